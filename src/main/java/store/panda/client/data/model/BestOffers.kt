@@ -1,0 +1,11 @@
+package store.panda.client.data.model
+
+/**
+ * Unlike BestBrandsModel, promoId is required here; the view-products button may be absent.
+ */
+data class BestOffers(
+        val promoId: String,
+        val title: String,
+        val list: List<Product2>,
+        val viewProductsButton: OptionalButton?
+)

@@ -1,0 +1,6 @@
+package store.panda.client.data.model
+
+/**
+ * Response whose payload type is Promo, the same as OrderResponse.
+ */
+class PaymentResponse : DataResponse<Promo>()

@@ -1,0 +1,11 @@
+package store.panda.client.data.model
+
+/**
+ * viewProductsButton is nullable, so this block may have no button.
+ */
+data class ProductsForPoints(
+        val promoId: String,
+        val title: String,
+        val list: List<Product2>,
+        val viewProductsButton: OptionalButton?
+)

@@ -1,0 +1,7 @@
+package store.panda.client.data.remote.response;
+
+/**
+ * Has no fields, so any reply body mapped to it carries nothing.
+ */
+public class EmptyAck {
+}

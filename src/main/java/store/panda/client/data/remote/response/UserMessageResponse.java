@@ -1,0 +1,21 @@
+package store.panda.client.data.remote.response;
+
+import store.panda.client.data.model.UserProfile;
+
+public class UserMessageResponse {
+
+    private UserProfile user;
+    /**
+     * Neither field has a default, so either is null when the reply omits it.
+     */
+    private String message;
+
+    public UserProfile getUser() {
+        return user;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+}

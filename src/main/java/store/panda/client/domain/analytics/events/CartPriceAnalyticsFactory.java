@@ -1,0 +1,33 @@
+package store.panda.client.domain.analytics.events;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. The provider is queried on every create(), and each call returns a new
+ * CartPriceAnalytics.
+ */
+public final class CartPriceAnalyticsFactory implements Factory<CartPriceAnalytics> {
+  private final Provider<PriceAnalytics> mapperProvider;
+
+  public CartPriceAnalyticsFactory(Provider<PriceAnalytics> mapperProvider) {
+    // This check runs only when assertions are enabled. Otherwise a null provider fails at
+    // create().
+    assert mapperProvider != null;
+    this.mapperProvider = mapperProvider;
+  }
+
+  @Override
+  public CartPriceAnalytics get() {
+    return create();
+  }
+
+  public CartPriceAnalytics create() {
+    return new CartPriceAnalytics(mapperProvider.get());
+  }
+
+  public static Factory<CartPriceAnalytics> newInstance(
+      Provider<PriceAnalytics> mapperProvider) {
+    return new CartPriceAnalyticsFactory(mapperProvider);
+  }
+}

@@ -1,0 +1,32 @@
+package store.panda.client.domain.interactor
+
+import rx.Observable
+import store.panda.client.data.managers.PreferencesHelper
+import store.panda.client.data.remote.ApiService
+import store.panda.client.data.remote.response.OrderNotification
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class ReviewInteractor(private val pandaoApiService: ApiService,
+                       private val preferencesHelper: PreferencesHelper) {
+
+    fun getReviews(): Observable<OrderNotification> {
+        return pandaoApiService.reviewInMain
+                .map { it.data }
+    }
+
+    /**
+     * The cache is fresh while less than 7 days have passed. Exactly 7 days is stale, and a
+     * negative age counts as fresh.
+     */
+    fun isReviewCacheFresh(): Boolean {
+        val cacheAge = Date().time - preferencesHelper.getLastReviewTime()
+        return cacheAge < intervalMillis
+    }
+
+    fun saveReviewTime() {
+        preferencesHelper.setLastReviewTime(Date().time)
+    }
+
+    private val intervalMillis = TimeUnit.DAYS.toMillis(7)
+}

@@ -1,0 +1,45 @@
+package store.panda.client.domain.interactor
+
+import rx.Observable
+import store.panda.client.data.cart.DestroyUserMessage
+import store.panda.client.data.cart.NotificationSettings
+import store.panda.client.data.cart.PersonalDataBundle
+import store.panda.client.data.remote.ApiService
+import store.panda.client.data.remote.model.DocsList
+import store.panda.client.data.remote.params.NotificationsParams
+
+/**
+ * Profile-derived data is exposed only when authProvider reports a verified phone.
+ */
+class UserDataRepository(private val pandaoApiService: ApiService,
+                         private val userProvider: ProfileRepository,
+                         private val authProvider: AuthRepository) {
+
+    fun fetchDocs(): Observable<DocsList> {
+        return pandaoApiService.docs.d { it.data }
+    }
+
+    fun fetchDestroyUserMessage(): Observable<DestroyUserMessage?> {
+        // Yields null unless the phone is verified, even when the user itself loaded.
+        return userProvider.provideUser().d {
+            // The verification flag is read each time this block runs, not when the method is
+            // called.
+            if (authProvider.isPhoneVerified) it.destroyUserMessage else null
+        }
+    }
+
+    fun fetchPersonalData(): Observable<PersonalDataBundle?> {
+        return userProvider.provideUser().d {
+            if (authProvider.isPhoneVerified) PersonalDataBundle(it.personalData, it.personalDataRequestMessage) else null
+        }
+    }
+
+    fun fetchNotifications(): Observable<NotificationSettings> {
+        return pandaoApiService.userSettings.d { it.data.notifications }
+    }
+
+    fun updateNotifications(notificationsParams: NotificationsParams): Observable<NotificationSettings> {
+        return pandaoApiService.updateNotificationSettings(notificationsParams).d { it.data.notifications }
+    }
+
+}

@@ -1,0 +1,25 @@
+package store.panda.client.domain.mapper
+
+import com.google.gson.Gson
+import store.panda.client.data.cart.PushModel
+
+class JsonMapper : Mapper<PushModel?, String?>() {
+    private val gson = Gson()
+
+    override fun map(value: PushModel?): String? {
+        // A null model gives null instead of the string "null".
+        return value?.let { gson.toJson(it) }
+    }
+
+    /**
+     * Any parse exception is passed on and the result is null.
+     */
+    fun fromJson(json: String?): PushModel? {
+        try {
+            return gson.fromJson(json, PushModel::class.java)
+        } catch (e: Exception) {
+            g.a.a_2.b(e)
+        }
+        return null
+    }
+}

@@ -1,0 +1,14 @@
+package store.panda.client.domain.mapper
+
+import store.panda.client.data.cart.InsertionResult
+import store.panda.client.data.remote.response.AdvertList
+
+/**
+ * Passes the advert list through unchanged, together with its total and offset.
+ */
+class RemoteListMapper : Mapper<AdvertList, InsertionResult>() {
+
+    override fun map(value: AdvertList): InsertionResult {
+        return InsertionResult(value.list, value.total, value.offset)
+    }
+}

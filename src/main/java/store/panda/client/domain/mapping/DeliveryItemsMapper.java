@@ -1,0 +1,162 @@
+package store.panda.client.domain.mapping;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import store.panda.client.R;
+import store.panda.client.data.model.DeliveryOption;
+import store.panda.client.data.model.WarehouseStock;
+import store.panda.client.presentation.screens.delivery.adapter.country.CountryModel;
+import store.panda.client.presentation.screens.delivery.model.DeliveryModel;
+import store.panda.client.presentation.screens.delivery.model.DeliverySelection;
+import store.panda.client.presentation.screens.delivery.adapter.delivery.DeliveryAdapter;
+import store.panda.client.presentation.screens.delivery.adapter.delivery.item.DeliveryListItem;
+import store.panda.client.presentation.screens.delivery.adapter.variant.VariantModel;
+
+public class DeliveryItemsMapper {
+
+    private final Context context;
+
+    public DeliveryItemsMapper(final Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Builds a country section and, when a warehouse matches, a variant section. A warehouse
+     * matches when its id equals getWarehouseName() and one of its shipment ids equals
+     * getCityName(). Null or empty warehouses give an empty list.
+     */
+    public List<DeliveryListItem> mapDelivery(final DeliveryModel deliveryModel) {
+        final List<DeliveryListItem> result = new ArrayList<>();
+
+        final String shipmentId = deliveryModel.getCityName();
+        final String warehouseId = deliveryModel.getWarehouseName();
+
+        final List<store.panda.client.data.model.WarehouseStock> warehouses = deliveryModel.getWarehouses();
+
+        if (warehouses != null && !warehouses.isEmpty()) {
+            final List<CountryModel> countries = new ArrayList<>();
+
+            ShipmentGroup shipmentGroup = null;
+            for (final store.panda.client.data.model.WarehouseStock warehouse : deliveryModel.getWarehouses()) {
+
+                final List<DeliveryOption> shipments = warehouse.getShipments();
+                // Warehouses with no shipments are left out of the country list. If none have
+                // shipments, the country section is still added, with an empty list.
+                if (shipments == null || shipments.isEmpty()) continue;
+
+                boolean itemSelected = false;
+
+                for (DeliveryOption shipment : shipments) {
+                    // The break keeps the flag true once any shipment matches. Without it, a later
+                    // shipment would reset the flag to false.
+                    itemSelected = TextUtils.equals(shipmentId, shipment.getId())
+                            && TextUtils.equals(warehouse.getWarehouseId(),
+                            warehouseId);
+                    if (itemSelected) break;
+                }
+
+                // If several warehouses match, the last one wins for the variant section, but each
+                // of them is still marked selected in the country list.
+                if (itemSelected) {
+                    shipmentGroup = new ShipmentGroup(warehouse.getShipments(), warehouse.getWarehouseId());
+                }
+
+                countries.add(new CountryModel(warehouse, itemSelected));
+            }
+
+            result.add(new store.panda.client.presentation.screens.delivery.adapter.delivery.item.CountryItem(countries,
+                    context.getString(R.string.delivery_country_title)));
+
+            if (shipmentGroup != null) {
+                final List<VariantModel> variants = new ArrayList<>();
+
+                final String variantsWarehouseId = shipmentGroup.getWarehouseId();
+
+                // Only the shipment id is compared here, because the group's warehouse id has
+                // already matched.
+                for (DeliveryOption shipment : shipmentGroup.getShipments()) {
+                    variants.add(new VariantModel(shipment,
+                            variantsWarehouseId,
+                            TextUtils.equals(shipmentId, shipment.getId())));
+                }
+
+                result.add(new store.panda.client.presentation.screens.delivery.adapter.delivery.item.VariantItem(variants,
+                        context.getString(R.string.delivery_variants_title)));
+            }
+        }
+
+        return result;
+    }
+
+
+
+    /**
+     * Looks for the shipment matching getCityName() and the warehouse matching getWarehouseName().
+     * The warehouse list must be non-null, or the loop throws.
+     */
+    public DeliverySelection findDeliveryOption(final DeliveryModel model,
+                                                        final DeliveryAdapter.Selection selection) {
+
+        final String shipmentId = model.getCityName();
+        final String warehouseId = model.getWarehouseName();
+
+        DeliveryOption deliveryOption;
+
+        for (final WarehouseStock warehouse : model.getWarehouses()) {
+            final List<DeliveryOption> shipments = warehouse.getShipments();
+            if (shipments == null || shipments.isEmpty()) continue;
+
+            for (final DeliveryOption shipment : shipments) {
+                if (TextUtils.equals(shipmentId, shipment.getId())
+                        && TextUtils.equals(warehouse.getWarehouseId(),
+                        warehouseId)) {
+                    return new DeliverySelection.Builder()
+                            .warehouseName(selection.getShipmentId())
+                            .warehouse(warehouse)
+                            .shipment(shipment)
+                            .warehouseId(model.getCityId())
+                            .shipmentId(selection.getWarehouseId())
+                            .build();
+                }
+            }
+        }
+
+        // Nothing matched: fall back to the first shipment of the first warehouse
+        final WarehouseStock warehouse = model.getWarehouses().get(0);
+        deliveryOption = warehouse.getShipments().get(0);
+
+        return new DeliverySelection.Builder()
+                .warehouseName(deliveryOption.getId())
+                .shipmentId(warehouse.getWarehouseId())
+                .warehouse(warehouse)
+                .shipment(deliveryOption)
+                .build();
+    }
+
+    private static class ShipmentGroup {
+
+        private final List<DeliveryOption> shipments;
+
+        private final String warehouseId;
+
+
+        public ShipmentGroup(List<DeliveryOption> shipments, String warehouseId) {
+            this.shipments = shipments;
+            this.warehouseId = warehouseId;
+        }
+
+        public List<DeliveryOption> getShipments() {
+            return shipments;
+        }
+
+        public String getWarehouseId() {
+            return warehouseId;
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package store.panda.client.domain.mapping
+
+import store.panda.client.data.model.InsertionMetaData
+import store.panda.client.data.model.PushModel
+
+class InsertionMapper(
+    private val insertionTitleMapper: InsertionTitleMapper,
+    private val insertionTypeMapper: InsertionSlugMapper
+) : Mapper<PushModel, InsertionMetaData>() {
+
+    /**
+     * Title and slug both come from the same screen value; the id passes through.
+     */
+    override fun map(value: PushModel): InsertionMetaData {
+        return InsertionMetaData(
+            value.id,
+            insertionTitleMapper.map(value.screen),
+            insertionTypeMapper.map(value.screen)
+        )
+    }
+}

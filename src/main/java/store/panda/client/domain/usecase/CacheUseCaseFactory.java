@@ -1,0 +1,35 @@
+package store.panda.client.domain.usecase;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import store.panda.client.data.request.RequestCache;
+import store.panda.client.data.local.PreferenceStorage;
+
+/**
+ * Each get() creates a new CacheUseCase, with preference storage and the request cache taken from
+ * their providers at that time.
+ */
+public final class CacheUseCaseFactory implements Factory<CacheUseCase> {
+  private final Provider<PreferenceStorage> userStoreProvider;
+
+  private final Provider<RequestCache> cacheStoreProvider;
+
+  public CacheUseCaseFactory(
+      Provider<PreferenceStorage> userStoreProvider, Provider<RequestCache> cacheStoreProvider) {
+    // Checked only when assertions are enabled. Otherwise a null provider first fails in get().
+    assert userStoreProvider != null;
+    this.userStoreProvider = userStoreProvider;
+    assert cacheStoreProvider != null;
+    this.cacheStoreProvider = cacheStoreProvider;
+  }
+
+  @Override
+  public CacheUseCase get() {
+    return new CacheUseCase(userStoreProvider.get(), cacheStoreProvider.get());
+  }
+
+  public static Factory<CacheUseCase> create(
+      Provider<PreferenceStorage> userStoreProvider, Provider<RequestCache> cacheStoreProvider) {
+    return new CacheUseCaseFactory(userStoreProvider, cacheStoreProvider);
+  }
+}

@@ -1,0 +1,57 @@
+package store.panda.client.domain.usecase;
+
+import java.util.List;
+
+import rx.Observable;
+import store.panda.client.data.model.CreditCard;
+import store.panda.client.data.remote.PandaApi;
+import store.panda.client.data.remote.request.RemoveIdsRequest;
+import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.remote.response.CreditCardList;
+import store.panda.client.data.remote.response.PaymentLinkResponse;
+
+public class CreditCardUseCase {
+
+    private final PandaApi api;
+
+    public CreditCardUseCase(final PandaApi api) {
+        this.api = api;
+    }
+
+    /**
+     * Emits only the card list, dropping the response envelope.
+     */
+    public Observable<List<CreditCard>> getCreditCards2() {
+        return api.j()
+                .map(CreditCardUseCase::extractCreditCards);
+    }
+
+    private static List<CreditCard> extractCreditCards(ApiResponse<CreditCardList> data) {
+        return data.getData().getCreditCards();
+    }
+
+    /**
+     * Only the request sent differs from getCreditCards2. The extraction of the card list is the
+     * same.
+     */
+    public Observable<List<CreditCard>> getCreditCardsByRequest(final RemoveIdsRequest request) {
+        return api.a(request)
+                .map(CreditCardUseCase::extractFilteredCreditCards);
+    }
+
+    private static List<CreditCard> extractFilteredCreditCards(ApiResponse<CreditCardList> data) {
+        return data.getData().getCreditCards();
+    }
+
+    /**
+     * Emits just the link string from the payment-link payload, not the envelope.
+     */
+    public Observable<String> getPaymentLink2() {
+        return api.k()
+                .map(CreditCardUseCase::extractPaymentLink);
+    }
+
+    private static String extractPaymentLink(ApiResponse<PaymentLinkResponse> data) {
+        return data.getData().getPaymentLink();
+    }
+}

@@ -1,0 +1,112 @@
+package store.panda.client.domain.usecase;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Func1;
+import store.panda.client.data.local.PreferenceStorage;
+import store.panda.client.data.model.Address;
+import store.panda.client.data.model.DeliveryDetails;
+import store.panda.client.data.model.UserProfile;
+import store.panda.client.data.remote.PandaApi;
+import store.panda.client.data.remote.params.PhoneVerificationParams;
+import store.panda.client.data.remote.request.DeliveryProfileRequest;
+import store.panda.client.data.remote.request.FavoriteIdsRequest;
+import store.panda.client.data.remote.response.AddressList;
+import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.remote.response.EmptyAck;
+import store.panda.client.data.remote.response.ProfileResponse;
+
+public class DeliveryRepository {
+
+    private final PandaApi remoteService;
+    private final PreferenceStorage localStore;
+    private final ProfileRepository sessionStore;
+
+    public DeliveryRepository(PandaApi remoteService, PreferenceStorage localStore, ProfileRepository sessionStore) {
+        this.remoteService = remoteService;
+        this.localStore = localStore;
+        this.sessionStore = sessionStore;
+    }
+
+    public Observable<List<Address>> fetchAddresses() {
+        return remoteService.getAddresses()
+                .map(response -> extractAddresses(response));
+    }
+
+    /**
+     * Casts the payload to AddressList. Any other payload type throws ClassCastException inside
+     * map, and the subscriber receives it as an error. The list is raw and not checked against
+     * Address.
+     */
+    private static List extractAddresses(ApiResponse response) {
+	return ((AddressList) response.getData()).getAddresses();
+   }
+
+    public Observable<Address> updateProfile(store.panda.client.data.remote.request.Address address) {
+        // doOnNext runs before map, so the user is cached before the subscriber receives anything.
+        // The emitted value is the delivery profile, not the user.
+        return remoteService.updateProfile(address)
+                .doOnNext(response -> cacheUser(response))
+                .map(response -> extractDeliveryProfile(response));
+    }
+
+    private void cacheUser(ApiResponse response) {
+        UserProfile user = ((ProfileResponse) response.getData()).getUser();
+        // A response without a user leaves the authenticated flag and the stored user untouched.
+        if (user != null) {
+            // The flag is set before the user is saved.
+            localStore.setAuthenticated(true);
+            sessionStore.saveUser(user, null);
+        }
+    }
+
+    private static Address extractDeliveryProfile(ApiResponse response) {
+	return ((ProfileResponse) response.getData()).getDeliveryProfile();
+   }
+
+    public Observable<Address> fetchDeliveryProfile(store.panda.client.data.remote.request.Address address) {
+        return remoteService.fetchDeliveryProfile(address)
+		.map(response -> extractDeliveryProfileResponse(response));
+	}
+
+    private static Address extractDeliveryProfileResponse(ApiResponse response) {
+	return ((ProfileResponse) response.getData()).getDeliveryProfile();
+   }
+
+    public Observable<List<Address>> fetchAddressList(FavoriteIdsRequest request) {
+        return remoteService.fetchAddressList(request)
+                .map(response -> extractAddressList(response));
+    }
+
+    private static List extractAddressList(ApiResponse response) {
+	return ((AddressList) response.getData()).getAddresses();
+   }
+
+    public Observable<List<Address>> searchAddresses(String address, String city) {
+        return remoteService.searchAddresses(address, city)
+                .map(response -> extractSearchAddresses(response));
+    }
+
+    private static List extractSearchAddresses(ApiResponse response) {
+	return ((AddressList) response.getData()).getAddresses();
+   }
+
+    public Observable<DeliveryDetails> fetchDetails(DeliveryProfileRequest request) {
+        return remoteService.fetchDetails(request)
+                .map((Func1<ApiResponse<DeliveryDetails>, DeliveryDetails>) ApiResponse::getData);
+    }
+
+    public Observable<EmptyAck> fetchAndCache(String phone, String code, String requestId) {
+        // The phone is stored only after verification emits a value. An error skips the update.
+        return remoteService.verifyPhone(new PhoneVerificationParams(phone, code, requestId))
+                .map((Func1<ApiResponse<EmptyAck>, EmptyAck>) ApiResponse::getData)
+                .doOnNext(ack -> invalidateCache(phone, ack));
+    }
+
+    private void invalidateCache(String phone, EmptyAck ack) {
+        // Stores the phone the caller passed in, not one read from the response. The ack is not
+        // used.
+        sessionStore.updatePhone(phone);
+    }
+}

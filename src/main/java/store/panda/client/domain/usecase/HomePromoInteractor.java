@@ -1,0 +1,62 @@
+package store.panda.client.domain.usecase;
+
+import java.util.Date;
+import java.util.List;
+
+import e.c.d_2;
+import e.e_2;
+import store.panda.client.data.model.CountRecord;
+import store.panda.client.data.model.PromoBanner;
+import store.panda.client.data.model.wrapper.PromoBannersWrapper;
+import store.panda.client.data.remote.PandaApi;
+import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.remote.response.CategoryList;
+
+/**
+ * Unwraps home banner and promo responses from the API and passes promo records through to the
+ * repository.
+ */
+public class HomePromoInteractor {
+    private final PandaApi api;
+    private final PromoBannerRepository repository;
+
+    public HomePromoInteractor(PandaApi pandaApi, PromoBannerRepository repository) {
+        this.api = pandaApi;
+        this.repository = repository;
+    }
+
+    public e_2<CategoryList> getHomeBanners() {
+        // Only getData() is kept; the rest of the ApiResponse is dropped.
+        return this.api.a().d(new d_2<ApiResponse<CategoryList>, CategoryList>() {
+            public CategoryList a(ApiResponse<CategoryList> result) {
+                return result.getData();
+            }
+        });
+    }
+
+    public e_2<List<PromoBanner>> getPromos2() {
+        return this.api.m().d(new d_2<ApiResponse<PromoBannersWrapper>, List<PromoBanner>>() {
+            public List<PromoBanner> a(ApiResponse<PromoBannersWrapper> result) {
+                // getData() is read before getPromos(), so the response must carry a wrapper for
+                // this step to succeed.
+                return result.getData().getPromos();
+            }
+        });
+    }
+
+    public CountRecord getSavedPromo(String promoId) {
+        return this.repository.getPromoBanner(promoId);
+    }
+
+    /**
+     * Despite its name, this passes the date as epoch milliseconds to deletePromoBanner and saves
+     * nothing.
+     */
+    public void savePromoDate(Date date) {
+        this.repository.deletePromoBanner(date.getTime());
+    }
+
+    public void savePromo(CountRecord promoBannerItem) {
+        this.repository.savePromoBanner(promoBannerItem);
+    }
+}

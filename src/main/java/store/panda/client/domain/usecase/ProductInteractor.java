@@ -1,0 +1,104 @@
+package store.panda.client.domain.usecase;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import e.c.d_2;
+import e.e_2;
+import store.panda.client.data.model.DiscountInfoList;
+import store.panda.client.data.model.Insertion;
+import store.panda.client.data.model.Product;
+import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductsOfAnHourResponse;
+import store.panda.client.data.remote.PandaApi;
+import store.panda.client.data.remote.params.CatalogQueryParams;
+import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.remote.response.BoolFilterResponse;
+import store.panda.client.data.remote.response.LocationResponse;
+import store.panda.client.data.remote.response.ProductList;
+import store.panda.client.data.remote.response.ProductWrapper;
+import store.panda.client.presentation.contract.ContactInfo;
+
+/**
+ * Wraps PandaApi product and catalog calls. Each one unwraps ApiResponse to getData() or to a list
+ * or product inside it.
+ */
+public class ProductInteractor {
+    private final PandaApi api;
+
+    public ProductInteractor(PandaApi pandaApi) {
+        this.api = pandaApi;
+    }
+
+    /**
+     * After unwrapping, the lambda passed to c runs markListSinceVariable on the response.
+     */
+    public e_2<BoolFilterResponse> getMarkedList(CatalogQueryParams params) {
+        return this.api.a(params.build()).d(new d_2<ApiResponse<BoolFilterResponse>, BoolFilterResponse>() {
+            public BoolFilterResponse a(ApiResponse<BoolFilterResponse> result) {
+                return result.getData();
+            }
+        }).c(result -> markListSinceVariable(result));
+    }
+
+    /**
+     * Every list item is cast to Insertion, so an element of any other type throws
+     * ClassCastException. Only the two types below get initSinceVariable; all others are left as
+     * they are.
+     */
+    private static void markListSinceVariable(BoolFilterResponse result) {
+        for (int i = 0; i < result.getList().size(); i++) {
+            Insertion insertion = (Insertion) result.getList().get(i);
+            if (insertion instanceof ProductsOfAnHourResponse) {
+                ((ProductsOfAnHourResponse) insertion).getContent().initSinceVariable();
+            } else if (insertion instanceof DiscountInfoList) {
+                ((DiscountInfoList) insertion).getContent().initSinceVariable();
+            }
+        }
+    }
+
+    /**
+     * getProductList and getProductDetails send the same built params to different endpoints, b
+     * and h.
+     */
+    public e_2<LocationResponse> getProductList(CatalogQueryParams params) {
+        return this.api.b(params.build()).d(new d_2<ApiResponse<LocationResponse>, LocationResponse>() {
+            public LocationResponse a(ApiResponse<LocationResponse> result) {
+                return result.getData();
+            }
+        });
+    }
+
+    public e_2<LocationResponse> getProductDetails(CatalogQueryParams params) {
+        return this.api.h(params.build()).d(new d_2<ApiResponse<LocationResponse>, LocationResponse>() {
+            public LocationResponse a(ApiResponse<LocationResponse> result) {
+                return result.getData();
+            }
+        });
+    }
+
+    public e_2<Product> getProduct2(ContactInfo params) {
+        // A null or empty middle name selects the two-argument call. Otherwise the middle name
+        // goes between the last and first names.
+        return (TextUtils.isEmpty(params.getMiddleName()) ? this.api.a(params.getLastName(), params.getFirstName()) : this.api.a(params.getLastName(), params.getMiddleName(), params.getFirstName())).d(new d_2<ApiResponse<ProductWrapper>, Product>() {
+            public Product a(ApiResponse<ProductWrapper> result) {
+                return result.getData().getProduct();
+            }
+        });
+    }
+
+    public e_2<List<Product2>> getProductsByCategory(String categoryId, String subcategoryId, int page) {
+        // First the ApiResponse is unwrapped to ProductList, then to its list. A page number is
+        // passed as given.
+        return this.api.a(categoryId, subcategoryId, page).d(new d_2<ApiResponse<ProductList>, ProductList>() {
+            public ProductList a(ApiResponse<ProductList> result) {
+                return result.getData();
+            }
+        }).d(new d_2<ProductList, List<Product2>>() {
+            public List<Product2> a(ProductList data) {
+                return data.getList();
+            }
+        });
+    }
+}

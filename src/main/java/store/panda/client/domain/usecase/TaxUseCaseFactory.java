@@ -1,0 +1,34 @@
+package store.panda.client.domain.usecase;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import store.panda.client.data.remote.PandaApi;
+import store.panda.client.presentation.util.RefreshRequester;
+
+/**
+ * Produces a new ProductRepository per get() from the API and the RefreshRequester.
+ */
+public final class TaxUseCaseFactory implements Factory<ProductRepository> {
+  private final Provider<PandaApi> apiProvider;
+  private final Provider<RefreshRequester> utilProvider;
+
+  /**
+   * These asserts take effect only with assertions enabled. Otherwise nulls surface in get().
+   */
+  public TaxUseCaseFactory(Provider<PandaApi> apiProvider, Provider<RefreshRequester> utilProvider) {
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;
+    assert utilProvider != null;
+    this.utilProvider = utilProvider;
+  }
+
+  @Override
+  public ProductRepository get() {
+    return new ProductRepository(apiProvider.get(), utilProvider.get());
+  }
+
+  public static Factory<ProductRepository> create(Provider<PandaApi> apiProvider,
+    Provider<RefreshRequester> utilProvider) {
+    return new TaxUseCaseFactory(apiProvider, utilProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package store.panda.client.presentation.base;
+
+/**
+ * Marker interface. It only bounds the view types of presenters.
+ */
+public interface MvpView {
+}

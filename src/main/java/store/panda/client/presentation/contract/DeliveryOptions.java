@@ -1,0 +1,137 @@
+package store.panda.client.presentation.contract;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import store.panda.client.data.model.Category;
+
+/**
+ * Delivery settings passed between screens as a Parcelable. Instances come from
+ * DeliveryOptionsBuilder.
+ */
+public class DeliveryOptions implements Parcelable {
+
+    private Category address;
+    private boolean pickup;
+    private boolean cashOnDelivery;
+    private boolean courier;
+    private boolean locker;
+    private boolean insured;
+    private boolean express;
+
+    public Category getAddress() {
+        return address;
+    }
+
+    public boolean getPickup() {
+        return pickup;
+    }
+
+    public boolean getCourier() {
+        return courier;
+    }
+
+    public boolean getLocker() {
+        return locker;
+    }
+
+    public boolean getCashOnDelivery() {
+        return cashOnDelivery;
+    }
+
+    public boolean getInsured() {
+        return insured;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.address, flags);
+        // The parcel order here (address, express, pickup, courier, locker, insured, cash on
+        // delivery) must match the constructor below byte for byte. Reordering one side silently
+        // swaps flags.
+        dest.writeByte(this.express ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.pickup ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.courier ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.locker ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.insured ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.cashOnDelivery ? (byte) 1 : (byte) 0);
+    }
+
+    public DeliveryOptions() {
+    }
+
+    protected DeliveryOptions(Parcel in) {
+        // Reads in the same order writeToParcel writes. Any nonzero byte reads as true.
+        this.address = in.readParcelable(Category.class.getClassLoader());
+        this.express = in.readByte() != 0;
+        this.pickup = in.readByte() != 0;
+        this.courier = in.readByte() != 0;
+        this.locker = in.readByte() != 0;
+        this.insured = in.readByte() != 0;
+        this.cashOnDelivery = in.readByte() != 0;
+    }
+
+    public static final Creator<DeliveryOptions> CREATOR = new Creator<DeliveryOptions>() {
+        public DeliveryOptions createFromParcel(Parcel source) {
+            return new DeliveryOptions(source);
+        }
+
+        public DeliveryOptions[] newArray(int size) {
+            return new DeliveryOptions[size];
+        }
+    };
+
+    /**
+     * Fills a single instance in place. build() returns that same object, so setters called after
+     * build() still change it.
+     */
+    public static class DeliveryOptionsBuilder {
+
+        private DeliveryOptions options = new DeliveryOptions();
+
+        public DeliveryOptionsBuilder setAddress(Category category) {
+            options.address = category;
+            return this;
+        }
+
+        public DeliveryOptionsBuilder setExpress(boolean value) {
+            options.express = value;
+            return this;
+        }
+
+        public DeliveryOptionsBuilder setPickup(boolean value) {
+            options.pickup = value;
+            return this;
+        }
+
+        public DeliveryOptionsBuilder setCashOnDelivery(boolean value) {
+            options.cashOnDelivery = value;
+            return this;
+        }
+
+        public DeliveryOptionsBuilder setCourier(boolean value) {
+            options.courier = value;
+            return this;
+        }
+
+        public DeliveryOptionsBuilder setLocker(boolean value) {
+            options.locker = value;
+            return this;
+        }
+
+        public DeliveryOptionsBuilder setInsured(boolean value) {
+            options.insured = value;
+            return this;
+        }
+
+        public DeliveryOptions build() {
+            return options;
+        }
+
+    }
+}

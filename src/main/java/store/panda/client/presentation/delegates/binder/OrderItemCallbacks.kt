@@ -1,0 +1,23 @@
+package store.panda.client.presentation.delegates.binder
+
+import store.panda.client.data.model.Purchase
+import store.panda.client.presentation.screens.orders.order.view.model.OrderConfirmModel
+import store.panda.client.presentation.views.ItemActionListener
+import store.panda.client.presentation.views.ProtectionView
+import java.util.Date
+
+/**
+ * Callbacks from an order list item; protection selection and item actions also arrive through the
+ * inherited listeners.
+ */
+interface OrderItemCallbacks : ProtectionView.UserSelectionListener, ItemActionListener {
+    fun onOrderActionRequested(orderViewModel: OrderConfirmModel)
+
+    fun onOrderClicked(orderId: String)
+
+    fun onOrderDeclined(purchase: Purchase, reasonText: String)
+
+    fun onDeclineTimeUpdated(diff: Long, text: String, timeExitDate: Date)
+
+    fun onDeclineTimerExpired()
+}

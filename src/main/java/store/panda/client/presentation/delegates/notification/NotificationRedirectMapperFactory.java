@@ -1,0 +1,35 @@
+package store.panda.client.presentation.delegates.notification;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import store.panda.client.data.local.DeviceInfo;
+
+/**
+ * Creates a new NotificationRedirectMapper on every get(), each one holding whatever DeviceInfo
+ * the provider returns at that moment.
+ */
+public final class NotificationRedirectMapperFactory implements Factory<NotificationRedirectMapper> {
+
+    private final Provider<DeviceInfo> resourceManager;
+
+    public NotificationRedirectMapperFactory(Provider<DeviceInfo> resourceManager) {
+        // This is an assert, so the check runs only with assertions enabled.
+        assert resourceManager != null;
+        this.resourceManager = resourceManager;
+    }
+
+    @Override
+    public NotificationRedirectMapper get() {
+        return createMapper();
+    }
+
+    public NotificationRedirectMapper createMapper() {
+        return new NotificationRedirectMapper(resourceManager.get());
+    }
+
+    public static Factory<NotificationRedirectMapper> create(Provider<DeviceInfo> resourceManager) {
+        return new NotificationRedirectMapperFactory(resourceManager);
+    }
+}

@@ -1,0 +1,66 @@
+package store.panda.client.presentation.screens.aboutapp.screens.deleteaccount;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.domain.interactor.AuthRepository;
+import store.panda.client.domain.interactor.ChatProvider;
+import store.panda.client.presentation.delegates.account.AccountDelegate;
+
+/**
+ * Builds a DeleteAccountPresenter from three providers and then runs member injection on the new
+ * instance.
+ */
+public final class DeleteAccountPresenter_Factory implements Factory {
+  private final MembersInjector<DeleteAccountPresenter> membersInjector;
+
+  private final Provider<AuthRepository> interactorProvider;
+
+  private final Provider<ChatProvider> userInteractorProvider;
+
+  private final Provider<AccountDelegate> delegateProvider;
+
+  public DeleteAccountPresenter_Factory(
+      MembersInjector<DeleteAccountPresenter> membersInjector,
+      Provider<AuthRepository> interactorProvider,
+      Provider<ChatProvider> userInteractorProvider,
+      Provider<AccountDelegate> delegateProvider) {
+    // These asserts only fire when assertions are enabled at runtime. Otherwise a null provider is
+    // stored and fails later in get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
+    assert userInteractorProvider != null;
+    this.userInteractorProvider = userInteractorProvider;
+    assert delegateProvider != null;
+    this.delegateProvider = delegateProvider;
+  }
+
+  @Override
+  public DeleteAccountPresenter get() {
+    // The providers are queried and a new presenter is constructed on every call. Member injection
+    // runs after the constructor, so injected fields are not set inside it.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new DeleteAccountPresenter(
+            interactorProvider.get(),
+            userInteractorProvider.get(),
+            delegateProvider.get()));
+  }
+
+  /**
+   * Static entry point that is equivalent to calling the constructor.
+   */
+  public static Factory<DeleteAccountPresenter> create(
+      MembersInjector<DeleteAccountPresenter> membersInjector,
+      Provider<AuthRepository> interactorProvider,
+      Provider<ChatProvider> userInteractorProvider,
+      Provider<AccountDelegate> delegateProvider) {
+    return new DeleteAccountPresenter_Factory(
+        membersInjector, interactorProvider, userInteractorProvider, delegateProvider);
+  }
+}

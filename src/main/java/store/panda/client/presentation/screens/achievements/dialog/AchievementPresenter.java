@@ -1,0 +1,46 @@
+package store.panda.client.presentation.screens.achievements.dialog;
+
+import e.k;
+
+import store.panda.client.data.model.Achievement;
+import store.panda.client.domain.usecase.ProfileUseCase;
+import store.panda.client.presentation.base.BasePresenter;
+
+public class AchievementPresenter extends BasePresenter<AchievementDialogView> {
+
+    private final ProfileUseCase markViewedUseCase;
+
+    public AchievementPresenter(ProfileUseCase markViewedUseCase) {
+        this.markViewedUseCase = markViewedUseCase;
+    }
+
+    @Override
+    protected void onViewDetached() {}
+
+    /**
+     * The request is sent only for achievements not yet viewed. The dialog is dismissed in every
+     * case, right away, without waiting for the request. The subscriber's callbacks are empty, so
+     * the outcome has no effect here.
+     */
+    public void markAchievementViewed(Achievement achievement){
+        if(!achievement.wasViewed()){
+            markViewedUseCase.getProfileById(achievement.getKey())
+                    .b(e.g.a_2.c())
+                    .a(e.a.b.a_2.a())
+                    .b(new k() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                        }
+
+                        @Override
+                        public void onNext(Object o) {
+                        }
+                    });
+        }
+        getView().dismiss2();
+    }
+}

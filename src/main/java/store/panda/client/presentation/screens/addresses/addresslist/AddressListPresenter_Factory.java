@@ -1,0 +1,39 @@
+package store.panda.client.presentation.screens.addresses.addresslist;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.domain.usecase.DeliveryRepository;
+
+/**
+ * Builds an AddressListPresenter from the DeliveryRepository provider.
+ */
+public final class AddressListPresenter_Factory implements Factory<AddressListPresenter> {
+    private final MembersInjector<AddressListPresenter> membersInjector;
+    private final Provider<DeliveryRepository> interactorProvider;
+
+    public AddressListPresenter_Factory(MembersInjector<AddressListPresenter> membersInjector,
+            Provider<DeliveryRepository> interactorProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert interactorProvider != null;
+        this.interactorProvider = interactorProvider;
+    }
+
+    /**
+     * Each call makes a new presenter with a repository from the provider and then runs members
+     * injection on it.
+     */
+    @Override
+    public AddressListPresenter get() {
+        return MembersInjectors.injectMembers(membersInjector, new AddressListPresenter(interactorProvider.get()));
+    }
+
+    public static Factory<AddressListPresenter> create(MembersInjector<AddressListPresenter> membersInjector,
+            Provider<DeliveryRepository> interactorProvider) {
+        return new AddressListPresenter_Factory(membersInjector, interactorProvider);
+    }
+}

@@ -1,0 +1,44 @@
+package store.panda.client.presentation.screens.bonuses.bonusInfo.rewardedactions.sharepromocode;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.domain.usecase.PointsInteractor;
+
+/**
+ * Unlike the other two presenters, this one takes a PointsInteractor through its constructor.
+ * Field injection then runs on the built instance.
+ */
+public final class SharePromocodeActionPresenter_Factory implements Factory<SharePromocodeActionPresenter> {
+  private final MembersInjector<SharePromocodeActionPresenter> presenterProvider;
+
+  private final Provider<PointsInteractor> useCaseProvider;
+
+  public SharePromocodeActionPresenter_Factory(
+      MembersInjector<SharePromocodeActionPresenter> presenterProvider,
+      Provider<PointsInteractor> useCaseProvider) {
+
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert useCaseProvider != null;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public SharePromocodeActionPresenter get() {
+    // The interactor provider is asked again on every get(), so each presenter receives whatever
+    // it yields at that moment.
+    return MembersInjectors.injectMembers(
+        presenterProvider, new SharePromocodeActionPresenter(useCaseProvider.get()));
+  }
+
+  public static Factory<SharePromocodeActionPresenter> create(
+      MembersInjector<SharePromocodeActionPresenter> presenterProvider,
+      Provider<PointsInteractor> useCaseProvider) {
+    return new SharePromocodeActionPresenter_Factory(
+        presenterProvider, useCaseProvider);
+  }
+}

@@ -1,0 +1,181 @@
+package store.panda.client.presentation.screens.bonuses.bonusInfo.rewardedactions.social
+
+import e.e_2
+import e.c.b_2
+import org.json.JSONObject
+import store.panda.client.data.remote.response.UserMessageResponse
+import store.panda.client.domain.analytics.events.SocialRewardTracker
+import store.panda.client.domain.usecase.AccountService
+import store.panda.client.domain.usecase.AuthService
+import store.panda.client.presentation.base.BasePresenter
+import store.panda.client.presentation.util.ErrorParser
+import store.panda.client.presentation.util.SocialAuthManager
+
+class SocialActionPresenter(
+        private val socialTrackerManager: SocialRewardTracker,
+        private val authProvider: AccountService,
+        private val bonusProvider: AuthService,
+        private val socialNetworkManager: SocialAuthManager
+) : BasePresenter<SocialActionView>() {
+
+    /**
+     * Defaults to true. It decides both the bonus request in startSocialAction and the login or
+     * logout branch in performSocialAction.
+     */
+    private var appReview = true
+
+    override fun onViewDetached() {}
+
+    /**
+     * Each call also passes SDK objects and callbacks to the view again, not just the flag.
+     */
+    fun setAppReview(appReview: Boolean) {
+        this.appReview = appReview
+        val okApi = socialNetworkManager.getOkApi()
+        val facebookCallbackManager = socialNetworkManager.provideFacebookCallbackManager()
+        view.initSocialSdk(okApi, facebookCallbackManager)
+        view.setCallbacks(socialNetworkManager.getCallbacks())
+    }
+
+    fun startSocialAction(socialType: String) {
+        if (appReview) {
+            requestAppReviewBonus(socialType)
+        } else {
+            requestJoinInBonus(socialType)
+        }
+    }
+
+    fun requestAppReviewBonus(socialType: String) {
+        view.showProgress()
+        val request = bonusProvider.getBonusForAppReview(socialType)
+        handleBonusRequest(request)
+    }
+
+    fun requestJoinInBonus(socialType: String) {
+        view.showProgress()
+        val request = bonusProvider.getBonusForAJoinIn(socialType)
+        handleBonusRequest(request)
+    }
+
+    private fun handleBonusRequest(request: e_2<UserMessageResponse>) {
+        subscribe(
+                request.a(b_2 { view.hideProgress() }),
+                b_2<UserMessageResponse> { view.showMessage(it.message) },
+                b_2<Throwable> { view.showError(ErrorParser.parseError(it).error) }
+        )
+    }
+
+    fun performSocialAction(social: String) {
+        runIfAuthorized {
+            if (appReview) {
+                onSocialLogin(social)
+            } else {
+                onSocialLogout(social)
+            }
+        }
+    }
+
+    fun showError(error: String) {
+        view.showError(error)
+    }
+
+    fun onAuthRequired() {
+        view.openAuth()
+    }
+
+    fun onSocialDone() {
+        view.onSocialDone()
+    }
+
+    private fun <T> subscribeWith(observable: e_2<T>, action: (t: T) -> Unit) {
+        // error.message!! throws NullPointerException if the Throwable carries no message. Errors
+        // from handleBonusRequest go through ErrorParser instead.
+        subscribe(observable, ActionWrapper(action),
+                b_2<Throwable> { error -> view.showError(error.message!!) })
+    }
+
+    /**
+     * If the profile is incomplete, the action is dropped rather than queued. Only the auth prompt
+     * is shown.
+     */
+    private fun runIfAuthorized(action: () -> Unit) {
+        if (authProvider.isProfileComplete) {
+            action()
+        } else {
+            view.showAuthRequired()
+        }
+    }
+
+    /**
+     * A social key other than "fb", "in", "ok" or "vk" matches no branch, so nothing is tracked or
+     * shown.
+     */
+    private fun onSocialLogin(social: String) {
+        when (social) {
+            "fb" -> {
+                // The listener is attached before the view is told to start the Facebook flow.
+                subscribeWith(socialNetworkManager.observeFacebookPost()) { requestAppReviewBonus("fb") }
+                socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.FB)
+                view.onFbAuth()
+            }
+            "in" -> {
+                socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.IN)
+                view.onInAuth()
+            }
+            "ok" -> {
+                // OK first checks auth. On success it listens for a post, which requests the "ok"
+                // bonus. On failure it listens for auth, which calls onOkAuth, and reports the
+                // error.
+                subscribe(socialNetworkManager.observeOkAuthCheck(),
+                        b_2<JSONObject> {
+                            subscribeWith(socialNetworkManager.observeOkPost()) { requestAppReviewBonus("ok") }
+                            view.onOkAuth()
+                        },
+                        b_2<Throwable> {
+                            subscribeWith(socialNetworkManager.observeOkAuth()) { view.onOkAuth() }
+                            view.onOkAuthError()
+                        })
+                socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.OK)
+                view.onOkAuthStarted()
+            }
+            "vk" -> {
+                // onVkAuth runs at once and again on each VK auth emission. Each VK post requests
+                // the "vk" app review bonus.
+                subscribeWith(socialNetworkManager.observeVkAuth()) { view.onVkAuth() }
+                subscribeWith(socialNetworkManager.observeVkPost()) { requestAppReviewBonus("vk") }
+                socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.VK)
+                view.onVkAuth()
+            }
+        }
+    }
+
+    private fun onSocialLogout(social: String) {
+        when (social) {
+            "fb" -> {
+                socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.FB)
+                view.onFbLogout()
+            }
+            "in" -> {
+                socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.IN)
+                view.onInLogout()
+            }
+            "ok" -> {
+                socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.OK)
+                view.onOkLogout()
+            }
+            "vk" -> {
+                // onVkLogout runs now and again on each VK auth emission. A join emission requests
+                // the "vk" join-in bonus.
+                subscribeWith(socialNetworkManager.observeVkAuth()) { view.onVkLogout() }
+                subscribeWith(socialNetworkManager.observeVkJoin()) { requestJoinInBonus("vk") }
+                socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.VK)
+                view.onVkLogout()
+            }
+        }
+    }
+
+    // Adapts a Kotlin function to the callback interface expected by subscribe.
+    private class ActionWrapper<T>(val action: (t: T) -> Unit) : b_2<T> {
+        override fun call(t: T) = action(t)
+    }
+}

@@ -1,0 +1,41 @@
+package store.panda.client.presentation.screens.bonuses.promo;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.domain.usecase.AuthService;
+
+/**
+ * Creates a new PromoPresenter on each get() from the AuthService provider, then applies field
+ * injection.
+ */
+public final class PromoPresenter_Factory implements Factory<PromoPresenter> {
+  private final MembersInjector<PromoPresenter> membersInjector;
+
+  private final Provider<AuthService> bonusesInteractorProvider;
+
+  public PromoPresenter_Factory(MembersInjector<PromoPresenter> membersInjector,
+      Provider<AuthService> bonusesInteractorProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert bonusesInteractorProvider != null;
+    this.bonusesInteractorProvider = bonusesInteractorProvider;
+  }
+
+  @Override
+  public PromoPresenter get() {
+    // Each call builds a separate presenter, so sharing one needs a caching provider around this
+    // factory.
+    return MembersInjectors.injectMembers(
+        membersInjector, new PromoPresenter(bonusesInteractorProvider.get()));
+  }
+
+  public static Factory<PromoPresenter> create(
+      MembersInjector<PromoPresenter> membersInjector,
+      Provider<AuthService> bonusesInteractorProvider) {
+    return new PromoPresenter_Factory(membersInjector, bonusesInteractorProvider);
+  }
+}

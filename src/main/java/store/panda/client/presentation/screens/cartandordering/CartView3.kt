@@ -1,0 +1,21 @@
+package store.panda.client.presentation.screens.cartandordering
+
+import store.panda.client.data.model.Address
+import store.panda.client.data.model.CartItem
+import store.panda.client.data.model.CreditCard
+import store.panda.client.data.model.DeliveryOption
+import store.panda.client.data.model.Shop
+
+/**
+ * Click callbacks handed to the view holders. The adapter passes whatever setView stored, which
+ * may still be null when holders are created.
+ */
+interface CartView3 {
+    fun onCreditCardClick(creditCard: CreditCard)
+    fun onAddressClick(address: Address)
+    fun onDeliveryClick(itemId: DeliveryOption)
+    fun onShopClick(shop: Shop)
+    fun onCreditCardEdit(creditCard: CreditCard)
+    fun onCartItemRemove(itemId: CartItem)
+    fun onCartChanged()
+}

@@ -1,0 +1,36 @@
+package store.panda.client.presentation.screens.catalog;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() creates a new TagsAdapter with a view binder from the provider, then
+ * injects its members.
+ */
+public final class TagsAdapterFactory implements Factory<TagsAdapter> {
+  private final MembersInjector<TagsAdapter> adapterProvider;
+
+  private final Provider<TagsViewBinder> viewBinderProvider;
+
+  public TagsAdapterFactory(
+      MembersInjector<TagsAdapter> adapterProvider, Provider<TagsViewBinder> viewBinderProvider) {
+    // Checked only when JVM assertions are enabled.
+    assert adapterProvider != null;
+    this.adapterProvider = adapterProvider;
+    assert viewBinderProvider != null;
+    this.viewBinderProvider = viewBinderProvider;
+  }
+
+  @Override
+  public TagsAdapter get() {
+    return MembersInjectors.injectMembers(
+        adapterProvider, new TagsAdapter(viewBinderProvider.get()));
+  }
+
+  public static Factory<TagsAdapter> create(
+      MembersInjector<TagsAdapter> adapterProvider, Provider<TagsViewBinder> viewBinderProvider) {
+    return new TagsAdapterFactory(adapterProvider, viewBinderProvider);
+  }
+}

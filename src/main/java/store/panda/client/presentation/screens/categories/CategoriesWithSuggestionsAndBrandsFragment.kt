@@ -1,0 +1,219 @@
+package store.panda.client.presentation.screens.categories
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ViewFlipper
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import javax.inject.Inject
+import store.panda.client.R
+import store.panda.client.data.cart.Category
+import store.panda.client.data.cart.Shop
+import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.presentation.base.BaseDaggerActivity
+import store.panda.client.presentation.product.CatalogParams
+import store.panda.client.presentation.screens.brands.BrandCatalogActivity
+import store.panda.client.presentation.screens.categories.adapter.CategoriesWithSuggestionsAndBrandsAdapter
+import store.panda.client.presentation.screens.categories.adapter.CategoryViewHolder.CategoryClickListener
+import store.panda.client.presentation.screens.main.navigation.CatalogNavigationListener
+import store.panda.client.presentation.screens.search.view.search.SearchActivity
+import store.panda.client.presentation.screens.shop.ShopActivity
+import store.panda.client.presentation.util.SnackbarHelper
+import store.panda.client.presentation.views.DividerItemDecoration
+import store.panda.client.presentation.views.SpacingItemDecoration
+
+/**
+ * Lists categories and can also show suggestions, brands, search and shops, depending on the flags
+ * in CatalogParams.
+ */
+open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesView, CategoryClickListener {
+
+    @Inject
+    lateinit var presenter: CategoriesPresenter
+
+    private var category: Category? = null
+    private var title: String? = null
+
+    private var listener: CatalogNavigationListener? = null
+
+    private var unbinder: Unbinder? = null
+
+    @BindView(R.id.viewRoot)
+    lateinit var viewRoot: View
+
+    @BindView(R.id.toolbar)
+    lateinit var toolbar: Toolbar
+
+    @BindView(R.id.recyclerView)
+    lateinit var recyclerView: RecyclerView
+
+    @BindView(R.id.buttonRetry)
+    lateinit var buttonRetry: Button
+
+    @BindView(R.id.viewFlipper)
+    lateinit var viewFlipper: ViewFlipper
+
+
+    /**
+     * The host must implement CatalogNavigationListener. A failed cast is rethrown with an
+     * explanatory message.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            listener = context as CatalogNavigationListener?
+        } catch (e: Throwable) {
+            throw ClassCastException("Activity must implement OnCatalogNavigationActivityListener")
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_categories, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The unbinder is kept so the view references can be released in onDestroyView.
+        unbinder = ButterKnife.bind(this, view)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        (activity as BaseDaggerActivity).activityComponent().inject(this)
+        presenter.attachView(this)
+
+        // With no arguments or no params, every optional section stays off and category stays
+        // null.
+        var showSearch = false
+        var showSuggestions = false
+        var showBrands = false
+        var showShops = false
+        val arguments = arguments
+        if (arguments != null) {
+            val params = arguments.getParcelable<CatalogParams>("ru.cynetro.jin.EXTRA.params")
+            params?.let {
+                category = params.category
+                title = category?.title
+                if (it.isToolbarHidden) toolbar.visibility = View.GONE
+                showSearch = it.isShowSearch
+                showSuggestions = it.isShowSuggestions
+                showBrands = it.isShowBrands
+                showShops = it.isShowShops
+            }
+        }
+
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context))
+        recyclerView.addItemDecoration(SpacingItemDecoration())
+        // Retry reuses the flags and category read here. Later argument changes are not picked up.
+        buttonRetry.setOnClickListener { presenter.reload(category, showBrands, showSuggestions, showSearch, showShops) }
+
+        // move focus
+        viewRoot.requestFocus()
+
+        presenter.loadCategories(category, showBrands, showSuggestions, showSearch, showShops)
+    }
+
+    override fun onDestroyView() {
+        // The view is detached before unbinding, so presenter callbacks never touch released
+        // views.
+        presenter.detachView()
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
+    override fun selectCategory(category: Category) {
+        // Writes this screen's category title into the selected category, falling back to the
+        // stored title. Both are null without params.
+        category.rootCategoryName = this.category?.title ?: title
+        presenter.selectCategory(category)
+    }
+
+    override fun setupDefaultToolbar() {
+        SnackbarHelper.setupToolbar(activity, toolbar)
+        toolbar.setTitle(R.string.catalog_category_screen_title)
+    }
+
+    override fun setupToolbar(category: Category) {
+        SnackbarHelper.setupToolbar(activity, toolbar)
+        toolbar.title = category.title
+    }
+
+    override fun openCategory(category: Category) {
+        listener?.onOpenCategoriesActionListener(category)
+    }
+
+    override fun showProgress() {
+        // The flipper children are ordered progress 0, catalog 1, error 2, so the layout must keep
+        // that order. The check leaves an already-shown child untouched.
+        if (viewFlipper.displayedChild != 0) {
+            viewFlipper.displayedChild = 0
+        }
+    }
+
+    override fun showError() {
+        if (viewFlipper.displayedChild != 2) {
+            viewFlipper.displayedChild = 2
+        }
+    }
+
+    override fun showCatalog(showHeader: Boolean, catalogInfo: List<CatalogInfo<*>>) {
+        if (viewFlipper.displayedChild != 1) {
+            viewFlipper.displayedChild = 1
+        }
+        // A new adapter replaces the previous one on every call.
+        val adapter = CategoriesWithSuggestionsAndBrandsAdapter(
+            showHeader,
+            catalogInfo,
+            this,
+            { shop -> presenter.onShopSelected(shop) },
+            { presenter.onRetry() },
+            { suggestion -> presenter.onSuggestionSelected(suggestion) }
+        )
+        recyclerView.adapter = adapter
+    }
+
+    override fun openSearch(suggestion: String) {
+        // Requires the fragment to be attached; context!! throws otherwise.
+        startActivity(SearchActivity.createStartIntent(context!!, suggestion))
+    }
+
+    override fun openShop(shop: Shop) {
+        startActivity(ShopActivity.createStartIntent(context!!, shop, AnalyticsMarkers(null, null, "search")))
+    }
+
+    override fun openBrandCatalog() {
+        startActivity(BrandCatalogActivity.createStartIntent(context!!))
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun newInstance(params: CatalogParams): CategoriesWithSuggestionsAndBrandsFragment {
+            val fragment = CategoriesWithSuggestionsAndBrandsFragment()
+            val args = Bundle()
+            // The key must match the one read in onActivityCreated.
+            args.putParcelable("ru.cynetro.jin.EXTRA.params", params)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package store.panda.client.presentation.screens.chat.adapter.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import store.panda.client.R;
+
+/**
+ * Binds the single info text view of the date separator layout.
+ */
+public class DateMessageViewHolder_ViewBinding implements Unbinder {
+    private DateMessageViewHolder target;
+
+    public DateMessageViewHolder_ViewBinding(DateMessageViewHolder target, View source) {
+        this.target = target;
+
+        // Throws if the layout has no TextView with this id.
+        target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.textViewInfo, "field 'textViewInfo'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        DateMessageViewHolder target = this.target;
+        // Only one unbind is allowed per binding.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.textViewInfo = null;
+    }
+}

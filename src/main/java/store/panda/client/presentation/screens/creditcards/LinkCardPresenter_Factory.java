@@ -1,0 +1,43 @@
+package store.panda.client.presentation.screens.creditcards;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.domain.usecase.CreditCardUseCase;
+
+/**
+ * Each get builds a new LinkCardPresenter with a use case from repositoryProvider, then applies
+ * member injection.
+ */
+public final class LinkCardPresenter_Factory implements Factory<LinkCardPresenter> {
+  private final MembersInjector<LinkCardPresenter> linkCardPresenterMembersInjector;
+
+  private final Provider<CreditCardUseCase> repositoryProvider;
+
+  public LinkCardPresenter_Factory(
+      MembersInjector<LinkCardPresenter> linkCardPresenterMembersInjector,
+      Provider<CreditCardUseCase> repositoryProvider) {
+    // Checked only when assertions are enabled. Otherwise null arguments pass through.
+    assert linkCardPresenterMembersInjector != null;
+    this.linkCardPresenterMembersInjector = linkCardPresenterMembersInjector;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public LinkCardPresenter get() {
+    // The use case is fetched per presenter, so its scope is decided by repositoryProvider.
+    return MembersInjectors.injectMembers(
+        linkCardPresenterMembersInjector, new LinkCardPresenter(repositoryProvider.get()));
+  }
+
+  public static Factory<LinkCardPresenter> create(
+      MembersInjector<LinkCardPresenter> linkCardPresenterMembersInjector,
+      Provider<CreditCardUseCase> repositoryProvider) {
+    return new LinkCardPresenter_Factory(
+        linkCardPresenterMembersInjector, repositoryProvider);
+  }
+}

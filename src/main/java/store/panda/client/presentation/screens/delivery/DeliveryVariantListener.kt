@@ -1,0 +1,10 @@
+package store.panda.client.presentation.screens.delivery
+
+import store.panda.client.presentation.screens.delivery.model.DeliveryResult
+
+/**
+ * Implemented by the parent fragment to receive the confirmed delivery choice.
+ */
+interface DeliveryVariantListener {
+    fun onDeliveryResult(result: DeliveryResult)
+}

@@ -1,0 +1,49 @@
+package store.panda.client.presentation.screens.delivery.adapter.delivery.holder
+
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.DividerItemDecoration
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+
+import butterknife.BindView
+import butterknife.ButterKnife
+
+import store.panda.client.R
+import store.panda.client.presentation.base.ItemViewHolder
+import store.panda.client.presentation.screens.delivery.adapter.delivery.DeliveryAdapter
+import store.panda.client.presentation.screens.delivery.adapter.delivery.item.VariantItem
+import store.panda.client.presentation.screens.delivery.adapter.variant.VariantAdapter
+
+/**
+ * Shows a title over a nested variant list. One inner adapter per holder is reused across binds.
+ */
+class VariantsViewHolder(itemView: View, listener: DeliveryAdapter.VariantSelectListener) : ItemViewHolder<VariantItem>(itemView) {
+
+    @BindView(R.id.textView) lateinit var textView: TextView
+    @BindView(R.id.recyclerView) lateinit var recyclerView: RecyclerView
+
+    private val adapter: VariantAdapter = VariantAdapter(listener)
+
+    init {
+        ButterKnife.bind(this, itemView)
+
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = adapter
+
+        val decorator = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
+        // !! throws while the holder is created if the divider drawable is missing.
+        decorator.setDrawable(ContextCompat.getDrawable(recyclerView.context, R.drawable.line_divider)!!)
+        recyclerView.addItemDecoration(decorator)
+    }
+
+    override fun bind(entity: VariantItem) {
+        textView.text = entity.title
+        adapter.run {
+            // Each bind replaces the inner list with this item's variants, so a recycled holder
+            // shows no earlier entries.
+            setItems(entity.variants)
+        }
+    }
+}

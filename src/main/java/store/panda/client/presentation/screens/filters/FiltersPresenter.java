@@ -1,0 +1,409 @@
+package store.panda.client.presentation.screens.filters;
+
+import e.k;
+import e.l;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import store.panda.client.data.model.AppliedFilters;
+import store.panda.client.data.model.BooleanFilter;
+import store.panda.client.data.model.Category;
+import store.panda.client.data.model.Price;
+import store.panda.client.data.model.Tag;
+import store.panda.client.data.remote.params.CatalogQueryParams;
+import store.panda.client.data.remote.response.FiltersData;
+import store.panda.client.data.remote.response.FiltersHolder;
+import store.panda.client.domain.usecase.ReviewUseCase;
+import store.panda.client.domain.usecase.SortTagUseCase;
+import store.panda.client.presentation.base.BasePresenter;
+import store.panda.client.presentation.screens.catalog.ItemsStore;
+import store.panda.client.presentation.util.ErrorParser;
+import store.panda.client.presentation.util.SubscriptionUtils;
+
+/**
+ * Presenter for the filters screen. It turns a FiltersState into tags in an ItemsStore and pushes
+ * filter data and tags to the view.
+ */
+public class FiltersPresenter extends BasePresenter<FiltersView> {
+
+    private l filtersSubscription;
+    private l debounceSubscription;
+    private final ReviewUseCase filtersUseCase;
+    private final SortTagUseCase tagUseCase;
+
+    public FiltersPresenter(final ReviewUseCase filtersUseCase, final SortTagUseCase tagUseCase) {
+        this.filtersUseCase = filtersUseCase;
+        this.tagUseCase = tagUseCase;
+    }
+
+    @Override
+    protected void onViewDetached() {
+        // Both subscriptions are dropped so that no callback reaches a detached view.
+        SubscriptionUtils.unsubscribeSafely(filtersSubscription);
+        SubscriptionUtils.unsubscribeSafely(debounceSubscription);
+    }
+
+    /**
+     * Requires an attached view. The request is built from the tags currently in items, so items
+     * must already hold the wanted tags when this is called.
+     */
+    public void loadFilters(final ItemsStore items) {
+        checkViewAttached();
+        getView().showProgress();
+        filtersSubscription = filtersUseCase
+                .getReviews(new CatalogQueryParams().catalogTags(items.getItems()))
+                .b(e.g.a_2.c())
+                .a(e.a.b.a_2.a())
+                .b(new k<FiltersHolder>() {
+                    @Override
+                    public void onNext(FiltersHolder filtersHolder) {
+                        handleFilters(filtersHolder);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        ErrorParser.parseError(error);
+                    }
+
+                    void handleFilters(final FiltersHolder filtersHolder) {
+                        // The currency falls back to the general one when there is no price filter
+                        // or when both of its bounds are null.
+                        String currency;
+
+                        final FiltersData data = filtersHolder.getAllFilters();
+                        currency = data.getCurrency();
+                        // The currency of the price bounds takes precedence over the general one
+                        if (filtersHolder != null && data.getPriceFilter() != null) {
+                            if (data.getPriceFilter().getPriceFrom() != null) {
+                                currency = data.getPriceFilter().getPriceFrom().getCurrency();
+                            } else if (data.getPriceFilter().getPriceTo() != null) {
+                                currency = data.getPriceFilter().getPriceTo().getCurrency();
+                            }
+                        }
+                        getView().showAllFilters(filtersHolder.getAllFilters(), items, currency);
+                        // The three flags and the category tag come from items, not from the
+                        // response.
+                        showFilters(data, items, items.hasType19(), items.hasType20(), items.hasType21(), items.getTypeThreeItem());
+                        getView().hideProgress();
+                        getView().showContent();
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+                });
+    }
+
+    public void onSearchChanged() {
+        getView().showSearchProgress();
+        // The pending subscription from an earlier change is dropped first, so only the latest
+        // search change is still waiting.
+        SubscriptionUtils.unsubscribeSafely(debounceSubscription);
+        debounceSubscription = e.e_2
+                .b()
+                .c(500L, TimeUnit.MILLISECONDS)
+                .b(e.g.a_2.c())
+                .a(e.a.b.a_2.a())
+                .b(new k<Object>() {
+                    @Override
+                    public void onCompleted() {
+                        // Progress is hidden only on completion; onNext and onError do nothing.
+                        getView().hideProgress();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                    }
+                });
+    }
+
+    /**
+     * Collects the user-entered bounds from state's selected types. If the range is valid, it
+     * merges them into state, rewrites the tags and shows results. Otherwise it asks the view to
+     * clamp. Without a price range, both bounds stay -1 and the filters apply as they are.
+     */
+    public void applyFilters(FiltersState state, ItemsStore items) {
+        int min = -1;
+        int max = -1;
+        boolean pass = true;
+        checkViewAttached();
+
+        if(state.getPriceRange() != null) {
+            // Price bounds entered by the user; -1 means the bound is not set
+            final Set<PriceBoundTypes.PriceBound> types = state.getSelectedTypes();
+            // PriceBound equality goes by kind, so this loop sees at most one lower and one upper
+            // bound.
+            if(types.size() > 0) {
+                min = -1;
+                max = -1;
+                for(final PriceBoundTypes.PriceBound type: types) {
+                    final int bound = type.getValue();
+                    // Only 0 and above count. A negative value leaves that bound unset.
+                    if(bound > -1) {
+                        if(type instanceof PriceBoundTypes.PriceToFilter) {
+                            max = bound;
+                        } else if(type instanceof PriceBoundTypes.PriceFromFilter) {
+                            min = bound;
+                        }
+                    }
+                }
+            }
+            pass = isPriceRangeValid(state, min, max);
+        }
+        if(pass) {
+            items.removeFirstOfType(6);
+            // Unset bounds keep the state's current values. For example, min=100 and max=-1 change
+            // only priceFrom.
+            state.mergePriceBounds(min, max);
+            applyToCatalog(state, items);
+            getView().showResults();
+        } else {
+            // When min > max, clampRatios has already run once inside isPriceRangeValid.
+            getView().clampRatios();
+        }
+
+    }
+
+    /**
+     * Rewrites the tags in items to match state. Each part adds its tag when it is active and
+     * removes its type otherwise.
+     */
+    private void pushFilterState(FiltersState state, ItemsStore items) {
+
+        final boolean priceFrom;
+        final boolean priceTo;
+        // getQuery() must not be null, because a switch on a null String throws
+        // NullPointerException.
+        switch (state.getQuery()) {
+            case "price_acs":
+                items.addItem(tagUseCase.getPriceSortTag(true));
+                break;
+            case "price_desc":
+                items.addItem(tagUseCase.getPriceSortTag(false));
+                break;
+            case "orders_desc":
+                items.addItem(tagUseCase.getOrdersSortTag());
+                break;
+
+            case "pandao_discount_desc":
+                items.addItem(tagUseCase.getDiscountSortTag());
+                break;
+            // Any other query, including an empty one, removes the type-15 tag. showFilters reads
+            // that type as the sort tag.
+            default:
+                items.removeFirstOfType(15);
+        }
+
+        // A bound counts as changed when it differs from the server range rounded outward. These
+        // are the same defaults showFilters passes to the view.
+        priceFrom = state.hasPriceFromChange();
+        priceTo = state.hasPriceToChange();
+
+        // Each bound is handled on its own. showFilters reads type 16 as the price-from tag and
+        // type 17 as the price-to tag.
+        if(priceFrom && priceTo) {
+            items.addItem(tagUseCase.getMinPriceTag(state.buildPriceFrom()));
+            items.addItem(tagUseCase.getMaxPriceTag(state.buildPriceTo()));
+        } else if(priceFrom) {
+            items.addItem(tagUseCase.getMinPriceTag(state.buildPriceFrom()));
+            items.removeFirstOfType(17);
+        } else if(priceTo) {
+            items.addItem(tagUseCase.getMaxPriceTag(state.buildPriceTo()));
+            items.removeFirstOfType(16);
+        } else {
+            items.removeFirstOfType(16);
+            items.removeFirstOfType(17);
+        }
+        if(state.getDiscountOnly()) {
+            items.addItem(tagUseCase.getFastDeliveryTag());
+        } else {
+            items.removeFirstOfType(19);
+        }
+        if(state.getPandaChoice()) {
+            items.addItem(tagUseCase.getHighRatingTag());
+        } else {
+            items.removeFirstOfType(20);
+        }
+        if(state.getDirty()) {
+            items.addItem(tagUseCase.getHasDiscountTag());
+        } else {
+            items.removeFirstOfType(21);
+        }
+
+        final AppliedFilters filters = state.getFilters();
+        final List<Tag> appliedFilters = new ArrayList<>();
+
+        // Adds one filter tag per selected value of each key. getFilters() must not be null here.
+        for (Map.Entry<String, HashSet<String>> categories : filters.getAppliedFilters().entrySet()) {
+            for (String key : categories.getValue()) {
+                appliedFilters.add(Tag.createFilterTag(new BooleanFilter(key, categories.getKey(), filters.getFilterName(categories.getKey(), key))));
+            }
+        }
+
+        // An empty list has nothing to replace with, so all type-18 tags are cleared instead.
+        if (!appliedFilters.isEmpty()) {
+            items.replaceItemsOfSameType(appliedFilters);
+        } else {
+            items.removeAllOfType(18);
+        }
+    }
+
+    private void applyToCatalog(FiltersState state, ItemsStore items) {
+        pushFilterState(state, items);
+        getView().showTags(items.getItems());
+    }
+
+    public void reapplyFilters(FiltersState state, ItemsStore items) {
+        applyToCatalog(state, items);
+    }
+
+    /**
+     * Returns false when both bounds are set and min > max, or when a set bound lies outside the
+     * server range. With a range of 10..500: min=5 fails, max=600 fails, and min=20 with max=400
+     * passes. Needs a price range with both bounds non-null.
+     */
+    private boolean isPriceRangeValid(FiltersState state, int min, int max) {
+        if(max > -1 && min > -1) {
+            if(min > max || max < min) {
+                getView().clampRatios();
+                return false;
+            }
+        }
+        final Price from = state.getPriceRange().getPriceFrom();
+        final Price to = state.getPriceRange().getPriceTo();
+        final float fromPrice = from.getPrice();
+        if(min > -1 && min < fromPrice) {
+            return false;
+        }
+        final float toPrice = to.getPrice();
+        if(max > -1 && max > toPrice) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Adds the category tag and drops the price-bound tags and all type-18 tags before reloading,
+     * so the reload does not send the old price bounds or filters.
+     */
+    public void applyCategoryFilter(Category category, ItemsStore items) {
+        items.removeFirstOfType(6);
+        items.addItem(tagUseCase.getCategoryTag(category));
+        items.removeFirstOfType(16);
+        items.removeFirstOfType(17);
+        items.removeAllOfType(18);
+
+        loadFilters(items);
+    }
+
+    public void onCategorySelected(Category category) {
+        // Only the category with id "best" turns on both flags.
+        boolean showDiscount = ("best".equals(category.getId()));
+        getView().showCategory(category, showDiscount, showDiscount);
+    }
+
+    /**
+     * With no category tag present, one is added. If one is present, a category-all tag is added
+     * only when its id is "best" or "points"; otherwise items is left as it was.
+     */
+    public void addCategoryTag(ItemsStore items, Category category) {
+
+        final Tag t = items.getTypeThreeItem();
+
+        if(t == null) {
+            items.addItem(tagUseCase.getCategoryTag(category));
+        } else {
+            Category c = (Category)t.getObject();
+            if("best".equals(c.getId()) || c.getId().equals("points")) {
+                items.addItem(Tag.createCategoryAllTag(category));
+            }
+        }
+
+    }
+
+    public void refreshView() {
+        // Does nothing when no view is attached.
+        if(getView() != null) {
+            getView().showResults();
+        }
+    }
+
+    public void resetCategoryTag(ItemsStore items, Category category) {
+        getView().showProgress();
+        addCategoryTag(items, category);
+        loadFilters(items);
+    }
+
+
+    /**
+     * Values held in existing tags win over the server's defaults. Defaults are rounded outward: a
+     * server range of 9.5..120.2 gives 9 and 121. With no price filter, both stay -1.
+     */
+    void showFilters(FiltersData data, ItemsStore items, boolean fastDelivery, boolean highRating, boolean hasDiscount, Tag categoryTag) {
+        Tag priceSortTag = null;
+        Tag priceFromTag = null;
+        Tag priceToTag = null;
+        List<BooleanFilter> booleanFilters = new ArrayList<>();
+        float priceFrom = -1;
+        float priceTo = -1;
+
+        if (items != null) {
+            for (Tag t : items.getItems()) {
+                switch (t.getType()) {
+                    case 15:
+                        priceSortTag = t;
+                        break;
+                    case 16:
+                        priceFromTag = t;
+                        break;
+                    case 17:
+                        priceToTag = t;
+                        break;
+                    case 18:
+                        // Type-18 tags carry a BooleanFilter and are regrouped into AppliedFilters
+                        // for the view.
+                        booleanFilters.add((BooleanFilter) t.getObject());
+                    default:
+                        break;
+                }
+            }
+        }
+        if (data != null && data.getPriceFilter() != null) {
+            if (priceFromTag != null && priceFromTag.getObject() != null) {
+                priceFrom = ((Price) priceFromTag.getObject()).getPrice();
+            } else {
+                priceFrom = (float) Math.floor(data.getPriceFilter().getPriceFrom().getPrice());
+            }
+            if (priceToTag != null && priceToTag.getObject() != null) {
+                priceTo = ((Price) priceToTag.getObject()).getPrice();
+            } else {
+                priceTo = (float) Math.ceil(data.getPriceFilter().getPriceTo().getPrice());
+            }
+        }
+
+        // Empty when no sort tag is present.
+        String priceSortQuery = priceSortTag == null ? "" : priceSortTag.getRequestParamValue();
+
+        getView().showFilters(toFilterMap(booleanFilters), data != null ? data.getPriceFilter() : null, priceFrom, priceTo, priceSortQuery, categoryTag != null ? (Category) categoryTag.getObject() : null, fastDelivery, highRating, hasDiscount);
+    }
+
+    private AppliedFilters toFilterMap(List<BooleanFilter> filters) {
+
+        AppliedFilters map = new AppliedFilters();
+        for (BooleanFilter filter : filters) {
+            map.putFilter(filter.getKey(), filter.getId(), filter.getTitle());
+        }
+        return map;
+    }
+
+}

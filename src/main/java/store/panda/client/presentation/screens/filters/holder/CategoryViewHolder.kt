@@ -1,0 +1,29 @@
+package store.panda.client.presentation.screens.filters.holder
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import store.panda.client.R
+import store.panda.client.data.cart.Category
+import store.panda.client.presentation.screens.filters.listener.CategoryClickListener
+
+class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    @BindView(R.id.textViewCategory) lateinit var textViewCategory: TextView
+    @BindView(R.id.viewCategory) lateinit var viewCategory: View
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+    /**
+     * Rebinding replaces the click listener, so a recycled row always reports the category it
+     * currently shows, never a previous one.
+     */
+    fun bind(category: Category, categoryClickListener: CategoryClickListener) {
+        textViewCategory.text = category.title
+        viewCategory.setOnClickListener { categoryClickListener.onCategoryClick(category) }
+    }
+}

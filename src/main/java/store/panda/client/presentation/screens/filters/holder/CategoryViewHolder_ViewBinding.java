@@ -1,0 +1,33 @@
+package store.panda.client.presentation.screens.filters.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import store.panda.client.R;
+
+/**
+ * Assigns CategoryViewHolder.textViewCategory from the view and clears it on unbind.
+ */
+public final class CategoryViewHolder_ViewBinding implements Unbinder {
+
+    private CategoryViewHolder target;
+
+    public CategoryViewHolder_ViewBinding(CategoryViewHolder categoryViewHolder, View view) {
+        this.target = categoryViewHolder;
+        categoryViewHolder.textViewCategory = c_2.b(view, R.id.textViewCategory, "field 'textViewCategory'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CategoryViewHolder categoryViewHolder = this.target;
+        // Unbinding twice throws; clearing target below makes any repeat call fail here.
+        if (categoryViewHolder == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        categoryViewHolder.textViewCategory = null;
+    }
+}

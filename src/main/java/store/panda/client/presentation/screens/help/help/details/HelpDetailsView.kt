@@ -1,0 +1,27 @@
+package store.panda.client.presentation.screens.help.help.details
+
+import store.panda.client.data.model.HelpPage
+import store.panda.client.presentation.screens.help.help.base.BaseHelpView
+
+/**
+ * View contract for a help details screen, adding page, loading, error and empty states to
+ * BaseHelpView.
+ */
+interface HelpDetailsView : BaseHelpView {
+
+    fun showPage(helpPage: HelpPage)
+
+    fun setLoading(isLoading: Boolean)
+
+    fun showPageTitle(pageTitle: String)
+
+    fun showPageContent(helpPage: HelpPage)
+
+    fun showError(error: String)
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showEmpty()
+}

@@ -1,0 +1,23 @@
+package store.panda.client.presentation.screens.help.search
+
+import store.panda.client.presentation.base.MvpView
+
+/**
+ * Results use the same ArrayList<SearchItem> type that HelpSearchAdapter.replaceItems takes.
+ */
+interface HelpSearchView : MvpView {
+
+    fun clearData()
+
+    fun showSearchResult(items: ArrayList<SearchItem>)
+
+    fun showEmptyState()
+
+    fun showPageScreen(id: Int, url: String, title: String)
+
+    fun showProgressView()
+
+    fun startChatGeneral()
+    fun showChatDisabledView()
+
+}

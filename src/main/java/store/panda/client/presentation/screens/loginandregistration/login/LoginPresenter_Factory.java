@@ -1,0 +1,98 @@
+package store.panda.client.presentation.screens.loginandregistration.login;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.domain.usecase.AccountService;
+import store.panda.client.domain.usecase.CountryUseCase;
+import store.panda.client.domain.usecase.DiscountInteractor;
+import store.panda.client.domain.usecase.WebimChatManager;
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
+import store.panda.client.presentation.util.SocialAuthManager;
+
+/**
+ * Builds LoginPresenter by constructor, then runs membersInjector on the new instance for field
+ * injection.
+ */
+public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
+  private final MembersInjector<LoginPresenter> membersInjector;
+
+  private final Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
+
+  private final Provider<WebimChatManager> authRepositoryProvider;
+
+  private final Provider<CountryUseCase> countryInfoProvider;
+
+  private final Provider<AccountService> loginUseCaseProvider;
+
+  private final Provider<DiscountInteractor> sessionRepositoryProvider;
+
+  private final Provider<SocialAuthManager> socialNetworkManagerProvider;
+
+  /**
+   * The asserts run only when assertions are enabled. Otherwise a null provider is stored and
+   * fails at get().
+   */
+  public LoginPresenter_Factory(
+      MembersInjector<LoginPresenter> membersInjector,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
+      Provider<WebimChatManager> authRepositoryProvider,
+      Provider<CountryUseCase> countryInfoProvider,
+      Provider<AccountService> loginUseCaseProvider,
+      Provider<DiscountInteractor> sessionRepositoryProvider,
+      Provider<SocialAuthManager> socialNetworkManagerProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert phoneVerificationListenerProvider != null;
+    this.phoneVerificationListenerProvider = phoneVerificationListenerProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
+    assert countryInfoProvider != null;
+    this.countryInfoProvider = countryInfoProvider;
+    assert loginUseCaseProvider != null;
+    this.loginUseCaseProvider = loginUseCaseProvider;
+    assert sessionRepositoryProvider != null;
+    this.sessionRepositoryProvider = sessionRepositoryProvider;
+    assert socialNetworkManagerProvider != null;
+    this.socialNetworkManagerProvider = socialNetworkManagerProvider;
+  }
+
+  @Override
+  public LoginPresenter get() {
+    // Each get() calls every provider once. The argument order must match the LoginPresenter
+    // constructor; all six types differ, so a swapped pair does not compile.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new LoginPresenter(
+            phoneVerificationListenerProvider.get(),
+            authRepositoryProvider.get(),
+            countryInfoProvider.get(),
+            loginUseCaseProvider.get(),
+            sessionRepositoryProvider.get(),
+            socialNetworkManagerProvider.get()));
+  }
+
+  /**
+   * Static entry point taking the same arguments as the constructor.
+   */
+  public static Factory<LoginPresenter> create(
+      MembersInjector<LoginPresenter> membersInjector,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
+      Provider<WebimChatManager> authRepositoryProvider,
+      Provider<CountryUseCase> countryInfoProvider,
+      Provider<AccountService> loginUseCaseProvider,
+      Provider<DiscountInteractor> sessionRepositoryProvider,
+      Provider<SocialAuthManager> socialNetworkManagerProvider) {
+    return new LoginPresenter_Factory(
+        membersInjector,
+        phoneVerificationListenerProvider,
+        authRepositoryProvider,
+        countryInfoProvider,
+        loginUseCaseProvider,
+        sessionRepositoryProvider,
+        socialNetworkManagerProvider);
+  }
+}

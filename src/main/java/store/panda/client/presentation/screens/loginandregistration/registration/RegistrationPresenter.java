@@ -1,0 +1,234 @@
+package store.panda.client.presentation.screens.loginandregistration.registration;
+
+import e.k;
+import e.l;
+
+import java.io.File;
+
+import store.panda.client.data.model.ApiResponse;
+import store.panda.client.data.model.Country;
+import store.panda.client.data.model.RegistrationError;
+import store.panda.client.data.remote.response.EmptyAck;
+import store.panda.client.data.remote.response.UserToken;
+import store.panda.client.domain.analytics.Analytics;
+import store.panda.client.domain.usecase.AccountService;
+import store.panda.client.domain.usecase.CountryUseCase;
+import store.panda.client.presentation.base.BasePhoneCheckPresenter;
+import store.panda.client.presentation.delegates.login.PhoneCheckDelegate;
+import store.panda.client.presentation.util.ErrorParser;
+import store.panda.client.presentation.util.PhoneUtils;
+import store.panda.client.presentation.util.SubscriptionUtils;
+import store.panda.client.presentation.util.TempFileUtils;
+
+/**
+ * Presenter for RegistrationActivity. It validates names, requests a phone code, and then submits
+ * the profile once the phone is verified.
+ */
+public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationView> {
+
+    private final AccountService registerUseCase;
+    private final CountryUseCase callingCodeUseCase;
+
+    private l registrationSubscription;
+    private l phoneSubscription;
+
+    public RegistrationPresenter(PhoneCheckDelegate phoneCheckDelegate, CountryUseCase callingCodeUseCase, AccountService registerUseCase) {
+        super(phoneCheckDelegate);
+        this.callingCodeUseCase = callingCodeUseCase;
+        this.registerUseCase = registerUseCase;
+    }
+
+    /**
+     * Cancels both in-flight requests so their callbacks never reach a detached view.
+     */
+    @Override
+    protected void onViewDetached() {
+        SubscriptionUtils.unsubscribeSafely(registrationSubscription);
+        SubscriptionUtils.unsubscribeSafely(phoneSubscription);
+    }
+
+    /**
+     * phone, token and sessionId come from the verification result. photoFile may be null.
+     */
+    public void register(final String name,
+                         final String lastName,
+                         final String phone,
+                         final String token,
+                         final String sessionId,
+                         File photoFile) {
+        checkViewAttached();
+
+        final String trimName = name.trim();
+        final String trimLastName = lastName.trim();
+
+        // Both validations run without short-circuiting, so both field errors can show at once.
+        final boolean isNameValid = validateName(trimName);
+
+        final boolean isLastNameValid = validateLastname(trimLastName);
+
+        if (isNameValid && isLastNameValid) {
+            getMvpView().hideKeyboard();
+            getMvpView().showProgressDialog();
+
+            // A repeated call cancels the previous registration request before starting a new one.
+            SubscriptionUtils.unsubscribeSafely(registrationSubscription);
+            registrationSubscription = registerUseCase.updateProfileWithAvatar(
+                    trimName,
+                    trimLastName,
+                    photoFile,
+                    token,
+                    sessionId,
+                    phone
+            )
+                    .b(e.g.a_2.c())
+                    .a(e.a.b.a_2.a())
+                    .b(new k() {
+                        @Override
+                        public void onCompleted() {
+                            //do nothing
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            getMvpView().hideProgressDialog();
+                            getMvpView().showRegistrationError(ErrorParser.parseError(e).getError());
+                        }
+
+                        @Override
+                        public void onNext(Object o) {
+                            onRegistered((UserToken) o);
+                        }
+
+                        // Temporary pictures are cleared only on success, so the cropped photo
+                        // stays on disk for a retry after a failure.
+                        public void onRegistered(UserToken token) {
+                            Analytics.trackEvent(Analytics.AnalyticsEvent.REGISTRATION);
+                            TempFileUtils.clearPictures();
+                            getMvpView().sendSuccessLoginBroadcastEvent();
+                            getMvpView().hideProgressDialog();
+                            getMvpView().showMainScreen();
+                        }
+                    });
+        }
+
+    }
+
+    /**
+     * Checks emptiness only; trimming is the caller's job.
+     */
+    public boolean validateName(String name) {
+        checkViewAttached();
+
+        if (name.isEmpty()) {
+            getMvpView().showNameError();
+            return false;
+        } else {
+            getMvpView().hideErrorName();
+            return true;
+        }
+    }
+
+    public boolean validateLastname(String lastName) {
+        checkViewAttached();
+
+        if (lastName.isEmpty()) {
+            getMvpView().showLastNameError();
+            return false;
+        } else {
+            getMvpView().hideErrorLastname();
+            return true;
+        }
+    }
+
+    public void onPhotoClick() {
+        checkViewAttached();
+        getMvpView().checkPermission();
+    }
+
+    public void onPhotoPermissionResult(boolean granted){
+        checkViewAttached();
+        if (granted) {
+            getMvpView().showImageSourceDialog();
+        } else {
+            getMvpView().showPickPhotoUnavaliableError();
+        }
+    }
+
+    public void validateAndVerifyPhone(String name, String lastName, String phone, boolean phoneNumberCompleted, boolean isPhoneVerified) {
+        checkViewAttached();
+
+        // An already verified phone goes straight to registration, where the names are checked
+        // inside register.
+        if (isPhoneVerified) {
+            getMvpView().registerUser();
+            return;
+        }
+
+        // Execution continues after the phone error so that name errors are shown in the same
+        // pass.
+        if (!phoneNumberCompleted) {
+            getMvpView().showPhoneEnterError();
+        }
+        final String trimName = name.trim();
+        final String trimLastName = lastName.trim();
+
+        final boolean isNameValid = validateName(trimName);
+
+        final boolean isLastNameValid = validateLastname(trimLastName);
+
+        if (phoneNumberCompleted && isNameValid && isLastNameValid) {
+            getMvpView().hideKeyboard();
+            getMvpView().hidePhoneEnterError();
+            getMvpView().showProgressDialog();
+            // Cancels any earlier code request before starting a new one.
+            SubscriptionUtils.unsubscribeSafely(phoneSubscription);
+            phoneSubscription = registerUseCase
+                    .requestPhoneCode(PhoneUtils.normalizePhone(phone))
+                    .b(e.g.a_2.c())
+                    .a(e.a.b.a_2.a())
+                    .b(new k() {
+                        @Override
+                        public void onCompleted() {
+                            //do nothing
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            getMvpView().hideProgressDialog();
+                            final ApiResponse error = ErrorParser.parseError(e);
+                            // Only a RegistrationError produces a message. Any other error, and
+                            // the email-only case, just closes the dialog.
+                            if (error instanceof RegistrationError) {
+                                RegistrationError registrationError = (RegistrationError) error;
+                                if (registrationError.isPhoneAlreadyInUse()) {
+                                    getMvpView().showPhoneOccupiedError();
+                                } else if (registrationError.arePhoneAndEmailAlreadyInUse()) {
+                                    getMvpView().showPhoneOccupiedError();
+                                } else if (!registrationError.isEmailAlreadyInUse()) {
+                                    getMvpView().showCheckError(registrationError.getError());
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onNext(Object o) {
+                            onPhoneCodeRequested((EmptyAck) o);
+                        }
+
+                        public void onPhoneCodeRequested(EmptyAck emptyAck) {
+                            getMvpView().hideProgressDialog();
+                            getMvpView().showPhoneVerifyScreen();
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Has no attached-view check, so it must be called while the view is attached. The activity
+     * calls it from onCreate after attachView.
+     */
+    public void loadCallingCode() {
+        Country country = callingCodeUseCase.detectCountry();
+        getMvpView().setCode(country.getCallingCode());
+    }
+}

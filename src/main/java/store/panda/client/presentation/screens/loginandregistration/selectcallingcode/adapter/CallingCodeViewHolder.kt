@@ -1,0 +1,42 @@
+package store.panda.client.presentation.screens.loginandregistration.selectcallingcode.adapter
+
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import store.panda.client.R
+import store.panda.client.data.model.CallingCode
+import store.panda.client.presentation.base.BaseViewHolder
+
+/**
+ * One calling-code row. With a null listener, taps do nothing.
+ */
+class CallingCodeViewHolder(
+    itemView: View,
+    private val listener: OnCallingCodeClickListener?,
+    private val showCountryCode: Boolean
+) : BaseViewHolder(itemView) {
+
+    @BindView(R.id.item_view_root) lateinit var viewRoot: View
+    @BindView(R.id.text_view_country_code) lateinit var textViewCountryCode: TextView
+    @BindView(R.id.text_view_country) lateinit var textViewCountry: TextView
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+    override fun bind(data: Any) {
+        // Throws ClassCastException if the item is not a CallingCode.
+        bindCallingCode(data as CallingCode)
+    }
+
+    fun bindCallingCode(callingCode: CallingCode) {
+        textViewCountryCode.text = callingCode.code
+        // Set on every bind because holders are recycled. GONE also frees the code's space.
+        textViewCountryCode.visibility = if (showCountryCode) View.VISIBLE else View.GONE
+        textViewCountry.text = callingCode.country
+        // Uses the listener given when this holder was created.
+        viewRoot.setOnClickListener { listener?.onCallingCodeClick(callingCode) }
+    }
+
+}

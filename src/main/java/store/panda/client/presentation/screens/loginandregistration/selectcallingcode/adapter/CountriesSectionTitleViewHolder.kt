@@ -1,0 +1,31 @@
+package store.panda.client.presentation.screens.loginandregistration.selectcallingcode.adapter
+
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import store.panda.client.R
+import store.panda.client.presentation.base.BaseViewHolder
+import store.panda.client.presentation.models.CountriesSectionTitle
+
+/**
+ * Header row shown above a group of countries.
+ */
+class CountriesSectionTitleViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+    @BindView(R.id.item_title_text_view_title) lateinit var textViewTitle: TextView
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+    override fun bind(data: Any) {
+        // Throws ClassCastException if the item is not a CountriesSectionTitle.
+        bindSectionTitle(data as CountriesSectionTitle)
+    }
+
+    fun bindSectionTitle(countriesSectionTitle: CountriesSectionTitle) {
+        textViewTitle.text = countriesSectionTitle.title
+    }
+
+}

@@ -1,0 +1,83 @@
+package store.panda.client.presentation.screens.main
+
+import android.app.Activity
+import android.content.IntentSender
+import android.text.format.DateUtils
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.tasks.OnFailureListener
+import rx.subjects.BehaviorSubject
+import store.panda.client.data.preferences.PreferencesHelper
+
+class AppUpdateHelper(
+        private val activity: Activity,
+        private val preferencesHelper: PreferencesHelper
+) {
+    /**
+     * BehaviorSubject replays the latest value, so late subscribers still get the status published
+     * when the helper was created.
+     */
+    val installStateSubject = BehaviorSubject.create<GooglePlayInstallState>()
+    val updateInfoSubject = BehaviorSubject.create<GooglePlayAppUpdate>()
+    private val appUpdateManager = AppUpdateManagerFactory.create(activity).apply {
+            registerListener { state -> installStateSubject.onNext(GooglePlayInstallState(state)) }
+            appUpdateInfo.addOnSuccessListener {
+                updateInfoSubject.onNext(GooglePlayAppUpdate(it))
+                // Publish the current install status right away as well
+                installStateSubject.onNext(GooglePlayInstallState(InstallState(it.installStatus(), 0, it.packageName())))
+            }
+            .addOnFailureListener(AppUpdateInfoFailureLogger)
+        }
+
+    /**
+     * Prompt when the last prompt was not today in local time, or when a newer version than the
+     * last prompted one is out. For example, prompted today for 120: if 121 is out, prompt again;
+     * if it is still 120, wait until tomorrow.
+     */
+    fun shouldPromptUpdate(appUpdateInfo: GooglePlayAppUpdate) =
+            !DateUtils.isToday(preferencesHelper.getLastUpdatePromptTime()) || appUpdateInfo.appUpdateInfo.availableVersionCode() > preferencesHelper.getLastPromptedVersionCode()
+
+    /**
+     * Saves the time and version that shouldPromptUpdate compares against.
+     */
+    fun recordUpdatePrompt(appUpdateInfo: GooglePlayAppUpdate) =
+            preferencesHelper.saveUpdatePrompt(System.currentTimeMillis(), appUpdateInfo.appUpdateInfo.availableVersionCode())
+
+    /**
+     * The result reaches the activity's onActivityResult with requestCode.
+     */
+    @Throws(IntentSender.SendIntentException::class)
+    fun startUpdate(appUpdateInfo: GooglePlayAppUpdate, requestCode: Int) {
+        startUpdateFlow(appUpdateInfo.appUpdateInfo, AppUpdateType.FLEXIBLE, requestCode)
+    }
+
+    @Throws(IntentSender.SendIntentException::class)
+    private fun startUpdateFlow(appUpdateInfo: AppUpdateInfo, @AppUpdateType appUpdateType: Int, requestCode: Int) {
+        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateType, activity, requestCode)
+    }
+
+    fun completeUpdate() {
+        appUpdateManager.completeUpdate()
+            .addOnFailureListener(AppUpdateCompleteFailureLogger)
+    }
+
+    /**
+     * On failure neither subject gets info, so subscribers keep waiting.
+     */
+    private object AppUpdateInfoFailureLogger : OnFailureListener {
+        override fun onFailure(exception: Exception) {
+            g.a.a_2.b(exception)
+        }
+    }
+
+    /**
+     * The failure is only logged and the call is not retried.
+     */
+    private object AppUpdateCompleteFailureLogger : OnFailureListener {
+        override fun onFailure(exception: Exception) {
+            g.a.a_2.b(exception)
+        }
+    }
+}

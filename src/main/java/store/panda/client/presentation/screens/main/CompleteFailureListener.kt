@@ -1,0 +1,12 @@
+package store.panda.client.presentation.screens.main
+
+import com.google.android.play.core.tasks.OnFailureListener
+
+/**
+ * Handles failure of completeUpdate from installUpdate.
+ */
+internal object CompleteFailureListener : OnFailureListener {
+    override fun onFailure(e: Exception) {
+        g.a.a_2.b(e)
+    }
+}

@@ -1,0 +1,21 @@
+package store.panda.client.presentation.screens.main.navigation;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+import store.panda.client.data.cart.Category;
+import store.panda.client.data.cart.CatalogTag;
+
+/**
+ * The host activity of MainCatalogFragment must implement this, because onAttach casts its context
+ * to it.
+ */
+public interface CatalogNavigationListener {
+
+    void onOpenCatalogActionListener(List<CatalogTag<? extends Parcelable>> filtersData);
+
+    void onOpenCategoriesActionListener(Category category);
+
+    void onOpenCategoriesWithTabChange();
+}

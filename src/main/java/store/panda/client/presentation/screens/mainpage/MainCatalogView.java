@@ -1,0 +1,51 @@
+package store.panda.client.presentation.screens.mainpage;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+import store.panda.client.data.cart.Category;
+import store.panda.client.data.cart.CatalogTag;
+import store.panda.client.data.cart.Product;
+import store.panda.client.data.cart.PromoBanner2;
+import store.panda.client.data.cart.UserDiscount;
+import store.panda.client.presentation.base.BaseView;
+
+/**
+ * Implemented by MainCatalogFragment. Calls come from MainCatalogPresenter through getViewState().
+ */
+public interface MainCatalogView extends BaseView {
+
+    void showSkeleton();
+
+    void showContent();
+
+    void showError();
+
+    void showCategories(List<Category> categories);
+
+    void refreshPager();
+
+    void showDiscountBar(UserDiscount discount);
+
+    void hideDiscountBar();
+
+    void openCatalog(List<CatalogTag<? extends Parcelable>> filtersData);
+
+    void showPromoBanner(PromoBanner2 promoBanner2);
+
+    void selectTab(int position);
+
+    void setFiltersButtonVisible(boolean show);
+
+    void openDebugScreen();
+
+    /**
+     * Only called in non-release builds, where the debug menu item exists.
+     */
+    void setDebugIconTint(boolean isDebugTokenUsing);
+
+    void showFilters();
+
+    void showReview(String orderId, Product product);
+}

@@ -1,0 +1,15 @@
+package store.panda.client.presentation.screens.mainpage.reviewinmain
+
+import store.panda.client.presentation.base.BaseView
+import store.panda.client.presentation.screens.orders.details.review.OrderDetailsState
+
+/**
+ * Implemented by the bottom sheet; close dismisses it.
+ */
+interface ReviewInMainView : BaseView {
+
+    fun openCreateReview(reviewEntity: OrderDetailsState)
+
+    fun close()
+
+}

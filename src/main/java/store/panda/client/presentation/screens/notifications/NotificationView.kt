@@ -1,0 +1,17 @@
+package store.panda.client.presentation.screens.notifications
+
+import store.panda.client.data.cart.NotificationsType
+import store.panda.client.presentation.base.BaseView
+
+interface NotificationView : BaseView {
+
+    /**
+     * Called once, before any markType call.
+     */
+    fun setData(types: List<NotificationsType>)
+    /**
+     * When selected is true, the tab gets its mark.
+     */
+    fun markType(type: NotificationsType, selected: Boolean)
+
+}

@@ -1,0 +1,72 @@
+package store.panda.client.presentation.screens.notifications.tab
+
+import store.panda.client.data.cart.Category
+import store.panda.client.data.cart.CategoryNotification
+import store.panda.client.data.cart.HiddenNotification
+import store.panda.client.data.cart.InsertionMetaData
+import store.panda.client.data.cart.Notification
+import store.panda.client.data.cart.NotificationContent
+import store.panda.client.data.cart.NotificationsType
+import store.panda.client.data.cart.OrderNotification
+import store.panda.client.data.cart.ProductNotification
+import store.panda.client.data.cart.PromoNotification
+import store.panda.client.data.cart.PromocodeNotification
+import store.panda.client.data.cart.ShopNotification
+import store.panda.client.data.remote.query.LimitOffsetParamsQueryBuilder
+import store.panda.client.domain.interactor.NotificationsInteractor
+import store.panda.client.domain.mapper.InsertionTypeMapper
+import store.panda.client.presentation.base.BasePresenter
+import store.panda.client.presentation.delegates.paging.PagingRequest
+import store.panda.client.presentation.product.ProductParams
+import timber.log.Timber
+
+class NotificationTabPresenter(
+        private val notificationsProvider: NotificationsInteractor,
+        private val insertionTypeMapper: InsertionTypeMapper
+)
+    : BasePresenter<NotificationsTabView>() {
+
+    @JvmOverloads
+    fun loadNotifications(notificationsType: NotificationsType, pagingRequest: PagingRequest = PagingRequest()) {
+        // Every load, including paging requests and retries, switches the screen to the loading
+        // child first.
+        view.showLoading()
+        val queryBuilder = LimitOffsetParamsQueryBuilder()
+                .limit(50)
+                .offset(pagingRequest.offset)
+
+        subscribe(notificationsProvider.getNotifications(notificationsType, queryBuilder)
+                // Hidden notifications are not shown in the list
+                .map { list -> list.filter { it !is HiddenNotification } },
+                { response -> view.showNotifications(response, notificationsType) },
+                {
+                    // On failure, the error is logged and the error child with retry is shown. The
+                    // current list is not updated.
+                    Timber.e(it)
+                    view.hideLoading()
+                }
+        )
+    }
+
+    fun onNotificationClicked(notification: Notification<out NotificationContent>) {
+        // Notification types without a branch here do nothing when clicked.
+        when (notification) {
+            is ProductNotification -> view.showNotificationAction(ProductParams.Builder()
+                    .setProductId(notification.content.id)
+                    .build())
+            is PromoNotification -> view.showNotificationPreview(InsertionMetaData(
+                    notification.content.promoId,
+                    notification.content.screenTitle,
+                    insertionTypeMapper.map(notification.targetScreen)
+            ))
+            is OrderNotification -> view.showMessage(notification.content.id)
+            is ShopNotification -> view.showTitle(notification.content.id)
+            is CategoryNotification -> view.showPushSettings(Category(
+                    notification.content.id,
+                    notification.content.icon,
+                    notification.content.title
+            ))
+            is PromocodeNotification -> view.showErrorMessage(notification.content.promocode)
+        }
+    }
+}

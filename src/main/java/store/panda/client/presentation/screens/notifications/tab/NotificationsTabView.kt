@@ -1,0 +1,25 @@
+package store.panda.client.presentation.screens.notifications.tab
+
+import store.panda.client.data.cart.Category
+import store.panda.client.data.cart.InsertionMetaData
+import store.panda.client.data.cart.Notification
+import store.panda.client.data.cart.NotificationContent
+import store.panda.client.data.cart.NotificationsType
+import store.panda.client.presentation.base.BaseView
+import store.panda.client.presentation.product.ProductParams
+
+/**
+ * Contract for one notifications tab. The presenter drives loading state, list contents, messages
+ * and errors, and navigation to preview, product or push settings.
+ */
+interface NotificationsTabView : BaseView {
+    fun showNotifications(items: List<Notification<NotificationContent>>, type: NotificationsType)
+    fun showMessage(message: String)
+    fun showLoading()
+    fun hideLoading()
+    fun showErrorMessage(error: String?)
+    fun showNotificationPreview(data: InsertionMetaData)
+    fun showNotificationAction(params: ProductParams)
+    fun showPushSettings(category: Category)
+    fun showTitle(tabTitle: String)
+}

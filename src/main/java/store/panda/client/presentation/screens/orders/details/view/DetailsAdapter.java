@@ -1,0 +1,124 @@
+package store.panda.client.presentation.screens.orders.details.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import store.panda.client.R;
+import store.panda.client.data.cart.Order;
+import store.panda.client.presentation.base.BaseAdapter2;
+import store.panda.client.presentation.base.BaseViewHolder;
+import store.panda.client.presentation.product.ProductParams;
+import store.panda.client.presentation.screens.orders.details.model.DiscussionRequest;
+import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState;
+import store.panda.client.presentation.screens.orders.details.view.items.DetailsItem;
+import store.panda.client.presentation.screens.orders.details.view.items.OrderItem;
+import store.panda.client.presentation.screens.orders.details.view.holder.DetailsAddressViewHolder;
+import store.panda.client.presentation.screens.orders.details.view.holder.DetailsOrderViewHolder;
+import store.panda.client.presentation.screens.orders.details.view.holder.DetailsTypeViewHolder;
+import store.panda.client.presentation.views.ProtectionView;
+
+/**
+ * Shows an order's details as a list of items; view types 0, 1 and 2 map to order, address and
+ * type rows.
+ */
+public class DetailsAdapter extends BaseAdapter2<DetailsItem> {
+
+    private final Callback callback;
+
+    public DetailsAdapter(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // These cases must match the types set by OrderItem, AddressItem and TypeItem. Any other
+        // type throws here.
+        switch (viewType) {
+            case 0:
+                // Only the order holder gets the callback, because every clickable action lives in
+                // that row.
+                return new DetailsOrderViewHolder(inflater.inflate(R.layout.item_details_order, parent, false), callback);
+            case 1:
+                return new DetailsAddressViewHolder(inflater.inflate(R.layout.item_details_address, parent, false));
+            case 2:
+                return new DetailsTypeViewHolder(inflater.inflate(R.layout.item_details_type, parent, false));
+            default:
+                throw new IllegalStateException("Unknown view type: " + viewType);
+        }
+    }
+
+    /**
+     * Notifies only the first OrderItem found and does nothing when the list holds none.
+     */
+    public void refreshOrderItem() {
+        for (int i = 0; i < getItems().size(); i++) {
+            if (getItems().get(i) instanceof OrderItem) {
+                // payload 0 makes the order holder rebind only its protection block
+                notifyItemChanged(i, 0);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder<DetailsItem> holder, int position, List<Object> payloads) {
+        // Only the first payload reaches the holder's payload bind. Any further payloads are
+        // dropped here.
+        if (!payloads.isEmpty()) {
+            holder.bind(payloads.get(0), getItems().get(position));
+        }
+        super.onBindViewHolder(holder, position, payloads);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItems().get(position).getViewType();
+    }
+
+    /**
+     * Returns the order of the first OrderItem, or null when the list has none.
+     */
+    public Order getOrder() {
+        for (DetailsItem item : getItems()) {
+            if (item instanceof OrderItem) {
+                return ((OrderItem) item).getOrder();
+            }
+        }
+        return null;
+    }
+
+    public void attachRecyclerView(RecyclerView recyclerView) {
+        super.b(recyclerView);
+        // Stops the status animation on each order holder found among the current item positions.
+        for (int i = 0; i < getItems().size(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.d(i);
+            if (holder instanceof DetailsOrderViewHolder) {
+                ((DetailsOrderViewHolder) holder).stopStatusAnimation();
+            }
+        }
+    }
+
+    /**
+     * Extends the protection selection listener so the order holder can pass this same callback to
+     * its protection view.
+     */
+    public interface Callback extends ProtectionView.SelectionListener {
+        void onCopyOrderId(String orderId);
+
+        void onTrackOrder(String orderId, String trackingNumber);
+
+        void onProductClick(ProductParams params);
+
+        void onDiscussionClick(DiscussionRequest request);
+
+        void onReviewClick(OrderDetailsState request);
+
+        void onCopyTrackingNumber(String trackNumber);
+
+        void onShopClick(String shopId);
+    }
+}

@@ -1,0 +1,57 @@
+package store.panda.client.presentation.screens.orders.order.screen.container;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.domain.interactor.OrderInteractor;
+import store.panda.client.domain.analytics.events.AnalyticsTracker;
+import store.panda.client.presentation.screens.orders.order.screen.MenuVisibilityProvider;
+
+/**
+ * Builds a presenter from its three dependencies, then runs member injection on it.
+ */
+public final class OrdersHistoryItemsPresenter_Factory implements Factory<OrdersHistoryItemsPresenter> {
+    private final MembersInjector<OrdersHistoryItemsPresenter> presenterInjector;
+    private final Provider<OrderInteractor> useCaseProvider;
+    private final Provider<MenuVisibilityProvider> menuProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    public OrdersHistoryItemsPresenter_Factory(MembersInjector<OrdersHistoryItemsPresenter> presenterInjector,
+                                               Provider<OrderInteractor> useCaseProvider,
+                                               Provider<MenuVisibilityProvider> menuProvider,
+                                               Provider<AnalyticsTracker> analyticsProvider) {
+        // These null checks run only when assertions are enabled, for example with -ea. Otherwise
+        // a null provider fails later in get().
+        assert presenterInjector != null;
+        this.presenterInjector = presenterInjector;
+        assert useCaseProvider != null;
+        this.useCaseProvider = useCaseProvider;
+        assert menuProvider != null;
+        this.menuProvider = menuProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public OrdersHistoryItemsPresenter get() {
+        // Every call builds a new presenter with new get() results from each provider. Member
+        // injection runs only after the constructor.
+        return MembersInjectors.injectMembers(
+                presenterInjector,
+                new OrdersHistoryItemsPresenter(
+                        useCaseProvider.get(),
+                        menuProvider.get(),
+                        analyticsProvider.get()
+                ));
+    }
+
+    public static Factory<OrdersHistoryItemsPresenter> create(MembersInjector<OrdersHistoryItemsPresenter> presenterInjector,
+                                                              Provider<OrderInteractor> useCaseProvider,
+                                                              Provider<MenuVisibilityProvider> menuProvider,
+                                                              Provider<AnalyticsTracker> analyticsProvider) {
+        return new OrdersHistoryItemsPresenter_Factory(presenterInjector, useCaseProvider, menuProvider, analyticsProvider);
+    }
+}

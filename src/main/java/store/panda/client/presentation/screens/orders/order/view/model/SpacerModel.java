@@ -1,0 +1,7 @@
+package store.panda.client.presentation.screens.orders.order.view.model;
+
+/**
+ * List item without data.
+ */
+public class SpacerModel {
+}

@@ -1,0 +1,13 @@
+package store.panda.client.presentation.screens.orders.protection
+
+import store.panda.client.presentation.base.BasePresenter
+
+class ProtectionPresenter : BasePresenter<ProtectionView2>() {
+
+    /**
+     * Sends the close request back to the attached view's clampRatios.
+     */
+    fun dismissView() = view.clampRatios()
+
+    override fun onDetach() {}
+}

@@ -1,0 +1,8 @@
+package store.panda.client.presentation.screens.product.product.adapter
+
+import store.panda.client.data.model.DeliveryTimeInfo
+
+/**
+ * Equality follows the wrapped DeliveryTimeInfo alone.
+ */
+data class ProductDeliveryTimeInfoEntity(val deliveryTimeInfo: DeliveryTimeInfo) : VariantStyle(13)

@@ -1,0 +1,11 @@
+package store.panda.client.presentation.screens.product.product.adapter
+
+import store.panda.client.data.model.Review
+
+/**
+ * Both flags are part of equality, so flipping either makes a different item.
+ */
+data class ProductFeedbackEntity(val review: Review,
+                                 val isSetMaxLines: Boolean,
+                                 val isMineReview: Boolean
+) : VariantStyle(3)

@@ -1,0 +1,6 @@
+package store.panda.client.presentation.screens.product.product.adapter
+
+/**
+ * Not a data class, so two loading items are never equal.
+ */
+class ProductLoadingEntity : VariantStyle(7)

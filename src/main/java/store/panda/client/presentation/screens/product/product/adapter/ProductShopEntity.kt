@@ -1,0 +1,8 @@
+package store.panda.client.presentation.screens.product.product.adapter
+
+import store.panda.client.data.model.Product
+
+/**
+ * Equality follows the wrapped Product alone.
+ */
+data class ProductShopEntity(val product: Product) : VariantStyle(2)

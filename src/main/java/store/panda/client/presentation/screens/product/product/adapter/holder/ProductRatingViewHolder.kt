@@ -1,0 +1,36 @@
+package store.panda.client.presentation.screens.product.product.adapter.holder
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import store.panda.client.presentation.screens.product.product.adapter.ProductRatingViewEntity
+
+/**
+ * Shows the product's description, delivery and overall ratings as text, and the overall rating on
+ * the bar.
+ */
+class ProductRatingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    @BindView
+    lateinit var appCompatRatingBarProductRating: RatingBar
+    @BindView
+    lateinit var textViewRatingDescription: TextView
+    @BindView
+    lateinit var textViewRatingDelivery: TextView
+    @BindView
+    lateinit var textViewRatingProduct: TextView
+
+    init {
+        ButterKnife.bind(this, view)
+    }
+
+    fun bind(entity: ProductRatingViewEntity) {
+        // toString() prints the raw number, with no rounding or localized formatting.
+        textViewRatingDescription.text = entity.product.raitingOfDescription.toString()
+        textViewRatingDelivery.text = entity.product.raitingOfDelivery.toString()
+        textViewRatingProduct.text = entity.product.rating.toString()
+        appCompatRatingBarProductRating.rating = entity.product.rating
+    }
+}

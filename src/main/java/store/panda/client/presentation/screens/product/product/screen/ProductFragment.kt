@@ -1,0 +1,841 @@
+package store.panda.client.presentation.screens.product.product.screen
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.support.constraint.ConstraintLayout
+import android.support.design.widget.AppBarLayout
+import android.support.design.widget.CoordinatorLayout
+import android.support.design.widget.Snackbar
+import android.support.v4.app.ActivityOptionsCompat
+import android.support.v4.app.Fragment
+import android.support.v4.content.ContextCompat
+import android.support.v4.view.ViewPager
+import android.support.v7.app.AlertDialog
+import android.support.v7.widget.AppCompatTextView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.Button
+import android.widget.TextView
+import android.widget.ViewFlipper
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import java.io.Serializable
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import store.panda.client.R
+import store.panda.client.data.cart.CartTotals
+import store.panda.client.data.cart.ErrorData
+import store.panda.client.data.cart.Inventory
+import store.panda.client.data.cart.Price
+import store.panda.client.data.cart.Product
+import store.panda.client.data.cart.ProductParameter
+import store.panda.client.data.cart.ProductSummary
+import store.panda.client.data.cart.Review
+import store.panda.client.data.cart.Shop
+import store.panda.client.domain.analytics.Analytics
+import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.domain.analytics.common.AnalyticsParameter
+import store.panda.client.domain.analytics.events.ReviewAnalytics
+import store.panda.client.presentation.base.BaseDaggerActivity
+import store.panda.client.presentation.behaviour.FixAppBarLayoutBehavior
+import store.panda.client.presentation.product.ProductParams
+import store.panda.client.presentation.product.ProductScreenModel
+import store.panda.client.presentation.screens.cartandordering.CartActivity
+import store.panda.client.presentation.screens.delivery.DeliveryBottomSheetFragment
+import store.panda.client.presentation.screens.delivery.DeliveryVariantListener
+import store.panda.client.presentation.screens.delivery.model.DeliveryModel
+import store.panda.client.presentation.screens.delivery.model.DeliveryResult
+import store.panda.client.presentation.screens.guarantee.InfoPageBottomSheetFragment
+import store.panda.client.presentation.screens.help.videoplayer.SimpleVideoPlayerActivity
+import store.panda.client.presentation.screens.help.videoplayer.VideoPlayerParams
+import store.panda.client.presentation.screens.main.MainActivity
+import store.panda.client.presentation.screens.pictureviewer.FullscreenImageViewActivity
+import store.panda.client.presentation.screens.product.product.adapter.EventsListener
+import store.panda.client.presentation.screens.product.product.adapter.KeyExtractor
+import store.panda.client.presentation.screens.product.product.adapter.ProductAdapter
+import store.panda.client.presentation.screens.product.product.adapter.ProductImageAdapter
+import store.panda.client.presentation.screens.product.product.adapter.ProductItemDecoration
+import store.panda.client.presentation.screens.product.product.adapter.ScreenHost
+import store.panda.client.presentation.screens.product.product.adapter.VariantSelector
+import store.panda.client.presentation.screens.product.product.pointslimit.PointsLimitBottomSheetFragment
+import store.panda.client.presentation.screens.product.product.view.ProductBottomView
+import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionBottomSheetFragment
+import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeBottomSheetFragment
+import store.panda.client.presentation.screens.products.adapter.ProductViewFactory
+import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsActivity
+import store.panda.client.presentation.screens.reviews.productshopreviews.ProductOrShopReviewsActivity
+import store.panda.client.presentation.screens.shop.ShopActivity
+import store.panda.client.presentation.util.AlertDialogFactory
+import store.panda.client.presentation.util.Formatter
+import store.panda.client.presentation.util.ShareHelper
+import store.panda.client.presentation.util.SnackbarHelper
+import store.panda.client.presentation.util.TabType
+import store.panda.client.presentation.views.appbar.AppBarLayoutDecorator
+import store.panda.client.presentation.views.reportReview.ReportReviewActionBottomSheetFragment
+
+/**
+ * Product screen fragment and the presenter's view. It also takes delivery choices, adapter events
+ * and review report actions. It needs the "markers" and product params arguments set by
+ * newInstance.
+ */
+class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, ProductView, ReportReviewActionBottomSheetFragment.Listener {
+
+    @Inject lateinit var productPresenter: ProductPresenter
+    @Inject lateinit var productViewFactory: ProductViewFactory
+    @Inject lateinit var shareManager: ShareHelper
+    @Inject lateinit var targetImageResolver: KeyExtractor
+    @Inject lateinit var alertDialogFactory: AlertDialogFactory
+    @Inject lateinit var reviewAnalyticsManager: ReviewAnalytics
+    @Inject lateinit var variantAdapterManager: VariantSelector
+
+    @BindView(R.id.appBarLayout) lateinit var appBarLayout: AppBarLayout
+    @BindView(R.id.bottomViewContainer) lateinit var bottomViewContainer: View
+    @BindView(R.id.buttonBackToCatalogue) lateinit var buttonBackToCatalogue: Button
+    @BindView(R.id.buttonRetry) lateinit var buttonRetry: Button
+    @BindView(R.id.constraintLayoutProductInfo) lateinit var constraintLayoutProductInfo: ConstraintLayout
+    @BindView(R.id.constraintLayoutViewPagerContainer) lateinit var constraintLayoutViewPagerContainer: ConstraintLayout
+    @BindView(R.id.productBottomView) lateinit var productBottomView: ProductBottomView
+    @BindView(R.id.recyclerViewProduct) lateinit var recyclerViewProduct: RecyclerView
+    @BindView(R.id.rootView) lateinit var rootView: ViewGroup
+    @BindView(R.id.textViewAdditionalDiscountTimer) lateinit var textViewAdditionalDiscountTimer: TextView
+    @BindView(R.id.textViewAdditionalDiscountTitle) lateinit var textViewAdditionalDiscountTitle: TextView
+    @BindView(R.id.textViewDiscount) lateinit var textViewDiscount: TextView
+    @BindView(R.id.textViewProductImagesCount) lateinit var textViewProductImagesCount: AppCompatTextView
+    @BindView(R.id.textViewTimer) lateinit var textViewTimer: TextView
+    @BindView(R.id.toolbarProduct) lateinit var toolbarProduct: Toolbar
+    @BindView(R.id.viewAdditionalDiscount) lateinit var viewAdditionalDiscount: View
+    @BindView(R.id.viewFlipper) lateinit var viewFlipper: ViewFlipper
+    @BindView(R.id.viewPagerProductImage) lateinit var viewPagerProductImage: ViewPager
+
+    private var bottomContainerHeight: Int = 0
+    private var heightAnimator: ValueAnimator? = null
+    private lateinit var productAdapter: ProductAdapter
+    private lateinit var productImageAdapter: ProductImageAdapter
+    private lateinit var skeletonRecyclerView: com.c.a.h
+    private lateinit var skeletonPhotos: com.c.a.h
+    private lateinit var appBarLayoutDecorator: AppBarLayoutDecorator
+    private lateinit var appBarLayoutBehavior: FixAppBarLayoutBehavior
+    private lateinit var unbinder: Unbinder
+    private var shareMenuItem: MenuItem? = null
+    private var favouriteMenuItem: MenuItem? = null
+    /**
+     * Read from the arguments on every access. If the entry is missing or of another type, a new
+     * empty AnalyticsMarkers is returned, so repeated reads then yield distinct instances.
+     */
+    private val markers: AnalyticsMarkers
+        get() {
+            return arguments?.getSerializable("markers") as? AnalyticsMarkers ?: AnalyticsMarkers()
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_product_v2, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (activity as BaseDaggerActivity).activityComponent().inject(this)
+        productPresenter.attachView(this)
+        // Bound views are lateinit too, so nothing below may touch them before this bind.
+        unbinder = ButterKnife.bind(this, view)
+        // Copied once so that every listener created here passes the same markers instance.
+        val markers = this.markers
+        // Throws if the arguments lack the params. newInstance always puts them under this key.
+        val productParams = arguments?.getParcelable<ProductParams>("ru.cynetro.jin.EXTRA.product.params")!!
+
+        buttonBackToCatalogue.setOnClickListener { productPresenter.onInfoClicked() }
+
+        SnackbarHelper.setupToolbar(toolbarProduct)
+        toolbarProduct.setNavigationOnClickListener { productPresenter.onReload() }
+
+        toolbarProduct.a(R.menu.product_info)
+        favouriteMenuItem = toolbarProduct.menu.findItem(R.id.action_favorite)
+        shareMenuItem = toolbarProduct.menu.findItem(R.id.action_share)
+
+        toolbarProduct.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+
+                android.R.id.home -> {
+                    productPresenter.onReload()
+                    true
+                }
+
+                R.id.action_favorite -> {
+                    // Before a product is loaded this toggles nothing, but the decorator is still
+                    // updated.
+                    productAdapter.getProduct()?.let {
+                        val product = it.product
+                        productPresenter.toggleFavourite(product, product.id, markers)
+                    }
+                    appBarLayoutDecorator.update()
+                    true
+                }
+
+                R.id.action_share -> {
+                    productAdapter.getProduct()?.let {
+                        productPresenter.shareProduct(it.product.title, it.product.shareLink, markers)
+                    }
+                    true
+                }
+
+                else -> false
+            }
+        }
+
+        // The favourite state is read lazily from the adapter and is false until a product is
+        // loaded. The lambdas above also reach productAdapter only when invoked, after it is
+        // assigned below.
+        appBarLayoutDecorator = AppBarLayoutDecorator(context!!,
+                toolbarProduct.background,
+                toolbarProduct.navigationIcon,
+                object : AppBarLayoutDecorator.FavouriteProvider {
+                    override fun isFavourite(): Boolean {
+                        return productAdapter.getProduct()?.product?.isFavourite ?: false
+                    }
+                },
+                favouriteMenuItem,
+                shareMenuItem)
+
+        appBarLayout.a(appBarLayoutDecorator)
+
+        // The cast throws unless the layout gives the AppBarLayout a FixAppBarLayoutBehavior.
+        val lp = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        appBarLayoutBehavior = lp.behavior as FixAppBarLayoutBehavior
+
+        // The first listener adds to cart with false, while onBuyClick passes true. Both do
+        // nothing until the adapter holds a product and a state. The second listener only tracks
+        // the view.
+        productBottomView.setListeners(View.OnClickListener {
+            productAdapter.getProduct()?.let { product ->
+                productAdapter.getProductState()?.let { state ->
+                    productPresenter.addToCart(product, state, false, markers)
+                }
+            }
+        }, View.OnClickListener {
+            productPresenter.trackProductView(productParams)
+        })
+
+        viewFlipper.let {
+            skeletonRecyclerView = com.c.a.d_2.a(it)
+                    .a(R.layout.view_skeleton_product_info)
+                    .b(R.color.white)
+                    .c(0)
+                    .a()
+        }
+
+        skeletonPhotos = com.c.a.d_2.a(constraintLayoutViewPagerContainer)
+                .a(R.layout.view_constraint_layout_view_pager)
+                .b(R.color.white)
+                .c(0)
+                .a()
+
+        // Retry reloads through loadProductDetails, while the first load below goes through
+        // loadProductWithSizes.
+        buttonRetry.setOnClickListener { productPresenter.loadProductDetails(productParams, markers) }
+
+        productAdapter = ProductAdapter(productViewFactory, this, reviewAnalyticsManager, variantAdapterManager)
+
+        val drawable = ContextCompat.getDrawable(context!!, R.drawable.divider_white_three)
+        val itemDecoration = ProductItemDecoration(context!!)
+        if (drawable != null) {
+            itemDecoration.setDivider(drawable)
+        }
+
+        recyclerViewProduct.a(itemDecoration)
+
+        recyclerViewProduct.layoutManager = LinearLayoutManager(recyclerViewProduct.context)
+        recyclerViewProduct.adapter = productAdapter
+        recyclerViewProduct.itemAnimator = null
+
+        productPresenter.loadProductWithSizes(productParams, markers)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Re-binds whatever model the adapter holds, because onStop unsubscribed everything.
+        productPresenter.bindProductModel(productAdapter.getProduct())
+    }
+
+    override fun onStop() {
+        // Subscriptions are dropped before the fragment stops.
+        productPresenter.unsubscribeAll()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        productPresenter.detachView()
+        // Cancelled before unbinding, because the animator's update listener writes layout params
+        // of bound views.
+        heightAnimator?.cancel()
+        unbinder.unbind()
+        super.onDestroyView()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 1322 is the request code used in onMyReviewClick. Details are reloaded only when that
+        // screen returns RESULT_OK.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1322) {
+            arguments?.getParcelable<ProductParams>("ru.cynetro.jin.EXTRA.product.params")?.let {
+                productPresenter.loadProductDetails(it, markers)
+            }
+        }
+    }
+
+    override fun hideBottomViewProgress() {
+        productBottomView.hideBottomViewProgress()
+    }
+
+    override fun onVariantGroupSelected(group: ProductParameter) {
+        // A no-op until the adapter holds both a product and its state.
+        productAdapter.getProduct()?.let { product ->
+            productAdapter.getProductState()?.let { state ->
+                productPresenter.showProductParameters(group, state.variant, product.product, markers)
+            }
+        }
+    }
+
+    override fun openShop(shop: Shop) {
+        startActivity(ShopActivity.createStartIntent(context, shop, markers))
+    }
+
+    override fun showProductDescription() {
+        productAdapter.getProduct()?.let { product ->
+            with(product.product) {
+                ProductDescriptionBottomSheetFragment.newInstance(id, description, descriptionHtml, markers)
+                        .show(childFragmentManager, "ProductDescriptionBottomSheetFragment")
+            }
+        }
+    }
+
+    override fun showDeliveryInfo(selectedInventoryGroup: Inventory, selectedDeliveryInfoId: String) {
+        // The model uses the inventories of the currently selected variant, which may be null.
+        productAdapter.getProduct()?.let { product ->
+            productAdapter.getProductState()?.let { state ->
+                val model = DeliveryModel.Builder()
+                        .inventories(state.variant?.inventories)
+                        .warehouseId(selectedInventoryGroup.warehouseId)
+                        .deliveryInfoId(selectedDeliveryInfoId)
+                        .productId(product.product.id)
+                        .build()
+                DeliveryBottomSheetFragment.newInstance(model, markers)
+                        .show(childFragmentManager, "DeliveryBottomSheetFragment")
+            }
+        }
+    }
+
+    override fun showProtectionInfo(product: Product) {
+        InfoPageBottomSheetFragment.newInstance(product, markers, "protection")
+                .show(childFragmentManager, "InfoPageBottomSheetFragment")
+    }
+
+    override fun onBuyClick() {
+        productAdapter.getProduct()?.let { product ->
+            productAdapter.getProductState()?.let { state ->
+                productPresenter.addToCart(product, state, true, markers)
+            }
+        }
+    }
+
+    override fun openProductReviews() {
+        productAdapter.getProduct()?.let {
+            Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_PRODUCT_REVIEWS, AnalyticsParameter("product_id", it.product.id))
+            val product = it.product
+            startActivity(ProductOrShopReviewsActivity.createStartIntent(context!!, product.id, product.title, false))
+        }
+    }
+
+    override fun onImageClick(photos: List<String>, position: Int) {
+        startActivity(FullscreenImageViewActivity.createIntent(context!!, photos, position))
+    }
+
+    override fun onProductParamsSelected(productParams: ProductParams?, selected: Boolean) {
+        productPresenter.selectVariant(productParams, productAdapter.getProductState(), productAdapter.getProduct(), selected, markers)
+    }
+
+    override fun scrollToImage(url: String?) {
+        // A null or empty url, or a url with no extractable key, leaves the pager where it is.
+        if (!TextUtils.isEmpty(url)) {
+            val key = targetImageResolver.extractKey(url)
+            if (key != null && !TextUtils.isEmpty(key)) {
+                productImageAdapter.getImages()?.let { images ->
+                    val index = images.indexOfFirst { it.contains(key) }
+                    if (index >= 0) {
+                        viewPagerProductImage.currentItem = index
+                        if (index == 0) {
+                            // Tracked only when the match is the first image. extraImages is the
+                            // same list given to the image adapter in setupImages, so the index
+                            // lines up.
+                            productAdapter.getProduct()?.let { product ->
+                                Analytics.trackWithParams(Analytics.AnalyticsAction.SHOW_PRODUCT_PIC, AnalyticsParameter("product_id", product.product.extraImages[index]))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setShareEnabled(enabled: Boolean) {
+        shareMenuItem?.setEnabled(enabled)
+    }
+
+    override fun onProductLinkClick(url: String, productId: String) {
+        productPresenter.openProductUrl(url, productId)
+    }
+
+    override fun openVideoPlayer(url: String, playerParams: VideoPlayerParams) {
+        startActivity(SimpleVideoPlayerActivity.createStartIntent(context, url, playerParams))
+    }
+
+    override fun closeScreen() {
+        activity?.finish()
+    }
+
+    override fun onOpenProductClick(productParams: ProductParams) {}
+
+    override fun onProductUpdated(id: String) {
+        productAdapter.selectValueById(id)
+    }
+
+    override fun showAdditionalDiscount(title: String) {
+        // Runs only on the hidden-to-visible change, so repeated calls neither reset the title nor
+        // restart the animation.
+        if (viewAdditionalDiscount.visibility != View.VISIBLE) {
+            viewAdditionalDiscount.visibility = View.VISIBLE
+            textViewAdditionalDiscountTitle.text = title
+            // Heights are only known after layout, so the container is resized in a posted block
+            viewAdditionalDiscount.post {
+                bottomContainerHeight = bottomViewContainer.height
+                // Skipped when the container already has the banner's height.
+                if (bottomContainerHeight != viewAdditionalDiscount.height) {
+                    heightAnimator?.cancel()
+                    // With a single value the animator runs from 0 to that value, here the banner
+                    // height.
+                    val animator = ValueAnimator.ofInt(viewAdditionalDiscount.height)
+                    animator.duration = 250L
+                    animator.interpolator = LinearInterpolator()
+                    animator.addUpdateListener { updated ->
+                        val newHeight = Math.min(bottomContainerHeight + updated.animatedValue as Int, viewAdditionalDiscount.height + productBottomView.height)
+                        applyBottomContainerHeight(newHeight)
+                    }
+                    animator.start()
+                    heightAnimator = animator
+                }
+            }
+        }
+    }
+
+    override fun hideAdditionalDiscount() {
+        viewAdditionalDiscount.visibility = View.GONE
+        // Resetting to WRAP_CONTENT is posted so it runs after the GONE visibility takes effect.
+        viewAdditionalDiscount.post {
+            applyBottomContainerHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    override fun setAdditionalDiscountTimer(millies: Long) {
+        textViewAdditionalDiscountTimer.text = Formatter.formatCountdown(textViewAdditionalDiscountTimer.context, millies, true)
+    }
+
+    override fun onMyReviewClick(review: Review) {
+        startActivityForResult(MyReviewsActivity.createStartIntent(context, review), 1322)
+    }
+
+    override fun onLikeClick(review: Review) {
+        productPresenter.markReviewHelpful(review)
+    }
+
+    override fun onReportClick(review: Review) {
+        productPresenter.onReviewReportClicked(review)
+    }
+
+    private fun updateBottomContainerHeight() {
+        // Only applies while the banner is shown. Otherwise the container keeps its current
+        // height.
+        if (viewAdditionalDiscount.visibility == View.VISIBLE) {
+            val newHeight = productBottomView.height + viewAdditionalDiscount.height
+            applyBottomContainerHeight(newHeight)
+        }
+    }
+
+    private fun applyBottomContainerHeight(newHeight: Int) {
+        val lp = bottomViewContainer.layoutParams
+        lp.height = newHeight
+        bottomViewContainer.layoutParams = lp
+    }
+
+    private fun setupImages(product: Product) {
+        // A new adapter is created on every call, replacing the pager's previous one.
+        productImageAdapter = ProductImageAdapter(context).apply {
+            setImages(product.extraImages)
+            setListener(this@ProductFragment)
+        }
+        viewPagerProductImage.adapter = productImageAdapter
+        // Keeps two pages on each side of the current one alive.
+        viewPagerProductImage.offscreenPageLimit = 2
+        // The counter is 1-based and starts at the first image, for example "1" of 5.
+        if (productImageAdapter.count != 0) {
+            textViewProductImagesCount.visibility = View.VISIBLE
+            textViewProductImagesCount.text = String.format(Locale.getDefault(),
+                    getString(R.string.product_photo_counter),
+                    1,
+                    productImageAdapter.count)
+
+            viewPagerProductImage.a(object : ViewPager.OnPageChangeListener {
+
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
+
+                // Tracks the selected image and updates the counter. Position 2 of 5 shows 3 and
+                // 5.
+                override fun b(position: Int) {
+                    Analytics.trackWithParams(Analytics.AnalyticsAction.SHOW_PRODUCT_PIC, AnalyticsParameter("product_id", product.extraImages[position]))
+                    textViewProductImagesCount.text = String.format(Locale.getDefault(),
+                            getString(R.string.product_photo_counter),
+                            position + 1,
+                            productImageAdapter.count)
+                }
+
+                override fun a(state: Int) = Unit
+            })
+        } else {
+            textViewProductImagesCount.visibility = View.GONE
+        }
+    }
+
+    private fun setupDiscount(isProductForPoints: Boolean, discount: Int) {
+        // Points products take precedence over any discount value.
+        if (isProductForPoints) {
+            textViewDiscount.visibility = View.VISIBLE
+            textViewDiscount.text = textViewDiscount.context?.getString(R.string.catalog_filter_currency_point_tag)?.toUpperCase()
+            textViewDiscount.setBackgroundResource(R.drawable.bg_darksky_blue_two)
+        } else if (discount > 0) {
+            textViewDiscount.visibility = View.VISIBLE
+            textViewDiscount.text = textViewDiscount.context?.getString(R.string.product_discount_value, discount)
+            textViewDiscount.setBackgroundResource(R.drawable.bg_tangerine)
+        } else {
+            textViewDiscount.visibility = View.GONE
+        }
+    }
+
+    override fun showPriceAndDiscount(price: Price?, oldPrice: Price?, discount: Int, isProductForPoints: Boolean) {
+        productBottomView.setPrices(price, oldPrice)
+        setupDiscount(isProductForPoints, discount)
+        updateBottomContainerHeight()
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        productPresenter.setProgressVisible(visible)
+    }
+
+    override fun onProductLoaded(product: Product) {
+        productBottomView.setPrices(product.minPrice, product.minDiscountPrice)
+        updateBottomContainerHeight()
+    }
+
+    private fun setupPromoTimer(product: Product) {
+        // Hidden first, so a product without expiredPromo does not keep a previous timer.
+        textViewTimer.visibility = View.GONE
+        product.expiredPromo?.let {
+            textViewTimer.visibility = View.VISIBLE
+            // Seconds left, reduced by the time passed since the promo data was received
+            val millies = it.secondsLeft - (TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - it.initSince)
+            // Zero or less shows the expired text instead of a countdown.
+            if (millies > 0L) {
+                textViewTimer.text = "${it.title} ${Formatter.formatShortCountdown(context, millies)}"
+            } else {
+                textViewTimer.text = context!!.getString(R.string.product_promo_time_expired)
+            }
+        }
+    }
+
+    override fun showSkeletons() {
+        skeletonPhotos.b()
+        skeletonRecyclerView.b()
+        // The app bar is collapsed without animation and kept from scrolling while placeholders
+        // show. hideSkeletons reverses both.
+        appBarLayout.setExpanded(false, false)
+        appBarLayoutBehavior.setScrollEnabled(false)
+        productBottomView.visibility = View.GONE
+    }
+
+    override fun showErrorMessage(error: String) {
+        SnackbarHelper.showError(toolbarProduct, error)
+    }
+
+    override fun showErrorState() {
+        productBottomView.visibility = View.GONE
+        // Flipper children: 0 is the product, 1 is loading and 2 is the error. Checked first so a
+        // repeated call leaves the flipper untouched.
+        if (viewFlipper.displayedChild != 2) {
+            viewFlipper.displayedChild = 2
+        }
+    }
+
+    override fun openFullscreenImages(photos: MutableList<String>) {
+        startActivity(FullscreenImageViewActivity.createIntent(context!!, photos, 0))
+    }
+
+    override fun showBottomProgress() {
+        productBottomView.showProgress()
+    }
+
+    override fun hideBottomProgress() {
+        productBottomView.hideProgress()
+    }
+
+    override fun hideSkeletons() {
+        skeletonRecyclerView.a()
+        skeletonPhotos.a()
+        appBarLayout.setExpanded(true, false)
+        appBarLayoutBehavior.setScrollEnabled(true)
+        productBottomView.visibility = View.GONE
+    }
+
+    override fun showLoading() {
+        if (viewFlipper.displayedChild != 1) {
+            viewFlipper.displayedChild = 1
+        }
+    }
+
+    override fun showProduct(model: ProductScreenModel) {
+        // Set unconditionally, unlike showLoading and showErrorState.
+        viewFlipper.displayedChild = 0
+        productBottomView.visibility = View.VISIBLE
+        constraintLayoutProductInfo.visibility = View.VISIBLE
+        // Images, badge and timer are set up only when the model carries product info.
+        model.productInfo?.product?.let {
+            setupImages(it)
+            setupDiscount(it.isProductForPoints, it.discount)
+            setupPromoTimer(it)
+        }
+        skeletonRecyclerView.b()
+        skeletonPhotos.b()
+        // The model goes into the adapter before the variant is reselected, so adapter reads
+        // during selection see the new model.
+        productAdapter.setModel(model)
+        model.productState?.let {
+            productPresenter.selectVariant(it.params)
+        }
+    }
+
+    override fun openCatalog() {
+        startActivity(MainActivity.createStartIntentNewTask(context, TabType.TAB_CATALOG))
+    }
+
+    override fun updateFavourite(favourite: Boolean) {
+        productAdapter.getProduct()?.let {
+            val product = it.product
+            // Written into the adapter's product so that the toolbar decorator's FavouriteProvider
+            // sees the new state.
+            product?.isFavourite = favourite
+        }
+        favouriteMenuItem?.setIcon(if (favourite) R.drawable.ic_favourite_on else R.drawable.ic_favorite_white)
+        favouriteMenuItem?.setTitle(if (favourite) getString(R.string.description_dislike_product) else getString(R.string.action_favorite))
+    }
+
+    override fun shareProduct(preShare: String) {
+        shareManager.share(activity, preShare)
+    }
+
+    override fun replaceReview(review: Review) {
+        productAdapter.replaceReview(review)
+    }
+
+    override fun checkFavourite() {
+        productAdapter.getProduct()?.let {
+            val product = it.product
+            product?.isFavourite
+        }
+    }
+
+    override fun toggleFavourite() {
+        productAdapter.getProduct()?.let {
+            it.product?.let { product ->
+                product.isFavourite = !product.isFavourite
+                favouriteMenuItem?.setIcon(if (!product.isFavourite) R.drawable.ic_favourite_off else R.drawable.ic_favourite_on)
+            }
+        }
+    }
+
+    override fun setSimilarProducts(products: List<ProductSummary>) {
+        productAdapter.setSimilarProducts(products)
+    }
+
+    override fun applyDeliveryChoice(inventoryGroup: Inventory?, variantId: String?) {
+        productAdapter.applyDeliveryChoice(inventoryGroup, variantId)
+    }
+
+    override fun setCartTotals(cartTotals: CartTotals) {
+        productBottomView.setCartTotals(cartTotals)
+    }
+
+    override fun hideCart() {
+        productBottomView.hideCart()
+    }
+
+    override fun setCartIcon(icon: String?) {
+        productBottomView.setIcon(icon)
+    }
+
+    override fun showReportDialog(review: Review) {
+        ReportReviewActionBottomSheetFragment.newInstance(review)
+                .show(childFragmentManager, "ReportReviewWidget")
+    }
+
+    override fun onReportSpamRequested(review: Review) {
+        productPresenter.markReviewAsSpam(review)
+    }
+
+    override fun onReportInappropriateRequested(review: Review) {
+        productPresenter.markReviewInappropriate(review)
+    }
+
+    override fun showAlertDialog() {
+        alertDialogFactory.createDialog(context).show()
+    }
+
+    override fun showReportError() {
+        Snackbar.make(rootView, R.string.review_report_error, Snackbar.LENGTH_SHORT).f()
+    }
+
+    override fun openCartWithAnimation() {
+        // For example, a fab at x=800, y=1500 with width 112 gives radius 56, a centre of (856,
+        // 1556) and a 112x112 size.
+        val radius = productBottomView.fabCart.width / 2
+        val x = (productBottomView.fabCart.x + radius).toInt()
+        val y = (productBottomView.fabCart.y + radius).toInt()
+        val intent = CartActivity.createStartIntent(context, 0, false, markers)
+        startActivity(intent, ActivityOptionsCompat.a(productBottomView.fabCart, x, y, radius * 2, radius * 2).toBundle())
+    }
+
+    override fun clearAdapter() {
+        productAdapter.updateExpiredPromo()
+    }
+
+    override fun openProduct(product: ProductSummary, markers: AnalyticsMarkers) {
+        val productParams = ProductParams.Builder()
+                .variantId(product.defaultProductVariantId)
+                .currency(product.currency)
+                .image(product.image)
+                .productId(product.id)
+                .build()
+        // Inside a ScreenHost the new product screen replaces this one in the same activity with
+        // the given markers. Otherwise ProductActivity is started with the params only.
+        val screenHost = activity as? ScreenHost
+        if (screenHost != null) {
+            screenHost.showScreen(ProductFragment.newInstance(markers, productParams))
+        } else {
+            startActivity(ProductActivity.createStartIntent(context!!, productParams))
+        }
+    }
+
+    override fun hideMenuItems() {
+        shareMenuItem?.setVisible(false)
+        favouriteMenuItem?.setVisible(false)
+    }
+
+    override fun showMenuItems() {
+        shareMenuItem?.setVisible(true)
+        favouriteMenuItem?.setVisible(true)
+    }
+
+    override fun enableBottomButtons() {
+        setBottomButtonsEnabled(true)
+    }
+
+    override fun showErrorMessageRoot(error: String) {
+        SnackbarHelper.showError(rootView, error)
+    }
+
+    override fun showPointsLimit(data: ErrorData) {
+        productAdapter.getProduct()?.let {
+            val product = it.product
+            if (product != null) {
+                PointsLimitBottomSheetFragment.newInstance(data, product.id).show(childFragmentManager, "PointsLimitBottomSheetFragment")
+            }
+        }
+    }
+
+    override fun hideBottomView() {
+        productBottomView.hide()
+    }
+
+    override fun onSimilarProductClick(product: ProductSummary, markers: AnalyticsMarkers) {
+        productPresenter.showProductMarkers(product, markers)
+    }
+
+    override fun showSizeTable(group: ProductParameter, selectedValue: String?) {
+        productAdapter.getProduct()?.let { product ->
+            product.product?.let {
+                ProductSizeBottomSheetFragment.newInstance(it.id, group, selectedValue).show(childFragmentManager, "ProductSizeBottomSheetFragment")
+            }
+        }
+    }
+
+    override fun setBottomButtonsEnabled(enabled: Boolean) {
+        productBottomView.setButtonsEnabled(enabled)
+    }
+
+    override fun showMinimumOrderAlert(productId: String?, minimumAmount: Price) {
+        AlertDialog.Builder(context!!)
+            .a(R.string.ordering_order_limit_title)
+            .b(getString(R.string.cart_alert_first_order_description, Formatter.formatPrice(minimumAmount, context)))
+            .a(false)
+            .a(R.string.dialog_action_ok) { _, _ ->
+                productPresenter.showDiscountPrice(productId, null)
+            }
+            .c()
+    }
+
+    override fun hideFavouriteMenu() {
+        favouriteMenuItem?.setVisible(false)
+    }
+
+    override fun onDeliveryResult(result: DeliveryResult) {
+        productPresenter.showDeliveryInfo(result.inventoryGroup, result.variantId)
+    }
+
+    override fun onProductVariantChanged(product: ProductSummary, productId: String, isSelected: Boolean) {}
+
+    override fun showUnauthorizedDialog(review: Boolean) {
+        // review selects the reviews text. Confirming opens all reviews in either case.
+        alertDialogFactory.createDialog(context, if (review) R.string.auth_required_for_reviews
+        else R.string.unauthorized_report_dialog_subtitle, object : AlertDialogFactory.AlertDialogCallback {
+            override fun onConfirm() {
+                productPresenter.showAllReviews()
+            }
+        }).show()
+    }
+
+    override fun openProfile() {
+        startActivity(MainActivity.createStartIntentNewTask(context, TabType.TAB_PROFILE))
+    }
+
+    companion object {
+        /**
+         * These keys are read back by markers, onViewCreated and onActivityResult. Renaming one
+         * breaks the lookup, and onViewCreated's !! then throws.
+         */
+        fun newInstance(markers: AnalyticsMarkers, productParams: ProductParams): ProductFragment {
+            val fragment = ProductFragment()
+            val args = Bundle()
+            // The cast throws if AnalyticsMarkers is not Serializable.
+            args.putSerializable("markers", markers as Serializable)
+            args.putParcelable("ru.cynetro.jin.EXTRA.product.params", productParams)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

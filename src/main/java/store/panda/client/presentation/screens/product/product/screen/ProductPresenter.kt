@@ -1,0 +1,417 @@
+package store.panda.client.presentation.screens.product.product.screen
+
+import c.c.b.h
+import g.a.a_2
+import rx.Observable
+import rx.Subscriber
+import rx.Subscription
+import java.util.concurrent.TimeUnit
+import store.panda.client.data.model.CartTotals
+import store.panda.client.data.model.CheckoutInfo
+import store.panda.client.data.model.Price
+import store.panda.client.data.model.Product
+import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductParameter
+import store.panda.client.data.model.ProductVariant
+import store.panda.client.data.model.RegistrationError
+import store.panda.client.data.model.Review
+import store.panda.client.data.model.UserDiscount
+import store.panda.client.data.model.UserInfoResult
+import store.panda.client.data.model.WarehouseStock
+import store.panda.client.data.remote.params.FilteredQueryParams
+import store.panda.client.data.remote.response.EmptyAck
+import store.panda.client.domain.analytics.common.EventAttributes
+import store.panda.client.domain.analytics.events.ProductScreenAnalyticsManager
+import store.panda.client.domain.mapping.CartItemRequestMapper
+import store.panda.client.domain.mapping.CartParamsModel
+import store.panda.client.domain.mapping.ProductDataModel
+import store.panda.client.domain.mapping.ProductViewModel
+import store.panda.client.domain.mapping.ProductViewModelMapper
+import store.panda.client.domain.usecase.AccountService
+import store.panda.client.domain.usecase.AppInfo
+import store.panda.client.domain.usecase.CartLoader
+import store.panda.client.domain.usecase.DiscountInteractor
+import store.panda.client.domain.usecase.ProductInteractor
+import store.panda.client.domain.usecase.ProductRepository
+import store.panda.client.domain.usecase.ReviewUseCase2
+import store.panda.client.domain.usecase.SplitRequestChecker
+import store.panda.client.presentation.base.BasePresenter
+import store.panda.client.presentation.contract.ContactInfo
+import store.panda.client.presentation.contract.ProductScreenModel
+import store.panda.client.presentation.contract.ProductVariantStateModel
+import store.panda.client.presentation.delegates.notification.DiscountScreen
+import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeSubject
+import store.panda.client.presentation.util.ErrorParser
+import store.panda.client.presentation.util.ScreenWidth
+import store.panda.client.presentation.util.SubscriptionUtils
+
+class ProductPresenter constructor(
+  private val imageSizesProvider: ScreenWidth,
+  private val sizeWidgetManager: ProductSizeSubject,
+  private val productsProvider: ProductInteractor,
+  private val reviewProvider: ReviewUseCase2,
+  private val favouriteProvider: ProductRepository,
+  private val cartProvider: CartLoader,
+  private val appInfoProvider: AppInfo,
+  private val userDiscountProvider: DiscountInteractor,
+  private val authProvider: AccountService,
+  private val productCartAnalyticsManager: ProductScreenAnalyticsManager,
+  private val productViewMapper: ProductViewModelMapper,
+  private val productCartParamsMapper: CartItemRequestMapper,
+  private val productReviewsABTestProvider: SplitRequestChecker
+) : BasePresenter<ProductView>(), DiscountScreen {
+
+  private var favouriteSubscription: Subscription? = null
+  private var sizesSubscription: Subscription? = null
+  private var promoTimerSubscription: Subscription? = null
+
+  override fun refresh() {
+
+  }
+
+  fun trackShareLink(shareLink: String, productId: String) {
+    val attr = productCartAnalyticsManager.productIdParam(productId)
+    productCartAnalyticsManager.trackVideoReviewPlay(attr)
+    view.showVideo(shareLink, productCartAnalyticsManager.buildVideoPlayerState(attr))
+  }
+
+  fun onScreenModel(screenModel: ProductScreenModel?) {
+    // With a null model, only the cart totals are loaded.
+    screenModel?.let {
+      startPromoTimer(screenModel.product)
+      userDiscountProvider.attachScreen(this)
+    }
+    loadCartTotals()
+  }
+
+  fun onDestroy() {
+    SubscriptionUtils.unsubscribeSafely(sizesSubscription)
+    SubscriptionUtils.unsubscribeSafely(promoTimerSubscription)
+    userDiscountProvider.detachScreen(this)
+  }
+
+  fun openProduct(product: Product2, attrs: EventAttributes) {
+    view.openProduct(product, attrs)
+  }
+
+  fun observeSizes(productParams: ContactInfo, attr: EventAttributes?) {
+    // The sizes stream is subscribed before the product load starts, so size selections emitted
+    // during loading are not missed.
+    subscribe(sizeWidgetManager.observe(), { sizesItem ->
+      view.showDescription(sizesItem.id)
+    })
+    loadProduct(productParams, attr)
+  }
+
+  fun loadProduct(requestParams: ContactInfo, attr: EventAttributes?) {
+    // Detached while loading and re-attached only in showProductData, so a failed load leaves the
+    // screen detached.
+    userDiscountProvider.detachScreen(this)
+    view.scrollToTop()
+    // The A/B test decides between featured reviews and the first page of regular reviews
+    if (productReviewsABTestProvider.isAllowed()) {
+        // Product and reviews are zipped, so the view gets one model only after both arrive. A
+        // review failure becomes an empty list and never blocks the product; only a product
+        // failure reaches showError. This branch fills the second list slot of ProductDataModel.
+        subscribe(productsProvider.getProduct2(requestParams)
+                .zipWith(reviewProvider.loadList(requestParams.id).onErrorReturn({ _ -> emptyList() }), { product, reviews ->
+                    ProductDataModel(product, reviews, emptyList(), requestParams)
+                })
+                .map { productViewMapper.map(it) }, { showProductData(it, requestParams, attr) }, { showError(it) })
+    } else {
+        // Loads the first page (offset 0, limit 5) of regular reviews into the third list slot;
+        // the second slot stays empty.
+        subscribe(productsProvider.getProduct2(requestParams)
+                .zipWith(reviewProvider.loadReviews(requestParams.id, FilteredQueryParams().offset(0).limit(5)).onErrorReturn({ _ -> emptyList() }), { product, reviews ->
+                    ProductDataModel(product, emptyList(), reviews, requestParams)
+                })
+                .map { productViewMapper.map(it) }, { showProductData(it, requestParams, attr) }, { showError(it) })
+    }
+  }
+
+  private fun showError(e: Throwable) {
+    view.openLogin()
+    view.openMap()
+    val outOfGoods = ErrorParser.parseError(e) as? RegistrationError
+    // A nullable Boolean is matched here. A null result, meaning the error is not a
+    // RegistrationError, takes the else branch like false.
+    when (outOfGoods?.isOutOfGoods) {
+      true -> view.showRefreshing()
+      else -> view.openSizeGuide()
+    }
+  }
+
+  private fun showProductData(productViewModel: ProductViewModel, requestParams: ContactInfo,
+                      attr: EventAttributes?) {
+    val product = productViewModel.productScreenModel?.product
+    // With no product in the model, nothing is shown and no discount, reviews or timer are loaded.
+    if (product != null) {
+      view.showOffer(productViewModel)
+      view.showOption(productViewModel.inventory, productViewModel.inventoryId)
+      view.hideContent()
+      // Points products skip the favourite state.
+      if (!product.isProductForPoints) {
+        view.setInCartState(product.isFavourite)
+      } else {
+        view.showProgress()
+      }
+      userDiscountProvider.attachScreen(this)
+      productCartAnalyticsManager.trackProductView(product, attr)
+      loadUserDiscount(requestParams.id)
+      loadReviews(requestParams)
+      startPromoTimer(product)
+      if (productViewModel.productScreenModel?.enablePayments == false) {
+        view.openReviews()
+      }
+    }
+  }
+
+  fun onCartClick() {
+    view.openCart()
+  }
+
+  fun onDeliveryClick() {
+    view.openDeliveryInfo()
+  }
+
+  fun toggleFavourite(product: Product, id: String, attr: EventAttributes?) {
+    // Only the latest toggle's response reaches the view. The state is flipped locally and shown
+    // before the request is sent.
+    SubscriptionUtils.unsubscribeSafely(favouriteSubscription)
+    product.setFavourite(!product.isFavourite)
+    view.setInCartState(product.isFavourite)
+    val favoriteAction = when (attr) {
+      null -> favouriteProvider.setProductFavourite(id, product.isFavourite)
+      else -> favouriteProvider.setProductFavourite(id, product.isFavourite, attr.screen, attr.source, attr.referrer, attr.page, if ("category" == attr.source) attr.id else null)
+    }
+    favouriteSubscription = subscribe(favoriteAction, object : Subscriber<EmptyAck>() {
+      override fun onNext(emptyData: EmptyAck) = view.openFilters()
+      override fun onError(e: Throwable) {
+        val apiResponse = ErrorParser.parseError(e)
+        view.showCurrency(apiResponse.error)
+        view.openSearch()
+      }
+
+      override fun onCompleted() {}
+    })
+  }
+
+  fun addToCart(productScreenModel: ProductScreenModel, productVariantStateModel: ProductVariantStateModel, forPoint: Boolean, interactor: EventAttributes?) {
+    view.closeScreen()
+    productCartAnalyticsManager.trackProductScreenSetPrice(productScreenModel)
+    val productParamsModel = CartParamsModel(productScreenModel, productVariantStateModel, forPoint, interactor)
+    val request = productCartParamsMapper.map(productParamsModel)
+    subscribe(cartProvider.loadCartFromRequest(request), object : Subscriber<CheckoutInfo>() {
+
+      override fun onNext(cart: CheckoutInfo) {
+        productCartAnalyticsManager.trackCartChange(request, interactor)
+        view.showContent()
+        showPrice(productVariantStateModel.productVariant?.icon, cart.minimumAmount)
+      }
+
+      override fun onError(e: Throwable) {
+        // The loading state is cleared on error only; success goes through showContent and
+        // showPrice.
+        view.setLoadingState(false)
+        val apiResponse = ErrorParser.parseError(e)
+        // An error of this type carrying null data shows nothing.
+        if (apiResponse is UserInfoResult) {
+          apiResponse.data?.let {
+            view.showPointsLimit(it)
+          }
+        } else {
+          view.showMessage(apiResponse.error)
+        }
+      }
+
+      override fun onCompleted() {}
+    })
+  }
+
+  fun onAttributeSelected(attr: ProductParameter, selectedVariant: ProductVariant?, product: Product, eventAttr: EventAttributes?) {
+    var sizeId: String? = null
+    if (attr.productParametrInfo.isHasExternalContent) {
+      val parameters = selectedVariant?.parameters
+      if (parameters != null) {
+        for (item in parameters) {
+          // There is no break, so if several parameters have id "size", the first value of the
+          // last one wins. Empty or null value lists are skipped.
+          if (item.id == "size" && !item.values.isNullOrEmpty()) {
+            sizeId = item.values[0].id
+          }
+        }
+      }
+      productCartAnalyticsManager.trackSizeTableOpened(product, eventAttr, "new")
+      view.showAttribute(attr, sizeId)
+    } else {
+      productCartAnalyticsManager.trackSizeTableOpened(product, eventAttr, "old")
+      view.showTags(attr.productParametrInfo.content)
+    }
+  }
+
+  fun showFavouriteState(isFavourite: Boolean) {
+    if (isFavourite) {
+      view.openShare()
+    } else {
+      view.openWishlist()
+    }
+  }
+
+  fun onSizeTableShown(requestParams: ContactInfo) {
+    productCartAnalyticsManager.trackAddToCart(requestParams.id)
+    view.openPointsLimit()
+  }
+
+  fun onInventoryGroupSelected(inventoryGroup: WarehouseStock, deliveryInfoId: String) {
+    view.showOption(inventoryGroup, deliveryInfoId)
+  }
+
+  fun showPrice(icon: String?, price: Price?) {
+    // Once the flag is set, every later call takes the first branch. Only the first price that is
+    // non-null and above the threshold reaches view.showPrice.
+    if (price == null || price.price <= h.a.a().toDouble() || appInfoProvider.isAnalyticsEnabled()) {
+      view.showCheckoutDialog()
+      view.showError(icon)
+    } else {
+      appInfoProvider.setAnalyticsEnabled(true)
+      view.showPrice(icon, price)
+    }
+  }
+
+  fun shareProduct(desc: String, link: String, attr: EventAttributes?) {
+    productCartAnalyticsManager.trackShareMarker(attr)
+    view.setFavoriteState(false)
+    // Set false now; the delayed Observable sets it back to true one second later.
+    subscribe(Observable.just(true).delay(1, TimeUnit.SECONDS), { enable -> view.setFavoriteState(enable) })
+    // Description and link are joined by a newline.
+    view.showShareText(String.format("%s\n%s", desc, link))
+  }
+
+  fun likeReview(review: Review) {
+    // Users whose profile is incomplete get the reviews prompt instead of a like request.
+    if (authProvider.isProfileComplete()) {
+      subscribe(reviewProvider.toggleLike(review), { newReview -> view.showStock(newReview) }, { e -> a_2.b(e) })
+    } else {
+      view.setReviewsVisible(true)
+    }
+  }
+
+  fun reportReview(review: Review) {
+    // The incomplete-profile check comes before the already-reported check, so such users never
+    // see the reported state.
+    if (!authProvider.isProfileComplete()) {
+      view.setReviewsVisible(false)
+    } else if (review.isReported) {
+      view.showAddToCartSuccess()
+    } else {
+      view.showDiscount(review)
+    }
+  }
+
+  fun onReviewsClick() {
+    view.hideProgress()
+  }
+
+  fun markReviewAsSpam(review: Review) {
+    subscribe(reviewProvider.reportReview(review, SPAM), { newReview ->
+      view.showAddToCartError()
+      view.showStock(newReview)
+    }, { e -> a_2.b(e) })
+  }
+
+  fun markReviewAsInappropriate(review: Review) {
+    subscribe(reviewProvider.reportReview(review, INAPPROPRIATE), { newReview ->
+      view.showAddToCartError()
+      view.showStock(newReview)
+    }, { e -> a_2.b(e) })
+  }
+
+  fun startPromoTimer(product: Product) {
+    // Products with no expiredPromo start no timer and leave any earlier one running.
+    if (product.expiredPromo != null) {
+      SubscriptionUtils.unsubscribeSafely(promoTimerSubscription)
+      // interval(...).first() emits once, after one second, then completes. Cancelling the
+      // previous subscription first keeps at most one pending timer across repeated loads.
+      promoTimerSubscription = subscribe(Observable.interval(1, TimeUnit.SECONDS).first(), object : Subscriber<Long>() {
+        override fun onNext(l: Long) {
+          view.openDescription()
+        }
+
+        override fun onError(e: Throwable) {
+          a_2.b(e)
+        }
+
+        override fun onCompleted() {}
+      })
+    }
+  }
+
+  private fun loadReviews(info: ContactInfo) {
+      subscribe(productsProvider.getProductsByCategory(info.id, info.firstName, imageSizesProvider.getImageWidth()), object : Subscriber<List<Product2>>() {
+          override fun onNext(products: List<Product2>) {
+              view.showImages(products)
+          }
+
+          override fun onCompleted() {}
+
+          override fun onError(error: Throwable) {
+          }
+      })
+  }
+
+  private fun loadCartTotals() {
+    // Re-entry cancels the previous totals request. The same field is released in onDestroy.
+    SubscriptionUtils.unsubscribeSafely(sizesSubscription)
+    sizesSubscription = subscribe(cartProvider.loadCartTotals(), object : Subscriber<CartTotals>() {
+      override fun onNext(cartTotals: CartTotals) {
+        // Checks the view is still attached before touching it, since the totals may arrive late.
+        checkViewAttached()
+        view.showProductInfo(cartTotals)
+      }
+
+      override fun onError(e: Throwable) {
+        a_2.b(e)
+      }
+
+      override fun onCompleted() {}
+    })
+  }
+
+  private fun loadUserDiscount(id: String) {
+    subscribe(userDiscountProvider.getDiscountObservable(), { userDiscount ->
+      view.showBrandName(userDiscount.title)
+      productCartAnalyticsManager.trackDiscountBarShown(userDiscount, id)
+      loadDiscountTimer(id, userDiscount)
+    }, { a_2.a("Additional discount not supported for this user") })
+  }
+
+  private fun loadDiscountTimer(id: String, userDiscount: UserDiscount) {
+    // Each countdown value updates the view. An error ends the countdown, hiding the bar and
+    // tracking an auto close.
+    subscribe(userDiscountProvider.countdownDiscount(userDiscount), { view.showProductId(it) }, {
+      view.showEmptyState()
+      productCartAnalyticsManager.trackDiscountBarAutoClose(userDiscount, id)
+    })
+  }
+
+  fun trackProductParams(productViewModel: ContactInfo?, switchStateModel: ProductVariantStateModel? = null,
+                         productScreenModel: ProductScreenModel? = null,
+                         switchChanged: Boolean = false, productAttr: EventAttributes? = null) {
+    // Variant analytics fire only when the switch actually changed and all three models are
+    // present.
+    if (productAttr != null && switchStateModel != null && switchChanged && productScreenModel != null) {
+      productCartAnalyticsManager.trackVariantChosen(switchStateModel, productScreenModel, productAttr)
+    }
+    if (productViewModel != null) {
+      view.showTitle(productViewModel.phone)
+    }
+  }
+
+  companion object {
+    /**
+     * These values are passed to reportReview as the report reason.
+     */
+    const val SPAM = "spam"
+    const val INAPPROPRIATE = "inappropriate"
+  }
+}

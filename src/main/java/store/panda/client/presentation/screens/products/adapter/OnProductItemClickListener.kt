@@ -1,0 +1,10 @@
+package store.panda.client.presentation.screens.products.adapter
+
+import store.panda.client.data.model.Description
+
+/**
+ * Called with the Description of the product item that was clicked.
+ */
+interface OnProductItemClickListener {
+    fun onProductItemClick(description: Description)
+}

@@ -1,0 +1,42 @@
+package store.panda.client.presentation.screens.products.adapter.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import store.panda.client.R;
+
+/**
+ * Fills the title, timer, "to all" text and nested product list of one
+ * ProductOfADayInsertionViewHolder from its item view.
+ */
+public final class ProductOfADayInsertionViewHolder_ViewBinding implements Unbinder {
+  private ProductOfADayInsertionViewHolder target;
+
+  public ProductOfADayInsertionViewHolder_ViewBinding(ProductOfADayInsertionViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewTimer = Utils.b(source, R.id.textViewTimer, "field 'textViewTimer'", TextView.class);
+    target.textViewToAll = Utils.b(source, R.id.textViewToAll, "field 'textViewToAll'", TextView.class);
+    target.recyclerViewProducts = Utils.b(source, R.id.recyclerViewProducts, "field 'recyclerViewProducts'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProductOfADayInsertionViewHolder target = this.target;
+    // The first call clears target, so a second unbind throws IllegalStateException instead of
+    // silently passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewTitle = null;
+    target.textViewTimer = null;
+    target.textViewToAll = null;
+    target.recyclerViewProducts = null;
+  }
+}

@@ -1,0 +1,66 @@
+package store.panda.client.presentation.screens.products.base;
+
+import android.support.v4.app.h;
+
+import store.panda.client.data.model.Product2;
+import store.panda.client.domain.analytics.common.EventAttributes;
+import store.panda.client.presentation.screens.products.adapter.ProductActionListener;
+import store.panda.client.presentation.screens.products.adapter.ProductsAdapter;
+import store.panda.client.presentation.util.UiUtils;
+
+/**
+ * Base fragment that forwards list actions to the presenter and applies the presenter's results to
+ * the adapter.
+ */
+public abstract class BaseProductsFragment<T extends BaseProductsPresenter> extends h
+    implements ProductsView, ProductActionListener {
+
+    protected T presenter;
+    protected ProductsAdapter adapter;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The presenter must already be injected here. The refresh timer runs only between onStart
+        // and onStop.
+        presenter.startTimer();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        presenter.stopTimer();
+    }
+
+    @Override
+    public void showProduct2(Product2 product, EventAttributes analyticsTracker) {
+        // The presenter checks attachment and then calls back into showProduct on this view.
+        presenter.showProduct(product, analyticsTracker);
+    }
+
+    @Override
+    public void toggleFavourite(Product2 product, String productId, boolean isFavourite) {
+        presenter.toggleFavourite(product, productId, isFavourite);
+    }
+
+    @Override
+    public void showError(String error) {
+        UiUtils.showSnackbar(getView(), error);
+    }
+
+    @Override
+    public void updateFavourite(String productId) {
+        adapter.updateFavourite(productId);
+    }
+
+    @Override
+    public void setFavouriteLoading(String productId) {
+        adapter.setFavouriteLoading(productId);
+    }
+
+    @Override
+    public void refreshProducts() {
+        adapter.refreshProducts();
+    }
+
+}

@@ -1,0 +1,43 @@
+package store.panda.client.presentation.screens.profile.passwordedit;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.domain.usecase.ProfileRepository;
+
+/**
+ * Each get() builds a new presenter with the repository from its provider.
+ */
+public final class PasswordEditPresenter_Factory implements Factory<PasswordEditPresenter> {
+  private final MembersInjector<PasswordEditPresenter> membersInjector;
+
+  private final Provider<ProfileRepository> changePasswordUseCaseProvider;
+
+  public PasswordEditPresenter_Factory(
+      MembersInjector<PasswordEditPresenter> membersInjector,
+      Provider<ProfileRepository> changePasswordUseCaseProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert changePasswordUseCaseProvider != null;
+    this.changePasswordUseCaseProvider = changePasswordUseCaseProvider;
+  }
+
+  @Override
+  public PasswordEditPresenter get() {
+    // The constructor runs first, with the repository. Members injection then runs on the finished
+    // instance.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new PasswordEditPresenter(
+            changePasswordUseCaseProvider.get()));
+  }
+
+  public static Factory<PasswordEditPresenter> create(
+      MembersInjector<PasswordEditPresenter> membersInjector,
+      Provider<ProfileRepository> changePasswordUseCaseProvider) {
+    return new PasswordEditPresenter_Factory(membersInjector, changePasswordUseCaseProvider);
+  }
+}

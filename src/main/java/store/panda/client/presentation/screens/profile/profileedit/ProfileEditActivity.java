@@ -1,0 +1,604 @@
+package store.panda.client.presentation.screens.profile.profileedit;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import e.l;
+
+import java.io.File;
+import java.util.List;
+
+import store.panda.client.R;
+import store.panda.client.data.model.UserProfile;
+import store.panda.client.domain.analytics.Analytics;
+import store.panda.client.domain.analytics.common.Parameter;
+import store.panda.client.presentation.base.BaseDaggerActivity;
+import store.panda.client.presentation.screens.profile.passwordedit.PasswordEditActivity;
+import store.panda.client.presentation.screens.profile.phonechange.PhoneChangeActivity;
+import store.panda.client.presentation.util.DialogUtils;
+import store.panda.client.presentation.util.ImageLoader;
+import store.panda.client.presentation.util.PhoneNumberFormatter;
+import store.panda.client.presentation.util.PhoneUtils;
+import store.panda.client.presentation.util.ScrollElevationListener;
+import store.panda.client.presentation.util.SubscriptionUtils;
+import store.panda.client.presentation.util.UiUtils;
+
+/**
+ * Screen for editing the user's first name, last name, email, phone and photo. It also handles
+ * clicks in the image source dialog, picker results and phone formatter callbacks, and leaves
+ * every decision to ProfileEditPresenter.
+ */
+public class ProfileEditActivity extends BaseDaggerActivity implements DialogInterface.OnClickListener, com.kbeanie.multipicker.a.a.b_2, ProfileEditView, PhoneNumberFormatter.PhoneVerificationListener {
+	/**
+	 * Request code for the password screen. onActivityResult matches it as the literal 105, so
+	 * both must change together.
+	 */
+	public static final int REQ_CHANGE_PASSWORD = 105;
+	@BindView(R.id.toolbar)
+	Toolbar toolbar;
+	@BindView(R.id.scrollView)
+	ScrollView scrollView;
+	@BindView(R.id.imageButtonPhoto)
+	ImageButton imageButtonPhoto;
+	@BindView(R.id.textInputLayoutFirstName)
+	TextInputLayout textInputLayoutName;
+	@BindView(R.id.editTextFirstName)
+	EditText editTextFirstName;
+	@BindView(R.id.textInputLayoutLastname)
+	TextInputLayout textInputLayoutLastName;
+	@BindView(R.id.editTextLastName)
+	EditText editTextLastName;
+	@BindView(R.id.textInputLayoutEmail)
+	TextInputLayout textInputLayoutEmail;
+	@BindView(R.id.editTextEmail)
+	EditText editTextEmail;
+	@BindView(R.id.layoutPhoto)
+	ViewGroup layoutPhoto;
+	@BindView(R.id.editTextLogin)
+	EditText editTextPhone;
+	@BindView(R.id.textViewCountryCode)
+	TextView textViewCountryCode;
+	@BindView(R.id.imageViewBackground)
+	ImageView imageViewBackground;
+	@BindView(R.id.buttonChangePassword)
+	Button buttonChangePassword;
+	@BindView(R.id.buttonSave)
+	Button buttonSave;
+	ProfileEditPresenter profileEditPresenter;
+	ProgressDialog progressDialog;
+	com.h.a.b_2 rxPermissions;
+	/**
+	 * Request code for the phone change screen. onActivityResult and showChangePhoneNumberScreen
+	 * use the literal 2, so keep all three in step.
+	 */
+	private static final int REQ_CHANGE_PHONE = 2;
+	/**
+	 * These are the item indices of R.array.photo_chooses as passed to onClick, where the switch
+	 * uses the literals 0 and 1.
+	 */
+	public static final int PICK_FROM_CAMERA = 0;
+	public static final int PICK_FROM_DEVICE = 1;
+	/**
+	 * Save button opacity when enabled and when disabled. changeSaveButtonState uses the same
+	 * literal values.
+	 */
+	public static final float NO_ALPHA = 1.0F;
+	public static final float HALF_ALPHA = 0.5F;
+	private com.kbeanie.multipicker.a.a_2 cameraImagePicker;
+	private com.kbeanie.multipicker.a.b_2 imagePicker;
+	l permissionSubscription;
+	/**
+	 * Path of the chosen image. It is written to the saved state under "picker_path" so it
+	 * survives activity recreation.
+	 */
+	private String outPath;
+	private Uri picUri;
+	/**
+	 * Set only by a successful result for request code 203. When it is non-null, its file goes to
+	 * saveProfile; otherwise the save carries no image.
+	 */
+	private Uri cropUri;
+	private PhoneNumberFormatter formatter;
+	private ViewTreeObserver.OnScrollChangedListener onScrollChangedListener;
+
+	/**
+	 * The transition event is tracked each time an intent is built, even if that intent is never
+	 * started.
+	 */
+	public static Intent getStartIntent(Context context) {
+		Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_SETTINGS, new Parameter[0]);
+		return new Intent(context, ProfileEditActivity.class);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Injection must run before the presenter is used, and view binding before any view field
+		// is read.
+		super.onCreate(savedInstanceState);
+		this.activityComponent().inject(this);
+		this.setContentView(R.layout.activity_edit_profile);
+		ButterKnife.a(this);
+		this.profileEditPresenter.attachView(this);
+		this.profileEditPresenter.loadProfile();
+		this.progressDialog = DialogUtils.createProgressDialog(this, this.getString(R.string.dialog_progress_message));
+		this.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+		this.toolbar.setTitle(R.string.profile_edit_title);
+		this.toolbar.setNavigationOnClickListener((v) -> {
+			this.profileEditPresenter.onBackClick();
+		});
+		this.imageButtonPhoto.setOnClickListener((v) -> {
+			this.profileEditPresenter.onChangePhotoClick();
+		});
+		this.buttonChangePassword.setOnClickListener((v) -> {
+			this.profileEditPresenter.onChangePasswordClick();
+		});
+		this.buttonSave.setOnClickListener((v) -> {
+			// The fields are read when the button is clicked. image stays null unless a result for
+			// request code 203 has arrived.
+			File image = null;
+			if(this.cropUri != null) {
+				image = new File(this.cropUri.getPath());
+			}
+
+			this.profileEditPresenter.saveProfile(this.editTextFirstName.getText().toString(), this.editTextLastName.getText().toString(), this.editTextEmail.getText().toString(), image);
+		});
+		// The formatter takes its country code and session from the presenter, so it must be
+		// created after injection.
+		this.formatter = new PhoneNumberFormatter(this.textViewCountryCode, this.editTextPhone, this.profileEditPresenter.getCountryCode(), this.profileEditPresenter.getCheckSession(), this);
+		this.formatter.attach();
+		// This is kept in a field so onDestroy can remove the same instance from the view tree
+		// observer.
+		this.onScrollChangedListener = new ScrollElevationListener(this.scrollView, this.toolbar);
+		this.scrollView.getViewTreeObserver().addOnScrollChangedListener(this.onScrollChangedListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The presenter is detached last, after the focus listeners and the permission
+		// subscription that call into it.
+		this.progressDialog.dismiss();
+		this.editTextFirstName.setOnFocusChangeListener(null);
+		this.editTextLastName.setOnFocusChangeListener(null);
+		this.editTextEmail.setOnFocusChangeListener(null);
+		this.formatter.detach();
+		this.scrollView.getViewTreeObserver().removeOnScrollChangedListener(this.onScrollChangedListener);
+		SubscriptionUtils.unsubscribeSafely(this.permissionSubscription);
+		this.profileEditPresenter.detachView();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
+		// Only outPath is stored. cropUri is not, so after recreation a save sends no image until
+		// a new 203 result arrives.
+		savedInstanceState.putString("picker_path", this.outPath);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		// Both checks are needed: a null outPath is still stored under its key, so containsKey
+		// alone does not guarantee a path.
+		if(savedInstanceState != null && savedInstanceState.containsKey("picker_path")) {
+			this.outPath = savedInstanceState.getString("picker_path");
+			if(this.outPath != null) {
+				this.picUri = Uri.fromFile(new File(this.outPath));
+				// This makes the same d_2 call as onImagesChosen with the restored picUri, but
+				// with a different option chain.
+				com.theartofdev.edmodo.cropper.d_2.a(this.picUri).a(CropImageView.c_2.ON).a(this);
+			}
+		}
+
+		super.onRestoreInstanceState(savedInstanceState);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only RESULT_OK (-1) is handled. A cancelled or failed result from any screen is ignored
+		// without feedback.
+		if(resultCode == -1) {
+			if(requestCode == 4222) {
+				// The picker is created only in onClick, so it is null here after recreation. It
+				// is rebuilt with the restored outPath before the result is passed to it.
+				if(this.cameraImagePicker == null) {
+					this.cameraImagePicker = new com.kbeanie.multipicker.a.a_2(this);
+					this.cameraImagePicker.a(this.outPath);
+					this.cameraImagePicker.a(this);
+				}
+
+				this.cameraImagePicker.a(data);
+			} else if(requestCode == 3111) {
+				// Same as above: after recreation there is no picker from onClick, so one is built
+				// before handing over the result.
+				if(this.imagePicker == null) {
+					this.imagePicker = new com.kbeanie.multipicker.a.b_2(this);
+					this.imagePicker.a(this);
+				}
+
+				this.imagePicker.a(data);
+			} else if(requestCode == 203) {
+				// The path of this URI is later turned into the File that saveProfile receives.
+				this.cropUri = com.theartofdev.edmodo.cropper.d_2.a(data).b();
+				ImageLoader.loadImageWithCallback(this.imageViewBackground, this.cropUri.getPath(), (bitmap, isLoaded) -> {
+					this.layoutPhoto.setBackgroundResource(R.drawable.avatar_circle);
+				});
+			} else if(requestCode == 105) {
+				this.profileEditPresenter.onPasswordChanged();
+			} else if(requestCode == 2) {
+				// A missing extra yields null, which is passed to the formatter unchanged.
+				String newPhone = data.getStringExtra("ru.cynetro.jin.EXTRA.resultPhone");
+				this.setPhone(newPhone);
+				this.profileEditPresenter.onPhoneNumberChanged();
+			}
+		}
+
+	}
+
+	@Override
+	public void onImagesChosen(List<com.kbeanie.multipicker.a.b.b_2> list) {
+		// Only the first entry is used, so the list must hold at least one image.
+		this.outPath = list.get(0).d();
+		this.picUri = Uri.fromFile(new File(this.outPath));
+		com.theartofdev.edmodo.cropper.d_2.a(this.picUri).a(CropImageView.b_2.RECTANGLE).a(10, 10).a(true).a(R.drawable.bg_create_profile_photo).a(CropImageView.j.CENTER_CROP).a(this);
+	}
+
+	@Override
+	public void onError(String s) {
+		UiUtils.showSnackbar(this.toolbar, s);
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// which is the index of the tapped item in R.array.photo_chooses. Any other value only
+		// closes the dialog. A fresh picker is made for each choice.
+		switch(which) {
+			case 0:
+				this.cameraImagePicker = new com.kbeanie.multipicker.a.a_2(this);
+				this.cameraImagePicker.a(this);
+				this.cameraImagePicker.a();
+				break;
+			case 1:
+				this.imagePicker = new com.kbeanie.multipicker.a.b_2(this);
+				this.imagePicker.a(this);
+				this.imagePicker.a();
+		}
+
+		dialog.cancel();
+	}
+
+	@Override
+	public void showProgressDialog() {
+		this.progressDialog.show();
+	}
+
+	@Override
+	public void hideProgressDialog() {
+		this.progressDialog.dismiss();
+	}
+
+	@Override
+	public void showTextError(String message) {
+		UiUtils.showSnackbar(this.toolbar, message);
+	}
+
+	@Override
+	public void showFirstNameEmptyError() {
+		this.textInputLayoutName.setError(this.getString(R.string.error_empty_field));
+	}
+
+	@Override
+	public void hideFirstNameError() {
+		this.textInputLayoutName.setError("");
+	}
+
+	@Override
+	public void showLastNameEmptyError() {
+		this.textInputLayoutLastName.setError(this.getString(R.string.error_empty_field));
+	}
+
+	@Override
+	public void hideLastNameError() {
+		this.textInputLayoutLastName.setError("");
+	}
+
+	@Override
+	public void showEmailEmptyError() {
+		this.textInputLayoutEmail.setError(this.getString(R.string.error_empty_field));
+	}
+
+	@Override
+	public void showEmailInvalidError() {
+		this.textInputLayoutEmail.setError(this.getString(R.string.login_error_email));
+	}
+
+	@Override
+	public void hideEmailError() {
+		this.textInputLayoutEmail.setError("");
+	}
+
+	@Override
+	public void checkPermission() {
+		// The presenter decides how to handle the granted or denied result. The subscription is
+		// kept so onDestroy can end it.
+		this.permissionSubscription = this.rxPermissions.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).d((granted) -> {
+			this.profileEditPresenter.onPhotoPermissionResult(granted.booleanValue());
+		});
+	}
+
+	@Override
+	public void showPickPhotoUnavaliableError() {
+		if(!android.support.v4.app.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+			Snackbar.a(this.toolbar, this.getString(R.string.create_profile_unavaliable_error), 0).a(R.string.create_profile_settings, (view) -> {
+				try {
+					// This opens this app's details page in system settings. If no activity
+					// handles it, the general application list opens instead.
+					Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+					intent.setData(Uri.parse("package:" + this.getApplication().getPackageName()));
+					// Request code 101 has no branch in onActivityResult, so coming back from
+					// settings changes nothing here.
+					this.startActivityForResult(intent, 101);
+				} catch (ActivityNotFoundException exception) {
+					this.startActivityForResult(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"), 101);
+				}
+
+			}).f();
+		}
+
+	}
+
+	@Override
+	public void showImageSourceDialog() {
+		android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(this);
+		builder.a(R.string.create_profile_button_dialog).c(R.array.photo_chooses, this);
+		builder.b().show();
+	}
+
+	@Override
+	public void showPasswordChanged() {
+		UiUtils.showSnackbar(this.toolbar, this.getString(R.string.profile_edit_password_success));
+	}
+
+	@Override
+	public void setUserToInterface(UserProfile user) {
+		// The text is set before the listeners are attached, so filling the form does not fire
+		// change callbacks.
+		this.editTextFirstName.setText(user.getFirstName());
+		this.editTextLastName.setText(user.getLastName());
+		this.editTextEmail.setText(user.getEmail());
+		this.setPhone(user.getPhone());
+		// For each non-empty field the cursor is moved to the end. Empty or null values are
+		// skipped.
+		if(!TextUtils.isEmpty(user.getFirstName())) {
+			this.editTextFirstName.setSelection(user.getFirstName().length());
+		}
+
+		if(!TextUtils.isEmpty(user.getLastName())) {
+			this.editTextLastName.setSelection(user.getLastName().length());
+		}
+
+		if(!TextUtils.isEmpty(user.getEmail())) {
+			this.editTextEmail.setSelection(user.getEmail().length());
+		}
+
+		this.textInputLayoutName.setHintAnimationEnabled(true);
+		this.textInputLayoutLastName.setHintAnimationEnabled(true);
+		this.textInputLayoutEmail.setHintAnimationEnabled(true);
+		if(!TextUtils.isEmpty(user.getAvatar())) {
+			ImageLoader.loadImageWithCallback(this.imageViewBackground, user.getAvatar(), (resource, isInstantResource) -> {
+				this.layoutPhoto.setBackgroundResource(R.drawable.avatar_circle);
+			});
+		}
+
+		// Each call adds another set of text watchers on top of any earlier ones.
+		this.setListenersOnEditTexts();
+	}
+
+	@Override
+	public void setPhone(String phone) {
+		this.formatter.setPhoneNumber(phone);
+	}
+
+	/**
+	 * Each field reports to the presenter on a text change (flag true) and again when it loses
+	 * focus (flag false). Both paths then send all three fields so the form is re-evaluated as a
+	 * whole.
+	 */
+	private void setListenersOnEditTexts() {
+		this.editTextFirstName.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+				ProfileEditActivity.this.profileEditPresenter.onFirstNameChanged(charSequence.toString(), true);
+			}
+
+			@Override
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable editable) {
+				ProfileEditActivity.this.onTextOrFocusChanged();
+			}
+		});
+		this.editTextFirstName.setOnFocusChangeListener((view, hasFocus) -> {
+			if(!hasFocus) {
+				this.profileEditPresenter.onFirstNameChanged(this.editTextFirstName.getText().toString(), false);
+				this.onTextOrFocusChanged();
+			}
+
+		});
+		this.editTextLastName.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+				ProfileEditActivity.this.profileEditPresenter.onLastNameChanged(charSequence.toString(), true);
+			}
+
+			@Override
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable editable) {
+				ProfileEditActivity.this.onTextOrFocusChanged();
+			}
+		});
+		this.editTextLastName.setOnFocusChangeListener((view, hasFocus) -> {
+			if(!hasFocus) {
+				this.profileEditPresenter.onLastNameChanged(this.editTextLastName.getText().toString(), false);
+				this.onTextOrFocusChanged();
+			}
+
+		});
+		this.editTextEmail.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+				ProfileEditActivity.this.profileEditPresenter.onEmailChanged(charSequence.toString(), true);
+			}
+
+			@Override
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable editable) {
+				ProfileEditActivity.this.onTextOrFocusChanged();
+			}
+		});
+		this.editTextEmail.setOnFocusChangeListener((view, hasFocus) -> {
+			if(!hasFocus) {
+				this.profileEditPresenter.onEmailChanged(this.editTextEmail.getText().toString(), false);
+				this.onTextOrFocusChanged();
+			}
+
+		});
+		// actionId 6 is the IME "done" action
+		this.editTextEmail.setOnEditorActionListener((view, actionId, event) -> {
+			if(actionId == 6) {
+				UiUtils.hideKeyboard(this);
+				return true;
+			} else {
+				return false;
+			}
+		});
+		// The phone cannot be typed here. The field takes no focus, and a tap on it or on the
+		// country code starts the presenter's change-number flow.
+		this.editTextPhone.setFocusable(false);
+		this.editTextPhone.setOnClickListener((view) -> {
+			this.profileEditPresenter.onChangeNumberClick();
+		});
+		this.textViewCountryCode.setOnClickListener((view) -> {
+			this.profileEditPresenter.onChangeNumberClick();
+		});
+	}
+
+	@Override
+	public void onPhoneVerificationStateChanged(boolean b) {
+	}
+
+	@Override
+	public void onPhoneVerificationError(String error) {
+	}
+
+	public void showPhoneVerificationActivity(String phone) {
+	}
+
+	@Override
+	public void showCountryCodeSelectScreen() {
+	}
+
+	@Override
+	public void showSelectedCountryCode(String countryCode) {
+	}
+
+	@Override
+	public void startChangePasswordScreen() {
+		this.startActivityForResult(PasswordEditActivity.getStartIntent(this), 105);
+	}
+
+	@Override
+	public void onBackClick() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void setResultAndFinish() {
+		Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_PROFILE_CHANGE_CONFIRM, new Parameter[0]);
+		// Returns RESULT_OK with an empty intent to the caller.
+		this.setResult(-1, new Intent());
+		this.finish();
+	}
+
+	@Override
+	public void showDialogChangeNumber() {
+		android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(this);
+		builder.a(R.string.profile_edit_phone_edit_title);
+		builder.b(R.string.profile_edit_phone_edit_message);
+		builder.b(R.string.dialog_action_cancel, (dialog, i) -> {
+			dialog.dismiss();
+		});
+		builder.a(R.string.dialog_action_ok, (dialog, i) -> {
+			dialog.dismiss();
+			this.profileEditPresenter.onChangePhoneNumberClick();
+		});
+		builder.b().show();
+	}
+
+	@Override
+	public void showChangePhoneNumberScreen() {
+		String prev = null;
+		// An empty field passes null as the previous phone. Otherwise the formatted number is
+		// normalized first.
+		if(!this.editTextPhone.getText().toString().isEmpty()) {
+			prev = PhoneUtils.normalizePhone(this.formatter.getFormattedNumber());
+		}
+
+		this.startActivityForResult(PhoneChangeActivity.createStartIntent(this, prev), 2);
+	}
+
+	@Override
+	public void showChangePhoneNumberSuccessMessage() {
+		UiUtils.showSnackbar(this.toolbar, this.getString(R.string.profile_edit_change_phone_success));
+	}
+
+	@Override
+	public void showDefaultCountryCode(int countryCode) {
+		this.formatter.setCountryCodeValue(String.valueOf(countryCode));
+	}
+
+	@Override
+	public void changeSaveButtonState(boolean enabled) {
+		// Only clickability and opacity change; the button itself stays enabled.
+		this.buttonSave.setClickable(enabled);
+		this.buttonSave.setAlpha(enabled?1.0F:0.5F);
+	}
+
+	/**
+	 * All three fields are sent, whichever one changed.
+	 */
+	private void onTextOrFocusChanged() {
+		this.profileEditPresenter.onProfileFieldsChanged(this.editTextFirstName.getText().toString(), this.editTextLastName.getText().toString(), this.editTextEmail.getText().toString());
+	}
+}

@@ -1,0 +1,123 @@
+package store.panda.client.presentation.screens.profile.settings
+
+import g.a.a_2
+import store.panda.client.domain.interactor.AuthRepository
+import store.panda.client.domain.interactor.ChatProvider
+import store.panda.client.domain.interactor.CountersRepository
+import store.panda.client.domain.interactor.DiscountInteractor
+import store.panda.client.domain.interactor.LanguageManager
+import store.panda.client.domain.interactor.ProfileSettingsInteractor
+import store.panda.client.presentation.base.BasePresenter
+import store.panda.client.presentation.delegates.phone.PhoneVerifier
+import store.panda.client.presentation.util.toErrorMessage
+
+class SettingsPresenter(
+    private val languageProvider: LanguageManager,
+    private val userDiscountProvider: DiscountInteractor,
+    private val userSettingsProvider: ProfileSettingsInteractor,
+    private val authProvider: AuthRepository,
+    private val chatProvider: ChatProvider,
+    private val countersProvider: CountersRepository,
+    private val phoneVerifier: PhoneVerifier
+) : BasePresenter<SettingsView>() {
+
+    fun loadSettings(isRefresh: Boolean) {
+        // This runs first, so the counter observer and the settings subscription added below are
+        // not affected by it.
+        clearSubscriptions()
+        loadAboutAppValue()
+        val settings = userSettingsProvider.settings
+        // The cached settings are shown at once in the LOADING state. The personal-data flag is
+        // true only when the counter is above zero.
+        view.showSettings(settings, LoadingState.LOADING, isRefresh, countersProvider.counters.personalData > 0)
+        addSubscription(
+            userSettingsProvider.userSettings
+                .map {
+                    // The entries come in the order country, currency, language. Language values
+                    // come from languageProvider, not from the loaded settings.
+                    arrayOf<UserSettings>(
+                        CountryUserSettings(it.countries, it.country),
+                        CurrencyUserSettings(it.currencies, it.currency),
+                        LanguageUserSettings(languageProvider.languages, languageProvider.getCurrentLanguage().code)
+                    )
+                },
+                {
+                    view.showUserSettings(*it)
+                },
+                {
+                    a_2.b(it)
+                    // On failure the cached settings are shown again in the ERROR state, with the
+                    // same isRefresh value and counter check.
+                    view.showSettings(settings, LoadingState.ERROR, isRefresh, countersProvider.counters.personalData > 0)
+                    view.showError(isRefresh)
+                })
+    }
+
+    private fun loadAboutAppValue() {
+        addSubscription(
+            countersProvider.observeCounters(),
+                {
+                    // Any positive personalData count flags the about-app item, and zero clears
+                    // it. The flag updates on every emitted counters value.
+                    view.updateAboutAppValue(it.personalData > 0)
+                },
+                {
+                    a_2.b(it)
+                })
+    }
+
+    fun openProfileEdit() = view.openProfileEditScreen()
+
+    fun openAboutApp() = view.openAboutAppScreen()
+
+    fun handleCountryState(loadingState: LoadingState, countryUserSettings: CountryUserSettings, isRefresh: Boolean) {
+        when (loadingState) {
+            // Taps while loading are ignored. Currency and language behave the same way.
+            LoadingState.LOADING -> return
+            LoadingState.LOADED -> view.openCountryChoiceScreen(countryUserSettings)
+            LoadingState.ERROR -> view.showError(isRefresh)
+        }
+    }
+
+    fun updateSettingsItem(userSettings: UserSettings) {
+        view.updateSettingsItemValue(userSettings)
+        // Only a language change refreshes the other opened screens. Country and currency update
+        // just their own item.
+        if (userSettings is LanguageUserSettings) {
+            view.refreshOpenedScreens()
+        }
+    }
+
+    fun handleLanguageState(loadingState: LoadingState, languageUserSettings: LanguageUserSettings, isRefresh: Boolean) {
+        when (loadingState) {
+            LoadingState.LOADING -> return
+            LoadingState.LOADED -> view.openLanguageChoiceScreen(languageUserSettings)
+            LoadingState.ERROR -> view.showError(isRefresh)
+        }
+    }
+
+    fun handleCurrencyState(loadingState: LoadingState, currencyUserSettings: CurrencyUserSettings, isRefresh: Boolean) {
+        when (loadingState) {
+            LoadingState.LOADING -> return
+            LoadingState.LOADED -> view.openCurrencyChoiceScreen(currencyUserSettings)
+            LoadingState.ERROR -> view.showError(isRefresh)
+        }
+    }
+
+    fun logout() {
+        // The discount is reset before the guest login starts, so it stays reset even when logout
+        // fails.
+        userDiscountProvider.reset()
+        // The login screen opens only after the guest login succeeds. On failure the user stays
+        // here and sees the mapped error message.
+        addSubscription(
+                authProvider.loginAsGuest(chatProvider).c { phoneVerifier.reset() },
+                {
+                    view.openLoginScreen()
+                },
+                {
+                    a_2.b(it)
+                    view.showLogoutError(it.toErrorMessage().error)
+                })
+    }
+}

@@ -1,0 +1,11 @@
+package store.panda.client.presentation.screens.reviews.confirmreview
+
+import store.panda.client.presentation.util.dismissiblebottomfragment.DismissibleView
+
+/**
+ * clampRatios comes from DismissibleView, not from this interface.
+ */
+interface ConfirmReviewView : DismissibleView {
+    fun showConfirmation()
+    fun closeScreen()
+}

@@ -1,0 +1,54 @@
+package store.panda.client.presentation.screens.reviews.myreviews;
+
+import java.util.List;
+
+import store.panda.client.data.model.Review;
+import store.panda.client.presentation.base.MvpView;
+import store.panda.client.presentation.contract.ContactInfo;
+import store.panda.client.presentation.delegates.paging.PagingResult;
+import store.panda.client.presentation.screens.orders.details.model.OrderReviewEntity;
+import store.panda.client.presentation.screens.reviews.common.ChangeReviewInfoEntity;
+import store.panda.client.presentation.screens.reviews.common.ReviewEntity;
+
+/**
+ * Operations the presenter calls on the own-review screen. Results of page loads arrive on the
+ * Android main thread.
+ */
+public interface MyReviewsView extends MvpView {
+	void showReviews(List<ReviewEntity> items);
+
+	void showReviewPickerDialog(Review review);
+
+	void showLoadingView();
+
+	void showErrorView();
+
+	void applyPagingResult(PagingResult pagingResult);
+
+	void clearAdapter();
+
+	void removeReviewWithNotification(Review review);
+
+	void showCreateScreen(OrderReviewEntity review);
+
+	void showEditReviewScreen(Review review);
+
+	/**
+	 * True when the screen should report that a review was added or updated.
+	 */
+	void finishThisScreen(boolean reviewAddedOrUpdated);
+
+	void showRemovePendingState();
+
+	void showRemoveErrorAlert();
+
+	void hideReviewProgressDialog();
+
+	void onReviewListRefreshed();
+
+	void removeChangeReviewInfo(ChangeReviewInfoEntity changeReviewInfo);
+
+	void showReviewConfirmation(OrderReviewEntity review);
+
+	void showProductScreen(ContactInfo target);
+}

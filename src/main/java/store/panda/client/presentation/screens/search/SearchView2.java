@@ -1,0 +1,11 @@
+package store.panda.client.presentation.screens.search;
+
+/**
+ * Switches search between suggestions and the product list for a query.
+ */
+public interface SearchView2 {
+
+    void showSuggestions();
+
+    void showProductsView(String query);
+}

@@ -1,0 +1,41 @@
+package store.panda.client.presentation.screens.search.view.search;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import store.panda.client.presentation.screens.search.query.SearchQueryHolder;
+
+public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
+  private final MembersInjector<SearchPresenter> membersInjector;
+
+  private final Provider<SearchQueryHolder> interactorProvider;
+
+  /**
+   * The asserts only run when assertions are enabled, so a null argument is otherwise caught
+   * later, in get().
+   */
+  public SearchPresenter_Factory(
+      MembersInjector<SearchPresenter> membersInjector,
+      Provider<SearchQueryHolder> interactorProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert interactorProvider != null;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public SearchPresenter get() {
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new SearchPresenter(interactorProvider.get()));
+  }
+
+  public static Factory<SearchPresenter> create(
+      MembersInjector<SearchPresenter> membersInjector,
+      Provider<SearchQueryHolder> interactorProvider) {
+    return new SearchPresenter_Factory(membersInjector, interactorProvider);
+  }
+}

@@ -1,0 +1,267 @@
+package store.panda.client.presentation.screens.start;
+
+import android.os.Build;
+
+import e.e_2;
+
+import java.util.concurrent.TimeUnit;
+
+import store.panda.client.data.cart.start.StartData;
+import store.panda.client.data.device.ResourceManager;
+import store.panda.client.data.remote.response.CountriesData;
+import store.panda.client.data.remote.response.DeleteAccountResponse;
+import store.panda.client.domain.analytics.Analytics;
+import store.panda.client.domain.analytics.common.AnalyticsParameter;
+import store.panda.client.domain.analytics.events.AppsFlyerAnalytics;
+import store.panda.client.domain.analytics.events.NewClientTracker;
+import store.panda.client.domain.interactor.AppSettings;
+import store.panda.client.domain.interactor.AuthRepository;
+import store.panda.client.domain.interactor.ChatProvider;
+import store.panda.client.domain.interactor.CountryProvider;
+import store.panda.client.domain.interactor.SslProtocolsProvider;
+import store.panda.client.presentation.base.BasePresenter;
+import store.panda.client.presentation.delegates.resolver.ResolverHelper;
+import store.panda.client.presentation.delegates.resolver.ResolverResult;
+import store.panda.client.presentation.delegates.stack.StackResolver;
+import store.panda.client.presentation.util.DataSyncHelper;
+import store.panda.client.presentation.util.ErrorLogger;
+
+/**
+ * Drives the start screen. It shows progress, combines the cache and network resolver results with
+ * countries, then hands the resulting StartData to the stack resolver.
+ */
+public class IntroPresenter extends BasePresenter<StartView> {
+
+    /**
+     * This is always 7, because the two literals never match and the 1-second branch is never
+     * taken.
+     */
+    private static final int RETRY_TIMEOUT_SECONDS = "release".equals("debug") ? 1 : 7;
+
+    private final AuthRepository featureInteractor;
+    private final CountryProvider productsInteractor;
+    private final ChatProvider settingsInteractor;
+    private final AppSettings versionInfo;
+    private final ResourceManager memoryInfo;
+    private final AppsFlyerAnalytics analyticsSender;
+    private final SslProtocolsProvider securityProtocols;
+    private final DataSyncHelper progressHelper;
+    private final NewClientTracker analyticsTracker;
+    private final ResolverHelper resolverHelper;
+    private final StackResolver stackResolver;
+
+    private final e.h.b_2<Boolean> timeoutSubject;
+    private final e.h.a_2<ResolverResult> cacheResultSubject;
+    private final e.h.a_2<ResolverResult> networkResultSubject;
+
+    public IntroPresenter(DataSyncHelper progressHelper, NewClientTracker analyticsTracker, ChatProvider settingsInteractor,
+                          ResolverHelper resolverHelper, StackResolver stackResolver,
+                          CountryProvider productsInteractor, AuthRepository featureInteractor,
+                          AppSettings versionInfo, SslProtocolsProvider securityProtocols,
+                          ResourceManager memoryInfo, AppsFlyerAnalytics analyticsSender){
+        this.progressHelper = progressHelper;
+        this.analyticsTracker = analyticsTracker;
+        this.settingsInteractor = settingsInteractor;
+        this.resolverHelper = resolverHelper;
+        timeoutSubject = e.h.b_2.k();
+        cacheResultSubject = e.h.a_2.k();
+        networkResultSubject = e.h.a_2.k();
+        // This must stay after the subject assignments above, or bind receives null.
+        resolverHelper.bind(networkResultSubject);
+        this.stackResolver = stackResolver;
+        this.productsInteractor = productsInteractor;
+        this.featureInteractor = featureInteractor;
+        this.versionInfo = versionInfo;
+        this.securityProtocols = securityProtocols;
+        this.memoryInfo = memoryInfo;
+        this.analyticsSender = analyticsSender;
+    }
+
+    /**
+     * uri may be null when the intent has no data. This binds cacheResultSubject, not the network
+     * subject bound in the constructor.
+     */
+    public void handleUri(String uri) {
+        resetState();
+        resolverHelper.bind(cacheResultSubject, uri);
+    }
+
+    /**
+     * Called on create, retry and restart. Logged-in users skip loginByPhone; everyone else has
+     * its response included in the combination.
+     */
+    public void loadStartScreen(boolean from401Error, String action){
+        resetState();
+        getView().showProgress();
+        if (featureInteractor.isLoggedIn()) {
+            resolveWithoutSettings(from401Error, action);
+        } else {
+            resolveWithSettings(from401Error, action);
+        }
+    }
+
+    public void onDebugClicked() {
+        getView().showDebugScreen();
+    }
+
+    /**
+     * This is the only place timeoutSubject is given a value. The view calls it after the GIF loop
+     * ends, or at once when no GIF loads.
+     */
+    public void onSplashDone() {
+        timeoutSubject.onNext(true);
+        getView().showProgressDefault();
+    }
+
+    /**
+     * Sends START_SESSION twice: once with device parameters and once without. free_memory is
+     * passed as text through String.valueOf.
+     */
+    public void trackSessionStart() {
+
+        analyticsTracker.recordFirstLaunch();
+
+        Analytics.trackWithParams(
+                Analytics.AnalyticsAction.START_SESSION,
+                new AnalyticsParameter("os_version", Build.VERSION.RELEASE),
+                new AnalyticsParameter("device_vendor", Build.BRAND),
+                new AnalyticsParameter("device_model", Build.MODEL),
+                new AnalyticsParameter("security_protocols", securityProtocols.getDefaultProtocols()),
+                new AnalyticsParameter("app_version", versionInfo.getAppVersion()),
+                new AnalyticsParameter("free_memory", String.valueOf(memoryInfo.getFreeMemory()))
+        );
+
+        Analytics.trackAction(Analytics.AnalyticsAction.START_SESSION);
+    }
+
+    public void onStopped(){
+        // onViewDetached is empty in this class, so stopping amounts to unsubscribe().
+        unsubscribe();
+        onViewDetached();
+    }
+
+    private void resolveWithSettings(boolean from401Error, String action) {
+        subscribe(e_2.a(
+                    featureInteractor.loginByPhone(settingsInteractor),
+                    timeoutSignal(),
+                    cachedResolverWithTimeout(),
+                    networkResolverWithTimeout(),
+                    productsInteractor.getCountries(),
+                    (response, timeout, cache, network, countries) ->
+                        combineWithSettings(response, timeout, cache, network, countries)),
+                new e.k() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Any failure shows the error view, and retry starts over through
+                        // loadStartScreen.
+                        ErrorLogger.log(e);
+                        getView().showErrorView();
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // Every combined value comes from combineWithSettings, so the cast holds.
+                        onResult((StartData) o);
+                    }
+
+                    public void onResult(StartData startData){
+                        openStartScreen(from401Error, action, startData);
+                    }
+
+                });
+    }
+
+    /**
+     * Prefers the network result when its getResult() is non-null, and otherwise uses the cache
+     * result.
+     */
+    private static StartData combineWithSettings(DeleteAccountResponse response, Boolean timeout,
+                                                 ResolverResult cache, ResolverResult network,
+                                                 CountriesData countries) {
+        return new StartData(network.getResult() != null ? network : cache, countries);
+    }
+
+    private void resolveWithoutSettings(boolean from401Error, String action) {
+        subscribe(e_2.a(timeoutSignal(),
+                    cachedResolverWithTimeout(),
+                    networkResolverWithTimeout(),
+                    productsInteractor.getCountries(),
+                    (timeout, cache, network, countries) ->
+                        combineWithoutSettings(timeout, cache, network, countries)),
+                new e.k() {
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        g.a.a_2.b(e);
+                        getView().showErrorView();
+                    }
+                    @Override
+                    public void onNext(Object o) {
+                        // Every combined value comes from combineWithoutSettings, so the cast
+                        // holds.
+                        onResult((StartData) o);
+                    }
+
+                    public void onResult(StartData startData){
+                        openStartScreen(from401Error, action, startData);
+                    }
+
+                });
+    }
+
+    /**
+     * Uses the same network-over-cache choice as combineWithSettings, but without a login
+     * response.
+     */
+    private static StartData combineWithoutSettings(Boolean timeout, ResolverResult cache,
+                                                 ResolverResult network, CountriesData countries) {
+        return new StartData(network.getResult() != null ? network : cache, countries);
+    }
+
+    private e_2<Boolean> timeoutSignal() {
+        // The lambda always yields true, the same value onSplashDone pushes. The wait is
+        // RETRY_TIMEOUT_SECONDS, which is 7 seconds.
+        return timeoutSubject.e(RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .e(e -> true);
+    }
+
+    private e_2<ResolverResult> cachedResolverWithTimeout() {
+        // Allows ten seconds for the cache subject. The lambda supplies a blank ResolverResult in
+        // place of a real one.
+        return cacheResultSubject.c()
+                .e(10L, TimeUnit.SECONDS)
+                .e(e -> new ResolverResult());
+    }
+
+    private e_2<ResolverResult> networkResolverWithTimeout() {
+        // Allows ten seconds for the network subject. The lambda supplies a blank ResolverResult,
+        // and the combine step then falls back to the cache.
+        return networkResultSubject.c()
+                .e(10L, TimeUnit.SECONDS)
+                .e(e -> new ResolverResult());
+    }
+
+
+    private void openStartScreen(boolean from401Error, String action, StartData o) {
+        // Sync starts before the stack is resolved. The view gets the resolver only after
+        // resolve() has used this result.
+        progressHelper.startSyncIfNeeded();
+        stackResolver.resolve(o, action, from401Error);
+        getView().showStackFromResolver(stackResolver);
+    }
+
+
+    @Override
+    protected void onViewDetached() {
+
+    }
+}

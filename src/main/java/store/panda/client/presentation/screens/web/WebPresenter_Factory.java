@@ -1,0 +1,42 @@
+package store.panda.client.presentation.screens.web;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
+import store.panda.client.presentation.delegates.policy.PolicyLinkResolver;
+
+public final class WebPresenter_Factory implements Factory<WebPresenter> {
+  private final MembersInjector<WebPresenter> membersInjector;
+
+  /**
+   * A new resolver is taken from this provider for every presenter built.
+   */
+  private final Provider<PolicyLinkResolver> titleDelegateProvider;
+
+  public WebPresenter_Factory(
+      MembersInjector<WebPresenter> membersInjector,
+      Provider<PolicyLinkResolver> titleDelegateProvider) {
+    // These checks run only with assertions enabled, so null providers are not rejected otherwise.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert titleDelegateProvider != null;
+    this.titleDelegateProvider = titleDelegateProvider;
+  }
+
+  /**
+   * Every call builds a new presenter, then runs member injection on it before returning.
+   */
+  @Override
+  public WebPresenter get() {
+    return MembersInjectors.injectMembers(
+        membersInjector, new WebPresenter(titleDelegateProvider.get()));
+  }
+
+  public static Factory<WebPresenter> create(
+      MembersInjector<WebPresenter> membersInjector,
+      Provider<PolicyLinkResolver> titleDelegateProvider) {
+    return new WebPresenter_Factory(membersInjector, titleDelegateProvider);
+  }
+}

@@ -1,0 +1,13 @@
+package store.panda.client.presentation.util
+
+import android.graphics.Bitmap
+
+interface BitmapCallback {
+
+    fun onSuccess(bitmap: Bitmap)
+
+    /**
+     * Default no-op, so implementers only have to handle success.
+     */
+    fun onFailure() {}
+}

@@ -1,0 +1,87 @@
+package store.panda.client.presentation.util;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Both streams replay their latest value, so a subscriber joining late still gets the last message
+ * and, after any refresh, an immediate true.
+ */
+public class MessageRelay {
+
+    private final BehaviorSubject<Message> messageSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Boolean> refreshSubject = BehaviorSubject.create();
+
+    public Observable<Message> observeMessages() {
+        // Item and link messages share this one stream; subscribers tell them apart by type.
+        return messageSubject;
+    }
+
+    public Observable<Boolean> observeRefresh() {
+        return refreshSubject;
+    }
+
+    public void triggerRefresh() {
+        // Always true; only the arrival of an event matters.
+        refreshSubject.onNext(true);
+    }
+
+    public void postItemMessage(ItemMessage message) {
+        messageSubject.onNext(message);
+    }
+
+    public void postLinkMessage(LinkMessage message) {
+        messageSubject.onNext(message);
+    }
+
+    public abstract static class Message {
+        private String text;
+
+        public Message(String text) {
+            this.text = text;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    public static class ItemMessage extends Message {
+        private final String label;
+        private final int count;
+        private boolean selected;
+
+        public ItemMessage(String text, String label, int count, boolean selected) {
+            super(text);
+            this.label = label;
+            this.count = count;
+            this.selected = selected;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+    }
+
+    public static class LinkMessage extends Message {
+        private final String url;
+
+        public LinkMessage(String text, String url) {
+            super(text);
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

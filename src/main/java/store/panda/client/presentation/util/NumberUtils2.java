@@ -1,0 +1,12 @@
+package store.panda.client.presentation.util;
+
+public class NumberUtils2 {
+
+    /**
+     * Truncates toward zero: 2999 gives 2 and -1500 gives -1.
+     */
+    public static int getThousands(int value) {
+        return (value - (value % 1000)) / 1000;
+    }
+
+}

@@ -1,0 +1,22 @@
+package store.panda.client.presentation.views
+
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import store.panda.client.R
+
+internal class NotActiveStateBinder(var userSelectionListener: ProtectionView.UserSelectionListener?)
+    : ProtectionSelectListener {
+
+    @BindView(R.id.textViewHeader)
+    lateinit var textViewHeader: TextView
+
+    override fun onProtectionSelected(view: View, protectionData: ProtectionData) {
+        ButterKnife.bind(this, view)
+        // Taps here report a cancellation, not an order selection; a null listener makes the tap a
+        // no-op.
+        view.setOnClickListener { userSelectionListener?.onCancelled() }
+        textViewHeader.text = protectionData.protection.title
+    }
+}

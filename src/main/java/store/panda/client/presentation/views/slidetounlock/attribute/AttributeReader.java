@@ -1,0 +1,69 @@
+package store.panda.client.presentation.views.slidetounlock.attribute;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import ru.slidetounlock.library.R;
+import store.panda.client.presentation.views.slidetounlock.model.SlideConfig;
+
+public class AttributeReader {
+
+    /**
+     * The numbers 0–8 are positions in the R.styleable.SlideToUnlockView array, so they must
+     * follow its declared order.
+     */
+    public static SlideConfig readAttributes(Context context, AttributeSet attrs) {
+        SlideConfig.SlideConfigBuilder builder = new SlideConfig.SlideConfigBuilder();
+        TypedArray a = context.obtainStyledAttributes(attrs,
+                R.styleable.SlideToUnlockView, 0, 0);
+        builder.withTrackColor(a.getColor(6,
+                Color.BLUE));
+        builder.withThumbColor(a.getColor(1,
+                Color.BLUE));
+        builder.withThumbFillColor(a.getColor(3,
+                Color.WHITE));
+        // With no text attribute the text stays null, and LabelPainter then draws no label.
+        if (a.hasValue(7)) {
+            builder.withText(a.getText(7).toString());
+        }
+        builder.withTextColor(a.getColor(8,
+                Color.WHITE));
+        // The default stroke width is 10.
+        builder.withStrokeWidth(a.getDimensionPixelSize(0, 10));
+        builder.withIconEnabled(a.getBoolean(4, false));
+
+        if (a.hasValue(2)) {
+            Drawable drawable = a.getDrawable(2);
+            if (drawable != null) {
+                builder.withThumbBitmap(toBitmap(drawable));
+            }
+        }
+        if (a.hasValue(5)) {
+            Drawable drawable = a.getDrawable(5);
+            if (drawable != null) {
+                builder.withArrowBitmap(toBitmap(drawable));
+            }
+        }
+
+        // Called after the last read; the TypedArray must not be read after recycle.
+        a.recycle();
+        return builder.build();
+    }
+
+    /**
+     * Renders the drawable at its intrinsic size. A drawable with no intrinsic size reports -1,
+     * and Bitmap.createBitmap throws for a width or height of zero or less.
+     */
+    private static Bitmap toBitmap(Drawable drawable) {
+        Bitmap result = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return result;
+    }
+}
