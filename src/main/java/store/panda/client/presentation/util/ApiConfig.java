@@ -2,12 +2,13 @@ package store.panda.client.presentation.util;
 
 import android.text.TextUtils;
 
+import store.panda.client.BuildConfig;
+
 public class ApiConfig {
 
     public static String getApiUrl(String customApiUrl) {
-        // Both comparisons are between constants, so this branch is always taken and customApiUrl
-        // has no effect here.
-        if ("release".equals("release") || "release".equals("beta")) {
+        // Release and beta builds use production; other builds use customApiUrl (key_endpoint) when set.
+        if (BuildConfig.BUILD_TYPE.equals("release") || BuildConfig.BUILD_TYPE.equals("beta")) {
             return getProductionUrl();
         } else {
             return TextUtils.isEmpty(customApiUrl) ? getDevUrl() : customApiUrl;
@@ -15,7 +16,7 @@ public class ApiConfig {
     }
 
     public static boolean isReleaseBuild() {
-        return "release".equals("release") || "release".equals("beta");
+        return BuildConfig.BUILD_TYPE.equals("release") || BuildConfig.BUILD_TYPE.equals("beta");
     }
 
 

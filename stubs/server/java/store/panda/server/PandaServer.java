@@ -1,0 +1,286 @@
+// Backend replacement for the shop app (stubs/server), for runs and tests: a JDK HttpServer on 127.0.0.1 serving under
+// /api/ the paths of data/remote/PandaApi.java and ApiService.java from state in memory seeded from seed.json, plus the
+// placeholder images, payment and card-binding pages its answers link to. start(port) returns the app's base URL.
+package store.panda.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public final class PandaServer {
+
+    /** An answer in the app's error shape (ApiResponse code/error) with an HTTP status. */
+    static final class ApiError extends RuntimeException {
+        final int status, code;
+
+        ApiError(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    static final class Req {
+        String method, base, token;
+        final List<String> vars = new ArrayList<>();
+        final Map<String, String> q = new HashMap<>(), parts = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        JsonObject body = new JsonObject();
+        Store.User user;
+
+        String v(int i) {
+            return vars.get(i);
+        }
+
+        String q(String k) {
+            return q.get(k);
+        }
+
+        int qi(String k, int d) {
+            try {
+                return q.containsKey(k) ? Integer.parseInt(q.get(k).trim()) : d;
+            } catch (NumberFormatException e) {
+                throw Store.err(0, "Parameter " + k + " must be a number");
+            }
+        }
+
+        /** A field of the JSON body or a multipart text part, under the first of the names present. */
+        String f(String... keys) {
+            String v = Json.s(body, keys);
+            for (String k : keys) if (v == null) v = parts.get(k);
+            return v;
+        }
+
+        String need(String... keys) {
+            String v = f(keys);
+            if (v == null || v.trim().isEmpty()) throw Store.err(0, "Field " + keys[0] + " is required");
+            return v.trim();
+        }
+    }
+
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] seg;
+        final boolean open;
+        final Handler h;
+
+        Route(String method, String path, boolean open, Handler h) {
+            this.method = method;
+            this.seg = split(path);
+            this.open = open;
+            this.h = h;
+        }
+    }
+
+    final Store store = new Store();
+    private final Api api = new Api(this);
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, byte[]> pngs = new HashMap<>();
+
+    /** A path that needs a known Auth-Token. */
+    void route(String method, String path, Handler h) {
+        routes.add(new Route(method, path, false, h));
+    }
+
+    /** A path the app calls before it has a token (guest sign-up, countries, link resolving). */
+    void open(String method, String path, Handler h) {
+        routes.add(new Route(method, path, true, h));
+    }
+
+    /** Starts a fresh server (fresh state) on 127.0.0.1; port 0 takes any free port. Returns e.g. http://127.0.0.1:8089/api/ */
+    public static String start(int port) throws IOException {
+        PandaServer s = new PandaServer();
+        s.api.register();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", s::serve);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "panda-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+    }
+
+    public static void main(String[] args) throws IOException {
+        String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("Backend replacement running at " + url + " (set it as the app's key_endpoint)");
+    }
+
+    private static String[] split(String path) {
+        List<String> l = new ArrayList<>();
+        for (String p : path.split("/")) if (!p.isEmpty()) l.add(p);
+        return l.toArray(new String[0]);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        String base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort()) + "/";
+        String path = ex.getRequestURI().getPath();
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        byte[] out;
+        try {
+            Req r = new Req();
+            r.method = ex.getRequestMethod();
+            r.base = base;
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) {
+                for (String kv : query.split("&")) {
+                    int e = kv.indexOf('=');
+                    if (!kv.isEmpty()) r.q.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8),
+                            e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), UTF_8));
+                }
+            }
+            body(r, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
+            if (path.matches("(/api)?/img/[0-9A-Fa-f]{6}\\.png")) {
+                type = "image/png";
+                out = png(path.substring(path.length() - 10, path.length() - 4), r.qi("w", 200));
+            } else if (!path.startsWith("/api/")) {
+                Object page;
+                synchronized (store) {
+                    page = api.page(r, split(path).length == 0 ? new String[]{""} : split(path));
+                }
+                if (page instanceof byte[]) {
+                    type = "application/octet-stream";
+                    out = (byte[]) page;
+                } else if (page instanceof String && ((String) page).startsWith("redirect:")) {
+                    ex.getResponseHeaders().add("Location", ((String) page).substring(9));
+                    type = "text/html; charset=utf-8";
+                    status = 302;
+                    out = new byte[0];
+                } else {
+                    type = page instanceof String ? "text/html; charset=utf-8" : type;
+                    out = (page instanceof String ? (String) page : Json.GSON.toJson((JsonElement) page)).getBytes(UTF_8);
+                }
+            } else {
+                Object data;
+                synchronized (store) {
+                    data = api(r, ex, split(path.substring(5)));
+                }
+                out = Json.GSON.toJson(Json.o("code", 0, "error", "", "data", data)).getBytes(UTF_8);
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            out = Json.GSON.toJson(Json.o("code", e.code, "error", e.getMessage())).getBytes(UTF_8);
+        } catch (Exception e) {
+            status = 500;
+            out = Json.GSON.toJson(Json.o("code", 500, "error", "Server error: " + e)).getBytes(UTF_8);
+        }
+        ex.getResponseHeaders().add("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object api(Req r, HttpExchange ex, String[] seg) throws Exception {
+        Route best = null;
+        int bestScore = -1;
+        for (Route rt : routes) {
+            if (!rt.method.equals(r.method) || rt.seg.length != seg.length) continue;
+            int score = 0;
+            for (int k = 0; k < seg.length && score >= 0; k++) {
+                if (rt.seg[k].equals(seg[k])) score++;
+                else if (!rt.seg[k].startsWith("{")) score = -1;
+            }
+            if (score > bestScore) {
+                best = rt;
+                bestScore = score;
+            }
+        }
+        if (best == null) throw new ApiError(404, 404, "No such path: " + r.method + " " + String.join("/", seg));
+        for (int k = 0; k < seg.length; k++) if (best.seg[k].startsWith("{")) r.vars.add(seg[k]);
+        r.token = ex.getRequestHeaders().getFirst("Auth-Token");
+        r.user = r.token == null ? null : store.tokens.get(r.token);
+        if (r.user == null && !best.open) throw new ApiError(401, 401, "Unknown or missing Auth-Token");
+        return best.h.handle(r);
+    }
+
+    private static void body(Req r, String contentType, byte[] bytes) {
+        if (bytes.length == 0) return;
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+            for (String part : new String(bytes, ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+                int h = part.indexOf("\r\n\r\n");
+                Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(h < 0 ? "" : part.substring(0, h));
+                if (!m.find()) continue;
+                String content = part.substring(h + 4);
+                byte[] data = (content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content).getBytes(ISO_8859_1);
+                if (part.substring(0, h).contains("filename=")) r.files.put(m.group(1), data);
+                else r.parts.put(m.group(1), new String(data, UTF_8));
+            }
+            return;
+        }
+        try {
+            JsonElement e = JsonParser.parseString(new String(bytes, UTF_8));
+            if (!e.isJsonObject()) throw Store.err(0, "The request body must be a JSON object");
+            r.body = e.getAsJsonObject();
+        } catch (JsonSyntaxException e) {
+            throw Store.err(0, "Malformed JSON body");
+        }
+    }
+
+    /** A solid-colour square PNG (truecolour, no drawing), cached per colour and size. */
+    private synchronized byte[] png(String rgb, int width) throws IOException {
+        int size = Math.max(8, Math.min(512, width));
+        String key = rgb + size;
+        if (pngs.containsKey(key)) return pngs.get(key);
+        int c = Integer.parseInt(rgb, 16);
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+            byte[] row = new byte[1 + size * 3];
+            for (int x = 0; x < size; x++) {
+                row[1 + x * 3] = (byte) (c >> 16);
+                row[2 + x * 3] = (byte) (c >> 8);
+                row[3 + x * 3] = (byte) c;
+            }
+            for (int y = 0; y < size; y++) z.write(row);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).put(new byte[3]).array());
+        chunk(png, "IDAT", raw.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        pngs.put(key, png.toByteArray());
+        return pngs.get(key);
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(StandardCharsets.US_ASCII));
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+}
