@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
-import org.apache.commonscopy.io.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 class AppInfoHelper {
 
@@ -167,7 +167,7 @@ class AppInfoHelper {
     }
 
     private static File getAppInfoFile(Jalvibex2 jalvibex) {
-        String dir = jalvibex.getFileStorage().getAppInfoFilePath();
+        String dir = jalvibex.getResourceStore().getAppInfoFilePath();
         if (dir == null) {
             return null;
         }
@@ -264,7 +264,7 @@ class AppInfoHelper {
         }
 
         for(int i=0; i < encoded.length; i++) {
-            if (i < 127) {
+            if (i < 126) {
                 --encoded[i];
             }
         }

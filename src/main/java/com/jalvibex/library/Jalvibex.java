@@ -78,7 +78,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-import squareup.seismiccopy.ShakeDetector;
+import com.squareup.seismic.ShakeDetector;
 
 public class Jalvibex {
 
@@ -260,7 +260,7 @@ public class Jalvibex {
                 if (AppInfoHelper.isIdentityMissing(Jalvibex2.getInstance().getPreferences())) {
                     AppInfoHelper.ensureAppInfo(Jalvibex2.getInstance());
                     SendBundleManager.getInstance().refreshSession();
-                } else if (AppInfoHelper.syncAppInfoNeeded(Jalvibex2.getInstance())) {
+                } else if (AppInfoHelper.syncAppInfo(Jalvibex2.getInstance())) {
                     SendBundleManager.getInstance().resetSession();
                 }
 
@@ -415,7 +415,7 @@ public class Jalvibex {
             }
 
             // Notify trackers.
-            Jalvibex2.getInstance().getLifecycleTracker().getListener().onActivityStarted(activity);
+            Jalvibex2.getInstance().getAppLifecycleTracker().getListener().onActivityStarted(activity);
             if (Jalvibex2.getInstance().getSecureViews() != null) {
                 Jalvibex2.getInstance().getSecureViews().onActivityStarted(activity);
             }
@@ -685,7 +685,7 @@ public class Jalvibex {
                 }
 
                 // Mark session as not stopped.
-                jalvibex.setEventsEnabled(false);
+                jalvibex.setEventsEnabled(true);
                 Jalvibex2.getInstance().getPreferences().setStopped(false);
 
                 Log.i(logTag, "Jalvibex launched successfully");
@@ -1395,7 +1395,7 @@ public class Jalvibex {
         }
 
         // Check restore from backup and previous version to be clearable.
-        boolean restoredFromBackup = AppInfoHelper.restoreFromBackup(core);
+        boolean restoredFromBackup = AppInfoHelper.isDeviceIdentityChanged(core);
         String lastVersion = core.getPreferences().getStoredVersion();
         // The stored SDK version is compared with the running one. Any difference, including none
         // stored, clears the generation store and preferences and forces a restart.

@@ -14,7 +14,7 @@ import com.jalvibex.library.util.JalvibexLogger;
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 
-import retrofit2copy.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Static-only facade that forwards internal calls to Jalvibex, Jalvibex2 and SendBundleManager; the
@@ -42,7 +42,7 @@ public class JalvibexInternalAdapter {
     }
 
     static public CreateSessionResponse getServerSession() {
-        return Jalvibex2.getInstance().getSessionState().getCreateSessionResponse();
+        return Jalvibex2.getInstance().getStorage().getSessionResponse();
     }
 
     /**

@@ -3,20 +3,22 @@ package store.panda.client;
 import android.arch.lifecycle.ProcessLifecycleOwner;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.f.b_2;
+import android.support.multidex.MultiDexApplication;
 
-import com.appsflyer.i;
+import com.appsflyer.AppsFlyerLib;
 import com.jalvibex.library.Jalvibex;
 import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.my.tracker.MyTracker;
-import com.vk.sdk.f_2;
+import com.vk.sdk.VKSdk;
 
-import e.l;
+import rx.Subscription;
 
-import io.branch.referral.d_2;
+import io.branch.referral.Branch;
 
 import java.util.Date;
+
+import net.danlew.android.joda.JodaTimeAndroid;
 
 import ru.pelraro.auth.sdk.MailRuAuthSdk;
 
@@ -24,26 +26,28 @@ import store.panda.client.data.local.PreferencesHelper;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
 import store.panda.client.domain.interactor.LanguageManager;
-import store.panda.client.injection.component.AppComponent;
+import store.panda.client.di.AppComponent;
 import store.panda.client.component.AppComponentImpl;
-import store.panda.client.presentation.delegates.notification.NotificationDelegate;
-import store.panda.client.presentation.delegates.notification.NotificationSubscriber;
+import store.panda.client.presentation.delegates.notification.AchievementsHandler;
+import store.panda.client.presentation.delegates.notification.PushNotifications;
 import store.panda.client.presentation.util.ErrorMessages;
 import store.panda.client.presentation.util.LocalizedContextFactory;
 import store.panda.client.presentation.util.SubscriptionUtils;
 
+import timber.log.Timber;
+
 /**
  * Application class. Other code reaches it through getInstance and the lazily built AppComponent.
  */
-public class PandaoApplication extends b_2 {
+public class PandaoApplication extends MultiDexApplication {
 
     protected AppComponent appComponent;
 
-    private NotificationSubscriber lifecycleCallbacks;
+    private AchievementsHandler lifecycleCallbacks;
 
-    private NotificationDelegate notificationDelegate;
+    private PushNotifications notificationDelegate;
 
-    private l consentSubscription;
+    private Subscription consentSubscription;
 
     public static PandaoApplication getInstance(Context context) {
         // Throws ClassCastException if the application context is not a PandaoApplication.
@@ -67,24 +71,24 @@ public class PandaoApplication extends b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        net.a.a.a.a_2.a(this);
+        JodaTimeAndroid.init(this);
 
         // Everything below in onCreate uses the component, so it is built first.
         appComponent = getAppComponent();
-        appComponent.getDelegate().setCacheExpiration(3600);
-        notificationDelegate = appComponent.getNotificationDelegate();
-        notificationDelegate.initialize();
+        appComponent.getFirebaseRemoteConfigDelegate().fetch(3600);
+        notificationDelegate = appComponent.getPushNotificationManager();
+        notificationDelegate.registerReceiver();
 
         if (BuildConfig.BUILD_TYPE.equals("debug")) {
-            d_2.l();
+            Branch.enableLogging();
         }
 
-        d_2.b(this);
+        Branch.getAutoInstance(this);
 
-        lifecycleCallbacks = appComponent.getNotificationSubscriber();
+        lifecycleCallbacks = appComponent.getAchievementsHandler();
         // Registered during onCreate so every activity created afterwards reaches the subscriber.
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
-        f_2.a(this);
+        VKSdk.initialize(this);
         MailRuAuthSdk.initialize(this);
 
         registerLifecycleObserver();
@@ -97,29 +101,29 @@ public class PandaoApplication extends b_2 {
             try {
                 Jalvibex.launch(this, getString(R.string.jalvibex_app_token));
             } catch (Exception e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
             } catch (Error e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
             }
 
             subscribeToTrackingConsent();
-            g.a.a_2.a(new g.a.a_2.a_3());
+            Timber.plant(new Timber.DebugTree());
         } else if (BuildConfig.BUILD_TYPE.equals("release") || BuildConfig.BUILD_TYPE.equals("beta")) {
             subscribeToTrackingConsent();
-            appComponent.getDelegate().setCacheExpiration(3600);
-            appComponent.getPriceFormatter().init(this);
+            appComponent.getFirebaseRemoteConfigDelegate().fetch(3600);
+            appComponent.getUseCases().init(this);
         } else {
-            g.a.a_2.a(new g.a.a_2.a_3());
+            Timber.plant(new Timber.DebugTree());
         }
 
         // This static field holds this string only once onCreate has reached this line.
-        ErrorMessages.internetError = getAppComponent().getProductRepository().getString(R.string.error_internet);
+        ErrorMessages.defaultMessage = getAppComponent().getProductRepository().getString(R.string.error_internet);
     }
 
     @Override
     public void onTerminate() {
         SubscriptionUtils.unsubscribe(consentSubscription);
-        notificationDelegate.release(this);
+        notificationDelegate.unregisterReceiver(this);
         super.onTerminate();
     }
 
@@ -128,7 +132,7 @@ public class PandaoApplication extends b_2 {
      */
     public AppComponent getAppComponent() {
         if (appComponent == null) {
-            appComponent = AppComponentImpl.builder().application(this).build();
+            appComponent = AppComponentImpl.builder().setApplication(this).build();
         }
         return appComponent;
     }
@@ -143,8 +147,8 @@ public class PandaoApplication extends b_2 {
         long startTime = new Date().getTime();
 
         // Stream errors go to ignoreError and are dropped, so analytics stay disabled.
-        consentSubscription = getAppComponent().getBgHelper().getTrackingConsent()
-                .a(
+        consentSubscription = getAppComponent().getBgHelper().isAdTrackingAllowed()
+                .subscribe(
                         consent -> onTrackingConsentChanged(startTime, consent),
                         PandaoApplication::ignoreError
                 );
@@ -154,7 +158,7 @@ public class PandaoApplication extends b_2 {
      * Runs for each consent value emitted. A null consent throws NullPointerException on unboxing.
      */
     private void onTrackingConsentChanged(long startTime, Boolean consent) {
-        d_2.b().a(!consent);
+        Branch.getInstance().disableTracking(!consent);
         // A false consent enables nothing.
         if (consent) {
             FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
@@ -163,7 +167,7 @@ public class PandaoApplication extends b_2 {
             MyTracker.createTracker(getString(R.string.my_tracker), this);
             MyTracker.getTrackerParams().setDefaultVendorAppPackage();
             MyTracker.initTracker();
-            i.c().a(this, getString(R.string.apps_flyer));
+            AppsFlyerLib.getInstance().startTracking(this, getString(R.string.apps_flyer));
 
             Analytics.init(this, getAppComponent());
             // Elapsed milliseconds from subscribing to receiving consent. For example, subscribing
@@ -184,6 +188,6 @@ public class PandaoApplication extends b_2 {
     private void registerLifecycleObserver() {
         // ProcessLifecycleOwner reports the whole process moving to foreground or background, not
         // individual activities.
-        appComponent.getLifecycleObserver().register(ProcessLifecycleOwner.get().getLifecycle());
+        appComponent.getLifecycleObserver().observe(ProcessLifecycleOwner.get().getLifecycle());
     }
 }

@@ -1084,7 +1084,7 @@ public class FeedbackActivity extends Activity {
                 );
             }
 
-            if (appearanceData.FeedbackBackgroundColor != null) {
+            if (appearanceData.FeedbackEmailBackgroundColor != null) {
                 backgrounedView.setBackgroundColor(appearanceData.FeedbackEmailBackgroundColor);
             }
 

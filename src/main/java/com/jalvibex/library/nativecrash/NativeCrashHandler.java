@@ -22,8 +22,8 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import org.apache.commonscopy.io.FileUtils;
-import org.apache.commonscopy.io.FilenameUtils;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Uploads native crash files left by earlier runs and hooks up the NDK interceptor through
@@ -63,7 +63,7 @@ public class NativeCrashHandler {
      */
     public static boolean handleNativeCrashes(boolean initializeNativeInterceptor, String logTag) {
         try {
-            final String crashInfoDirPath = Jalvibex2.getInstance().getFileStorage().getNativeCrashDirectoryPath();
+            final String crashInfoDirPath = Jalvibex2.getInstance().getResourceStore().getNativeCrashDirectoryPath();
             final File crashInfoDir = new File(crashInfoDirPath);
             final File[] crashFilesWithInfo = crashInfoDir.listFiles(new FileFilter() {
                 @Override
@@ -163,16 +163,16 @@ public class NativeCrashHandler {
 
             CrashInfo crashInfoObj = new CrashInfo();
             crashInfoObj.isNdkCrash = true;
-            crashInfoObj.uuid = Jalvibex2.getInstance().getUuid();
+            crashInfoObj.uuid = Jalvibex2.getInstance().getSessionUuid();
             crashInfoObj.timestamp = System.currentTimeMillis();
 
             // The first line becomes the summary, and all lines joined by newlines become the
             // description.
             SendBundleInfo sendBundleInfo = new SendBundleInfo(
-                    Jalvibex2.getInstance().getSessionInfo(),
+                    Jalvibex2.getInstance().getNoVideoReason(),
                     "Native crash: " + crashInfo.get(0),
                     TextUtils.join("\n", crashInfo),
-                    Jalvibex2.getInstance().getReportSettings().getReportAttributes()
+                    Jalvibex2.getInstance().getConfig().getDefaultPriority()
             );
             sendBundleInfo.Type = Report.Type.Error;
             sendBundleInfo.CrashInfo = crashInfoObj;

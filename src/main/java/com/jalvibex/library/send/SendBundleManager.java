@@ -10,7 +10,7 @@ import com.jalvibex.library.attachment.ReportAttachmentsProvider;
 import com.jalvibex.library.data.GenerationInfo;
 import com.jalvibex.library.data.SendBundleInfo;
 import com.jalvibex.library.events.EventListener;
-import com.jalvibex.library.events.lifecycle.LifecycleEvents;
+import com.jalvibex.library.events.dispatch.LifecycleEvents;
 import com.jalvibex.library.network.converter.ApiConverterFactory;
 import com.jalvibex.library.serverapi.data.CreateSessionResponse;
 import com.jalvibex.library.task.AsyncTaskResult;
@@ -33,10 +33,10 @@ import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3copy.CertificatePinner;
-import okhttp3copy.OkHttpClient;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 
-import retrofit2copy.Retrofit;
+import retrofit2.Retrofit;
 
 public class SendBundleManager {
     private static final String TAG = "b";
@@ -144,7 +144,7 @@ public class SendBundleManager {
 
                     String endpoint = Jalvibex2.getInstance().getOption("endpoint", "https://api.reports.example");
 
-                    retrofit = new retrofit2copy.Retrofit
+                    retrofit = new retrofit2.Retrofit
                             .Builder()
                             .baseUrl(endpoint)
                             .addConverterFactory(new ApiConverterFactory())
@@ -226,7 +226,7 @@ public class SendBundleManager {
     public void sendBundle(final SendBundleInfo bundleInfo, int generation) {
         awaitInitTask();
 
-        final GenerationInfo generationInfo = new GenerationInfo(generation, Jalvibex2.getInstance().getGenerationManager().getGenerationData());
+        final GenerationInfo generationInfo = new GenerationInfo(generation, Jalvibex2.getInstance().getGenerationStore().getGenerationData());
 
         synchronized (generations) {
             // The list holds its own copy. writeGeneration changes the other object, and the
@@ -394,7 +394,7 @@ public class SendBundleManager {
             // With an invalid token, or when wifi-only is set and the device is not on Wifi, only
             // Cleanup entries are sent.
             boolean cleanupOnly = invalidToken
-                    || (jalvibex.getOptions().isWifiOnly() && jalvibex.getDeviceInfoProvider().getConnectionState(jalvibex.getContext()) != DeviceInfoProvider.ConnectionState.Wifi);
+                    || (jalvibex.getConfig().isWifiOnly() && jalvibex.getDeviceInfoProvider().getConnectionState(jalvibex.getContext()) != DeviceInfoProvider.ConnectionState.Wifi);
 
             ArrayList<GenerationInfo> generationToSend = filterByState(
                     generations,
@@ -432,7 +432,7 @@ public class SendBundleManager {
         // The floor of 2 applies while getMaxBundles() is below 6.
         int maxAllowedFormBundles = Math.max(
                 2,
-                Jalvibex2.getInstance().getOptions().getMaxBundles() / 2);
+                Jalvibex2.getInstance().getConfig().getMaxBundles() / 2);
 
         int formBundlesCount = 0;
         int indexToStartFrom;
@@ -494,7 +494,7 @@ public class SendBundleManager {
             if (generationInfo.BundleState != GenerationInfo.State.FormBundle) {
                 existingGeneration.SendErrorCount++;
 
-                int maxErrors = Jalvibex2.getInstance().getOptions().getMaxSendErrors();
+                int maxErrors = Jalvibex2.getInstance().getConfig().getMaxSendErrors();
                 // The larger of the two counts is used, so a count carried on the task's copy is
                 // not lost.
                 int maxErrorCount = Math.max(
@@ -517,7 +517,7 @@ public class SendBundleManager {
                 // In the FormBundle state only an OutOfMemoryError gets retries; any other failure
                 // sends the entry to Cleanup at once.
                 if (ExceptionUtils.hasSpecificException(ex, OutOfMemoryError.class)) {
-                    int maxErrors = Jalvibex2.getInstance().getOptions().getMaxFormBundleErrors();
+                    int maxErrors = Jalvibex2.getInstance().getConfig().getMaxFormBundleErrors();
 
                     if (isOutOfMemoryCrash(bundleInfo, ex)) {
                         //when the reported error itself was an OOM, allow 5x more attempts for form bundle
@@ -806,7 +806,7 @@ public class SendBundleManager {
     }
 
     private void writeGeneration(SendBundleInfo bundleInfo, GenerationInfo generationInfo) throws IOException {
-        Jalvibex2.getInstance().getGenerationManager().saveBundleInfo(generationInfo.Generation, bundleInfo);
+        Jalvibex2.getInstance().getGenerationStore().saveBundleInfo(generationInfo.Generation, bundleInfo);
         // The bundle info is saved before the state moves to FormBundle, so a failed save throws
         // with the state unchanged and no listener call.
         generationInfo.BundleState = GenerationInfo.State.FormBundle;

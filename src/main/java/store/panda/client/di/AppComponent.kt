@@ -1,10 +1,12 @@
 package store.panda.client.di
 
 import android.app.Application
+import store.panda.client.data.local.DeviceInfo
 import store.panda.client.data.remote.UnauthorizedService
 import store.panda.client.di2.ActivityModule
 import store.panda.client.domain.analytics.common.factory.SyncPolicy
 import store.panda.client.domain.analytics.common.service.AnalyticsTrackService
+import store.panda.client.domain.interactor.AdTrackingChecker
 import store.panda.client.domain.usecase.AnalyticsEventStore
 import store.panda.client.domain.usecase.CrashlyticsTracker
 import store.panda.client.presentation.delegates.features.RemoteConfigSource
@@ -34,10 +36,10 @@ interface AppComponent {
      * The targets below are injected at app level rather than through ScreenInjector, so they do
      * not need an ActivityModule.
      */
-    fun injectUnauthorizedService(service: UnauthorizedService)
-    fun injectAnalyticsTrackService(analyticsTrackService: AnalyticsTrackService)
-    fun injectPandaGcmListenerService(pandaGcmListenerService: PandaGcmListenerService)
-    fun injectPreloadDataService(preloadDataService: PreloadDataService)
+    fun inject(service: UnauthorizedService)
+    fun inject(analyticsTrackService: AnalyticsTrackService)
+    fun inject(pandaGcmListenerService: PandaGcmListenerService)
+    fun inject(preloadDataService: PreloadDataService)
 
     /**
      * Direct getters for objects used outside the inject methods. Each one is identified by its
@@ -51,4 +53,8 @@ interface AppComponent {
     fun getAppServices(): AnalyticsEventStore
     fun getUseCases(): CrashlyticsTracker
     fun getAnalyticsTracker(): SyncPolicy
+    fun analyticsScheduler(): store.panda.client.domain.analytics.common.manager.AnalyticsScheduler
+    fun analyticsEventStore(): store.panda.client.domain.interactor.AnalyticsEventStore
+    fun getBgHelper(): AdTrackingChecker
+    fun getProductRepository(): DeviceInfo
 }

@@ -1,6 +1,11 @@
 package store.panda.client.di
 
 import store.panda.client.presentation.delegates.notification.receiver.NotificationsReceiverActivity
+import store.panda.client.presentation.screens.aboutapp.AboutAppActivity
+import store.panda.client.presentation.screens.aboutapp.screens.archiveisready.ArchiveIsReadyBottomSheetFragment
+import store.panda.client.presentation.screens.aboutapp.screens.archiverequest.ArchiveRequestBottomSheetFragment
+import store.panda.client.presentation.screens.aboutapp.screens.deleteaccount.DeleteAccountBottomSheetFragment
+import store.panda.client.presentation.screens.aboutapp.screens.notifications.NotificationSettingsActivity
 import store.panda.client.presentation.screens.achievements.AchievementsActivity
 import store.panda.client.presentation.screens.achievements.dialog.AchievementDialogFragment
 import store.panda.client.presentation.screens.addresses.addressdetail.AddressDetailActivity
@@ -13,15 +18,19 @@ import store.panda.client.presentation.screens.bonuses.bonusInfo.rewardedactions
 import store.panda.client.presentation.screens.bonuses.bonusInfo.rewardedactions.sharepromocode.SharePromocodeActionBottomSheetFragment
 import store.panda.client.presentation.screens.bonuses.bonusInfo.rewardedactions.social.SocialActionBottomSheetFragment
 import store.panda.client.presentation.screens.bonuses.bonusInfo.screen.BonusInfoActivity
+import store.panda.client.presentation.screens.bonuses.bonusesinfo.screen.BonusesInfoActivity
+import store.panda.client.presentation.screens.bonuses.bonushistory.BonusHistoryActivity
 import store.panda.client.presentation.screens.bonuses.promo.PromoActivity
 import store.panda.client.presentation.screens.brands.BrandCatalogActivity
 import store.panda.client.presentation.screens.cartandordering.CartActivity
 import store.panda.client.presentation.screens.cartandordering.CartFragment
 import store.panda.client.presentation.screens.cartandordering.payment.PaymentActivity
 import store.panda.client.presentation.screens.catalog.CatalogFragment
+import store.panda.client.presentation.screens.catalog.category.CategoryActivity
 import store.panda.client.presentation.screens.categories.CategoriesActivity
 import store.panda.client.presentation.screens.categories.CategoriesWithSuggestionsAndBrandsFragment
 import store.panda.client.presentation.screens.chat.ChatActivity
+import store.panda.client.presentation.screens.countrychooser.CountryChooserActivity
 import store.panda.client.presentation.screens.creditcards.CreditCardsListActivity
 import store.panda.client.presentation.screens.creditcards.LinkCardActivity
 import store.panda.client.presentation.screens.debug.DebugActivity
@@ -45,17 +54,23 @@ import store.panda.client.presentation.screens.help.help.root.RootPagesFragment
 import store.panda.client.presentation.screens.help.search.HelpSearchActivity
 import store.panda.client.presentation.screens.help.videoplayer.SimpleVideoPlayerActivity
 import store.panda.client.presentation.screens.insertionproducts.InsertionProductsActivity
+import store.panda.client.presentation.screens.legalinfo.LegalInfoActivity
 import store.panda.client.presentation.screens.loginandregistration.login.LoginActivity
 import store.panda.client.presentation.screens.loginandregistration.loginonlyemail.LoginOnlyEmailActivity
+import store.panda.client.presentation.screens.loginandregistration.onboarding.OnBoardingActivity
+import store.panda.client.presentation.screens.loginandregistration.onboarding.OnBoardingPageFragment
 import store.panda.client.presentation.screens.loginandregistration.registration.RegistrationActivity
 import store.panda.client.presentation.screens.loginandregistration.restorepassword.RestorePasswordActivity
 import store.panda.client.presentation.screens.loginandregistration.selectcallingcode.CountriesActivity
 import store.panda.client.presentation.screens.main.MainActivity
 import store.panda.client.presentation.screens.mainpage.MainCatalogFragment
 import store.panda.client.presentation.screens.mainpage.reviewinmain.ReviewInMainBottomSheetFragment
+import store.panda.client.presentation.screens.notifications.NotificationActivity
+import store.panda.client.presentation.screens.notifications.tab.NotificationTabFragment
 import store.panda.client.presentation.screens.orders.details.confirm.ConfirmDiscussionBottomSheetFragment
 import store.panda.client.presentation.screens.orders.details.lockeddiscussion.LockedDiscussionBottomSheetFragment
 import store.panda.client.presentation.screens.orders.details.screen.OrderDetailsFragment
+import store.panda.client.presentation.screens.orders.details.snapshot.OrderSnapshotBottomSheetFragment
 import store.panda.client.presentation.screens.orders.dialog.OrderSuccessBottomSheetFragment
 import store.panda.client.presentation.screens.orders.order.decline.DeclineOrderBottomSheetFragment
 import store.panda.client.presentation.screens.orders.order.delivery.ConfirmReviewOnDeliveryBottomSheetFragment
@@ -72,22 +87,30 @@ import store.panda.client.presentation.screens.pictureviewer.FullscreenImageView
 import store.panda.client.presentation.screens.product.product.pointslimit.PointsLimitBottomSheetFragment
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity
 import store.panda.client.presentation.screens.product.product.screen.ProductFragment
+import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionActivity
 import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionBottomSheetFragment
 import store.panda.client.presentation.screens.product.sizetable.item.SizeItemFragment
-import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeBottomSheetFragment
+import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeWidget
+import store.panda.client.presentation.screens.productforpoints.ProductsForPointsActivity
 import store.panda.client.presentation.screens.products.description.DescriptionBottomSheetFragment
 import store.panda.client.presentation.screens.products.landing.LandingBottomSheetFragment
 import store.panda.client.presentation.screens.products.screen.ProductsFragment
 import store.panda.client.presentation.screens.profile.ProfileFragment
 import store.panda.client.presentation.screens.profile.UnauthorizedProfileFragment
+import store.panda.client.presentation.screens.profile.faq.screen.FaqActivity
 import store.panda.client.presentation.screens.profile.passwordedit.PasswordEditActivity
 import store.panda.client.presentation.screens.profile.phonechange.PhoneChangeActivity
 import store.panda.client.presentation.screens.profile.profileedit.ProfileEditActivity
+import store.panda.client.presentation.screens.profile.settings.SettingsActivity
+import store.panda.client.presentation.screens.profile.settings.countrychooser.CountryChooserBottomSheetFragment
+import store.panda.client.presentation.screens.profile.settings.currencychooser.CurrencyChooserBottomSheetFragment
+import store.panda.client.presentation.screens.profile.settings.languagechooser.LanguageChooserBottomSheetFragment
 import store.panda.client.presentation.screens.promobanner.PromoBannerDialogFragment
 import store.panda.client.presentation.screens.reviews.confirmreview.ConfirmReviewBottomSheetFragment
 import store.panda.client.presentation.screens.reviews.createreview.CreateReviewActivity
 import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsActivity
 import store.panda.client.presentation.screens.reviews.productshopreviews.ProductOrShopReviewsActivity
+import store.panda.client.presentation.screens.reviews.review.ShowShowReviewActivity
 import store.panda.client.presentation.screens.reviews.thanksforreview.ThanksForReviewBottomSheetFragment
 import store.panda.client.presentation.screens.search.view.SearchFragment
 import store.panda.client.presentation.screens.search.view.dashboard.DashBoardFragment
@@ -100,6 +123,9 @@ import store.panda.client.presentation.screens.web.WebActivity
 import store.panda.client.presentation.util.diagnostic.DiagnosticActivity
 import store.panda.client.presentation.views.reportReview.ReportReviewActionBottomSheetFragment
 import store.panda.client.presentation.views.review.ReviewActionBottomSheetFragment
+import store.panda.client.presentation.views.review.ReviewActionWidget
+import store.panda.client.presentation.views.sliding.discussion.confirm.ConfirmDiscussionWidget
+import store.panda.client.presentation.views.sliding.discussion.locked.LockedDiscussionWidget
 
 /**
  * Injection entry points for screens, one method per concrete activity or fragment class. Each
@@ -113,219 +139,270 @@ import store.panda.client.presentation.views.review.ReviewActionBottomSheetFragm
 interface ScreenInjector {
 
     /**
-     * Every method is named inject plus the simple name of its parameter's class. A second screen
-     * with the same simple name from another package would become an overload of the same method
-     * name, so the name alone would no longer identify the screen. A subclass of a listed screen
-     * still compiles against its parent's method; what that fills is decided by the
-     * implementation, not here.
+     * Every method is named inject and overloaded on the screen type, the form the screens call
+     * (activityComponent().inject(this)). A subclass of a listed screen still compiles against its
+     * parent's method; what that fills is decided by the implementation, not here.
      */
-    fun injectNotificationsReceiverActivity(target: NotificationsReceiverActivity)
+    fun inject(target: NotificationsReceiverActivity)
 
-    fun injectAchievementsActivity(target: AchievementsActivity)
+    fun inject(target: AchievementsActivity)
 
-    fun injectAchievementDialogFragment(target: AchievementDialogFragment)
+    fun inject(target: AchievementDialogFragment)
 
-    fun injectAddressDetailActivity(target: AddressDetailActivity)
+    fun inject(target: AddressDetailActivity)
 
-    fun injectAddressEditActivity(target: AddressEditActivity)
+    fun inject(target: AddressEditActivity)
 
-    fun injectAddressListActivity(target: AddressListActivity)
+    fun inject(target: AddressListActivity)
 
-    fun injectChangePurchaseAddressActivity(target: ChangePurchaseAddressActivity)
+    fun inject(target: ChangePurchaseAddressActivity)
 
-    fun injectAppReviewActionBottomSheetFragment(target: AppReviewActionBottomSheetFragment)
+    fun inject(target: AppReviewActionBottomSheetFragment)
 
-    fun injectGetAchievementsActionBottomSheetFragment(target: GetAchievementsActionBottomSheetFragment)
+    fun inject(target: GetAchievementsActionBottomSheetFragment)
 
-    fun injectLeaveReviewsActionBottomSheetFragment(target: LeaveReviewsActionBottomSheetFragment)
+    fun inject(target: LeaveReviewsActionBottomSheetFragment)
 
-    fun injectSharePromocodeActionBottomSheetFragment(target: SharePromocodeActionBottomSheetFragment)
+    fun inject(target: SharePromocodeActionBottomSheetFragment)
 
-    fun injectSocialActionBottomSheetFragment(target: SocialActionBottomSheetFragment)
+    fun inject(target: SocialActionBottomSheetFragment)
 
-    fun injectBonusInfoActivity(target: BonusInfoActivity)
+    fun inject(target: BonusInfoActivity)
 
-    fun injectPromoActivity(target: PromoActivity)
+    fun inject(target: PromoActivity)
 
-    fun injectBrandCatalogActivity(target: BrandCatalogActivity)
+    fun inject(target: BrandCatalogActivity)
 
-    fun injectCartActivity(target: CartActivity)
+    fun inject(target: CartActivity)
 
-    fun injectCartFragment(target: CartFragment)
+    fun inject(target: CartFragment)
 
-    fun injectPaymentActivity(target: PaymentActivity)
+    fun inject(target: PaymentActivity)
 
-    fun injectCatalogFragment(target: CatalogFragment)
+    fun inject(target: CatalogFragment)
 
-    fun injectCategoriesActivity(target: CategoriesActivity)
+    fun inject(target: CategoriesActivity)
 
-    fun injectCategoriesWithSuggestionsAndBrandsFragment(target: CategoriesWithSuggestionsAndBrandsFragment)
+    fun inject(target: CategoriesWithSuggestionsAndBrandsFragment)
 
-    fun injectChatActivity(target: ChatActivity)
+    fun inject(target: ChatActivity)
 
-    fun injectCreditCardsListActivity(target: CreditCardsListActivity)
+    fun inject(target: CreditCardsListActivity)
 
-    fun injectLinkCardActivity(target: LinkCardActivity)
+    fun inject(target: LinkCardActivity)
 
     /**
      * DebugActivity and DiagnosticActivity are injected through the same interface as user-facing
      * screens, so removing either screen also means removing its method here and in every
      * implementation.
      */
-    fun injectDebugActivity(target: DebugActivity)
+    fun inject(target: DebugActivity)
 
-    fun injectDeliveryBottomSheetFragment(target: DeliveryBottomSheetFragment)
+    fun inject(target: DeliveryBottomSheetFragment)
 
-    fun injectDiscussionsHistoryActivity(target: DiscussionsHistoryActivity)
+    fun inject(target: DiscussionsHistoryActivity)
 
-    fun injectCreateDiscussionActivity(target: CreateDiscussionActivity)
+    fun inject(target: CreateDiscussionActivity)
 
-    fun injectDiscussionCreatedBottomSheetFragment(target: DiscussionCreatedBottomSheetFragment)
+    fun inject(target: DiscussionCreatedBottomSheetFragment)
 
-    fun injectDiscussionsListFragment(target: DiscussionsListFragment)
+    fun inject(target: DiscussionsListFragment)
 
-    fun injectShowDiscussionActivity(target: ShowDiscussionActivity)
+    fun inject(target: ShowDiscussionActivity)
 
-    fun injectFavouriteFragment(target: FavouriteFragment)
+    fun inject(target: FavouriteFragment)
 
-    fun injectFavouriteShopsFragment(target: FavouriteShopsFragment)
+    fun inject(target: FavouriteShopsFragment)
 
-    fun injectFeatureDialogFragment(target: FeatureDialogFragment)
+    fun inject(target: FeatureDialogFragment)
 
-    fun injectFiltersBottomSheetFragment(target: FiltersBottomSheetFragment)
+    fun inject(target: FiltersBottomSheetFragment)
 
-    fun injectGalleryActivity(target: GalleryActivity)
+    fun inject(target: GalleryActivity)
 
-    fun injectInfoPageBottomSheetFragment(target: InfoPageBottomSheetFragment)
+    fun inject(target: InfoPageBottomSheetFragment)
 
-    fun injectPageDetailsFragment(target: PageDetailsFragment)
+    fun inject(target: PageDetailsFragment)
 
-    fun injectItemsPagesFragment(target: ItemsPagesFragment)
+    fun inject(target: ItemsPagesFragment)
 
-    fun injectLoadingPagesFragment(target: LoadingPagesFragment)
+    fun inject(target: LoadingPagesFragment)
 
-    fun injectHelpActivity(target: HelpActivity)
+    fun inject(target: HelpActivity)
 
-    fun injectRootPagesFragment(target: RootPagesFragment)
+    fun inject(target: RootPagesFragment)
 
-    fun injectHelpSearchActivity(target: HelpSearchActivity)
+    fun inject(target: HelpSearchActivity)
 
-    fun injectSimpleVideoPlayerActivity(target: SimpleVideoPlayerActivity)
+    fun inject(target: SimpleVideoPlayerActivity)
 
-    fun injectInsertionProductsActivity(target: InsertionProductsActivity)
+    fun inject(target: InsertionProductsActivity)
 
-    fun injectLoginActivity(target: LoginActivity)
+    fun inject(target: LoginActivity)
 
-    fun injectLoginOnlyEmailActivity(target: LoginOnlyEmailActivity)
+    fun inject(target: LoginOnlyEmailActivity)
 
-    fun injectRegistrationActivity(target: RegistrationActivity)
+    fun inject(target: RegistrationActivity)
 
-    fun injectRestorePasswordActivity(target: RestorePasswordActivity)
+    fun inject(target: RestorePasswordActivity)
 
-    fun injectCountriesActivity(target: CountriesActivity)
+    fun inject(target: CountriesActivity)
 
-    fun injectMainActivity(target: MainActivity)
+    fun inject(target: MainActivity)
 
-    fun injectMainCatalogFragment(target: MainCatalogFragment)
+    fun inject(target: MainCatalogFragment)
 
-    fun injectReviewInMainBottomSheetFragment(target: ReviewInMainBottomSheetFragment)
+    fun inject(target: ReviewInMainBottomSheetFragment)
 
-    fun injectConfirmDiscussionBottomSheetFragment(target: ConfirmDiscussionBottomSheetFragment)
+    fun inject(target: ConfirmDiscussionBottomSheetFragment)
 
-    fun injectLockedDiscussionBottomSheetFragment(target: LockedDiscussionBottomSheetFragment)
+    fun inject(target: LockedDiscussionBottomSheetFragment)
 
-    fun injectOrderDetailsFragment(target: OrderDetailsFragment)
+    fun inject(target: OrderDetailsFragment)
 
-    fun injectOrderSuccessBottomSheetFragment(target: OrderSuccessBottomSheetFragment)
+    fun inject(target: OrderSuccessBottomSheetFragment)
 
-    fun injectDeclineOrderBottomSheetFragment(target: DeclineOrderBottomSheetFragment)
+    fun inject(target: DeclineOrderBottomSheetFragment)
 
-    fun injectConfirmReviewOnDeliveryBottomSheetFragment(target: ConfirmReviewOnDeliveryBottomSheetFragment)
+    fun inject(target: ConfirmReviewOnDeliveryBottomSheetFragment)
 
-    fun injectOrdersHistoryActivity(target: OrdersHistoryActivity)
+    fun inject(target: OrdersHistoryActivity)
 
-    fun injectOrdersHistoryItemsFragment(target: OrdersHistoryItemsFragment)
+    fun inject(target: OrdersHistoryItemsFragment)
 
-    fun injectOrdersFragment(target: OrdersFragment)
+    fun inject(target: OrdersFragment)
 
-    fun injectOrderStatusListBottomSheetFragment(target: OrderStatusListBottomSheetFragment)
+    fun inject(target: OrderStatusListBottomSheetFragment)
 
-    fun injectPostOfficeBottomSheetFragment(target: PostOfficeBottomSheetFragment)
+    fun inject(target: PostOfficeBottomSheetFragment)
 
-    fun injectOrdersWithAvailableProtectionProlongationActivity(target: OrdersWithAvailableProtectionProlongationActivity)
+    fun inject(target: OrdersWithAvailableProtectionProlongationActivity)
 
-    fun injectProtectionInfoBottomSheetFragment(target: ProtectionInfoBottomSheetFragment)
+    fun inject(target: ProtectionInfoBottomSheetFragment)
 
-    fun injectOrderTrackFragment(target: OrderTrackFragment)
+    fun inject(target: OrderTrackFragment)
 
-    fun injectPhoneVerificationActivity(target: PhoneVerificationActivity)
+    fun inject(target: PhoneVerificationActivity)
 
-    fun injectFullscreenImageViewActivity(target: FullscreenImageViewActivity)
+    fun inject(target: FullscreenImageViewActivity)
 
-    fun injectPointsLimitBottomSheetFragment(target: PointsLimitBottomSheetFragment)
+    fun inject(target: PointsLimitBottomSheetFragment)
 
-    fun injectProductActivity(target: ProductActivity)
+    fun inject(target: ProductActivity)
 
-    fun injectProductFragment(target: ProductFragment)
+    fun inject(target: ProductFragment)
 
-    fun injectProductDescriptionBottomSheetFragment(target: ProductDescriptionBottomSheetFragment)
+    fun inject(target: ProductDescriptionBottomSheetFragment)
 
-    fun injectSizeItemFragment(target: SizeItemFragment)
+    fun inject(target: SizeItemFragment)
 
-    fun injectProductSizeBottomSheetFragment(target: ProductSizeBottomSheetFragment)
+    fun inject(target: DescriptionBottomSheetFragment)
 
-    fun injectDescriptionBottomSheetFragment(target: DescriptionBottomSheetFragment)
+    fun inject(target: LandingBottomSheetFragment)
 
-    fun injectLandingBottomSheetFragment(target: LandingBottomSheetFragment)
+    fun inject(target: ProductsFragment)
 
-    fun injectProductsFragment(target: ProductsFragment)
+    fun inject(target: ProfileFragment)
 
-    fun injectProfileFragment(target: ProfileFragment)
+    fun inject(target: UnauthorizedProfileFragment)
 
-    fun injectUnauthorizedProfileFragment(target: UnauthorizedProfileFragment)
+    fun inject(target: PasswordEditActivity)
 
-    fun injectPasswordEditActivity(target: PasswordEditActivity)
+    fun inject(target: PhoneChangeActivity)
 
-    fun injectPhoneChangeActivity(target: PhoneChangeActivity)
+    fun inject(target: ProfileEditActivity)
 
-    fun injectProfileEditActivity(target: ProfileEditActivity)
+    fun inject(target: PromoBannerDialogFragment)
 
-    fun injectPromoBannerDialogFragment(target: PromoBannerDialogFragment)
+    fun inject(target: ConfirmReviewBottomSheetFragment)
 
-    fun injectConfirmReviewBottomSheetFragment(target: ConfirmReviewBottomSheetFragment)
+    fun inject(target: CreateReviewActivity)
 
-    fun injectCreateReviewActivity(target: CreateReviewActivity)
+    fun inject(target: MyReviewsActivity)
 
-    fun injectMyReviewsActivity(target: MyReviewsActivity)
+    fun inject(target: ProductOrShopReviewsActivity)
 
-    fun injectProductOrShopReviewsActivity(target: ProductOrShopReviewsActivity)
+    fun inject(target: ThanksForReviewBottomSheetFragment)
 
-    fun injectThanksForReviewBottomSheetFragment(target: ThanksForReviewBottomSheetFragment)
+    fun inject(target: SearchFragment)
 
-    fun injectSearchFragment(target: SearchFragment)
+    fun inject(target: DashBoardFragment)
 
-    fun injectDashBoardFragment(target: DashBoardFragment)
+    fun inject(target: SearchActivity)
 
-    fun injectSearchActivity(target: SearchActivity)
+    fun inject(target: ShopActivity)
 
-    fun injectShopActivity(target: ShopActivity)
+    fun inject(target: ShopVerificationBottomSheetFragment)
 
-    fun injectShopVerificationBottomSheetFragment(target: ShopVerificationBottomSheetFragment)
+    fun inject(target: SplitNumberActivity)
 
-    fun injectSplitNumberActivity(target: SplitNumberActivity)
+    fun inject(target: DifferentStartActivity)
 
-    fun injectDifferentStartActivity(target: DifferentStartActivity)
+    fun inject(target: WebActivity)
 
-    fun injectWebActivity(target: WebActivity)
+    fun inject(target: DiagnosticActivity)
 
-    fun injectDiagnosticActivity(target: DiagnosticActivity)
-
-    fun injectReportReviewActionBottomSheetFragment(target: ReportReviewActionBottomSheetFragment)
+    fun inject(target: ReportReviewActionBottomSheetFragment)
 
     /**
      * The two review-related bottom sheets come from presentation.views rather than
      * presentation.screens, but they still need an ActivityModule-backed injector like the screens
      * above.
      */
-    fun injectReviewActionBottomSheetFragment(target: ReviewActionBottomSheetFragment)
+    fun inject(target: ReviewActionBottomSheetFragment)
+
+    fun inject(target: AboutAppActivity)
+
+    fun inject(target: ArchiveIsReadyBottomSheetFragment)
+
+    fun inject(target: ArchiveRequestBottomSheetFragment)
+
+    fun inject(target: DeleteAccountBottomSheetFragment)
+
+    fun inject(target: NotificationSettingsActivity)
+
+    fun inject(target: BonusesInfoActivity)
+
+    fun inject(target: BonusHistoryActivity)
+
+    fun inject(target: CategoryActivity)
+
+    fun inject(target: CountryChooserActivity)
+
+    fun inject(target: LegalInfoActivity)
+
+    fun inject(target: OnBoardingActivity)
+
+    fun inject(target: OnBoardingPageFragment)
+
+    fun inject(target: NotificationActivity)
+
+    fun inject(target: NotificationTabFragment)
+
+    fun inject(target: OrderSnapshotBottomSheetFragment)
+
+    fun inject(target: ProductDescriptionActivity)
+
+    fun inject(target: ProductSizeWidget)
+
+    fun inject(target: ProductsForPointsActivity)
+
+    fun inject(target: FaqActivity)
+
+    fun inject(target: SettingsActivity)
+
+    fun inject(target: CountryChooserBottomSheetFragment)
+
+    fun inject(target: CurrencyChooserBottomSheetFragment)
+
+    fun inject(target: LanguageChooserBottomSheetFragment)
+
+    fun inject(target: ShowShowReviewActivity)
+
+    fun inject(target: ReviewActionWidget)
+
+    fun inject(target: ConfirmDiscussionWidget)
+
+    fun inject(target: LockedDiscussionWidget)
+
 }

@@ -2,7 +2,7 @@ package store.panda.client.di2
 
 import android.app.Activity
 import android.content.Context
-import com.h.a.b_2
+import com.tbruyelle.rxpermissions.RxPermissions
 import dagger.Module
 import dagger.Provides
 import store.panda.client.domain.usecase.AccountService
@@ -31,8 +31,8 @@ internal constructor(private val activity: Activity) {
     }
 
     @Provides
-    fun provideNavigator(): b_2 {
-        return b_2(activity)
+    fun provideNavigator(): RxPermissions {
+        return RxPermissions(activity)
     }
 
     @Provides

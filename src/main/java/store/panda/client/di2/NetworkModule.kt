@@ -4,6 +4,9 @@ import android.content.Context
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.ihsanbal.logging.Level
+import com.ihsanbal.logging.LoggingInterceptor
+import com.readystatesoftware.chuck.ChuckInterceptor
 import dagger.Module
 import dagger.Provides
 import okhttp3.Interceptor
@@ -36,13 +39,14 @@ import store.panda.client.data.model.TargetParametersResponse
 import store.panda.client.data.model.TopShopsResponse
 import store.panda.client.data.remote.ApiCredentials
 import store.panda.client.data.remote.PandaApi
-import store.panda.client.data.remote.RuntimeTypeAdapterFactory
+import store.panda.client.data.remote.SubtypeAdapterFactory
 import store.panda.client.data.remote.UnauthorizedInterceptor
 import store.panda.client.data.remote.UnsafeOkHttpFactory
 import store.panda.client.domain.usecase.CountryProvider
 import store.panda.client.domain.usecase.LongHolder
 import store.panda.client.presentation.util.ApiConfig
 import store.panda.client.presentation.util.ImageUrlUtils
+import timber.log.Timber
 
 @Module
 class NetworkModule {
@@ -57,12 +61,12 @@ class NetworkModule {
             val originalRequest = chain.request()
 
             val token = preferencesHelper.getToken()
-            val overriddenSplit = overriddenSplitProvider.getValue()
+            val overriddenSplit = overriddenSplitProvider.value
 
             val requestBuilder = originalRequest.newBuilder()
 
             // Logs only whether a token exists; the value itself is always masked as "***".
-            g.a.a_2.a("OkHttp").a("Auth-Token: %s", if (TextUtils.isEmpty(token)) "" else "***")
+            Timber.tag("OkHttp").d("Auth-Token: %s", if (TextUtils.isEmpty(token)) "" else "***")
 
             // With an empty token the request keeps its original Content-Type and gets neither
             // Auth-Token nor splitOverride.
@@ -115,11 +119,11 @@ class NetworkModule {
         // If the factory returns null, a plain builder is used instead.
         if (type == "debug" || type == "internal") {
             builder = unsafeOkHttpClient.createUnsafeClientBuilder() ?: OkHttpClient.Builder()
-            builder.addInterceptor(com.f.a.d_2.a_2().b(false)
-                    .a(com.f.a.b_2.BODY)
-                    .a("OkHttp Request")
-                    .b("OkHttp ReviewEditPostParams")
-                    .d())
+            builder.addInterceptor(LoggingInterceptor.Builder().loggable(false)
+                    .setLevel(Level.BODY)
+                    .request("OkHttp Request")
+                    .response("OkHttp Response")
+                    .build())
         } else {
             builder = OkHttpClient.Builder()
         }
@@ -132,7 +136,7 @@ class NetworkModule {
         // interceptor sees the request before the auth headers are added.
         builder.addInterceptor(AuthInterceptor(preferencesHelper, overriddenSplitProvider, localeProvider))
         builder.addInterceptor(UnauthorizedInterceptor(context))
-        builder.addInterceptor(com.g.a.a_2(context))
+        builder.addInterceptor(ChuckInterceptor(context))
 
         val apiUrl = ApiConfig.getApiUrl(preferencesHelper.getKeyEndpoint())
 
@@ -157,7 +161,7 @@ class NetworkModule {
             GsonBuilder()
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
                     .registerTypeAdapterFactory(
-                            RuntimeTypeAdapterFactory
+                            SubtypeAdapterFactory
                                     .of(Insertion::class.java, EmptyResponse2::class.java, "type")
                                     .registerSubtype(DiscountsResponse::class.java, "product")
                                     .registerSubtype(PurchaseEntryList::class.java, "banner")

@@ -3,20 +3,20 @@ package store.panda.client.di2;
 import android.app.Application;
 import android.content.Context;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context that AppModule derives from the Application.
  */
-public final class ProvideAppContextFactory implements c_2<Context> {
+public final class ProvideAppContextFactory implements Factory<Context> {
     private final AppModule module;
 
-    private final a_2<Application> application;
+    private final Provider<Application> application;
 
-    public ProvideAppContextFactory(AppModule module, a_2<Application> application) {
+    public ProvideAppContextFactory(AppModule module, Provider<Application> application) {
         assert module != null;
         this.module = module;
         assert application != null;
@@ -24,7 +24,7 @@ public final class ProvideAppContextFactory implements c_2<Context> {
     }
 
     @Override
-    public Context a() {
+    public Context get() {
         return provideAppContext();
     }
 
@@ -32,10 +32,10 @@ public final class ProvideAppContextFactory implements c_2<Context> {
      * Asks the application dependency on every call and passes it to module.provideContext.
      */
     public Context provideAppContext() {
-        return g_2.a(module.provideContext(application.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideContext(application.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<Context> create(AppModule module, a_2<Application> application) {
+    public static Factory<Context> create(AppModule module, Provider<Application> application) {
         return new ProvideAppContextFactory(module, application);
     }
 }

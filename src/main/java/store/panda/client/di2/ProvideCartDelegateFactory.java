@@ -2,10 +2,10 @@ package store.panda.client.di2;
 
 import android.content.Context;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import store.panda.client.presentation.delegates.samsungpay.SamsungPayDelegate;
 import store.panda.client.presentation.delegates.samsungpay.SamsungPayHelper;
@@ -15,16 +15,16 @@ import store.panda.client.presentation.util.Base64Encoder;
  * Supplies the SamsungPayDelegate that PaymentModule.provideWalletDelegate builds from a context,
  * Base64Encoder and SamsungPayHelper.
  */
-public final class ProvideCartDelegateFactory implements c_2<SamsungPayDelegate> {
+public final class ProvideCartDelegateFactory implements Factory<SamsungPayDelegate> {
     private final PaymentModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    private final a_2<Base64Encoder> uiUtils;
+    private final Provider<Base64Encoder> uiUtils;
 
-    private final a_2<SamsungPayHelper> cartDelegateConfig;
+    private final Provider<SamsungPayHelper> cartDelegateConfig;
 
-    public ProvideCartDelegateFactory(PaymentModule module, a_2<Context> context, a_2<Base64Encoder> uiUtils, a_2<SamsungPayHelper> cartDelegateConfig) {
+    public ProvideCartDelegateFactory(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> uiUtils, Provider<SamsungPayHelper> cartDelegateConfig) {
         assert module != null;
         this.module = module;
         assert context != null;
@@ -36,7 +36,7 @@ public final class ProvideCartDelegateFactory implements c_2<SamsungPayDelegate>
     }
 
     @Override
-    public SamsungPayDelegate a() {
+    public SamsungPayDelegate get() {
         return provideCartDelegate();
     }
 
@@ -45,10 +45,10 @@ public final class ProvideCartDelegateFactory implements c_2<SamsungPayDelegate>
      * declares them.
      */
     public SamsungPayDelegate provideCartDelegate() {
-        return g_2.a(module.provideWalletDelegate(context.a(), uiUtils.a(), cartDelegateConfig.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideWalletDelegate(context.get(), uiUtils.get(), cartDelegateConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<SamsungPayDelegate> create(PaymentModule module, a_2<Context> context, a_2<Base64Encoder> uiUtils, a_2<SamsungPayHelper> cartDelegateConfig) {
+    public static Factory<SamsungPayDelegate> create(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> uiUtils, Provider<SamsungPayHelper> cartDelegateConfig) {
         return new ProvideCartDelegateFactory(module, context, uiUtils, cartDelegateConfig);
     }
 }

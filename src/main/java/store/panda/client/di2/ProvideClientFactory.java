@@ -1,14 +1,14 @@
 package store.panda.client.di2;
 
-import com.h.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the b_2 returned by ActivityModule.provideNavigator.
+ * Supplies the RxPermissions returned by ActivityModule.provideNavigator.
  */
-public final class ProvideClientFactory implements c_2<b_2> {
+public final class ProvideClientFactory implements Factory<RxPermissions> {
     private final ActivityModule module;
 
     public ProvideClientFactory(ActivityModule module) {
@@ -17,18 +17,18 @@ public final class ProvideClientFactory implements c_2<b_2> {
     }
 
     @Override
-    public b_2 a() {
+    public RxPermissions get() {
         return provideClient();
     }
 
     /**
      * Nothing is cached here; every call asks the module again.
      */
-    public b_2 provideClient() {
-        return g_2.a(module.provideNavigator(), "Cannot return null from a non-@Nullable @Provides method");
+    public RxPermissions provideClient() {
+        return Preconditions.checkNotNull(module.provideNavigator(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<b_2> create(ActivityModule module) {
+    public static Factory<RxPermissions> create(ActivityModule module) {
         return new ProvideClientFactory(module);
     }
 }

@@ -2,13 +2,13 @@ package store.panda.client.di2;
 
 import android.content.Context;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context returned by ActivityModule.provideContext.
  */
-public final class ProvideContextFactory implements c_2<Context> {
+public final class ProvideContextFactory implements Factory<Context> {
     private final ActivityModule module;
 
     public ProvideContextFactory(ActivityModule module) {
@@ -17,7 +17,7 @@ public final class ProvideContextFactory implements c_2<Context> {
     }
 
     @Override
-    public Context a() {
+    public Context get() {
         return provideContext();
     }
 
@@ -25,10 +25,10 @@ public final class ProvideContextFactory implements c_2<Context> {
      * Nothing is cached here; each call goes back to the module.
      */
     public Context provideContext() {
-        return g_2.a(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<Context> create(ActivityModule module) {
+    public static Factory<Context> create(ActivityModule module) {
         return new ProvideContextFactory(module);
     }
 }

@@ -2,13 +2,13 @@ package store.panda.client.di2;
 
 import com.google.gson.Gson;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Gson returned by NetworkModule.provideGson.
  */
-public final class ProvideGsonFactory implements c_2<Gson> {
+public final class ProvideGsonFactory implements Factory<Gson> {
     private final NetworkModule module;
 
     public ProvideGsonFactory(NetworkModule module) {
@@ -17,7 +17,7 @@ public final class ProvideGsonFactory implements c_2<Gson> {
     }
 
     @Override
-    public Gson a() {
+    public Gson get() {
         return provideGson();
     }
 
@@ -25,10 +25,10 @@ public final class ProvideGsonFactory implements c_2<Gson> {
      * Every call asks the module again; this class keeps no instance.
      */
     public Gson provideGson() {
-        return g_2.a(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<Gson> create(NetworkModule module) {
+    public static Factory<Gson> create(NetworkModule module) {
         return new ProvideGsonFactory(module);
     }
 }

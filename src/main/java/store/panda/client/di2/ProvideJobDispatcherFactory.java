@@ -2,22 +2,22 @@ package store.panda.client.di2;
 
 import android.content.Context;
 
-import com.firebase.jobdispatcher.e_2;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Supplies the e_2 built by AppModule.provideJobDispatcher from a Context.
+ * Supplies the FirebaseJobDispatcher built by AppModule.provideJobDispatcher from a Context.
  */
-public final class ProvideJobDispatcherFactory implements c_2<e_2> {
+public final class ProvideJobDispatcherFactory implements Factory<FirebaseJobDispatcher> {
     private final AppModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    public ProvideJobDispatcherFactory(AppModule module, a_2<Context> context) {
+    public ProvideJobDispatcherFactory(AppModule module, Provider<Context> context) {
         assert module != null;
         this.module = module;
         assert context != null;
@@ -25,18 +25,18 @@ public final class ProvideJobDispatcherFactory implements c_2<e_2> {
     }
 
     @Override
-    public e_2 a() {
+    public FirebaseJobDispatcher get() {
         return provideJobDispatcher();
     }
 
     /**
-     * The Context is asked for anew on every call; this class keeps no e_2.
+     * The Context is asked for anew on every call; this class keeps no FirebaseJobDispatcher.
      */
-    public e_2 provideJobDispatcher() {
-        return g_2.a(module.provideJobDispatcher(context.a()), "Cannot return null from a non-@Nullable @Provides method");
+    public FirebaseJobDispatcher provideJobDispatcher() {
+        return Preconditions.checkNotNull(module.provideJobDispatcher(context.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<e_2> create(AppModule module, a_2<Context> context) {
+    public static Factory<FirebaseJobDispatcher> create(AppModule module, Provider<Context> context) {
         return new ProvideJobDispatcherFactory(module, context);
     }
 }

@@ -2,10 +2,10 @@ package store.panda.client.di2;
 
 import android.content.Context;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -18,24 +18,24 @@ import store.panda.client.domain.usecase.LongHolder;
  * Supplies the OkHttpClient that NetworkModule builds from a context, preference storage,
  * LongHolder, CountryProvider and UnsafeOkHttpFactory.
  */
-public final class ProvideOkHttpClientFactory implements c_2<OkHttpClient> {
+public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    private final a_2<PreferenceStorage> cache;
+    private final Provider<PreferenceStorage> cache;
 
-    private final a_2<LongHolder> productInteractor;
+    private final Provider<LongHolder> productInteractor;
 
-    private final a_2<CountryProvider> userInteractor;
+    private final Provider<CountryProvider> userInteractor;
 
-    private final a_2<UnsafeOkHttpFactory> remoteService;
+    private final Provider<UnsafeOkHttpFactory> remoteService;
 
     /**
      * The asserts only run with JVM assertions enabled; with them off, a null dependency fails
      * later, inside provideOkHttpClient.
      */
-    public ProvideOkHttpClientFactory(NetworkModule module, a_2<Context> context, a_2<PreferenceStorage> cache, a_2<LongHolder> productInteractor, a_2<CountryProvider> userInteractor, a_2<UnsafeOkHttpFactory> remoteService) {
+    public ProvideOkHttpClientFactory(NetworkModule module, Provider<Context> context, Provider<PreferenceStorage> cache, Provider<LongHolder> productInteractor, Provider<CountryProvider> userInteractor, Provider<UnsafeOkHttpFactory> remoteService) {
         assert module != null;
         this.module = module;
         assert context != null;
@@ -51,7 +51,7 @@ public final class ProvideOkHttpClientFactory implements c_2<OkHttpClient> {
     }
 
     @Override
-    public OkHttpClient a() {
+    public OkHttpClient get() {
         return provideOkHttpClient();
     }
 
@@ -60,10 +60,10 @@ public final class ProvideOkHttpClientFactory implements c_2<OkHttpClient> {
      * module.provideOkHttpClient; swapping arguments of the same type would compile unnoticed.
      */
     public OkHttpClient provideOkHttpClient() {
-        return g_2.a(module.provideOkHttpClient(context.a(), cache.a(), productInteractor.a(), userInteractor.a(), remoteService.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideOkHttpClient(context.get(), cache.get(), productInteractor.get(), userInteractor.get(), remoteService.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<OkHttpClient> create(NetworkModule module, a_2<Context> context, a_2<PreferenceStorage> cache, a_2<LongHolder> productInteractor, a_2<CountryProvider> userInteractor, a_2<UnsafeOkHttpFactory> remoteService) {
+    public static Factory<OkHttpClient> create(NetworkModule module, Provider<Context> context, Provider<PreferenceStorage> cache, Provider<LongHolder> productInteractor, Provider<CountryProvider> userInteractor, Provider<UnsafeOkHttpFactory> remoteService) {
         return new ProvideOkHttpClientFactory(module, context, cache, productInteractor, userInteractor, remoteService);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.google.android.gms.wallet.PaymentsClient;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import store.panda.client.domain.usecase.PaymentLinkInteractor;
 import store.panda.client.presentation.delegates.googlepay.GooglePayDelegate;
@@ -18,24 +18,24 @@ import store.panda.client.presentation.util.Base64Encoder;
  * Supplies the GooglePayDelegate built by PaymentModule from a context, PaymentsClient,
  * Base64Encoder, GooglePayRequestFactory and PaymentLinkInteractor.
  */
-public final class ProvidePaymentDelegateFactory implements c_2<GooglePayDelegate> {
+public final class ProvidePaymentDelegateFactory implements Factory<GooglePayDelegate> {
     private final PaymentModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    private final a_2<PaymentsClient> paymentsClient;
+    private final Provider<PaymentsClient> paymentsClient;
 
-    private final a_2<Base64Encoder> uiUtils;
+    private final Provider<Base64Encoder> uiUtils;
 
-    private final a_2<GooglePayRequestFactory> paymentDelegateConfig;
+    private final Provider<GooglePayRequestFactory> paymentDelegateConfig;
 
-    private final a_2<PaymentLinkInteractor> paymentInteractor;
+    private final Provider<PaymentLinkInteractor> paymentInteractor;
 
     /**
      * The asserts only run with JVM assertions on; otherwise a null dependency shows up only when
      * providePaymentDelegate runs.
      */
-    public ProvidePaymentDelegateFactory(PaymentModule module, a_2<Context> context, a_2<PaymentsClient> paymentsClient, a_2<Base64Encoder> uiUtils, a_2<GooglePayRequestFactory> paymentDelegateConfig, a_2<PaymentLinkInteractor> paymentInteractor) {
+    public ProvidePaymentDelegateFactory(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> uiUtils, Provider<GooglePayRequestFactory> paymentDelegateConfig, Provider<PaymentLinkInteractor> paymentInteractor) {
         assert module != null;
         this.module = module;
         assert context != null;
@@ -51,7 +51,7 @@ public final class ProvidePaymentDelegateFactory implements c_2<GooglePayDelegat
     }
 
     @Override
-    public GooglePayDelegate a() {
+    public GooglePayDelegate get() {
         return providePaymentDelegate();
     }
 
@@ -60,10 +60,10 @@ public final class ProvidePaymentDelegateFactory implements c_2<GooglePayDelegat
      * module.providePaymentDelegate.
      */
     public GooglePayDelegate providePaymentDelegate() {
-        return g_2.a(module.providePaymentDelegate(context.a(), paymentsClient.a(), uiUtils.a(), paymentDelegateConfig.a(), paymentInteractor.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePaymentDelegate(context.get(), paymentsClient.get(), uiUtils.get(), paymentDelegateConfig.get(), paymentInteractor.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<GooglePayDelegate> create(PaymentModule module, a_2<Context> context, a_2<PaymentsClient> paymentsClient, a_2<Base64Encoder> uiUtils, a_2<GooglePayRequestFactory> paymentDelegateConfig, a_2<PaymentLinkInteractor> paymentInteractor) {
+    public static Factory<GooglePayDelegate> create(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> uiUtils, Provider<GooglePayRequestFactory> paymentDelegateConfig, Provider<PaymentLinkInteractor> paymentInteractor) {
         return new ProvidePaymentDelegateFactory(module, context, paymentsClient, uiUtils, paymentDelegateConfig, paymentInteractor);
     }
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.google.android.gms.wallet.PaymentsClient;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the PaymentsClient that PaymentModule creates from a Context.
  */
-public final class ProvidePaymentsClientFactory implements c_2<PaymentsClient> {
+public final class ProvidePaymentsClientFactory implements Factory<PaymentsClient> {
     private final PaymentModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    public ProvidePaymentsClientFactory(PaymentModule module, a_2<Context> context) {
+    public ProvidePaymentsClientFactory(PaymentModule module, Provider<Context> context) {
         assert module != null;
         this.module = module;
         assert context != null;
@@ -25,7 +25,7 @@ public final class ProvidePaymentsClientFactory implements c_2<PaymentsClient> {
     }
 
     @Override
-    public PaymentsClient a() {
+    public PaymentsClient get() {
         return providePaymentsClient();
     }
 
@@ -33,10 +33,10 @@ public final class ProvidePaymentsClientFactory implements c_2<PaymentsClient> {
      * Asks the Context dependency and the module on every call; nothing is cached here.
      */
     public PaymentsClient providePaymentsClient() {
-        return g_2.a(module.providePaymentsClient(context.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePaymentsClient(context.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<PaymentsClient> create(PaymentModule module, a_2<Context> context) {
+    public static Factory<PaymentsClient> create(PaymentModule module, Provider<Context> context) {
         return new ProvidePaymentsClientFactory(module, context);
     }
 }

@@ -2,10 +2,10 @@ package store.panda.client.di2;
 
 import com.google.gson.Gson;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -16,16 +16,16 @@ import store.panda.client.data.remote.PandaApi;
  * Supplies the PandaApi that NetworkModule builds from preference storage, Gson and the
  * OkHttpClient.
  */
-public final class ProvideRemoteApiFactory implements c_2<PandaApi> {
+public final class ProvideRemoteApiFactory implements Factory<PandaApi> {
     private final NetworkModule module;
 
-    private final a_2<PreferenceStorage> cache;
+    private final Provider<PreferenceStorage> cache;
 
-    private final a_2<Gson> gson;
+    private final Provider<Gson> gson;
 
-    private final a_2<OkHttpClient> okHttpClient;
+    private final Provider<OkHttpClient> okHttpClient;
 
-    public ProvideRemoteApiFactory(NetworkModule module, a_2<PreferenceStorage> cache, a_2<Gson> gson, a_2<OkHttpClient> okHttpClient) {
+    public ProvideRemoteApiFactory(NetworkModule module, Provider<PreferenceStorage> cache, Provider<Gson> gson, Provider<OkHttpClient> okHttpClient) {
         assert module != null;
         this.module = module;
         assert cache != null;
@@ -37,7 +37,7 @@ public final class ProvideRemoteApiFactory implements c_2<PandaApi> {
     }
 
     @Override
-    public PandaApi a() {
+    public PandaApi get() {
         return provideRemoteApi();
     }
 
@@ -46,10 +46,10 @@ public final class ProvideRemoteApiFactory implements c_2<PandaApi> {
      * instance.
      */
     public PandaApi provideRemoteApi() {
-        return g_2.a(module.provideApiService(cache.a(), gson.a(), okHttpClient.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApiService(cache.get(), gson.get(), okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<PandaApi> create(NetworkModule module, a_2<PreferenceStorage> cache, a_2<Gson> gson, a_2<OkHttpClient> okHttpClient) {
+    public static Factory<PandaApi> create(NetworkModule module, Provider<PreferenceStorage> cache, Provider<Gson> gson, Provider<OkHttpClient> okHttpClient) {
         return new ProvideRemoteApiFactory(module, cache, gson, okHttpClient);
     }
 }

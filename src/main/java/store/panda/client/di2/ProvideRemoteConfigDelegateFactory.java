@@ -2,22 +2,22 @@ package store.panda.client.di2;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import store.panda.client.presentation.delegates.features.RemoteConfigSource;
 
 /**
  * Supplies the RemoteConfigSource that RemoteConfigModule builds from a FirebaseRemoteConfig.
  */
-public final class ProvideRemoteConfigDelegateFactory implements c_2<RemoteConfigSource> {
+public final class ProvideRemoteConfigDelegateFactory implements Factory<RemoteConfigSource> {
     private final RemoteConfigModule module;
 
-    private final a_2<FirebaseRemoteConfig> remoteConfig;
+    private final Provider<FirebaseRemoteConfig> remoteConfig;
 
-    public ProvideRemoteConfigDelegateFactory(RemoteConfigModule module, a_2<FirebaseRemoteConfig> remoteConfig) {
+    public ProvideRemoteConfigDelegateFactory(RemoteConfigModule module, Provider<FirebaseRemoteConfig> remoteConfig) {
         assert module != null;
         this.module = module;
         assert remoteConfig != null;
@@ -25,7 +25,7 @@ public final class ProvideRemoteConfigDelegateFactory implements c_2<RemoteConfi
     }
 
     @Override
-    public RemoteConfigSource a() {
+    public RemoteConfigSource get() {
         return provideRemoteConfigDelegate();
     }
 
@@ -34,10 +34,10 @@ public final class ProvideRemoteConfigDelegateFactory implements c_2<RemoteConfi
      * remoteConfig is bound.
      */
     public RemoteConfigSource provideRemoteConfigDelegate() {
-        return g_2.a(module.provideRemoteConfigDelegate(remoteConfig.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRemoteConfigDelegate(remoteConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<RemoteConfigSource> create(RemoteConfigModule module, a_2<FirebaseRemoteConfig> remoteConfig) {
+    public static Factory<RemoteConfigSource> create(RemoteConfigModule module, Provider<FirebaseRemoteConfig> remoteConfig) {
         return new ProvideRemoteConfigDelegateFactory(module, remoteConfig);
     }
 }

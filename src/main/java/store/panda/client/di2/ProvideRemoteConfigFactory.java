@@ -2,13 +2,13 @@ package store.panda.client.di2;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FirebaseRemoteConfig returned by RemoteConfigModule.provideFirebaseRemoteConfig.
  */
-public final class ProvideRemoteConfigFactory implements c_2<FirebaseRemoteConfig> {
+public final class ProvideRemoteConfigFactory implements Factory<FirebaseRemoteConfig> {
     private final RemoteConfigModule module;
 
     public ProvideRemoteConfigFactory(RemoteConfigModule module) {
@@ -17,7 +17,7 @@ public final class ProvideRemoteConfigFactory implements c_2<FirebaseRemoteConfi
     }
 
     @Override
-    public FirebaseRemoteConfig a() {
+    public FirebaseRemoteConfig get() {
         return provideRemoteConfig();
     }
 
@@ -25,10 +25,10 @@ public final class ProvideRemoteConfigFactory implements c_2<FirebaseRemoteConfi
      * Every call goes back to the module; this class keeps no instance.
      */
     public FirebaseRemoteConfig provideRemoteConfig() {
-        return g_2.a(module.provideFirebaseRemoteConfig(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFirebaseRemoteConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<FirebaseRemoteConfig> create(RemoteConfigModule module) {
+    public static Factory<FirebaseRemoteConfig> create(RemoteConfigModule module) {
         return new ProvideRemoteConfigFactory(module);
     }
 }

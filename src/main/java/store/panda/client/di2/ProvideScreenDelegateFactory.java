@@ -2,10 +2,10 @@ package store.panda.client.di2;
 
 import android.content.Context;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import store.panda.client.presentation.delegates.login.PandaVerificationController;
 
@@ -13,12 +13,12 @@ import store.panda.client.presentation.delegates.login.PandaVerificationControll
  * Supplies the PandaVerificationController built by LibverifyModule.provideLibverifyController
  * from a Context.
  */
-public final class ProvideScreenDelegateFactory implements c_2<PandaVerificationController> {
+public final class ProvideScreenDelegateFactory implements Factory<PandaVerificationController> {
     private final LibverifyModule module;
 
-    private final a_2<Context> context;
+    private final Provider<Context> context;
 
-    public ProvideScreenDelegateFactory(LibverifyModule module, a_2<Context> context) {
+    public ProvideScreenDelegateFactory(LibverifyModule module, Provider<Context> context) {
         assert module != null;
         this.module = module;
         assert context != null;
@@ -26,7 +26,7 @@ public final class ProvideScreenDelegateFactory implements c_2<PandaVerification
     }
 
     @Override
-    public PandaVerificationController a() {
+    public PandaVerificationController get() {
         return provideScreenDelegate();
     }
 
@@ -34,10 +34,10 @@ public final class ProvideScreenDelegateFactory implements c_2<PandaVerification
      * A new call to the module happens on every request; this class holds no controller.
      */
     public PandaVerificationController provideScreenDelegate() {
-        return g_2.a(module.provideLibverifyController(context.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLibverifyController(context.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<PandaVerificationController> create(LibverifyModule module, a_2<Context> context) {
+    public static Factory<PandaVerificationController> create(LibverifyModule module, Provider<Context> context) {
         return new ProvideScreenDelegateFactory(module, context);
     }
 }

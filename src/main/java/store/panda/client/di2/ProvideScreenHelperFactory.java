@@ -1,9 +1,9 @@
 package store.panda.client.di2;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import store.panda.client.presentation.delegates.login.PandaVerificationController;
 import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
@@ -12,12 +12,12 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
  * Supplies the PhoneVerificationListener that LibverifyModule builds around a
  * PandaVerificationController.
  */
-public final class ProvideScreenHelperFactory implements c_2<PhoneVerificationListener> {
+public final class ProvideScreenHelperFactory implements Factory<PhoneVerificationListener> {
     private final LibverifyModule module;
 
-    private final a_2<PandaVerificationController> screenDelegate;
+    private final Provider<PandaVerificationController> screenDelegate;
 
-    public ProvideScreenHelperFactory(LibverifyModule module, a_2<PandaVerificationController> screenDelegate) {
+    public ProvideScreenHelperFactory(LibverifyModule module, Provider<PandaVerificationController> screenDelegate) {
         assert module != null;
         this.module = module;
         assert screenDelegate != null;
@@ -25,7 +25,7 @@ public final class ProvideScreenHelperFactory implements c_2<PhoneVerificationLi
     }
 
     @Override
-    public PhoneVerificationListener a() {
+    public PhoneVerificationListener get() {
         return provideScreenHelper();
     }
 
@@ -34,10 +34,10 @@ public final class ProvideScreenHelperFactory implements c_2<PhoneVerificationLi
      * screenDelegate is bound.
      */
     public PhoneVerificationListener provideScreenHelper() {
-        return g_2.a(module.provideLibverifyDelegate(screenDelegate.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLibverifyDelegate(screenDelegate.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<PhoneVerificationListener> create(LibverifyModule module, a_2<PandaVerificationController> screenDelegate) {
+    public static Factory<PhoneVerificationListener> create(LibverifyModule module, Provider<PandaVerificationController> screenDelegate) {
         return new ProvideScreenHelperFactory(module, screenDelegate);
     }
 }

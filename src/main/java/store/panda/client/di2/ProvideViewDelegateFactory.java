@@ -1,9 +1,9 @@
 package store.panda.client.di2;
 
-import dagger.a.c_2;
-import dagger.a.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.OrderInfoUseCase;
@@ -15,22 +15,22 @@ import store.panda.client.presentation.delegates.policy.PrivacyDelegate;
  * Supplies the PrivacyDelegate that ActivityModule.providePrivacyDelegate builds from four held
  * dependencies.
  */
-public final class ProvideViewDelegateFactory implements c_2<PrivacyDelegate> {
+public final class ProvideViewDelegateFactory implements Factory<PrivacyDelegate> {
     private final ActivityModule module;
 
-    private final a_2<AccountService> interactor;
+    private final Provider<AccountService> interactor;
 
-    private final a_2<OrderInfoUseCase> cartInteractor;
+    private final Provider<OrderInfoUseCase> cartInteractor;
 
-    private final a_2<PrivacyPolicyUseCase> checkoutInteractor;
+    private final Provider<PrivacyPolicyUseCase> checkoutInteractor;
 
-    private final a_2<PolicyLinkResolver> delegateConfig;
+    private final Provider<PolicyLinkResolver> delegateConfig;
 
     /**
      * The assert checks run only when JVM assertions are enabled; otherwise a null is stored and
      * only surfaces when a() is called.
      */
-    public ProvideViewDelegateFactory(ActivityModule module, a_2<AccountService> interactor, a_2<OrderInfoUseCase> cartInteractor, a_2<PrivacyPolicyUseCase> checkoutInteractor, a_2<PolicyLinkResolver> delegateConfig) {
+    public ProvideViewDelegateFactory(ActivityModule module, Provider<AccountService> interactor, Provider<OrderInfoUseCase> cartInteractor, Provider<PrivacyPolicyUseCase> checkoutInteractor, Provider<PolicyLinkResolver> delegateConfig) {
         assert module != null;
         this.module = module;
         assert interactor != null;
@@ -44,7 +44,7 @@ public final class ProvideViewDelegateFactory implements c_2<PrivacyDelegate> {
     }
 
     @Override
-    public PrivacyDelegate a() {
+    public PrivacyDelegate get() {
         return provideViewDelegate();
     }
 
@@ -53,10 +53,10 @@ public final class ProvideViewDelegateFactory implements c_2<PrivacyDelegate> {
      * go in the order the module method declares them.
      */
     public PrivacyDelegate provideViewDelegate() {
-        return g_2.a(module.providePrivacyDelegate(interactor.a(), cartInteractor.a(), checkoutInteractor.a(), delegateConfig.a()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePrivacyDelegate(interactor.get(), cartInteractor.get(), checkoutInteractor.get(), delegateConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c_2<PrivacyDelegate> create(ActivityModule module, a_2<AccountService> interactor, a_2<OrderInfoUseCase> cartInteractor, a_2<PrivacyPolicyUseCase> checkoutInteractor, a_2<PolicyLinkResolver> delegateConfig) {
+    public static Factory<PrivacyDelegate> create(ActivityModule module, Provider<AccountService> interactor, Provider<OrderInfoUseCase> cartInteractor, Provider<PrivacyPolicyUseCase> checkoutInteractor, Provider<PolicyLinkResolver> delegateConfig) {
         return new ProvideViewDelegateFactory(module, interactor, cartInteractor, checkoutInteractor, delegateConfig);
     }
 }

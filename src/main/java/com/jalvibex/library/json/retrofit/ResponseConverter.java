@@ -10,15 +10,15 @@ import com.jalvibex.library.serverapi.data.feedback.GetMessagesResponse;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import okhttp3copy.ResponseBody;
+import okhttp3.ResponseBody;
 
-import retrofit2copy.Converter;
+import retrofit2.Converter;
 
 /**
  * Chooses the parser by exact match on responseType. A type not listed here yields null rather
  * than an error.
  */
-class ResponseConverter<T> implements Converter {
+public class ResponseConverter<T> implements Converter {
 
     private Type responseType;
 

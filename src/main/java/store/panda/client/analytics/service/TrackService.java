@@ -4,7 +4,7 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
 import store.panda.client.analytics.AnalyticsHub;
-import store.panda.client.analytics.tracker.EventTracker;
+import store.panda.client.domain.analytics.events.EventTracker;
 
 /**
  * A job that flushes tracked events on a separate thread.

@@ -2,7 +2,7 @@ package store.panda.client.analytics.service;
 
 import store.panda.client.analytics.AnalyticsHub;
 import store.panda.client.analytics.ErrorReporter;
-import store.panda.client.analytics.tracker.EventTracker;
+import store.panda.client.domain.analytics.events.EventTracker;
 
 /**
  * Flushes pending events and reports any Throwable so the thread does not crash.

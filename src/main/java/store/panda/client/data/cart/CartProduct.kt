@@ -5,6 +5,11 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import store.panda.client.data.model.ExpiredDiscount
+import store.panda.client.data.model.Price
+import store.panda.client.data.model.ProductParameter
+import store.panda.client.data.model.Review
+import store.panda.client.data.model.WarehouseStock as Inventory
 
 /**
  * Cart line item, parceled field by field. The read constructor and writeToParcel must keep the
@@ -79,7 +84,7 @@ class CartProduct(
         if (source.readInt() == 0) null else Review.CREATOR.createFromParcel(source),
         if (source.readInt() == 0) null else source.readInt() != 0,
         source.readInt() != 0,
-        run {
+        kotlin.run {
             // inventories is never null, so there is no presence flag and the size comes first.
             var count = source.readInt()
             val list = ArrayList<Inventory>(count)

@@ -2,6 +2,7 @@ package store.panda.client.data.cart
 
 import android.os.Parcel
 import android.os.Parcelable
+import store.panda.client.data.model.Price
 
 /**
  * Cart totals. The "original", "starting", points and discount sums are optional, and each is

@@ -3,6 +3,7 @@ package store.panda.client.data.cart
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
+import store.panda.client.data.model.Shop
 
 /**
  * The cart lines of one shop, parceled as the shop followed by a count and the products.
@@ -14,7 +15,7 @@ class ShopProducts(
 
     private constructor(source: Parcel) : this(
         source.readParcelable<Shop>(ShopProducts::class.java.classLoader),
-        run {
+        kotlin.run {
             // The size precedes the products; a size of 0 gives an empty list.
             var count = source.readInt()
             val list = ArrayList<CartProduct>(count)

@@ -1,5 +1,6 @@
 package store.panda.client.data.local;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
@@ -18,7 +19,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.TimeZone;
 
-import org.apache.commonscopy.io.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import store.panda.client.R;
 import store.panda.client.presentation.util.DeviceUtils;
@@ -43,11 +44,11 @@ public class DeviceInfo {
         try {
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext());
             if(adInfo!= null){
-                g.a.a_2.a("GAID = " + adInfo.getId(), new Object[0]);
+                Timber.d("GAID = " + adInfo.getId(), new Object[0]);
                return adInfo.getId();
             }
         } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
-           g.a.a_2.b(e);
+           Timber.e(e);
         }
         return null;
     }
@@ -141,7 +142,7 @@ public class DeviceInfo {
             return instanceID.getToken(MagicConstants.WEBIM_GCM_SENDER_ID,
                     "GCM", null);
         }catch (Throwable e){
-            g.a.a_2.b(e);
+            Timber.e(e);
         }
         return "";
     }

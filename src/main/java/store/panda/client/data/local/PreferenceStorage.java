@@ -89,7 +89,7 @@ public class PreferenceStorage {
 
     public void setToken(String token) {
         // The analytics user id is set even when token is null.
-        Analytics.EventDispatcher.setUserId(token);
+        Analytics.Trackers.setUserId(token);
         prefs.edit().putString(TOKEN_KEY, token).apply();
     }
 

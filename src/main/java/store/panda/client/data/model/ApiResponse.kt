@@ -2,7 +2,7 @@ package store.panda.client.data.model
 
 import com.google.gson.annotations.SerializedName
 
-open class ApiResponse<out T>(@SerializedName(KEY_CODE) val code: Int, @SerializedName("error") val error: String, @SerializedName("data") val data: T?) {
+open class ApiResponse<out T>(@SerializedName(KEY_CODE) val code: Int, @SerializedName("error") val error: String, @SerializedName("data") val data: T) {
 
     companion object {
         const val KEY_CODE = "code"

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 @SuppressLint("ParcelCreator")
-internal data class Aps(val message: String?) : Parcelable {
+data class Aps(val message: String?) : Parcelable {
 
     companion object {
 

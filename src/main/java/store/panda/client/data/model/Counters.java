@@ -14,6 +14,7 @@ public class Counters implements Parcelable {
     private int points;
     private int discussions;
     private int supportMessages;
+    private int personalData;
 
     public int getOrders() {
         return orders;
@@ -55,6 +56,14 @@ public class Counters implements Parcelable {
         this.supportMessages = supportMessages;
     }
 
+    public int getPersonalData() {
+        return personalData;
+    }
+
+    public void setPersonalData(int personalData) {
+        this.personalData = personalData;
+    }
+
     public Counters() {
     }
 
@@ -65,7 +74,7 @@ public class Counters implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The five ints are read back by position only. Reordering them here without also
+        // The six ints are read back by position only. Reordering them here without also
         // reordering the Parcel constructor would silently swap counts between fields, with no
         // error.
         dest.writeInt(this.orders);
@@ -73,6 +82,7 @@ public class Counters implements Parcelable {
         dest.writeInt(this.points);
         dest.writeInt(this.discussions);
         dest.writeInt(this.supportMessages);
+        dest.writeInt(this.personalData);
     }
 
     protected Counters(Parcel in) {
@@ -81,6 +91,7 @@ public class Counters implements Parcelable {
         this.points = in.readInt();
         this.discussions = in.readInt();
         this.supportMessages = in.readInt();
+        this.personalData = in.readInt();
     }
 
     public static final Creator<Counters> CREATOR = new Creator<Counters>() {

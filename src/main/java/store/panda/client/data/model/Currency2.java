@@ -25,6 +25,10 @@ public class Currency2 implements Parcelable {
         return currencyTitle;
     }
 
+    public String getTitle() {
+        return currencyTitle;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

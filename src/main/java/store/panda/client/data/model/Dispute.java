@@ -38,7 +38,7 @@ public class Dispute implements Parcelable {
     private boolean requestMoneyOnly;
 
     @SerializedName("refundPrice")
-    private Money refundPrice;
+    private Price refundPrice;
 
     @SerializedName("id")
     private String id;
@@ -93,7 +93,7 @@ public class Dispute implements Parcelable {
         return requestMoneyOnly;
     }
 
-    public Money getRefundPrice() {
+    public Price getRefundPrice() {
         return refundPrice;
     }
 
@@ -166,8 +166,8 @@ public class Dispute implements Parcelable {
         this.reason = in.readString();
         this.images = in.createStringArrayList();
         this.requestMoneyOnly = in.readByte() != 0;
-        // The Money class loader lets readParcelable rebuild the nested price, which may be null.
-        this.refundPrice = in.readParcelable(Money.class.getClassLoader());
+        // The Price class loader lets readParcelable rebuild the nested price, which may be null.
+        this.refundPrice = in.readParcelable(Price.class.getClassLoader());
         this.id = in.readString();
         long tmpClosedAt = in.readLong();
         this.closedAt = tmpClosedAt == -1 ? null : new Date(tmpClosedAt);

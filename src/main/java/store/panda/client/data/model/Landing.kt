@@ -2,11 +2,12 @@ package store.panda.client.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import store.panda.client.data.model.Button2 as Button
 
 /**
- * Parcel layout: four strings in declared order, then targetParameters and button written inline
- * with no null marker. Both nested objects must be non-null, and createFromParcel must read them
- * in this exact order.
+ * Parcel layout: four strings in declared order, then targetParameters written inline with no
+ * null marker, then button as a parcelable. Both nested objects must be non-null, and
+ * createFromParcel must read them in this exact order.
  */
 data class Landing(
         val backgroundColor: String,
@@ -31,7 +32,7 @@ data class Landing(
                     parcel.readString(),
                     parcel.readString(),
                     TargetParameters.CREATOR.createFromParcel(parcel) as TargetParameters,
-                    Button.CREATOR.createFromParcel(parcel) as Button)
+                    parcel.readParcelable<Button>(Button::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<Landing?> {
@@ -48,7 +49,7 @@ data class Landing(
             writeString(elementsColor)
             writeString(targetType)
             targetParameters.writeToParcel(dest, 0)
-            button.writeToParcel(dest, 0)
+            dest.writeParcelable(button, 0)
         }
     }
 }

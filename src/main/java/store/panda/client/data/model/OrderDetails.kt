@@ -28,7 +28,7 @@ data class OrderDetails(
         val address: Address?,
         val discussionReasonList: List<StatusBlock>?,
         var pendingState: Boolean,
-        val refundPrice: Money?
+        val refundPrice: Price?
 ) : Parcelable {
 
     override fun describeContents(): Int {

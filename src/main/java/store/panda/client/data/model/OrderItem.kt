@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 @SuppressLint("ParcelCreator")
 data class OrderItem(
         @SerializedName("singleItemprice")
-        val singleItemPrice: Money?,
-        val totalPrice: Money?,
+        val singleItemPrice: Price?,
+        val totalPrice: Price?,
         val review: Review?,
         val deliveryInfo: DeliveryOption?,
         val parameters: List<ProductParameter> = mutableListOf(),
@@ -21,7 +21,8 @@ data class OrderItem(
         val positiveStatusForReview: Boolean,
         val image: String?,
         val mayLeaveReview: Boolean,
-        val productForPoints: Boolean = false
+        val productForPoints: Boolean = false,
+        val description: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -55,6 +56,7 @@ data class OrderItem(
         parcel.writeString(image)
         parcel.writeInt(if (mayLeaveReview) 1 else 0)
         parcel.writeInt(if (productForPoints) 1 else 0)
+        parcel.writeString(description)
     }
 
     companion object {
@@ -79,7 +81,8 @@ data class OrderItem(
                         positiveStatusForReview = readInt() != 0,
                         image = readString(),
                         mayLeaveReview = readInt() != 0,
-                        productForPoints = readInt() != 0
+                        productForPoints = readInt() != 0,
+                        description = readString()
                 )
             }
 

@@ -12,7 +12,7 @@ public class OrderProduct implements Parcelable {
     private String orderId;
     private String productTitle;
     private String productImage;
-    private Money productTotalPrice;
+    private Price productTotalPrice;
 
     public OrderProduct() {}
 
@@ -32,7 +32,7 @@ public class OrderProduct implements Parcelable {
         return productImage;
     }
 
-    public Money getProductTotalPrice() {
+    public Price getProductTotalPrice() {
         return productTotalPrice;
     }
 
@@ -60,8 +60,8 @@ public class OrderProduct implements Parcelable {
         this.orderId = in.readString();
         this.productTitle = in.readString();
         this.productImage = in.readString();
-        // The price is a nested Money and may be null. It is rebuilt with Money's class loader.
-        this.productTotalPrice = in.readParcelable(Money.class.getClassLoader());
+        // The price is a nested Price and may be null. It is rebuilt with Price's class loader.
+        this.productTotalPrice = in.readParcelable(Price.class.getClassLoader());
     }
 
     public static final Creator<OrderProduct> CREATOR = new Creator<OrderProduct>() {

@@ -11,7 +11,7 @@ import android.os.Parcelable
 @SuppressLint("ParcelCreator")
 data class OrderTotals(
         val numberOfItems: Int = 0,
-        val sum: Money? =  null
+        val sum: Price? =  null
 
 ) : Parcelable {
     companion object {
@@ -23,7 +23,7 @@ data class OrderTotals(
         override fun createFromParcel(parcel: Parcel): OrderTotals {
             return OrderTotals(
                     parcel.readInt(),
-                    parcel.readParcelable<Money>(OrderTotals::class.java.classLoader)
+                    parcel.readParcelable<Price>(OrderTotals::class.java.classLoader)
             )
         }
 

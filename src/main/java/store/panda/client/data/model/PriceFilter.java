@@ -7,16 +7,16 @@ import android.os.Parcelable;
  * Parcelable price range. Either bound may be null.
  */
 public class PriceFilter implements Parcelable{
-    private Money priceFrom;
-    private Money priceTo;
+    private Price priceFrom;
+    private Price priceTo;
 
     /**
      * Reads priceFrom then priceTo, the order writeToParcel uses. Each null bound comes back as
      * null.
      */
     protected PriceFilter(Parcel in) {
-        priceFrom = in.readParcelable(Money.class.getClassLoader());
-        priceTo = in.readParcelable(Money.class.getClassLoader());
+        priceFrom = in.readParcelable(Price.class.getClassLoader());
+        priceTo = in.readParcelable(Price.class.getClassLoader());
     }
 
     public static final Creator<PriceFilter> CREATOR = new Creator<PriceFilter>() {
@@ -31,11 +31,11 @@ public class PriceFilter implements Parcelable{
         }
     };
 
-    public Money getPriceFrom() {
+    public Price getPriceFrom() {
         return priceFrom;
     }
 
-    public Money getPriceTo() {
+    public Price getPriceTo() {
         return priceTo;
     }
 
@@ -46,7 +46,7 @@ public class PriceFilter implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Both bounds are nested Money Parcelables. The reader rebuilds them with Money's class
+        // Both bounds are nested Price Parcelables. The reader rebuilds them with Price's class
         // loader.
         dest.writeParcelable(priceFrom, flags);
         dest.writeParcelable(priceTo, flags);

@@ -12,7 +12,8 @@ data class PushModel(val aps: Aps?,
                      val achievements: List<String>? = null,
                      val type: String? = null,
                      val segment: String? = null,
-                     val segmentCustom: String? = null
+                     val segmentCustom: String? = null,
+                     val image: String? = null
 ) : Parcelable {
 
     fun getMessage() : String? = aps?.message
@@ -56,6 +57,7 @@ data class PushModel(val aps: Aps?,
         parcel.writeString(this.type)
         parcel.writeString(this.segment)
         parcel.writeString(this.segmentCustom)
+        parcel.writeString(this.image)
     }
 
     companion object {
@@ -74,7 +76,8 @@ data class PushModel(val aps: Aps?,
                         achievements = parcel.createStringArrayList(),
                         type = parcel.readString(),
                         segment = parcel.readString(),
-                        segmentCustom = parcel.readString()
+                        segmentCustom = parcel.readString(),
+                        image = parcel.readString()
                 )
             }
 

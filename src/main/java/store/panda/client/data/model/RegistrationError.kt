@@ -4,7 +4,7 @@ package store.panda.client.data.model
  * This error never carries data. Each check compares code with an ApiResponse constant; for
  * example, 202 means both phone and email.
  */
-class RegistrationError(code: Int, error: String) : ApiResponse<Placeholder>(code, error, null) {
+class RegistrationError(code: Int, error: String) : ApiResponse<Placeholder?>(code, error, null) {
 
     fun isEmailAlreadyInUse(): Boolean = code == ApiResponse.ERROR_CODE_EMAIL_ALREADY_IN_USE
 

@@ -23,7 +23,8 @@ data class Review(
         var isReported: Boolean,
         val rating: Int,
         val ratingOfDescription: Int,
-        val ratingOfDelivery: Int
+        val ratingOfDelivery: Int,
+        val productParameters: List<ProductParameter>? = null
 ) : Parcelable {
 
     /**
@@ -50,6 +51,7 @@ data class Review(
         parcel.writeInt(rating)
         parcel.writeInt(ratingOfDescription)
         parcel.writeInt(ratingOfDelivery)
+        parcel.writeTypedList(productParameters)
     }
 
     override fun describeContents() = 0
@@ -79,7 +81,8 @@ data class Review(
                     parcel.readInt() != 0,
                     parcel.readInt(),
                     parcel.readInt(),
-                    parcel.readInt())
+                    parcel.readInt(),
+                    parcel.createTypedArrayList(ProductParameter.CREATOR))
         }
 
         override fun newArray(size: Int): Array<Review?> {

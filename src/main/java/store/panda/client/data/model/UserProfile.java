@@ -3,9 +3,13 @@ package store.panda.client.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import store.panda.client.data.cart.DestroyUserMessage;
+import store.panda.client.data.cart.PersonalData;
+import store.panda.client.data.cart.PersonalDataRequestMessage;
+
 /**
- * Parcel layout is eight strings, two ints, then Price and Counters. promocodeMessage is never
- * written, so it is null after unparceling.
+ * Parcel layout is ten strings, two ints, then Price, Counters and the three account-data
+ * messages. promocodeMessage is never written, so it is null after unparceling.
  */
 public class UserProfile implements Parcelable {
     private String id;
@@ -16,6 +20,8 @@ public class UserProfile implements Parcelable {
     private String promocode;
     private String phone;
     private String webimCrc;
+    private String locale;
+    private String currency;
 
     private int pointsForRegistration;
     private int protectionProlongationDays;
@@ -25,6 +31,10 @@ public class UserProfile implements Parcelable {
     private Counters counters;
 
     private InfoSection promocodeMessage;
+
+    private DestroyUserMessage destroyUserMessage;
+    private PersonalData personalData;
+    private PersonalDataRequestMessage personalDataRequestMessage;
 
     public String getId() {
         return id;
@@ -92,6 +102,14 @@ public class UserProfile implements Parcelable {
         this.minOrdersSumForPoints = prices;
     }
 
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+
     public String getWebimCrc() {
         return webimCrc;
     }
@@ -116,6 +134,18 @@ public class UserProfile implements Parcelable {
         return promocodeMessage;
     }
 
+    public DestroyUserMessage getDestroyUserMessage() {
+        return destroyUserMessage;
+    }
+
+    public PersonalData getPersonalData() {
+        return personalData;
+    }
+
+    public PersonalDataRequestMessage getPersonalDataRequestMessage() {
+        return personalDataRequestMessage;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
@@ -126,6 +156,8 @@ public class UserProfile implements Parcelable {
         parcel.writeString(promocode);
         parcel.writeString(phone);
         parcel.writeString(webimCrc);
+        parcel.writeString(locale);
+        parcel.writeString(currency);
 
         parcel.writeInt(pointsForRegistration);
         parcel.writeInt(protectionProlongationDays);
@@ -135,6 +167,9 @@ public class UserProfile implements Parcelable {
         parcel.writeParcelable(minOrdersSumForPoints, flags);
 
         parcel.writeParcelable(counters, flags);
+        parcel.writeParcelable(destroyUserMessage, flags);
+        parcel.writeParcelable(personalData, flags);
+        parcel.writeParcelable(personalDataRequestMessage, flags);
     }
 
     public UserProfile() {
@@ -153,6 +188,8 @@ public class UserProfile implements Parcelable {
         this.promocode = in.readString();
         this.phone = in.readString();
         this.webimCrc = in.readString();
+        this.locale = in.readString();
+        this.currency = in.readString();
 
         this.pointsForRegistration = in.readInt();
         this.protectionProlongationDays = in.readInt();
@@ -162,6 +199,9 @@ public class UserProfile implements Parcelable {
         this.minOrdersSumForPoints = in.readParcelable(Price.class.getClassLoader());
 
         this.counters = in.readParcelable(Counters.class.getClassLoader());
+        this.destroyUserMessage = in.readParcelable(DestroyUserMessage.class.getClassLoader());
+        this.personalData = in.readParcelable(PersonalData.class.getClassLoader());
+        this.personalDataRequestMessage = in.readParcelable(PersonalDataRequestMessage.class.getClassLoader());
     }
 
     public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {

@@ -29,33 +29,34 @@ public class WarehouseStock implements Parcelable {
     public static final String GROUP_NAME = "Склад";
 
     /**
-     * Prices and points are all Money. Each may be null, and each is rebuilt with Money's class
+     * Prices and points are all Price. Each may be null, and each is rebuilt with Price's class
      * loader.
      */
-    private Money price;
-    private Money discountPrice;
-    private Money points;
-    private Money discountPoints;
+    private Price price;
+    private Price discountPrice;
+    private Price points;
+    private Price discountPoints;
     private String warehouseName;
     private int inventory;
     private String warehouseId;
     private List<DeliveryOption> shipments;
+    private int discount;
 
     public WarehouseStock() {}
 
-    public Money getPrice() {
+    public Price getPrice() {
         return price;
     }
 
-    public Money getDiscountPrice() {
+    public Price getDiscountPrice() {
         return discountPrice;
     }
 
-    public Money getPoints() {
+    public Price getPoints() {
         return points;
     }
 
-    public Money getDiscountPoints() {
+    public Price getDiscountPoints() {
         return discountPoints;
     }
 
@@ -75,6 +76,11 @@ public class WarehouseStock implements Parcelable {
         return warehouseName;
     }
 
+    /** Discount of this stock's price, in percent. */
+    public int getDiscount() {
+        return discount;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -82,7 +88,8 @@ public class WarehouseStock implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order is: four Money values, name, inventory, id, then the typed shipment list. The
+        // The order is: four Price values, name, inventory, id, the typed shipment list, then the
+        // discount. The
         // constructor reads in the same order.
         dest.writeParcelable(this.price, flags);
         dest.writeParcelable(this.discountPrice, flags);
@@ -94,6 +101,7 @@ public class WarehouseStock implements Parcelable {
         // Written as a typed list so only the DeliveryOption items are stored. Reading it back
         // requires DeliveryOption.CREATOR.
         dest.writeTypedList(this.shipments);
+        dest.writeInt(this.discount);
     }
 
     /**
@@ -101,13 +109,14 @@ public class WarehouseStock implements Parcelable {
      * position.
      */
     protected WarehouseStock(Parcel in) {
-        this.price = in.readParcelable(Money.class.getClassLoader());
-        this.discountPrice = in.readParcelable(Money.class.getClassLoader());
-        this.points = in.readParcelable(Money.class.getClassLoader());
-        this.discountPoints = in.readParcelable(Money.class.getClassLoader());
+        this.price = in.readParcelable(Price.class.getClassLoader());
+        this.discountPrice = in.readParcelable(Price.class.getClassLoader());
+        this.points = in.readParcelable(Price.class.getClassLoader());
+        this.discountPoints = in.readParcelable(Price.class.getClassLoader());
         this.warehouseName = in.readString();
         this.inventory = in.readInt();
         this.warehouseId = in.readString();
         this.shipments = in.createTypedArrayList(DeliveryOption.CREATOR);
+        this.discount = in.readInt();
     }
 }

@@ -1,5 +1,6 @@
 package store.panda.client.data.remote;
 
+import timber.log.Timber;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,18 +32,18 @@ public class UnauthorizedService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        g.a.a_2.a("UnauthorizedService onCreate", new Object[0]);
+        Timber.d("UnauthorizedService onCreate", new Object[0]);
         // Injection must come before registerReceiver, because the receiver's callback uses
         // userInteractor.
         PandaoApplication.getInstance(this)
-                .getComponent()
+                .getAppComponent()
                 .inject(this);
         registerReceiver();
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        g.a.a_2.a("onBind", new Object[0]);
+        Timber.d("onBind", new Object[0]);
         // A bare Binder offers clients no interface. Binding only ties this service's life to the
         // components bound to it.
         return new Binder();
@@ -51,12 +52,12 @@ public class UnauthorizedService extends Service {
     @Override
     public void onRebind(Intent intent) {
         super.onRebind(intent);
-        g.a.a_2.a("onRebind", new Object[0]);
+        Timber.d("onRebind", new Object[0]);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        g.a.a_2.a("onUnbind", new Object[0]);
+        Timber.d("onUnbind", new Object[0]);
         return super.onUnbind(intent);
     }
 
@@ -66,7 +67,7 @@ public class UnauthorizedService extends Service {
         // or the receiver stays registered.
         LocalBroadcastManager.getInstance(getApplicationContext())
                 .unregisterReceiver(unauthorizedReceiver);
-        g.a.a_2.a("UnauthorizedService onDestroy", new Object[0]);
+        Timber.d("UnauthorizedService onDestroy", new Object[0]);
         super.onDestroy();
     }
 

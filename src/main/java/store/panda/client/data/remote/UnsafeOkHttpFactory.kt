@@ -1,6 +1,6 @@
 package store.panda.client.data.remote
 
-import g.a.a_2
+import timber.log.Timber
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
@@ -28,8 +28,8 @@ class UnsafeOkHttpFactory {
                         .hostnameVerifier(AllowAllHostnameVerifier.INSTANCE)
             }
         } catch (e: Exception) {
-            // The exception goes to a_2.b, and the method then returns null.
-            a_2.b(e)
+            // The exception goes to Timber.e, and the method then returns null.
+            Timber.e(e)
         }
         return null
     }

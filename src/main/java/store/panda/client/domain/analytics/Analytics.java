@@ -6,23 +6,27 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerLib;
-import com.facebook.a.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.my.tracker.MyTracker;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.hockeyapp.android.c.d_2;
+import net.hockeyapp.android.metrics.MetricsManager;
 
-import store.panda.client.di.component.AppComponent;
+import store.panda.client.di.AppComponent;
 import store.panda.client.domain.analytics.common.AnalyticsEvent;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
 import store.panda.client.domain.analytics.common.CustomParams;
 import store.panda.client.domain.analytics.common.FirebaseAnalyticsParams;
 import store.panda.client.domain.analytics.common.NamedEvent;
+import store.panda.client.domain.analytics.common.Parameter;
 import store.panda.client.domain.analytics.common.tracker.AnalyticsTracker;
 
 public class Analytics {
@@ -94,6 +98,7 @@ public class Analytics {
         TRANSITION_TO_CHANGE_PHONE_NUMBER("transition_to_change_phone_number"),
         TRANSITION_TO_HELP("transition_to_help"),
         TRANSITION_TO_HELP_SECTION("transition_to_help_section"),
+        TRANSITION_TO_FAQ("transition_to_faq"),
         TRANSITION_TO_PROFILE("transition_to_profile"),
         TRANSITION_TO_CHAT("transition_to_chat"),
         TRANSITION_TO_NOTIFICATIONS("transition_to_notifications"),
@@ -221,7 +226,7 @@ public class Analytics {
 
     private static WeakReference<Context> contextRef;
 
-    private static g_2 facebookLogger;
+    public static AppEventsLogger facebookLogger;
 
     /**
      * The flag is set first, but the context cast below throws a ClassCastException unless an
@@ -230,18 +235,18 @@ public class Analytics {
     public static void init(Context context, AppComponent appComponent) {
         initialized = true;
         AnalyticsTracker.INSTANCE.initialize(Analytics::logError, appComponent);
-        d_2.a((Application) context);
+        MetricsManager.register((Application) context);
         // Held weakly, so once the context is collected, AppsFlyer, Branch and Firebase sends are
         // skipped silently. MyTracker calls do not use it and keep working.
         contextRef = new WeakReference<>(context);
-        facebookLogger = g_2.a(context);
+        facebookLogger = AppEventsLogger.newLogger(context);
     }
 
     /**
      * Only the message is forwarded, so the stack trace is lost, and getMessage() may be null.
      */
     private static void logError(Throwable e) {
-        d_2.a(e.getMessage());
+        MetricsManager.trackEvent(e.getMessage());
     }
 
     /**
@@ -307,6 +312,42 @@ public class Analytics {
         }
     }
 
+    /**
+     * Sends the action to MyTracker, AppsFlyer, Branch and Firebase, the parameters going to
+     * AppsFlyer and Firebase by name.
+     */
+    public static void trackEvent(AnalyticsAction action, Parameter... parameters) {
+        if (initialized) {
+            Map<String, Object> appsFlyerParams = new HashMap<>();
+            Map<String, String> firebaseParams = new HashMap<>();
+            for (Parameter parameter : parameters) {
+                appsFlyerParams.put(parameter.getName(), parameter.getValue());
+                if (parameter.getValue() != null) {
+                    firebaseParams.put(parameter.getName(), parameter.getValue());
+                }
+            }
+            trackFull(action, new CustomParams(appsFlyerParams,
+                    new FirebaseAnalyticsParams(Collections.<String, Float>emptyMap(), firebaseParams)));
+        }
+    }
+
+    /**
+     * Sends the action with its parameters to the app's own analytics backend only.
+     */
+    public static void trackEventWithVarargs(AnalyticsAction action, Parameter... parameters) {
+        trackEventWithParams(action, Arrays.asList(parameters));
+    }
+
+    public static void trackEventWithParams(AnalyticsAction action, List<Parameter> parameters) {
+        if (initialized) {
+            List<AnalyticsParameter> analyticsParameters = new ArrayList<>(parameters.size());
+            for (Parameter parameter : parameters) {
+                analyticsParameters.add(new AnalyticsParameter(parameter.getName(), parameter.getValue()));
+            }
+            trackList(action, analyticsParameters);
+        }
+    }
+
     public static class Trackers {
 
         /**
@@ -335,6 +376,13 @@ public class Analytics {
         }
 
         /**
+         * Sends the action with no parameters, the same way as trackEvent.
+         */
+        public static void dispatchEvent(AnalyticsAction action) {
+            trackEvent(action, new CustomParams());
+        }
+
+        /**
          * Public and keyed by a free string, so it can send names outside AnalyticsAction. It
          * checks the init flag itself because it is called from outside this class.
          */
@@ -355,7 +403,7 @@ public class Analytics {
 
         private static void sendBranchEvent(AnalyticsAction action) {
             if (contextRef != null && contextRef.get() != null) {
-                io.branch.referral.d_2.a(contextRef.get()).a(action.getValue());
+                io.branch.referral.Branch.getInstance(contextRef.get()).userCompletedAction(action.getValue());
             }
         }
 

@@ -2,23 +2,23 @@ package store.panda.client.domain.interactor;
 
 import java.util.List;
 
-import e.e_2;
-import store.panda.client.data.cart.Address;
-import store.panda.client.data.cart.DeliveryConfig;
-import store.panda.client.data.cart.UserProfile;
+import rx.Observable;
+import store.panda.client.data.model.Address;
+import store.panda.client.data.remote.response.EmptyAck;
+import store.panda.client.data.model.UserProfile;
 import store.panda.client.data.local.PreferencesHelper;
 import store.panda.client.data.remote.ApiService;
-import store.panda.client.data.remote.body.ChangePhoneBody;
-import store.panda.client.data.remote.params.ChangeOrdersAddressBody;
-import store.panda.client.data.remote.params.DeliveryProfileBody;
-import store.panda.client.data.remote.params.DeliveryProfileDeleteBody;
-import store.panda.client.data.remote.response.ActionResult;
-import store.panda.client.data.remote.response.ApiResponse;
-import store.panda.client.data.remote.response.DeliveryProfileDeletion;
-import store.panda.client.data.remote.response.DeliveryProfileList;
+import store.panda.client.data.remote.params.PhoneVerificationParams;
+import store.panda.client.data.remote.request.DeliveryProfileRequest;
+import store.panda.client.data.model.Address;
+import store.panda.client.data.remote.request.FavoriteIdsRequest;
+import store.panda.client.data.remote.response.EmptyAck;
+import store.panda.client.data.model.ApiResponse;
+import store.panda.client.data.remote.response.AddressList;
+import store.panda.client.data.remote.response.ProfileResponse;
 
 /**
- * Response data is cast to DeliveryProfileDeletion for address lists and to DeliveryProfileList
+ * Response data is cast to AddressList for address lists and to ProfileResponse
  * for single profiles. A payload of the other type fails with ClassCastException.
  */
 public class AddressRepository {
@@ -34,13 +34,13 @@ public class AddressRepository {
         this.profileRepository = profileRepository;
     }
 
-    public e_2<List<Address>> getAddresses2() {
+    public Observable<List<Address>> getAddresses2() {
         return remoteApi.getDeliveryProfiles()
-                .d(AddressRepository::extractAddresses);
+                .map(AddressRepository::extractAddresses);
     }
 
     private static List extractAddresses(ApiResponse response) {
-        DeliveryProfileDeletion payload = (DeliveryProfileDeletion) response.getData();
+        AddressList payload = (AddressList) response.getData();
         return payload.getAddresses();
     }
 
@@ -48,10 +48,10 @@ public class AddressRepository {
      * The stored user is updated before the delivery profile is extracted, so local state already
      * reflects the response when the caller receives the address.
      */
-    public e_2<Address> addAddress(DeliveryProfileBody params) {
-        return remoteApi.addAddress(params)
-                .c(this::updateProfileFromAddress)
-                .d(AddressRepository::extractDeliveryProfile);
+    public Observable<Address> addAddress(Address params) {
+        return remoteApi.addDeliveryProfile(params)
+                .doOnNext(this::updateProfileFromAddress)
+                .map(AddressRepository::extractDeliveryProfile);
     }
 
     /**
@@ -59,7 +59,7 @@ public class AddressRepository {
      * saveUser. Without a user, nothing local changes.
      */
     private void updateProfileFromAddress(ApiResponse response) {
-        DeliveryProfileList payload = (DeliveryProfileList) response.getData();
+        ProfileResponse payload = (ProfileResponse) response.getData();
         UserProfile user = payload.getUser();
         if (user != null) {
             storage.setPhoneVerified(true);
@@ -68,62 +68,62 @@ public class AddressRepository {
     }
 
     private static Address extractDeliveryProfile(ApiResponse response) {
-        DeliveryProfileList payload = (DeliveryProfileList) response.getData();
+        ProfileResponse payload = (ProfileResponse) response.getData();
         return payload.getDeliveryProfile();
     }
 
     /**
      * Unlike addAddress, this touches neither the stored user nor the phone-verified flag.
      */
-    public e_2<Address> updateAddress(DeliveryProfileBody params) {
+    public Observable<Address> updateAddress(Address params) {
         return remoteApi.updateDeliveryProfile(params)
-                .d(AddressRepository::extractUpdatedProfile);
+                .map(AddressRepository::extractUpdatedProfile);
     }
 
     private static Address extractUpdatedProfile(ApiResponse response) {
-        DeliveryProfileList payload = (DeliveryProfileList) response.getData();
+        ProfileResponse payload = (ProfileResponse) response.getData();
         return payload.getDeliveryProfile();
     }
 
-    public e_2<List<Address>> getAddressesFor(final DeliveryProfileDeleteBody data) {
-        return remoteApi.getAddressesFor(data)
-                .d(AddressRepository::extractAddressesList);
+    public Observable<List<Address>> getAddressesFor(final FavoriteIdsRequest data) {
+        return remoteApi.deleteDeliveryProfile(data)
+                .map(AddressRepository::extractAddressesList);
     }
 
     private static List extractAddressesList(ApiResponse response) {
-        DeliveryProfileDeletion payload = (DeliveryProfileDeletion) response.getData();
+        AddressList payload = (AddressList) response.getData();
         return payload.getAddresses();
     }
 
-    public e_2<List<Address>> searchAddresses(final String city, final String search) {
+    public Observable<List<Address>> searchAddresses(final String city, final String search) {
         return remoteApi.searchDeliveryAddresses(city, search)
-                .d(AddressRepository::extractAddressesPage);
+                .map(AddressRepository::extractAddressesPage);
     }
 
     private static List extractAddressesPage(ApiResponse response) {
-        DeliveryProfileDeletion payload = (DeliveryProfileDeletion) response.getData();
+        AddressList payload = (AddressList) response.getData();
         return payload.getAddresses();
     }
 
-    public e_2<DeliveryConfig> getDeliveryConfig(ChangeOrdersAddressBody body) {
+    public Observable<EmptyAck> getDeliveryConfig(DeliveryProfileRequest body) {
         return remoteApi.changeOrdersAddress(body)
-                .d(ApiResponse::getData);
+                .map(ApiResponse::getData);
     }
 
     /**
      * The phone is written locally only through saveVerifiedPhone, after the server call has
      * produced its data.
      */
-    public e_2<ActionResult> sendVerification(String phone, String verifyToken, String verifySession) {
-        return remoteApi.changePhone(new ChangePhoneBody(phone, verifyToken, verifySession))
-                .d(ApiResponse::getData)
-                .c(result -> saveVerifiedPhone(phone, result));
+    public Observable<EmptyAck> sendVerification(String phone, String verifyToken, String verifySession) {
+        return remoteApi.changePhone(new PhoneVerificationParams(phone, verifyToken, verifySession))
+                .map(ApiResponse::getData)
+                .doOnNext(result -> saveVerifiedPhone(phone, result));
     }
 
     /**
      * Stores the phone passed in by the caller; result is not read.
      */
-    private void saveVerifiedPhone(String phone, ActionResult result) {
+    private void saveVerifiedPhone(String phone, EmptyAck result) {
         profileRepository.updatePhone(phone);
     }
 }

@@ -2,8 +2,8 @@ package store.panda.client.domain.interactor
 
 import java.io.IOException
 import java.sql.SQLException
-import store.panda.client.data.analytics.db.AnalyticsEventDbo
-import store.panda.client.data.database.dao.AnalyticsDao
+import store.panda.client.data.analytics.entity.EventEntity as AnalyticsEventDbo
+import store.panda.client.data.analytics.storage.EventRepository as AnalyticsDao
 import store.panda.client.domain.analytics.common.NamedEvent
 import store.panda.client.domain.mapper.AnalyticsEventMapper
 
@@ -16,7 +16,7 @@ class AnalyticsEventStore(
      */
     @Throws(IOException::class, SQLException::class)
     fun saveEvent(event: NamedEvent) {
-        dao.insert(mapper.toEventDbo(event))
+        dao.saveEvent(mapper.toEventDbo(event))
     }
 
     /**
@@ -24,14 +24,14 @@ class AnalyticsEventStore(
      * them disagree.
      */
     fun getEventCount(): Long {
-        return dao.count()
+        return dao.getEventCount()
     }
 
     fun getEvents(): List<AnalyticsEventDbo> {
-        return dao.getAll()
+        return dao.getEventBatch()
     }
 
     fun removeEvents(events: List<AnalyticsEventDbo>) {
-        dao.delete(events)
+        dao.deleteEvents(events)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Locale;
 
 import store.panda.client.data.local.PreferencesHelper;
-import store.panda.client.data.local.ResourceManager;
+import store.panda.client.data.resources.ResourceManager;
 
 public class AppSettings {
 

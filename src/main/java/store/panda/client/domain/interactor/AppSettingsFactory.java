@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import store.panda.client.data.local.PreferencesHelper;
-import store.panda.client.data.local.ResourceManager;
+import store.panda.client.data.resources.ResourceManager;
 
 /**
  * Each get() creates a new AppSettings from the Context, preferences and device info that the

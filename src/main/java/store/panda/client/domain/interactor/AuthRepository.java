@@ -4,22 +4,22 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.e_2;
+import rx.Observable;
 import okhttp3.RequestBody;
-import store.panda.client.data.cart.DeliveryConfig;
+import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.local.PreferencesHelper;
-import store.panda.client.data.local.ResourceManager;
+import store.panda.client.data.resources.ResourceManager;
 import store.panda.client.data.remote.ApiService;
-import store.panda.client.data.remote.body.TempUserBody;
-import store.panda.client.data.remote.params.DeliveryProfileBody;
-import store.panda.client.data.remote.params.EmailLoginBody;
-import store.panda.client.data.remote.params.LoginExistingBody;
-import store.panda.client.data.remote.params.PhoneLoginBody;
-import store.panda.client.data.remote.params.RecoveryBody;
-import store.panda.client.data.remote.params.SocialLoginBody;
-import store.panda.client.data.remote.response.ActionResult;
-import store.panda.client.data.remote.response.ApiResponse;
-import store.panda.client.data.remote.response.DeleteAccountResponse;
+import store.panda.client.data.remote.params.DeviceIds;
+import store.panda.client.data.model.Address;
+import store.panda.client.data.remote.request.RegistrationRequest;
+import store.panda.client.data.remote.request.PhoneRequest;
+import store.panda.client.data.remote.request.AddressVerifyRequest;
+import store.panda.client.data.remote.request.EmailRequest;
+import store.panda.client.data.remote.request.SocialAuthParams;
+import store.panda.client.data.remote.response.EmptyAck;
+import store.panda.client.data.model.ApiResponse;
+import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.analytics.events.AppsFlyerAnalytics;
 import store.panda.client.presentation.util.ImageSizes;
 import store.panda.client.presentation.util.PhoneUtils;
@@ -65,22 +65,22 @@ public class AuthRepository {
      * The cart id is fetched first, so the request is built with both the current cart and the
      * device id.
      */
-    public e_2<DeleteAccountResponse> loginByPhone(ChatProvider provider) {
+    public Observable<UserToken> loginByPhone(ChatProvider provider) {
         return cartManager.getCartId()
-                .c(this::requestAuthorization)
-                .d(ApiResponse::getData)
-                .c(response -> onLoginSuccess(provider, response));
+                .flatMap(this::requestAuthorization)
+                .map(ApiResponse::getData)
+                .doOnNext(response -> onLoginSuccess(provider, response));
     }
 
-    private e_2 requestAuthorization(String cart) {
-        return remoteApi.deleteCartProducts(new TempUserBody(deviceInfo.getDeviceId(), cart));
+    private Observable<ApiResponse<UserToken>> requestAuthorization(String cart) {
+        return remoteApi.createTempUser(new DeviceIds(deviceInfo.getDeviceId(), cart));
     }
 
     /**
      * logout runs only when a session exists, and it runs before the new token is written. Unlike
      * saveSession, this path leaves the phone-verified flag untouched.
      */
-    private void onLoginSuccess(ChatProvider provider, DeleteAccountResponse response) {
+    private void onLoginSuccess(ChatProvider provider, UserToken response) {
         if (isLoggedIn()) {
             logout();
         }
@@ -88,33 +88,33 @@ public class AuthRepository {
         profileRepository.saveUser(response.getUser(), provider);
     }
 
-    public e_2<DeleteAccountResponse> loginAsGuest(ChatProvider provider) {
+    public Observable<UserToken> loginAsGuest(ChatProvider provider) {
         return remoteApi.deleteUser()
-                .d(ApiResponse::getData)
-                .c(response -> onGuestSuccess(provider, response));
+                .map(ApiResponse::getData)
+                .doOnNext(response -> onGuestSuccess(provider, response));
     }
 
     /**
      * Logs out unconditionally, then stores the token and user, then records the analytics action.
      * As in every path here, logout comes before the token is written.
      */
-    private void onGuestSuccess(ChatProvider provider, DeleteAccountResponse response) {
+    private void onGuestSuccess(ChatProvider provider, UserToken response) {
         logout();
         storage.setAccessToken(response.getToken());
         profileRepository.saveUser(response.getUser(), provider);
         analytics.trackAction();
     }
 
-    public e_2<DeleteAccountResponse> loginWithSavedToken(ChatProvider provider) {
+    public Observable<UserToken> loginWithSavedToken(ChatProvider provider) {
         return remoteApi.destroyUser()
-                .d(ApiResponse::getData)
-                .c(response -> onVerifySuccess(provider, response));
+                .map(ApiResponse::getData)
+                .doOnNext(response -> onVerifySuccess(provider, response));
     }
 
     /**
      * Follows the same order as onGuestSuccess: logout, token, user, analytics.
      */
-    private void onVerifySuccess(ChatProvider provider, DeleteAccountResponse response) {
+    private void onVerifySuccess(ChatProvider provider, UserToken response) {
         logout();
         storage.setAccessToken(response.getToken());
         profileRepository.saveUser(response.getUser(), provider);
@@ -136,7 +136,7 @@ public class AuthRepository {
      * Sign-up, social login, phone login and profile completion all end here. The phone is always
      * marked verified, including after email sign-up.
      */
-    public void saveSession(DeleteAccountResponse response, ChatProvider provider) {
+    public void saveSession(UserToken response, ChatProvider provider) {
         if (isLoggedIn()) {
             logout();
         }
@@ -146,60 +146,60 @@ public class AuthRepository {
         analytics.trackAction();
     }
 
-    public e_2<DeleteAccountResponse> signUp(String email, String password,
-                                             DeliveryProfileBody params, ChatProvider provider) {
-        return remoteApi.registerByEmail(new EmailLoginBody(email, password, params))
-                .d(ApiResponse::getData)
-                .c(response -> onSignUpSuccess(provider, response));
+    public Observable<UserToken> signUp(String email, String password,
+                                             Address params, ChatProvider provider) {
+        return remoteApi.loginByEmail(new RegistrationRequest(email, password, params))
+                .map(ApiResponse::getData)
+                .doOnNext(response -> onSignUpSuccess(provider, response));
     }
 
-    private void onSignUpSuccess(ChatProvider provider, DeleteAccountResponse response) {
+    private void onSignUpSuccess(ChatProvider provider, UserToken response) {
         saveSession(response, provider);
     }
 
-    public e_2<DeleteAccountResponse> loginWithCredentials(SocialLoginBody params, ChatProvider provider) {
+    public Observable<UserToken> loginWithCredentials(SocialAuthParams params, ChatProvider provider) {
         return remoteApi.loginBySocialNetwork(params)
-                .d(ApiResponse::getData)
-                .c(response -> onCredentialsSuccess(provider, response));
+                .map(ApiResponse::getData)
+                .doOnNext(response -> onCredentialsSuccess(provider, response));
     }
 
-    private void onCredentialsSuccess(ChatProvider provider, DeleteAccountResponse response) {
+    private void onCredentialsSuccess(ChatProvider provider, UserToken response) {
         saveSession(response, provider);
     }
 
-    public e_2<DeleteAccountResponse> verifyPhoneLogin(String phone, String verificationToken,
-                                                       String libverifySessionId, DeliveryProfileBody body,
+    public Observable<UserToken> verifyPhoneLogin(String phone, String verificationToken,
+                                                       String libverifySessionId, Address body,
                                                        ChatProvider provider) {
         // The phone is normalized before sending, as in the code requests and the multipart form.
         // checkPhone sends the phone as given.
-        return remoteApi.loginByPhone(new PhoneLoginBody(verificationToken, libverifySessionId, PhoneUtils.normalize(phone), body))
-                .d(ApiResponse::getData)
-                .c(response -> onPhoneLoginSuccess(provider, response));
+        return remoteApi.loginByPhone(new AddressVerifyRequest(verificationToken, libverifySessionId, PhoneUtils.normalize(phone), body))
+                .map(ApiResponse::getData)
+                .doOnNext(response -> onPhoneLoginSuccess(provider, response));
     }
 
-    private void onPhoneLoginSuccess(ChatProvider provider, DeleteAccountResponse response) {
+    private void onPhoneLoginSuccess(ChatProvider provider, UserToken response) {
         saveSession(response, provider);
     }
 
-    public e_2<ActionResult> requestSmsCode(String phone) {
-        return remoteApi.getPromos(new LoginExistingBody(PhoneUtils.normalize(phone)))
-                .d(ApiResponse::getData);
+    public Observable<EmptyAck> requestSmsCode(String phone) {
+        return remoteApi.verifyLoginExisting(new PhoneRequest(PhoneUtils.normalize(phone)))
+                .map(ApiResponse::getData);
     }
 
     /**
      * Sends the same body to the same endpoint as requestSmsCode.
      */
-    public e_2<ActionResult> requestCallCode(String phone) {
-        return remoteApi.getPromos(new LoginExistingBody(PhoneUtils.normalize(phone)))
-                .d(ApiResponse::getData);
+    public Observable<EmptyAck> requestCallCode(String phone) {
+        return remoteApi.verifyLoginExisting(new PhoneRequest(PhoneUtils.normalize(phone)))
+                .map(ApiResponse::getData);
     }
 
-    public e_2<DeliveryConfig> checkPhone(String phone) {
-        return remoteApi.checkPhone(new RecoveryBody(phone))
-                .d(ApiResponse::getData);
+    public Observable<EmptyAck> checkPhone(String phone) {
+        return remoteApi.recoverAccount(new EmailRequest(phone))
+                .map(ApiResponse::getData);
     }
 
-    public e_2<DeleteAccountResponse> updateProfileWithAvatar(String name,
+    public Observable<UserToken> updateProfileWithAvatar(String name,
                                                               String lastName,
                                                               File avatarFile,
                                                               String libverifyToken,
@@ -208,11 +208,11 @@ public class AuthRepository {
         // No provider is passed, so saveSession stores the user without calling onSuccess.
         return remoteApi.registerByPhone(ProfileRepository.buildAvatarPart(avatarFile),
                 buildVerificationParts(name, lastName, libverifyToken, libverifySessionId, phone))
-                .d(ApiResponse::getData)
-                .c(this::completeSession);
+                .map(ApiResponse::getData)
+                .doOnNext(this::completeSession);
     }
 
-    private void completeSession(DeleteAccountResponse response) {
+    private void completeSession(UserToken response) {
         saveSession(response, null);
     }
 

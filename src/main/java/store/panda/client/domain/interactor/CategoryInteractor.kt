@@ -3,11 +3,11 @@ package store.panda.client.domain.interactor
 import rx.Observable
 import rx.functions.Func1
 import store.panda.client.R
-import store.panda.client.data.cart.Category
-import store.panda.client.data.local.ResourceManager
+import store.panda.client.data.model.Category
+import store.panda.client.data.resources.ResourceManager
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.response.ApiResponse
-import store.panda.client.data.remote.response.Catalog
+import store.panda.client.data.model.ApiResponse
+import store.panda.client.data.remote.response.SearchDashboardInfo as Catalog
 
 class CategoryInteractor(
         private val pandaoApiService: ApiService,

@@ -6,7 +6,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
-import store.panda.client.data.cart.Counters
+import store.panda.client.data.model.Counters
 import store.panda.client.data.local.PreferencesHelper
 import store.panda.client.data.remote.ApiService
 import timber.log.Timber
@@ -23,7 +23,7 @@ class CountersRepository(private val pandaoApiService: ApiService,
     private var pendingSubscription: Subscription? = null
 
     val counters: Counters
-        get() = updateSubject.o() ?: Counters()
+        get() = updateSubject.value ?: Counters()
 
     fun refreshCounters() {
         // A request still in flight is dropped, so an older response cannot overwrite a newer one.
@@ -31,9 +31,9 @@ class CountersRepository(private val pandaoApiService: ApiService,
 
         pendingSubscription = pandaoApiService
                 .getCounters()
-                .d { countersDataWebResponse -> countersDataWebResponse.data.counters }
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
+                .map { countersDataWebResponse -> countersDataWebResponse.data.counters }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ this.saveCounters(it) }, { Timber.e(it) }, { })
     }
 

@@ -16,7 +16,7 @@ class CrashReporter {
     fun setUserIdentifier(id: String) {
         // Identifiers set before init are dropped, not queued.
         if (initialized) {
-            Crashlytics.a(id)
+            Crashlytics.setUserIdentifier(id)
         }
     }
 

@@ -4,15 +4,15 @@ import android.os.Build
 import android.text.TextUtils
 import rx.Observable
 import store.panda.client.R
-import store.panda.client.data.cart.DiagnosticItem
-import store.panda.client.data.cart.UserProfile
+import store.panda.client.data.model.DiagnosticItem
+import store.panda.client.data.model.UserProfile
 import store.panda.client.data.cart.UserSettings
 import store.panda.client.data.local.PreferencesHelper
-import store.panda.client.data.local.ResourceManager
+import store.panda.client.data.resources.ResourceManager
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.request.DiscussionsQueryBuilder
-import store.panda.client.data.remote.response.ApiResponse2
-import store.panda.client.data.remote.response.DiscussionList
+import store.panda.client.data.remote.params.OrdersQueryParams as DiscussionsQueryBuilder
+import store.panda.client.data.model.ApiResponse as ApiResponse2
+import store.panda.client.data.remote.response.DiscussionPage as DiscussionList
 import store.panda.client.domain.mapper.DiscussionsMessageMapper
 import store.panda.client.presentation.util.BuildUtils
 import store.panda.client.presentation.util.DataSyncHelper

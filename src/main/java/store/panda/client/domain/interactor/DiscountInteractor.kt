@@ -1,6 +1,7 @@
 package store.panda.client.domain.interactor
 
 import rx.Observable
+import store.panda.client.domain.usecase.CacheUseCase as SchedulerProvider
 import rx.Subscription
 import rx.functions.Action0
 import rx.functions.Action1
@@ -8,11 +9,11 @@ import rx.functions.Func1
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import store.panda.client.data.cart.DiscountListResponse
-import store.panda.client.data.cart.DiscountRequest
-import store.panda.client.data.cart.UserDiscount
+import store.panda.client.data.model.UserDiscountResponse as DiscountListResponse
+import store.panda.client.data.model.UserDiscountParams as DiscountRequest
+import store.panda.client.data.model.UserDiscount
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.response.ApiResponse
+import store.panda.client.data.model.ApiResponse
 import store.panda.client.presentation.delegates.notification.DiscountScreen
 import store.panda.client.presentation.delegates.notification.DiscountScreenRegistry
 
@@ -103,7 +104,7 @@ class DiscountInteractor(
     }
 
     fun requestDiscount(): Observable<UserDiscount> {
-        return requestProvider.findOrRequest<UserDiscount>(fetchDiscount(), "user/discount/discount")
+        return requestProvider.cacheOrLoad<UserDiscount>(fetchDiscount(), "user/discount/discount")
 
     }
 

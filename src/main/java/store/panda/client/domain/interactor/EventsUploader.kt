@@ -2,10 +2,10 @@ package store.panda.client.domain.interactor
 
 import rx.Observable
 import rx.functions.Func1
-import store.panda.client.data.analytics.api.AnalyticsEvent
+import store.panda.client.data.analytics.dto.EventsRequestDto as AnalyticsEvent
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.response.ActionResult
-import store.panda.client.data.remote.response.ApiResponse
+import store.panda.client.data.remote.response.EmptyAck as ActionResult
+import store.panda.client.data.model.ApiResponse
 
 class EventsUploader(
         private val apiService: ApiService) {

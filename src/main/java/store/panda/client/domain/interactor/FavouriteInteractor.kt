@@ -3,11 +3,11 @@ package store.panda.client.domain.interactor
 import rx.Observable
 import store.panda.client.data.remote.ApiService
 import store.panda.client.data.remote.params.FavouriteBody
-import store.panda.client.data.remote.request.CatalogTagsRequest
-import store.panda.client.data.remote.request.LimitOffsetParamsQueryBuilder
-import store.panda.client.data.remote.response.ActionResult
-import store.panda.client.data.remote.response.FavouriteShops
-import store.panda.client.data.remote.response.ProductList
+import store.panda.client.data.remote.params.CatalogQueryParams as CatalogTagsRequest
+import store.panda.client.data.remote.params.BonusHistoryRequest as LimitOffsetParamsQueryBuilder
+import store.panda.client.data.remote.response.EmptyAck as ActionResult
+import store.panda.client.data.remote.response.ShopPage as FavouriteShops
+import store.panda.client.data.remote.response.LocationResponse as ProductList
 import store.panda.client.presentation.util.RefreshRequester
 
 class FavouriteInteractor(
@@ -52,12 +52,12 @@ class FavouriteInteractor(
     fun submitDataParams(submitData: CatalogTagsRequest): Observable<ProductList> {
         return pandaoApiService.getFavouriteProducts(submitData.build())
                 .map { t -> t.data }
-                .doOnNext { refreshManager.dropRequest() }
+                .doOnNext { refreshManager.cancelRefresh() }
     }
 
     fun submitOrderParams(submitData: LimitOffsetParamsQueryBuilder): Observable<FavouriteShops> {
         return pandaoApiService.getFavouriteShops(submitData.build())
                 .map { t -> t.data }
-                .doOnNext { refreshManager.dropRequest() }
+                .doOnNext { refreshManager.cancelRefresh() }
     }
 }

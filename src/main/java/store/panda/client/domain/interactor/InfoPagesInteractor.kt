@@ -1,8 +1,8 @@
 package store.panda.client.domain.interactor
 
 import rx.Observable
-import store.panda.client.data.cart.HelpPage
-import store.panda.client.data.cart.SearchResponse
+import store.panda.client.data.model.HelpPage
+import store.panda.client.data.model.HelpSearchResult as SearchResponse
 import store.panda.client.data.remote.ApiService
 
 class InfoPagesInteractor(private val pandaoApiService: ApiService) {
@@ -43,7 +43,7 @@ class InfoPagesInteractor(private val pandaoApiService: ApiService) {
      * Only the first item is kept here too, so an empty list also ends in onError.
      */
     fun getInfoPageByIdAndFlag(id: String, flag: Boolean): Observable<HelpPage> =
-           pandaoApiService.getCatalog(id, flag)
+           pandaoApiService.sendFeedback(id, flag)
                    .map { it.data.items[0] }
 
 }

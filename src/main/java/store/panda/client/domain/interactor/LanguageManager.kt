@@ -25,7 +25,7 @@ class LanguageManager(private val preferencesHelper: PreferencesHelper) {
     }
 
     companion object {
-        private val RUSSIAN = Language("ru", "Русский")
+        val RUSSIAN = Language("ru", "Русский")
         private val GERMAN = Language("de", "Deutsch")
         private val ENGLISH = Language("en", "English")
         private val FRENCH = Language("fr", "Français")

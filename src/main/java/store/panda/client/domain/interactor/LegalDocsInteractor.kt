@@ -1,9 +1,9 @@
 package store.panda.client.domain.interactor
 
 import store.panda.client.R
-import store.panda.client.data.cart.LegalDocument
+import store.panda.client.data.remote.model.Document as LegalDocument
 import store.panda.client.data.local.PreferencesHelper
-import store.panda.client.data.local.ResourceManager
+import store.panda.client.data.resources.ResourceManager
 
 /**
  * Titles and URLs both come from string resources, so each document follows the active resource

@@ -1,12 +1,12 @@
 package store.panda.client.domain.interactor
 
 import rx.Observable
-import store.panda.client.data.cart.Counters
+import store.panda.client.data.model.Counters
 import store.panda.client.data.cart.Notification
 import store.panda.client.data.cart.NotificationContent
 import store.panda.client.data.cart.NotificationsType
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.builder.LimitOffsetParamsQueryBuilder
+import store.panda.client.data.remote.params.BonusHistoryRequest as LimitOffsetParamsQueryBuilder
 import store.panda.client.data.remote.params.MarkViewedBody
 
 class NotificationsInteractor(private val pandaoApiService: ApiService,

@@ -1,12 +1,12 @@
 package store.panda.client.domain.interactor
 
 import store.panda.client.R
-import store.panda.client.data.cart.ButtonInfo
-import store.panda.client.data.cart.InfoBlock
-import store.panda.client.data.cart.Profile
-import store.panda.client.data.managers.PreferencesHelper
-import store.panda.client.data.managers.ResourceManager
-import store.panda.client.presentation.screens.orders.order.view.model.OrderStatus
+import store.panda.client.data.model.ButtonInfoBlock as ButtonInfo
+import store.panda.client.data.model.InfoBlock
+import store.panda.client.data.model.UserProfile as Profile
+import store.panda.client.data.local.PreferencesHelper
+import store.panda.client.data.resources.ResourceManager
+import store.panda.client.presentation.screens.orders.order.view.history.OrderHistoryType as OrderStatus
 
 class OrderStatusBannerProvider(private val resourceManager: ResourceManager,
                                 private val preferencesHelper: PreferencesHelper,
@@ -44,9 +44,9 @@ class OrderStatusBannerProvider(private val resourceManager: ResourceManager,
             true -> null
             // days picks the plural form and also fills the number in, e.g. 15 gives the form for
             // 15.
-            false -> InfoBlock(iconResourceId = R.drawable.ic_info_protection,
+            false -> InfoBlock(image = R.drawable.ic_info_protection,
                             title = resourceManager.getString(R.string.product_options_protection),
-                            subtitle = String.format(resourceManager.getString(R.string.orders_protection_header_description),
+                            description = String.format(resourceManager.getString(R.string.orders_protection_header_description),
                                     resourceManager.getQuantityString(R.plurals.plural_product_days_short, days, days)))
         }
     }
@@ -56,10 +56,10 @@ class OrderStatusBannerProvider(private val resourceManager: ResourceManager,
         return when (isBannerHidden) {
             true -> null
             // Unlike the protection banner, this one has no subtitle but carries a details button.
-            false -> InfoBlock(iconResourceId = R.drawable.ic_info_box,
+            false -> InfoBlock(image = R.drawable.ic_info_box,
                             title = resourceManager.getString(R.string.orders_statuses_header_title),
-                            subtitle = null,
-                            actionInfo = ButtonInfo(resourceManager.getString(R.string.orders_statuses_header_details_button_title)))
+                            description = null,
+                            button = ButtonInfo(resourceManager.getString(R.string.orders_statuses_header_details_button_title)))
         }
     }
 

@@ -1,5 +1,6 @@
 package store.panda.client.domain.interactor;
 
+import timber.log.Timber;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -8,19 +9,19 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import e.e_2;
+import rx.Observable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import store.panda.client.data.cart.Counters;
-import store.panda.client.data.cart.UserProfile;
+import store.panda.client.data.model.Counters;
+import store.panda.client.data.model.UserProfile;
 import store.panda.client.data.cart.UserSettings;
 import store.panda.client.data.local.PreferencesHelper;
 import store.panda.client.data.remote.ApiService;
 import store.panda.client.data.remote.params.SettingsPostParams;
-import store.panda.client.data.remote.response.ApiResponse;
-import store.panda.client.data.remote.response.DeleteAccountResponse;
+import store.panda.client.data.model.ApiResponse;
+import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
 import store.panda.client.presentation.util.ImageSizes;
@@ -52,11 +53,11 @@ public class ProfileRepository {
     }
 
     /**
-     * This is the same lookup as getCachedUser, but the UserNotReadyException is handed to e_2
+     * This is the same lookup as getCachedUser, but the UserNotReadyException is handed to the Observable
      * rather than caught here.
      */
-    public e_2<UserProfile> loadCachedUser() {
-        return e_2.a(this::readCachedUserOrThrow);
+    public Observable<UserProfile> loadCachedUser() {
+        return Observable.fromCallable(this::readCachedUserOrThrow);
     }
 
     /**
@@ -67,7 +68,7 @@ public class ProfileRepository {
         try {
             return readCachedUserOrThrow();
         } catch (Exception e) {
-            g.a.a_2.b(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -81,7 +82,7 @@ public class ProfileRepository {
         cache.setUserIdentifier(user.getId());
 
         storage.setUserJson(gson.toJson(user));
-        counters.saveCounters2(user.getCounters());
+        counters.saveCounters(user.getCounters());
 
         if (provider != null) {
             provider.onSuccess(user);
@@ -100,17 +101,17 @@ public class ProfileRepository {
     }
 
     /**
-     * Response data is cast to DeleteAccountResponse, so a payload of another type fails with
+     * Response data is cast to UserToken, so a payload of another type fails with
      * ClassCastException. The same cast is used in every extract method below.
      */
-    public e_2<UserProfile> refreshUser() {
+    public Observable<UserProfile> refreshUser() {
         return remoteApi.requestPersonalData()
-                .d(ProfileRepository::extractUser)
-                .c(this::persistUser);
+                .map(ProfileRepository::extractUser)
+                .doOnNext(this::persistUser);
     }
 
     private static UserProfile extractUser(ApiResponse response) {
-        DeleteAccountResponse profile = (DeleteAccountResponse) response.getData();
+        UserToken profile = (UserToken) response.getData();
         return profile.getUser();
     }
 
@@ -122,11 +123,11 @@ public class ProfileRepository {
      * The local counter is decremented before the returned user is saved. saveUser then writes
      * user.getCounters(), which comes after the decrement.
      */
-    public e_2<UserProfile> refreshUserAndDecrement() {
+    public Observable<UserProfile> refreshUserAndDecrement() {
         return remoteApi.markPersonalDataViewed(true)
-                .b(this::decrementPersonalPoints)
-                .d(ProfileRepository::extractUserAfterRefresh)
-                .c(this::persistUserAfterRefresh);
+                .doOnSubscribe(this::decrementPersonalPoints)
+                .map(ProfileRepository::extractUserAfterRefresh)
+                .doOnNext(this::persistUserAfterRefresh);
     }
 
     // Lowers the personal data counter by one, never below zero.
@@ -134,11 +135,11 @@ public class ProfileRepository {
         Counters counters = this.counters.getCounters();
         // For example, 3 becomes 2 and 0 stays 0.
         counters.setPersonalData(Math.max(counters.getPersonalData() - 1, 0));
-        this.counters.saveCounters2(counters);
+        this.counters.saveCounters(counters);
     }
 
     private static UserProfile extractUserAfterRefresh(ApiResponse response) {
-        DeleteAccountResponse details = (DeleteAccountResponse) response.getData();
+        UserToken details = (UserToken) response.getData();
         return details.getUser();
     }
 
@@ -150,20 +151,20 @@ public class ProfileRepository {
      * The locale check comes before the persist step. After a mismatch, the user stored is the one
      * returned by the settings update; otherwise it is the user as loaded.
      */
-    public e_2<UserProfile> loadUserWithLocale() {
+    public Observable<UserProfile> loadUserWithLocale() {
         return remoteApi.getUser()
-                .d(ProfileRepository::extractUserFromProfile)
-                .c(this::checkLocale)
-                .c(this::persistUserAfterLocale);
+                .map(ProfileRepository::extractUserFromProfile)
+                .flatMap(this::checkLocale)
+                .doOnNext(this::persistUserAfterLocale);
     }
 
     private static UserProfile extractUserFromProfile(ApiResponse response) {
-        DeleteAccountResponse payload = (DeleteAccountResponse) response.getData();
+        UserToken payload = (UserToken) response.getData();
         return payload.getUser();
     }
 
     // Sends the client locale to the server when it differs; on failure the loaded user is kept.
-    private e_2 checkLocale(UserProfile user) {
+    private Observable<UserProfile> checkLocale(UserProfile user) {
         String locale = localeProvider.getCurrentLanguage().getCode();
         // equals is called on the client code, so a null server locale cannot throw here and
         // counts as a mismatch.
@@ -175,18 +176,18 @@ public class ProfileRepository {
             // updateUserRemote already saves the user it gets back, and the later persist step in
             // loadUserWithLocale saves it a second time.
             return updateUserRemote(new SettingsPostParams.SettingsPostParamsBuilder().setLocale(locale).build())
-                    .e(error -> keepUser(user, error));
+                    .onErrorReturn(error -> keepUser(user, error));
         }
-        return e_2.a(user);
+        return Observable.just(user);
     }
 
     private void persistUserAfterLocale(UserProfile user) {
         saveUser(user, null);
     }
 
-    public e_2<String> loadEmail() {
-        return e_2.a(storage.getEmail())
-                .c(this::resolveEmail);
+    public Observable<String> loadEmail() {
+        return Observable.just(storage.getEmail())
+                .flatMap(this::resolveEmail);
     }
 
     /**
@@ -194,23 +195,23 @@ public class ProfileRepository {
      * missing cached user into null, and isUserPresent tests for that null before getEmail is
      * reached.
      */
-    private e_2 resolveEmail(String email) {
+    private Observable<String> resolveEmail(String email) {
         if (!TextUtils.isEmpty(email)) {
-            return e_2.a(email);
+            return Observable.just(email);
         }
         return loadCachedUser()
-                .e(ProfileRepository::emptyUser)
-                .b(ProfileRepository::isUserPresent)
-                .d(UserProfile::getEmail);
+                .onErrorReturn(ProfileRepository::emptyUser)
+                .filter(ProfileRepository::isUserPresent)
+                .map(UserProfile::getEmail);
     }
 
     private static Boolean isUserPresent(UserProfile user) {
         return user != null;
     }
 
-    public e_2<UserProfile> updatePhone(final String phone) {
+    public Observable<UserProfile> updatePhone(final String phone) {
         return loadCachedUser()
-                .d(user -> setPhoneAndSave(phone, user));
+                .map(user -> setPhoneAndSave(phone, user));
     }
 
     /**
@@ -223,7 +224,7 @@ public class ProfileRepository {
         return user;
     }
 
-    public e_2<UserProfile> updateProfile(String firstName,
+    public Observable<UserProfile> updateProfile(String firstName,
                                           String lastName,
                                           String email,
                                           String password,
@@ -231,12 +232,12 @@ public class ProfileRepository {
                                           File file) {
 
         return remoteApi.updateUserWithPhoto(buildAvatarPart(file), buildProfileParts(firstName, lastName, email, password, repeatedPassword))
-                .d(ProfileRepository::extractUserFromUpdate)
-                .c(this::persistUserAfterUpdate);
+                .map(ProfileRepository::extractUserFromUpdate)
+                .doOnNext(this::persistUserAfterUpdate);
     }
 
     private static UserProfile extractUserFromUpdate(ApiResponse response) {
-        DeleteAccountResponse profileData = (DeleteAccountResponse) response.getData();
+        UserToken profileData = (UserToken) response.getData();
         return profileData.getUser();
     }
 
@@ -273,14 +274,14 @@ public class ProfileRepository {
         return avatarPart;
     }
 
-    public e_2<UserProfile> updateUserRemote(final SettingsPostParams params) {
+    public Observable<UserProfile> updateUserRemote(final SettingsPostParams params) {
         return remoteApi.createUser(params)
-                .d(ProfileRepository::extractUserFromResponse)
-                .c(this::persistUserFromRemote);
+                .map(ProfileRepository::extractUserFromResponse)
+                .doOnNext(this::persistUserFromRemote);
     }
 
     private static UserProfile extractUserFromResponse(ApiResponse response) {
-        DeleteAccountResponse payload = (DeleteAccountResponse) response.getData();
+        UserToken payload = (UserToken) response.getData();
         return payload.getUser();
     }
 
@@ -288,9 +289,9 @@ public class ProfileRepository {
         saveUser(user, null);
     }
 
-    public e_2<UserSettings> getSettings() {
-        return remoteApi.getOrdersWithProtectionProlongation()
-                .d(ApiResponse::getData);
+    public Observable<UserSettings> getSettings() {
+        return remoteApi.getSettings()
+                .map(ApiResponse::getData);
     }
 
     /**
@@ -315,7 +316,7 @@ public class ProfileRepository {
             try {
                 return gson.fromJson(cache, UserProfile.class);
             } catch (Exception e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
                 storage.clear();
             }
         }

@@ -2,9 +2,9 @@ package store.panda.client.domain.interactor
 
 import rx.Observable
 import rx.functions.Func1
-import store.panda.client.data.cart.UserSettingsData
+import store.panda.client.data.cart.UserSettings as UserSettingsData
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.response.ApiResponse
+import store.panda.client.data.model.ApiResponse
 import store.panda.client.presentation.screens.profile.settings.CountryUserSettings
 import store.panda.client.presentation.screens.profile.settings.CurrencyUserSettings
 import store.panda.client.presentation.screens.profile.settings.LanguageUserSettings
@@ -25,7 +25,7 @@ class ProfileSettingsInteractor(
     }
 
     fun getUserSettings(): Observable<UserSettingsData> {
-        return pandaoApiService.getUserSettings()
+        return pandaoApiService.getSettings()
                 .map(SettingsDataMapper)
     }
 

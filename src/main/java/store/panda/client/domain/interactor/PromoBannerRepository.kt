@@ -1,6 +1,6 @@
 package store.panda.client.domain.interactor
 
-import store.panda.client.data.cart.FrequencyRecord
+import store.panda.client.data.model.CountRecord as FrequencyRecord
 import store.panda.client.data.local.db.PandaoDataBaseWrapper
 
 /**

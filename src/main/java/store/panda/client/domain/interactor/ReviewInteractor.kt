@@ -1,9 +1,9 @@
 package store.panda.client.domain.interactor
 
 import rx.Observable
-import store.panda.client.data.managers.PreferencesHelper
+import store.panda.client.data.local.PreferencesHelper
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.response.OrderNotification
+import store.panda.client.data.remote.response.ReviewInMainResponse as OrderNotification
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -11,7 +11,7 @@ class ReviewInteractor(private val pandaoApiService: ApiService,
                        private val preferencesHelper: PreferencesHelper) {
 
     fun getReviews(): Observable<OrderNotification> {
-        return pandaoApiService.reviewInMain
+        return pandaoApiService.reviewsDialogState
                 .map { it.data }
     }
 

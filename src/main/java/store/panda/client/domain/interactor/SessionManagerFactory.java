@@ -3,7 +3,7 @@ package store.panda.client.domain.interactor;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import store.panda.client.data.db.dao.AnalyticsDao;
+import store.panda.client.data.analytics.storage.EventRepository;
 import store.panda.client.domain.mapper.AnalyticsEventMapper;
 
 /**
@@ -12,9 +12,9 @@ import store.panda.client.domain.mapper.AnalyticsEventMapper;
  */
 public final class SessionManagerFactory implements Factory<AnalyticsEventStore> {
   private final Provider<AnalyticsEventMapper> managerProvider;
-  private final Provider<AnalyticsDao> databaseProvider;
+  private final Provider<EventRepository> databaseProvider;
 
-  public SessionManagerFactory(Provider<AnalyticsEventMapper> managerProvider, Provider<AnalyticsDao> databaseProvider) {  
+  public SessionManagerFactory(Provider<AnalyticsEventMapper> managerProvider, Provider<EventRepository> databaseProvider) {  
     assert managerProvider != null;
     this.managerProvider = managerProvider;
     assert databaseProvider != null;
@@ -26,7 +26,7 @@ public final class SessionManagerFactory implements Factory<AnalyticsEventStore>
     return new AnalyticsEventStore(managerProvider.get(), databaseProvider.get());  
   }
 
-  public static Factory<AnalyticsEventStore> create(Provider<AnalyticsEventMapper> managerProvider, Provider<AnalyticsDao> databaseProvider) {  
+  public static Factory<AnalyticsEventStore> create(Provider<AnalyticsEventMapper> managerProvider, Provider<EventRepository> databaseProvider) {  
     return new SessionManagerFactory(managerProvider, databaseProvider);
   }
 }

@@ -1,6 +1,6 @@
 package store.panda.client.domain.interactor
 
-import store.panda.client.data.cart.Category
+import store.panda.client.data.model.Category
 import store.panda.client.presentation.util.DataSyncHelper
 
 class SplitRequestFilter(private val splitRequestManager: DataSyncHelper) {

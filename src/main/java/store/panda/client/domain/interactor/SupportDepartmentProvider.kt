@@ -4,7 +4,7 @@ import store.panda.client.BuildConfig
 import store.panda.client.R
 import store.panda.client.data.cart.Language
 import store.panda.client.data.cart.SupportDepartment
-import store.panda.client.data.managers.ResourceManager
+import store.panda.client.data.resources.ResourceManager
 
 class SupportDepartmentProvider(private val languageProvider: LanguageManager,
                                 private val resourceManager: ResourceManager) {

@@ -5,7 +5,7 @@ import store.panda.client.data.cart.DestroyUserMessage
 import store.panda.client.data.cart.NotificationSettings
 import store.panda.client.data.cart.PersonalDataBundle
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.model.DocsList
+import store.panda.client.data.remote.model.Docs as DocsList
 import store.panda.client.data.remote.params.NotificationsParams
 
 /**
@@ -16,12 +16,12 @@ class UserDataRepository(private val pandaoApiService: ApiService,
                          private val authProvider: AuthRepository) {
 
     fun fetchDocs(): Observable<DocsList> {
-        return pandaoApiService.docs.d { it.data }
+        return pandaoApiService.docs.map { it.data }
     }
 
     fun fetchDestroyUserMessage(): Observable<DestroyUserMessage?> {
         // Yields null unless the phone is verified, even when the user itself loaded.
-        return userProvider.provideUser().d {
+        return userProvider.refreshUser().map {
             // The verification flag is read each time this block runs, not when the method is
             // called.
             if (authProvider.isPhoneVerified) it.destroyUserMessage else null
@@ -29,17 +29,17 @@ class UserDataRepository(private val pandaoApiService: ApiService,
     }
 
     fun fetchPersonalData(): Observable<PersonalDataBundle?> {
-        return userProvider.provideUser().d {
+        return userProvider.refreshUser().map {
             if (authProvider.isPhoneVerified) PersonalDataBundle(it.personalData, it.personalDataRequestMessage) else null
         }
     }
 
     fun fetchNotifications(): Observable<NotificationSettings> {
-        return pandaoApiService.userSettings.d { it.data.notifications }
+        return pandaoApiService.settings.map { it.data.notifications }
     }
 
     fun updateNotifications(notificationsParams: NotificationsParams): Observable<NotificationSettings> {
-        return pandaoApiService.updateNotificationSettings(notificationsParams).d { it.data.notifications }
+        return pandaoApiService.updateNotificationSettings(notificationsParams).map { it.data.notifications }
     }
 
 }

@@ -3,8 +3,8 @@ package store.panda.client.domain.interactor
 import rx.Observable
 import rx.functions.Func1
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.remote.response.ApiResponse
-import store.panda.client.data.remote.response.CatalogResponse
+import store.panda.client.data.model.ApiResponse
+import store.panda.client.data.remote.response.SearchDashboardInfo as CatalogResponse
 
 class UserProfileInteractor(
         private val pandaoApiService: ApiService) {

@@ -1,5 +1,6 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
 import java.util.concurrent.TimeUnit
 import store.panda.client.R
 import store.panda.client.data.cart.ArchiveStatus
@@ -20,9 +21,9 @@ class AboutAppMapper(private val resourceManager: ResourceManager) : Mapper<AppR
      */
     override fun map(value: AppRawData): AppData {
         val appInfo = mutableListOf<AppInfo>()
-        appInfo.addAll(value.documents.map { DocumentInfo(it) })
+        appInfo.addAll(value.getDocuments().map { DocumentInfo(it) })
         appInfo.add(HeaderInfo(resourceManager.getString(R.string.about_app_notifications_item_title)))
-        value.personalDataBundle?.run {
+        value.getPersonalData()?.run {
             val title = resourceManager.getString(R.string.about_app_download_personal_data_item_title)
             val message = when (personalData.status) {
                 // No subtitle before an archive is requested.
@@ -39,33 +40,20 @@ class AboutAppMapper(private val resourceManager: ResourceManager) : Mapper<AppR
                     val days = TimeUnit.SECONDS.toDays(personalData.secondsLeft!!).toInt()
                     val hours = TimeUnit.SECONDS.toHours(personalData.secondsLeft).toInt()
                     resourceManager.getString(R.string.about_app_download_personal_data_item_ready_subtitle).format(
-                        resourceManager.getPluralString(
-                            R.plurals.plural_product_days_short,
-                            resourceManager.getPluralString(
-                                R.plurals.plural_hours,
-                                resourceManager.getPluralString(
-                                    R.plurals.plural_hours,
-                                    1,
-                                    1
-                                ),
-                                hours,
-                                hours
-                            ),
-                            days,
-                            days
-                        )
+                        resourceManager.getPluralString(R.plurals.plural_product_days_short, days, days) + " " +
+                                resourceManager.getPluralString(R.plurals.plural_hours, hours, hours)
                     )
                 }
             }
             // Needs attention only when counters exist and the personalData count is above zero;
             // missing counters mean false.
-            val needsAttention = value.counters?.let {
+            val needsAttention = value.getCounters()?.let {
                 it.personalData > 0
             } ?: false
             // Here this is the personal data bundle, passed whole.
             appInfo.add(PersonalDataInfo(title, message, this, needsAttention))
         }
-        value.destroyUserMessage?.run {
+        value.getDestroyUserMessage()?.run {
             val title = resourceManager.getString(R.string.about_app_delete_account_item_title)
             // Here this is destroyUserMessage, passed whole.
             appInfo.add(DestroyAccountInfo(title, this))

@@ -1,6 +1,7 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.Address
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.Address
 import store.panda.client.data.cart.AddressModel
 
 class AddressMapper2 : Mapper<Address, AddressModel>() {

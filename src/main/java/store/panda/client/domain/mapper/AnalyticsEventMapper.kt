@@ -1,9 +1,9 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.analytics.db.AnalyticsEventDbo
-import store.panda.client.data.analytics.db.AnalyticsParamDbo
-import store.panda.client.data.analytics.model.AnalyticsEventModel
-import store.panda.client.data.analytics.model.AnalyticsParam
+import store.panda.client.data.analytics.entity.EventEntity as AnalyticsEventDbo
+import store.panda.client.data.analytics.entity.EventParameterEntity as AnalyticsParamDbo
+import store.panda.client.data.analytics.dto.EventDto as AnalyticsEventModel
+import store.panda.client.data.analytics.dto.ParameterDto as AnalyticsParam
 import store.panda.client.domain.analytics.common.AnalyticsParameter
 import store.panda.client.domain.analytics.common.NamedEvent
 import java.text.SimpleDateFormat
@@ -23,7 +23,7 @@ class AnalyticsEventMapper {
             null,
             timestamp = System.currentTimeMillis(),
             name = event.value,
-            params = toParamDbos(event.params)
+            parameters = toParamDbos(event.params)
         )
     }
 
@@ -47,7 +47,7 @@ class AnalyticsEventMapper {
     /**
      * Same rule as toParamModels: null values are skipped, and a null array gives an empty list.
      */
-    private fun toParamDbos(params: Array<out AnalyticsParameter>?): List<AnalyticsParamDbo> {
+    private fun toParamDbos(params: Array<out AnalyticsParameter>?): MutableList<AnalyticsParamDbo> {
         val paramDbos = mutableListOf<AnalyticsParamDbo>()
         params?.forEach {
             it.value?.let {
@@ -62,8 +62,8 @@ class AnalyticsEventMapper {
         // device's default zone.
         return AnalyticsEventModel(
             timestamp = dateFormat.format(Date(eventDbo.timestamp)),
-            name = eventDbo.name!!,
-            params = toParamModels(eventDbo.params)
+            value = eventDbo.name!!,
+            parameters = toParamModels(eventDbo.parameters)
         )
     }
 }

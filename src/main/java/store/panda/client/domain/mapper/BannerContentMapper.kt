@@ -1,10 +1,11 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
 import store.panda.client.data.model.BannerPromo
 import store.panda.client.data.model.CategoryPromo
-import store.panda.client.data.cart.InsertionContent
-import store.panda.client.data.cart.InsertionMetaData
-import store.panda.client.data.cart.PromoBanner
+import store.panda.client.data.model.Insertion as InsertionContent
+import store.panda.client.data.model.InsertionMetaData
+import store.panda.client.data.model.PromoBanner2 as PromoBanner
 import store.panda.client.data.model.PromoBlock
 import store.panda.client.data.cart.PromoCard
 import store.panda.client.data.model.ProductPromo

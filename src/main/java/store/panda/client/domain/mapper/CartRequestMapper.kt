@@ -1,6 +1,7 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.remote.params.CartBody
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.remote.request.ChangeCartParams as CartBody
 
 class CartRequestMapper : Mapper<CartParamsModel, CartBody>() {
 

@@ -1,8 +1,9 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
 import store.panda.client.R
 import store.panda.client.data.resources.ResourceManager
-import store.panda.client.data.remote.response.Catalog
+import store.panda.client.data.remote.response.SearchDashboardInfo as Catalog
 import store.panda.client.presentation.screens.categories.CategoryHeader
 import store.panda.client.presentation.screens.categories.CategoryItem
 

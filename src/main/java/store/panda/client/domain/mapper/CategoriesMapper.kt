@@ -1,6 +1,7 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.remote.response.Catalog
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.remote.response.SearchDashboardInfo as Catalog
 import store.panda.client.presentation.screens.categories.CategoryItem
 
 class CategoriesMapper : Mapper<Catalog, List<CategoryItem<*>>>() {

@@ -1,7 +1,8 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.CallingCode
-import store.panda.client.data.cart.Country
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.CountryCode as CallingCode
+import store.panda.client.data.model.Country
 
 class CountryPhoneMapper : Mapper<Country, CallingCode>() {
 

@@ -1,13 +1,14 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.Order2
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.Purchase as Order2
 import store.panda.client.presentation.screens.orders.order.decline.DeclineHeaderItem
 import store.panda.client.presentation.screens.orders.order.decline.DeclineItem
 import store.panda.client.presentation.screens.orders.order.decline.DeclineOrderItem
 
 internal class DeclineViewModelMapper : Mapper<Order2, DeclineViewModel>() {
 
-    override fun toViewModel(purchase: Order2): DeclineViewModel {
+    override fun map(purchase: Order2): DeclineViewModel {
         val declineItems = arrayListOf<DeclineItem>().apply {
             // The header is always added first, so the list holds at least one item even when
             // orders is null.

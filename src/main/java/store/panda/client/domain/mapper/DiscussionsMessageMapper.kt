@@ -1,8 +1,10 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
+
 import store.panda.client.R
 import store.panda.client.data.resources.ResourceManager
-import store.panda.client.data.remote.response.DiscussionList
+import store.panda.client.data.remote.response.DiscussionPage as DiscussionList
 
 class DiscussionsMessageMapper(private val resourceManager: ResourceManager) :
     Mapper<DiscussionList, String>() {

@@ -1,10 +1,11 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.AppliedFilters
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.AppliedFilters
 import store.panda.client.data.model.BooleanFilter
-import store.panda.client.data.cart.Category
+import store.panda.client.data.model.Category
 import store.panda.client.data.cart.CatalogTag
-import store.panda.client.data.cart.Price
+import store.panda.client.data.model.Price
 import store.panda.client.presentation.screens.filters.FilterParameters
 import store.panda.client.presentation.screens.filters.FiltersEntity
 import store.panda.client.presentation.screens.filters.FiltersRawData

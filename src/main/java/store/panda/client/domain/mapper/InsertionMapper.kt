@@ -1,7 +1,8 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.InsertionContent
-import store.panda.client.data.cart.InsertionResult
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.Insertion as InsertionContent
+import store.panda.client.data.model.InsertionPagingResult as InsertionResult
 import store.panda.client.data.remote.ProductsData
 
 class InsertionMapper : Mapper<InsertionMapper.InsertionData, InsertionResult>() {

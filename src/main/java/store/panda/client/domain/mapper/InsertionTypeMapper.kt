@@ -1,5 +1,7 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
+
 class InsertionTypeMapper : Mapper<String, String?>() {
 
     /**

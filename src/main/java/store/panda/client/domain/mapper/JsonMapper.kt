@@ -1,7 +1,9 @@
 package store.panda.client.domain.mapper
 
+import timber.log.Timber
+import store.panda.client.domain.mapping.Mapper
 import com.google.gson.Gson
-import store.panda.client.data.cart.PushModel
+import store.panda.client.data.model.PushModel
 
 class JsonMapper : Mapper<PushModel?, String?>() {
     private val gson = Gson()
@@ -18,7 +20,7 @@ class JsonMapper : Mapper<PushModel?, String?>() {
         try {
             return gson.fromJson(json, PushModel::class.java)
         } catch (e: Exception) {
-            g.a.a_2.b(e)
+            Timber.e(e)
         }
         return null
     }

@@ -1,7 +1,8 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
 import com.google.gson.JsonObject
-import store.panda.client.data.cart.DiagnosticItem
+import store.panda.client.data.model.DiagnosticItem
 
 class ListToJsonObjectMapper : Mapper<List<DiagnosticItem>?, JsonObject>() {
 

@@ -1,7 +1,7 @@
 package store.panda.client.domain.mapper
 
 import android.text.TextUtils
-import store.panda.client.data.cart.Order
+import store.panda.client.data.model.OrderDetails as Order
 import store.panda.client.presentation.screens.orders.details.view.items.AddressItem
 import store.panda.client.presentation.screens.orders.details.view.items.DetailsItem
 import store.panda.client.presentation.screens.orders.details.view.items.OrderItem

@@ -1,8 +1,9 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
 import java.util.Date
-import store.panda.client.data.cart.Order2
-import store.panda.client.data.cart.wrapper.DataWrapper
+import store.panda.client.data.model.Purchase as Order2
+import store.panda.client.data.model.wrapper.ShowProtectionProlongationWrapper as DataWrapper
 import store.panda.client.presentation.screens.orders.order.view.entity.ActionViewEntity
 import store.panda.client.presentation.screens.orders.order.view.entity.DateViewEntity
 import store.panda.client.presentation.screens.orders.order.view.entity.DeclineViewEntity

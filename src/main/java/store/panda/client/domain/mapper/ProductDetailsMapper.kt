@@ -1,6 +1,7 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.Product
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.Product
 import store.panda.client.presentation.product.ProductData
 import store.panda.client.presentation.product.ProductModel
 import store.panda.client.presentation.product.ProductScreenModel

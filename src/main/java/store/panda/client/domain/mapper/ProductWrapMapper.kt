@@ -1,7 +1,8 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.InsertionContent
-import store.panda.client.data.cart.ProductSummary
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.Insertion as InsertionContent
+import store.panda.client.data.model.Product2 as ProductSummary
 
 class ProductWrapMapper : Mapper<ProductSummary, InsertionContent<*>>() {
     override fun map(value: ProductSummary): InsertionContent<ProductSummary> {

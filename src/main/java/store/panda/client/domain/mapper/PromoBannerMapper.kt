@@ -1,6 +1,7 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.PromoBanner
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.PromoBanner2 as PromoBanner
 import store.panda.client.data.cart.PromoCard
 
 class PromoBannerMapper : Mapper<PromoBanner, PromoCard>() {

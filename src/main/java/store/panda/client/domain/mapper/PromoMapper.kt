@@ -1,5 +1,6 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
 import store.panda.client.data.cart.Promo
 import store.panda.client.data.cart.PromoData
 

@@ -1,8 +1,8 @@
 package store.panda.client.domain.mapper
 
 import store.panda.client.data.cart.PurchaseList
-import store.panda.client.data.cart.wrapper.DataWrapper
-import store.panda.client.data.remote.response.OrderList
+import store.panda.client.data.model.wrapper.ShowProtectionProlongationWrapper as DataWrapper
+import store.panda.client.data.remote.response.PurchasePage as OrderList
 import store.panda.client.presentation.screens.orders.details.view.items.DetailsItem
 
 class PurchasesMapper(private val mapper: OrderItemsMapper) {

@@ -1,6 +1,7 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.InsertionResult
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.InsertionPagingResult as InsertionResult
 import store.panda.client.data.remote.response.AdvertList
 
 /**

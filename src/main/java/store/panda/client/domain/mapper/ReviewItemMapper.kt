@@ -1,6 +1,7 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.Review
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.Review
 import store.panda.client.presentation.screens.reviews.common.ReviewItemEntity
 import store.panda.client.presentation.screens.reviews.common.ReviewViewEntity
 

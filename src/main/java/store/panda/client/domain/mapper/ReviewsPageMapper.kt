@@ -1,7 +1,8 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.ReviewPage
-import store.panda.client.data.remote.response.ReviewList
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.remote.response.ReviewPage
+import store.panda.client.data.model.ReviewList
 
 class ReviewsPageMapper constructor(private val reviewMapper: ReviewItemMapper) : Mapper<ReviewList, ReviewPage>() {
 

@@ -1,7 +1,8 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.InsertionMetaData
-import store.panda.client.data.cart.PushModel
+import store.panda.client.domain.mapping.Mapper
+import store.panda.client.data.model.InsertionMetaData
+import store.panda.client.data.model.PushModel
 
 class ScreenLinkMapper(private val insertionTypeMapper: InsertionTypeMapper) : Mapper<PushModel, InsertionMetaData>() {
     override fun map(value: PushModel): InsertionMetaData {

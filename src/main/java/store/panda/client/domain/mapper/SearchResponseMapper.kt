@@ -1,7 +1,9 @@
 package store.panda.client.domain.mapper
 
-import store.panda.client.data.cart.InsertionResult
-import store.panda.client.data.remote.response.ProductList
+import store.panda.client.domain.mapping.Mapper
+
+import store.panda.client.data.model.InsertionPagingResult as InsertionResult
+import store.panda.client.data.remote.response.LocationResponse as ProductList
 
 class SearchResponseMapper(private val mapper: ProductWrapMapper) :
     Mapper<ProductList, InsertionResult>() {

@@ -1,7 +1,7 @@
 package store.panda.client.domain.mapper
 
 import android.text.TextUtils
-import store.panda.client.data.cart.SearchResponse
+import store.panda.client.data.model.HelpSearchResult as SearchResponse
 import store.panda.client.presentation.screens.help.search.SearchArticleItem
 import store.panda.client.presentation.screens.help.search.SearchEntity
 import store.panda.client.presentation.screens.help.search.SearchGuideItem

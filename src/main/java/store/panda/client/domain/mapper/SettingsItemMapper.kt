@@ -1,5 +1,6 @@
 package store.panda.client.domain.mapper
 
+import store.panda.client.domain.mapping.Mapper
 import store.panda.client.R
 import store.panda.client.data.resources.ResourceManager
 import store.panda.client.presentation.screens.profile.settings.CountryUserSettings
@@ -22,17 +23,17 @@ class SettingsItemMapper(private val resourceManager: ResourceManager) : Mapper<
                 // null when nothing matches or items is empty; the state is always LOADED.
                 SettingsEntity(1, resourceManager.getString(R.string.settings_item_title_country),
                         R.drawable.ic_settings_item_country, LoadingState.LOADED,
-                        value.items.find { it.code == value.selectedCode }?.title, value)
+                        value.getItems().find { it.code == value.getSelectedCode() }?.title, value)
             }
             is CurrencyUserSettings -> {
                 SettingsEntity(2, resourceManager.getString(R.string.settings_item_title_currency),
                         R.drawable.ic_settings_item_currency, LoadingState.LOADED,
-                        value.items.find { it.code == value.selectedCode }?.title, value)
+                        value.getItems().find { it.code == value.getSelectedCode() }?.title, value)
             }
             is LanguageUserSettings -> {
                 SettingsEntity(3, resourceManager.getString(R.string.settings_item_title_locale),
                         R.drawable.ic_settings_item_locale, LoadingState.LOADED,
-                        value.items.find { it.code == value.selectedCode }?.title, value)
+                        value.getItems().find { it.code == value.getSelectedCode() }?.title, value)
             }
             else -> null
         }

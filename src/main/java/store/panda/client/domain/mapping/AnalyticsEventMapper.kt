@@ -4,7 +4,7 @@ import store.panda.client.data.analytics.dto.EventDto
 import store.panda.client.data.analytics.dto.ParameterDto
 import store.panda.client.data.analytics.entity.EventEntity
 import store.panda.client.data.analytics.entity.EventParameterEntity
-import store.panda.client.domain.analytics.common.Event2
+import store.panda.client.domain.analytics.common.Event as Event2
 import store.panda.client.domain.analytics.common.Parameter
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -23,7 +23,7 @@ class AnalyticsEventMapper {
      */
     fun mapEvent(event: Event2): EventEntity {
         return EventEntity(
-            localId = null,
+            id = null,
             timestamp = System.currentTimeMillis(),
             name = event.value,
             parameters = mapAttributeArray(event.params)
@@ -62,14 +62,14 @@ class AnalyticsEventMapper {
     /**
      * Parameters with a null value are dropped, and a null array yields an empty list.
      */
-    private fun mapAttributeArray(attributesArray: Array<Parameter>?): List<EventParameterEntity> {
+    private fun mapAttributeArray(attributesArray: Array<Parameter>?): MutableList<EventParameterEntity> {
         val parameters = ArrayList<EventParameterEntity>()
         if (attributesArray != null) {
             for (parameter in attributesArray) {
                 if (parameter.value != null) {
                     parameters.add(
                         EventParameterEntity(
-                            localId = null,
+                            id = null,
                             name = parameter.name,
                             value = parameter.value
                         )
@@ -87,9 +87,9 @@ class AnalyticsEventMapper {
         val attributes = mapAttributes(eventDbo.parameters)
         // A stored event with a null name throws here.
         return EventDto(
-            date = dateTime,
+            timestamp = dateTime,
             value = eventValue!!,
-            params = attributes
+            parameters = attributes
         )
     }
 }

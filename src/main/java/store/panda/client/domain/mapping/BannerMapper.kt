@@ -7,12 +7,13 @@ import store.panda.client.data.model.PromoBanner2
  * Both promoId and id take the banner's promoId, and the description becomes the caption.
  */
 class BannerMapper : Mapper<DiscountProductsBanner, PromoBanner2>() {
+    // PromoBanner2 takes id, title, image, promoId, background and description, in that order.
     override fun map(value: DiscountProductsBanner) = PromoBanner2(
-        promoId = value.promoId,
-        title = value.title,
-        image = value.image,
-        id = value.promoId,
-        background = value.background,
-        caption = value.description
+        value.promoId,
+        value.title,
+        value.image,
+        value.promoId,
+        value.background,
+        value.description
     )
 }

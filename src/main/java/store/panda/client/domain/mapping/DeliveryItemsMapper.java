@@ -9,7 +9,7 @@ import java.util.List;
 import store.panda.client.R;
 import store.panda.client.data.model.DeliveryOption;
 import store.panda.client.data.model.WarehouseStock;
-import store.panda.client.presentation.screens.delivery.adapter.country.CountryModel;
+import store.panda.client.presentation.screens.delivery.adapter.country.CountryItem;
 import store.panda.client.presentation.screens.delivery.model.DeliveryModel;
 import store.panda.client.presentation.screens.delivery.model.DeliverySelection;
 import store.panda.client.presentation.screens.delivery.adapter.delivery.DeliveryAdapter;
@@ -38,7 +38,7 @@ public class DeliveryItemsMapper {
         final List<store.panda.client.data.model.WarehouseStock> warehouses = deliveryModel.getWarehouses();
 
         if (warehouses != null && !warehouses.isEmpty()) {
-            final List<CountryModel> countries = new ArrayList<>();
+            final List<CountryItem> countries = new ArrayList<>();
 
             ShipmentGroup shipmentGroup = null;
             for (final store.panda.client.data.model.WarehouseStock warehouse : deliveryModel.getWarehouses()) {
@@ -65,10 +65,10 @@ public class DeliveryItemsMapper {
                     shipmentGroup = new ShipmentGroup(warehouse.getShipments(), warehouse.getWarehouseId());
                 }
 
-                countries.add(new CountryModel(warehouse, itemSelected));
+                countries.add(new CountryItem(warehouse, itemSelected));
             }
 
-            result.add(new store.panda.client.presentation.screens.delivery.adapter.delivery.item.CountryItem(countries,
+            result.add(new store.panda.client.presentation.screens.delivery.adapter.delivery.item.CountriesItem(countries,
                     context.getString(R.string.delivery_country_title)));
 
             if (shipmentGroup != null) {

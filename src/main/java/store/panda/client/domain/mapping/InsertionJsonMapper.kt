@@ -1,5 +1,6 @@
 package store.panda.client.domain.mapping
 
+import timber.log.Timber
 import com.google.gson.Gson
 import store.panda.client.data.model.PushModel
 
@@ -14,13 +15,13 @@ class InsertionJsonMapper : Mapper<PushModel?, String?>() {
 
     /**
      * Returns null for null input, and for malformed JSON after passing the exception to
-     * g.a.a_2.b.
+     * Timber.e.
      */
     fun fromJson(value: String?): PushModel? {
         return try {
             gson.fromJson(value, PushModel::class.java)
         } catch (ex: Exception){
-            g.a.a_2.b(ex)
+            Timber.e(ex)
             null
         }
     }

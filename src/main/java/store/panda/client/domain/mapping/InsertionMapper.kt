@@ -13,9 +13,9 @@ class InsertionMapper(
      */
     override fun map(value: PushModel): InsertionMetaData {
         return InsertionMetaData(
-            value.id,
-            insertionTitleMapper.map(value.screen),
-            insertionTypeMapper.map(value.screen)
+            value.getId(),
+            insertionTitleMapper.map(value.getScreen()),
+            insertionTypeMapper.map(value.getScreen())
         )
     }
 }

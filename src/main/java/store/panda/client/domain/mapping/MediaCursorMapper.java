@@ -1,5 +1,6 @@
 package store.panda.client.domain.mapping;
 
+import timber.log.Timber;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ public class MediaCursorMapper extends Mapper<Cursor, PhotoItem> {
             path = cursor.getString(columnIndex);
             originalPhotoId = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID));
         } catch (Exception e) {
-            g.a.a_2.b(e);
+            Timber.e(e);
         }
 
         return !TextUtils.isEmpty(originalPhotoId) && !TextUtils.isEmpty(path) ? new PhotoItem(originalPhotoId, path) : null;

@@ -10,6 +10,6 @@ class ReviewMapper : Mapper<Review, ReviewEntity>() {
      * line.
      */
     override fun map(value: Review): ReviewViewEntity {
-        return ReviewViewEntity(value, isAddReview = false, needShowBottomLine = false)
+        return ReviewViewEntity(value, maxLines = false, mineReview = false)
     }
 }

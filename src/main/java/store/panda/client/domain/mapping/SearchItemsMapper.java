@@ -10,8 +10,8 @@ import store.panda.client.data.model.Product2;
 import store.panda.client.data.model.SearchSuggestions;
 import store.panda.client.presentation.screens.search.adapter.item.LastQueriesItem;
 import store.panda.client.presentation.screens.search.adapter.item.PopularQueriesItem;
-import store.panda.client.presentation.screens.search.adapter.item.ProductSuggestionsItem;
-import store.panda.client.presentation.screens.search.adapter.item.QueriesItem;
+import store.panda.client.presentation.screens.search.adapter.item.HintsItem;
+import store.panda.client.presentation.screens.search.adapter.item.LastProductsItem;
 import store.panda.client.presentation.screens.search.adapter.item.SearchItem;
 
 /**
@@ -35,7 +35,7 @@ public class SearchItemsMapper {
 
         final List<Product2> products = searchSuggestions.getProducts();
         if (products != null && !products.isEmpty()) {
-            result.add(new ProductSuggestionsItem(products));
+            result.add(new LastProductsItem(products));
         }
 
         final List<String> lastQueries = searchSuggestions.getLastQueries();
@@ -54,14 +54,14 @@ public class SearchItemsMapper {
     }
 
     /**
-     * All queries go into a single QueriesItem. Null or empty input gives an empty list, never
+     * All queries go into a single HintsItem. Null or empty input gives an empty list, never
      * null.
      */
     public List<SearchItem> mapQueries(List<String> items) {
         final List<SearchItem> result = new ArrayList<>();
 
         if (items != null && !items.isEmpty()) {
-            result.add(new QueriesItem(items));
+            result.add(new HintsItem(items));
         }
 
         return result;

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import logging.core.ErrorLogger;
+import store.panda.client.presentation.util.ErrorLogger;
 import store.panda.client.data.model.ProductParameter;
 import store.panda.client.data.model.ProductParameterValue;
 import store.panda.client.data.remote.response.SvgIcon;

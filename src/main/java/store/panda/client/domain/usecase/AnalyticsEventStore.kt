@@ -2,7 +2,7 @@ package store.panda.client.domain.usecase
 
 import store.panda.client.data.analytics.entity.EventEntity
 import store.panda.client.data.analytics.storage.EventRepository
-import store.panda.client.domain.analytics.common.Event2
+import store.panda.client.domain.analytics.common.Event as Event2
 import store.panda.client.domain.mapping.AnalyticsEventMapper
 import java.io.IOException
 import java.sql.SQLException

@@ -6,7 +6,7 @@ import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.BonusHistoryRequest;
 import store.panda.client.data.remote.request.PromocodeRequest;
 import store.panda.client.data.remote.request.SocialNetworkRequest;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.BonusHistoryResponse;
 import store.panda.client.data.remote.response.BonusInfoResponse;
 import store.panda.client.data.remote.response.UserMessageResponse;

@@ -7,7 +7,7 @@ import store.panda.client.data.model.CheckoutInfo;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.request.ChangeCartParams;
 import store.panda.client.data.remote.request.ProductsIdsRequest;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.CartHolder;
 
 public class CartLoader {

@@ -1,7 +1,7 @@
 package store.panda.client.domain.usecase
 
 import com.google.gson.Gson
-import g.a.a_2
+import timber.log.Timber
 import rx.Observable
 import rx.subjects.BehaviorSubject
 import store.panda.client.data.local.PreferenceStorage
@@ -42,7 +42,7 @@ class CartTotalsCache(
                 try {
                     gson.fromJson<CartTotals>(it, CartTotals::class.java)
                 } catch (e: Exception) {
-                    a_2.b(e)
+                    Timber.e(e)
                     null
                 }
             }

@@ -14,10 +14,10 @@ import store.panda.client.data.remote.response.SearchDashboardInfo
 class CategoryRepository(private val pandaoApiService: PandaApi, private val context: Context) {
 
     fun loadCategories(categoryId: String, refresh: Boolean): Observable<SearchDashboardInfo>
-            = pandaoApiService.getCategories(categoryId, refresh).map { listWebResponse -> listWebResponse.data }
+            = pandaoApiService.a(categoryId, refresh).map { listWebResponse -> listWebResponse.data }
 
     fun loadTopCategories(refresh: Boolean): Observable<SearchDashboardInfo>
-            = pandaoApiService.getCategories(null, refresh).map { categoriesDataWebResponse -> categoriesDataWebResponse.data }
+            = pandaoApiService.a(null, refresh).map { categoriesDataWebResponse -> categoriesDataWebResponse.data }
 
     /**
      * The root and best-products categories share the id "rootAllProducts" and differ only in the
@@ -32,5 +32,5 @@ class CategoryRepository(private val pandaoApiService: PandaApi, private val con
             = Category(category.id, context.getString(R.string.categories_all_products), category)
 
     fun createBestProductsCategory()
-            = Category("rootAllProducts", "pathBest", context.getString(R.string.categories_best_products), isRefreshEnabled = true)
+            = Category("rootAllProducts", "pathBest", context.getString(R.string.categories_best_products), true)
 }

@@ -24,12 +24,17 @@ class CountersManager(private val pandaoApiService: PandaApi,
     fun loadCounters() {
         // Cancels any earlier request so an older response cannot overwrite a newer one.
         subscription?.unsubscribe()
-        subscription = pandaoApiService.counters()
+        subscription = pandaoApiService.f()
                 .map { it.data.counters }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ saveCounters(it) }, { Timber.e(it) }, {})
     }
+
+    /**
+     * One request for fresh counters, without storing them; the caller decides.
+     */
+    fun fetchCounters(): Observable<Counters> = pandaoApiService.f().map { it.data.counters }
 
     fun saveCounters(counters: Counters) {
         // Stored as JSON so getCounters can restore the last value on a later start.

@@ -12,7 +12,7 @@ import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.data.model.Country;
 import store.panda.client.data.model.CountryCode;
 import store.panda.client.data.remote.PandaApi;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.CountryList;
 import store.panda.client.presentation.contract.Keyword;
 import store.panda.client.presentation.contract.ProductGroup;

@@ -15,7 +15,7 @@ class CrashlyticsTracker {
 
     fun setUserId(id: String) {
         // Skipped until init has set up Fabric.
-        if (initialized) Crashlytics.a(id)
+        if (initialized) Crashlytics.setUserIdentifier(id)
     }
 
 }

@@ -6,7 +6,7 @@ import rx.Observable;
 import store.panda.client.data.model.CreditCard;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.request.RemoveIdsRequest;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.CreditCardList;
 import store.panda.client.data.remote.response.PaymentLinkResponse;
 

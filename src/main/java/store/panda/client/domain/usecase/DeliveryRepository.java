@@ -13,7 +13,7 @@ import store.panda.client.data.remote.params.PhoneVerificationParams;
 import store.panda.client.data.remote.request.DeliveryProfileRequest;
 import store.panda.client.data.remote.request.FavoriteIdsRequest;
 import store.panda.client.data.remote.response.AddressList;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.remote.response.ProfileResponse;
 
@@ -43,7 +43,7 @@ public class DeliveryRepository {
 	return ((AddressList) response.getData()).getAddresses();
    }
 
-    public Observable<Address> updateProfile(store.panda.client.data.remote.request.Address address) {
+    public Observable<Address> updateProfile(store.panda.client.data.model.Address address) {
         // doOnNext runs before map, so the user is cached before the subscriber receives anything.
         // The emitted value is the delivery profile, not the user.
         return remoteService.updateProfile(address)
@@ -65,7 +65,7 @@ public class DeliveryRepository {
 	return ((ProfileResponse) response.getData()).getDeliveryProfile();
    }
 
-    public Observable<Address> fetchDeliveryProfile(store.panda.client.data.remote.request.Address address) {
+    public Observable<Address> fetchDeliveryProfile(store.panda.client.data.model.Address address) {
         return remoteService.fetchDeliveryProfile(address)
 		.map(response -> extractDeliveryProfileResponse(response));
 	}

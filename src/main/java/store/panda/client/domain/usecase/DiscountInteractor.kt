@@ -52,7 +52,7 @@ class DiscountInteractor(
                         // Results reach callers through discountSubject, so the handlers here are
                         // empty.
                         discountSubscription = fetchDiscount()
-                                .d()
+                                .first()
                                 .subscribe({}, {}, {})
                     }
                 }
@@ -75,7 +75,7 @@ class DiscountInteractor(
     @Throws(PromoTimeEndedException::class)
     fun countdownDiscount(userDiscount: UserDiscount): Observable<Long> {
         return Observable.interval(0, 1, TimeUnit.SECONDS)
-                .j()
+                .onBackpressureDrop()
                 .flatMap {
                     val secondsLeft = getSecondsRemaining(userDiscount)
                     // Resets before throwing; the throw ends the countdown with
@@ -104,7 +104,7 @@ class DiscountInteractor(
     }
 
     private fun loadDiscount(): Observable<UserDiscount> {
-        return pandaoApiService.userDiscount(UserDiscountParams(requestKeys))
+        return pandaoApiService.a(UserDiscountParams(requestKeys))
                 .map { it.data.list }
                 .doOnNext { discountLoaded = true }
                 .filter { it.isNotEmpty() }

@@ -7,7 +7,7 @@ import store.panda.client.data.model.Dispute;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.OrdersQueryParams;
 import store.panda.client.data.remote.request.ReviewRequest;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.DiscussionHolder;
 import store.panda.client.data.remote.response.DiscussionPage;
 import store.panda.client.data.remote.response.EmptyPayload;

@@ -9,7 +9,7 @@ import store.panda.client.data.model.CountRecord;
 import store.panda.client.data.model.PromoBanner;
 import store.panda.client.data.model.wrapper.PromoBannersWrapper;
 import store.panda.client.data.remote.PandaApi;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.CategoryList;
 
 /**

@@ -9,7 +9,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.ProgressRequestBody;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.FileUploadResponse;
 
 /**

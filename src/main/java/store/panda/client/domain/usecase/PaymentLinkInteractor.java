@@ -5,7 +5,7 @@ import e.e_2;
 import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.request.PaymentRequest;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.PaymentLinkResponse;
 import store.panda.client.presentation.delegates.googlepay.WalletToken;
 

@@ -19,7 +19,7 @@ class PhotoCreator(private val context: Context) {
         return try {
             buildPhotoResult()
         } catch (error: Throwable) {
-            Timber.a(error)
+            Timber.w(error)
             null
         }
     }

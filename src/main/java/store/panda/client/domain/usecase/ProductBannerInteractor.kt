@@ -8,7 +8,7 @@ class ProductBannerInteractor(private val pandaoApiService: PandaApi) {
 
     fun fetchBanners(): Observable<CategoryList> {
         // Banners come from the categories endpoint as the unwrapped CategoryList.
-        return pandaoApiService.categories().map { it.data }
+        return pandaoApiService.a().map { it.data }
     }
 
 }

@@ -13,10 +13,10 @@ import store.panda.client.data.model.Product2;
 import store.panda.client.data.model.ProductsOfAnHourResponse;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.CatalogQueryParams;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.BoolFilterResponse;
 import store.panda.client.data.remote.response.LocationResponse;
-import store.panda.client.data.remote.response.ProductList;
+import store.panda.client.data.remote.response.LocationResponse;
 import store.panda.client.data.remote.response.ProductWrapper;
 import store.panda.client.presentation.contract.ContactInfo;
 
@@ -89,14 +89,14 @@ public class ProductInteractor {
     }
 
     public e_2<List<Product2>> getProductsByCategory(String categoryId, String subcategoryId, int page) {
-        // First the ApiResponse is unwrapped to ProductList, then to its list. A page number is
+        // First the ApiResponse is unwrapped to LocationResponse, then to its list. A page number is
         // passed as given.
-        return this.api.a(categoryId, subcategoryId, page).d(new d_2<ApiResponse<ProductList>, ProductList>() {
-            public ProductList a(ApiResponse<ProductList> result) {
+        return this.api.a(categoryId, subcategoryId, page).d(new d_2<ApiResponse<LocationResponse>, LocationResponse>() {
+            public LocationResponse a(ApiResponse<LocationResponse> result) {
                 return result.getData();
             }
-        }).d(new d_2<ProductList, List<Product2>>() {
-            public List<Product2> a(ProductList data) {
+        }).d(new d_2<LocationResponse, List<Product2>>() {
+            public List<Product2> a(LocationResponse data) {
                 return data.getList();
             }
         });

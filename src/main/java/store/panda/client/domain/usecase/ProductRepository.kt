@@ -23,8 +23,8 @@ class ProductRepository(private val pandaoApiService: PandaApi,
                             originType: String? = null, originPosition: String? = null, shopId: String? = null,
                             originValue: String? = null, channel: String? = null): Observable<EmptyAck> {
         val request = TrackingParams(shopId, productId, originType, originPosition, originValue, channel)
-        val observable = if (favourite) pandaoApiService.removeFromFavourites(request).map { it.data } else {
-            pandaoApiService.addToFavourites(request).map { it.data }
+        val observable = if (favourite) pandaoApiService.b(request).map { it.data } else {
+            pandaoApiService.a(request).map { it.data }
         }
         // Requests a refresh only after the server response arrives, once per emitted item.
         return observable.doOnNext { refreshManager.requestRefresh() }
@@ -33,20 +33,20 @@ class ProductRepository(private val pandaoApiService: PandaApi,
     fun setShopFavourite(shopId: String, favourite: Boolean, originType: String?, originId: String?): Observable<EmptyAck> {
         // Product id is left null, and originId fills the position slot of TrackingParams.
         val request = TrackingParams(shopId, null, originType, originId, null, null)
-        val observable = if (favourite) pandaoApiService.removeFromFavourites(request).map { it.data } else {
-            pandaoApiService.addToFavourites(request).map { it.data }
+        val observable = if (favourite) pandaoApiService.b(request).map { it.data } else {
+            pandaoApiService.a(request).map { it.data }
         }
         return observable.doOnNext { refreshManager.requestRefresh() }
     }
 
     fun updateProduct(params: CatalogQueryParams): Observable<LocationResponse> {
         // A pending refresh request is dropped once a result arrives.
-        return pandaoApiService.updateProduct(params.build()).map { it.data }.doOnNext { refreshManager.dropRequest() }
+        return pandaoApiService.f(params.build()).map { it.data }.doOnNext { refreshManager.cancelRefresh() }
     }
 
     fun submitRequest(params: BonusHistoryRequest): Observable<ShopPage> {
         // Same as updateProduct: each emitted page drops any pending refresh request.
-        return pandaoApiService.getBonusHistory(params.build()).map { it.data }.doOnNext { refreshManager.dropRequest() }
+        return pandaoApiService.e(params.build()).map { it.data }.doOnNext { refreshManager.cancelRefresh() }
     }
 
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import rx.Observable;
 import store.panda.client.data.remote.PandaApi;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.SizeList;
 import store.panda.client.data.remote.response.SvgIcon;
 

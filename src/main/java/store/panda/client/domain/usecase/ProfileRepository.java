@@ -1,5 +1,6 @@
 package store.panda.client.domain.usecase;
 
+import timber.log.Timber;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -13,12 +14,12 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import e.e_2;
+import rx.Observable;
 import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.data.model.ItemCount;
 import store.panda.client.data.model.UserProfile;
 import store.panda.client.data.remote.PandaApi;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.presentation.util.ImageUrlUtils;
 import store.panda.client.presentation.util.NotAuthorizedException;
@@ -45,21 +46,21 @@ public class ProfileRepository {
         gson = new Gson();
     }
 
-    public e_2<UserProfile> observeCachedUser() {
+    public Observable<UserProfile> observeCachedUser() {
         // Passes the reader as a Callable rather than its result, so this method itself does not
         // read preferences.
-        return e_2.a((Callable<UserProfile>) this::loadCachedUserOrThrow);
+        return Observable.fromCallable((Callable<UserProfile>) this::loadCachedUserOrThrow);
     }
 
     /**
-     * Returns null when no profile is stored or it cannot be parsed. The error goes to g.a.a_2.b
+     * Returns null when no profile is stored or it cannot be parsed. The error goes to Timber.e
      * instead of being thrown.
      */
     public UserProfile getCachedUser() {
         try {
             return loadCachedUserOrThrow();
         } catch (Exception e) {
-            g.a.a_2.b(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -87,12 +88,12 @@ public class ProfileRepository {
         preferences.setEmailRefund(token);
     }
 
-    public e_2<UserProfile> fetchUser() {
+    public Observable<UserProfile> fetchUser() {
         // The fetched user goes through saveUser, so the user id and counters are updated as well
         // as the JSON.
-        return remote.getCurrentUser()
-                .d(ProfileRepository::extractUser)
-                .c(this::cacheUser);
+        return remote.d()
+                .map(ProfileRepository::extractUser)
+                .doOnNext(this::cacheUser);
     }
 
     private static UserProfile extractUser(ApiResponse<UserToken> response) {
@@ -104,33 +105,33 @@ public class ProfileRepository {
         saveUser(user, null);
     }
 
-    public e_2<String> observeEmail() {
-        return e_2.a(preferences.getEmailRefund())
-                .c(this::resolveEmail);
+    public Observable<String> observeEmail() {
+        return Observable.just(preferences.getEmailRefund())
+                .flatMap(this::resolveEmail);
     }
 
     // Falls back to the cached user's e-mail when none is stored.
-    private e_2 resolveEmail(String userEmail) {
+    private Observable<String> resolveEmail(String userEmail) {
         // TextUtils.isEmpty treats null and "" alike, so both fall back to the cached profile.
         if (!TextUtils.isEmpty(userEmail)) {
-            return e_2.a(userEmail);
+            return Observable.just(userEmail);
         }
         // nullOnError turns a failed read into null, and isUserPresent is the null check before
         // getEmail.
         return observeCachedUser()
-                .e(ProfileRepository::nullOnError)
-                .b(ProfileRepository::isUserPresent)
-                .d(UserProfile::getEmail);
+                .onErrorReturn(ProfileRepository::nullOnError)
+                .filter(ProfileRepository::isUserPresent)
+                .map(UserProfile::getEmail);
     }
 
     private static Boolean isUserPresent(UserProfile user) {
         return user != null;
     }
 
-    public e_2<UserProfile> updatePhone(final String phone) {
+    public Observable<UserProfile> updatePhone(final String phone) {
         // Changes only the cached copy, with no remote call. Unlike saveUser, it leaves the user
         // id and counters untouched. With nothing cached, it fails with NotAuthorizedException.
-        return observeCachedUser().d(profile -> applyPhone(phone, profile));
+        return observeCachedUser().map(profile -> applyPhone(phone, profile));
     }
 
     private UserProfile applyPhone(final String phone, UserProfile profile) {
@@ -139,11 +140,11 @@ public class ProfileRepository {
         return profile;
     }
 
-    public e_2<UserProfile> updateProfile(final String firstName, final String lastName, final String email, final String password, final String newPassword, final File image) {
+    public Observable<UserProfile> updateProfile(final String firstName, final String lastName, final String email, final String password, final String newPassword, final File image) {
         // Null arguments are left out of the request, and a null image gives a null avatar part.
-        return remote.updateProfile(createAvatarPart(image), buildProfileParts(firstName, lastName, email, password, newPassword))
-                .d(ProfileRepository::unwrapUser)
-                .c(this::cacheUserSilently);
+        return remote.b(createAvatarPart(image), buildProfileParts(firstName, lastName, email, password, newPassword))
+                .map(ProfileRepository::unwrapUser)
+                .doOnNext(this::cacheUserSilently);
     }
 
     private static UserProfile unwrapUser(ApiResponse<UserToken> response) {
@@ -184,9 +185,9 @@ public class ProfileRepository {
         return null;
     }
 
-    public e_2<ItemCount> fetchSettings() {
-        return remote.getItemCount()
-                .d(ApiResponse::getData);
+    public Observable<ItemCount> fetchSettings() {
+        return remote.p()
+                .map(ApiResponse::getData);
     }
 
     /**
@@ -199,7 +200,7 @@ public class ProfileRepository {
             try {
                 return gson.fromJson(json, UserProfile.class);
             } catch (Exception e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
                 preferences.clearUserProfile();
             }
         }

@@ -3,7 +3,7 @@ package store.panda.client.domain.usecase;
 import rx.Observable;
 import store.panda.client.data.model.Achievements;
 import store.panda.client.data.remote.PandaApi;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 
 public class ProfileUseCase {
 

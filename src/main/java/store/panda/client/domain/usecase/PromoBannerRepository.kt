@@ -1,6 +1,6 @@
 package store.panda.client.domain.usecase
 
-import store.panda.client.data.database.wrapper.PromoBannerDao
+import store.panda.client.data.pandao.storage.PromoBannerRepository as PromoBannerDao
 import store.panda.client.data.model.CountRecord
 
 class PromoBannerRepository(private val pandaoDataBaseWrapper: PromoBannerDao) {

@@ -11,7 +11,7 @@ import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.OrderHistoryQueryParams;
 import store.panda.client.data.remote.params.RefundPostParams;
 import store.panda.client.data.remote.request.ChangeAddressPostParams;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.remote.response.OrderDetailsResponse;
 import store.panda.client.data.remote.response.OrderResponse;

@@ -12,7 +12,7 @@ import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.BonusHistoryRequest;
 import store.panda.client.data.remote.params.CatalogQueryParams;
 import store.panda.client.data.remote.request.ReviewSubmitRequest;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.remote.response.FeaturedReviewsData;
 import store.panda.client.data.remote.response.FiltersResponse;

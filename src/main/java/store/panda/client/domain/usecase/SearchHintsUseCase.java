@@ -7,7 +7,7 @@ import rx.functions.Func1;
 import store.panda.client.data.model.SearchSuggestions;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.LocationParams;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.HintList;
 import store.panda.client.data.remote.response.LocationResponse;
 

@@ -2,13 +2,13 @@ package store.panda.client.domain.usecase;
 
 import java.util.concurrent.Callable;
 
-import e.c.d_2;
-import e.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 import store.panda.client.data.local.DeviceInfo;
 import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.PushPostParams;
-import store.panda.client.data.remote.response.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.EmptyCheckResult;
 import store.panda.client.data.remote.response.SplitValue;
 
@@ -27,10 +27,10 @@ public class SplitInteractor {
         this.api = pandaApi;
     }
 
-    public e_2<String> getSplitName() {
+    public Observable<String> getSplitName() {
         // The advertising id is read inside the Callable, so it is read when that callable is
         // called, not when getSplitName returns.
-        return e_2.a(new Callable<String>() {
+        return Observable.fromCallable(new Callable<String>() {
             public String call() {
                 return SplitInteractor.this.deviceInfo.getAdvertisingId();
             }
@@ -67,19 +67,19 @@ public class SplitInteractor {
         return this.preferences.getPushToken();
     }
 
-    public e_2<Long> getSplitRemote() {
+    public Observable<Long> getSplitRemote() {
         // Only the split number is kept from the response, returned as a Long.
-        return this.api.c().d(new d_2<ApiResponse<SplitValue>, Long>() {
-            public Long a(ApiResponse<SplitValue> result) {
+        return this.api.c().map(new Func1<ApiResponse<SplitValue>, Long>() {
+            public Long call(ApiResponse<SplitValue> result) {
                 return result.getData().getSplit();
             }
         });
     }
 
-    public e_2<EmptyCheckResult> getSplitResponse(PushPostParams params) {
+    public Observable<EmptyCheckResult> getSplitResponse(PushPostParams params) {
         // The params are sent through api.a, and only the response body is returned.
-        return this.api.a(params).d(new d_2<ApiResponse<EmptyCheckResult>, EmptyCheckResult>() {
-            public EmptyCheckResult a(ApiResponse<EmptyCheckResult> response) {
+        return this.api.a(params).map(new Func1<ApiResponse<EmptyCheckResult>, EmptyCheckResult>() {
+            public EmptyCheckResult call(ApiResponse<EmptyCheckResult> response) {
                 return response.getData();
             }
         });

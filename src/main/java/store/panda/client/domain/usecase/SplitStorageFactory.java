@@ -3,16 +3,15 @@ package store.panda.client.domain.usecase;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import store.panda.client.data.database.dao.PromoBannerDao;
 
 /**
- * Builds a new PromoBannerRepository on every get(), backed by the PromoBannerDao from the
+ * Builds a new PromoBannerRepository on every get(), backed by the storage PromoBannerRepository from the
  * provider.
  */
 public final class SplitStorageFactory implements Factory<PromoBannerRepository> {
-    private final Provider<PromoBannerDao> storage;
+    private final Provider<store.panda.client.data.pandao.storage.PromoBannerRepository> storage;
 
-    public SplitStorageFactory(Provider<PromoBannerDao> storageProvider) {
+    public SplitStorageFactory(Provider<store.panda.client.data.pandao.storage.PromoBannerRepository> storageProvider) {
         // This check runs only when assertions are enabled.
         assert storageProvider != null;
         this.storage = storageProvider;
@@ -23,7 +22,7 @@ public final class SplitStorageFactory implements Factory<PromoBannerRepository>
         return new PromoBannerRepository(this.storage.get());
     }
 
-    public static Factory<PromoBannerRepository> create(Provider<PromoBannerDao> storageProvider) {
+    public static Factory<PromoBannerRepository> create(Provider<store.panda.client.data.pandao.storage.PromoBannerRepository> storageProvider) {
         return new SplitStorageFactory(storageProvider);
     }
 }

@@ -1,11 +1,21 @@
 package store.panda.client.domain.usecase;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.webimapp.android.sdk.FatalErrorHandler;
+import com.webimapp.android.sdk.Message;
+import com.webimapp.android.sdk.MessageListener;
+import com.webimapp.android.sdk.MessageStream;
+import com.webimapp.android.sdk.MessageTracker;
+import com.webimapp.android.sdk.Operator;
+import com.webimapp.android.sdk.Webim;
+import com.webimapp.android.sdk.WebimError;
+import com.webimapp.android.sdk.WebimSession;
 import com.webimapp.android.sdk.impl.items.ChatItem;
 
 import java.io.File;
@@ -13,6 +23,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 import store.panda.client.BuildConfig;
 import store.panda.client.R;
@@ -26,9 +43,9 @@ import store.panda.client.presentation.util.RetryWithBackoff;
 import store.panda.client.presentation.util.SubscriptionUtils;
 
 public class WebimChatManager
-        implements com.webimapp.android.sdk.b_2, com.webimapp.android.sdk.d_2, com.webimapp.android.sdk.e_2.b_2, com.webimapp.android.sdk.e_2.j {
+        implements FatalErrorHandler, MessageListener, MessageStream.ChatStateListener, MessageStream.OperatorTypingListener {
 
-    private final e.h.a_2<Integer> unreadSubject = e.h.a_2.k();
+    private final BehaviorSubject<Integer> unreadSubject = BehaviorSubject.create();
     private boolean historyRequested = true;
     private boolean resumed;
     private int unreadCount = 0;
@@ -41,11 +58,11 @@ public class WebimChatManager
     private boolean pendingInitialLoad;
     private long lastTimestamp;
 
-    private com.webimapp.android.sdk.f_2.a_2 messageReceiverListener;
-    private com.webimapp.android.sdk.d_2 chatStateListener;
-    private com.webimapp.android.sdk.b_2 clientListener;
-    private com.webimapp.android.sdk.e_2.b_2 operatorTypingListener;
-    private com.webimapp.android.sdk.e_2.j typingListener;
+    private MessageTracker.GetMessagesCallback messageReceiverListener;
+    private MessageListener chatStateListener;
+    private FatalErrorHandler clientListener;
+    private MessageStream.ChatStateListener operatorTypingListener;
+    private MessageStream.OperatorTypingListener typingListener;
     private ChatErrorHandler chatCallback;
 
     private final Handler mainHandler;
@@ -53,12 +70,12 @@ public class WebimChatManager
     private final String locationName;
     private MessageReceiver messageStreamHandler;
 
-    private final LinkedList<com.webimapp.android.sdk.c_2> pendingMessages;
-    private com.webimapp.android.sdk.m             webimSession;
-    private com.webimapp.android.sdk.f_2           messageTracker;
+    private final LinkedList<Message> pendingMessages;
+    private WebimSession             webimSession;
+    private MessageTracker           messageTracker;
 
     private UserProfile currentChatParams;
-    private e.l subscription;
+    private Subscription subscription;
     private final Context context;
     private final PreferenceStorage dataStore;
 
@@ -87,9 +104,9 @@ public class WebimChatManager
         unreadSubject.onNext(0);
     }
 
-    public void attach(com.webimapp.android.sdk.b_2 clientListener, com.webimapp.android.sdk.d_2 chatStateListener,
-                       com.webimapp.android.sdk.e_2.j typingListener, com.webimapp.android.sdk.e_2.b_2 operatorTypingListener,
-                       com.webimapp.android.sdk.f_2.a_2 messageReceiverListener, ChatErrorHandler chatCallback) {
+    public void attach(FatalErrorHandler clientListener, MessageListener chatStateListener,
+                       MessageStream.OperatorTypingListener typingListener, MessageStream.ChatStateListener operatorTypingListener,
+                       MessageTracker.GetMessagesCallback messageReceiverListener, ChatErrorHandler chatCallback) {
 
         this.clientListener = clientListener;
         this.chatStateListener = chatStateListener;
@@ -112,9 +129,9 @@ public class WebimChatManager
         attached = false;
 
         if (webimSession != null) {
-            com.webimapp.android.sdk.e_2 stream = webimSession.getStream();
-            com.webimapp.android.sdk.e_2.a_2 chatState = stream.getChatState();
-            if (chatState == com.webimapp.android.sdk.e_2.a_2.CLOSED_BY_OPERATOR) {
+            MessageStream stream = webimSession.getStream();
+            MessageStream.ChatState chatState = stream.getChatState();
+            if (chatState == MessageStream.ChatState.CLOSED_BY_OPERATOR) {
                 closeChat2();
             }
         }
@@ -185,7 +202,7 @@ public class WebimChatManager
         }
     }
 
-    public void rateOperator2(int rating, com.webimapp.android.sdk.g_2.a_2 operatorRating) {
+    public void rateOperator2(int rating, Operator.Id operatorRating) {
         if (webimSession != null) {
             webimSession.getStream().rateOperator(operatorRating, rating, null);
         }
@@ -207,34 +224,34 @@ public class WebimChatManager
         return attached;
     }
 
-    public e.e_2<Integer> unreadObservable() {
-        return unreadSubject.c();
+    public Observable<Integer> unreadObservable() {
+        return unreadSubject.asObservable();
     }
 
     public boolean canSend() {
         return !isAttached() || attached && !resumed;
     }
 
-    public com.webimapp.android.sdk.g_2 getCurrentOperator2() {
+    public Operator getCurrentOperator2() {
         return webimSession != null ? webimSession.getStream().getCurrentOperator() : null;
     }
 
     @Override
-    public void a(com.webimapp.android.sdk.j<com.webimapp.android.sdk.b_2.a_2> error) {
+    public void onError(WebimError<FatalErrorHandler.FatalErrorType> error) {
         messageTracker = null;
         webimSession = null;
         if (isSessionExpired(error.getErrorType())) {
             restartChat((UserProfile)null);
         } else {
             if (clientListener != null) {
-                clientListener.a(error);
+                clientListener.onError(error);
             }
         }
     }
 
     @Override
-    public void a(com.webimapp.android.sdk.c_2 currentMessage,
-                                  com.webimapp.android.sdk.c_2 newMessage) {
+    public void messageAdded(Message currentMessage,
+                                  Message newMessage) {
         boolean wasSent = isSent(newMessage);
         if (wasSent) {
             int pos = -1;
@@ -251,12 +268,12 @@ public class WebimChatManager
         updateUnreadForChange(wasSent, currentMessage, newMessage);
 
         if (chatStateListener != null) {
-            chatStateListener.a(currentMessage, newMessage);
+            chatStateListener.messageAdded(currentMessage, newMessage);
         }
     }
 
     @Override
-    public void a(com.webimapp.android.sdk.c_2 message) {
+    public void messageRemoved(Message message) {
         if (isOperatorMessage(message)) {
             if (message.getTime() > lastTimestamp) {
                 decrementUnread();
@@ -265,13 +282,13 @@ public class WebimChatManager
         pendingMessages.remove(message);
 
         if (chatStateListener != null) {
-            chatStateListener.a(message);
+            chatStateListener.messageRemoved(message);
         }
     }
 
     @Override
-    public void b(com.webimapp.android.sdk.c_2 currentMessage,
-                         com.webimapp.android.sdk.c_2 newMessage) {
+    public void messageChanged(Message currentMessage,
+                         Message newMessage) {
         if (isSent(currentMessage) != isSent(newMessage)) {
             updateLastTimestamp(newMessage.getTime());
         }
@@ -284,23 +301,23 @@ public class WebimChatManager
         }
 
         if (chatStateListener != null) {
-            chatStateListener.b(currentMessage, newMessage);
+            chatStateListener.messageChanged(currentMessage, newMessage);
         }
     }
 
     @Override
-    public void a() {
+    public void allMessagesRemoved() {
         clearUnread();
         pendingMessages.clear();
 
         if (chatStateListener != null) {
-            chatStateListener.a();
+            chatStateListener.allMessagesRemoved();
         }
     }
 
     @Override
-    public void a(com.webimapp.android.sdk.e_2.a_2 currentState,
-                                     com.webimapp.android.sdk.e_2.a_2 newState) {
+    public void onStateChange(MessageStream.ChatState currentState,
+                                     MessageStream.ChatState newState) {
         loadLastMessages();
         historyLoaded = true;
 
@@ -311,14 +328,14 @@ public class WebimChatManager
         }
 
         if (operatorTypingListener != null) {
-            operatorTypingListener.a(currentState, newState);
+            operatorTypingListener.onStateChange(currentState, newState);
         }
     }
 
     @Override
-    public void a(boolean isTyping) {
+    public void onOperatorTypingStateChanged(boolean isTyping) {
         if (typingListener != null) {
-            typingListener.a(isTyping);
+            typingListener.onOperatorTypingStateChanged(isTyping);
         }
     }
 
@@ -335,11 +352,11 @@ public class WebimChatManager
     private void initChat() {
         if (currentChatParams == null && SubscriptionUtils.isSubscriptionClosed(subscription)) {
             this.subscription = userRepository.observeCachedUser()
-                                              .c(this::createChatSession)
-                                              .a(schedulerProvider.getDiagnostics(), Pair::new)
-                                              .b(e.g.a_2.c())
-                                              .a(e.a.b.a_2.a())
-                                              .b(new e.k() {
+                                              .flatMap(this::createChatSession)
+                                              .zipWith(schedulerProvider.getDiagnostics(), Pair::new)
+                                              .subscribeOn(Schedulers.io())
+                                              .observeOn(AndroidSchedulers.mainThread())
+                                              .subscribe(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                     // do nothing
@@ -378,17 +395,17 @@ public class WebimChatManager
 
                 VisitorFields visitorFields = new VisitorFields(currentChatParams);
 
-                webimSession = com.webimapp.android.sdk.i.a()
-                                    .a(context)
-                                    .a(this)
-                                    .a(accountName)
-                                    .b(locationName)
-                                    .d(faqFormatter.map(faqs).toString())
-                                    .a(com.webimapp.android.sdk.i.a_2.GCM)
-                                    .c(visitorFields.createVisitorFields())
-                                    .a();
+                webimSession = Webim.newSessionBuilder()
+                                    .setContext(context)
+                                    .setErrorHandler(this)
+                                    .setAccountName(accountName)
+                                    .setLocation(locationName)
+                                    .setPrechatFields(faqFormatter.map(faqs).toString())
+                                    .setPushSystem(Webim.PushSystem.GCM)
+                                    .setVisitorFieldsJson(visitorFields.createVisitorFields())
+                                    .build();
 
-                com.webimapp.android.sdk.e_2 stream = webimSession.getStream();
+                MessageStream stream = webimSession.getStream();
                 resetChatState(stream);
 
                 stream.setOperatorTypingListener(this);
@@ -403,12 +420,12 @@ public class WebimChatManager
         }
     }
 
-    private e.e_2 createChatSession(UserProfile user) {
+    private Observable<UserProfile> createChatSession(UserProfile user) {
         if (TextUtils.isEmpty(user.getWebimCrc())) {
             return userRepository.fetchUser()
-                                 .f(new RetryWithBackoff());
+                                 .retryWhen(new RetryWithBackoff());
         }
-        return e.e_2.a(user);
+        return Observable.just(user);
     }
 
     private void startChatWithDepartmentKey2(String departmentKey) {
@@ -458,14 +475,14 @@ public class WebimChatManager
         saveLastTimestamp(lastTimestamp);
     }
 
-    private Boolean isOperatorMessage(com.webimapp.android.sdk.c_2 message) {
-        return message.getType() == com.webimapp.android.sdk.c_2.e_2.OPERATOR
-                || message.getType() == com.webimapp.android.sdk.c_2.e_2.FILE_FROM_OPERATOR;
+    private Boolean isOperatorMessage(Message message) {
+        return message.getType() == Message.Type.OPERATOR
+                || message.getType() == Message.Type.FILE_FROM_OPERATOR;
     }
 
-    private Boolean isVisitorMessage(com.webimapp.android.sdk.c_2 message) {
-        return message.getType() == com.webimapp.android.sdk.c_2.e_2.VISITOR
-                || message.getType() == com.webimapp.android.sdk.c_2.e_2.FILE_FROM_VISITOR;
+    private Boolean isVisitorMessage(Message message) {
+        return message.getType() == Message.Type.VISITOR
+                || message.getType() == Message.Type.FILE_FROM_VISITOR;
     }
 
     private void resetToLastMessage() {
@@ -509,16 +526,16 @@ public class WebimChatManager
         this.currentChatParams = newChatParams;
 
         if (chatStateListener != null) {
-            chatStateListener.a();
+            chatStateListener.allMessagesRemoved();
         }
 
         initChat();
     }
 
     private void updateUnreadForChange(boolean wasSent,
-                                       com.webimapp.android.sdk.c_2 currentMessage, com.webimapp.android.sdk.c_2 newMessage) {
+                                       Message currentMessage, Message newMessage) {
         if (currentMessage == null
-                || currentMessage.getSendStatus() == com.webimapp.android.sdk.c_2.d_2.SENDING) {
+                || currentMessage.getSendStatus() == Message.SendStatus.SENDING) {
             if (isOperatorMessage(newMessage)) {
                 if (!attached) {
                     incrementUnread();
@@ -535,7 +552,7 @@ public class WebimChatManager
     }
 
     // Sets the stream's private remembered chat state back to UNKNOWN
-    private void resetChatState(com.webimapp.android.sdk.e_2 stream) {
+    private void resetChatState(MessageStream stream) {
         try {
 
             Field lastChatStateField = stream.getClass().getDeclaredField("lastChatState");
@@ -543,9 +560,9 @@ public class WebimChatManager
             lastChatStateField.set(webimSession.getStream(), ChatItem.ItemChatState.UNKNOWN);
 
         } catch (NoSuchFieldException e) {
-            g.a.a_2.b(e);
+            Timber.e(e);
         } catch (IllegalAccessException e) {
-            g.a.a_2.b(e);
+            Timber.e(e);
         }
     }
 
@@ -555,13 +572,13 @@ public class WebimChatManager
         }
     }
 
-    private void handleUnreadByVisitor(List<? extends com.webimapp.android.sdk.c_2> messages) {
+    private void handleUnreadByVisitor(List<? extends Message> messages) {
         if (webimSession.getStream().getUnreadByVisitorTimestamp() != null) {
             long unreadTimestamp = Math.max(webimSession.getStream().getUnreadByVisitorTimestamp()
                                                  .getTime(), lastTimestamp);
             updateLastTimestamp(unreadTimestamp - 1);
             if (unreadTimestamp > 0) {
-                for (com.webimapp.android.sdk.c_2 message : messages) {
+                for (Message message : messages) {
                     if (isOperatorMessage(message) && message.getTime() >= unreadTimestamp) {
                         incrementUnread();
                     }
@@ -570,9 +587,9 @@ public class WebimChatManager
         }
     }
 
-    private void deliverMessages(List<? extends com.webimapp.android.sdk.c_2> receivedMessages,
-                                 com.webimapp.android.sdk.c_2 currentOperatorMessage) {
-        List<com.webimapp.android.sdk.c_2> messages = new ArrayList<>();
+    private void deliverMessages(List<? extends Message> receivedMessages,
+                                 Message currentOperatorMessage) {
+        List<Message> messages = new ArrayList<>();
 
         messages.addAll(receivedMessages);
         if (pendingInitialLoad) {
@@ -592,24 +609,24 @@ public class WebimChatManager
         }
     }
 
-    private boolean isSent(com.webimapp.android.sdk.c_2 message) {
-        return message.getSendStatus() == com.webimapp.android.sdk.c_2.d_2.SENT;
+    private boolean isSent(Message message) {
+        return message.getSendStatus() == Message.SendStatus.SENT;
     }
 
-    private boolean isClosedByOperator(com.webimapp.android.sdk.e_2.a_2 currentState, com.webimapp.android.sdk.e_2.a_2 newState) {
-        return (currentState == com.webimapp.android.sdk.e_2.a_2.UNKNOWN && newState == com.webimapp.android.sdk.e_2.a_2.CLOSED_BY_OPERATOR) || (!isAttached() && newState == com.webimapp.android.sdk.e_2.a_2.CLOSED_BY_OPERATOR);
+    private boolean isClosedByOperator(MessageStream.ChatState currentState, MessageStream.ChatState newState) {
+        return (currentState == MessageStream.ChatState.UNKNOWN && newState == MessageStream.ChatState.CLOSED_BY_OPERATOR) || (!isAttached() && newState == MessageStream.ChatState.CLOSED_BY_OPERATOR);
     }
 
-    private boolean isSessionExpired(com.webimapp.android.sdk.b_2.a_2 errorType) {
-        return errorType == com.webimapp.android.sdk.b_2.a_2.PROVIDED_VISITOR_EXPIRED ||
-                errorType == com.webimapp.android.sdk.b_2.a_2.UNKNOWN;
+    private boolean isSessionExpired(FatalErrorHandler.FatalErrorType errorType) {
+        return errorType == FatalErrorHandler.FatalErrorType.PROVIDED_VISITOR_EXPIRED ||
+                errorType == FatalErrorHandler.FatalErrorType.UNKNOWN;
     }
 
-    private class MessageReceiver implements com.webimapp.android.sdk.f_2.a_2 {
-        private com.webimapp.android.sdk.c_2 lastMessage;
+    private class MessageReceiver implements MessageTracker.GetMessagesCallback {
+        private Message lastMessage;
         private boolean enabled = true;
 
-        public void setLastMessage(com.webimapp.android.sdk.c_2 lastMessage) {
+        public void setLastMessage(Message lastMessage) {
             this.lastMessage = lastMessage;
         }
 
@@ -618,7 +635,7 @@ public class WebimChatManager
         }
 
         @Override
-        public void receive(List<? extends com.webimapp.android.sdk.c_2> messages) {
+        public void receive(List<? extends Message> messages) {
             if (enabled) {
                 if (historyRequested) {
                     historyRequested = false;
@@ -639,7 +656,7 @@ public class WebimChatManager
         }
     }
 
-    private class FileUploadListener implements com.webimapp.android.sdk.e_2.l {
+    private class FileUploadListener implements MessageStream.SendFileCallback {
 
         private final File file;
 
@@ -648,12 +665,12 @@ public class WebimChatManager
         }
 
         @Override
-        public void a(com.webimapp.android.sdk.c_2.b_2 messageId) {
+        public void onSuccess(Message.Id messageId) {
             file.delete();
         }
 
         @Override
-        public void a(com.webimapp.android.sdk.c_2.b_2 messageId, com.webimapp.android.sdk.j<com.webimapp.android.sdk.e_2.l.a_2> error) {
+        public void onFailure(Message.Id messageId, WebimError<MessageStream.SendFileCallback.SendFileError> error) {
             file.delete();
             if (chatCallback != null) {
                 chatCallback.handleError(error);
@@ -662,6 +679,6 @@ public class WebimChatManager
     }
 
     public interface ChatErrorHandler {
-        void handleError(com.webimapp.android.sdk.j<com.webimapp.android.sdk.e_2.l.a_2> error);
+        void handleError(WebimError<MessageStream.SendFileCallback.SendFileError> error);
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import store.panda.client.domain.interactor.AuthRepository;
 import store.panda.client.domain.interactor.CartInteractor;
-import store.panda.client.domain.interactor.ProductInteractor;
+import store.panda.client.domain.usecase.ProductInteractor;
 import store.panda.client.presentation.delegates.legal.LegalLinkResolver;
 import store.panda.client.presentation.delegates.user.UserDelegate;
 

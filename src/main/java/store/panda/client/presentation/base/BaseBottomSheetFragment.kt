@@ -51,13 +51,13 @@ abstract class BaseBottomSheetFragment @JvmOverloads constructor(private var per
                 val bottomSheet = BottomSheetBehavior.from(parentView)
                 bottomSheet?.let {
                     if (percentHeight != -1.0) {
-                        bottomSheet.a(computePixelHeight(percentHeight))
+                        bottomSheet.peekHeight = computePixelHeight(percentHeight)
                     } else {
                         // Without a percentHeight, the full root view height is passed instead.
-                        bottomSheet.a(parentView.rootView.height)
+                        bottomSheet.peekHeight = parentView.rootView.height
                     }
                     if (screenHeightRatio == -2.0) {
-                        bottomSheet.b(BottomSheetBehavior.STATE_EXPANDED)
+                        bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
                 parentView.requestLayout()
@@ -80,7 +80,7 @@ abstract class BaseBottomSheetFragment @JvmOverloads constructor(private var per
         // shown.
         val prevFragment = manager.findFragmentByTag(tag)
         if (prevFragment != null) {
-            manager.beginTransaction().a(prevFragment).c()
+            manager.beginTransaction().remove(prevFragment).commit()
         }
         super.show(manager, tag)
     }

@@ -2,7 +2,11 @@ package store.panda.client.presentation.base;
 
 import android.text.TextUtils;
 
-import e.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import store.panda.client.domain.usecase.CacheUseCase;
 import store.panda.client.presentation.util.ApiConfig;
@@ -13,19 +17,19 @@ import store.panda.client.presentation.util.ApiConfig;
  */
 public abstract class BaseCachePresenter<T extends MvpView> extends BasePresenter<T> {
     private final CacheUseCase cache;
-    private e.i.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public BaseCachePresenter(CacheUseCase cache) {
         this.cache = cache;
-        subscriptions = new e.i.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
-    public <M> void loadCached(e.e_2<M> request, String cacheId, k<M> callback) {
-        subscriptions.a(cache
+    public <M> void loadCached(Observable<M> request, String cacheId, Subscriber<M> callback) {
+        subscriptions.add(cache
                 .cacheOrLoad(request, cacheId)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback));
     }
 
     /**
@@ -48,6 +52,6 @@ public abstract class BaseCachePresenter<T extends MvpView> extends BasePresente
     @Override
     public void unsubscribe() {
         super.unsubscribe();
-        if (subscriptions != null) subscriptions.a();
+        if (subscriptions != null) subscriptions.clear();
     }
 }

@@ -10,14 +10,14 @@ import android.support.v7.app.AppCompatActivity
 import com.my.tracker.MyTracker
 import net.hockeyapp.android.CrashManager
 import net.hockeyapp.android.CrashManagerListener
-import net.hockeyapp.android.m
+import net.hockeyapp.android.UpdateManager
 import store.panda.client.PandaoApplication
 import store.panda.client.data.local.PreferencesHelper
-import store.panda.client.data.cart.Achievement
+import store.panda.client.data.model.Achievement
 import store.panda.client.data.remote.UnauthorizedService
 import store.panda.client.domain.interactor.LanguageManager
-import store.panda.client.component.ActivityComponent
-import store.panda.client.injection.factory.ActivityModule
+import store.panda.client.di.ScreenInjector
+import store.panda.client.di2.ActivityModule
 import store.panda.client.presentation.delegates.notification.AchievementNotifier
 import store.panda.client.presentation.screens.achievements.dialog.AchievementDialogFragment
 import store.panda.client.presentation.util.LocalizedContextFactory
@@ -27,7 +27,7 @@ import store.panda.client.presentation.util.LocalizedContextFactory
  * activity's lifetime, and shows achievement dialogs.
  */
 abstract class BaseDaggerActivity : AppCompatActivity(), AchievementNotifier {
-    private var activityComponent: ActivityComponent? = null
+    private var activityComponent: ScreenInjector? = null
     private lateinit var serviceConnection: ServiceConnection
 
     override fun attachBaseContext(newBase: Context) {
@@ -70,11 +70,11 @@ abstract class BaseDaggerActivity : AppCompatActivity(), AchievementNotifier {
         unregisterManagers()
     }
 
-    fun activityComponent(): ActivityComponent {
+    fun activityComponent(): ScreenInjector {
         if (activityComponent == null) {
             // Built once per activity instance and cached. The cast throws if the application is
             // not a PandaoApplication.
-            activityComponent = (applicationContext as PandaoApplication).appComponent.plus(ActivityModule(this))
+            activityComponent = (applicationContext as PandaoApplication).appComponent.createScreenInjector(ActivityModule(this))
         }
         return activityComponent!!
     }
@@ -97,12 +97,12 @@ abstract class BaseDaggerActivity : AppCompatActivity(), AchievementNotifier {
 
     private fun checkForCrashes() {
         CrashManager.register(this, object : CrashManagerListener() {
-            override fun h(): Boolean = true
+            override fun shouldAutoUploadCrashes(): Boolean = true
         })
     }
 
     private fun unregisterManagers() {
-        m.a()
+        UpdateManager.unregister()
     }
 
     override fun onNewAchievements(achievements: List<Achievement>) {

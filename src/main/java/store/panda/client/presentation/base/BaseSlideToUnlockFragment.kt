@@ -34,7 +34,7 @@ abstract class BaseSlideToUnlockFragment @JvmOverloads constructor(percentHeight
             val layoutParams = bottomSheetParent?.layoutParams as? CoordinatorLayout.LayoutParams
             val bottomSheetBehavior = layoutParams?.behavior as? BottomSheetBehavior<*>
             bottomSheetBehavior?.let {
-                bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // Any sheet state change cancels an ongoing slider drag, so the two

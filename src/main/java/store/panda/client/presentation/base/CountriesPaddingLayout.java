@@ -2,7 +2,7 @@ package store.panda.client.presentation.base;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.widget.o;
+import android.support.v4.widget.TextViewCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +39,7 @@ public class CountriesPaddingLayout extends LinearLayout {
         setAddStatesFromChildren(true);
 
         captionView = new TextView(getContext());
-        o.a(captionView, R.style.TextAppearance_AppCompat_Caption);
+        TextViewCompat.setTextAppearance(captionView, R.style.TextAppearance_AppCompat_Caption);
         contentContainer = new FrameLayout(context);
         contentContainer.setAddStatesFromChildren(true);
         // FrameLayout is not a TextView, so this goes through the else branch of addView.

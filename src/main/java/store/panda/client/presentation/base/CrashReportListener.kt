@@ -1,11 +1,11 @@
 package store.panda.client.presentation.base
 
-import net.hockeyapp.android.c_2
+import net.hockeyapp.android.CrashManagerListener
 
 /**
  * Passed on every onResume; its only override returns true unconditionally.
  */
-class CrashReportListener : c_2() {
+class CrashReportListener : CrashManagerListener() {
 
-    override fun h(): Boolean = true
+    override fun shouldAutoUploadCrashes(): Boolean = true
 }

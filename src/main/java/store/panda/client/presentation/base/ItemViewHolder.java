@@ -3,7 +3,7 @@ package store.panda.client.presentation.base;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public abstract class ItemViewHolder<E> extends RecyclerView.x {
+public abstract class ItemViewHolder<E> extends RecyclerView.ViewHolder {
     public ItemViewHolder(View view) {
         super(view);
     }

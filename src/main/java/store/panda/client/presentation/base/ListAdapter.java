@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * Keeps its own item list. setItems copies into it, and a null argument just empties it.
  */
-public abstract class ListAdapter<E> extends RecyclerView.a_2<ItemViewHolder<E>> {
+public abstract class ListAdapter<E> extends RecyclerView.Adapter<ItemViewHolder<E>> {
     private List<E> items = new ArrayList<>();
 
     public void setItems(List<E> items) {
         this.items.clear();
         if (items != null) this.items.addAll(items);
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -29,30 +29,30 @@ public abstract class ListAdapter<E> extends RecyclerView.a_2<ItemViewHolder<E>>
         // If greaterThan is not in the list, the item goes to the head.
         if (pos < 0) pos = 0;
         this.items.add(pos, item);
-        e(pos);
+        notifyItemInserted(pos);
     }
 
     public void addItem(E item) {
         this.items.add(item);
-        e(this.items.size()-1);
+        notifyItemInserted(this.items.size()-1);
     }
 
     public void removeItem(E item) {
         int pos = this.items.indexOf(item);
         if (pos >= 0) {
             items.remove(pos);
-            f(pos);
+            notifyItemRemoved(pos);
         }
     }
 
     @Override
-    public void a(ItemViewHolder<E> holder, int position) {
+    public void onBindViewHolder(ItemViewHolder<E> holder, int position) {
         // Binds nothing when the list is empty.
         if (items.size() > 0) holder.bind(items.get(position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

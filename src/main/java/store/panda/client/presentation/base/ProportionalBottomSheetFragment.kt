@@ -62,12 +62,12 @@ abstract class ProportionalBottomSheetFragment @JvmOverloads constructor(
 
 
                     if (expandedRatio != RATIO_EXPANDED_WRAP) {
-                        a(pixelsForRatio(expandedRatio))
+                        peekHeight = pixelsForRatio(expandedRatio)
                     }
                     // The full-screen sentinel is the only collapsed value applied to the
                     // behavior; numeric collapsed ratios are applied as view height in onStart.
                     if (collapsedRatio == RATIO_COLLAPSED_FULL_SCREEN) {
-                        b(BottomSheetBehavior.STATE_EXPANDED)
+                        state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
                 bottomSheet.requestLayout()
@@ -91,7 +91,7 @@ abstract class ProportionalBottomSheetFragment @JvmOverloads constructor(
         val fragment = manager.findFragmentByTag(tag)
         // Only acts when a fragment is already registered under this tag.
         if (fragment != null) {
-            manager.a().a(fragment).c()
+            manager.beginTransaction().remove(fragment).commit()
         }
         super.show(manager, tag)
     }

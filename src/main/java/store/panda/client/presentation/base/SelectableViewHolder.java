@@ -12,7 +12,7 @@ import store.panda.client.data.model.Identifiable;
 /**
  * Shows selection by swapping drawables and reports clicks and long clicks to SelectionCallback.
  */
-public abstract class SelectableViewHolder<T extends Identifiable> extends RecyclerView.x {
+public abstract class SelectableViewHolder<T extends Identifiable> extends RecyclerView.ViewHolder {
     protected SelectionCallback<T> listener;
     private boolean rippleEnabled;
 
@@ -22,7 +22,7 @@ public abstract class SelectableViewHolder<T extends Identifiable> extends Recyc
         this.rippleEnabled = rippleEnabled;
     }
 
-    public abstract String getItemId();
+    public abstract String getGroupId();
 
     public void bind(T item, int groupItemsAmount) {
         bind(item, groupItemsAmount, null);
@@ -30,7 +30,7 @@ public abstract class SelectableViewHolder<T extends Identifiable> extends Recyc
 
     public void bind(T item, int groupItemsAmount, final String groupId) {
         // State is set again on every bind because holders are reused for other items.
-        if (listener.isSelected(item.getId(), getItemId())) {
+        if (listener.isSelected(item.getId(), getGroupId())) {
             showSelectedState();
         } else {
             showNormalState();
@@ -39,7 +39,7 @@ public abstract class SelectableViewHolder<T extends Identifiable> extends Recyc
         // item turns selected, and every other case shows normal.
         getClickableView().setOnClickListener((view) -> {
             if (listener.isSelectable(item)) {
-                if (listener.isSelectionMode() && !listener.isSelected(item.getId(), getItemId())) {
+                if (listener.isSelectionMode() && !listener.isSelected(item.getId(), getGroupId())) {
                     showSelectedState();
                     onSelectionStateChanged(true);
                 } else {
@@ -48,14 +48,14 @@ public abstract class SelectableViewHolder<T extends Identifiable> extends Recyc
                 }
             }
             // toggleSelection is called even when the item is not selectable.
-            listener.toggleSelection(item, f(), groupItemsAmount, groupId, getItemId(), getSelectionKey());
+            listener.toggleSelection(item, getAdapterPosition(), groupItemsAmount, groupId, getGroupId(), getSelectionKey());
         });
         // A long press enters selection only for a selectable item outside selection mode.
         // Returning true consumes the press either way.
         getClickableView().setOnLongClickListener((view) -> {
             if (listener.isSelectable(item) && !listener.isSelectionMode()) {
                 showSelectedState();
-                listener.enterSelection(item, f(), groupItemsAmount, getItemId(), getSelectionKey());
+                listener.enterSelection(item, getAdapterPosition(), groupItemsAmount, getGroupId(), getSelectionKey());
                 onSelectionModeEntered();
             }
             return true;
@@ -67,7 +67,7 @@ public abstract class SelectableViewHolder<T extends Identifiable> extends Recyc
      * another key.
      */
     public String getSelectionKey() {
-        return getItemId();
+        return getGroupId();
     }
 
     public void onSelectionStateChanged(boolean selected) {
@@ -77,7 +77,7 @@ public abstract class SelectableViewHolder<T extends Identifiable> extends Recyc
     }
 
     private void showSelectedState() {
-        Drawable bg = a.getResources().getDrawable(getSelectedBackgroundRes());
+        Drawable bg = itemView.getResources().getDrawable(getSelectedBackgroundRes());
         // From API 23 the highlight goes in the foreground so the existing background stays.
         // Earlier versions replace the background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -87,15 +87,15 @@ public abstract class SelectableViewHolder<T extends Identifiable> extends Recyc
     }
 
     private void showNormalState() {
-        Drawable bg = a.getResources().getDrawable(getNormalBackgroundRes());
+        Drawable bg = itemView.getResources().getDrawable(getNormalBackgroundRes());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Any failure while resolving the ripple falls back to no foreground.
             try {
                 if (rippleEnabled) {
                     TypedValue outValue = new TypedValue();
-                    a.getContext().getTheme()
+                    itemView.getContext().getTheme()
                             .resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
-                    bg = a.getResources().getDrawable(outValue.resourceId, a.getContext().getTheme());
+                    bg = itemView.getResources().getDrawable(outValue.resourceId, itemView.getContext().getTheme());
                     getClickableView().setForeground(bg);
                 } else {
                     getClickableView().setForeground(null);
@@ -120,7 +120,7 @@ public abstract class SelectableViewHolder<T extends Identifiable> extends Recyc
      * Override this to move click handling and highlighting to a child view.
      */
     public View getClickableView() {
-        return a;
+        return itemView;
     }
 
     public interface SelectionCallback<Q extends Identifiable> {

@@ -14,7 +14,7 @@ import store.panda.client.data.model.Identifiable;
  * once per set.
  */
 public abstract class SelectionAdapter<T extends Identifiable, V extends SelectableViewHolder<T>>
-        extends RecyclerView.a_2<V>
+        extends RecyclerView.Adapter<V>
         implements SelectableViewHolder.SelectionCallback<T> {
 
     private SelectionListener listener;
@@ -28,7 +28,7 @@ public abstract class SelectionAdapter<T extends Identifiable, V extends Selecta
     public void clearSelection() {
         selectionMode = false;
         selectedIds.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     public abstract List<T> getItems();
@@ -79,7 +79,7 @@ public abstract class SelectionAdapter<T extends Identifiable, V extends Selecta
                 for (int i = 0; i < getItems().size(); i++) {
                     Identifiable tracker = getItems().get(i);
                     if (tracker.getId().equals(groupId)) {
-                        d(i);
+                        notifyItemChanged(i);
                         break;
                     }
                 }
@@ -89,9 +89,9 @@ public abstract class SelectionAdapter<T extends Identifiable, V extends Selecta
                 int selectedPos = groupPos + 1;
                 toggleItemSelection(item, selectedPos, groupItemsAmount, id, ownerGroupId);
                 // The range is passed on only when selectedPos + groupItemsAmount does not exceed
-                // a().
-                if (selectedPos + groupItemsAmount <= a())
-                    a(selectedPos, groupItemsAmount);
+                // getItemCount().
+                if (selectedPos + groupItemsAmount <= getItemCount())
+                    notifyItemRangeChanged(selectedPos, groupItemsAmount);
             }
             // listener is used without a check, so setSelectionListener must be called before
             // clicks arrive.
@@ -103,8 +103,8 @@ public abstract class SelectionAdapter<T extends Identifiable, V extends Selecta
     public void enterSelection(T item, int groupPos, int groupItemsAmount, String groupId, String ownerGroupId) {
         int selectedPos = groupPos + 1;
         toggleItemSelection(item, selectedPos, groupItemsAmount, groupId, ownerGroupId);
-        if (selectedPos + groupItemsAmount <= a())
-            a(selectedPos, groupItemsAmount);
+        if (selectedPos + groupItemsAmount <= getItemCount())
+            notifyItemRangeChanged(selectedPos, groupItemsAmount);
         selectionMode = true;
         listener.onSelectionModeEnabled();
         listener.onSelectedAmountChanged(getSelectedCount());

@@ -40,11 +40,11 @@ abstract class SlideToUnlockBottomSheet @JvmOverloads constructor(
         //then get coordinator layout params for our bottom sheet
         val params = (bottomSheet?.layoutParams as? CoordinatorLayout.LayoutParams)
         // then get behavior of coordinator layout (our bottom sheet)
-        val behavior = (params?.b() as? BottomSheetBehavior<*>)
+        val behavior = (params?.behavior as? BottomSheetBehavior<*>)
         behavior?.apply {
             // Replaces any callback set earlier on this behavior.
             setBottomSheetCallback(SlideToUnlockCallback(doOnStateChanged))
-            b(COLLAPSED_SLIDING_STATE)
+            state = COLLAPSED_SLIDING_STATE
         }
     }
 

@@ -7,6 +7,6 @@ class SlideToUnlockDismissListener(private val slideToUnlockView: SlideToUnlockV
 
     override fun onDismiss(dialog: DialogInterface?) {
         // A null view makes this a no-op.
-        slideToUnlockView?.stopAnimation()
+        slideToUnlockView?.cancelAnimation()
     }
 }

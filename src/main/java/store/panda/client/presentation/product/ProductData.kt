@@ -1,7 +1,7 @@
 package store.panda.client.presentation.product
 
-import store.panda.client.data.cart.Product
-import store.panda.client.data.cart.ProductReview
+import store.panda.client.data.model.Product
+import store.panda.client.data.model.ProductReview
 
 data class ProductData(val product: Product,
                        val featuredReviews: List<ProductReview>,

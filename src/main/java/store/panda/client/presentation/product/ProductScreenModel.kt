@@ -2,8 +2,8 @@ package store.panda.client.presentation.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import store.panda.client.data.cart.Product
-import store.panda.client.data.cart.ProductVariant
+import store.panda.client.data.model.Product
+import store.panda.client.data.model.ProductVariant
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 

@@ -2,7 +2,7 @@ package store.panda.client.presentation.util;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import store.panda.client.data.resource.ResourceManager;
+import store.panda.client.data.resources.ResourceManager;
 
 /**
  * Builds a new UserNameFormatter from the provided ResourceManager on every get(); nothing is

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import store.panda.client.data.resource.ResourceManager;
+import store.panda.client.data.resources.ResourceManager;
 
 /**
  * Builds a new SocialAuthManager on every get() from the current ResourceManager and Context;

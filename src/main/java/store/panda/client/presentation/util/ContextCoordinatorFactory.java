@@ -22,12 +22,12 @@ public final class ContextCoordinatorFactory implements Factory
     this.contextProvider = contextProvider;
   }
 
-  public ContextCoordinator createCoordinator()
+  public BitmapLoader createCoordinator()
   {
-    return new ContextCoordinator(contextProvider.get());
+    return new BitmapLoader(contextProvider.get());
   }
 
-  public static Factory<ContextCoordinator> create(Provider<Context> contextProvider)
+  public static Factory<BitmapLoader> create(Provider<Context> contextProvider)
   {
     return new ContextCoordinatorFactory(contextProvider);
   }

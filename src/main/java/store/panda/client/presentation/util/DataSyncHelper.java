@@ -1,5 +1,7 @@
 package store.panda.client.presentation.util;
 
+import rx.Subscriber;
+import rx.internal.util.ActionSubscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
@@ -24,19 +26,19 @@ public class DataSyncHelper {
         this.preferences = preferences;
     }
 
-    public void subscribeToUpdates(e.k<Long> subscriber, boolean resetOrder) {
+    public void subscribeToUpdates(Subscriber<Long> subscriber, boolean resetOrder) {
         // Only one load runs at a time; a previous one is cancelled before starting again.
         if (subscription != null) {
             SubscriptionUtils.unsubscribe(subscription);
         }
 
         subscription = dataSource.loadSyncTime()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .c(timeStamp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(timeStamp -> {
                     persistSyncTime(resetOrder, timeStamp);
                 })
-                        .b(subscriber);
+                        .subscribe(subscriber);
     }
 
     /**
@@ -53,7 +55,7 @@ public class DataSyncHelper {
         if (isSessionActive() && dataSource.isSyncRequired()) {
             // Only for a logged-in session that needs sync; results go to empty actions and
             // resetOrder is always true here.
-            subscribeToUpdates(new e.d.e.c_2<Long>(Actions.empty(), Actions.empty(), Actions.empty()), true);
+            subscribeToUpdates(new ActionSubscriber<Long>(Actions.empty(), Actions.empty(), Actions.empty()), true);
         }
     }
 

@@ -33,10 +33,10 @@ public class DialogUtils {
     public static AlertDialog createAlertDialog(Context context, String title, String message,
             DialogInterface.OnClickListener l) {
         return new AlertDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .a(R.string.dialog_action_ok, l)
-                .b();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.dialog_action_ok, l)
+                .create();
     }
 
     /**
@@ -56,12 +56,12 @@ public class DialogUtils {
         numberPicker.setWrapSelectorWheel(true);
 
         return new AlertDialog.Builder(context)
-                .a(R.string.cart_set_product_amount_title)
-                .a(R.string.cart_add_dialog, (d, which) -> onNumberPickerConfirm(numberPicker, listener, d, which))
-                .b(R.string.dialog_action_cancel, (d, which) -> onNumberPickerCancel(numberPicker, d, which))
-                .a(d -> onNumberPickerDismiss(listener, d))
-                .b(dialogView)
-                .b();
+                .setTitle(R.string.cart_set_product_amount_title)
+                .setPositiveButton(R.string.cart_add_dialog, (d, which) -> onNumberPickerConfirm(numberPicker, listener, d, which))
+                .setNegativeButton(R.string.dialog_action_cancel, (d, which) -> onNumberPickerCancel(numberPicker, d, which))
+                .setOnDismissListener(d -> onNumberPickerDismiss(listener, d))
+                .setView(dialogView)
+                .create();
     }
 
     /**

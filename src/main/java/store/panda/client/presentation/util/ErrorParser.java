@@ -1,5 +1,7 @@
 package store.panda.client.presentation.util;
 
+import timber.log.Timber;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -11,7 +13,7 @@ import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.model.ErrorResponse;
 import store.panda.client.data.model.RegistrationError;
 import store.panda.client.data.model.UserInfoResult;
-import store.panda.client.data.remote.RuntimeTypeAdapterFactory;
+import store.panda.client.data.remote.SubtypeAdapterFactory;
 
 public class ErrorParser {
     /**
@@ -19,7 +21,7 @@ public class ErrorParser {
      */
     private static Gson gson = new GsonBuilder()
             .registerTypeAdapterFactory(
-                    RuntimeTypeAdapterFactory.of(ApiResponse.class, RegistrationError.class, "code")
+                    SubtypeAdapterFactory.of(ApiResponse.class, RegistrationError.class, "code")
                             .registerSubtype(UserInfoResult.class, String.valueOf(106))
                             .registerSubtype(ErrorResponse.class, String.valueOf(700)))
             .create();
@@ -30,7 +32,7 @@ public class ErrorParser {
      */
     public static ApiResponse parseError(Throwable throwable) {
 
-        g.a.a_2.b(throwable);
+        Timber.e(throwable);
 
         HttpException httpException = null;
 
@@ -47,9 +49,13 @@ public class ErrorParser {
                     return apiResponse;
             } catch (Exception e) {
                 // Unreadable error body: fall back to the generic error below
-                g.a.a_2.b(e);
+                Timber.e(e);
             }
         }
         return new RegistrationError(Integer.MAX_VALUE, ErrorMessages.defaultMessage);
+    }
+
+    public static ApiResponse parse(Throwable throwable) {
+        return parseError(throwable);
     }
 }

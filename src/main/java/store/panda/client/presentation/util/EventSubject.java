@@ -1,14 +1,15 @@
 package store.panda.client.presentation.util;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Event bus for screen events; detailed and text events share one stream, flags another.
  */
 public class EventSubject {
 
-    private final e.h.b_2<BaseEvent> eventSubject = e.h.b_2.k();
-    private final e.h.b_2<Boolean> flagSubject = e.h.b_2.k();
+    private final PublishSubject<BaseEvent> eventSubject = PublishSubject.create();
+    private final PublishSubject<Boolean> flagSubject = PublishSubject.create();
 
     /**
      * Returned typed as Observable so callers subscribe rather than emit.

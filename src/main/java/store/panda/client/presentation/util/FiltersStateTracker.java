@@ -52,7 +52,7 @@ public class FiltersStateTracker {
     }
 
     public Observable<Boolean> observeSuccess() {
-        return stateSubject.g();
+        return stateSubject.asObservable();
     }
 
     private void publishState(FiltersState state) {

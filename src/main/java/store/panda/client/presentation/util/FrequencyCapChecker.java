@@ -4,9 +4,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 import rx.Observable;
-import store.panda.client.data.cart.PromoBanner2;
-import store.panda.client.data.cart.FrequencyRecord;
-import store.panda.client.data.cart.UserProfile;
+import store.panda.client.data.model.PromoBanner;
+import store.panda.client.data.model.CountRecord;
+import store.panda.client.data.model.UserProfile;
 import store.panda.client.domain.interactor.FrequencyStore;
 import store.panda.client.domain.interactor.ProfileRepository;
 
@@ -31,20 +31,20 @@ public class FrequencyCapChecker {
         disabled = true;
     }
 
-    public Observable<FrequencyRecord> recordPromoView(PromoBanner2 banner) {
-        return profileRepository.loadCachedUser().d(user -> {
-            FrequencyRecord frequencyRecord = recordView(banner, user);
+    public Observable<CountRecord> recordPromoView(PromoBanner banner) {
+        return profileRepository.loadCachedUser().map(user -> {
+            CountRecord frequencyRecord = recordView(banner, user);
             return frequencyRecord;
         });
     }
 
-    private FrequencyRecord recordView(PromoBanner2 banner, UserProfile user) {
+    private CountRecord recordView(PromoBanner banner, UserProfile user) {
         // Uses the same key as canShow, so views recorded here are the ones checked there.
-        FrequencyRecord record = frequencyStore.getRecord(user.getId() + banner.getId());
+        CountRecord record = frequencyStore.getRecord(user.getId() + banner.getId());
         if (record == null) {
             // A missing record starts at zero, so the first view stores count 1; the timestamp is
             // epoch milliseconds.
-            record = new FrequencyRecord(user.getId() + banner.getId(), 0, 0);
+            record = new CountRecord(user.getId() + banner.getId(), 0, 0);
         }
         record.setCount(record.getCount() + 1);
         record.setTimestamp(Calendar.getInstance().getTime().getTime());
@@ -55,7 +55,7 @@ public class FrequencyCapChecker {
     /**
      * Prunes old records on every call, even for banners outside their dates.
      */
-    public boolean canShow(PromoBanner2 banner) {
+    public boolean canShow(PromoBanner banner) {
         boolean result = false;
         if (!disabled) {
             Calendar calendar = Calendar.getInstance();
@@ -67,7 +67,7 @@ public class FrequencyCapChecker {
             Date now = nowCalendar.getTime();
             // Both date bounds are exclusive.
             if (banner.getStartDate().before(now) && banner.getEndDate().after(now)) {
-                FrequencyRecord record = null;
+                CountRecord record = null;
                 final UserProfile user = profileRepository.getCachedUser();
                 if (user != null) {
                     record = frequencyStore.getRecord(user.getId() + banner.getId());

@@ -8,7 +8,7 @@ class HeaderSpacingDecoration constructor(private val topOffset: Int): RecyclerV
 
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.f(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         // Only a type-2 item that directly follows a type-3 item, at position 2 or later, gets the

@@ -3,12 +3,36 @@ package store.panda.client.presentation.util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.LruCache;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.content.ContextCompat;
+
 import java.io.File;
+
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import pl.droidsonroids.gif.GifDrawable;
+import timber.log.Timber;
 
 import store.panda.client.presentation.screens.reviews.ReviewActionCallback;
 
@@ -16,29 +40,29 @@ import store.panda.client.presentation.screens.reviews.ReviewActionCallback;
  * Static helpers for loading images into views. Radius arguments are in dp and are converted to
  * pixels before use.
  */
-public class ImageLoader extends com.b.a.e.a_2 {
+public class ImageLoader extends AppGlideModule {
 
     /**
      * Bitmap cache keyed by the raw imageUrl string. Only loadBitmapWithRadius fills it, and only
      * loadImageCachedFirst reads it for display.
      */
-    private static com.b.a.i.f_2<String, Bitmap> memoryCache;
+    private static LruCache<String, Bitmap> memoryCache;
 
     public static void loadImageWithListener(ImageView target, String imageUrl, ReviewActionCallback callback) {
-        com.b.a.c_2.b(target.getContext())
-            .a(resolveDefaultModel(target.getContext(), imageUrl))
-            .a(com.b.a.g.e_2.b())
-            .a(createLoadListener(callback))
-            .a(target);
+        Glide.with(target.getContext())
+            .load(resolveDefaultModel(target.getContext(), imageUrl))
+            .apply(RequestOptions.centerCropTransform())
+            .listener(createLoadListener(callback))
+            .into(target);
     }
 
     /**
      * Uses a fixed corner radius of 4 dp.
      */
     public static void loadRoundedCornerImage(ImageView ivPrize, String url) {
-        com.b.a.c_2.b(ivPrize.getContext()).a(resolveDefaultModel(ivPrize.getContext(), url))
-            .a(com.b.a.g.e_2.a(new b.a.a.a.c_2(UiUtils.dpToPx(4), 0)))
-            .a(ivPrize);
+        Glide.with(ivPrize.getContext()).load(resolveDefaultModel(ivPrize.getContext(), url))
+            .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(UiUtils.dpToPx(4), 0)))
+            .into(ivPrize);
     }
 
     public static void loadImage(ImageView target, String imageUrl) {
@@ -50,27 +74,27 @@ public class ImageLoader extends com.b.a.e.a_2 {
             String imageUrl,
             ReviewActionCallback callback
     ) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveDefaultModel(target.getContext(), imageUrl))
-                .a(new com.b.a.g.e_2().k())
-                .a(createLoadListener(callback))
-                .a(target);
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(new RequestOptions().centerCrop())
+                .listener(createLoadListener(callback))
+                .into(target);
     }
 
     /**
      * Unlike the default loaders, the width mode is chosen by the caller.
      */
     public static void loadImageWithWidthMode(ImageView target, String imageUrl, ImageUrlUtils.ImageWidthMode mode) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveImageModel(target.getContext(), imageUrl, mode))
-                .a(new com.b.a.g.e_2().k())
-                .a(target);
+        Glide.with(target.getContext())
+                .load(resolveImageModel(target.getContext(), imageUrl, mode))
+                .apply(new RequestOptions().centerCrop())
+                .into(target);
     }
 
     public static void loadImageWithPlaceholder(ImageView target, String imageUrl, int placeholder) {
-        com.b.a.c_2.b(target.getContext()).a(resolveDefaultModel(target.getContext(), imageUrl))
-            .a(com.b.a.g.e_2.b(placeholder))
-            .a(target);
+        Glide.with(target.getContext()).load(resolveDefaultModel(target.getContext(), imageUrl))
+            .apply(RequestOptions.placeholderOf(placeholder))
+            .into(target);
     }
 
     /**
@@ -80,7 +104,7 @@ public class ImageLoader extends com.b.a.e.a_2 {
     public static void setBackgroundResource(ImageView target, int resourceId) {
         android.content.Context context = target.getContext();
         Resources.Theme theme = context.getTheme();
-        target.setBackground(android.support.d.a.i.a(context.getResources(), resourceId, theme));
+        target.setBackground(VectorDrawableCompat.create(context.getResources(), resourceId, theme));
     }
 
     public static void loadHalfScreenImage(ImageView target, String imageUrl) {
@@ -88,9 +112,9 @@ public class ImageLoader extends com.b.a.e.a_2 {
     }
 
     public static void loadImageWithWidthModeDefault(ImageView target, String url, ImageUrlUtils.ImageWidthMode mode) {
-        com.b.a.c_2.b(target.getContext()).a(resolveImageModel(target.getContext(), url, mode))
-            .a(com.b.a.g.e_2.a())
-            .a(target);
+        Glide.with(target.getContext()).load(resolveImageModel(target.getContext(), url, mode))
+            .apply(RequestOptions.fitCenterTransform())
+            .into(target);
     }
 
     public static void loadRoundedImage(ImageView target, String imageUrl, int radiusDp, int placeholderId) {
@@ -98,34 +122,34 @@ public class ImageLoader extends com.b.a.e.a_2 {
     }
 
     public static void loadImageWithOverlay(ImageView target, String url, int radiusDp, int placeholderId) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveDefaultModel(target.getContext(), url))
-                .a(new com.b.a.g.e_2()
-                        .a(new com.b.a.c.d.a.g_2(),
-                                new ForegroundColorTransformation(android.support.v4.content.b_2.c(target.getContext(),
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), url))
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(),
+                                new ForegroundColorTransformation(ContextCompat.getColor(target.getContext(),
                                         store.panda.client.R.color.transparent_black_video_preview)),
-                                new b.a.a.a.c_2(UiUtils.dpToPx(radiusDp), 0))
-                        .d(placeholderId))
-                .a(target);
+                                new RoundedCornersTransformation(UiUtils.dpToPx(radiusDp), 0))
+                        .placeholder(placeholderId))
+                .into(target);
     }
 
     public static void loadTopCroppedImage(
             ImageView target,
             String imageUrl,
             int radiusDp) {
-        loadCroppedImage(target, imageUrl, radiusDp, b.a.a.a.c_2.a_2.TOP);
+        loadCroppedImage(target, imageUrl, radiusDp, RoundedCornersTransformation.CornerType.TOP);
     }
 
     public static void loadRoundedImageWithListener(ImageView target, String imageUrl, int radiusDp, int placeholder, ReviewActionCallback callback) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveDefaultModel(target.getContext(), imageUrl))
-                .a(new com.b.a.g.e_2()
-                        .a(new com.b.a.c.d.a.g_2(),
-                                new b.a.a.a.c_2(UiUtils.dpToPx(radiusDp), 0))
-                        .d(placeholder)
-                        .c(placeholder))
-                .a(createLoadListener(callback))
-                .a(target);
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(),
+                                new RoundedCornersTransformation(UiUtils.dpToPx(radiusDp), 0))
+                        .placeholder(placeholder)
+                        .error(placeholder))
+                .listener(createLoadListener(callback))
+                .into(target);
     }
 
     /**
@@ -144,20 +168,20 @@ public class ImageLoader extends com.b.a.e.a_2 {
             String imageUrl,
             int radiusDp
     ) {
-        loadCroppedImage(target, imageUrl, radiusDp, b.a.a.a.c_2.a_2.ALL);
+        loadCroppedImage(target, imageUrl, radiusDp, RoundedCornersTransformation.CornerType.ALL);
     }
 
     public static void loadCroppedImage(
             ImageView target,
             String imageUrl,
             int radiusDp,
-            b.a.a.a.c_2.a_2 cornerType) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveDefaultModel(target.getContext(), imageUrl))
-                .a(new com.b.a.g.e_2()
-                        .a(new com.b.a.c.d.a.g_2(),
-                                new b.a.a.a.c_2(UiUtils.dpToPx(radiusDp), 0, cornerType)))
-                .a(target);
+            RoundedCornersTransformation.CornerType cornerType) {
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(),
+                                new RoundedCornersTransformation(UiUtils.dpToPx(radiusDp), 0, cornerType)))
+                .into(target);
     }
 
     /**
@@ -172,46 +196,46 @@ public class ImageLoader extends com.b.a.e.a_2 {
     }
 
     public static void loadImageWithSizeAndListener(ImageView target, String imageUrl, int dimenId, ReviewActionCallback callback) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveDefaultModel(target.getContext(), imageUrl))
-                .a(com.b.a.g.e_2.b().d(dimenId).c(dimenId))
-                .a(createLoadListener(callback))
-                .a(target);
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(RequestOptions.centerCropTransform().placeholder(dimenId).error(dimenId))
+                .listener(createLoadListener(callback))
+                .into(target);
     }
 
-    public static pl.droidsonroids.gif.b_2 createGifDrawable(android.content.Context context, int resId) {
+    public static GifDrawable createGifDrawable(android.content.Context context, int resId) {
         // Any failure while decoding the resource yields null.
         try {
-            return new pl.droidsonroids.gif.b_2(context.getResources(), resId);
+            return new GifDrawable(context.getResources(), resId);
         } catch (Throwable ignored) {
             return null;
         }
     }
 
     public static void loadImageWithPlaceholderBg(ImageView target, String imageUrl) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveDefaultModel(target.getContext(), imageUrl))
-                .a(com.b.a.g.e_2.b(store.panda.client.R.drawable.bg_white_two)
-                        .c(store.panda.client.R.drawable.bg_white_two))
-                .a(target);
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(RequestOptions.placeholderOf(store.panda.client.R.drawable.bg_white_two)
+                        .error(store.panda.client.R.drawable.bg_white_two))
+                .into(target);
     }
 
     public static void loadImageWithPlaceholderAndRadius(ImageView target, String imageUrl, int radius) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveDefaultModel(target.getContext(), imageUrl))
-                .a(com.b.a.g.e_2.b(store.panda.client.R.drawable.bg_white_two)
-                        .c(store.panda.client.R.drawable.bg_white_two))
-                .a(new com.b.a.g.e_2()
-                        .a(new com.b.a.c.d.a.g_2(),
-                                new b.a.a.a.c_2(UiUtils.dpToPx(radius), 0)))
-                .a(target);
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(RequestOptions.placeholderOf(store.panda.client.R.drawable.bg_white_two)
+                        .error(store.panda.client.R.drawable.bg_white_two))
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(),
+                                new RoundedCornersTransformation(UiUtils.dpToPx(radius), 0)))
+                .into(target);
     }
 
     public static void loadImageWithPlaceholderResource(ImageView iv, String imageUrl, int drawableId) {
-        com.b.a.c_2.b(iv.getContext())
-                .a(resolveDefaultModel(iv.getContext(), imageUrl))
-                .a(com.b.a.g.e_2.a(drawableId))
-                .a(iv);
+        Glide.with(iv.getContext())
+                .load(resolveDefaultModel(iv.getContext(), imageUrl))
+                .apply(RequestOptions.placeholderOf(drawableId))
+                .into(iv);
     }
 
     /**
@@ -219,7 +243,7 @@ public class ImageLoader extends com.b.a.e.a_2 {
      * to the cache, so only loadBitmap calls fill it.
      */
     public static void loadImageCachedFirst(ImageView imageView, String imageUrl) {
-        final Bitmap cachedBitmap = getMemoryCache(imageView.getContext()).b(imageUrl);
+        final Bitmap cachedBitmap = getMemoryCache(imageView.getContext()).get(imageUrl);
         if (cachedBitmap != null) {
             imageView.setImageBitmap(cachedBitmap);
         } else {
@@ -231,10 +255,10 @@ public class ImageLoader extends com.b.a.e.a_2 {
      * Created on first use from the first context passed. Later calls reuse it and ignore their
      * context argument.
      */
-    private static com.b.a.i.f_2<String, Bitmap> getMemoryCache(android.content.Context context) {
+    private static LruCache<String, Bitmap> getMemoryCache(android.content.Context context) {
         if (memoryCache == null) {
-            final com.b.a.c.b.b.i memoryCacheTmp = new com.b.a.c.b.b.i.a_2(context).a();
-            memoryCache = new com.b.a.i.f_2<>(memoryCacheTmp.a());
+            final MemorySizeCalculator memoryCacheTmp = new MemorySizeCalculator.Builder(context).build();
+            memoryCache = new LruCache<>(memoryCacheTmp.getMemoryCacheSize());
         }
         return memoryCache;
     }
@@ -243,26 +267,56 @@ public class ImageLoader extends com.b.a.e.a_2 {
         loadBitmapWithRadius(context, imageUrl, 0, callback);
     }
 
+    public static void loadBitmap(android.content.Context context, String imageUrl, BitmapCallback callback) {
+        loadBitmap(context, imageUrl, Color.TRANSPARENT, callback);
+    }
+
+    /**
+     * The bitmap is drawn over the background colour (transparent leaves it as loaded); a failed
+     * load reports onFailure.
+     */
+    public static void loadBitmap(android.content.Context context, String imageUrl, int background, BitmapCallback callback) {
+        loadBitmapWithRadius(context, imageUrl, 0, new ImageCallback() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                if (Color.alpha(background) == 0) {
+                    callback.onSuccess(bitmap);
+                    return;
+                }
+                Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(result);
+                canvas.drawColor(background);
+                canvas.drawBitmap(bitmap, 0, 0, null);
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onEmpty() {
+                callback.onFailure();
+            }
+        });
+    }
+
     /**
      * Always resolves at full screen width, unlike the view loaders. callback must be non-null. A
      * successful bitmap is cached under imageUrl before the callback runs, so loadImageCachedFirst
      * can show it at once.
      */
     public static void loadBitmapWithRadius(final android.content.Context context, final String imageUrl, int radius, final ImageCallback callback) {
-        com.b.a.c_2.b(context)
-                .f()
-                .a(resolveImageModel(context, imageUrl, ImageUrlUtils.ImageWidthMode.FULL_SCREEN_WIDTH))
-                .a(new com.b.a.g.e_2().a(new com.b.a.c.d.a.p(), new b.a.a.a.c_2(UiUtils.dpToPx(radius), 0)))
-                .a(new com.b.a.g.a.f_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(resolveImageModel(context, imageUrl, ImageUrlUtils.ImageWidthMode.FULL_SCREEN_WIDTH))
+                .apply(new RequestOptions().transforms(new FitCenter(), new RoundedCornersTransformation(UiUtils.dpToPx(radius), 0)))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.b.a.g.b.b_2<? super Bitmap> transition) {
-                        getMemoryCache(context).b(imageUrl, resource);
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        getMemoryCache(context).put(imageUrl, resource);
                         callback.onBitmapLoaded(resource);
                     }
 
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // A failed load reports onEmpty, not an error.
                         callback.onEmpty();
                     }
@@ -273,7 +327,100 @@ public class ImageLoader extends com.b.a.e.a_2 {
      * Removes the entry under the same raw imageUrl key used when caching.
      */
     public static void evictBitmap(android.content.Context context, String imageUrl) {
-        getMemoryCache(context).c(imageUrl);
+        getMemoryCache(context).remove(imageUrl);
+    }
+
+    /**
+     * Blocks the calling thread (never the main thread) until the bitmap is loaded at full screen
+     * width; null when loading fails.
+     */
+    public static Bitmap load(android.content.Context context, String imageUrl, int radiusDp) {
+        try {
+            return Glide.with(context)
+                    .asBitmap()
+                    .load(resolveImageModel(context, imageUrl, ImageUrlUtils.ImageWidthMode.FULL_SCREEN_WIDTH))
+                    .apply(new RequestOptions().transforms(new FitCenter(), new RoundedCornersTransformation(UiUtils.dpToPx(radiusDp), 0)))
+                    .submit()
+                    .get();
+        } catch (Exception e) {
+            Timber.e(e);
+            return null;
+        }
+    }
+
+    public static void load(ImageView target, String imageUrl) {
+        loadImage(target, imageUrl);
+    }
+
+    public static void load(ImageView target, String imageUrl, ImageUrlUtils.ImageWidthMode mode) {
+        loadImageWithWidthMode(target, imageUrl, mode);
+    }
+
+    public static void load(ImageView target, String imageUrl, int radiusDp) {
+        loadAllCornersImage(target, imageUrl, radiusDp);
+    }
+
+    public static void load(ImageView target, String imageUrl, int radiusDp, int placeholderId) {
+        loadRoundedImage(target, imageUrl, radiusDp, placeholderId);
+    }
+
+    public static void load(ImageView target, String imageUrl, int radiusDp, RoundedCornersTransformation.CornerType cornerType) {
+        loadCroppedImage(target, imageUrl, radiusDp, cornerType);
+    }
+
+    public static void loadImage(ImageView target, String imageUrl, int placeholder) {
+        loadImageWithPlaceholder(target, imageUrl, placeholder);
+    }
+
+    public static void loadImage(ImageView target, String imageUrl, RequestOptions options) {
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(options)
+                .into(target);
+    }
+
+    public static void loadImage(ImageView target, String imageUrl, ImageUrlUtils.ImageWidthMode mode) {
+        loadImageWithWidthMode(target, imageUrl, mode);
+    }
+
+    public static void loadRoundedImage(ImageView target, String imageUrl, int radiusDp) {
+        loadAllCornersImage(target, imageUrl, radiusDp);
+    }
+
+    public static void loadWithPlaceholder(ImageView target, String imageUrl, int placeholder) {
+        loadImageWithPlaceholder(target, imageUrl, placeholder);
+    }
+
+    /** Round avatar; the placeholder shows while loading and when there is no image. */
+    public static void loadAvatar(ImageView target, String imageUrl, int placeholder) {
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(RequestOptions.circleCropTransform().placeholder(placeholder).error(placeholder))
+                .into(target);
+    }
+
+    public static void loadDrawable(ImageView target, int drawableId) {
+        Glide.with(target.getContext()).load(drawableId).into(target);
+    }
+
+    public static void loadIcon(ImageView target, String imageUrl) {
+        loadImageWithoutPlaceholder(target, imageUrl);
+    }
+
+    public static void loadPhoto(ImageView target, String imageUrl) {
+        loadImage(target, imageUrl);
+    }
+
+    public static void loadProductImage(ImageView target, String imageUrl) {
+        loadImage(target, imageUrl);
+    }
+
+    /** Loads the image scaled to sizeDp square. */
+    public static void loadWithSize(ImageView target, String imageUrl, int sizeDp) {
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(RequestOptions.overrideOf(UiUtils.dpToPx(sizeDp)))
+                .into(target);
     }
 
     /**
@@ -288,14 +435,14 @@ public class ImageLoader extends com.b.a.e.a_2 {
     }
 
     public static void loadTintedImageWithListener(ImageView target, String imageUrl, ReviewActionCallback callback) {
-        com.b.a.c_2.b(target.getContext())
-                .a(resolveDefaultModel(target.getContext(), imageUrl))
-                .a(new com.b.a.g.e_2()
-                        .a(new b.a.a.a.b_2(android.support.v4.content.b_2.c(target.getContext(),
+        Glide.with(target.getContext())
+                .load(resolveDefaultModel(target.getContext(), imageUrl))
+                .apply(new RequestOptions()
+                        .transforms(new ColorFilterTransformation(ContextCompat.getColor(target.getContext(),
                                 store.panda.client.R.color.white_two_photo_tint)),
-                                new com.b.a.c.d.a.i()))
-                .a(createLoadListener(callback))
-                .a(target);
+                                new CircleCrop()))
+                .listener(createLoadListener(callback))
+                .into(target);
     }
 
     private static Object resolveImageModel(android.content.Context context, String imageUrl, ImageUrlUtils.ImageWidthMode mode) {
@@ -314,27 +461,27 @@ public class ImageLoader extends com.b.a.e.a_2 {
     /**
      * A null callback yields a null listener, so no timing is measured.
      */
-    private static <T> com.b.a.g.d_2<T> createLoadListener(ReviewActionCallback callback) {
+    private static <T> RequestListener<T> createLoadListener(ReviewActionCallback callback) {
         if (callback == null) {
             return null;
         }
         // The clock starts when the request is built, so the elapsed time includes any wait before
         // the load starts.
         final long startTime = System.currentTimeMillis();
-        return new com.b.a.g.d_2<T>() {
+        return new RequestListener<T>() {
             @Override
-            public boolean a(com.b.a.c.b.p e, Object model, com.b.a.g.a.h<T> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<T> target, boolean isFirstResource) {
                 long diff = System.currentTimeMillis() - startTime;
                 callback.onError(diff, e);
                 return false;
             }
 
             @Override
-            public boolean a(T resource, Object model, com.b.a.g.a.h<T> target, com.b.a.c.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
                 long diff = System.currentTimeMillis() - startTime;
                 // Reports whether the result came from the memory cache. Every other data source
                 // counts as false.
-                callback.onSuccess(diff, dataSource == com.b.a.c.a_2.MEMORY_CACHE);
+                callback.onSuccess(diff, dataSource == DataSource.MEMORY_CACHE);
                 return false;
             }
         };

@@ -4,13 +4,15 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.support.annotation.ColorInt
+import rx.Observable
+import rx.subjects.BehaviorSubject
 
 class ImageRequester(private val context: Context) {
 
-    fun loadBitmap(url: String, @ColorInt background: Int = Color.TRANSPARENT): e.e_2<BitmapWrapper> {
+    fun loadBitmap(url: String, @ColorInt background: Int = Color.TRANSPARENT): Observable<BitmapWrapper> {
         // Receives one BitmapWrapper on success. A failure becomes a bare Throwable with no
         // message, and no completion is sent.
-        val subject = e.h.a_2.k<BitmapWrapper>()
+        val subject = BehaviorSubject.create<BitmapWrapper>()
 
         ImageLoader.loadBitmap(context, url, background, object : BitmapCallback {
             override fun onSuccess(bitmap: Bitmap) {

@@ -24,15 +24,15 @@ public class InsertionImageLayoutManager extends LinearLayoutManager {
      * Rescales after every layout, so children look right before any scroll.
      */
     @Override
-    public void onLayoutCompleted(RecyclerView.u state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         updateChildScales();
     }
 
     @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.p recycler, RecyclerView.u state) {
-        // Scrolls only when c() returns 0. Otherwise it reports 0 pixels consumed.
-        if (c() == 0) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Scrolls only while the orientation is horizontal (0). Otherwise it reports 0 pixels consumed.
+        if (getOrientation() == 0) {
             final int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
             updateChildScales();
             return scrolled;

@@ -16,7 +16,7 @@ class LocalizedContextFactory(
         // Works on a copy so the shared configuration of the app resources stays unchanged.
         val config = Configuration(res.configuration)
 
-        val languageCode = languageProvider.currentLanguage.code
+        val languageCode = languageProvider.getCurrentLanguage().code
 
         val locale = Locale(languageCode)
         // Also changes the process-wide default Locale, which affects formatting outside this

@@ -33,7 +33,7 @@ public class OrderStatusHelper {
     }
 
     public static void resetStatusView(OrderStatusView statusView) {
-        statusView.reset();
+        statusView.resetAnimationState();
     }
 
     public static String getStatusText(OrderStatus status) {
@@ -49,7 +49,7 @@ public class OrderStatusHelper {
             try {
                 color = Color.parseColor(bgColor);
             } catch (Exception ex) {
-                Timber.a(ex);
+                Timber.w(ex);
             }
         }
         return color;
@@ -59,4 +59,16 @@ public class OrderStatusHelper {
         statusView.setTextColor(getStatusColor(statusView.getContext(), status));
     }
 
+    public static void setStatus(OrderStatusView statusView, OrderStatus status) {
+        bindStatus(statusView, status);
+    }
+
+    /** A post-office status pulses (see bindStatus). */
+    public static void animateStatus(OrderStatusView statusView, OrderStatus status) {
+        bindStatus(statusView, status);
+    }
+
+    public static void stopAnimation(OrderStatusView statusView) {
+        resetStatusView(statusView);
+    }
 }

@@ -79,7 +79,7 @@ public class PhoneNumberFormatter extends PhoneFormatter{
                 this.phoneNumber.setText(String.format(Locale.US, "%d", phoneInfo.getNationalNumber()));
                 update();
             } catch (NumberParseException ex) {
-                Timber.b(ex);
+                Timber.e(ex);
             }
         }
 

@@ -1,5 +1,7 @@
 package store.panda.client.presentation.util;
 
+import timber.log.Timber;
+
 import com.google.i18n.phonenumbers.AsYouTypeFormatter;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -22,7 +24,7 @@ public class PhoneUtils {
         phone = phone.trim();
         phone = phone.replaceAll("\\D", "");
         phone = '+' + phone;
-        g.a.a_2.a("normalised phone " + phone, new Object[0]);
+        Timber.d("normalised phone " + phone);
         return phone;
     }
 
@@ -36,7 +38,7 @@ public class PhoneUtils {
             return String.format(Locale.US, "+%d %s", numberProto.getCountryCode(), formatAsYouType(phone, String.valueOf(numberProto.getCountryCode())));
         } catch (NumberParseException e) {
             //if exception occurs report it and return source string
-            g.a.a_2.b(e);
+            Timber.e(e);
             return phone;
         }
 
@@ -57,4 +59,11 @@ public class PhoneUtils {
         return formattedNumber;
     }
 
+    public static boolean isEmailValid(String text) {
+        return isValidPhone(text);
+    }
+
+    public static String normalize(String phone) {
+        return normalizePhone(phone);
+    }
 }

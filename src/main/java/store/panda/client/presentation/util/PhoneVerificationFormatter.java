@@ -1,5 +1,7 @@
 package store.panda.client.presentation.util;
 
+import timber.log.Timber;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -85,7 +87,7 @@ public class PhoneVerificationFormatter extends PhoneFormatter {
                 phoneNumber.setText(String.format(Locale.US, "%d", parsedNumber.getNationalNumber()));
                 update();
             } catch (NumberParseException ex) {
-                g.a.a_2.b(ex);
+                Timber.e(ex);
             }
         }
 

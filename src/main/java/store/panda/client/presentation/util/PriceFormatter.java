@@ -87,7 +87,7 @@ public class PriceFormatter {
         return text;
     }
 
-    public static String formatPrice(@NonNull Price price, Context context) {
+    public static String formatPrice(Price price, Context context) {
         return formatPriceOrFreeFlag(price, context, true);
     }
 
@@ -211,5 +211,22 @@ public class PriceFormatter {
         // labelRes is 0 when the label was set as a plain string, so nonLocalizedLabel is used.
         return stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : context.getString(stringId);
 
+    }
+
+    public static String format(@NonNull Price price, Context context) {
+        return formatPrice(price, context);
+    }
+
+    public static String format(@NonNull Price price, Context context, boolean hideIfZero) {
+        return formatPriceOrFreeFlag(price, context, hideIfZero);
+    }
+
+    /** pattern needs one %s for the price, which is set in bold. */
+    public static Spannable format(Price price, Context context, String pattern) {
+        return formatBoldPrice(price, context, pattern);
+    }
+
+    public static String formatTimeLeft(Context context, long seconds) {
+        return formatPromoTimer(context, seconds);
     }
 }

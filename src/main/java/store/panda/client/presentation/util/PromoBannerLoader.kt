@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import rx.Observable
 import rx.subjects.PublishSubject
-import store.panda.client.data.cart.PromoBanner2
+import store.panda.client.data.model.PromoBanner as PromoBanner2
 
 class PromoBannerLoader(
         private val context: Context

@@ -1,13 +1,13 @@
 package store.panda.client.presentation.util
 
-import e.e_2
-import e.h.a_2
+import rx.Observable
+import rx.subjects.BehaviorSubject
 
 class RefreshRequester {
 
-    private val requestRefreshSubject: a_2<Boolean> = a_2.k()
+    private val requestRefreshSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    val refreshRequests: e_2<Boolean>
+    val refreshRequests: Observable<Boolean>
         get() = requestRefreshSubject
 
 

@@ -1,34 +1,34 @@
 package store.panda.client.presentation.util
 
-import store.panda.client.data.cart.AdvertBannerAutoInsertion
-import store.panda.client.data.cart.AdvertBannerManualInsertion
-import store.panda.client.data.cart.BannerInsertion
-import store.panda.client.data.cart.BestBrandsInsertion
-import store.panda.client.data.cart.BestOffersInsertion
-import store.panda.client.data.cart.BestProductsForPointsInsertion
-import store.panda.client.data.cart.BestShopsInsertion
-import store.panda.client.data.cart.BrandInsertion
+import store.panda.client.data.model.OrderResponse as AdvertBannerAutoInsertion
+import store.panda.client.data.model.PaymentResponse as AdvertBannerManualInsertion
+import store.panda.client.data.model.PurchaseEntryList as BannerInsertion
+import store.panda.client.data.model.ReviewsResponse as BestBrandsInsertion
+import store.panda.client.data.model.BestOffersBlock as BestOffersInsertion
+import store.panda.client.data.model.TargetParametersResponse as BestProductsForPointsInsertion
+import store.panda.client.data.model.TopShopsResponse as BestShopsInsertion
+import store.panda.client.data.model.ProductsBlockHolder as BrandInsertion
 import store.panda.client.data.cart.CategoryNotification
-import store.panda.client.data.cart.DefaultInsertion
-import store.panda.client.data.cart.DiscountInfoInsertion
-import store.panda.client.data.cart.DiscountProductsBannerInsertion
-import store.panda.client.data.cart.FastDeliveryInsertion
+import store.panda.client.data.model.EmptyResponse2 as DefaultInsertion
+import store.panda.client.data.model.DiscountInfoList as DiscountInfoInsertion
+import store.panda.client.data.model.DiscountProductsBannerList as DiscountProductsBannerInsertion
+import store.panda.client.data.model.FastDeliveryProductsList as FastDeliveryInsertion
 import store.panda.client.data.cart.FavoriteNotification
 import store.panda.client.data.cart.HiddenNotification
-import store.panda.client.data.cart.InsertionContent
-import store.panda.client.data.cart.LandingInsertion
+import store.panda.client.data.model.Insertion as InsertionContent
+import store.panda.client.data.model.LandingDataList as LandingInsertion
 import store.panda.client.data.cart.MainNotification
 import store.panda.client.data.cart.Notification
 import store.panda.client.data.cart.OrderNotification
-import store.panda.client.data.cart.ProductInsertion
+import store.panda.client.data.model.DiscountsResponse as ProductInsertion
 import store.panda.client.data.cart.ProductNotification
-import store.panda.client.data.cart.ProductOfADayInsertion
-import store.panda.client.data.cart.ProductOfAnHourInsertion
+import store.panda.client.data.model.ProductsOfADayResponse as ProductOfADayInsertion
+import store.panda.client.data.model.ProductsOfAnHourResponse as ProductOfAnHourInsertion
 import store.panda.client.data.cart.PromoNotification
 import store.panda.client.data.cart.PromocodeNotification
-import store.panda.client.data.cart.ReviewInsertion
+import store.panda.client.data.model.ProductReviewResponse as ReviewInsertion
 import store.panda.client.data.cart.ShopNotification
-import store.panda.client.data.remote.RuntimeTypeAdapterFactory
+import store.panda.client.data.remote.SubtypeAdapterFactory as RuntimeTypeAdapterFactory
 
 class RemoteTypeAdapters() {
 

@@ -20,11 +20,11 @@ public class RetryWithBackoff implements Func1 {
 
     public Observable<?> retryOnError(Observable<? extends Throwable> attempts) {
         return attempts
-                .c(o -> createDelay(o));
+                .flatMap(o -> createDelay(o));
     }
 
     private Observable createDelay(Throwable o) {
-        return Observable.b(nextDelay(), TimeUnit.MILLISECONDS);
+        return Observable.timer(nextDelay(), TimeUnit.MILLISECONDS);
     }
 
     // Exponential backoff starting at 500 ms, capped at one minute

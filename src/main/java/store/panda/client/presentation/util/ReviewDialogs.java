@@ -10,7 +10,7 @@ import store.panda.client.R;
  */
 public class ReviewDialogs {
 
-    public android.support.v7.app.c_2 createConfirmDialogWithResId(android.content.Context context, int messageResId, ConfirmationCallback callback) {
+    public android.support.v7.app.AlertDialog createConfirmDialogWithResId(android.content.Context context, int messageResId, ConfirmationCallback callback) {
         return createConfirmDialog(context, context.getString(messageResId), callback);
     }
 
@@ -18,13 +18,13 @@ public class ReviewDialogs {
      * The title and both button labels are always the unauthorized-like strings. Only the message
      * varies. callback must be non-null.
      */
-    public android.support.v7.app.c_2 createConfirmDialog(android.content.Context context, String message, ConfirmationCallback callback) {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(context);
-        builder.a(R.string.unauthorized_like_dialog_title);
-        builder.b(message);
-        builder.a(R.string.unauthorized_like_dialog_positive, (dialog, which) -> onConfirmClicked(callback, dialog, which));
-        builder.b(R.string.unauthorized_like_dialog_negative, (dialog, which) -> onCancelClicked(callback, dialog, which));
-        return builder.b();
+    public android.support.v7.app.AlertDialog createConfirmDialog(android.content.Context context, String message, ConfirmationCallback callback) {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        builder.setTitle(R.string.unauthorized_like_dialog_title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.unauthorized_like_dialog_positive, (dialog, which) -> onConfirmClicked(callback, dialog, which));
+        builder.setNegativeButton(R.string.unauthorized_like_dialog_negative, (dialog, which) -> onCancelClicked(callback, dialog, which));
+        return builder.create();
     }
 
     private static void onConfirmClicked(ConfirmationCallback callback, DialogInterface dialog, int which) {
@@ -35,12 +35,12 @@ public class ReviewDialogs {
         callback.onCancel();
     }
 
-    public android.support.v7.app.c_2 createReportedReviewDialog(android.content.Context context) {
-        android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(context);
-        builder.a(R.string.reported_review_dialog_title);
-        builder.b(R.string.reported_review_dialog_text);
-        builder.a(R.string.reported_review_dialog_positive, null);
-        return builder.b();
+    public android.support.v7.app.AlertDialog createReportedReviewDialog(android.content.Context context) {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        builder.setTitle(R.string.reported_review_dialog_title);
+        builder.setMessage(R.string.reported_review_dialog_text);
+        builder.setPositiveButton(R.string.reported_review_dialog_positive, null);
+        return builder.create();
     }
 
     /**

@@ -17,7 +17,7 @@ public class RightSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.f(view) != (parent.getAdapter().a() - 1)) {
+        if (parent.getChildAdapterPosition(view) != (parent.getAdapter().getItemCount() - 1)) {
             outRect.right = spacing;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 
 class SectionSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val holderPosition: Int = parent.f(view)
+        val holderPosition: Int = parent.getChildAdapterPosition(view)
         val adapter: RecyclerView.Adapter<*>? = parent.getAdapter()
         // A negative position or a missing adapter leaves the offsets untouched.
         if (holderPosition >= 0 && adapter != null) {

@@ -1,5 +1,7 @@
 package store.panda.client.presentation.util;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,7 +20,7 @@ public class ShareHelper {
 
     // The shared text is the uri followed by a newline.
     final String shareMessage = String.format("%s\n", uri);
-    g.a.a_2.a("share: " + shareMessage);
+    Timber.d("share: " + shareMessage);
 
     final Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");

@@ -1,11 +1,25 @@
 package store.panda.client.presentation.util
 
 import android.content.Context
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.share.Sharer
+import com.vk.sdk.VKAccessToken
+import com.vk.sdk.VKCallback
+import com.vk.sdk.VKSdk
+import com.vk.sdk.api.VKError
+import com.vk.sdk.api.VKRequest
+import com.vk.sdk.api.VKResponse
 import org.json.JSONObject
 import ru.pelraro.auth.sdk.AuthError
 import ru.pelraro.auth.sdk.AuthResult
 import ru.pelraro.auth.sdk.MailRuCallback
+import ru.ok.android.sdk.OkAuthListener
+import ru.ok.android.sdk.OkListener
+import ru.ok.android.sdk.Odnoklassniki
 import rx.Observable
+import rx.subjects.PublishSubject
 import store.panda.client.R
 import store.panda.client.data.resources.ResourceManager
 
@@ -18,83 +32,83 @@ class SocialAuthManager(
      * to the subject created by the latest observe call.
      */
     inner class SocialCallbacks {
-        val okAuthCallback = object : ru.ok.android.sdk.c_2 {
+        val okAuthCallback = object : OkListener {
 
-            override fun a(json: JSONObject) {
+            override fun onSuccess(json: JSONObject) {
                 okAuthCheckSubject.onNext(json)
             }
 
-            override fun b(error: String) {
+            override fun onError(error: String?) {
                 okAuthCheckSubject.onError(Exception())
             }
         }
 
-        val okShareCallback = object : ru.ok.android.sdk.b_2 {
+        val okShareCallback = object : OkAuthListener {
 
-            override fun a(json: JSONObject) {
+            override fun onSuccess(json: JSONObject) {
                 okAuthSubject.onNext(json)
             }
 
-            override fun a(error: String) {
+            override fun onCancel(error: String?) {
                 okAuthSubject.onError(Exception(resManager.getString(R.string.bonus_info_share_social_auth_cancel)))
             }
 
-            override fun b(error: String) {
+            override fun onError(error: String?) {
                 okAuthSubject.onError(Exception(resManager.getString(R.string.bonus_info_share_social_auth_error)))
             }
         }
 
-        val okPostCallback = object : ru.ok.android.sdk.c_2 {
+        val okPostCallback = object : OkListener {
 
-            override fun a(json: JSONObject) {
+            override fun onSuccess(json: JSONObject) {
                 okPostSubject.onNext(json)
             }
 
-            override fun b(error: String) {
+            override fun onError(error: String?) {
                 okPostSubject.onError(Exception(resManager.getString(R.string.bonus_info_share_social_post_error)))
             }
         }
 
-        val vkAuthCallback = object : com.vk.sdk.d_2<com.vk.sdk.b_2> {
+        val vkAuthCallback = object : VKCallback<VKAccessToken> {
 
-            override fun a(accessToken: com.vk.sdk.b_2) {
+            override fun onResult(accessToken: VKAccessToken) {
                 vkAuthSubject.onNext(accessToken)
             }
 
-            override fun a(error: com.vk.sdk.a.c_2) {
+            override fun onError(error: VKError) {
                 vkAuthSubject.onError(VkAuthException(error, resManager.getString(R.string.bonus_info_share_social_auth_error)))
             }
         }
 
-        val vkPostCallback = object : com.vk.sdk.a.f_2.a_2() {
+        val vkPostCallback = object : VKRequest.VKRequestListener() {
 
-            override fun a(response: com.vk.sdk.a.g_2) {
-                super.a(response)
+            override fun onComplete(response: VKResponse) {
+                super.onComplete(response)
                 vkPostSubject.onNext(response)
             }
 
-            override fun a(error: com.vk.sdk.a.c_2) {
+            override fun onError(error: VKError) {
                 vkPostSubject.onError(VkAuthException(error, resManager.getString(R.string.bonus_info_share_social_post_error)))
-                super.a(error)
+                super.onError(error)
             }
         }
 
-        val vkJoinCallback = object : com.vk.sdk.a.f_2.a_2() {
+        val vkJoinCallback = object : VKRequest.VKRequestListener() {
 
-            override fun a(response: com.vk.sdk.a.g_2) {
-                super.a(response)
+            override fun onComplete(response: VKResponse) {
+                super.onComplete(response)
                 vkJoinSubject.onNext(response)
             }
 
-            override fun a(error: com.vk.sdk.a.c_2) {
+            override fun onError(error: VKError) {
                 vkJoinSubject.onError(VkAuthException(error, resManager.getString(R.string.bonus_info_join_social_error)))
-                super.a(error)
+                super.onError(error)
             }
         }
 
-        val facebookCallback = object : com.facebook.g_2<com.facebook.share.a_2.a_3> {
+        val facebookCallback = object : FacebookCallback<Sharer.Result> {
 
-            override fun onSuccess(result: com.facebook.share.a_2.a_3) {
+            override fun onSuccess(result: Sharer.Result) {
                 facebookPostSubject.onNext(result)
             }
 
@@ -102,7 +116,7 @@ class SocialAuthManager(
                 facebookPostSubject.onError(Exception(resManager.getString(R.string.bonus_info_share_social_post_cancel)))
             }
 
-            override fun onError(error: com.facebook.i) {
+            override fun onError(error: FacebookException) {
                 facebookPostSubject.onError(Exception(resManager.getString(R.string.bonus_info_share_social_post_error)))
             }
         }
@@ -124,17 +138,17 @@ class SocialAuthManager(
      */
     private val context = context
 
-    private var okAuthSubject: e.h.b_2<JSONObject> = e.h.b_2.k()
-    private var okAuthCheckSubject: e.h.b_2<JSONObject> = e.h.b_2.k()
-    private var vkAuthSubject: e.h.b_2<com.vk.sdk.b_2> = e.h.b_2.k()
-    private var okPostSubject: e.h.b_2<JSONObject> = e.h.b_2.k()
-    private var vkPostSubject: e.h.b_2<com.vk.sdk.a.g_2> = e.h.b_2.k()
-    private var vkJoinSubject: e.h.b_2<com.vk.sdk.a.g_2> = e.h.b_2.k()
-    private var facebookPostSubject: e.h.b_2<com.facebook.share.a_2.a_3> = e.h.b_2.k()
-    private var mailRuAuthSubject: e.h.b_2<AuthResult> = e.h.b_2.k()
+    private var okAuthSubject: PublishSubject<JSONObject> = PublishSubject.create()
+    private var okAuthCheckSubject: PublishSubject<JSONObject> = PublishSubject.create()
+    private var vkAuthSubject: PublishSubject<VKAccessToken> = PublishSubject.create()
+    private var okPostSubject: PublishSubject<JSONObject> = PublishSubject.create()
+    private var vkPostSubject: PublishSubject<VKResponse> = PublishSubject.create()
+    private var vkJoinSubject: PublishSubject<VKResponse> = PublishSubject.create()
+    private var facebookPostSubject: PublishSubject<Sharer.Result> = PublishSubject.create()
+    private var mailRuAuthSubject: PublishSubject<AuthResult> = PublishSubject.create()
 
 
-    private var okSdk: ru.ok.android.sdk.a_2? = null
+    private var okSdk: Odnoklassniki? = null
 
     /**
      * The callbacks read the subject fields only when invoked, so declaring them after the fields
@@ -145,21 +159,21 @@ class SocialAuthManager(
     /**
      * Created once with the app id and key from resources, then reused.
      */
-    fun getOkSdk(): ru.ok.android.sdk.a_2 {
+    fun getOkSdk(): Odnoklassniki {
         if (okSdk == null) {
-            okSdk = ru.ok.android.sdk.a_2.a(context, resManager.getString(R.string.ok_app_id), resManager.getString(R.string.ok_app_key))
+            okSdk = Odnoklassniki.createInstance(context, resManager.getString(R.string.ok_app_id), resManager.getString(R.string.ok_app_key))
         }
         return okSdk!!
     }
 
-    fun getFacebookCallbackManager(): com.facebook.e_2 = com.facebook.e_2.a_2.a()
+    fun getFacebookCallbackManager(): CallbackManager = CallbackManager.Factory.create()
 
     /**
      * getOkSdk() creates the instance here if it does not exist yet.
      */
     fun logout() {
-        com.vk.sdk.f_2.d()
-        getOkSdk().b()
+        VKSdk.logout()
+        getOkSdk().clearTokens()
     }
 
     /**
@@ -169,49 +183,49 @@ class SocialAuthManager(
      */
     fun observeOkAuthCheck(): Observable<JSONObject> {
         okAuthCheckSubject.onCompleted()
-        okAuthCheckSubject = e.h.b_2.k()
+        okAuthCheckSubject = PublishSubject.create()
         return okAuthCheckSubject
     }
 
     fun observeOkAuth(): Observable<JSONObject> {
         okAuthSubject.onCompleted()
-        okAuthSubject = e.h.b_2.k()
+        okAuthSubject = PublishSubject.create()
         return okAuthSubject
     }
 
     fun observeOkPost(): Observable<JSONObject> {
         okPostSubject.onCompleted()
-        okPostSubject = e.h.b_2.k()
+        okPostSubject = PublishSubject.create()
         return okPostSubject
     }
 
-    fun observeVkAuth(): Observable<com.vk.sdk.b_2> {
+    fun observeVkAuth(): Observable<VKAccessToken> {
         vkAuthSubject.onCompleted()
-        vkAuthSubject = e.h.b_2.k()
+        vkAuthSubject = PublishSubject.create()
         return vkAuthSubject
     }
 
-    fun observeVkPost(): Observable<com.vk.sdk.a.g_2> {
+    fun observeVkPost(): Observable<VKResponse> {
         vkPostSubject.onCompleted()
-        vkPostSubject = e.h.b_2.k()
+        vkPostSubject = PublishSubject.create()
         return vkPostSubject
     }
 
-    fun observeVkJoin(): Observable<com.vk.sdk.a.g_2> {
+    fun observeVkJoin(): Observable<VKResponse> {
         vkJoinSubject.onCompleted()
-        vkJoinSubject = e.h.b_2.k()
+        vkJoinSubject = PublishSubject.create()
         return vkJoinSubject
     }
 
-    fun observeFacebookPost(): Observable<com.facebook.share.a_2.a_3> {
+    fun observeFacebookPost(): Observable<Sharer.Result> {
         facebookPostSubject.onCompleted()
-        facebookPostSubject = e.h.b_2.k()
+        facebookPostSubject = PublishSubject.create()
         return facebookPostSubject
     }
 
     fun observeMailRuAuth(): Observable<AuthResult> {
         mailRuAuthSubject.onCompleted()
-        mailRuAuthSubject = e.h.b_2.k()
+        mailRuAuthSubject = PublishSubject.create()
         return mailRuAuthSubject
     }
 }

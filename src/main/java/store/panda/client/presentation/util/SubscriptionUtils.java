@@ -26,4 +26,27 @@ public class SubscriptionUtils {
     // null counts as closed.
     return subscription == null || subscription.isUnsubscribed();
   }
+
+  /** Null-safe unsubscribe of one subscription. */
+  public static void unsubscribeSafely(Subscription subscription) {
+    unsubscribe(subscription);
+  }
+
+  /**
+   * Unsubscribes and drops every subscription held; the composite stays usable, so a presenter
+   * can subscribe again after re-attaching.
+   */
+  public static void unsubscribeAndRelease(CompositeSubscription subscriptions) {
+    if (subscriptions != null) {
+      subscriptions.clear();
+    }
+  }
+
+  public static boolean isFinished(Subscription subscription) {
+    return isClosed(subscription);
+  }
+
+  public static boolean isSubscriptionClosed(Subscription subscription) {
+    return isClosed(subscription);
+  }
 }

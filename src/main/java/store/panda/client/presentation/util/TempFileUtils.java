@@ -1,5 +1,7 @@
 package store.panda.client.presentation.util;
 
+import timber.log.Timber;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.Environment;
@@ -74,7 +76,7 @@ public class TempFileUtils {
                 f.delete();
             }
         } catch (Throwable e) {
-            g.a.a_2.b(e);
+            Timber.e(e);
         }
     }
 

@@ -29,10 +29,10 @@ public class TimeSyncPresenter {
             SubscriptionUtils.unsubscribeSafely(pollingSubscription);
         }
         pollingSubscription = syncSettings.getSplitRemote()
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .c(splitTime -> saveSyncResult(flag, splitTime))
-            .b(callback);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(splitTime -> saveSyncResult(flag, splitTime))
+            .subscribe(callback);
     }
 
     private void saveSyncResult(boolean flag, Long splitTime) {

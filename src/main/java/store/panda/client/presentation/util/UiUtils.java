@@ -122,8 +122,8 @@ public final class UiUtils {
     private static void navigateBackOrFinish(FragmentActivity activity, View v) {
         // Apart from CategoriesActivity, an activity with nothing to pop stays open, so the click
         // does nothing.
-        if (activity.getSupportFragmentManager().d() > 0) {
-            activity.getSupportFragmentManager().b();
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            activity.getSupportFragmentManager().popBackStack();
         } else if (activity instanceof CategoriesActivity) {
             // With an empty back stack only CategoriesActivity is closed
             activity.finish();
@@ -136,7 +136,7 @@ public final class UiUtils {
     public static void showSnackbarWithRetry(View view, String message, View.OnClickListener retryListener, int duration) {
         Snackbar snackbar = makeSnackbar(view, message, duration);
         snackbar.setAction(R.string.error_retry, retryListener);
-        snackbar.f();
+        snackbar.show();
     }
 
     /**
@@ -147,14 +147,14 @@ public final class UiUtils {
         Snackbar snackbar = Snackbar.make(view, message, duration);
         // This assumes the snackbar's view contains a TextView with id snackbar_text. Otherwise
         // setMaxLines throws NullPointerException.
-        TextView snackBarText = snackbar.e().findViewById(R.id.snackbar_text);
+        TextView snackBarText = snackbar.getView().findViewById(R.id.snackbar_text);
         snackBarText.setMaxLines(5);
         return snackbar;
     }
 
     public static void showSnackbar(View view, String message) {
         UiUtils.makeSnackbar(view, message, Snackbar.LENGTH_LONG)
-                .f();
+                .show();
     }
 
     /**
@@ -335,7 +335,7 @@ public final class UiUtils {
 
     public static void showSettingsSnackbar(View view, Activity activity, int messageResId) {
         Snackbar.make(view, activity.getString(messageResId), Snackbar.LENGTH_LONG)
-                .setAction(R.string.create_profile_settings, v -> openAppSettings(activity, v)).f();
+                .setAction(R.string.create_profile_settings, v -> openAppSettings(activity, v)).show();
     }
 
     /**
@@ -376,8 +376,24 @@ public final class UiUtils {
 
     public static Drawable tintDrawable(Drawable drawable, int color) {
         // Wraps the drawable and applies the colour to the wrapped copy.
-        Drawable newDrawable = DrawableCompat.g(drawable);
-        DrawableCompat.a(newDrawable, color);
+        Drawable newDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(newDrawable, color);
         return newDrawable;
+    }
+
+    public static void setupToolbar(Activity activity, Toolbar toolbar) {
+        setupBackNavigation(activity, toolbar);
+    }
+
+    public static void showMessage(View view, String message) {
+        showSnackbar(view, message);
+    }
+
+    public static String getAddressTitle(final Address address) {
+        return formatFullName(address);
+    }
+
+    public static String getAddressText(final Context context, final Address address) {
+        return formatAddress(context, address);
     }
 }

@@ -33,7 +33,7 @@ public class ViewLimitChecker {
         // Each emitted cached user adds one view, so the count grows per emission, not per
         // subscription.
         return productSource.observeCachedUser()
-            .d(userProfile -> incrementCount(promo, userProfile));
+            .map(userProfile -> incrementCount(promo, userProfile));
     }
 
     private CountRecord incrementCount(PromoBanner promo, UserProfile user) {

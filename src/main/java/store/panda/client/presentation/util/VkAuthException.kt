@@ -3,4 +3,4 @@ package store.panda.client.presentation.util
 /**
  * Keeps the vkError object alongside the message, which may be null.
  */
-class VkAuthException(val vkError: com.vk.sdk.a.c_2, message: String?) : Exception(message)
+class VkAuthException(val vkError: com.vk.sdk.api.VKError, message: String?) : Exception(message)

@@ -3,4 +3,4 @@ package store.panda.client.presentation.util
 /**
  * Keeps the SDK error object beside the nullable user-facing message.
  */
-class VkErrorException(val vkError: com.vk.sdk.a.c_2, message: String?) : Exception(message)
+class VkErrorException(val vkError: com.vk.sdk.api.VKError, message: String?) : Exception(message)

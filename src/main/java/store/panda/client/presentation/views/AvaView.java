@@ -13,7 +13,7 @@ import android.widget.TextView;
 import store.panda.client.R;
 import store.panda.client.presentation.screens.reviews.ReviewActionCallback;
 import store.panda.client.presentation.util.ImageLoader;
-import common.Logging.ErrorLogger;
+import store.panda.client.presentation.util.ErrorLogger;
 
 /**
  * Class represents avatar with photo or with first name and last name letters

@@ -1,12 +1,13 @@
 package store.panda.client.presentation.views
 
 import android.view.View
+import java.util.Locale
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
 
-internal class AvailableStateBinder(var userSelectionListener: ProtectionView.UserSelectionListener?)
+internal class AvailableStateBinder(var userSelectionListener: ProtectionView.SelectionListener?)
     : ProtectionSelectListener {
 
     @BindView(R.id.textViewAction)
@@ -22,6 +23,6 @@ internal class AvailableStateBinder(var userSelectionListener: ProtectionView.Us
         view.setOnClickListener { userSelectionListener?.onOrderSelected(protectionData.orderId) }
         textViewHeader.text = protectionData.protection.title
         // A null subtitle leaves the action text empty.
-        textViewAction.text = protectionData.protection.subtitle?.toUpperCase()
+        textViewAction.text = protectionData.protection.subtitle?.uppercase(Locale.getDefault())
     }
 }

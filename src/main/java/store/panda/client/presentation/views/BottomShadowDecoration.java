@@ -25,8 +25,8 @@ public class BottomShadowDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int totalItemCount = state.e();
-        int position = parent.f(view); // item position
+        int totalItemCount = state.getItemCount();
+        int position = parent.getChildAdapterPosition(view); // item position
 
         // Only the last adapter position goes on to the layout manager check.
         if(position != totalItemCount - 1) return;
@@ -34,7 +34,7 @@ public class BottomShadowDecoration extends RecyclerView.ItemDecoration {
         // A layout manager other than LinearLayoutManager fails this cast. A horizontal one throws
         // below. No space is reserved for the shadow here.
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        int orientation = layoutManager.c();
+        int orientation = layoutManager.getOrientation();
         if(orientation == LinearLayoutManager.HORIZONTAL) {
             throw new IllegalStateException("Horizontal layoutManager is not supported");
         }

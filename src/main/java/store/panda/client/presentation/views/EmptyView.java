@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import store.panda.client.R;
-import common.Logging.ErrorLogger;
+import store.panda.client.presentation.util.ErrorLogger;
 
 public class EmptyView extends LinearLayout {
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-import store.panda.client.presentation.screens.products.adapter.InsertionsAdapter
+import store.panda.client.presentation.screens.products.adapter.ProductsAdapter as InsertionsAdapter
 
 /**
  * Outer grid edges get the full spacing and neighbouring cells get half each, so two halves meet

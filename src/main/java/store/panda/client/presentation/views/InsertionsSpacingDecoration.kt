@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
-import store.panda.client.presentation.screens.products.adapter.InsertionsAdapter
+import store.panda.client.presentation.screens.products.adapter.ProductsAdapter as InsertionsAdapter
 import store.panda.client.presentation.util.UiUtils
 
 /**

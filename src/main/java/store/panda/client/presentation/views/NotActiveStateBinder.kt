@@ -6,7 +6,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
 
-internal class NotActiveStateBinder(var userSelectionListener: ProtectionView.UserSelectionListener?)
+internal class NotActiveStateBinder(var userSelectionListener: ProtectionView.SelectionListener?)
     : ProtectionSelectListener {
 
     @BindView(R.id.textViewHeader)

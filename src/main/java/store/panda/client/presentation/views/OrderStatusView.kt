@@ -74,6 +74,8 @@ class OrderStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
         readyToAnimate = true
     }
 
+    fun isReadyToAnimate() = readyToAnimate
+
     fun resetAnimationState() {
         readyToAnimate = true
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import store.panda.client.data.cart.InfoBlock
+import store.panda.client.data.model.InfoBlock
 
 class PandaoInfoBlockView : FrameLayout {
 
@@ -17,11 +17,11 @@ class PandaoInfoBlockView : FrameLayout {
     /**
      * Each call adds another child and never removes earlier ones.
      */
-    fun bindInfoBlock(infoBlock: InfoBlock, callback: InfoBlockCallback?) {
+    fun bindInfoBlock(infoBlock: InfoBlock, callback: ItemActionListener?) {
         // Not attached here, so the view gets this parent's layout params but is added only after
         // binding.
         val view = LayoutInflater.from(context).inflate(
-                InfoBlockLayouts.layoutResFor(infoBlock), this, false)
+                getInfoBlockLayout(infoBlock), this, false)
 
         Binder().bind(view, infoBlock, callback)
 

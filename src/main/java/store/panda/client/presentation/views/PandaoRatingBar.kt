@@ -5,14 +5,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
-import me.a.a.a.c_2
+import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import store.panda.client.R
 
 class PandaoRatingBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : c_2(context, attrs, defStyleAttr) {
+) : MaterialRatingBar(context, attrs, defStyleAttr) {
 
     /**
      * Super is not called, so the event carries only the rating description and none of the

@@ -3,21 +3,21 @@ package store.panda.client.presentation.views
 import android.view.View
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.c.a.d_2
+import com.ethanhua.skeleton.Skeleton
 import store.panda.client.R
 
-class PendingStateBinder : StateBinder {
+class PendingStateBinder : ProtectionSelectListener {
 
     @BindView(R.id.skeletonStubView) lateinit var skeletonStubView: View
 
-    override fun bind(view: View, protectionData: ProtectionData) {
+    override fun onProtectionSelected(view: View, protectionData: ProtectionData) {
         // Must run before the field is read. Otherwise the lateinit view throws.
         ButterKnife.bind(this, view)
-        d_2.a(this.skeletonStubView)
-                .a(R.layout.item_protection_skeleton)
-                .a(true)
-                .b(R.color.white)
-                .c(0)
-                .a()
+        Skeleton.bind(this.skeletonStubView)
+                .load(R.layout.item_protection_skeleton)
+                .shimmer(true)
+                .color(R.color.white)
+                .angle(0)
+                .show()
     }
 }

@@ -3,10 +3,12 @@ package store.panda.client.presentation.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+
 /**
  * Clamped range bar whose values can be mapped between a display scale and a raw scale.
  */
-public class PriceRangeSeekBar extends com.c.a.b.a_2 {
+public class PriceRangeSeekBar extends CrystalRangeSeekbar {
 
     /**
      * Optional. While it is null, values pass through unchanged.
@@ -30,14 +32,14 @@ public class PriceRangeSeekBar extends com.c.a.b.a_2 {
     }
 
     @Override
-    public com.c.a.b.a_2 c(final float minValue) {
+    public CrystalRangeSeekbar setMinStartValue(final float minValue) {
         // Thresholds are converted to the raw scale before they reach the base class.
-        return super.c(transformer != null ? transformer.toRawValue(minValue) : minValue);
+        return super.setMinStartValue(transformer != null ? transformer.toRawValue(minValue) : minValue);
     }
 
     @Override
-    public com.c.a.b.a_2 d(final float maxValue) {
-        return super.d(transformer != null ? transformer.toRawValue(maxValue) : maxValue);
+    public CrystalRangeSeekbar setMaxStartValue(final float maxValue) {
+        return super.setMaxStartValue(transformer != null ? transformer.toRawValue(maxValue) : maxValue);
     }
 
     @Override
@@ -60,5 +62,14 @@ public class PriceRangeSeekBar extends com.c.a.b.a_2 {
         long toDisplayValue(double value);
 
         long toRawValue(double value);
+    }
+
+    /**
+     * A mapping between bar progress and values (FloatPriceRangeMapper, LongPriceRangeMapper).
+     */
+    public interface Transformer {
+        Number toValue(float progress);
+
+        Number toProgress(float value);
     }
 }

@@ -19,10 +19,10 @@ public class ProgressButton_ViewBinding implements Unbinder {
     public ProgressButton_ViewBinding(ProgressButton target, View source) {
         this.target = target;
 
-        target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'",
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'",
                 ProgressBar.class);
-        target.button = Utils.b(source, R.id.buttonApply, "field 'button'", Button.class);
-        target.frameLayout = Utils.b(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.buttonApply, "field 'button'", Button.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
     }
 
     @Override

@@ -52,9 +52,9 @@ class ProtectionView : FrameLayout {
         }
     }
 
-    private fun addStateView(stateBinder: StateBinder, protectionData: ProtectionData, layoutRes: Int) {
+    private fun addStateView(stateBinder: ProtectionSelectListener, protectionData: ProtectionData, layoutRes: Int) {
         val view = LayoutInflater.from(context).inflate(layoutRes, this, false)
-        stateBinder.bind(view, protectionData)
+        stateBinder.onProtectionSelected(view, protectionData)
         addView(view)
     }
 

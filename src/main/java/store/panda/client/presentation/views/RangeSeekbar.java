@@ -3,12 +3,14 @@ package store.panda.client.presentation.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+
 import store.panda.client.presentation.util.ToolbarUtils;
 
 /**
  * Overrides only the bar and thumb sizes, given in dp and converted to pixels.
  */
-public class RangeSeekbar extends com.c.a.b.a_2 {
+public class RangeSeekbar extends CrystalRangeSeekbar {
 
     public RangeSeekbar(Context context) {
         super(context);

@@ -11,7 +11,7 @@ import store.panda.client.R
 
 class TrackStateView : View {
 
-    private var state: TrackPosition = TrackPosition.SINGLE
+    private var state: BlockPosition = BlockPosition.SINGLE
     private var verticalOffset: Int = 0
 
     private val paint = Paint()
@@ -38,7 +38,7 @@ class TrackStateView : View {
         }
     }
 
-    fun setTrackState(trackStateViewState: TrackPosition) {
+    fun setTrackState(trackStateViewState: BlockPosition) {
         state = trackStateViewState
         invalidate()
     }
@@ -76,22 +76,22 @@ class TrackStateView : View {
         canvas.drawCircle(radius.toFloat(), (verticalOffset + radius).toFloat(), 2f * barValue, paint)
 
         // TOP and SINGLE get the dark centre. Every other state gets the medium one.
-        paint.color = if (state == TrackPosition.TOP || state == TrackPosition.SINGLE) darkColor else mediumColor
+        paint.color = if (state == BlockPosition.TOP || state == BlockPosition.SINGLE) darkColor else mediumColor
         canvas.drawCircle(radius.toFloat(), (verticalOffset + radius).toFloat(), barValue.toFloat(), paint)
 
         paint.color = normalColor
 
         // SINGLE shows the circle alone, with no connecting bars.
-        if (state == TrackPosition.SINGLE) return
+        if (state == BlockPosition.SINGLE) return
 
         // The bar below runs from the bottom of the circle to the bottom of the view. It is drawn
         // for every state except BOTTOM and SINGLE.
-        if (state != TrackPosition.BOTTOM) {
+        if (state != BlockPosition.BOTTOM) {
             canvas.drawRect((radius - barValue / 2).toFloat(), (radius * 2 + verticalOffset).toFloat(), (radius + barValue / 2).toFloat(), height.toFloat(), paint)
         }
         // The bar above runs from the top of the view down to verticalOffset, where the circle
         // begins.
-        if (state != TrackPosition.TOP) {
+        if (state != BlockPosition.TOP) {
             canvas.drawRect((radius - barValue / 2).toFloat(), 0f, (radius + barValue / 2).toFloat(), verticalOffset.toFloat(), paint)
         }
     }

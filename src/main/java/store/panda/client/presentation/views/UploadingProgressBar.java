@@ -87,7 +87,7 @@ public class UploadingProgressBar extends View {
                 } else {
                     final int iconResourceId = typedArray.getResourceId(2, -1);
                     if (iconResourceId != -1) {
-                        icon = AppCompatResources.b(context, iconResourceId);
+                        icon = AppCompatResources.getDrawable(context, iconResourceId);
                     }
                 }
             } finally {

@@ -6,7 +6,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.support.ConnectionSource
 import com.j256.ormlite.table.TableUtils
-import g.a.a_2
+import timber.log.Timber
 import store.panda.client.data.analytics.entity.EventEntity
 import store.panda.client.data.analytics.entity.EventParameterEntity
 import java.sql.SQLException
@@ -22,7 +22,7 @@ class AnalyticsDbHelper(context: Context) : OrmLiteSqliteOpenHelper(context, "an
             TableUtils.createTable(source, EventEntity::class.java)
             TableUtils.createTable(source, EventParameterEntity::class.java)
         } catch (e: SQLException) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
     }
@@ -36,7 +36,7 @@ class AnalyticsDbHelper(context: Context) : OrmLiteSqliteOpenHelper(context, "an
             // empty.
             onCreate(database, connectionSource)
         } catch (e: SQLException) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
     }
@@ -48,7 +48,7 @@ class AnalyticsDbHelper(context: Context) : OrmLiteSqliteOpenHelper(context, "an
         try {
             return getDao(EventParameterEntity::class.java)
         } catch (e: SQLException) {
-            a_2.b(e)
+            Timber.e(e)
         }
         return null
     }
@@ -57,7 +57,7 @@ class AnalyticsDbHelper(context: Context) : OrmLiteSqliteOpenHelper(context, "an
         try {
             return getDao(EventEntity::class.java)
         } catch (e: SQLException) {
-            a_2.b(e)
+            Timber.e(e)
         }
         return null
     }

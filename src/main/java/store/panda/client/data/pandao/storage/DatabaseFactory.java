@@ -9,18 +9,18 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Builds an AppDbHelper from the context, then runs member injection on that instance before
+ * Builds an PandaoDbHelper from the context, then runs member injection on that instance before
  * returning it.
  */
 public final class DatabaseFactory implements Factory {
 
-  private final MembersInjector<AppDbHelper>
+  private final MembersInjector<PandaoDbHelper>
       databaseProvider;
 
   private final Provider<Context> contextProvider;
 
   public DatabaseFactory(
-      MembersInjector<AppDbHelper> databaseProvider,
+      MembersInjector<PandaoDbHelper> databaseProvider,
       Provider<Context> contextProvider) {
     assert databaseProvider != null;
     this.databaseProvider = databaseProvider;
@@ -37,14 +37,14 @@ public final class DatabaseFactory implements Factory {
    * Injected members are set only after the constructor returns, so the constructor cannot use
    * them.
    */
-  public AppDbHelper newDatabase() {
+  public PandaoDbHelper newDatabase() {
     return MembersInjectors.injectMembers(
         databaseProvider,
-        new AppDbHelper(contextProvider.get()));
+        new PandaoDbHelper(contextProvider.get()));
   }
 
-  public static Factory<AppDbHelper> create(
-      MembersInjector<AppDbHelper> databaseProvider,
+  public static Factory<PandaoDbHelper> create(
+      MembersInjector<PandaoDbHelper> databaseProvider,
       Provider<Context> contextProvider) {
     return new DatabaseFactory(databaseProvider, contextProvider);
   }

@@ -6,7 +6,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.support.ConnectionSource
 import com.j256.ormlite.table.TableUtils
-import g.a.a_2
+import timber.log.Timber
 import store.panda.client.data.model.CountRecord
 import java.sql.SQLException
 
@@ -19,7 +19,7 @@ class PandaoDbHelper(context: Context) : OrmLiteSqliteOpenHelper(context, "panda
         try {
             TableUtils.createTable(source, CountRecord::class.java)
         } catch (e: SQLException) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
     }
@@ -31,7 +31,7 @@ class PandaoDbHelper(context: Context) : OrmLiteSqliteOpenHelper(context, "panda
             TableUtils.dropTable<CountRecord, Long>(promoBannerDao(), true)
             onCreate(database, connectionSource)
         } catch (e: SQLException) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
     }
@@ -43,7 +43,7 @@ class PandaoDbHelper(context: Context) : OrmLiteSqliteOpenHelper(context, "panda
         try {
             return getDao(CountRecord::class.java)
         } catch (e: SQLException) {
-            a_2.b(e)
+            Timber.e(e)
         }
         return null
     }

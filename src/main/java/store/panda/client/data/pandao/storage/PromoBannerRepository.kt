@@ -1,10 +1,10 @@
 package store.panda.client.data.pandao.storage
 
-import g.a.a_2
+import timber.log.Timber
 import store.panda.client.data.model.CountRecord
 
 /**
- * Each operation catches any Exception and passes it to a_2.b, so callers get null or nothing
+ * Each operation catches any Exception and passes it to Timber.e, so callers get null or nothing
  * instead of an exception.
  */
 class PromoBannerRepository(private val pandaoDataBaseHelper: PandaoDbHelper) {
@@ -19,7 +19,7 @@ class PromoBannerRepository(private val pandaoDataBaseHelper: PandaoDbHelper) {
             dao?.connectionSource?.close()
             return entity
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
         return null
@@ -35,7 +35,7 @@ class PromoBannerRepository(private val pandaoDataBaseHelper: PandaoDbHelper) {
             deleteBuilder?.delete()
             dao?.connectionSource?.close()
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
     }
@@ -48,7 +48,7 @@ class PromoBannerRepository(private val pandaoDataBaseHelper: PandaoDbHelper) {
             dao?.createOrUpdate(promoBannerEntity)
             dao?.connectionSource?.close()
         } catch (e: Exception) {
-            a_2.b(e)
+            Timber.e(e)
         }
 
     }

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new PromoBannerRepository over the AppDbHelper the provider supplies.
+ * Each get() builds a new PromoBannerRepository over the PandaoDbHelper the provider supplies.
  */
 public final class StorageFactory implements Factory {
 
-  private final Provider<AppDbHelper> contextProvider;
+  private final Provider<PandaoDbHelper> contextProvider;
 
-  public StorageFactory(Provider<AppDbHelper> contextProvider) {
+  public StorageFactory(Provider<PandaoDbHelper> contextProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
@@ -25,7 +25,7 @@ public final class StorageFactory implements Factory {
     return new PromoBannerRepository(contextProvider.get());
   }
 
-  public static Factory<PromoBannerRepository> create(Provider<AppDbHelper> contextProvider) {
+  public static Factory<PromoBannerRepository> create(Provider<PandaoDbHelper> contextProvider) {
     return new StorageFactory(contextProvider);
   }
 }

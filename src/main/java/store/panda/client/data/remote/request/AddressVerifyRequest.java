@@ -1,5 +1,7 @@
 package store.panda.client.data.remote.request;
 
+import store.panda.client.data.model.Address;
+
 /**
  * Token, session id, phone and address are stored unchecked, with no getters.
  */

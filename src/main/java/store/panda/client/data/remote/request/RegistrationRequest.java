@@ -1,5 +1,7 @@
 package store.panda.client.data.remote.request;
 
+import store.panda.client.data.model.Address;
+
 /**
  * Holds credentials and address as given; no getters expose them.
  */

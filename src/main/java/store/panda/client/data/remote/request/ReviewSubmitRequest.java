@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import logging.errors.ErrorLogger;
+import store.panda.client.presentation.util.ErrorLogger;
 
 /**
  * Each SerializedName key equals its field name, and the annotation keeps the key even if a field

@@ -1,6 +1,6 @@
 package store.panda.client.domain.analytics.common
 
-import store.panda.client.data.cart.Category
+import store.panda.client.data.model.Category
 import java.io.Serializable
 
 class AnalyticsMarkers(

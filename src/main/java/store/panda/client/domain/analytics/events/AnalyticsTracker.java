@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import store.panda.client.data.cart.Category;
-import store.panda.client.data.cart.CartProduct;
+import store.panda.client.data.model.Category;
+import store.panda.client.data.model.CartProduct;
 import store.panda.client.data.cart.LandingBanner;
-import store.panda.client.data.cart.Order;
-import store.panda.client.data.cart.ProductSummary;
-import store.panda.client.data.cart.Shop;
+import store.panda.client.data.model.Order;
+import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.Shop;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
 import store.panda.client.domain.analytics.common.AnalyticsMarkers;
@@ -125,7 +125,7 @@ public class AnalyticsTracker {
         sendEvent(source, AnalyticsAction.PRODUCT_VIEW, true, params);
     }
 
-    public void trackProductImpression(ProductSummary product, AnalyticsMarkers analyticsMarkers, boolean serverSideSender) {
+    public void trackProductImpression(Product2 product, AnalyticsMarkers analyticsMarkers, boolean serverSideSender) {
         String category = null;
 
         List<AnalyticsParameter> params = new ArrayList<>();
@@ -155,7 +155,7 @@ public class AnalyticsTracker {
         sendEvent(category, AnalyticsAction.PRODUCT_VIEW, serverSideSender, params);
     }
 
-    public void trackAfListView(List<ProductSummary> products, String categoryId) {
+    public void trackAfListView(List<Product2> products, String categoryId) {
         // The only caller that passes a product list together with true. This routes the event to
         // AppsFlyer instead of trackWithParams.
         dispatchOrDefer(categoryId, AnalyticsAction.AF_LIST_VIEW, false, new CustomParams(eventSender.buildProductsListParams(products)), true);

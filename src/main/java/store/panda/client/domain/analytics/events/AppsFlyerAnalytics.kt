@@ -1,11 +1,11 @@
 package store.panda.client.domain.analytics.events
 
-import store.panda.client.data.cart.Cart
-import store.panda.client.data.cart.Order2
-import store.panda.client.data.cart.Price
-import store.panda.client.data.cart.Product
-import store.panda.client.data.cart.ProductSummary
-import store.panda.client.data.remote.params.CartBody
+import store.panda.client.data.model.CheckoutInfo as Cart
+import store.panda.client.data.model.Purchase as Order2
+import store.panda.client.data.model.Price
+import store.panda.client.data.model.Product
+import store.panda.client.data.model.Product2 as ProductSummary
+import store.panda.client.data.remote.request.ChangeCartParams as CartBody
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.interactor.CountersRepository
@@ -45,16 +45,16 @@ class AppsFlyerAnalytics(private val productPriceHelper: PriceAnalytics,
         val totalSum = productPriceHelper.withDefaultCurrency(cart.cartTotals.totalSum)
         // The price, id and quantity lists all come from this one flattened list, so index i
         // refers to the same product in each.
-        val products = cart.shops.flatMap { it.products }
+        val products = cart.shops.flatMap { it.cartItemList }
         return mapOf(
                 "af_revenue" to totalSum.price,
                 "af_currency" to totalSum.currency,
                 // Items paid with points are reported with a zero price
                 "af_price" to products.map {
-                    if (it.singleItemPrice.currency == "POINT") {
+                    if (it.singleItemprice.currency == "POINT") {
                         0f
                     } else {
-                        it.singleItemPrice.price
+                        it.singleItemprice.price
                     }
                 },
                 "af_content_id" to products.map { it.productId },
@@ -89,7 +89,7 @@ class AppsFlyerAnalytics(private val productPriceHelper: PriceAnalytics,
             mapOf("af_description" to getBuyerStatus(buyerStatus))
 
     private fun getBuyerStatus(buyerStatus: Boolean? = null) =
-            if (countersProvider.getCounters().orders > 0 || buyerStatus == true) {
+            if (countersProvider.counters.orders > 0 || buyerStatus == true) {
                 "buyer"
             } else {
                 "non-buyer"

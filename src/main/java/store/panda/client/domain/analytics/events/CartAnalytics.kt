@@ -1,8 +1,8 @@
 package store.panda.client.domain.analytics.events
 
-import store.panda.client.data.cart.Cart
-import store.panda.client.data.cart.Price
-import store.panda.client.data.remote.params.CartBody
+import store.panda.client.data.model.CheckoutInfo as Cart
+import store.panda.client.data.model.Price
+import store.panda.client.data.remote.request.ChangeCartParams as CartBody
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.AnalyticsMarkers

@@ -1,6 +1,6 @@
 package store.panda.client.domain.analytics.events
 
-import store.panda.client.data.cart.Cart
+import store.panda.client.data.model.CheckoutInfo as Cart
 import store.panda.client.domain.analytics.common.FirebaseAnalyticsParams
 
 class CartPriceAnalytics(private val priceHelper: PriceAnalytics) {

@@ -3,7 +3,7 @@ package store.panda.client.domain.analytics.events
 import store.panda.client.data.model.CheckoutInfo
 import store.panda.client.data.remote.request.ChangeCartParams
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.common.Parameter
 
@@ -66,7 +66,7 @@ class CartTracker(private val facebookAnalyticsManager: FacebookAnalyticsManager
         }
         // Analytics gets the bare event, and the parameters go only to the Facebook manager.
         Analytics.trackEvent(AnalyticsEvent.ACTION_ADD_TO_CART)
-        facebookAnalyticsManager.logEvent(AnalyticsEvent.ACTION_ADD_TO_CART, *params.toTypedArray())
+        facebookAnalyticsManager.logEvent(AnalyticsEvent.ACTION_ADD_TO_CART, params.toTypedArray())
     }
 
 }

@@ -1,6 +1,6 @@
 package store.panda.client.domain.analytics.events
 
-import store.panda.client.data.cart.UserDiscount
+import store.panda.client.data.model.UserDiscount
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.AnalyticsParameter

@@ -2,7 +2,7 @@ package store.panda.client.domain.analytics.events
 
 import store.panda.client.data.model.UserDiscount
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.Parameter
 
 class DiscountTracker {

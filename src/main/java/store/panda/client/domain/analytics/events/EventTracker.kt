@@ -1,13 +1,12 @@
 package store.panda.client.domain.analytics.events
 
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
-
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 class EventTracker {
 
     fun track(event: AnalyticsEvent) {
         // The event is sent with no parameters.
-        Analytics.EventDispatcher.dispatchEvent(event)
+        Analytics.Trackers.dispatchEvent(event)
     }
 
 }

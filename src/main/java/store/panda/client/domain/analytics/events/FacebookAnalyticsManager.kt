@@ -2,7 +2,7 @@ package store.panda.client.domain.analytics.events
 
 import android.os.Bundle
 import com.facebook.appevents.AppEventsConstants
-import store.panda.client.data.model.Money
+import store.panda.client.data.model.Price
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.Parameter
 import java.math.BigDecimal
@@ -10,7 +10,7 @@ import java.util.Currency
 
 class FacebookAnalyticsManager {
 
-    fun logEvent(event: Analytics.AnalyticsEvent, params: Array<Parameter>) {
+    fun logEvent(event: Analytics.AnalyticsAction, params: Array<Parameter>) {
         // The safe call skips the whole event while Analytics.facebookLogger is null.
         Analytics.facebookLogger?.logEvent(event.value, toBundle(params))
     }
@@ -23,10 +23,10 @@ class FacebookAnalyticsManager {
         Analytics.facebookLogger?.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, toBundle(params))
     }
 
-    fun logPurchase(price: Money, params: Array<Parameter>) {
+    fun logPurchase(price: Price, params: Array<Parameter>) {
         // Currency.getInstance throws IllegalArgumentException for a code that is not ISO 4217, so
         // price.currency must hold a valid currency code.
-        Analytics.facebookLogger?.logPurchase(BigDecimal(price.price), Currency.getInstance(price.currency), toBundle(params))
+        Analytics.facebookLogger?.logPurchase(BigDecimal(price.price.toDouble()), Currency.getInstance(price.currency), toBundle(params))
     }
 
     private fun toBundle(params: Array<Parameter>): Bundle {

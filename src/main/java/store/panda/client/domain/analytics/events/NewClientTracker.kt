@@ -1,7 +1,7 @@
 package store.panda.client.domain.analytics.events
 
-import org.a.a.b_2
-import store.panda.client.data.preferences.PreferencesHelper
+import org.joda.time.DateTime
+import store.panda.client.data.local.PreferencesHelper
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.CustomParams
 
@@ -43,21 +43,21 @@ class NewClientTracker(private val launchTimeStorage: PreferencesHelper,
         val lastLaunch = launchTimeStorage.firstLaunch
         // Sent on the first session whatever branch follows.
         tracker.trackEvent(AnalyticsAction.NEW_CLIENT, params)
-        val now = b_2(System.currentTimeMillis())
+        val now = DateTime(System.currentTimeMillis())
         // Periods are measured from the first launch time
-        if (b_2(lastLaunch).b(24).c(now)) {
+        if (DateTime(lastLaunch).plusHours(24).isAfter(now)) {
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_1D, params)
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_7D, params)
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_14D, params)
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_30D, params)
-        } else if (b_2(lastLaunch).a(7).c(now)) {
+        } else if (DateTime(lastLaunch).plusDays(7).isAfter(now)) {
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_7D, params)
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_14D, params)
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_30D, params)
-        } else if (b_2(lastLaunch).a(14).c(now)) {
+        } else if (DateTime(lastLaunch).plusDays(14).isAfter(now)) {
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_14D, params)
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_30D, params)
-        } else if (b_2(lastLaunch).a(30).c(now)) {
+        } else if (DateTime(lastLaunch).plusDays(30).isAfter(now)) {
             tracker.trackEvent(AnalyticsAction.NEW_CLIENT_30D, params)
         }
     }

@@ -3,7 +3,7 @@ package store.panda.client.domain.analytics.events;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import store.panda.client.data.preferences.PreferencesHelper;
+import store.panda.client.data.local.PreferencesHelper;
 
 /**
  * Dagger factory. Both providers are queried on every create(), so each NewClientTracker gets

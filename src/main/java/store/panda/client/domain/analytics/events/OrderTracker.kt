@@ -3,7 +3,7 @@ package store.panda.client.domain.analytics.events
 import android.text.TextUtils
 import store.panda.client.data.remote.response.ShipmentTracking
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.Parameter
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,7 +1,7 @@
 package store.panda.client.domain.analytics.events
 
 import android.text.TextUtils
-import store.panda.client.data.remote.model.OrderTrack
+import store.panda.client.data.remote.response.ShipmentTracking as OrderTrack
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.AnalyticsParameter

@@ -1,9 +1,9 @@
 package store.panda.client.domain.analytics.events
 
-import store.panda.client.data.cart.Price
-import store.panda.client.data.cart.Product
-import store.panda.client.data.cart.UserDiscount
-import store.panda.client.data.remote.params.CartBody
+import store.panda.client.data.model.Price
+import store.panda.client.data.model.Product
+import store.panda.client.data.model.UserDiscount
+import store.panda.client.data.remote.request.ChangeCartParams as CartBody
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.AnalyticsEvent
@@ -60,10 +60,10 @@ class ProductAnalyticsFacade(
      */
     fun trackVariantChoice(stateModel: ProductStateModel, productScreenModel: ProductScreenModel, markers: AnalyticsMarkers) {
         val params: MutableList<AnalyticsParameter?> = ArrayList()
-        params.add(AnalyticsParameter("product_id", productScreenModel.getProduct().id))
-        params.add(AnalyticsParameter("productVariantId", stateModel.getVariant()?.id))
-        stateModel.getInventory()?.let { inv ->
-            val priceKey = if (productScreenModel.getProduct().isProductForPoints) "point" else "money"
+        params.add(AnalyticsParameter("product_id", productScreenModel.product.id))
+        params.add(AnalyticsParameter("productVariantId", stateModel.variant?.id))
+        stateModel.inventory?.let { inv ->
+            val priceKey = if (productScreenModel.product.isProductForPoints) "point" else "money"
             params.add(AnalyticsParameter(priceKey, inv.price.price.toString()))
             params.add(AnalyticsParameter("currency", inv.price.currency))
             params.add(AnalyticsParameter("point", (inv.discountPoints ?: inv.points)?.price?.toString()))

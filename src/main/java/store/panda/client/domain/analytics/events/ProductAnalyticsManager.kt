@@ -1,11 +1,12 @@
 package store.panda.client.domain.analytics.events
 
-import store.panda.client.data.model.Money
+import store.panda.client.data.model.Price
 import store.panda.client.data.model.Product
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.common.Parameter
+import store.panda.client.domain.analytics.events.PriceParams.priceParameter
 
 class ProductAnalyticsManager {
 
@@ -21,7 +22,7 @@ class ProductAnalyticsManager {
         params.add(Parameter("currency", product.currency))
         // Discount points take precedence. The regular minimum points are used only when no
         // discount value exists.
-        var minPandaPoints: Money? = product.minDiscountPoints
+        var minPandaPoints: Price? = product.minDiscountPoints
         if (minPandaPoints == null) minPandaPoints = product.minPoints
         // "point" is added only when the flag is on and one of the two values is non-null.
         if (isPandaPointsEnabled && minPandaPoints != null) {

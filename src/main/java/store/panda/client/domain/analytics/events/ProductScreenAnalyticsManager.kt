@@ -4,7 +4,7 @@ import store.panda.client.data.model.Product
 import store.panda.client.data.model.UserDiscount
 import store.panda.client.data.remote.request.ChangeCartParams
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.common.EventWithParams
 import store.panda.client.domain.analytics.common.Parameter

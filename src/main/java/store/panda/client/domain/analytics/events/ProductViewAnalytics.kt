@@ -1,6 +1,6 @@
 package store.panda.client.domain.analytics.events
 
-import store.panda.client.data.cart.Product
+import store.panda.client.data.model.Product
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.AnalyticsMarkers

@@ -1,6 +1,6 @@
 package store.panda.client.domain.analytics.events
 
-import store.panda.client.data.cart.PushModel
+import store.panda.client.data.model.PushModel
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.AnalyticsParameter
 
@@ -13,7 +13,7 @@ class PushAnalytics {
         val analyticsParameters: MutableList<AnalyticsParameter> = ArrayList<AnalyticsParameter>()
         if (pushModel != null) {
             analyticsParameters.add(AnalyticsParameter("push_type", pushModel.type))
-            analyticsParameters.add(AnalyticsParameter("push_screen", pushModel.screen))
+            analyticsParameters.add(AnalyticsParameter("push_screen", pushModel.getScreen()))
             analyticsParameters.add(AnalyticsParameter("push_segment", pushModel.segment))
             analyticsParameters.add(AnalyticsParameter("push_segment_custom", pushModel.segmentCustom))
             analyticsParameters.add(AnalyticsParameter("image", pushModel.image))

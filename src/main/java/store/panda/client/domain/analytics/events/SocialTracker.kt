@@ -1,7 +1,7 @@
 package store.panda.client.domain.analytics.events
 
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.Parameter
 
 /**

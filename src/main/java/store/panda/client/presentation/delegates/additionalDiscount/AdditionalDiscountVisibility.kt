@@ -1,12 +1,12 @@
 package store.panda.client.presentation.delegates.additionalDiscount
 
-import e.e_2
-import e.h.b_2
+import rx.Observable
+import rx.subjects.PublishSubject
 
 class AdditionalDiscountVisibility {
-    private val subject = b_2.k<Boolean>()
+    private val subject = PublishSubject.create<Boolean>()
 
-    val observeVisibility: e_2<Boolean>
+    val observeVisibility: Observable<Boolean>
         get() = subject
 
     /**

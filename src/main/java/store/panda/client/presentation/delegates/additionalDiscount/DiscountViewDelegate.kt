@@ -8,17 +8,18 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 import butterknife.Unbinder
 import store.panda.client.presentation.util.PriceFormatter
 
 class DiscountViewDelegate {
 
-    @BindView lateinit var rootView: View
-    @BindView lateinit var viewAdditionalDiscount: View
-    @BindView lateinit var textViewAdditionalDiscountTitle: TextView
-    @BindView lateinit var textViewAdditionalDiscountTimer: TextView
-    @BindView lateinit var bottomViewContainer: View
-    @BindView lateinit var bottomView: View
+    @BindView(R.id.rootView) lateinit var rootView: View
+    @BindView(R.id.viewAdditionalDiscount) lateinit var viewAdditionalDiscount: View
+    @BindView(R.id.textViewAdditionalDiscountTitle) lateinit var textViewAdditionalDiscountTitle: TextView
+    @BindView(R.id.textViewAdditionalDiscountTimer) lateinit var textViewAdditionalDiscountTimer: TextView
+    @BindView(R.id.bottomViewContainer) lateinit var bottomViewContainer: View
+    @BindView(R.id.bottomView) lateinit var bottomView: View
 
     private var animatedHeight: Int = 0
     private var discountVisible = false

@@ -21,8 +21,8 @@ public final class DiscountViewDelegate_ViewBinding implements Unbinder {
     // in the bound layout.
     target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
     target.viewAdditionalDiscount = Utils.findRequiredView(source, R.id.viewAdditionalDiscount, "field 'viewAdditionalDiscount'");
-    target.textViewAdditionalDiscountTitle = Utils.b(source, R.id.textViewAdditionalDiscountTitle, "field 'textViewAdditionalDiscountTitle'", TextView.class);
-    target.textViewAdditionalDiscountTimer = Utils.b(source, R.id.textViewAdditionalDiscountTimer, "field 'textViewAdditionalDiscountTimer'", TextView.class);
+    target.textViewAdditionalDiscountTitle = Utils.findRequiredViewAsType(source, R.id.textViewAdditionalDiscountTitle, "field 'textViewAdditionalDiscountTitle'", TextView.class);
+    target.textViewAdditionalDiscountTimer = Utils.findRequiredViewAsType(source, R.id.textViewAdditionalDiscountTimer, "field 'textViewAdditionalDiscountTimer'", TextView.class);
     target.bottomViewContainer = Utils.findRequiredView(source, R.id.bottomViewContainer, "field 'bottomViewContainer'");
     target.bottomView = Utils.findRequiredView(source, R.id.bottomView, "field 'bottomView'");
   }

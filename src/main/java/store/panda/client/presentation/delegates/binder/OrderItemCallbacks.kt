@@ -10,7 +10,7 @@ import java.util.Date
  * Callbacks from an order list item; protection selection and item actions also arrive through the
  * inherited listeners.
  */
-interface OrderItemCallbacks : ProtectionView.UserSelectionListener, ItemActionListener {
+interface OrderItemCallbacks : ProtectionView.SelectionListener, ItemActionListener {
     fun onOrderActionRequested(orderViewModel: OrderConfirmModel)
 
     fun onOrderClicked(orderId: String)

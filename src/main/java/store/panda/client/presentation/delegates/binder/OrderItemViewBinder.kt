@@ -13,15 +13,15 @@ import store.panda.client.presentation.util.PriceFormatter
 import store.panda.client.presentation.views.OrderStatusView
 
 class OrderItemViewBinder {
-    @BindView
+    @BindView(R.id.imageView)
     lateinit var imageView: ImageView
-    @BindView
+    @BindView(R.id.textViewOrderId)
     lateinit var textViewOrderId: TextView
-    @BindView
+    @BindView(R.id.textViewOrderCount)
     lateinit var textViewOrderCount: TextView
-    @BindView
+    @BindView(R.id.textViewOrderPrice)
     lateinit var textViewOrderPrice: TextView
-    @BindView
+    @BindView(R.id.orderStatusView)
     lateinit var orderStatusView: OrderStatusView
     private lateinit var itemView: View
     private var listener: OrderItemCallbacks? = null

@@ -20,11 +20,11 @@ public final class OrderItemViewBinder_ViewBinding implements Unbinder {
   public OrderItemViewBinder_ViewBinding(OrderItemViewBinder target, View source) {
     this.target = target;
 
-    target.textViewOrderId = Utils.b(source, R.id.textViewOrderId, "field 'textViewOrderId'", TextView.class);
-    target.textViewOrderCount = Utils.b(source, R.id.textViewOrderCount, "field 'textViewOrderCount'", TextView.class);
-    target.textViewOrderPrice = Utils.b(source, R.id.textViewOrderPrice, "field 'textViewOrderPrice'", TextView.class);
-    target.orderStatusView = Utils.b(source, R.id.orderStatusView, "field 'orderStatusView'", OrderStatusView.class);
-    target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.textViewOrderId = Utils.findRequiredViewAsType(source, R.id.textViewOrderId, "field 'textViewOrderId'", TextView.class);
+    target.textViewOrderCount = Utils.findRequiredViewAsType(source, R.id.textViewOrderCount, "field 'textViewOrderCount'", TextView.class);
+    target.textViewOrderPrice = Utils.findRequiredViewAsType(source, R.id.textViewOrderPrice, "field 'textViewOrderPrice'", TextView.class);
+    target.orderStatusView = Utils.findRequiredViewAsType(source, R.id.orderStatusView, "field 'orderStatusView'", OrderStatusView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -20,6 +20,11 @@ public class FirebaseRemoteConfigSource implements RemoteConfigSource {
    }
 
    @Override
+   public String getString(String key) {
+      return firebaseConfig.getString(key);
+   }
+
+   @Override
    public void fetch(int expirationSeconds) {
       firebaseConfig.fetch(expirationSeconds).addOnCompleteListener(task -> {
          // A failed fetch leaves the active config as it was.

@@ -7,6 +7,8 @@ public interface RemoteConfigSource {
 
    boolean isEnabled(String key);
 
+   String getString(String key);
+
    /**
     * expirationSeconds is passed through to the backing config fetch.
     */

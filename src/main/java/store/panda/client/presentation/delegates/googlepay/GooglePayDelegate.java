@@ -14,7 +14,9 @@ import com.google.android.gms.wallet.PaymentData;
 import com.google.android.gms.wallet.PaymentDataRequest;
 import com.google.android.gms.wallet.PaymentsClient;
 
-import e.e_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +39,7 @@ public class GooglePayDelegate {
     private final GooglePayRequestFactory requestFactory;
     private final Base64Encoder tokenEncoder;
     private final PaymentLinkInteractor paymentInteractor;
-    private e.h.a_2<Boolean> readySubject;
+    private BehaviorSubject<Boolean> readySubject;
 
     public GooglePayDelegate(Context context,
                              PaymentsClient paymentsClient,
@@ -50,7 +52,7 @@ public class GooglePayDelegate {
         this.requestFactory = requestFactory;
         this.tokenEncoder = tokenEncoder;
 
-        this.readySubject = e.h.a_2.k();
+        this.readySubject = BehaviorSubject.create();
         this.paymentInteractor = paymentInteractor;
     }
 
@@ -64,15 +66,15 @@ public class GooglePayDelegate {
         return context.getString(R.string.credit_card_google_pay);
     }
 
-    public e_2<Boolean> checkReadyToPay() {
+    public Observable<Boolean> checkReadyToPay() {
         IsReadyToPayRequest readyRequest = requestFactory.createReadyRequest();
         Task<Boolean> readyTask = paymentsClient.isReadyToPay(readyRequest);
         // Every call adds a listener that feeds the same shared subject, so results from earlier
         // calls also reach later subscribers.
         readyTask.addOnCompleteListener(task -> onReadyResult(readyTask, task));
 
-        return readySubject.e(10L, TimeUnit.SECONDS)
-                .e(GooglePayDelegate::onReadyError);
+        return readySubject.timeout(10L, TimeUnit.SECONDS)
+                .onErrorReturn(GooglePayDelegate::onReadyError);
     }
 
     private void onReadyResult(Task<Boolean> readyTask, Task<Boolean> task) {
@@ -124,7 +126,7 @@ public class GooglePayDelegate {
     private void handleResolution(Intent data) {
         Status autoResolveStatus = AutoResolveHelper.getStatusFromIntent(data);
         if (autoResolveStatus != null) {
-            g.a.a_2.a(autoResolveStatus.toString(), new Object[0]);
+            Timber.d(autoResolveStatus.toString());
         }
         showError();
     }
@@ -139,12 +141,12 @@ public class GooglePayDelegate {
             final String paymentInfo = paymentData.getPaymentMethodToken().getToken();
 
             try {
-                String tokenEnc = tokenEncoder.encode(paymentInfo);
+                String tokenEnc = tokenEncoder.encodeBase64(paymentInfo);
                 // Replaces the pending token with one that keeps the same payment id and carries
                 // the encoded token.
                 paymentInteractor.setPaymentListener(new WalletToken(walletToken, tokenEnc));
             } catch (UnsupportedEncodingException e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
                 showError();
             }
 

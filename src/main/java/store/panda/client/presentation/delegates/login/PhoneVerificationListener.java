@@ -2,14 +2,14 @@ package store.panda.client.presentation.delegates.login;
 
 import android.text.TextUtils;
 
-import e.e_2;
-import e.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import ru.pelraro.libverify.api.VerificationApi;
 import ru.pelraro.libverify.controls.VerificationController;
 import ru.pelraro.libverify.controls.VerificationListener;
 
-import store.panda.client.data.model.VerificationData;
+import store.panda.client.data.model.VerificationResult;
 
 /**
  * Turns controller callbacks into the objects returned by requestSmsCode and enterSmsCode.
@@ -18,22 +18,22 @@ public class PhoneVerificationListener implements VerificationListener {
 
     private final PandaVerificationController controller;
 
-    private b_2<Boolean> smsCodeRequested;
-    private b_2<VerificationData> verificationResult;
+    private PublishSubject<Boolean> smsCodeRequested;
+    private PublishSubject<VerificationResult> verificationResult;
 
     public PhoneVerificationListener(PandaVerificationController controller) {
         this.controller = controller;
         // The constructor registers this object as the controller's listener.
         this.controller.setListener(this);
-        smsCodeRequested = b_2.k();
-        verificationResult = b_2.k();
+        smsCodeRequested = PublishSubject.create();
+        verificationResult = PublishSubject.create();
     }
 
     public void softSignOut() {
         controller.softSignOut();
     }
 
-    public e_2<Boolean> requestSmsCode(String phoneNumber, boolean resendCode) {
+    public Observable<Boolean> requestSmsCode(String phoneNumber, boolean resendCode) {
         if (resendCode) {
             controller.onResendSms();
         } else {
@@ -41,17 +41,17 @@ public class PhoneVerificationListener implements VerificationListener {
         }
         // Each request returns a new object. Objects returned earlier receive no further events
         // from this listener.
-        smsCodeRequested = b_2.k();
+        smsCodeRequested = PublishSubject.create();
         return smsCodeRequested;
     }
 
-    public e_2<VerificationData> enterSmsCode(String code) {
+    public Observable<VerificationResult> enterSmsCode(String code) {
         // A null or empty code is not sent to the controller, but a new result object is still
         // returned.
         if (!TextUtils.isEmpty(code)) {
             controller.onEnterSmsCode(code);
         }
-        verificationResult = b_2.k();
+        verificationResult = PublishSubject.create();
         return verificationResult;
     }
 
@@ -103,8 +103,8 @@ public class PhoneVerificationListener implements VerificationListener {
     @Override
     public void onError(VerificationApi.FailReason failReason) {
         // Only one of the two objects receives the error. Which one depends on
-        // smsCodeRequested.l().
-        if (smsCodeRequested.l()) {
+        // smsCodeRequested.hasObservers().
+        if (smsCodeRequested.hasObservers()) {
             smsCodeRequested.onError(new VerificationException(failReason));
         } else {
             verificationResult.onError(new VerificationException(failReason));
@@ -112,9 +112,9 @@ public class PhoneVerificationListener implements VerificationListener {
     }
 
     @Override
-    public void onCompleted(String verificationId, String verificationService, String phoneNumber) {
-        // verificationId is dropped. Only the service and the phone number reach the caller.
-        verificationResult.onNext(new VerificationData(verificationService, phoneNumber));
+    public void onCompleted(String phoneNumber, String token, String sessionId) {
+        // The phone is dropped. Only the token and the session id reach the caller.
+        verificationResult.onNext(new VerificationResult(token, sessionId));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.TaskStackBuilder;
 
-import store.panda.client.presentation.delegates.policy.Deeplink;
+import store.panda.client.presentation.delegates.policy.DeepLinkProcessResult;
 import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.util.IntentUtils;
 import store.panda.client.presentation.util.MainTab;
@@ -36,7 +36,7 @@ public class MainTabRouter {
      * Starts a new builder, so each call discards the stack from any earlier call. The profile
      * from onboarding takes priority over a deeplink. deeplink must not be null.
      */
-    public void routeToScreen(Deeplink deeplink, String action, boolean needShowProfileFromOnboard) {
+    public void routeToScreen(DeepLinkProcessResult deeplink, String action, boolean needShowProfileFromOnboard) {
         taskStackBuilder = TaskStackBuilder.create(context);
 
         if (needShowProfileFromOnboard) {

@@ -18,6 +18,6 @@ class DiscountUIManager {
 
     fun refreshScreens() {
         for (discountScreen in screens)
-            discountScreen.refresh()
+            discountScreen.show()
     }
 }

@@ -1,10 +1,10 @@
 package store.panda.client.presentation.delegates.notification
 
-import e.c.b_2
+import rx.functions.Action1
 
 /**
  * The error itself is ignored. Any failure just runs the given runnable.
  */
-class ErrorAction(private val runnable: Runnable) : b_2<Throwable> {
+class ErrorAction(private val runnable: Runnable) : Action1<Throwable> {
     override fun call(throwable: Throwable) = runnable.run()
 }

@@ -1,11 +1,11 @@
 package store.panda.client.presentation.delegates.notification
 
-import e.c.a_2
+import rx.functions.Action0
 
 /**
  * The private constructor keeps callers on the shared instance.
  */
-class NoOpAction private constructor() : a_2 {
+class NoOpAction private constructor() : Action0 {
     override fun call() {}
 
     companion object {

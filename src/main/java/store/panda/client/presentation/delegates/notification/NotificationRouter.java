@@ -1,7 +1,7 @@
 package store.panda.client.presentation.delegates.notification;
 
 import android.content.Context;
-import android.support.v4.app.ah;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class NotificationRouter {
     insertionScreens.add("insertionBestOffers");
   }
 
-  public ah buildTaskStack(Context context, PushModel pushModel) {
+  public TaskStackBuilder buildTaskStack(Context context, PushModel pushModel) {
     final UserProfile userProfile = this.profileManager.getCachedUser();
     final boolean isProfileEnabled = featureManager.isProfileComplete();
 
@@ -82,20 +82,20 @@ public class NotificationRouter {
       screenId = pushModel.getScreen();
     }
 
-    ah taskStackBuilder = ah.a(context);
+    TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
 
     if ("chat".equals(screenId)) {
-      taskStackBuilder.a(ChatActivity.createStartIntentFaq(context));
+      taskStackBuilder.addNextIntent(ChatActivity.createStartIntentFaq(context));
     } else if ("productsForPoints".equals(screenId)) {
       taskStackBuilder
-          .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
-          .a(BonusInfoActivity.createStartIntent(context));
+          .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
+          .addNextIntent(BonusInfoActivity.createStartIntent(context));
     } else if ("product".equals(screenId)) {
       // The push id goes into the last name and the currency into the first name. The currency is
       // null when the push has no redirect data.
       taskStackBuilder
-          .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_CATALOG))
-          .a(ProductActivity.createStartIntent(
+          .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_CATALOG))
+          .addNextIntent(ProductActivity.createStartIntent(
               context,
               new ContactInfo.ContactInfoBuilder()
                   .setLastName(pushModel.getId())
@@ -105,72 +105,72 @@ public class NotificationRouter {
       // Reached only with a non-null id. A shop push without one skips this branch and falls
       // through to the checks below.
       taskStackBuilder
-          .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_CATALOG))
-          .a(ShopActivity.createStartIntent(context, pushModel.getId()));
+          .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_CATALOG))
+          .addNextIntent(ShopActivity.createStartIntent(context, pushModel.getId()));
     } else if ("category".equals(screenId)) {
       // Null tags mean there is no redirect data, so the plain main screen opens instead.
       ArrayList<Tag> tags = redirectMapper.buildCategoryTags(pushModel);
       if (tags != null) {
-        taskStackBuilder.b(
+        taskStackBuilder.addNextIntentWithParentStack(
             MainActivity.createStartIntent(
                 context, tags));
       } else {
-        taskStackBuilder.a(MainActivity.createStartIntent(context));
+        taskStackBuilder.addNextIntent(MainActivity.createStartIntent(context));
       }
     } else if (!validUser) {
       // Pushes for another user, or with no model, get the plain main screen. The branches below
       // run only for the matching or unspecified user.
-      taskStackBuilder.a(MainActivity.createStartIntent(context));
+      taskStackBuilder.addNextIntent(MainActivity.createStartIntent(context));
     } else if (pushModel.getAchievements() != null && !pushModel.getAchievements().isEmpty()) {
       // A non-empty achievements list wins over every later screen id, such as cart or order.
       taskStackBuilder
-          .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
-          .a(AchievementsActivity.createStartIntent(context, null, pushModel.getAchievements()));
+          .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
+          .addNextIntent(AchievementsActivity.createStartIntent(context, null, pushModel.getAchievements()));
     } else if ("cart".equals(screenId)) {
-      taskStackBuilder.a(MainActivity.createStartIntentNewTask(context, MainTab.TAB_CART));
+      taskStackBuilder.addNextIntent(MainActivity.createStartIntentNewTask(context, MainTab.TAB_CART));
     } else if ("favorite".equals(screenId)) {
-      taskStackBuilder.a(MainActivity.createStartIntentNewTask(context, MainTab.TAB_FAVOURITE));
+      taskStackBuilder.addNextIntent(MainActivity.createStartIntentNewTask(context, MainTab.TAB_FAVOURITE));
     } else if ("order".equals(screenId)) {
       String orderId = pushModel.getId();
       // A null or empty order id opens the main screen instead of order details.
       if (!TextUtils.isEmpty(orderId)) {
         taskStackBuilder
-            .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
-            .b(OrdersHistoryActivity.createStartIntent(context))
-            .a(OrderDetailsActivity.createStartIntent(context, orderId));
+            .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
+            .addNextIntentWithParentStack(OrdersHistoryActivity.createStartIntent(context))
+            .addNextIntent(OrderDetailsActivity.createStartIntent(context, orderId));
       } else {
-        taskStackBuilder.a(MainActivity.createStartIntent(context));
+        taskStackBuilder.addNextIntent(MainActivity.createStartIntent(context));
       }
     } else if ("protection".equals(screenId)) {
       taskStackBuilder
-          .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
-          .b(OrdersHistoryActivity.createStartIntent(context))
-          .a(OrdersWithAvailableProtectionProlongationActivity.Companion.createIntent(context));
+          .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
+          .addNextIntentWithParentStack(OrdersHistoryActivity.createStartIntent(context))
+          .addNextIntent(OrdersWithAvailableProtectionProlongationActivity.Companion.createIntent(context));
     } else if ("track".equals(screenId)) {
       String orderId = pushModel.getId();
       if (!TextUtils.isEmpty(orderId)) {
-        taskStackBuilder.a(OrderTrackActivity.getStartIntent(context, orderId));
+        taskStackBuilder.addNextIntent(OrderTrackActivity.getStartIntent(context, orderId));
       } else {
-        taskStackBuilder.a(OrdersHistoryActivity.createStartIntent(context));
+        taskStackBuilder.addNextIntent(OrdersHistoryActivity.createStartIntent(context));
       }
     } else if (insertionScreens.contains(screenId)) {
       taskStackBuilder
-          .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_CATALOG))
-          .a(InsertionProductsActivity
+          .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_CATALOG))
+          .addNextIntent(InsertionProductsActivity
               .createStartIntent(context, insertionInteractor.map(pushModel)));
     } else if ("achievements".equals(screenId) && isProfileEnabled) {
       // The achievements and promocode screens open only while isProfileEnabled is true. Otherwise
       // they reach the default branch.
       taskStackBuilder
-          .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
-          .a(AchievementsActivity.createStartIntent(context));
+          .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
+          .addNextIntent(AchievementsActivity.createStartIntent(context));
     } else if ("promocode".equals(screenId) && isProfileEnabled) {
       // The promocode is null when the push has no redirect data.
       taskStackBuilder
-          .b(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
-          .a(PromoActivity.createStartIntent(context, redirectMapper.getPromocode(pushModel)));
+          .addNextIntentWithParentStack(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
+          .addNextIntent(PromoActivity.createStartIntent(context, redirectMapper.getPromocode(pushModel)));
     } else {
-      taskStackBuilder.a(MainActivity.createStartIntent(context));
+      taskStackBuilder.addNextIntent(MainActivity.createStartIntent(context));
     }
     return taskStackBuilder;
   }

@@ -25,7 +25,7 @@ public class PandaGcmListenerService extends FirebaseMessagingService {
         // Fields are injected on every message because the system, not the component, creates the
         // service.
         PandaoApplication.getInstance(this)
-                .getComponent()
+                .getAppComponent()
                 .inject(this);
         String from = message.getFrom();
         Map<String, String> data = message.getData();

@@ -4,16 +4,16 @@ import android.content.Context
 import android.graphics.Bitmap
 import rx.functions.Action0
 import rx.functions.Action1
-import store.panda.client.data.cart.UserDiscount
+import store.panda.client.data.model.UserDiscount
 import store.panda.client.domain.analytics.common.AnalyticsParameter
-import store.panda.client.domain.interactor.DiscountInteractor
+import store.panda.client.domain.usecase.DiscountInteractor
 import store.panda.client.presentation.util.ImageLoader
 
 class PreloadDataManager(
         private val context: Context,
-        private val discountUIManager: DiscountScreenRegistry,
+        private val discountUIManager: DiscountUIManager,
         private val discountProvider: DiscountInteractor,
-        private val pushHelper: PushHelper) {
+        private val pushHelper: PushNotifications) {
 
     /**
      * The image load blocks the calling thread. finishJobRunnable runs exactly once on every path:
@@ -33,7 +33,7 @@ class PreloadDataManager(
         }
         when (target) {
             "promoDiscountInfo" -> {
-                discountProvider.requestDiscount().subscribe(
+                discountProvider.fetchDiscount().subscribe(
                         { showDiscountNotification(it, pushData, bitmap); finishJobRunnable.run() },
                         PreloadErrorHandler(runnable = finishJobRunnable),
                         NoOpAction)
@@ -55,7 +55,7 @@ class PreloadDataManager(
 
         // A registered discount screen takes precedence; the push is then not shown.
         if (discountUIManager.hasScreens()) {
-            discountUIManager.showAll()
+            discountUIManager.refreshScreens()
         } else {
             pushHelper.showPushNotification(
                     context, preloadParams.pushModel,

@@ -30,7 +30,7 @@ class PreloadDataService : JobService() {
             subscription = Completable.fromAction {
                 preloadDataManager.preload(params, Runnable { jobFinished(job, false) })
             }
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(PreloadCompletionAction, PreloadErrorHandler)
         }
         return true

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * from the providers.
  */
 public final class PreloadJobScheduler_Factory implements Factory {
-  private final Provider<com.firebase.jobdispatcher.e_2> dispatcherProvider;
+  private final Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> dispatcherProvider;
 
   private final Provider<Gson> gsonProvider;
 
@@ -21,7 +21,7 @@ public final class PreloadJobScheduler_Factory implements Factory {
   }
 
   public PreloadJobScheduler_Factory(
-      Provider<com.firebase.jobdispatcher.e_2> dispatcherProvider,
+      Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> dispatcherProvider,
       Provider<Gson> gsonProvider) {
     // These checks run only when assertions are enabled.
     assert dispatcherProvider != null;
@@ -35,7 +35,7 @@ public final class PreloadJobScheduler_Factory implements Factory {
   }
 
   public static Factory<PreloadServiceDispatcher> create(
-      Provider<com.firebase.jobdispatcher.e_2> dispatcherProvider,
+      Provider<com.firebase.jobdispatcher.FirebaseJobDispatcher> dispatcherProvider,
       Provider<Gson> gsonProvider) {
     return new PreloadJobScheduler_Factory(dispatcherProvider, gsonProvider);
   }

@@ -3,7 +3,7 @@ package store.panda.client.presentation.delegates.notification
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import store.panda.client.data.cart.PushModel
+import store.panda.client.data.model.PushModel
 
 /**
  * Lint is suppressed because CREATOR is a JvmField holding a named creator class.

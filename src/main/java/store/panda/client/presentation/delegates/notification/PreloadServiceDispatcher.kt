@@ -20,7 +20,7 @@ class PreloadServiceDispatcher(private val dispatcher: FirebaseJobDispatcher, pr
                 .setService(PreloadDataService::class.java)
                 .setTag(TAG_PRELOAD_DATA)
                 .build()
-        dispatcher.b(preloadJob)
+        dispatcher.schedule(preloadJob)
     }
 
     /**
@@ -33,7 +33,7 @@ class PreloadServiceDispatcher(private val dispatcher: FirebaseJobDispatcher, pr
         return try {
             gson.fromJson(str, PreloadParams::class.java)
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.e(e)
             null
         }
     }

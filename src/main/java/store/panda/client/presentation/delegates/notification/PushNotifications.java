@@ -9,12 +9,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+
+import com.webimapp.android.sdk.Webim;
+import com.webimapp.android.sdk.WebimPushNotification;
+
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -103,9 +113,9 @@ public class PushNotifications {
 
     /**
      * Returns null for message types with no chat text and when formatting throws. The exception
-     * is handed to g.a.a_2.b.
+     * is logged.
      */
-    private static String webimMessageText(Context context, com.webimapp.android.sdk.l message) {
+    private static String webimMessageText(Context context, WebimPushNotification message) {
         try {
             String format;
             switch (message.getType()) {
@@ -129,7 +139,7 @@ public class PushNotifications {
             // below.
             return String.format(format, message.getParams().toArray());
         } catch (Exception e) {
-            g.a.a_2.b(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -164,10 +174,10 @@ public class PushNotifications {
             // Pushes with achievements go to the attached handler; otherwise they are shown as notifications
             if (push.getAchievements() != null && !push.getAchievements().isEmpty() && achievementsHandler.isAttached()) {
                 profileUseCase.getProfile()
-                        .b(e.g.a_2.c())
-                        .a(e.a.b.a_2.a())
-                        .d(response -> filterAchievements(push, response))
-                        .a(new e.f_2() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(response -> filterAchievements(push, response))
+                        .subscribe(new Observer() {
 
                             public void onAchievements(List<Achievement> list) {
                                 // Attachment is checked again when the profile arrives, because
@@ -217,10 +227,10 @@ public class PushNotifications {
                 .createPushPostParams();
 
         splitInteractor.getSplitResponse(pushPostParams)
-                .c(10, TimeUnit.SECONDS)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new e.k<EmptyCheckResult>() {
+                .delay(10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<EmptyCheckResult>() {
                     @Override
                     public void onNext(EmptyCheckResult response) {
                         handleResponse(response);
@@ -232,7 +242,7 @@ public class PushNotifications {
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.a(e);
+                        Timber.w(e);
                     }
 
                     void handleResponse(EmptyCheckResult response) {
@@ -246,7 +256,7 @@ public class PushNotifications {
     }
 
     public void showWebimPush(Context context, Map<String, String> data) {
-        com.webimapp.android.sdk.l message = com.webimapp.android.sdk.i.a(toBundle(data));
+        WebimPushNotification message = Webim.parseGcmPushNotification(toBundle(data));
         // Only "add" events produce a notification, and their text may be null. Any other event,
         // or a null message, removes the chat notification.
         if (message != null && "add".equals(message.getEvent())) {
@@ -333,18 +343,25 @@ public class PushNotifications {
         if (push.getPreload() == null) {
             showPushInternal(context, push, id);
         } else {
-            preloadServiceDispatcher.scheduleJob(new PreloadParams(push, id));
+            preloadServiceDispatcher.schedulePreload(new PreloadParams(push, id));
         }
         // Badge events are tracked once per listed achievement, whether the push is shown now or
         // later.
         if (push.getAchievements() != null) {
             for (String s : push.getAchievements()) {
-                Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_BADGE_RECEIVED, new Parameter("badge_type", s));
+                Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_BADGE_RECEIVED, new Parameter("badge_type", s));
             }
         }
     }
 
     public void showNotification(@NonNull Context context, @NonNull PushModel push, @NonNull String id, PushExtraParams pushExtraParams) {
+        showPushNotification(context, push, id, pushExtraParams, null);
+    }
+
+    /**
+     * A preloaded image, when there is one, becomes the notification's large icon.
+     */
+    public void showPushNotification(@NonNull Context context, @NonNull PushModel push, @NonNull String id, PushExtraParams pushExtraParams, Bitmap image) {
         PendingIntent intent = buildPendingIntent(context, push, pushExtraParams);
         // Auto-cancels on tap. The vibration pattern waits 500 ms and then vibrates for 500 ms.
         Notification notification = PushNotifications.createBuilder(context)
@@ -358,6 +375,7 @@ public class PushNotifications {
                 .setSmallIcon(R.drawable.ic_app_notification_white)
                 .setColor(ContextCompat.getColor(context, R.color.dark_sky_blue))
                 .setVibrate(new long[]{500, 500})
+                .setLargeIcon(image)
                 .build();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 
 abstract class PagingAdapter<D, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
 
-    private val items: ArrayList<D>
+    val items: ArrayList<D>
     private val pageSize: Int = 50
     private var lastRequestedCount: Int = 0
 
@@ -17,8 +17,6 @@ abstract class PagingAdapter<D, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
         this.items = arrayListOf()
         totalCount = pageSize
     }
-
-    fun getItems() = items
 
     fun setPagingListener(pagingListener: PagingListener?) {
         this.pagingListener = pagingListener

@@ -3,9 +3,10 @@ package store.panda.client.presentation.delegates.payment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import store.panda.client.domain.interactor.ProfileRepository
+import store.panda.client.presentation.delegates.features.RemoteConfigSource
 import timber.log.Timber
 
-class PaymentCurrencyChecker(private val appConfig: AppConfig, private val userProvider: ProfileRepository) {
+class PaymentCurrencyChecker(private val appConfig: RemoteConfigSource, private val userProvider: ProfileRepository) {
 
     fun isSamsungPayEnabled(): Boolean {
         return appConfig.isEnabled("android_samsung_pay_enabled")
@@ -27,7 +28,7 @@ class PaymentCurrencyChecker(private val appConfig: AppConfig, private val userP
             val list: List<String> = Gson().fromJson<List<String>>(currencyList, CurrencyListTypeToken().type)
             list.contains(userProvider.getCachedUser()?.currency)
         } catch (e: Exception) {
-            Timber.b(e)
+            Timber.e(e)
             false
         }
     }

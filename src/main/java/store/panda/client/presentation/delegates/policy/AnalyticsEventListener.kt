@@ -6,5 +6,5 @@ import store.panda.client.domain.analytics.Analytics
  * Receives the analytics event for each policy link the resolver recognises.
  */
 interface AnalyticsEventListener {
-    fun apply(event: Analytics.AnalyticsEvent)
+    fun apply(event: Analytics.AnalyticsAction)
 }

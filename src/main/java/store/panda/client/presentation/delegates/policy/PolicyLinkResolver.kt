@@ -13,12 +13,12 @@ class PolicyLinkResolver(private val context: Context) {
     fun resolveLink(segment: String, listener: AnalyticsEventListener?): String? {
         val linkResId = when (segment) {
             "licence_mobile" -> {
-                listener?.apply(Analytics.AnalyticsEvent.TRANSITION_TO_LICENSE_MOBILE)
+                listener?.apply(Analytics.AnalyticsAction.TRANSITION_TO_LICENSE_MOBILE)
                 R.string.onboarding_license
             }
             "policy",
             "privacy_policy_mobile" -> {
-                listener?.apply(Analytics.AnalyticsEvent.TRANSITION_TO_PRIVACY_POLICY_MOBILE)
+                listener?.apply(Analytics.AnalyticsAction.TRANSITION_TO_PRIVACY_POLICY_MOBILE)
                 R.string.onboarding_privacy_policy
             }
             else -> null

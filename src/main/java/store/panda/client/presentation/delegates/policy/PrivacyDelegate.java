@@ -19,6 +19,12 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
+
 import store.panda.client.R;
 import store.panda.client.data.model.Category;
 import store.panda.client.data.model.Shop;
@@ -66,9 +72,9 @@ public class PrivacyDelegate {
         this.policyLinkResolver = policyLinkResolver;
     }
 
-    public void resolveUrl(e.h.a_2<DeepLinkProcessResult> listener, String urlString) {
+    public void resolveUrl(BehaviorSubject<DeepLinkProcessResult> listener, String urlString) {
         final Branch.BranchReferralInitListener branchListener = (jsonObject, error) -> processBranchResult(urlString, listener, jsonObject, error);
-        g.a.a_2.a("urlString " + urlString, new Object[0]);
+        Timber.d("urlString " + urlString);
         // With no URL, the Branch session starts from the activity alone, with no link to resolve.
         if (urlString != null) {
             Branch.getInstance().initSession(branchListener, Uri.parse(urlString), activity);
@@ -77,19 +83,19 @@ public class PrivacyDelegate {
         }
     }
 
-    private void processBranchResult(String urlString, e.h.a_2<DeepLinkProcessResult> listener, JSONObject jsonObject, BranchError error) {
+    private void processBranchResult(String urlString, BehaviorSubject<DeepLinkProcessResult> listener, JSONObject jsonObject, BranchError error) {
         // Both lambdas end in listener.onNext; the second sends a result with no intent, so the
         // listener gets a value either way.
-        buildBranchResult(new BranchResult(jsonObject, error), urlString).a((DeepLinkProcessResult t) -> listener.onNext(t),
+        buildBranchResult(new BranchResult(jsonObject, error), urlString).subscribe((DeepLinkProcessResult t) -> listener.onNext(t),
                 (Throwable errorThrowable) -> emitEmptyBranchResult(listener, errorThrowable));
     }
 
     @SuppressWarnings("UnusedParameters")
-    private static void emitEmptyBranchResult(e.h.a_2<DeepLinkProcessResult> listener, Throwable errorThrow) {
+    private static void emitEmptyBranchResult(BehaviorSubject<DeepLinkProcessResult> listener, Throwable errorThrow) {
         listener.onNext(new DeepLinkProcessResult());
     }
 
-    public void resolveDeferredLink(e.h.a_2<DeepLinkProcessResult> listener) {
+    public void resolveDeferredLink(BehaviorSubject<DeepLinkProcessResult> listener) {
         // appLinkData may be null when there is no deferred link; createFacebookIntent then
         // returns null.
         AppLinkData.fetchDeferredAppLinkData(activity, appLinkData -> {
@@ -98,21 +104,21 @@ public class PrivacyDelegate {
     }
 
 
-    private void processFacebookLink(e.h.a_2<DeepLinkProcessResult> listener, AppLinkData appLinkData) {
-        buildFacebookResult(appLinkData).a((DeepLinkProcessResult t) -> listener.onNext(t),
+    private void processFacebookLink(BehaviorSubject<DeepLinkProcessResult> listener, AppLinkData appLinkData) {
+        buildFacebookResult(appLinkData).subscribe((DeepLinkProcessResult t) -> listener.onNext(t),
                 (Throwable errorThrowable) -> emitEmptyFacebookResult(listener, errorThrowable));
     }
 
     @SuppressWarnings("UnusedParameters")
-    private static void emitEmptyFacebookResult(e.h.a_2<DeepLinkProcessResult> listener, Throwable errorThrow) {
+    private static void emitEmptyFacebookResult(BehaviorSubject<DeepLinkProcessResult> listener, Throwable errorThrow) {
         listener.onNext(new DeepLinkProcessResult());
     }
 
 
-    private e.e_2<DeepLinkProcessResult> buildBranchResult(BranchResult branchResult, String normalizedUrl) {
-        return e.e_2.a((Callable<Intent>) () -> createBranchIntent(branchResult, normalizedUrl))
-                .d((e.c.d_2<Intent, DeepLinkProcessResult>) DeepLinkProcessResult::new)
-                .b(e.g.a_2.c());
+    private Observable<DeepLinkProcessResult> buildBranchResult(BranchResult branchResult, String normalizedUrl) {
+        return Observable.fromCallable((Callable<Intent>) () -> createBranchIntent(branchResult, normalizedUrl))
+                .map((Func1<Intent, DeepLinkProcessResult>) DeepLinkProcessResult::new)
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -138,23 +144,23 @@ public class PrivacyDelegate {
                     return createIntentFromUrl(jsonObject.getString("+non_branch_link"), null, false);
                 }
             } catch (JSONException e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
             }
         }
         return null;
     }
 
-    private e.e_2<DeepLinkProcessResult> buildFacebookResult(AppLinkData appLinkData) {
-        return e.e_2.a((Callable<Intent>) () -> createFacebookIntent(appLinkData))
-                .d((e.c.d_2<Intent, DeepLinkProcessResult>) DeepLinkProcessResult::new)
-                .b(e.g.a_2.c());
+    private Observable<DeepLinkProcessResult> buildFacebookResult(AppLinkData appLinkData) {
+        return Observable.fromCallable((Callable<Intent>) () -> createFacebookIntent(appLinkData))
+                .map((Func1<Intent, DeepLinkProcessResult>) DeepLinkProcessResult::new)
+                .subscribeOn(Schedulers.io());
     }
 
     private Intent createFacebookIntent(AppLinkData appLinkData) throws Exception {
         // Facebook links carry no JSON, so product currency keeps its default and order links open
         // the history list.
         if (appLinkData != null && appLinkData.getTargetUri() != null) {
-            g.a.a_2.a("urlString fb" + appLinkData.getTargetUri().toString(), new Object[0]);
+            Timber.d("urlString fb" + appLinkData.getTargetUri().toString());
             return createIntentFromUrl(appLinkData.getTargetUri().toString(), null, false);
         }
         return null;
@@ -177,7 +183,7 @@ public class PrivacyDelegate {
                 params.put(queryParam, new Parameter(queryParam, uri.getQueryParameter(queryParam)));
             }
         }
-        Analytics.trackEventWithParams(Analytics.AnalyticsEvent.FROM_URL, new ArrayList<>(params.values()));
+        Analytics.trackEventWithParams(Analytics.AnalyticsAction.FROM_URL, new ArrayList<>(params.values()));
         final JSONObject finalJsonObject = jsonObject;
         // The first segment picks the screen; unknown or absent segments give null.
         final List<String> segments = uri.getPathSegments();
@@ -229,7 +235,7 @@ public class PrivacyDelegate {
                     return ShopActivity.createStartIntent(activity, shop);
                 }
             } catch (Exception e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
             }
         }
         return null;
@@ -262,7 +268,7 @@ public class PrivacyDelegate {
                     return MainActivity.createStartIntent(activity, tags);
                 }
             } catch (Exception e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
             }
         }
         return null;
@@ -281,7 +287,7 @@ public class PrivacyDelegate {
             try {
                 currency = jsonObject.getString("currency");
             } catch (JSONException e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
             }
         }
         EventAttributes attrs = new EventAttributes();
@@ -310,7 +316,7 @@ public class PrivacyDelegate {
                     break;
                 case "faq":
                 case "contact_us":
-                    return HelpActivity.Companion.a(activity);
+                    return HelpActivity.Companion.createIntent(activity);
                 case "order":
                     if (accountService.isProfileComplete()) {
                         if (fullSegment.startsWith("/profile/order/dispute/open/")) {

@@ -11,7 +11,9 @@ import com.samsung.android.sdk.samsungpay.v2.payment.CardInfo;
 import com.samsung.android.sdk.samsungpay.v2.payment.PaymentInfo;
 import com.samsung.android.sdk.samsungpay.v2.payment.PaymentManager;
 
-import e.e_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import timber.log.Timber;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +33,7 @@ public class SamsungPayDelegate {
    private PaymentCallback listener;
    private PaymentManager paymentManager;
 
-   private e.h.a_2<Boolean> statusSubject;
+   private BehaviorSubject<Boolean> statusSubject;
 
    private final SamsungPayHelper helper;
 
@@ -47,7 +49,7 @@ public class SamsungPayDelegate {
       this.context = context;
       this.helper = helper;
       this.decoder = decoder;
-      this.statusSubject = e.h.a_2.k();
+      this.statusSubject = BehaviorSubject.create();
    }
 
    public void setListener(PaymentCallback listener) {
@@ -70,7 +72,7 @@ public class SamsungPayDelegate {
     * Below Android M the SDK is not queried and false is emitted at once. Each call creates a new
     * SamsungPay client but emits into the same statusSubject.
     */
-   public e_2<Boolean> checkStatus() {
+   public Observable<Boolean> checkStatus() {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          PartnerInfo partnerInfo = helper.buildPartnerInfo();
          SamsungPay samsungPay = new SamsungPay(context, partnerInfo);
@@ -92,8 +94,8 @@ public class SamsungPayDelegate {
       }
 
       // falls back to false after 10 seconds or on error
-      return statusSubject.e(10, TimeUnit.SECONDS)
-                          .e(throwable -> false);
+      return statusSubject.timeout(10, TimeUnit.SECONDS)
+                          .onErrorReturn(throwable -> false);
    }
 
    public void startPayment(final String orderId, CartTotals cartTotals, final long timestamp) {
@@ -120,10 +122,10 @@ public class SamsungPayDelegate {
                   try {
                      // The credential is passed on only in encoded form. If encoding fails, the
                      // error is logged and reported as onError.
-                     String token = decoder.encode(paymentCredential);
+                     String token = decoder.encodeBase64(paymentCredential);
                      listener.onSuccess2(token, timestamp);
                   } catch (UnsupportedEncodingException e) {
-                     g.a.a_2.b(e);
+                     Timber.e(e);
                      listener.onError();
                   }
                }
@@ -148,7 +150,7 @@ public class SamsungPayDelegate {
             }
          });
       } catch (Exception e) {
-         g.a.a_2.b(e);
+         Timber.e(e);
       }
    }
 }

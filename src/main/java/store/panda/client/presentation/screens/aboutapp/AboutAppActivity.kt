@@ -15,11 +15,11 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.model.DestroyUserMessage
-import store.panda.client.data.model.PersonalData
-import store.panda.client.data.model.PersonalDataBundle
+import store.panda.client.data.cart.DestroyUserMessage
+import store.panda.client.data.cart.PersonalData
+import store.panda.client.data.cart.PersonalDataBundle
 import store.panda.client.data.cart.PersonalDataRequestMessage
-import store.panda.client.data.remote.dataresponses.Document
+import store.panda.client.data.remote.model.Document
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.aboutapp.screens.archiveisready.ArchiveIsReadyBottomSheetFragment
@@ -33,11 +33,11 @@ class AboutAppActivity : BaseDaggerActivity(), AboutAppView, AppInfoListener, Re
 
     @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
 
-    @BindView(R.id.flipper) lateinit var viewFlipper: ViewFlipper
+    @BindView(R.id.viewFlipper) lateinit var viewFlipper: ViewFlipper
 
-    @BindView(R.id.recycler) lateinit var recyclerView: RecyclerView
+    @BindView(R.id.recyclerView) lateinit var recyclerView: RecyclerView
 
-    @BindView(R.id.btn_retry_load) lateinit var buttonRetry: Button
+    @BindView(R.id.buttonRetry) lateinit var buttonRetry: Button
 
     @Inject lateinit var aboutAppPresenter: AboutAppPresenter
     @Inject lateinit var aboutAppAdapter: AppInfoAdapter
@@ -47,7 +47,7 @@ class AboutAppActivity : BaseDaggerActivity(), AboutAppView, AppInfoListener, Re
 
         fun createIntent(context: Context): Intent {
             val intent = Intent(context, AboutAppActivity::class.java)
-            Analytics.trackWithParams(Analytics.Event.TRANSITION_TO_APP_INFO)
+            Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_APP_INFO)
             return intent
         }
     }
@@ -71,7 +71,7 @@ class AboutAppActivity : BaseDaggerActivity(), AboutAppView, AppInfoListener, Re
             val dividerItemDecoration = DividerItemDecoration(baseContext, DividerItemDecoration.VERTICAL)
             dividerItemDecoration.setDrawable(dividerDrawable)
 
-            recyclerView.a(dividerItemDecoration)
+            recyclerView.addItemDecoration(dividerItemDecoration)
         }
 
         aboutAppAdapter.setListener(this)
@@ -107,15 +107,15 @@ class AboutAppActivity : BaseDaggerActivity(), AboutAppView, AppInfoListener, Re
     override fun showPreparingPersonalDataDialog(text: String) {
         val builder = AlertDialog.Builder(this)
 
-        builder.b(text)
-        builder.a(R.string.dialog_action_okay, NoOpDialogClickListener)
-        val alertDialog = builder.b()
+        builder.setMessage(text)
+        builder.setPositiveButton(R.string.dialog_action_okay, NoOpDialogClickListener)
+        val alertDialog = builder.create()
         alertDialog.show()
     }
 
     override fun openDocument(document: Document) = startActivity(WebActivity.createIntent(this, document.title, document.url))
 
-    override fun openNotificationsScreen() = startActivity(NotificationSettingsActivity.createIntent(this))
+    override fun openNotificationsScreen() = startActivity(NotificationSettingsActivity.createStartIntent(this))
 
     override fun openArchiveRequestScreen(personalDataRequestMessage: PersonalDataRequestMessage) {
         ArchiveRequestBottomSheetFragment.newInstance(personalDataRequestMessage).show(getSupportFragmentManager(), "ArchiveRequestBottomSheetFragment")
@@ -129,7 +129,7 @@ class AboutAppActivity : BaseDaggerActivity(), AboutAppView, AppInfoListener, Re
         DeleteAccountBottomSheetFragment.newInstance(destroyUserMessage).show(getSupportFragmentManager(), "DeleteAccountBottomSheetFragment")
     }
 
-    override fun onAppInfoClicked(appInfoEntity: AppInfoEntity) =
+    override fun onAppInfoClicked(appInfoEntity: AppInfo) =
             when (appInfoEntity.type) {
                 // document
                 0 -> aboutAppPresenter.onDocumentClicked(appInfoEntity.action as Document)

@@ -25,7 +25,7 @@ class AboutAppPresenter(
         subscribe(Observable.zip(aboutAppProvider.fetchDocs(), aboutAppProvider.fetchDestroyUserMessage(),
             aboutAppProvider.fetchPersonalData(),
             Func3<Docs, DestroyUserMessage?, PersonalDataBundle?, AppRawData> { docs, destroyUserMessage, personalDataBundle ->
-                AppRawData(docs.docs, destroyUserMessage, personalDataBundle, countersProvider.getCounters())
+                AppRawData(docs.docs, destroyUserMessage, personalDataBundle, countersProvider.counters)
             })
             .map { appRawData -> appRawDataToAppDataMapper.map(appRawData) },
             { view.showData(it) }, { view.showErrorView() })

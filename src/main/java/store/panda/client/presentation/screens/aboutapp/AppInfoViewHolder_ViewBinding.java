@@ -14,8 +14,8 @@ public final class AppInfoViewHolder_ViewBinding implements Unbinder {
   public AppInfoViewHolder_ViewBinding(AppInfoViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewSubtitle = Utils.b(source, R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewSubtitle = Utils.findRequiredViewAsType(source, R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
     // viewNotification needs no specific widget type; findRequiredView throws if the item layout
     // lacks this id.
     target.viewNotification = Utils.findRequiredView(source, R.id.viewNotification, "field 'viewNotification'");

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.aboutapp
 
-import store.panda.client.data.cart.Counters
+import store.panda.client.data.model.Counters
 import store.panda.client.data.cart.DestroyUserMessage
 import store.panda.client.data.cart.PersonalDataBundle
 import store.panda.client.data.remote.model.Document

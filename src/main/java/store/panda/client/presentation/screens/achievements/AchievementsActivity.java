@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.Achievement;
+import store.panda.client.data.model.Achievement;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.screens.achievements.adapter.AchievementsAdapter;
 import store.panda.client.presentation.screens.achievements.adapter.AchievementsGridLayoutManager;
@@ -110,7 +110,7 @@ public class AchievementsActivity extends BaseDaggerActivity implements Achievem
         final AchievementsGridLayoutManager layoutManager = new AchievementsGridLayoutManager(this, SPAN_COUNT, adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(
+        recyclerView.addItemDecoration(
                 new GridSpacingItemDecoration(SPAN_COUNT, SnackbarHelper.dpToPx(ITEMS_SPACE), layoutManager));
         recyclerView.setAdapter(adapter);
     }

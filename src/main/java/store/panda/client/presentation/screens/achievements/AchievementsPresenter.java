@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.achievements;
 
-import e.e_2;
-import e.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -10,11 +10,11 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import store.panda.client.data.cart.Achievement;
-import store.panda.client.data.cart.AchievementsResponse;
+import store.panda.client.data.model.Achievement;
+import store.panda.client.data.model.Achievements;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
-import store.panda.client.domain.interactor.AchievementsInteractor;
+import store.panda.client.domain.usecase.ProfileUseCase;
 import store.panda.client.presentation.base.BasePresenter;
 
 /**
@@ -23,16 +23,16 @@ import store.panda.client.presentation.base.BasePresenter;
  */
 public class AchievementsPresenter extends BasePresenter<AchievementsView> {
 
-    private final AchievementsInteractor interactor;
+    private final ProfileUseCase interactor;
 
     private Subscription subscription;
 
-    public AchievementsPresenter(AchievementsInteractor interactor) {
+    public AchievementsPresenter(ProfileUseCase interactor) {
         this.interactor = interactor;
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onViewDetached() {
         // Cancels a selection that is still pending, so it cannot reach the view after
         // destruction.
         if (subscription != null) {
@@ -47,7 +47,7 @@ public class AchievementsPresenter extends BasePresenter<AchievementsView> {
             showAchievementsWithSelection(achievements, selectedAchievementsKeys);
         } else {
             getView().showLoadingView();
-            subscribe(interactor.getAchievements(), new k<AchievementsResponse>() {
+            subscribe(interactor.getProfile(), new Subscriber<Achievements>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -60,11 +60,11 @@ public class AchievementsPresenter extends BasePresenter<AchievementsView> {
                 }
 
                 @Override
-                public void onNext(AchievementsResponse achievementsResponse) {
+                public void onNext(Achievements achievementsResponse) {
                     handleAchievementsLoaded(achievementsResponse);
                 }
 
-                private void handleAchievementsLoaded(AchievementsResponse response) {
+                private void handleAchievementsLoaded(Achievements response) {
                     // The keys captured from the caller are applied to the loaded list as well.
                     AchievementsPresenter.this.showAchievementsWithSelection(response.getAchievements(), selectedAchievementsKeys);
                 }
@@ -100,12 +100,12 @@ public class AchievementsPresenter extends BasePresenter<AchievementsView> {
             if (subscription != null) {
                 subscription.unsubscribe();
             }
-            subscription = e_2
-                    .a(achievement)
-                    .c(100, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .d(this::showSelectedAchievement);
+            subscription = Observable
+                    .just(achievement)
+                    .delay(100, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showSelectedAchievement);
         }
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import store.panda.client.domain.interactor.AchievementsInteractor;
+import store.panda.client.domain.usecase.ProfileUseCase;
 
 /**
  * Creates a new AchievementsPresenter on every get() from the interactor provider, then runs
@@ -15,11 +15,11 @@ import store.panda.client.domain.interactor.AchievementsInteractor;
 public final class AchievementsPresenter_Factory implements Factory<AchievementsPresenter> {
   private final MembersInjector<AchievementsPresenter> membersInjector;
 
-  private final Provider<AchievementsInteractor> interactorProvider;
+  private final Provider<ProfileUseCase> interactorProvider;
 
   public AchievementsPresenter_Factory(
       MembersInjector<AchievementsPresenter> membersInjector,
-      Provider<AchievementsInteractor> interactorProvider) {
+      Provider<ProfileUseCase> interactorProvider) {
     // These asserts only apply when assertions are enabled. Otherwise a null provider fails on the
     // first get().
     assert membersInjector != null;
@@ -35,7 +35,7 @@ public final class AchievementsPresenter_Factory implements Factory<Achievements
 
   public static Factory<AchievementsPresenter> create(
       MembersInjector<AchievementsPresenter> membersInjector,
-      Provider<AchievementsInteractor> interactorProvider) {
+      Provider<ProfileUseCase> interactorProvider) {
     return new AchievementsPresenter_Factory(membersInjector, interactorProvider);
   }
 }

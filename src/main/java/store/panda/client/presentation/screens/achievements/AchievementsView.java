@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.achievements;
 
 import java.util.List;
 
-import store.panda.client.data.cart.Achievement;
+import store.panda.client.data.model.Achievement;
 import store.panda.client.presentation.base.BaseView;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.Button
 import android.widget.ViewFlipper
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.ui.ViewUtils
+import com.transitionseverywhere.TransitionManager
 import javax.inject.Inject
 import store.panda.client.R
 import store.panda.client.data.model.Category
@@ -34,7 +34,7 @@ class BrandCatalogActivity : BaseDaggerActivity(), BrandCatalogView {
             // Fires the brands-area transition event each time an intent is built, always with
             // source "search", whether or not the activity is then started.
             Analytics.trackEvent(
-                Analytics.AnalyticsEvent.TRANSITION_TO_BRANDS_AREA,
+                Analytics.AnalyticsAction.TRANSITION_TO_BRANDS_AREA,
                 Parameter("source", "search")
             )
             return Intent(context, BrandCatalogActivity::class.java)
@@ -114,7 +114,7 @@ class BrandCatalogActivity : BaseDaggerActivity(), BrandCatalogView {
     }
 
     override fun showCategories(categories: List<Category>) {
-        ViewUtils.beginTransition(viewRoot)
+        TransitionManager.beginDelayedTransition(viewRoot)
         viewPagerMainCategories.adapter =
             CategoriesPagerAdapter(this.supportFragmentManager,
                     categories, null, "brand")

@@ -29,7 +29,7 @@ class BrandCatalogPresenter @Inject constructor(
     }
 
     fun trackCategory(category: Category) {
-        actionViewTrackManager.trackTransitionToTab(category, "brand")
+        actionViewTrackManager.trackCategoryTabSelected(category, "brand")
     }
 
     fun openSearch() {

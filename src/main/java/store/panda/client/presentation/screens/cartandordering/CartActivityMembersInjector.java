@@ -3,21 +3,21 @@ package store.panda.client.presentation.screens.cartandordering;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import store.panda.client.presentation.delegates.androidpay.AndroidPayDelegate;
+import store.panda.client.presentation.delegates.googlepay.GooglePayDelegate;
 
 /**
  * Sets the activity's walletPaymentManager from the provider. A null activity throws
  * NullPointerException. The provider check runs only when assertions are enabled.
  */
 public final class CartActivityMembersInjector implements MembersInjector<CartActivity> {
-  private final Provider<AndroidPayDelegate> androidPayDelegateProvider;
+  private final Provider<GooglePayDelegate> androidPayDelegateProvider;
 
-  public CartActivityMembersInjector(Provider<AndroidPayDelegate> androidPayDelegateProvider) {
+  public CartActivityMembersInjector(Provider<GooglePayDelegate> androidPayDelegateProvider) {
     assert androidPayDelegateProvider != null;
     this.androidPayDelegateProvider = androidPayDelegateProvider;
   }
 
-  public static MembersInjector<CartActivity> create(Provider<AndroidPayDelegate> androidPayDelegateProvider) {
+  public static MembersInjector<CartActivity> create(Provider<GooglePayDelegate> androidPayDelegateProvider) {
     return new CartActivityMembersInjector(androidPayDelegateProvider);
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import store.panda.client.R
 import store.panda.client.data.model.Address
-import store.panda.client.data.model.CartItem
+import store.panda.client.data.model.CartProduct
 import store.panda.client.data.model.CartTotals
 import store.panda.client.data.model.CheckoutInfo
 import store.panda.client.data.model.CreditCard
@@ -127,9 +127,9 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
                 (holder as ShopViewHolder).bind(shop, isChecked, isPending)
             }
             ITEM -> {
-                val cartItem = items[position].item as CartItem
+                val cartItem = items[position].item as CartProduct
                 // Fires on every full bind, including each notifyDataSetChanged rebind.
-                actionViewTrackManager.trackProductDetailsView(cartItem, "cart")
+                actionViewTrackManager.trackProductView(cartItem, "cart")
                 val isSelected = selectedItemIds.contains(cartItem.id)
                 val isChecked = checkedIds.contains(cartItem.id)
                 val isPending = pendingItemIds.contains(cartItem.id)
@@ -164,7 +164,7 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
                 // notifyCartItemsChanged sends this payload only to ITEM positions, which makes
                 // the CartItem cast hold.
                 if (payload is Int && payload == BIND_DISCOUNT_PAYLOAD) {
-                    val cartItem = items[position].item as CartItem
+                    val cartItem = items[position].item as CartProduct
                     (holder as CartItemViewHolder).bindDiscount(cartItem)
                     return
                 }
@@ -332,10 +332,10 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
      * Searches only the current rows, so it returns null before buildItems or when the shop list
      * is empty. The first match by id wins.
      */
-    fun findCartItem(id: String): CartItem? {
+    fun findCartItem(id: String): CartProduct? {
         for (item in items) {
             if (ITEM == item.viewType) {
-                val cartItem = item.item as CartItem
+                val cartItem = item.item as CartProduct
                 if (TextUtils.equals(id, cartItem.id)) {
                     return cartItem
                 }

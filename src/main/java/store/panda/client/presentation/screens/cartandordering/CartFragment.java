@@ -36,16 +36,16 @@ import java.util.Set;
 
 import store.panda.client.R;
 import store.panda.client.data.model.Address;
+import store.panda.client.data.model.Cart;
 import store.panda.client.data.model.CartItem;
 import store.panda.client.data.model.CartProduct;
-import store.panda.client.data.model.CartShop;
 import store.panda.client.data.model.CheckoutInfo;
 import store.panda.client.data.model.CreditCard;
 import store.panda.client.data.model.Price;
 import store.panda.client.data.model.Shop;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.base.BaseDaggerActivity;
-import store.panda.client.presentation.contract.ContactInfo;
+import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.navigation.CatalogNavigator;
 import store.panda.client.presentation.screens.addresses.addressedit.AddressEditActivity;
 import store.panda.client.presentation.screens.addresses.addresslist.AddressListActivity;
@@ -73,8 +73,8 @@ import store.panda.client.presentation.views.TotalsBottomView;
  */
 public class CartFragment extends Fragment implements CartView,
         CartItemActions,
-        CartActionListener,
-        CartItemsView,
+        CartView3,
+        CartView2,
         CartItemViewHolder.MaxAmountListener, DeliveryVariantListener {
 
     /**
@@ -210,7 +210,7 @@ public class CartFragment extends Fragment implements CartView,
         selectAllMenuItem.setOnMenuItemClickListener(this::onSelectAllItemClick);
 
         // The presenter learns the mode and source here, before onStart triggers the first load.
-        presenter.onDeliveryAction(screenMode, getArguments().getString("extra_source"));
+        presenter.handleAction(screenMode, getArguments().getString("extra_source"));
 
         progressDialog = DialogUtils.createProgressDialog(getContext(), getString(R.string.dialog_progress_message));
 
@@ -218,7 +218,7 @@ public class CartFragment extends Fragment implements CartView,
 
         adapter.setView(this);
         adapter.setShopListener(this);
-        adapter.setMaxAmountListener(this);
+        adapter.setItemListener(this);
         adapter.setActionListener(this);
 
         emptyView.setEmptyAction(R.string.cart_navigate_to_catalog, this::onCatalogButtonClick);
@@ -247,21 +247,21 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     private boolean onDeleteItemsClick(MenuItem menuItem) {
-        presenter.onSelectionChanged(true, someItemsSelected);
+        presenter.onAllSelectionChanged(true, someItemsSelected);
         return true;
     }
 
     private boolean onSelectAllItemClick(MenuItem menuItem) {
-        presenter.onSelectAllToggled(allItemsSelected);
+        presenter.onSelectAllChanged(allItemsSelected);
         return true;
     }
 
     private void onCatalogButtonClick(View view) {
-        presenter.onCartShown();
+        presenter.showEmptyState();
     }
 
     private void onNavigationClick(View view) {
-        presenter.refreshCartView();
+        presenter.onRetry();
     }
 
     private void onRefreshSwipe() {
@@ -274,7 +274,7 @@ public class CartFragment extends Fragment implements CartView,
     private void onTotalsClick(View view) {
         // Hands checkout a snapshot of the adapter state and the last address. The adapter's cart
         // must already be loaded.
-        presenter.onCheckoutClicked(screenMode, adapter.getCartTimestamp(), adapter.hasEnoughPoints(), adapter.getCart().getUserPoints(), adapter.isMinimumAmountZero(),
+        presenter.onCheckoutClick(screenMode, adapter.getCartTimestamp(), adapter.hasEnoughPoints(), adapter.getCart().getUserPoints(), adapter.isMinimumAmountZero(),
                 adapter.getSelectedCard(), address, adapter.getCart().getCartTotals());
     }
 
@@ -287,7 +287,7 @@ public class CartFragment extends Fragment implements CartView,
         super.onStart();
 
         // Polling starts on every onStart.
-        presenter.startPolling();
+        presenter.startTimer();
 
         // A false flag skips exactly one reload and is then reset. This keeps a delivery change
         // from onDeliveryChanged from being overwritten by a full reload.
@@ -302,7 +302,7 @@ public class CartFragment extends Fragment implements CartView,
     public void onResume() {
         super.onResume();
         // Auto-checkout is attempted on every resume with the current cart timestamp.
-        presenter.tryAutoCheckout(adapter.getCartTimestamp());
+        presenter.onTimeChanged(adapter.getCartTimestamp());
     }
 
     @Override
@@ -321,7 +321,7 @@ public class CartFragment extends Fragment implements CartView,
         // Only request 20, the promo screen, with RESULT_OK refreshes the cart. Request 19 from
         // the address list is not handled here.
         if (resultCode == Activity.RESULT_OK && requestCode == 20) {
-            presenter.refreshCart();
+            presenter.reload();
         }
     }
 
@@ -336,7 +336,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCartUnchanged() {
+    public void showProgress() {
         Snackbar.make(toolbar, R.string.cart_is_in_updating, Snackbar.LENGTH_SHORT).show();
     }
 
@@ -346,13 +346,13 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCartLoading(String productId, String configSku, String sku, String selectedModifiers, String relatedSkus, boolean originalSelection, String freeSelectionRelatedSku) {
-        presenter.selectCartItem(productId, configSku, sku, selectedModifiers, relatedSkus, originalSelection, freeSelectionRelatedSku);
+    public void showOrderSummary(String productId, String configSku, String sku, String selectedModifiers, String relatedSkus, boolean originalSelection, String freeSelectionRelatedSku) {
+        presenter.setProductSelected(productId, configSku, sku, selectedModifiers, relatedSkus, originalSelection, freeSelectionRelatedSku);
     }
 
     @Override
-    public void showProgress(String shopId, boolean selected) {
-        presenter.selectShop(shopId, selected);
+    public void setCheckoutEnabled(String shopId, boolean selected) {
+        presenter.setShopSelected(shopId, selected);
     }
 
     @Override
@@ -445,7 +445,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     private void onClearCartConfirmed(DialogInterface dialogInterface, int i) {
-        presenter.onSelectionChanged(false,
+        presenter.onAllSelectionChanged(false,
                 someItemsSelected);
     }
 
@@ -506,12 +506,12 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void onShopClick(Shop shop) {
+    public void showBanner(Shop shop) {
         startActivity(ShopActivity.createStartIntent(getContext(), shop, analyticsScreen));
     }
 
     @Override
-    public void showItemViewModel(ContactInfo contactInfo) {
+    public void showItemViewModel(ProductParams contactInfo) {
         startActivity(ProductActivity.createStartIntent(getContext(), contactInfo, analyticsScreen));
     }
 
@@ -534,7 +534,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCheckoutWithBlockingError(boolean isEmptyCart, String message) {
+    public void showBlockingError(boolean isEmptyCart, String message) {
         // Not cancelable, so the only exit is OK, which reloads the cart.
         new AlertDialog.Builder(getActivity())
                 .setTitle(isEmptyCart ? R.string.ordering_cart_empty_cart : R.string.ordering_cart_expired_title)
@@ -545,12 +545,12 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showPaymentError() {
+    public void showCartLoading() {
         getActivity().finish();
     }
 
     @Override
-    public void showCart(CheckoutInfo checkoutInfo, boolean allShopsSelected, Set<String> outdatedCartCookies) {
+    public void showCartWithDelivery(CheckoutInfo checkoutInfo, boolean allShopsSelected, Set<String> outdatedCartCookies) {
         // Mode 0 keeps the menu tied to allShopsSelected and uses updateCart rather than
         // buildItems.
         screenMode = 0;
@@ -571,7 +571,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCartWithDelivery(CheckoutInfo checkoutInfo, boolean allShopsSelected, Set<String> outdatedCartCookies) {
+    public void showCartWithAddress(CheckoutInfo checkoutInfo, boolean allShopsSelected, Set<String> outdatedCartCookies) {
         // Mode 2 rebuilds items the same way as mode 1 but keeps the cart title and menu.
         screenMode = 2;
 
@@ -588,7 +588,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCartWithAddress(CheckoutInfo checkoutInfo, Set<String> outdatedCartCookies) {
+    public void showCart(CheckoutInfo checkoutInfo, Set<String> outdatedCartCookies) {
         // Mode 1 always hides both menu items and shows the ordering title.
         screenMode = 1;
 
@@ -631,12 +631,12 @@ public class CartFragment extends Fragment implements CartView,
 
     @Override
     public void increaseItem(CartProduct item) {
-        presenter.incrementItem(item);
+        presenter.increaseQuantity(item);
     }
 
     @Override
     public void decreaseItem(CartProduct item) {
-        presenter.decrementItem(item);
+        presenter.decreaseQuantity(item);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class CartFragment extends Fragment implements CartView,
                                                  @Override
                                                  public void onValueSelected(int value) {
                                                      confirmed = true;
-                                                     presenter.setItemQuantity(item, value);
+                                                     presenter.setQuantity(item, value, item.getAmount());
                                                  }
 
                                                  @Override
@@ -668,12 +668,12 @@ public class CartFragment extends Fragment implements CartView,
 
     @Override
     public void refresh() {
-        presenter.clearAdditionalDiscount();
+        presenter.goBack();
     }
 
     @Override
-    public void onBannerShown(Shop shop) {
-        presenter.onBannerShown(shop);
+    public void onShopClick(Shop shop) {
+        presenter.showTotals(shop);
     }
 
     @Override
@@ -687,12 +687,12 @@ public class CartFragment extends Fragment implements CartView,
 
     @Override
     public void onCartItemRemove(CartProduct cartItem) {
-        presenter.showItemDetails(cartItem);
+        presenter.showProductInfo(cartItem);
     }
 
     @Override
-    public void showDeliveryOptions(CartItem cartItem) {
-        presenter.showDeliveryOptions(cartItem);
+    public void onDeliveryClick(CartItem cartItem) {
+        presenter.showDeliveryChoice(cartItem);
     }
 
     @Override
@@ -707,16 +707,16 @@ public class CartFragment extends Fragment implements CartView,
 
     @Override
     public void onAddressClick(Address addressModel) {
-        presenter.onCartUpdated(addressModel);
+        presenter.onPaymentInfoLoaded(addressModel);
     }
 
     @Override
     public void onCartChanged() {
-        presenter.onCheckoutFinished();
+        presenter.requestReloadPrompt();
     }
 
     @Override
-    public void showSamsungPayError() {
+    public void showPaymentError() {
         Toast.makeText(getContext(), getString(R.string.samsung_pay_payment_error), Toast.LENGTH_SHORT).show();
     }
 
@@ -728,7 +728,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void onDeliveryChanged(DeliverySelection deliverySelection) {
+    public void onDeliveryResult(DeliverySelection deliverySelection) {
         // Cleared before the change so the next onStart skips its reload.
         reloadOnStart = false;
         // The cart item is looked up by the selection's warehouse id.
@@ -757,7 +757,7 @@ public class CartFragment extends Fragment implements CartView,
     // product ids of all shops, formatted as "[id1, id2]"
     private String buildItemIdsList(CheckoutInfo cart) {
         final List<String> ids = new ArrayList<>();
-        for (CartShop shop : cart.getShops()) {
+        for (Cart shop : cart.getShops()) {
             for (CartProduct cartItem : shop.getCartItemList()) {
                 ids.add(cartItem.getProductId());
             }

@@ -8,33 +8,33 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import store.panda.client.data.cart.Address;
-import store.panda.client.data.cart.ApiError;
-import store.panda.client.data.cart.Cart;
-import store.panda.client.data.cart.CartProduct;
-import store.panda.client.data.cart.CartTotals;
-import store.panda.client.data.cart.CreditCard;
-import store.panda.client.data.cart.DeliveryOptions;
-import store.panda.client.data.cart.Shop;
-import store.panda.client.data.cart.ShopProducts;
-import store.panda.client.data.remote.params.CartBody;
-import store.panda.client.data.remote.params.CartDeleteBody;
-import store.panda.client.data.remote.params.OrderBody;
+import store.panda.client.data.model.Address;
+import store.panda.client.data.model.ApiResponse;
+import store.panda.client.data.model.Cart;
+import store.panda.client.data.model.CartItem;
+import store.panda.client.data.model.CartProduct;
+import store.panda.client.data.model.CartTotals;
+import store.panda.client.data.model.CheckoutInfo;
+import store.panda.client.data.model.CreditCard;
+import store.panda.client.data.model.Shop;
+import store.panda.client.data.remote.request.ChangeCartParams;
+import store.panda.client.data.remote.request.PaymentRequest;
+import store.panda.client.data.remote.request.ProductsIdsRequest;
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.events.CartAnalytics;
-import store.panda.client.domain.interactor.AppSettings;
-import store.panda.client.domain.interactor.CartProvider;
-import store.panda.client.domain.interactor.CheckoutInteractor;
-import store.panda.client.domain.interactor.DataSource;
+import store.panda.client.domain.analytics.events.CartTracker;
+import store.panda.client.domain.usecase.AppInfo;
+import store.panda.client.domain.usecase.CartLoader;
+import store.panda.client.domain.usecase.PaymentLinkInteractor;
+import store.panda.client.domain.usecase.SplitInteractor;
 import store.panda.client.presentation.base.BasePresenter;
-import store.panda.client.presentation.delegates.androidpay.AndroidPayDelegate;
-import store.panda.client.presentation.delegates.androidpay.AndroidPayInfo;
-import store.panda.client.presentation.delegates.navigation.Navigator;
-import store.panda.client.presentation.delegates.payment.PaymentCurrencyChecker;
+import store.panda.client.presentation.delegates.additionalDiscount.AdditionalDiscountVisibility;
+import store.panda.client.presentation.delegates.features.PaymentFeatures;
+import store.panda.client.presentation.delegates.googlepay.GooglePayDelegate;
+import store.panda.client.presentation.delegates.googlepay.WalletToken;
 import store.panda.client.presentation.delegates.samsungpay.SamsungPayDelegate;
 import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.screens.delivery.model.DeliveryModel;
-import store.panda.client.presentation.screens.delivery.model.DeliveryResult;
+import store.panda.client.presentation.screens.delivery.model.DeliverySelection;
 import store.panda.client.presentation.util.ErrorLogger;
 import store.panda.client.presentation.util.SubscriptionUtils;
 
@@ -44,15 +44,15 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class CartPresenter extends BasePresenter<CartView> {
 
-  private final Navigator navigator;
-  private final CartAnalytics analyticsInteractor;
-  private final AppSettings userManager;
-  private final CheckoutInteractor checkoutInteractor;
-  private final CartProvider cartInteractor;
-  private final PaymentCurrencyChecker androidPayChecker;
-  private final DataSource paymentInteractor;
+  private final AdditionalDiscountVisibility navigator;
+  private final CartTracker analyticsInteractor;
+  private final AppInfo userManager;
+  private final PaymentLinkInteractor checkoutInteractor;
+  private final CartLoader cartInteractor;
+  private final PaymentFeatures androidPayChecker;
+  private final SplitInteractor paymentInteractor;
 
-  private final AndroidPayDelegate androidPayDelegate;
+  private final GooglePayDelegate androidPayDelegate;
   private final SamsungPayDelegate samsungPayDelegate;
 
   /**
@@ -61,17 +61,17 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   private LinkedList<PendingRequest> pendingRequests = new LinkedList<>();
 
-  private e.l timerSubscription;
-  private e.l updateSubscription;
-  private e.l queueSubscription;
-  private e.l checkoutSubscription;
+  private rx.Subscription timerSubscription;
+  private rx.Subscription updateSubscription;
+  private rx.Subscription queueSubscription;
+  private rx.Subscription checkoutSubscription;
 
-  private e.l cartSubscription;
+  private rx.Subscription cartSubscription;
 
-  public CartPresenter(AndroidPayDelegate androidPayDelegate, SamsungPayDelegate samsungPayDelegate,
-                       PaymentCurrencyChecker androidPayChecker, DataSource paymentInteractor,
-                       CartProvider cartInteractor, CheckoutInteractor checkoutInteractor, AppSettings userManager,
-                       CartAnalytics analyticsInteractor, Navigator navigator) {
+  public CartPresenter(GooglePayDelegate androidPayDelegate, SamsungPayDelegate samsungPayDelegate,
+                       PaymentFeatures androidPayChecker, SplitInteractor paymentInteractor,
+                       CartLoader cartInteractor, PaymentLinkInteractor checkoutInteractor, AppInfo userManager,
+                       CartTracker analyticsInteractor, AdditionalDiscountVisibility navigator) {
     this.navigator = navigator;
     this.analyticsInteractor = analyticsInteractor;
     this.userManager = userManager;
@@ -83,9 +83,9 @@ public class CartPresenter extends BasePresenter<CartView> {
     this.samsungPayDelegate = samsungPayDelegate;
     // Set once in the constructor, so a Samsung Pay token that arrives at any time places the
     // order with only that token set.
-    this.samsungPayDelegate.setListener(new SamsungPayDelegate.Listener() {
+    this.samsungPayDelegate.setListener(new SamsungPayDelegate.PaymentCallback() {
       @Override
-      public void onPaymentToken(String token, long timestamp) {
+      public void onSuccess2(String token, long timestamp) {
         requestPayment(timestamp, null, null, token);
       }
 
@@ -96,7 +96,7 @@ public class CartPresenter extends BasePresenter<CartView> {
 
       // Cancelling the wallet sheet leaves the cart as it is.
       @Override
-      public void onCancel() {
+      public void onCancelled() {
       }
     });
   }
@@ -107,19 +107,19 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void startTimer() {
     SubscriptionUtils.unsubscribe(timerSubscription);
-    timerSubscription = e.e_2.a(1L, TimeUnit.SECONDS)
-        .f()
-        .b(e.g.a_2.b())
-        .a(e.a.b.a_2.a())
-        .a(this::onTick, g.a.a_2::b);
+    timerSubscription = rx.Observable.interval(1L, TimeUnit.SECONDS)
+        .onBackpressureDrop()
+        .subscribeOn(rx.schedulers.Schedulers.computation())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::onTick, timber.log.Timber::e);
   }
 
   private void onTick(Long unused) {
-    getView().updateTimer();
+    getView().showRefreshing();
   }
 
   @Override
-  protected void onDestroy() {
+  protected void onViewDetached() {
     SubscriptionUtils.unsubscribe(timerSubscription);
     SubscriptionUtils.unsubscribe(updateSubscription);
     SubscriptionUtils.unsubscribe(queueSubscription);
@@ -135,10 +135,10 @@ public class CartPresenter extends BasePresenter<CartView> {
     this.analyticsInteractor.setSource(source);
     switch (action) {
       case 0:
-        getView().showCartWithoutAddress(null, false, null);
+        getView().showCartWithDelivery(null, false, null);
         break;
       case 1:
-        getView().showSelectableCart(null, null);
+        getView().showCart(null, null);
         break;
       case 2:
         getView().showCartWithAddress(null, false, null);
@@ -149,7 +149,7 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   public void goBack() {
-    navigator.goBack();
+    navigator.show();
   }
 
   /**
@@ -159,17 +159,17 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void loadCart() {
     checkViewAttached();
-    getView().showLoading();
-    getView().resetSelection();
-    getView().hideProgress();
+    getView().hideProgressBar();
+    getView().hideLoading();
+    getView().showSelectionRequired();
     SubscriptionUtils.unsubscribe(updateSubscription);
-    updateSubscription = cartInteractor.getCart()
-        .a(androidPayDelegate.observeAndroidPay(), createAndroidPayZipper())
-        .a(samsungPayDelegate.observeSamsungPay(), createSamsungPayZipper())
-        .c((e.c.b_2<Cart>) analyticsInteractor::trackTransitionToCart)
-        .b(e.g.a_2.c())
-        .a(e.a.b.a_2.a())
-        .b(new e.k<Cart>() {
+    updateSubscription = cartInteractor.loadCart()
+        .zipWith(androidPayDelegate.checkReadyToPay(), createAndroidPayZipper())
+        .zipWith(samsungPayDelegate.checkStatus(), createSamsungPayZipper())
+        .doOnNext((rx.functions.Action1<CheckoutInfo>) analyticsInteractor::trackTransitionToCart)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new rx.Subscriber<CheckoutInfo>() {
           @Override
           public void onCompleted() {
 
@@ -178,16 +178,16 @@ public class CartPresenter extends BasePresenter<CartView> {
           @Override
           public void onError(Throwable throwable) {
             checkViewAttached();
-            g.a.a_2.b(throwable);
-            getView().showErrorState();
-            getView().resetSelection();
-            getView().hideProgress();
+            timber.log.Timber.e(throwable);
+            getView().showRetry();
+            getView().hideLoading();
+            getView().showSelectionRequired();
           }
 
           @Override
-          public void onNext(Cart cart) {
+          public void onNext(CheckoutInfo cart) {
             checkViewAttached();
-            getView().hideLoading();
+            getView().hideProgress();
             // After the cart is shown, a stored Android Pay token that is still valid for this
             // cart's timestamp places the order. Only then are cart changes watched.
             showCart(cart);
@@ -202,9 +202,9 @@ public class CartPresenter extends BasePresenter<CartView> {
    * only one watch is active at a time.
    */
   private void subscribeToCartChanges() {
-    cartSubscription = navigator.observeCartChanges()
-        .e()
-        .d(this::onCartChanged);
+    cartSubscription = navigator.getObserveVisibility()
+        .first()
+        .subscribe(this::onCartChanged);
   }
 
   private void onCartChanged(Boolean changed) {
@@ -230,18 +230,18 @@ public class CartPresenter extends BasePresenter<CartView> {
   /**
    * A null product does nothing. The row is marked as updating before its request is queued.
    */
-  public void changeDelivery(CartProduct cartProduct, DeliveryResult result) {
+  public void changeDelivery(CartProduct cartProduct, DeliverySelection result) {
     checkViewAttached();
     if (cartProduct != null) {
-      getView().showItemUpdating(cartProduct.getId());
-      CartBody request = new CartBody();
+      getView().showItemLoading(cartProduct.getId());
+      ChangeCartParams request = new ChangeCartParams();
       request.setOperation("changeDelivery");
       request.setProductVariantId(cartProduct.getProductVariantId());
       request.setProductId(cartProduct.getProductId());
       request.setPromoId(cartProduct.getPromoId());
-      request.setCurrency(cartProduct.getSingleItemPrice().getCurrency());
+      request.setCurrency(cartProduct.getSingleItemprice().getCurrency());
       request.setWarehouseId(result.getWarehouseId());
-      request.setDeliveryVariantId(result.getDeliveryVariant().getId());
+      request.setDeliveryVariantId(result.getShipment().getId());
       pendingRequests.add(new PendingRequest(request, cartProduct.getId()));
       sendPendingRequests();
     }
@@ -253,28 +253,28 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void increaseQuantity(CartProduct cartProduct) {
     checkViewAttached();
-    CartBody requestBody = new CartBody();
+    ChangeCartParams requestBody = new ChangeCartParams();
     requestBody.setOperation("inc");
     requestBody.setProductVariantId(cartProduct.getProductVariantId());
     requestBody.setProductId(cartProduct.getProductId());
     requestBody.setPromoId(cartProduct.getPromoId());
-    requestBody.setCurrency(cartProduct.getSingleItemPrice().getCurrency());
+    requestBody.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     requestBody.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(requestBody, null, cartProduct.getSingleItemPrice());
+    analyticsInteractor.trackAddToCart(requestBody, null);
     pendingRequests.add(new PendingRequest(requestBody, cartProduct.getId()));
     sendPendingRequests();
   }
 
   public void decreaseQuantity(CartProduct cartProduct) {
     checkViewAttached();
-    CartBody oldRequest = new CartBody();
+    ChangeCartParams oldRequest = new ChangeCartParams();
     oldRequest.setOperation("dec");
     oldRequest.setProductVariantId(cartProduct.getProductVariantId());
     oldRequest.setProductId(cartProduct.getProductId());
     oldRequest.setPromoId(cartProduct.getPromoId());
-    oldRequest.setCurrency(cartProduct.getSingleItemPrice().getCurrency());
+    oldRequest.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     oldRequest.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(oldRequest, null, cartProduct.getSingleItemPrice(), -1);
+    analyticsInteractor.trackAddToCart(oldRequest, null);
     pendingRequests.add(new PendingRequest(oldRequest, cartProduct.getId()));
     sendPendingRequests();
   }
@@ -284,15 +284,15 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void setQuantity(CartProduct cartProduct, int count, int old) {
     checkViewAttached();
-    CartBody requestBody = new CartBody();
+    ChangeCartParams requestBody = new ChangeCartParams();
     requestBody.setOperation("set");
     requestBody.setAmount(count);
     requestBody.setProductVariantId(cartProduct.getProductVariantId());
     requestBody.setProductId(cartProduct.getProductId());
     requestBody.setPromoId(cartProduct.getPromoId());
-    requestBody.setCurrency(cartProduct.getSingleItemPrice().getCurrency());
+    requestBody.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     requestBody.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(requestBody, null, cartProduct.getSingleItemPrice(), old);
+    analyticsInteractor.trackAddToCart(requestBody, null);
     pendingRequests.add(new PendingRequest(requestBody, cartProduct.getId()));
     sendPendingRequests();
   }
@@ -303,48 +303,48 @@ public class CartPresenter extends BasePresenter<CartView> {
    * merged in before it is shown.
    */
   private void sendPendingRequests() {
-    if (SubscriptionUtils.isFinished(queueSubscription)) {
-      queueSubscription = e.e_2.a((Object) null)
-          .d(ignored -> {
+    if (SubscriptionUtils.isClosed(queueSubscription)) {
+      queueSubscription = rx.Observable.just((Object) null)
+          .map(ignored -> {
             return takeFirstRequest(ignored);
           })
-          .b(e.a.b.a_2.a())
-          .a(e.g.a_2.c())
-          .c(this::sendRequest)
-          .a(e.a.b.a_2.a())
-          .c(this::onRequestSuccess)
-          .b((e.c.b_2<Throwable>) this::onRequestError)
-          .a(e.g.a_2.c())
-          .c(new e.c.d_2<Cart, e.e_2<Cart>>() {
+          .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .observeOn(rx.schedulers.Schedulers.io())
+          .flatMap(this::sendRequest)
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .doOnNext(this::onRequestSuccess)
+          .doOnError((rx.functions.Action1<Throwable>) this::onRequestError)
+          .observeOn(rx.schedulers.Schedulers.io())
+          .flatMap(new rx.functions.Func1<CheckoutInfo, rx.Observable<CheckoutInfo>>() {
             @Override
-            public e.e_2<Cart> call(Cart cart) {
+            public rx.Observable<CheckoutInfo> call(CheckoutInfo cart) {
               return zipWithAndroidPay(cart);
             }
 
-            private e.e_2<Cart> zipWithAndroidPay(Cart cart) {
-              return e.e_2.b(e.e_2.a(cart),
-                  androidPayDelegate.observeAndroidPay(),
+            private rx.Observable<CheckoutInfo> zipWithAndroidPay(CheckoutInfo cart) {
+              return rx.Observable.zip(rx.Observable.just(cart),
+                  androidPayDelegate.checkReadyToPay(),
                   createAndroidPayZipper());
             }
           })
-          .c(new e.c.d_2<Cart, e.e_2<Cart>>() {
+          .flatMap(new rx.functions.Func1<CheckoutInfo, rx.Observable<CheckoutInfo>>() {
             @Override
-            public e.e_2<Cart> call(Cart cart) {
+            public rx.Observable<CheckoutInfo> call(CheckoutInfo cart) {
               return zipWithSamsungPay(cart);
             }
 
-            private e.e_2<Cart> zipWithSamsungPay(Cart cart) {
-              return e.e_2.b(e.e_2.a(cart),
-                  samsungPayDelegate.observeSamsungPay(),
+            private rx.Observable<CheckoutInfo> zipWithSamsungPay(CheckoutInfo cart) {
+              return rx.Observable.zip(rx.Observable.just(cart),
+                  samsungPayDelegate.checkStatus(),
                   createSamsungPayZipper());
             }
           })
-          .a(e.a.b.a_2.a())
-          .c(analyticsInteractor::trackCartUpdate)
-          .c(this::showCart)
-          .c(this::onRequestsDone)
-          .h()
-          .b(new e.k<Cart>() {
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .doOnNext(analyticsInteractor::trackCartUpdate)
+          .doOnNext(this::showCart)
+          .flatMap(this::onRequestsDone)
+          .repeat()
+          .subscribe(new rx.Subscriber<CheckoutInfo>() {
             @Override
             public void onCompleted() {
 
@@ -352,11 +352,11 @@ public class CartPresenter extends BasePresenter<CartView> {
 
             @Override
             public void onError(Throwable throwable) {
-              g.a.a_2.b(throwable);
+              timber.log.Timber.e(throwable);
             }
 
             @Override
-            public void onNext(Cart unused) {
+            public void onNext(CheckoutInfo unused) {
 
             }
           });
@@ -371,21 +371,21 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   /**
-   * Entries with a null body, queued by onAllSelectionChanged, are sent as a CartDeleteBody built
+   * Entries with a null body, queued by onAllSelectionChanged, are sent as a ProductsIdsRequest built
    * with null.
    */
-  private e.e_2<Cart> sendRequest(PendingRequest request) {
+  private rx.Observable<CheckoutInfo> sendRequest(PendingRequest request) {
     if (request.getRequest() != null) {
-      return cartInteractor.updateCart(request.getRequest());
+      return cartInteractor.loadCartFromResponse(request.getRequest());
     }
-    return cartInteractor.updateCart(new CartDeleteBody(null));
+    return cartInteractor.loadCartFromRequest(new ProductsIdsRequest(null));
   }
 
   /**
    * The head leaves the list only here, after the server accepted it, so it stays first while it
    * is being sent.
    */
-  private void onRequestSuccess(Cart unused) {
+  private void onRequestSuccess(CheckoutInfo unused) {
     final PendingRequest request = pendingRequests.poll();
     showRequestResult(request.getRequest(), request.getKey());
   }
@@ -395,7 +395,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    * row updated in the view.
    */
   private void onRequestError(Throwable e) {
-    final ApiError error = ErrorLogger.log(e);
+    final ApiResponse<?> error = ErrorLogger.log(e);
     getView().showError(error.getError());
     while (!pendingRequests.isEmpty()) {
       PendingRequest request = pendingRequests.poll();
@@ -403,12 +403,12 @@ public class CartPresenter extends BasePresenter<CartView> {
     }
   }
 
-  private e.e_2<Cart> onRequestsDone(Cart cart) {
+  private rx.Observable<CheckoutInfo> onRequestsDone(CheckoutInfo cart) {
     // An error ends the repeated queue processing once no requests are left
     if (pendingRequests.isEmpty()) {
-      return e.e_2.a(new EmptyCartException());
+      return rx.Observable.error(new EmptyCartException());
     }
-    return e.e_2.a(cart);
+    return rx.Observable.just(cart);
   }
 
   /**
@@ -416,7 +416,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void setShopSelected(String shopId, boolean isChecked) {
     checkViewAttached();
-    CartBody requestBody = new CartBody();
+    ChangeCartParams requestBody = new ChangeCartParams();
     requestBody.setShopId(shopId);
     requestBody.setOperation(isChecked ? "select" : "unselect");
     pendingRequests.add(new PendingRequest(requestBody, shopId));
@@ -426,7 +426,7 @@ public class CartPresenter extends BasePresenter<CartView> {
   public void setProductSelected(String id, String promoId, String productVariantId, String productId,
                                  String currency, boolean isChecked, String warehouseId) {
     checkViewAttached();
-    CartBody requestBody = new CartBody();
+    ChangeCartParams requestBody = new ChangeCartParams();
     requestBody.setProductVariantId(productVariantId);
     requestBody.setProductId(productId);
     requestBody.setPromoId(promoId);
@@ -439,7 +439,7 @@ public class CartPresenter extends BasePresenter<CartView> {
 
   public void onRetry() {
     checkViewAttached();
-    getView().refreshCart();
+    getView().showUnselectProgress();
   }
 
   /**
@@ -452,24 +452,24 @@ public class CartPresenter extends BasePresenter<CartView> {
   public void onCheckoutClick(int cartMode, long timestamp, boolean enabled, int limit,
                               boolean allowed, CreditCard creditCard, Address address, CartTotals totals) {
     checkViewAttached();
-    if (!SubscriptionUtils.isFinished(queueSubscription)) {
-      getView().showCheckoutBusy();
+    if (!SubscriptionUtils.isClosed(queueSubscription)) {
+      getView().showProgress();
       return;
     }
     if (!enabled) {
-      getView().showCheckoutLimit(limit);
+      getView().showStockLimit(limit);
     } else if (!allowed) {
-      getView().showMinimumAmount(null);
+      getView().showCheckoutWarning(null);
     } else if (cartMode == 1 || cartMode == 2) {
       if (creditCard != null) {
         switch (creditCard.getType()) {
           case 1:
-            androidPayDelegate.pay(totals, timestamp);
+            androidPayDelegate.requestPayment(totals, timestamp);
             return;
           case 2:
             // Samsung Pay first needs a payment token from the server. The order is placed later,
             // from the listener's onPaymentToken.
-            subscribe(paymentInteractor.fetchPaymentToken(), new e.k<String>() {
+            subscribe(paymentInteractor.getSplitName(), new rx.Subscriber<String>() {
               @Override
               public void onCompleted() {
               }
@@ -481,7 +481,7 @@ public class CartPresenter extends BasePresenter<CartView> {
 
               @Override
               public void onNext(String token) {
-                samsungPayDelegate.pay(token, totals, timestamp);
+                samsungPayDelegate.startPayment(token, totals, timestamp);
               }
             });
             return;
@@ -493,9 +493,9 @@ public class CartPresenter extends BasePresenter<CartView> {
     } else if (address == null) {
       Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_CHECKOUT);
       Analytics.trackAction(Analytics.AnalyticsAction.TRANSITION_TO_CHECKOUT);
-      getView().showAddressForm();
+      getView().showCheckoutFailed();
     } else {
-      getView().showCheckout();
+      getView().showCartUpdated();
     }
   }
 
@@ -508,19 +508,19 @@ public class CartPresenter extends BasePresenter<CartView> {
     Analytics.trackAction(Analytics.AnalyticsAction.ACTION_PAY);
     Analytics.trackWithParams(Analytics.AnalyticsAction.ACTION_PAY);
     checkViewAttached();
-    getView().showRequestLoading();
+    getView().showCartEmpty();
     SubscriptionUtils.unsubscribe(checkoutSubscription);
-    OrderBody orderBody = new OrderBody.Builder()
+    PaymentRequest orderBody = new PaymentRequest.PaymentRequestBuilder()
         .setTimestamp(timestamp)
         .setCreditCard(creditCard)
         .setAndroidId(userManager.getDeviceId())
         .setAndroidPaymentToken(androidPaymentToken)
         .setSamsungPaymentToken(samsungPaymentToken)
         .build();
-    checkoutSubscription = checkoutInteractor.placeOrder(orderBody)
-        .b(e.g.a_2.c())
-        .a(e.a.b.a_2.a())
-        .b(new e.k<String>() {
+    checkoutSubscription = checkoutInteractor.getPaymentLink3(orderBody)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new rx.Subscriber<String>() {
           @Override
           public void onCompleted() {
           }
@@ -528,18 +528,18 @@ public class CartPresenter extends BasePresenter<CartView> {
           @Override
           public void onError(Throwable e) {
             checkViewAttached();
-            getView().hideRequestLoading();
+            getView().hideCartItems();
             handleErrorCode(ErrorLogger.log(e));
           }
 
           @Override
           public void onNext(String orderId) {
             checkViewAttached();
-            getView().hideRequestLoading();
-            getView().showPaymentSuccess(orderId);
+            getView().hideCartItems();
+            getView().showOrderSuccess(orderId);
             // Saved checkout data is cleared only after the order succeeds, so a failed order
             // leaves it in place.
-            checkoutInteractor.clearCheckout();
+            checkoutInteractor.clearPaymentListener();
           }
         });
   }
@@ -553,11 +553,11 @@ public class CartPresenter extends BasePresenter<CartView> {
   public void onAllSelectionChanged(boolean hasUnavailable, boolean hasAvailable) {
     checkViewAttached();
     if (!hasAvailable) {
-      getView().showSelectionError();
+      getView().showCheckout();
     } else if (hasUnavailable) {
-      getView().showSelectionNotAllowed();
+      getView().showPaymentOptions();
     } else {
-      getView().showRequestLoading();
+      getView().showCartEmpty();
       if (pendingRequests.isEmpty()) {
         pendingRequests.add(new PendingRequest(null, null));
       } else {
@@ -579,9 +579,9 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void onSelectAllChanged(boolean isChecked) {
     checkViewAttached();
-    CartBody requestBody = new CartBody();
+    ChangeCartParams requestBody = new ChangeCartParams();
     requestBody.setOperation(isChecked ? "unselect" : "select");
-    getView().showRequestLoading();
+    getView().showCartEmpty();
     if (pendingRequests.isEmpty()) {
       pendingRequests.add(new PendingRequest(requestBody, null));
     } else {
@@ -604,16 +604,16 @@ public class CartPresenter extends BasePresenter<CartView> {
    * Codes 101, 104 and 105 show a code error, and only 105 asks for a reload. Code 102 shows the
    * minimum amount message with the server's text.
    */
-  private void handleErrorCode(ApiError apiError) {
+  private void handleErrorCode(ApiResponse<?> apiError) {
     switch (apiError.getCode()) {
       case 101:
       case 104:
       case 105:
         final boolean reload = apiError.getCode() == 105;
-        getView().showCodeError(reload, apiError.getError());
+        getView().showBlockingError(reload, apiError.getError());
         break;
       case 102:
-        getView().showMinimumAmount(apiError.getError());
+        getView().showCheckoutWarning(apiError.getError());
         break;
       default:
         getView().showError(apiError.getError());
@@ -626,61 +626,61 @@ public class CartPresenter extends BasePresenter<CartView> {
    * amount notice appears only while the first-run flag is false, and showing it sets the flag, so
    * it appears once.
    */
-  private void showCart(Cart cart) {
-    getView().setSelectAll(allSelected(cart.getShops()));
+  private void showCart(CheckoutInfo cart) {
+    getView().setLoading(allSelected(cart.getShops()));
     boolean hasSelected = anySelected(cart.getShops());
-    getView().setSelectAllChecked(hasSelected);
+    getView().setAllSelected(hasSelected);
     if (hasSelected) {
-      getView().setAllSelected();
+      getView().showAllShopsSelected();
     } else {
-      getView().resetSelection();
+      getView().hideLoading();
     }
-    int cartMode = getView().getCartMode();
+    int cartMode = getView().getSelectedCount();
     Set<String> selectedShops = collectSelectedShops(cart.getShops());
     if (cartMode == 1) {
       // In mode 1, unselected products and then shops left empty are removed from the passed cart
       // object itself. A cart with no shops or no address shows the empty checkout.
       if (cart.getShops().isEmpty() || cart.getAddress() == null) {
-        getView().showEmptyCheckout();
+        getView().showCartLoading();
         return;
       }
 
       for (int i = 0; i < cart.getShops().size(); i++) {
-        ShopProducts shopProducts = cart.getShops().get(i);
-        for (int j = 0; j < shopProducts.getProducts().size(); j++) {
-          if (!shopProducts.getProducts().get(j).getSelected()) {
+        Cart shopProducts = cart.getShops().get(i);
+        for (int j = 0; j < shopProducts.getCartItemList().size(); j++) {
+          if (!shopProducts.getCartItemList().get(j).isSelected()) {
             // The index is stepped back after each removal, so the element that shifts into this
             // slot is not skipped.
-            shopProducts.getProducts().remove(j);
+            shopProducts.getCartItemList().remove(j);
             j--;
           }
         }
-        if (shopProducts.getProducts().isEmpty()) {
+        if (shopProducts.getCartItemList().isEmpty()) {
           cart.getShops().remove(i);
           i--;
         }
       }
-      getView().showSelectableCart(cart, selectedShops);
+      getView().showCart(cart, selectedShops);
     } else {
       if (cart.getAddress() != null) {
         getView().showCartWithAddress(cart, !cart.getShops().isEmpty(), selectedShops);
       } else {
-        getView().showCartWithoutAddress(cart, !cart.getShops().isEmpty(), selectedShops);
+        getView().showCartWithDelivery(cart, !cart.getShops().isEmpty(), selectedShops);
       }
     }
-    if (cart.getMinimumAmount() != null && cart.getMinimumAmount().getPrice() > 0 && !userManager.isFirstRun()) {
-      userManager.setFirstRun(true);
-      getView().showMinimumAmount(null);
+    if (cart.getMinimumAmount() != null && cart.getMinimumAmount().getPrice() > 0 && !userManager.isAnalyticsEnabled()) {
+      userManager.setAnalyticsEnabled(true);
+      getView().showCheckoutWarning(null);
     }
   }
 
   /**
    * For a cart with no products, allSelected returns true and anySelected returns false.
    */
-  private boolean allSelected(List<ShopProducts> shops) {
-    for (ShopProducts shop : shops) {
-      for (CartProduct cartProduct : shop.getProducts()) {
-        if (!cartProduct.getSelected()) {
+  private boolean allSelected(List<Cart> shops) {
+    for (Cart shop : shops) {
+      for (CartProduct cartProduct : shop.getCartItemList()) {
+        if (!cartProduct.isSelected()) {
           return false;
         }
       }
@@ -688,10 +688,10 @@ public class CartPresenter extends BasePresenter<CartView> {
     return true;
   }
 
-  private boolean anySelected(List<ShopProducts> shops) {
-    for (ShopProducts shop : shops) {
-      for (CartProduct cartProduct : shop.getProducts()) {
-        if (cartProduct.getSelected()) {
+  private boolean anySelected(List<Cart> shops) {
+    for (Cart shop : shops) {
+      for (CartProduct cartProduct : shop.getCartItemList()) {
+        if (cartProduct.isSelected()) {
           return true;
         }
       }
@@ -699,7 +699,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     return false;
   }
 
-  private e.c.e_2<Cart, Boolean, Cart> createAndroidPayZipper() {
+  private rx.functions.Func2<CheckoutInfo, Boolean, CheckoutInfo> createAndroidPayZipper() {
     return this::applyAndroidPay;
   }
 
@@ -707,29 +707,29 @@ public class CartPresenter extends BasePresenter<CartView> {
    * Android Pay is added only when the delegate accepts the cart and the checker reports Google
    * Pay as enabled.
    */
-  private Cart applyAndroidPay(Cart cart, Boolean canPay) {
-    if (androidPayDelegate.shouldAddAndroidPay(cart, canPay)) {
+  private CheckoutInfo applyAndroidPay(CheckoutInfo cart, Boolean canPay) {
+    if (androidPayDelegate.isPaymentAvailable(cart, canPay)) {
       if (androidPayChecker.isGooglePayEnabled()) {
-        cart.addAndroidPay(androidPayDelegate.getAndroidPay());
+        cart.addAndroidPay(androidPayDelegate.getPaymentTitle());
       }
     }
     return cart;
   }
 
-  private e.c.e_2<Cart, Boolean, Cart> createSamsungPayZipper() {
+  private rx.functions.Func2<CheckoutInfo, Boolean, CheckoutInfo> createSamsungPayZipper() {
     return this::applySamsungPay;
   }
 
-  private Cart applySamsungPay(Cart cart, Boolean canPay) {
-    if (samsungPayDelegate.shouldAddSamsungPay(cart, canPay && androidPayChecker.isSamsungPayEnabled())) {
+  private CheckoutInfo applySamsungPay(CheckoutInfo cart, Boolean canPay) {
+    if (samsungPayDelegate.isPayable(cart, canPay && androidPayChecker.isSamsungPayEnabled())) {
       cart.addSamsungPay();
     }
     return cart;
   }
 
   private void requestAndroidPay(long timestamp) {
-    AndroidPayInfo androidPayInfo = checkoutInteractor.getAndroidPayInfo();
-    if (androidPayInfo != null && androidPayInfo.isValid(timestamp)) {
+    WalletToken androidPayInfo = checkoutInteractor.getPaymentListener();
+    if (androidPayInfo != null && androidPayInfo.matches(timestamp)) {
       requestPayment(timestamp, null, androidPayInfo.getToken(), null);
     }
   }
@@ -738,12 +738,12 @@ public class CartPresenter extends BasePresenter<CartView> {
    * A shop counts as selected only if all its products are selected, so a shop with no products
    * counts as selected.
    */
-  private Set<String> collectSelectedShops(List<ShopProducts> shops) {
+  private Set<String> collectSelectedShops(List<Cart> shops) {
     final Set<String> selectedShops = new HashSet<>();
-    for (ShopProducts shopProducts : shops) {
+    for (Cart shopProducts : shops) {
       boolean allSelected = true;
-      for (CartProduct cartProduct : shopProducts.getProducts()) {
-        if (!cartProduct.getSelected()) {
+      for (CartProduct cartProduct : shopProducts.getCartItemList()) {
+        if (!cartProduct.isSelected()) {
           allSelected = false;
           break;
         }
@@ -759,24 +759,24 @@ public class CartPresenter extends BasePresenter<CartView> {
    * The same mapping runs after success and after a failed queue. A null key or null body only
    * hides the loading indicator.
    */
-  private void showRequestResult(CartBody body, String key) {
+  private void showRequestResult(ChangeCartParams body, String key) {
     if (TextUtils.isEmpty(key) || body == null) {
-      getView().hideRequestLoading();
+      getView().hideCartItems();
     } else if (body.getOperation().equals("select") || body.getOperation().equals("unselect")) {
-      getView().showRequestSuccess(key);
+      getView().showItemSelected(key);
     } else if (body.getOperation().equals("changeDelivery")) {
-      getView().showDeliveryUpdated(key);
+      getView().showDeliveryChanged(key);
     } else {
-      getView().showRequestFailed(key);
+      getView().showRemovedItem(key);
     }
   }
 
   public void requestReloadPrompt() {
-    getView().showReloadPrompt();
+    getView().showEmptyCart();
   }
 
   public void showTotals(Shop shop) {
-    getView().showTotals(shop);
+    getView().showBanner(shop);
   }
 
   public void showProductInfo(CartProduct cartProduct) {
@@ -784,43 +784,43 @@ public class CartPresenter extends BasePresenter<CartView> {
         .variantId(cartProduct.getProductVariantId())
         .image(cartProduct.getImage())
         .promoId(cartProduct.getPromoId())
-        .currency(cartProduct.getSingleItemPrice().getCurrency())
+        .currency(cartProduct.getSingleItemprice().getCurrency())
         .productId(cartProduct.getProductId())
         .build();
-    getView().showProductDetails(productParams);
+    getView().showItemViewModel(productParams);
   }
 
-  public void showDeliveryChoice(DeliveryOptions delivery) {
+  public void showDeliveryChoice(CartItem delivery) {
     DeliveryModel deliveryModel = new DeliveryModel.Builder()
         .groups(delivery.getGroups())
         .selectedDeliveryVariantId(delivery.getSelectedDeliveryVariantId())
         .warehouseId(delivery.getWarehouseId())
         .cartItemId(delivery.getCartItemId())
         .build();
-    getView().showDeliveryChoice(deliveryModel);
+    getView().showDeliveryDetails(deliveryModel);
   }
 
   public void onPaymentInfoLoaded(Address address) {
-    getView().showAddressSaved();
+    getView().showCartUnavailable();
   }
 
   public void showEmptyState() {
-    getView().showEmptyView();
+    getView().showFooter();
   }
 
   /**
    * key is the product or shop id whose row shows the result. It is null for select-all entries.
    */
   private static class PendingRequest {
-    private CartBody request;
+    private ChangeCartParams request;
     private String key;
 
-    public PendingRequest(CartBody request, String key) {
+    public PendingRequest(ChangeCartParams request, String key) {
       this.request = request;
       this.key = key;
     }
 
-    public CartBody getRequest() {
+    public ChangeCartParams getRequest() {
       return request;
     }
 

@@ -12,32 +12,32 @@ import store.panda.client.presentation.delegates.samsungpay.SamsungPayDelegate;
 
 /**
  * Builds a CartPresenter from nine dependency holders plus membersInjector. Every get() constructs
- * a new presenter and calls a() on each holder again.
+ * a new presenter and calls get() on each holder again.
  */
-public final class CartPresenterFactory implements dagger.a.c_2 {
+public final class CartPresenterFactory implements dagger.internal.Factory<CartPresenter> {
 
-    private final dagger.a_2<CartPresenter> membersInjector;
+    private final dagger.MembersInjector<CartPresenter> membersInjector;
     /**
      * These field names do not describe the types beside them. Go by the type when wiring or
      * reordering.
      */
-    private final javax.a.a_2<GooglePayDelegate> cartDelegate;
-    private final javax.a.a_2<SamsungPayDelegate> deliveryDelegate;
-    private final javax.a.a_2<PaymentFeatures> promoDelegate;
-    private final javax.a.a_2<SplitInteractor> cartRepository;
-    private final javax.a.a_2<CartLoader> orderUseCase;
-    private final javax.a.a_2<PaymentLinkInteractor> checkoutUseCase;
-    private final javax.a.a_2<AppInfo> priceCalculator;
-    private final javax.a.a_2<CartTracker> cartAnalytics;
-    private final javax.a.a_2<AdditionalDiscountVisibility> additionalDiscountDelegate;
+    private final javax.inject.Provider<GooglePayDelegate> cartDelegate;
+    private final javax.inject.Provider<SamsungPayDelegate> deliveryDelegate;
+    private final javax.inject.Provider<PaymentFeatures> promoDelegate;
+    private final javax.inject.Provider<SplitInteractor> cartRepository;
+    private final javax.inject.Provider<CartLoader> orderUseCase;
+    private final javax.inject.Provider<PaymentLinkInteractor> checkoutUseCase;
+    private final javax.inject.Provider<AppInfo> priceCalculator;
+    private final javax.inject.Provider<CartTracker> cartAnalytics;
+    private final javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountDelegate;
 
     public CartPresenter get() {
         // Arguments are passed by position and must follow CartPresenter's constructor order. The
-        // new presenter then goes to f_2.a together with membersInjector.
-        return dagger.a.f_2.a(membersInjector, new CartPresenter(cartDelegate.a(), deliveryDelegate.a(), promoDelegate.a(), cartRepository.a(), orderUseCase.a(), checkoutUseCase.a(), priceCalculator.a(), cartAnalytics.a(), additionalDiscountDelegate.a()));
+        // new presenter then goes to MembersInjectors.injectMembers together with membersInjector.
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new CartPresenter(cartDelegate.get(), deliveryDelegate.get(), promoDelegate.get(), cartRepository.get(), orderUseCase.get(), checkoutUseCase.get(), priceCalculator.get(), cartAnalytics.get(), additionalDiscountDelegate.get()));
     }
 
-    public CartPresenterFactory(dagger.a_2<CartPresenter> membersInjector, javax.a.a_2<GooglePayDelegate> cartDelegate, javax.a.a_2<SamsungPayDelegate> deliveryDelegate, javax.a.a_2<PaymentFeatures> promoDelegate, javax.a.a_2<SplitInteractor> cartRepository, javax.a.a_2<CartLoader> orderUseCase, javax.a.a_2<PaymentLinkInteractor> checkoutUseCase, javax.a.a_2<AppInfo> priceCalculator, javax.a.a_2<CartTracker> cartAnalytics, javax.a.a_2<AdditionalDiscountVisibility> additionalDiscountDelegate) {
+    public CartPresenterFactory(dagger.MembersInjector<CartPresenter> membersInjector, javax.inject.Provider<GooglePayDelegate> cartDelegate, javax.inject.Provider<SamsungPayDelegate> deliveryDelegate, javax.inject.Provider<PaymentFeatures> promoDelegate, javax.inject.Provider<SplitInteractor> cartRepository, javax.inject.Provider<CartLoader> orderUseCase, javax.inject.Provider<PaymentLinkInteractor> checkoutUseCase, javax.inject.Provider<AppInfo> priceCalculator, javax.inject.Provider<CartTracker> cartAnalytics, javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountDelegate) {
         // assert only runs when assertions are enabled. Otherwise a null holder is stored and
         // fails at the first get().
         assert membersInjector != null;
@@ -65,14 +65,13 @@ public final class CartPresenterFactory implements dagger.a.c_2 {
     /**
      * Static entry point that returns the factory under its interface type.
      */
-    public static dagger.a.c_2<CartPresenter> create(dagger.a_2<CartPresenter> membersInjector, javax.a.a_2<GooglePayDelegate> cartDelegate, javax.a.a_2<SamsungPayDelegate> deliveryDelegate, javax.a.a_2<PaymentFeatures> promoDelegate, javax.a.a_2<SplitInteractor> cartRepository, javax.a.a_2<CartLoader> orderUseCase, javax.a.a_2<PaymentLinkInteractor> checkoutUseCase, javax.a.a_2<AppInfo> priceCalculator, javax.a.a_2<CartTracker> cartAnalytics, javax.a.a_2<AdditionalDiscountVisibility> additionalDiscountDelegate) {
+    public static dagger.internal.Factory<CartPresenter> create(dagger.MembersInjector<CartPresenter> membersInjector, javax.inject.Provider<GooglePayDelegate> cartDelegate, javax.inject.Provider<SamsungPayDelegate> deliveryDelegate, javax.inject.Provider<PaymentFeatures> promoDelegate, javax.inject.Provider<SplitInteractor> cartRepository, javax.inject.Provider<CartLoader> orderUseCase, javax.inject.Provider<PaymentLinkInteractor> checkoutUseCase, javax.inject.Provider<AppInfo> priceCalculator, javax.inject.Provider<CartTracker> cartAnalytics, javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountDelegate) {
         return new CartPresenterFactory(membersInjector, cartDelegate, deliveryDelegate, promoDelegate, cartRepository, orderUseCase, checkoutUseCase, priceCalculator, cartAnalytics, additionalDiscountDelegate);
     }
 
     /**
      * Untyped accessor that delegates to get(), so both paths build the presenter the same way.
      */
-    @Override
     public Object a() {
         return this.get();
     }

@@ -5,7 +5,7 @@ import java.util.Set;
 import store.panda.client.data.model.CheckoutInfo;
 import store.panda.client.data.model.Shop;
 import store.panda.client.presentation.base.MvpView;
-import store.panda.client.presentation.contract.ContactInfo;
+import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.screens.delivery.model.DeliveryModel;
 
 public interface CartView extends MvpView {
@@ -92,7 +92,7 @@ public interface CartView extends MvpView {
     void showPaymentError();
 
 
-    void showItemViewModel(ContactInfo item);
+    void showItemViewModel(ProductParams item);
 
     void showDeliveryDetails(DeliveryModel deliveryModel);
 

@@ -3,7 +3,7 @@ package store.panda.client.presentation.screens.cartandordering
 import store.panda.client.data.model.Address
 import store.panda.client.data.model.CartItem
 import store.panda.client.data.model.CreditCard
-import store.panda.client.data.model.DeliveryOption
+import store.panda.client.data.model.CartProduct
 import store.panda.client.data.model.Shop
 
 /**
@@ -13,9 +13,9 @@ import store.panda.client.data.model.Shop
 interface CartView3 {
     fun onCreditCardClick(creditCard: CreditCard)
     fun onAddressClick(address: Address)
-    fun onDeliveryClick(itemId: DeliveryOption)
+    fun onDeliveryClick(itemId: CartItem)
     fun onShopClick(shop: Shop)
     fun onCreditCardEdit(creditCard: CreditCard)
-    fun onCartItemRemove(itemId: CartItem)
+    fun onCartItemRemove(itemId: CartProduct)
     fun onCartChanged()
 }

@@ -3,7 +3,7 @@ package store.panda.client.presentation.screens.catalog
 import android.os.Parcelable
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import store.panda.client.data.cart.CatalogTag
+import store.panda.client.data.model.Tag
 
 /**
  * One binder is built per holder at construction and reused on every rebind.
@@ -18,7 +18,7 @@ abstract class BaseTagViewHolder
     protected val mBinder: TagsViewBinder = TagsViewBinder(itemView)
 
     // Subclasses bind the common fields through mBinder and then add their own.
-    abstract fun bindTag(tag: CatalogTag<out Parcelable>, listener: TagClickListener?)
+    abstract fun bindTag(tag: Tag<out Parcelable>, listener: TagClickListener?)
 
     companion object
 }

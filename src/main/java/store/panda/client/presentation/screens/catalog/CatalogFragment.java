@@ -212,13 +212,13 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
         productsLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getSpanSize(position, 2);
+                return adapter.resolvePosition(position, 2);
             }
         });
         recyclerViewProducts.setLayoutManager(productsLayoutManager);
-        recyclerViewProducts.a(new InsertionsGridDecoration(getResources().getDimensionPixelSize(R.dimen.product_grid_spacing),
+        recyclerViewProducts.addItemDecoration(new InsertionsGridDecoration(getResources().getDimensionPixelSize(R.dimen.product_grid_spacing),
                                                             getResources().getDimensionPixelSize(R.dimen.insertion_grid_spacing)));
-        recyclerViewProducts.a(new InsertionsSpacingDecoration());
+        recyclerViewProducts.addItemDecoration(new InsertionsSpacingDecoration());
         final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         // Change animations are off, so an updated item does not cross-fade.
         itemAnimator.setSupportsChangeAnimations(false);
@@ -375,7 +375,7 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
     @Override
     public void showProducts(List<Insertion<? extends Object>> items, EventAttributes eventAttributes, PagingResult pagingResult) {
         if (viewFlipper.getDisplayedChild() != 1) viewFlipper.setDisplayedChild(1);
-        adapter.setProducts(items, eventAttributes);
+        adapter.addInsertions(items, eventAttributes);
 
         // The filters button appears only when there are products, and never in favorite-brand
         // mode. showLoading hides it again.
@@ -383,12 +383,12 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
             floatingButtonFilters.showAnimated();
         }
 
-        adapter.setPagingResult(pagingResult);
+        adapter.updateFromResult(pagingResult);
     }
 
     @Override
     public void clearProducts() {
-        adapter.clearProducts();
+        adapter.reset();
     }
 
     @Override
@@ -495,7 +495,7 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
 
     @Override
     public void showFilteredProducts(List<Insertion<Category>> categories, Insertion<TotalCount> totalCount) {
-        adapter.setCategories(categories, totalCount);
+        adapter.addCategories(categories, totalCount);
     }
 
     @Override
@@ -503,11 +503,11 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
         loadTagsDrawables();
         // This runs on every scroll event. Each call to setupTagsScroll adds another listener. The
         // transition only starts when currentTagsDrawable shows that the state really changes.
-        recyclerViewProducts.a(new RecyclerView.OnScrollListener() {
+        recyclerViewProducts.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (productsLayoutManager.i() == 0) {
+                if (productsLayoutManager.findFirstVisibleItemPosition() == 0) {
                     activateTagsBackground();
                 } else {
                     deactivateTagsBackground();

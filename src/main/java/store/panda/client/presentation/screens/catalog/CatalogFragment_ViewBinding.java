@@ -27,20 +27,20 @@ public class CatalogFragment_ViewBinding implements Unbinder {
     public CatalogFragment_ViewBinding(CatalogFragment target, View source) {
         this.target = target;
 
-        target.viewFlipper = Utils.b(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
         // The logo and viewClearTags are looked up with a different helper than the other views.
-        target.imageViewJinLogo = Utils.a(source, R.id.imageViewJinLogo, "field 'imageViewJinLogo'", ImageView.class);
-        target.toolbar = Utils.b(source, R.id.toolbarCatalog, "field 'toolbar'", Toolbar.class);
-        target.appBarLayoutCatalog = Utils.b(source, R.id.appBarLayoutCatalog, "field 'appBarLayoutCatalog'", AppBarLayout.class);
-        target.buttonRetry = Utils.b(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
-        target.recyclerViewProducts = Utils.b(source, R.id.recyclerViewProducts, "field 'recyclerViewProducts'", EmptyRecyclerView.class);
-        target.viewClearTags = Utils.a(source, R.id.viewClearTags, "field 'viewClearTags'");
+        target.imageViewJinLogo = Utils.findOptionalViewAsType(source, R.id.imageViewJinLogo, "field 'imageViewJinLogo'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarCatalog, "field 'toolbar'", Toolbar.class);
+        target.appBarLayoutCatalog = Utils.findRequiredViewAsType(source, R.id.appBarLayoutCatalog, "field 'appBarLayoutCatalog'", AppBarLayout.class);
+        target.buttonRetry = Utils.findRequiredViewAsType(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
+        target.recyclerViewProducts = Utils.findRequiredViewAsType(source, R.id.recyclerViewProducts, "field 'recyclerViewProducts'", EmptyRecyclerView.class);
+        target.viewClearTags = Utils.findRequiredView(source, R.id.viewClearTags, "field 'viewClearTags'");
 
-        target.viewTagsHolder = Utils.b(source, R.id.viewTagsHolder, "field 'viewTagsHolder'", ViewGroup.class);
-        target.recyclerViewTags = Utils.b(source, R.id.recyclerViewTags, "field 'recyclerViewTags'", RecyclerView.class);
+        target.viewTagsHolder = Utils.findRequiredViewAsType(source, R.id.viewTagsHolder, "field 'viewTagsHolder'", ViewGroup.class);
+        target.recyclerViewTags = Utils.findRequiredViewAsType(source, R.id.recyclerViewTags, "field 'recyclerViewTags'", RecyclerView.class);
 
-        target.viewEmptyCatalog = Utils.b(source, R.id.viewEmptyCatalog, "field 'viewEmptyCatalog'", EmptyView.class);
-        target.floatingButtonFilters = Utils.b(source, R.id.floatingButtonFiltersScreen, "field 'floatingButtonFilters'", PandaoFloatingButton.class);
+        target.viewEmptyCatalog = Utils.findRequiredViewAsType(source, R.id.viewEmptyCatalog, "field 'viewEmptyCatalog'", EmptyView.class);
+        target.floatingButtonFilters = Utils.findRequiredViewAsType(source, R.id.floatingButtonFiltersScreen, "field 'floatingButtonFilters'", PandaoFloatingButton.class);
     }
 
     @Override

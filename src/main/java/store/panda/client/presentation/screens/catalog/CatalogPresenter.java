@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 import store.panda.client.data.model.Category;
 import store.panda.client.data.model.FilterTag;
 import store.panda.client.data.model.Product;
-import store.panda.client.data.remote.request.ProductsRequest;
+import store.panda.client.data.remote.params.CatalogQueryParams;
 import store.panda.client.domain.interactor.GetProductsUseCase;
 import store.panda.client.domain.interactor.GetTagsUseCase;
 import store.panda.client.domain.interactor.ThreadProvider;
@@ -158,7 +158,7 @@ public class CatalogPresenter extends BaseProductsPresenter<CatalogView> {
             case 1:
                 // Offset 0 and limit 0 request no products, only the response used for the count.
                 // Each step after it runs only if this request succeeds.
-                tagsSubscription = tagsUseCase.execute(new ProductsRequest().catalogTags(tags).offset(0).limit(0))
+                tagsSubscription = tagsUseCase.execute(new CatalogQueryParams().catalogTags(tags).offset(0).limit(0))
                         .b(Schedulers.d())
                         .a(AndroidSchedulers.mainThread())
                         .b(response -> getView().showProductsCount(response))
@@ -183,7 +183,7 @@ public class CatalogPresenter extends BaseProductsPresenter<CatalogView> {
      */
     private Observable<List<Product>> createTagsObservable(RecyclerView recyclerView, List<FilterTag> tags) {
         return PaginationDelegate.paginate(recyclerView,
-                offset -> productsUseCase.execute(new ProductsRequest().limit(50).offset(offset).markers(getMarkers())
+                offset -> productsUseCase.execute(new CatalogQueryParams().limit(50).offset(offset).markers(getMarkers())
                         .catalogTags(tags).imageWidth(imageWidthProvider.getImageWidth()))
                         .b(response -> setMarkers(response.getMarkers()))
                         .e(response -> response.getProducts()),

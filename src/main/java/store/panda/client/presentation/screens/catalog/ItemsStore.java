@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 import store.panda.client.data.model.Tag;
 
 /**
@@ -15,7 +16,7 @@ import store.panda.client.data.model.Tag;
  */
 public class ItemsStore {
   protected final Set<Tag> items = new HashSet<>();
-  protected final e.h.b_2<List<Tag>> itemsSubject = e.h.b_2.k();
+  protected final PublishSubject<List<Tag>> itemsSubject = PublishSubject.create();
 
   /**
    * Replaces the first stored tag of the same type if there is one, otherwise adds the tag.
@@ -123,7 +124,7 @@ public class ItemsStore {
   }
 
   public Observable<List<Tag>> observeItems() {
-    return itemsSubject.f();
+    return itemsSubject.asObservable();
   }
 
   public void notifyItemsChanged() {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.cart.CatalogTag
+import store.panda.client.data.model.Tag
 
 /**
  * Tag holder that also shows a label image in addition to the common tag views.
@@ -31,7 +31,7 @@ class LabeledTagsViewHolder
 
     // Common fields are bound first, then the label drawable is taken from the tag's icon label
     // resource.
-    override fun bindTag(tag: CatalogTag<out Parcelable>, listener: TagClickListener?) {
+    override fun bindTag(tag: Tag<out Parcelable>, listener: TagClickListener?) {
         mBinder.bind(tag, listener)
         labelView.setImageDrawable(AppCompatResources.getDrawable(labelView.context, tag.tagIconLabel))
     }

@@ -18,7 +18,7 @@ public final class LabeledTagsViewHolder_ViewBinding implements Unbinder {
     public LabeledTagsViewHolder_ViewBinding(LabeledTagsViewHolder target, View source) {
         this.target = target;
 
-        target.labelView = Utils.b(source, R.id.imageViewLabel, "field 'labelView'", ImageView.class);
+        target.labelView = Utils.findRequiredViewAsType(source, R.id.imageViewLabel, "field 'labelView'", ImageView.class);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package store.panda.client.presentation.screens.catalog
 
 import android.os.Parcelable
-import store.panda.client.data.cart.CatalogTag
+import store.panda.client.data.model.Tag
 
 /**
  * Receives the tag whose delete button was tapped.
  */
 interface TagClickListener {
-    fun onTagClick(tag: CatalogTag<out Parcelable>)
+    fun onTagClick(tag: Tag<out Parcelable>)
 }

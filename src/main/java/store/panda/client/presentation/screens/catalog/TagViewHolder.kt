@@ -2,12 +2,12 @@ package store.panda.client.presentation.screens.catalog
 
 import android.os.Parcelable
 import android.view.View
-import store.panda.client.data.cart.CatalogTag
+import store.panda.client.data.model.Tag
 
 /**
  * Plain tag holder that shows only the common fields.
  */
-class TagViewHolder
+open class TagViewHolder
 /**
  * Constructor
  *
@@ -15,7 +15,7 @@ class TagViewHolder
  */
 (itemView: View) : BaseTagViewHolder(itemView) {
 
-    override fun bindTag(tag: CatalogTag<out Parcelable>, listener: TagClickListener?) {
+    override fun bindTag(tag: Tag<out Parcelable>, listener: TagClickListener?) {
         mBinder.bind(tag, listener)
     }
 }

@@ -27,20 +27,20 @@ public class TagsAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public BaseTagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return createTagViewHolder(parent, viewType);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    bindTagViewHolder((TagViewHolder) holder, position);
+    bindTagViewHolder((BaseTagViewHolder) holder, position);
   }
 
   /**
    * Handles exactly the values getItemViewType returns, 0 and 1. A new view type must be added
    * here as well, or creation throws.
    */
-  public TagViewHolder createTagViewHolder(ViewGroup parent, int viewType) {
+  public BaseTagViewHolder createTagViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     switch (viewType) {
       case 0:
@@ -48,16 +48,16 @@ public class TagsAdapter extends RecyclerView.Adapter {
             inflater.inflate(R.layout.item_tag, parent, false), viewBinder);
       case 1:
         return new LabeledTagsViewHolder(
-            inflater.inflate(R.layout.item_tag_labeled, parent, false), viewBinder);
+            inflater.inflate(R.layout.item_tag_labeled, parent, false));
       default:
         throw new UnsupportedOperationException("Unknown view type: " + viewType);
     }
   }
 
-  public void bindTagViewHolder(TagViewHolder holder, int position) {
+  public void bindTagViewHolder(BaseTagViewHolder holder, int position) {
     // The holder gets whatever listener is set at bind time, which is null until setClickListener
     // is called.
-    holder.bind(items.get(position), clickListener);
+    holder.bindTag(items.get(position), clickListener);
   }
 
   @Override

@@ -9,21 +9,15 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.cart.Category
-import store.panda.client.data.cart.CatalogTag
+import store.panda.client.data.model.Category
+import store.panda.client.data.model.Tag
 import store.panda.client.presentation.util.ImageLoader
-import store.panda.client.presentation.util.TagImageUtils
+import store.panda.client.presentation.util.CategoryIconHelper
 
 /**
  * Fills the shared tag views (title, icon, delete button) for any tag view holder.
  */
-class TagsViewBinder
-/**
- * Constructor
- *
- * @param itemView - item view
- */
-(itemView: View) {
+class TagsViewBinder() {
     @BindView(R.id.textViewTagTitle)
     lateinit var textViewTagTitle: TextView
     @BindView(R.id.imageViewTagIcon)
@@ -31,16 +25,29 @@ class TagsViewBinder
     @BindView(R.id.imageButtonTagDelete)
     lateinit var imageButtonTagDelete: ImageButton
 
-    init {
+    /**
+     * Binds to one row's views at construction.
+     *
+     * @param itemView - item view
+     */
+    constructor(itemView: View) : this() {
+        bindView(itemView)
+    }
+
+    /**
+     * Points the fields at the given row's views; a binder shared by several rows is pointed at a
+     * row before it fills it.
+     */
+    fun bindView(itemView: View) {
         ButterKnife.bind(this, itemView)
     }
 
     // The category icon wins only for tag types 3 and 6 whose content is a Category and whose icon
     // loaded. Otherwise the tag's iconUrl is used, and with neither the icon is hidden.
-    fun bind(tag: CatalogTag<out Parcelable>, listener: TagClickListener?) {
+    fun bind(tag: Tag<out Parcelable>, listener: TagClickListener?) {
         val isTaggedByCategory = tag.type == 3 || tag.type == 6
-        val content = tag.content
-        val isLoaded = if (content is Category) TagImageUtils.loadCategoryIcon(imageViewTagIcon, content) else false
+        val content = tag.getObject()
+        val isLoaded = if (content is Category) CategoryIconHelper.setCategoryIcon(imageViewTagIcon, content) else false
         val iconVisibility: Int
         if (isTaggedByCategory && isLoaded) {
             // show category icon (if tag is category tag)
@@ -65,7 +72,7 @@ class TagsViewBinder
     }
 
     // Forwards the delete tap as a tag click. With no listener the tap does nothing.
-    private class DeleteClickListener(private val tag: CatalogTag<out Parcelable>, private val listener: TagClickListener?) : View.OnClickListener {
+    private class DeleteClickListener(private val tag: Tag<out Parcelable>, private val listener: TagClickListener?) : View.OnClickListener {
 
         override fun onClick(view: View) {
             if (listener != null) {

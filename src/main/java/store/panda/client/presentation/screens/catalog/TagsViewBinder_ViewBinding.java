@@ -20,11 +20,11 @@ public final class TagsViewBinder_ViewBinding implements Unbinder {
     public TagsViewBinder_ViewBinding(TagsViewBinder target, View source) {
         this.target = target;
 
-        target.imageViewTagIcon = Utils.b(source, R.id.imageViewTagIcon, "field 'imageViewTagIcon'", ImageView.class);
+        target.imageViewTagIcon = Utils.findRequiredViewAsType(source, R.id.imageViewTagIcon, "field 'imageViewTagIcon'", ImageView.class);
 
-        target.textViewTagTitle = Utils.b(source, R.id.textViewTagTitle, "field 'textViewTagTitle'", TextView.class);
+        target.textViewTagTitle = Utils.findRequiredViewAsType(source, R.id.textViewTagTitle, "field 'textViewTagTitle'", TextView.class);
 
-        target.imageButtonTagDelete = Utils.b(source, R.id.imageButtonTagDelete, "field 'imageButtonTagDelete'", ImageButton.class);
+        target.imageButtonTagDelete = Utils.findRequiredViewAsType(source, R.id.imageButtonTagDelete, "field 'imageButtonTagDelete'", ImageButton.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package store.panda.client.presentation.screens.catalog
 
+import android.os.Parcelable
 import android.view.View
 import store.panda.client.data.model.Tag
 
@@ -12,7 +13,9 @@ internal class TagsViewHolder(itemView: View, private val tagsViewBinder: TagsVi
         tagsViewBinder.bindView(itemView)
     }
 
-    override fun bind(tag: Tag<*>, listener: TagClickListener?) {
+    override fun bindTag(tag: Tag<out Parcelable>, listener: TagClickListener?) {
+        // The binder is shared by every row, so it is pointed at this row's views before filling.
+        tagsViewBinder.bindView(itemView)
         tagsViewBinder.bind(tag, listener)
     }
 }

@@ -52,12 +52,12 @@ public class CategoriesActivity extends BaseDaggerActivity
     final boolean showAllCategories = getIntent().getBooleanExtra(EXTRA_SHOW_ALL_CATEGORIES, false);
     final boolean showBestCategory = getIntent().getBooleanExtra(EXTRA_SHOW_BEST_CATEGORY, false);
 
-    FragmentTransaction transaction = getSupportFragmentManager().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The flags map onto the builder as follows: showAllCategories to insured, showBestCategory to
     // courier and showPoints to locker. Express is always true.
     final DeliveryOptions deliveryOptions = new DeliveryOptions.DeliveryOptionsBuilder().setExpress(true).setInsured(showAllCategories).setCourier(showBestCategory).setLocker(showPoints).build();
-    transaction.a(R.id.fragmentContainer, CategoriesWithSuggestionsAndBrandsFragment.newInstance(deliveryOptions));
-    transaction.c();
+    transaction.add(R.id.fragmentContainer, CategoriesWithSuggestionsAndBrandsFragment.newInstance(deliveryOptions));
+    transaction.commit();
   }
 
   /**
@@ -80,7 +80,7 @@ public class CategoriesActivity extends BaseDaggerActivity
           CategoriesWithSuggestionsAndBrandsFragment.newInstance(
               new DeliveryOptions.DeliveryOptionsBuilder()
                   .setExpress(true)
-                  .setCategory(category)
+                  .setAddress(category)
                   .build()),
           false,
           true,
@@ -104,27 +104,27 @@ public class CategoriesActivity extends BaseDaggerActivity
       boolean addToBackStack,
       boolean clearBackStack) {
 
-    FragmentTransaction transaction = getSupportFragmentManager().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     if (animate) {
       transaction.setCustomAnimations(android.R.anim.fade_in, 0);
     }
     if (clearBackStack) {
-      getSupportFragmentManager().a(null, 1);
+      getSupportFragmentManager().popBackStack(null, 1);
     }
     if (createInLayout) {
-      transaction.a(R.id.fragmentContainer, newTab);
+      transaction.add(R.id.fragmentContainer, newTab);
     } else {
-      transaction.b(R.id.fragmentContainer, newTab);
+      transaction.replace(R.id.fragmentContainer, newTab);
     }
     if (addToBackStack) {
       transaction.addToBackStack(null);
     }
-    // An IllegalStateException from the final transaction call is caught and passed to g.a.a_2.b
+    // An IllegalStateException from the final transaction call is caught and passed to Timber.e
     // instead of propagating.
     try {
-      transaction.c();
+      transaction.commit();
     } catch (IllegalStateException e) {
-      g.a.a_2.b(e);
+      timber.log.Timber.e(e);
     }
   }
 

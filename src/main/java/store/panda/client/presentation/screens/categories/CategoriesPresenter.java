@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.categories;
 
-import e.k;
+import rx.Subscriber;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -57,10 +57,10 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
             ? categoriesUseCase.loadTopCategories(loadBrands)
             : categoriesUseCase.loadCategories(category.getId(), loadBrands);
     subscription =
-        req.b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(
-                new k() {
+        req.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                new Subscriber() {
                   @Override
                   public void onCompleted() {}
 

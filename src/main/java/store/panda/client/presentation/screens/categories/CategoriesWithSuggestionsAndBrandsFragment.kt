@@ -16,11 +16,11 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.Category
-import store.panda.client.data.cart.Shop
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.data.model.Category
+import store.panda.client.data.model.Shop
+import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.presentation.base.BaseDaggerActivity
-import store.panda.client.presentation.product.CatalogParams
+import store.panda.client.presentation.contract.DeliveryOptions
 import store.panda.client.presentation.screens.brands.BrandCatalogActivity
 import store.panda.client.presentation.screens.categories.adapter.CategoriesWithSuggestionsAndBrandsAdapter
 import store.panda.client.presentation.screens.categories.adapter.CategoryViewHolder.CategoryClickListener
@@ -29,11 +29,11 @@ import store.panda.client.presentation.screens.search.view.search.SearchActivity
 import store.panda.client.presentation.screens.shop.ShopActivity
 import store.panda.client.presentation.util.SnackbarHelper
 import store.panda.client.presentation.views.DividerItemDecoration
-import store.panda.client.presentation.views.SpacingItemDecoration
+import store.panda.client.presentation.views.CategoriesSpacingDecoration
 
 /**
  * Lists categories and can also show suggestions, brands, search and shops, depending on the flags
- * in CatalogParams.
+ * in DeliveryOptions.
  */
 open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesView, CategoryClickListener {
 
@@ -101,23 +101,23 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
         var showShops = false
         val arguments = arguments
         if (arguments != null) {
-            val params = arguments.getParcelable<CatalogParams>("ru.cynetro.jin.EXTRA.params")
+            val params = arguments.getParcelable<DeliveryOptions>("ru.cynetro.jin.EXTRA.params")
             params?.let {
-                category = params.category
+                category = params.address
                 title = category?.title
-                if (it.isToolbarHidden) toolbar.visibility = View.GONE
-                showSearch = it.isShowSearch
-                showSuggestions = it.isShowSuggestions
-                showBrands = it.isShowBrands
-                showShops = it.isShowShops
+                if (it.pickup) toolbar.visibility = View.GONE
+                showSearch = it.courier
+                showSuggestions = it.locker
+                showBrands = it.cashOnDelivery
+                showShops = it.insured
             }
         }
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context))
-        recyclerView.addItemDecoration(SpacingItemDecoration())
+        recyclerView.addItemDecoration(CategoriesSpacingDecoration())
         // Retry reuses the flags and category read here. Later argument changes are not picked up.
-        buttonRetry.setOnClickListener { presenter.reload(category, showBrands, showSuggestions, showSearch, showShops) }
+        buttonRetry.setOnClickListener { presenter.openCategory(category, showBrands, showSuggestions, showSearch, showShops) }
 
         // move focus
         viewRoot.requestFocus()
@@ -139,28 +139,28 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
         super.onDestroy()
     }
 
-    override fun selectCategory(category: Category) {
+    override fun onCategoryClick(category: Category) {
         // Writes this screen's category title into the selected category, falling back to the
         // stored title. Both are null without params.
         category.rootCategoryName = this.category?.title ?: title
-        presenter.selectCategory(category)
+        presenter.showCategory(category)
     }
 
-    override fun setupDefaultToolbar() {
+    override fun showEmptyState() {
         SnackbarHelper.setupToolbar(activity, toolbar)
         toolbar.setTitle(R.string.catalog_category_screen_title)
     }
 
-    override fun setupToolbar(category: Category) {
+    override fun showCategory(category: Category) {
         SnackbarHelper.setupToolbar(activity, toolbar)
         toolbar.title = category.title
     }
 
-    override fun openCategory(category: Category) {
+    override fun showSubcategories(category: Category) {
         listener?.onOpenCategoriesActionListener(category)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         // The flipper children are ordered progress 0, catalog 1, error 2, so the layout must keep
         // that order. The check leaves an already-shown child untouched.
         if (viewFlipper.displayedChild != 0) {
@@ -174,7 +174,7 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
         }
     }
 
-    override fun showCatalog(showHeader: Boolean, catalogInfo: List<CatalogInfo<*>>) {
+    override fun showCategories(showHeader: Boolean, catalogInfo: List<SearchDashboardItem<*>>) {
         if (viewFlipper.displayedChild != 1) {
             viewFlipper.displayedChild = 1
         }
@@ -183,30 +183,30 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
             showHeader,
             catalogInfo,
             this,
-            { shop -> presenter.onShopSelected(shop) },
-            { presenter.onRetry() },
-            { suggestion -> presenter.onSuggestionSelected(suggestion) }
+            { shop -> presenter.showBanner(shop) },
+            { presenter.showEmptyState() },
+            { suggestion -> presenter.showTitle(suggestion) }
         )
         recyclerView.adapter = adapter
     }
 
-    override fun openSearch(suggestion: String) {
+    override fun showTitle(suggestion: String) {
         // Requires the fragment to be attached; context!! throws otherwise.
         startActivity(SearchActivity.createStartIntent(context!!, suggestion))
     }
 
-    override fun openShop(shop: Shop) {
-        startActivity(ShopActivity.createStartIntent(context!!, shop, AnalyticsMarkers(null, null, "search")))
+    override fun showBanner(shop: Shop) {
+        startActivity(ShopActivity.createStartIntent(context!!, shop, EventAttributes(null, null, "search")))
     }
 
-    override fun openBrandCatalog() {
+    override fun hideLoading() {
         startActivity(BrandCatalogActivity.createStartIntent(context!!))
     }
 
     companion object {
 
         @JvmStatic
-        fun newInstance(params: CatalogParams): CategoriesWithSuggestionsAndBrandsFragment {
+        fun newInstance(params: DeliveryOptions): CategoriesWithSuggestionsAndBrandsFragment {
             val fragment = CategoriesWithSuggestionsAndBrandsFragment()
             val args = Bundle()
             // The key must match the one read in onActivityCreated.

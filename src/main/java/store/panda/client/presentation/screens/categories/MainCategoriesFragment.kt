@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import store.panda.client.R
-import store.panda.client.presentation.product.CatalogParams
+import store.panda.client.presentation.contract.DeliveryOptions
 
 /**
  * Differs only in its layout, which must still contain every view the parent binds, or binding
@@ -23,7 +23,7 @@ class MainCategoriesFragment : CategoriesWithSuggestionsAndBrandsFragment() {
 
     companion object {
         @JvmStatic
-        fun createInstance(params: CatalogParams): MainCategoriesFragment {
+        fun createInstance(params: DeliveryOptions): MainCategoriesFragment {
             val fragment = MainCategoriesFragment()
             val args = Bundle()
             // Uses the same argument key as the parent so onActivityCreated finds the params.

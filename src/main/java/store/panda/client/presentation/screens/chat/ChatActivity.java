@@ -174,7 +174,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
         registerReceiver(connectionStateReceiver, intentFilter);
 
         // Runs after attachView, so the presenter already has its view.
-        chatPresenter.setInitialMessage(getIntent().getStringExtra(EXTRA_INITIAL_MESSAGE));
+        chatPresenter.restoreDraft(getIntent().getStringExtra(EXTRA_INITIAL_MESSAGE));
     }
 
     @Override protected void onStart() {
@@ -339,7 +339,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
         // Kept so that onDestroy can unsubscribe it.
         permissionSubscription = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granded -> {
-                    chatPresenter.onPermissionResult(granded);
+                    chatPresenter.onAttachPermissionResult(granded);
                 });
     }
 
@@ -360,7 +360,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
     @Override
     public void scrollToBottom() {
         // The argument is the last adapter position, which is -1 when the adapter is empty.
-        recyclerViewMessages.b(chatAdapter.getItemCount() - 1);
+        recyclerViewMessages.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
         // one-shot: scroll once the first layout pass is ready, then unregister
         recyclerViewMessages.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override public boolean onPreDraw() {
-                recyclerViewMessages.b(chatAdapter.getItemCount() - 1);
+                recyclerViewMessages.scrollToPosition(chatAdapter.getItemCount() - 1);
                 recyclerViewMessages.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Returning false cancels only this one draw pass. The listener is already
                 // removed, so later frames draw normally.
@@ -427,7 +427,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
 
     @Override
     public int getLastVisibleItemPosition() {
-        return chatLayoutManager.j();
+        return chatLayoutManager.findLastVisibleItemPosition();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
     private void initRecyclerView() {
         chatAdapter = new ChatMessageAdapter();
         chatLayoutManager = new LinearLayoutManager(this);
-        chatLayoutManager.a(true);
+        chatLayoutManager.setStackFromEnd(true);
         recyclerViewMessages.setLayoutManager(chatLayoutManager);
         bindOnScrollListener();
         recyclerViewMessages.setAdapter(chatAdapter);
@@ -460,7 +460,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
         chatEndleesRecyclerOnScrollListener = new EndlessScrollListener(chatLayoutManager, chatAdapter) {
             @Override
             public void onLoadMore(int currentPage) {
-                chatPresenter.loadMoreHistory();
+                chatPresenter.loadHistory();
             }
         };
         recyclerViewMessages.setOnScrollListener(chatEndleesRecyclerOnScrollListener);

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.chat;
 
-import com.h.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  */
 public final class ChatActivityMembersInjector implements MembersInjector<ChatActivity> {
   private final Provider<ChatPresenter> chatPresenterProvider;
-  private final Provider<b_2> rxPermissionsProvider;
+  private final Provider<RxPermissions> rxPermissionsProvider;
 
   public ChatActivityMembersInjector(
       Provider<ChatPresenter> chatPresenterProvider,
-      Provider<b_2> rxPermissionsProvider) {
+      Provider<RxPermissions> rxPermissionsProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider fails later,
     // on get().
     assert chatPresenterProvider != null;
@@ -26,7 +26,7 @@ public final class ChatActivityMembersInjector implements MembersInjector<ChatAc
 
   public static MembersInjector<ChatActivity> create(
       Provider<ChatPresenter> chatPresenterProvider,
-      Provider<b_2> rxPermissionsProvider) {
+      Provider<RxPermissions> rxPermissionsProvider) {
     return new ChatActivityMembersInjector(chatPresenterProvider, rxPermissionsProvider);
   }
 

@@ -1,13 +1,13 @@
 package store.panda.client.presentation.screens.chat;
 
-import com.webimapp.android.sdk.b_2;
-import com.webimapp.android.sdk.c_2;
-import com.webimapp.android.sdk.d_2;
-import com.webimapp.android.sdk.e_2;
-import com.webimapp.android.sdk.f_2;
-import com.webimapp.android.sdk.g_2;
+import com.webimapp.android.sdk.FatalErrorHandler;
+import com.webimapp.android.sdk.Message;
+import com.webimapp.android.sdk.MessageListener;
+import com.webimapp.android.sdk.MessageStream;
+import com.webimapp.android.sdk.MessageTracker;
+import com.webimapp.android.sdk.Operator;
 import com.webimapp.android.sdk.impl.StringId;
-import com.webimapp.android.sdk.j;
+import com.webimapp.android.sdk.WebimError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import store.panda.client.presentation.screens.chat.adapter.message.WebimChatMes
  * and date separators.
  */
 public class ChatPresenter extends BasePresenter<ChatView>
-        implements b_2, d_2, e_2.b_2, e_2.j, f_2.a_2, WebimChatManager.ChatErrorHandler {
+        implements FatalErrorHandler, MessageListener, MessageStream.ChatStateListener, MessageStream.OperatorTypingListener, MessageTracker.GetMessagesCallback, WebimChatManager.ChatErrorHandler {
 
     private final WebimChatManager chatInteractor;
     private final DeviceInfo dataRepository;
@@ -55,7 +55,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
 
         // Must follow super.attachView, because the callbacks call getView() on this same
         // presenter.
-        chatInteractor.setListeners(this, this, this, this, this, this);
+        chatInteractor.attach(this, this, this, this, this, this);
         chatInteractor.setTypingState(visitorInfo);
     }
 
@@ -72,11 +72,11 @@ public class ChatPresenter extends BasePresenter<ChatView>
         loadHistory();
     }
 
-    public void subscribe() {
+    public void onStart() {
         chatInteractor.resume();
     }
 
-    public void unsubscribe() {
+    public void onStop() {
         chatInteractor.pause();
     }
 
@@ -96,7 +96,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
         // A null message throws here; a whitespace-only message is dropped without sending.
         String trimedMessage = message.trim();
         if (!trimedMessage.isEmpty()) {
-            chatInteractor.sendMessage(trimedMessage, visitorName, visitorInfo);
+            chatInteractor.sendMessage2(trimedMessage, visitorName, visitorInfo);
             getView().scrollToBottom();
         }
     }
@@ -123,7 +123,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
         if (file == null || fileName == null) {
             getView().showFileAttachError();
         } else {
-            chatInteractor.sendFile(file, fileName, mimeType, visitorName, visitorInfo);
+            chatInteractor.sendFile2(file, fileName, mimeType, visitorName, visitorInfo);
         }
     }
 
@@ -142,18 +142,18 @@ public class ChatPresenter extends BasePresenter<ChatView>
 
 
     public void rateOperator(int rating, String operatorId) {
-        chatInteractor.rateOperator(rating, StringId.forOperator(operatorId));
+        chatInteractor.rateOperator2(rating, StringId.forOperator(operatorId));
     }
 
     @Override
-    public void a(j<b_2.a_2> error) {
+    public void onError(WebimError<FatalErrorHandler.FatalErrorType> error) {
         checkViewAttached();
 
         getView().showChatUnavaliableError();
     }
 
     @Override
-    public void a(boolean isTyping) {
+    public void onOperatorTypingStateChanged(boolean isTyping) {
         checkViewAttached();
 
         if (isTyping) {
@@ -161,7 +161,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
             // the check fail.
             boolean isScrolledToBottom = isAtBottom();
 
-            g_2 operator = chatInteractor.getCurrentOperator();
+            Operator operator = chatInteractor.getCurrentOperator2();
             String prePictureUrl = null;
             if (operator != null) {
                 prePictureUrl = operator.getAvatarUrl();
@@ -178,15 +178,15 @@ public class ChatPresenter extends BasePresenter<ChatView>
     }
 
     @Override
-    public void a(e_2.a_2 oldState, e_2.a_2 newState) {
+    public void onStateChange(MessageStream.ChatState oldState, MessageStream.ChatState newState) {
         // Only this one transition opens the rating screen; other ways of closing the chat do not.
-        if (oldState == e_2.a_2.CHATTING && newState == e_2.a_2.CLOSED_BY_OPERATOR) {
+        if (oldState == MessageStream.ChatState.CHATTING && newState == MessageStream.ChatState.CLOSED_BY_OPERATOR) {
             showRateOperatorScreen();
         }
     }
 
     @Override
-    public void receive(List<? extends c_2> messages) {
+    public void receive(List<? extends Message> messages) {
         checkViewAttached();
 
         // Set from the last item of the first non-empty batch only; later batches leave it
@@ -201,7 +201,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
         long previousTime = 0;
 
         for (int i = 0; i < messages.size(); i++) {
-            c_2 message = messages.get(i);
+            Message message = messages.get(i);
 
             addMessageWithDate(chatMessages, messages.get(i), previousTime);
 
@@ -222,7 +222,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
     }
 
     @Override
-    public void a(c_2 beforeMessage, c_2 message) {
+    public void messageAdded(Message beforeMessage, Message message) {
         checkViewAttached();
 
         WebimChatMessage chatMessage = new WebimChatMessage(message);
@@ -250,21 +250,21 @@ public class ChatPresenter extends BasePresenter<ChatView>
     }
 
     @Override
-    public void a(c_2 message) {
+    public void messageRemoved(Message message) {
         checkViewAttached();
 
         getView().removeMessage(new WebimChatMessage(message));
     }
 
     @Override
-    public void b(c_2 oldMessage, c_2 newMessage) {
+    public void messageChanged(Message oldMessage, Message newMessage) {
         checkViewAttached();
 
         getView().changeMessage(new WebimChatMessage(oldMessage), new WebimChatMessage(newMessage));
     }
 
     @Override
-    public void a() {
+    public void allMessagesRemoved() {
         // Resetting both fields before loadHistory makes the next batch behave as a first load: it
         // sets lastMessageTime and scrolls to the bottom.
         lastMessageTime = -1;
@@ -277,8 +277,8 @@ public class ChatPresenter extends BasePresenter<ChatView>
     }
 
     @Override
-    public void handleError(j<e_2.l.a_2> error) {
-        if (error.getErrorType() == e_2.l.a_2.FILE_TYPE_NOT_ALLOWED) {
+    public void handleError(WebimError<MessageStream.SendFileCallback.SendFileError> error) {
+        if (error.getErrorType() == MessageStream.SendFileCallback.SendFileError.FILE_TYPE_NOT_ALLOWED) {
             getView().showFileIncompatibleError();
         } else {
             getView().showFileTooLargeError();
@@ -287,14 +287,14 @@ public class ChatPresenter extends BasePresenter<ChatView>
 
 
     private void showRateOperatorScreen() {
-        g_2 operator = chatInteractor.getCurrentOperator();
+        Operator operator = chatInteractor.getCurrentOperator2();
         if (operator != null) {
             // Assumes the operator id is a StringId; any other type throws ClassCastException.
             getView().showRateOperatoScreen(operator.getName(), operator.getAvatarUrl(), ((StringId) operator.getId()).getInternal());
         }
     }
 
-    private void addMessageWithDate(List<ChatMessage> chatMessages, c_2 message, long previousTime) {
+    private void addMessageWithDate(List<ChatMessage> chatMessages, Message message, long previousTime) {
         DateItem dateItem = createDateSeparator(previousTime, message.getTime());
 
         if (dateItem != null) {

@@ -44,7 +44,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         visibleItemCount = view.getChildCount();
         totalItemCount = layoutManager.getItemCount();
         messageCount = adapter.getMessageCount();
-        remainingItems = totalItemCount - 1 - layoutManager.j();
+        remainingItems = totalItemCount - 1 - layoutManager.findLastVisibleItemPosition();
 
         // If it’s still loading, we check to see if the message count has
         // grown, if so we conclude it has finished loading and update the

@@ -19,7 +19,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.LegalDocument
+import store.panda.client.data.remote.model.Document as LegalDocument
 import store.panda.client.data.remote.response.CountriesData
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.main.MainActivity
@@ -27,7 +27,7 @@ import store.panda.client.presentation.screens.web.WebActivity
 import store.panda.client.presentation.util.LegalTextFormatter
 import store.panda.client.presentation.util.RadioButtonFactory
 import store.panda.client.presentation.util.SnackbarHelper
-import store.panda.client.presentation.util.TabType
+import store.panda.client.presentation.util.MainTab
 import store.panda.client.presentation.views.SymmetricProgressButton
 
 class CountryChooserActivity : BaseDaggerActivity(), CountryChooserView {
@@ -150,7 +150,7 @@ class CountryChooserActivity : BaseDaggerActivity(), CountryChooserView {
     }
 
     override fun openMainScreen() {
-        startActivity(MainActivity.createStartIntentNewTask(this, TabType.TAB_CATALOG))
+        startActivity(MainActivity.createStartIntentNewTask(this, MainTab.TAB_CATALOG))
     }
 
     override fun openLegalDocument(legalDocument: LegalDocument) {

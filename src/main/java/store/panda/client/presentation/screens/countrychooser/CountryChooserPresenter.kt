@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.countrychooser
 
-import store.panda.client.data.cart.Country
-import store.panda.client.data.preferences.PreferencesHelper
+import store.panda.client.data.model.Country
+import store.panda.client.data.local.PreferencesHelper
 import store.panda.client.data.remote.params.SettingsPostParams
 import store.panda.client.data.remote.response.CountriesData
 import store.panda.client.domain.interactor.LegalDocsInteractor

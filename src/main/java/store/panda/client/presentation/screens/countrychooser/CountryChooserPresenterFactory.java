@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import store.panda.client.data.preferences.PreferencesHelper;
+import store.panda.client.data.local.PreferencesHelper;
 import store.panda.client.domain.interactor.LegalDocsInteractor;
 import store.panda.client.domain.interactor.ProfileRepository;
 

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.countrychooser
 
-import store.panda.client.data.cart.LegalDocument
+import store.panda.client.data.remote.model.Document as LegalDocument
 import store.panda.client.data.remote.response.CountriesData
 import store.panda.client.presentation.base.BaseView
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.CreditCard;
+import store.panda.client.data.model.CreditCard;
 import store.panda.client.presentation.base.BaseViewHolder2;
 import store.panda.client.presentation.base.SelectableAdapter;
 import store.panda.client.presentation.util.ImageLoader;

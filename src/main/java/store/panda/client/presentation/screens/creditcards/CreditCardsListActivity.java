@@ -26,7 +26,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.CreditCard;
+import store.panda.client.data.model.CreditCard;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.base.SelectableAdapter;
@@ -39,7 +39,7 @@ import store.panda.client.presentation.views.EmptyView;
  * Lists the user's cards in a ViewFlipper with progress, data and error children. Entering
  * selection mode opens a delete action mode on the toolbar.
  */
-public class CreditCardsListActivity extends BaseDaggerActivity implements SelectableAdapter.SelectionListener, CreditCardsView {
+public class CreditCardsListActivity extends BaseDaggerActivity implements SelectableAdapter.SelectionListener, CreditCardsListView {
 
     /**
      * These values are ViewFlipper child indexes and must follow the child order in
@@ -118,7 +118,7 @@ public class CreditCardsListActivity extends BaseDaggerActivity implements Selec
                 if (item.getItemId() == R.id.action_delete_items) {
                     // The mode is not closed here. It ends when the presenter calls
                     // finishSelectionMode.
-                    creditCardsListPresenter.deleteSelectedCards(creditCardsAdapter.getSelectedItems());
+                    creditCardsListPresenter.deleteCards(creditCardsAdapter.getSelectedItems());
                     return false;
                 }
                 return false;
@@ -141,7 +141,7 @@ public class CreditCardsListActivity extends BaseDaggerActivity implements Selec
 
         viewEmptyCreditCards.setButton(R.string.credit_cards_empty_view_button, view -> creditCardsListPresenter.onAddCardClick());
 
-        toolbar.setNavigationOnClickListener(view -> creditCardsListPresenter.onBackButtonClick());
+        toolbar.setNavigationOnClickListener(view -> creditCardsListPresenter.onBackClick3());
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.creditcards;
 
-import e.k;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -44,9 +44,9 @@ public class CreditCardsListPresenter extends BasePresenter<CreditCardsListView>
         // result is shown.
         SubscriptionUtils.unsubscribeSafely(loadSubscription);
         loadSubscription = cardInteractor.getCreditCards2()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<List<CreditCard>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<CreditCard>>() {
                     @Override
                     public void onCompleted() {
 
@@ -55,7 +55,7 @@ public class CreditCardsListPresenter extends BasePresenter<CreditCardsListView>
                     @Override
                     public void onError(Throwable e) {
                         checkViewAttached();
-                        g.a.a_2.b(e);
+                        timber.log.Timber.e(e);
                         getView().showErrorScreen();
                     }
 
@@ -94,9 +94,9 @@ public class CreditCardsListPresenter extends BasePresenter<CreditCardsListView>
         getView().showProgressDialog();
         SubscriptionUtils.unsubscribeSafely(deleteSubscription);
         deleteSubscription = cardInteractor.getCreditCardsByRequest(new RemoveIdsRequest(new ArrayList<>(selectedIds.get("ids"))))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<List<CreditCard>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<CreditCard>>() {
                     @Override
                     public void onCompleted() {
 

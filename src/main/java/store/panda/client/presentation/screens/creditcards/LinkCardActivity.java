@@ -21,11 +21,11 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.i.i;
+import com.transitionseverywhere.TransitionManager;
 
 import store.panda.client.R;
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent;
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.util.UiUtils;
 
@@ -91,7 +91,7 @@ public class LinkCardActivity extends BaseDaggerActivity implements LinkCardView
         // Retry reruns the whole request. The presenter cancels any earlier one first.
         buttonRetry.setOnClickListener(v -> presenter.loadPaymentLink());
 
-        Analytics.trackEventWithVarargs(AnalyticsEvent.ADD_CARD_FROM_PROFILE);
+        Analytics.trackEventWithVarargs(AnalyticsAction.ADD_CARD_FROM_PROFILE);
         presenter.loadPaymentLink();
     }
 
@@ -101,7 +101,7 @@ public class LinkCardActivity extends BaseDaggerActivity implements LinkCardView
         presenter.detachView();
         // Leaving the screen before the request ended is recorded as a non-response.
         if (!loadingFinished) {
-            Analytics.trackEventWithVarargs(AnalyticsEvent.QUERY_PAYMENT_NONRESPONSE);
+            Analytics.trackEventWithVarargs(AnalyticsAction.QUERY_PAYMENT_NONRESPONSE);
         }
     }
 
@@ -164,13 +164,13 @@ public class LinkCardActivity extends BaseDaggerActivity implements LinkCardView
             if (url.contains("about:blank")) {
                 showErrorView();
             } else {
-                i.a(viewFlipper);
+                TransitionManager.beginDelayedTransition(viewFlipper);
             }
         }
 
         // Reaching the profile binding page means the card was linked
         private boolean handleUrl(String url) {
-            g.a.a_2.a("url " + url, new Object[0]);
+            timber.log.Timber.d("url " + url, new Object[0]);
             // Returning true keeps the WebView from loading the success URL, and the presenter
             // closes the screen instead.
             if (url != null && url.contains(SUCCESS_URL)) {

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.ViewFlipper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import store.panda.client.R;
 
@@ -21,11 +22,11 @@ public class LinkCardActivity_ViewBinding implements Unbinder {
     public LinkCardActivity_ViewBinding(LinkCardActivity target, View source) {
         this.target = target;
 
-        target.viewFlipper = butterknife.a.c_2.b(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
-        target.webView = butterknife.a.c_2.b(source, R.id.webView, "field 'webView'", WebView.class);
-        target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.progressBar = butterknife.a.c_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.buttonRetry = butterknife.a.c_2.b(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.buttonRetry = Utils.findRequiredViewAsType(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
     }
 
     @Override

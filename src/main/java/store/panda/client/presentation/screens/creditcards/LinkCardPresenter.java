@@ -1,12 +1,12 @@
 package store.panda.client.presentation.screens.creditcards;
 
-import e.k;
+import rx.Subscriber;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent;
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
 import store.panda.client.domain.analytics.common.Parameter;
 import store.panda.client.domain.usecase.CreditCardUseCase;
 import store.panda.client.data.model.ApiResponse;
@@ -43,12 +43,12 @@ public class LinkCardPresenter extends BasePresenter<LinkCardView> {
         getView().showLoadingView();
         // Dropping the previous request keeps a retry from delivering two results.
         SubscriptionUtils.unsubscribeSafely(subscription);
-        Analytics.trackEventWithVarargs(AnalyticsEvent.QUERY_PAYMENT);
+        Analytics.trackEventWithVarargs(AnalyticsAction.QUERY_PAYMENT);
         // Results are delivered on the Android main thread, where the view is touched.
-        subscription = repository.getPaymentLink()
-                .b(e.g.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<String>() {
+        subscription = repository.getPaymentLink2()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -60,13 +60,13 @@ public class LinkCardPresenter extends BasePresenter<LinkCardView> {
                         getView().showErrorView();
                         // The failure event carries the error code parsed from the throwable, sent
                         // as a string.
-                        Analytics.trackEventWithVarargs(AnalyticsEvent.QUERY_PAYMENT_FAILURE, new Parameter("code", String.valueOf(response.getCode())));
+                        Analytics.trackEventWithVarargs(AnalyticsAction.QUERY_PAYMENT_FAILURE, new Parameter("code", String.valueOf(response.getCode())));
                     }
 
                     @Override
                     public void onNext(String s) {
                         getView().showPaymentLink(s);
-                        Analytics.trackEventWithVarargs(AnalyticsEvent.QUERY_PAYMENT_SUCCESS);
+                        Analytics.trackEventWithVarargs(AnalyticsAction.QUERY_PAYMENT_SUCCESS);
                     }
                 });
     }

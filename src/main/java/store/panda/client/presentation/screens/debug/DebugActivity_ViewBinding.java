@@ -25,19 +25,19 @@ public class DebugActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editTextEndpoint = Utils.b(source, R.id.editTextEndpoint, "field 'editTextEndpoint'", EditText.class);
-    target.radioButtonRelease = Utils.b(source, R.id.radioButtonRelease, "field 'radioButtonRelease'", RadioButton.class);
-    target.radioButtonPreRelease = Utils.b(source, R.id.radioButtonPreRelease, "field 'radioButtonPreRelease'", RadioButton.class);
-    target.radioButtonDebug = Utils.b(source, R.id.radioButtonDebug, "field 'radioButtonDebug'", RadioButton.class);
-    target.radioButtonCustom = Utils.b(source, R.id.radioButtonCustom, "field 'radioButtonCustom'", RadioButton.class);
-    target.radioButtonDebugNoProxy = Utils.b(source, R.id.radioButtonDebugNoProxy, "field 'radioButtonDebugNoProxy'", RadioButton.class);
-    target.radioGroup = Utils.b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.editTextEndpoint = Utils.findRequiredViewAsType(source, R.id.editTextEndpoint, "field 'editTextEndpoint'", EditText.class);
+    target.radioButtonRelease = Utils.findRequiredViewAsType(source, R.id.radioButtonRelease, "field 'radioButtonRelease'", RadioButton.class);
+    target.radioButtonPreRelease = Utils.findRequiredViewAsType(source, R.id.radioButtonPreRelease, "field 'radioButtonPreRelease'", RadioButton.class);
+    target.radioButtonDebug = Utils.findRequiredViewAsType(source, R.id.radioButtonDebug, "field 'radioButtonDebug'", RadioButton.class);
+    target.radioButtonCustom = Utils.findRequiredViewAsType(source, R.id.radioButtonCustom, "field 'radioButtonCustom'", RadioButton.class);
+    target.radioButtonDebugNoProxy = Utils.findRequiredViewAsType(source, R.id.radioButtonDebugNoProxy, "field 'radioButtonDebugNoProxy'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // findRequiredView throws when the layout lacks the id, so a missing view fails at bind time
     // rather than on first use.
     target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
     view = Utils.findRequiredView(source, R.id.buttonApply, "field 'buttonApply' and method 'apply'");
-    target.buttonApply = Utils.c(view, R.id.buttonApply, "field 'buttonApply'", Button.class);
+    target.buttonApply = Utils.castView(view, R.id.buttonApply, "field 'buttonApply'", Button.class);
     // The view is kept here so unbind can remove its click listener.
     buttonApplyView = view;
     // The debouncing listener ignores repeated taps that land before the next frame, so a quick

@@ -2,7 +2,9 @@ package store.panda.client.presentation.screens.debug;
 
 import android.text.TextUtils;
 
-import e.k;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.usecase.CacheUseCase;
@@ -53,9 +55,9 @@ public class DebugPresenter extends BasePresenter<DebugView> {
         // succeeds or fails.
         endpointStorage.setToken(url);
         logoutUseCase.verifyAndLogin(sessionRepository)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     // The restart comes from onNext or onError. Completion on its own triggers
                     // nothing.
                     @Override

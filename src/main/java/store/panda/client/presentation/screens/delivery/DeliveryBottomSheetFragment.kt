@@ -18,16 +18,15 @@ import butterknife.Unbinder
 import store.panda.client.R
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.common.AnalyticsParameter
-import store.panda.client.domain.analytics.events.ProductParamsFactory
+import store.panda.client.domain.analytics.events.ProductParamsBuilder
 import store.panda.client.presentation.base.BaseBottomSheetFragment
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.delivery.model.DeliveryModel
-import store.panda.client.presentation.screens.delivery.model.DeliveryResult
+import store.panda.client.presentation.screens.delivery.model.DeliverySelection
 import store.panda.client.presentation.screens.delivery.adapter.delivery.DeliveryAdapter
-import store.panda.client.presentation.screens.delivery.adapter.delivery.DeliveryAdapter.DeliveryVariant
-import store.panda.client.presentation.screens.delivery.adapter.delivery.model.DeliveryListItem
+import store.panda.client.presentation.screens.delivery.adapter.delivery.item.DeliveryListItem
 
 /**
  * Bottom sheet listing delivery variants for one DeliveryModel. A confirmed choice goes to the
@@ -37,11 +36,11 @@ class DeliveryBottomSheetFragment: BaseBottomSheetFragment(0.66, 1.0), DeliveryV
 
     companion object Factory {
         @JvmStatic
-        fun newInstance(model: DeliveryModel, markers: AnalyticsMarkers?): DeliveryBottomSheetFragment {
+        fun newInstance(model: DeliveryModel, markers: EventAttributes?): DeliveryBottomSheetFragment {
             // Tracking happens when the fragment is built, so each call logs a transition even if
             // the sheet is never shown.
             Analytics.trackAction(AnalyticsAction.TRANSITION_TO_DELIVERY_INFO)
-            Analytics.trackList(AnalyticsAction.TRANSITION_TO_DELIVERY_INFO, ProductParamsFactory.buildProductParams(model.cartItemId, markers))
+            Analytics.trackEventWithParams(AnalyticsAction.TRANSITION_TO_DELIVERY_INFO, ProductParamsBuilder.buildProductParams(model.cityId, markers))
             val fragment = DeliveryBottomSheetFragment()
             val args = Bundle()
             // The keys "inventory" and "markers" must match the reads in onViewCreated and
@@ -85,22 +84,22 @@ class DeliveryBottomSheetFragment: BaseBottomSheetFragment(0.66, 1.0), DeliveryV
         textViewTitle.setText(R.string.shipper_info_cell_header)
 
         imageViewClose.setOnClickListener({
-            presenter.closeView()
+            presenter.close()
         })
 
         // With no model the sheet shows only the title and close button. The adapter stays null,
         // so showDeliveryItems does nothing.
         if (model != null) {
-            adapter = (DeliveryAdapter(object : DeliveryAdapter.OnVariantClickListener{
-                    override fun onVariantClick(variant: DeliveryVariant) {
+            adapter = (DeliveryAdapter(object : DeliveryAdapter.CountrySelectListener{
+                    override fun onSelected(selection: DeliveryAdapter.Selection) {
                         // Both listeners capture this same model instance, which the presenter
                         // mutates when a variant is applied.
-                        presenter.selectVariant(model, variant)
+                        presenter.selectDelivery(model, selection)
                     }
                 },
-                object : DeliveryAdapter.OnVariantConfirmListener{
-                    override fun onVariantConfirm(variant: DeliveryVariant) {
-                        presenter.confirmVariant(model, variant)
+                object : DeliveryAdapter.VariantSelectListener{
+                    override fun onSelected(selection: DeliveryAdapter.Selection) {
+                        presenter.confirmDelivery(model, selection)
                     }
                 }))
             recyclerView.layoutManager = LinearLayoutManager(context)
@@ -115,36 +114,36 @@ class DeliveryBottomSheetFragment: BaseBottomSheetFragment(0.66, 1.0), DeliveryV
                 recyclerView.addItemDecoration(itemDecoration)
             }
 
-            presenter.showItems(model)
+            presenter.loadDelivery(model)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The presenter is destroyed before the views are unbound.
-        presenter.destroy()
+        // The presenter is detached before the views are unbound.
+        presenter.detachView()
         unbinder?.unbind()
     }
 
-    override fun showDeliveryItems(items: List<DeliveryListItem>) {
-        adapter?.setItems(items)
+    override fun showAdapterItems(delivery: List<DeliveryListItem>) {
+        adapter?.setItems(delivery)
     }
 
-    override fun onDeliveryChosen(result: DeliveryResult) {
-        variantListener?.onDeliveryResult(result)
+    override fun showDelivery(result: DeliverySelection) {
+        variantListener?.onDeliveryChanged(result)
         // Markers may be null. qid and source are sent only when non-empty.
-        val analyticsMarkers = arguments?.getSerializable("markers") as AnalyticsMarkers?
+        val analyticsMarkers = arguments?.getSerializable("markers") as EventAttributes?
         val analyticsParams = ArrayList<AnalyticsParameter>()
-        analyticsParams.add(AnalyticsParameter("product_id", result.getProductId()))
+        analyticsParams.add(AnalyticsParameter("product_id", result.warehouseId))
         if (analyticsMarkers != null) {
-            if (!TextUtils.isEmpty(analyticsMarkers.qid)) {
-                analyticsParams.add(AnalyticsParameter("qid", analyticsMarkers.qid))
+            if (!TextUtils.isEmpty(analyticsMarkers.screen)) {
+                analyticsParams.add(AnalyticsParameter("qid", analyticsMarkers.screen))
             }
             if (!TextUtils.isEmpty(analyticsMarkers.source)) {
                 analyticsParams.add(AnalyticsParameter("source", analyticsMarkers.source))
             }
         }
-        val deliveryInfo = result.deliveryInfo
+        val deliveryInfo = result.shipment
         // Delivery fields are tracked only when the result carries deliveryInfo. Otherwise only
         // product and marker parameters go out.
         if (deliveryInfo != null) {
@@ -158,7 +157,7 @@ class DeliveryBottomSheetFragment: BaseBottomSheetFragment(0.66, 1.0), DeliveryV
     }
 
 
-    override fun closeDialog() {
+    override fun close() {
         // dialog is null when the fragment is not shown as a dialog, and then nothing is
         // dismissed.
         dialog?.dismiss()

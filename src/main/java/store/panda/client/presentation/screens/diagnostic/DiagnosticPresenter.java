@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import store.panda.client.data.model.ApiError;
 import store.panda.client.data.model.DiagnosticItem;
-import store.panda.client.data.remote.dto.ApiResponse;
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.domain.interactor.DiagnosticUseCase;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.util.ErrorMapper;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.i.i;
+import com.transitionseverywhere.TransitionManager;
 
 import store.panda.client.R;
 import store.panda.client.data.model.ProductsAndShops;
@@ -64,9 +64,9 @@ public class FavouriteFragment extends Fragment implements FavouriteView {
      */
     public static FavouriteFragment newInstance(String from) {
         if ((from != null) && (!from.isEmpty())) {
-            Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_WISHLIST, new Parameter("source", from));
+            Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_WISHLIST, new Parameter("source", from));
         } else {
-            Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_WISHLIST);
+            Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_WISHLIST);
         }
         return new FavouriteFragment();
     }
@@ -171,7 +171,7 @@ public class FavouriteFragment extends Fragment implements FavouriteView {
         if (tabLayout.getVisibility() != View.GONE) {
             // getView() is non-null only between onCreateView and onDestroyView, so this must run
             // only while the view exists.
-            i.a((ViewGroup) getView().findViewById(R.id.viewRoot));
+            TransitionManager.beginDelayedTransition((ViewGroup) getView().findViewById(R.id.viewRoot));
             tabLayout.setVisibility(View.GONE);
         }
     }
@@ -179,7 +179,7 @@ public class FavouriteFragment extends Fragment implements FavouriteView {
     @Override
     public void showTabLayout() {
         if (tabLayout.getVisibility() != View.VISIBLE) {
-            i.a((ViewGroup) getView().findViewById(R.id.viewRoot));
+            TransitionManager.beginDelayedTransition((ViewGroup) getView().findViewById(R.id.viewRoot));
             tabLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -188,7 +188,7 @@ public class FavouriteFragment extends Fragment implements FavouriteView {
      * tabType 0 means products only and 1 means shops only. Any other value means both; the
      * presenter passes 2.
      */
-    private class FavouritePagerAdapter extends q {
+    private class FavouritePagerAdapter extends FragmentStatePagerAdapter {
 
         private int tabType;
         private ProductsAndShops productsAndShops;

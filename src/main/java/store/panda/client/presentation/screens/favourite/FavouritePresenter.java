@@ -39,10 +39,10 @@ public class FavouritePresenter extends BasePresenter<FavouriteView> {
     }
 
     public void subscribeToRefresh() {
-        refreshSubscription = refreshRequester.observeRefresh()
-                .e()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::refreshIfNeeded, g.a.a_2::b);
+        refreshSubscription = refreshRequester.getRefreshRequests()
+                .first()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::refreshIfNeeded, timber.log.Timber::e);
     }
 
     private void refreshIfNeeded(Boolean shouldRefresh) {
@@ -66,14 +66,14 @@ public class FavouritePresenter extends BasePresenter<FavouriteView> {
 
         // Offset 0 and limit 1: the screen only needs the totals, so at most one item of each is
         // fetched.
-        dataSubscription = Observable.b(productRepository.updateProduct(new CatalogQueryParams()
+        dataSubscription = Observable.zip(productRepository.updateProduct(new CatalogQueryParams()
                 .offset(0)
                 .limit(1)), productRepository.submitRequest(new BonusHistoryRequest()
                 .offset(0)
                 .limit(1)), (data1, data2) -> new ProductsAndShops(data1, data2))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<ProductsAndShops>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ProductsAndShops>() {
                     @Override
                     public void onCompleted() {
 

@@ -59,7 +59,7 @@ class FeatureDialogFragment : DialogFragment(), FeatureView {
         }
 
         // Tracked on every view creation, so a recreated dialog logs another show event.
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_SHOW_NEW_FEATURE,
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_SHOW_NEW_FEATURE,
                 Parameter("type", "tracking"))
     }
 
@@ -107,7 +107,7 @@ class FeatureDialogFragment : DialogFragment(), FeatureView {
         // paths.
         dialog?.dismiss()
 
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_CLOSE_NEW_FEATURE,
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_CLOSE_NEW_FEATURE,
                 Parameter("type", "tracking"))
     }
 

@@ -3,9 +3,9 @@ package store.panda.client.presentation.screens.filters
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import store.panda.client.data.cart.AppliedFilters
-import store.panda.client.data.cart.Price
-import store.panda.client.data.cart.PriceFilter
+import store.panda.client.data.model.AppliedFilters
+import store.panda.client.data.model.Price
+import store.panda.client.data.model.PriceFilter
 import store.panda.client.presentation.screens.filters.adapter.FilterChangeListener
 
 /**

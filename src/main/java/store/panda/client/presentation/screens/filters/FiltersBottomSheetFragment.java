@@ -172,7 +172,7 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.viewClose)
     void onCloseButtonClicked() {
         presenter.refreshView();
     }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.Category
+import store.panda.client.data.model.Category
 import store.panda.client.data.cart.CatalogTag
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction

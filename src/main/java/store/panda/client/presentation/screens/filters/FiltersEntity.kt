@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.filters
 
 import android.os.Parcel
 import android.os.Parcelable
-import store.panda.client.data.cart.Category
+import store.panda.client.data.model.Category
 import store.panda.client.data.cart.CatalogTag
 
 /**

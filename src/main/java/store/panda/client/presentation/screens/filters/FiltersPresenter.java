@@ -1,7 +1,10 @@
 package store.panda.client.presentation.screens.filters;
 
-import e.k;
-import e.l;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,8 +34,8 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class FiltersPresenter extends BasePresenter<FiltersView> {
 
-    private l filtersSubscription;
-    private l debounceSubscription;
+    private Subscription filtersSubscription;
+    private Subscription debounceSubscription;
     private final ReviewUseCase filtersUseCase;
     private final SortTagUseCase tagUseCase;
 
@@ -57,9 +60,9 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
         getView().showProgress();
         filtersSubscription = filtersUseCase
                 .getReviews(new CatalogQueryParams().catalogTags(items.getItems()))
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k<FiltersHolder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FiltersHolder>() {
                     @Override
                     public void onNext(FiltersHolder filtersHolder) {
                         handleFilters(filtersHolder);
@@ -105,12 +108,12 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
         // The pending subscription from an earlier change is dropped first, so only the latest
         // search change is still waiting.
         SubscriptionUtils.unsubscribeSafely(debounceSubscription);
-        debounceSubscription = e.e_2
-                .b()
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k<Object>() {
+        debounceSubscription = Observable
+                .empty()
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         // Progress is hidden only on completion; onNext and onError do nothing.

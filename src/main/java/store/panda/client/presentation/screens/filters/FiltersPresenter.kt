@@ -8,11 +8,11 @@ import rx.Subscription
 import rx.functions.Action0
 import rx.functions.Action1
 import java.util.concurrent.TimeUnit
-import store.panda.client.data.cart.BooleanFilter
-import store.panda.client.data.cart.Category
+import store.panda.client.data.model.BooleanFilter
+import store.panda.client.data.model.Category
 import store.panda.client.data.cart.CatalogTag
-import store.panda.client.data.cart.PriceFilter
-import store.panda.client.data.remote.request.CatalogTagsRequest
+import store.panda.client.data.model.PriceFilter
+import store.panda.client.data.remote.params.CatalogQueryParams as CatalogTagsRequest
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.interactor.FiltersProvider
 import store.panda.client.domain.interactor.TagsProvider

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.filters
 
-import store.panda.client.data.remote.entity.FiltersData
+import store.panda.client.data.remote.response.FiltersData
 import store.panda.client.presentation.screens.catalog.CatalogState
 
 /**

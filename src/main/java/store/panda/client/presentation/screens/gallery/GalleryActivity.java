@@ -108,7 +108,7 @@ public class GalleryActivity extends BaseDaggerActivity implements GalleryView {
         // Needs ButterKnife.bind above, since toolbar and the button are touched. With zero
         // selected, the subtitle reads 0 of limit and the upload bar is hidden.
         updateFields(EMPTY_COUNT, limit);
-        galleryPresenter.handlePermissionResult(rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE));
+        galleryPresenter.handlePermissionResult(rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 
     @Override
@@ -128,9 +128,9 @@ public class GalleryActivity extends BaseDaggerActivity implements GalleryView {
     @Override
     public void showRequestPermissionDialog() {
         new AlertDialog.Builder(this)
-                .b(R.string.gallery_review_permission)
-                .a(R.string.dialog_allow, (dialog, which) -> galleryPresenter.askForPermission())
-                .b(R.string.dialog_reject, (dialog, which) -> galleryPresenter.cancelSelection()).b()
+                .setMessage(R.string.gallery_review_permission)
+                .setPositiveButton(R.string.dialog_allow, (dialog, which) -> galleryPresenter.askForPermission())
+                .setNegativeButton(R.string.dialog_reject, (dialog, which) -> galleryPresenter.cancelSelection()).create()
                 .show();
     }
 
@@ -168,14 +168,14 @@ public class GalleryActivity extends BaseDaggerActivity implements GalleryView {
 
     @Override
     public void showImageLoadingError() {
-        Snackbar.make(recyclerViewGallery, R.string.gallery_upload_error, Snackbar.LENGTH_LONG).f();
+        Snackbar.make(recyclerViewGallery, R.string.gallery_upload_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void requestPermission() {
         // Kept so onDestroy can unsubscribe. The grant result goes straight to loadImages.
-        permissionSubscription = rxPermissions.b(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .d(granted -> galleryPresenter.loadImages(granted));
+        permissionSubscription = rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(granted -> galleryPresenter.loadImages(granted));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class GalleryActivity extends BaseDaggerActivity implements GalleryView {
         adapter = new GalleryAdapter(images, limit, new SelectionListener() {
             @Override
             public void onLimitReached(List<String> uris, PhotoItem photoItem) {
-                Snackbar.make(recyclerViewGallery, getString(R.string.gallery_error_message, limit), Snackbar.LENGTH_LONG).f();
+                Snackbar.make(recyclerViewGallery, getString(R.string.gallery_error_message, limit), Snackbar.LENGTH_LONG).show();
             }
 
             @Override
@@ -226,12 +226,12 @@ public class GalleryActivity extends BaseDaggerActivity implements GalleryView {
             if (permissionSubscription != null) {
                 permissionSubscription.unsubscribe();
             }
-            permissionSubscription = rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .d(granted -> galleryPresenter.handleCameraPermissionResult(granted));
+            permissionSubscription = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(granted -> galleryPresenter.handleCameraPermissionResult(granted));
         });
         recyclerViewGallery.setAdapter(adapter);
         recyclerViewGallery.setLayoutManager(new GridLayoutManager(this, SPAN_COUNT));
-        recyclerViewGallery.a(new GridSpacingItemDecoration(SPAN_COUNT, UiUtils.dpToPx(DECORATOR_SIZE), false, true));
+        recyclerViewGallery.addItemDecoration(new GridSpacingItemDecoration(SPAN_COUNT, UiUtils.dpToPx(DECORATOR_SIZE), false, true));
     }
 
     @Override

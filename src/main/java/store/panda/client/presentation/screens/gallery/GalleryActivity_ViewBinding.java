@@ -24,10 +24,10 @@ public class GalleryActivity_ViewBinding implements Unbinder {
   public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
     this.target = target;
 
-    target.recyclerViewGallery = Utils.b(source, R.id.recyclerViewGallery, "field 'recyclerViewGallery'", RecyclerView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerViewGallery = Utils.findRequiredViewAsType(source, R.id.recyclerViewGallery, "field 'recyclerViewGallery'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view = Utils.findRequiredView(source, R.id.buttonUpload, "field 'buttonUpload' and method 'onSubmitClick'");
-    target.buttonUpload = Utils.c(view, R.id.buttonUpload, "field 'buttonUpload'", Button.class);
+    target.buttonUpload = Utils.castView(view, R.id.buttonUpload, "field 'buttonUpload'", Button.class);
     buttonUploadView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class GalleryActivity_ViewBinding implements Unbinder {
         target.onSubmitClick();
       }
     });
-    target.relativeLayoutButtonWrapper = Utils.b(source, R.id.relativeLayoutButtonWrapper, "field 'relativeLayoutButtonWrapper'", RelativeLayout.class);
+    target.relativeLayoutButtonWrapper = Utils.findRequiredViewAsType(source, R.id.relativeLayoutButtonWrapper, "field 'relativeLayoutButtonWrapper'", RelativeLayout.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public final class GuaranteeItemViewHolder_ViewBinding implements Unbinder {
   public GuaranteeItemViewHolder_ViewBinding(GuaranteeItemViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewDescription = Utils.b(source, R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewDescription = Utils.findRequiredViewAsType(source, R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
   }
 
   @Override

@@ -13,15 +13,15 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.HelpPage
-import store.panda.client.data.cart.Product
+import store.panda.client.data.model.HelpPage
+import store.panda.client.data.model.Product
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
-import store.panda.client.domain.analytics.events.ProductParamsFactory
+import store.panda.client.domain.analytics.common.EventAttributes
+import store.panda.client.domain.analytics.events.ProductParamsBuilder
 import store.panda.client.presentation.base.BaseBottomSheetFragment
 import store.panda.client.presentation.base.BaseDaggerActivity
-import store.panda.client.presentation.screens.help.help.details.HelpBlocksAdapter
+import store.panda.client.presentation.screens.help.help.details.BlockAdapter as HelpBlocksAdapter
 
 class InfoPageBottomSheetFragment : BaseBottomSheetFragment(0.66, 1.0), InfoPageView {
 
@@ -127,9 +127,9 @@ class InfoPageBottomSheetFragment : BaseBottomSheetFragment(0.66, 1.0), InfoPage
          * Both analytics events fire when the fragment is built, not when it is shown. Only the
          * page id goes into the arguments.
          */
-        fun newInstance(product: Product, analyticsMarkers: AnalyticsMarkers?, helpPageId: String): InfoPageBottomSheetFragment {
+        fun newInstance(product: Product, analyticsMarkers: EventAttributes?, helpPageId: String): InfoPageBottomSheetFragment {
             Analytics.trackAction(AnalyticsAction.TRANSITION_TO_WARRANTY_INFO)
-            Analytics.trackList(AnalyticsAction.TRANSITION_TO_WARRANTY_INFO, ProductParamsFactory.buildProductParams(product.id, analyticsMarkers))
+            Analytics.trackEventWithParams(AnalyticsAction.TRANSITION_TO_WARRANTY_INFO, ProductParamsBuilder.buildProductParams(product.id, analyticsMarkers))
 
             val fragmentArguments = Bundle().also {
                 it.putString(INFO_PAGE_ID, helpPageId)

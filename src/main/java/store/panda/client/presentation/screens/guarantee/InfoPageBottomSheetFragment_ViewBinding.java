@@ -21,12 +21,12 @@ public final class InfoPageBottomSheetFragment_ViewBinding implements Unbinder {
   public InfoPageBottomSheetFragment_ViewBinding(InfoPageBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.imageViewClose = Utils.b(source, R.id.viewClose, "field 'imageViewClose'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.imageViewClose = Utils.findRequiredViewAsType(source, R.id.viewClose, "field 'imageViewClose'", ImageView.class);
     target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
     target.retryView = Utils.findRequiredView(source, R.id.retryView, "field 'retryView'");
     target.buttonRetry = Utils.findRequiredView(source, R.id.buttonRetry, "field 'buttonRetry'");
-    target.recyclerView = Utils.b(source, R.id.contentView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.guarantee
 
 import rx.Subscriber
-import store.panda.client.data.cart.HelpPage
+import store.panda.client.data.model.HelpPage
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.AnalyticsParameter
@@ -10,8 +10,7 @@ import store.panda.client.presentation.base.BasePresenter
 
 class InfoPagePresenter(private val supportProvider: InfoPagesInteractor) : BasePresenter<InfoPageView>() {
 
-    override fun onViewAttached() {
-        onAttached()
+    override fun onViewDetached() {
     }
 
     fun closeView() {

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.guarantee
 
-import store.panda.client.data.cart.HelpPage
+import store.panda.client.data.model.HelpPage
 import store.panda.client.presentation.base.BaseView
 
 /**

@@ -12,7 +12,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.Parameter
 import store.panda.client.data.model.InsertionMetaData
 import store.panda.client.presentation.base.BaseDaggerActivity
@@ -101,7 +101,7 @@ class InsertionProductsActivity : BaseDaggerActivity(), InsertionProductsView {
             if (!TextUtils.isEmpty(insertionData.id)) {
                 params.add(Parameter("insertion_id", insertionData.id))
             }
-            Analytics.trackEventWithParams(AnalyticsEvent.TRANSITION_TO_INSERTION_PRODUCTS, params)
+            Analytics.trackEventWithParams(AnalyticsAction.TRANSITION_TO_INSERTION_PRODUCTS, params)
         }
     }
 }

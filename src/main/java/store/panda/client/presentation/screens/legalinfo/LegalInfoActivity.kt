@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.LegalDocument
+import store.panda.client.data.remote.model.Document as LegalDocument
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.web.WebActivity
 import store.panda.client.presentation.util.LegalTextFormatter
@@ -32,7 +32,7 @@ class LegalInfoActivity : BaseDaggerActivity(), LegalInfoView {
 
         // Inject before attach, because presenter is lateinit and reading it earlier throws.
         activityComponent().inject(this)
-        presenter.attach(this)
+        presenter.attachView(this)
 
         // указываем, что будем "слушать ссылки"
         // и не забыть про highlight
@@ -73,7 +73,7 @@ class LegalInfoActivity : BaseDaggerActivity(), LegalInfoView {
 
     override fun onDestroy() {
         // Detach before super, so the presenter drops this view while it is still valid.
-        presenter.detach()
+        presenter.detachView()
         super.onDestroy()
     }
 

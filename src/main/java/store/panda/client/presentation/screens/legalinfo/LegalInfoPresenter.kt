@@ -17,10 +17,10 @@ class LegalInfoPresenter(private val legalDocumentsProvider: LegalDocsInteractor
     }
 
     fun openPrivacyPolicy() {
-        view.openLegalDocument(legalDocumentsProvider.privacyPolicy)
+        view.openLegalDocument(legalDocumentsProvider.getPrivacyPolicy())
     }
 
     fun openLicenseAgreement() {
-        view.openLegalDocument(legalDocumentsProvider.licenseAgreement)
+        view.openLegalDocument(legalDocumentsProvider.getLicenseAgreement())
     }
 }

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.legalinfo
 
-import store.panda.client.data.cart.LegalDocument
+import store.panda.client.data.remote.model.Document as LegalDocument
 import store.panda.client.presentation.base.BaseView
 
 /**

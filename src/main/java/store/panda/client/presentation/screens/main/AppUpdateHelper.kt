@@ -9,7 +9,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.tasks.OnFailureListener
 import rx.subjects.BehaviorSubject
-import store.panda.client.data.preferences.PreferencesHelper
+import store.panda.client.data.local.PreferencesHelper
 
 class AppUpdateHelper(
         private val activity: Activity,
@@ -68,7 +68,7 @@ class AppUpdateHelper(
      */
     private object AppUpdateInfoFailureLogger : OnFailureListener {
         override fun onFailure(exception: Exception) {
-            g.a.a_2.b(exception)
+            timber.log.Timber.e(exception)
         }
     }
 
@@ -77,7 +77,7 @@ class AppUpdateHelper(
      */
     private object AppUpdateCompleteFailureLogger : OnFailureListener {
         override fun onFailure(exception: Exception) {
-            g.a.a_2.b(exception)
+            timber.log.Timber.e(exception)
         }
     }
 }

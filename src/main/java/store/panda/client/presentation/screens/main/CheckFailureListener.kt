@@ -7,6 +7,6 @@ import com.google.android.play.core.tasks.OnFailureListener
  */
 internal object CheckFailureListener : OnFailureListener {
     override fun onFailure(e: Exception) {
-        g.a.a_2.b(e)
+        timber.log.Timber.e(e)
     }
 }

@@ -7,6 +7,6 @@ import com.google.android.play.core.tasks.OnFailureListener
  */
 internal object CompleteFailureListener : OnFailureListener {
     override fun onFailure(e: Exception) {
-        g.a.a_2.b(e)
+        timber.log.Timber.e(e)
     }
 }

@@ -21,6 +21,10 @@ import butterknife.ButterKnife;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.torvaren.gpversionchecker.GPVersionChecker;
+import com.torvaren.gpversionchecker.domain.CheckingStrategy;
+import com.torvaren.gpversionchecker.domain.Version;
+import com.torvaren.gpversionchecker.domain.VersionInfoListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,6 +32,8 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import timber.log.Timber;
 
 import store.panda.client.BuildConfig;
 import store.panda.client.R;
@@ -158,17 +164,17 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
                 R.string.update_app_snackbar_text, Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(R.string.update_app_snackbar_button),
                         view -> {
-                            Analytics.trackEventWithVarargs(Analytics.Event.UPDATE_POPUP_INSTALL);
-                            Analytics.trackEvent(Analytics.Event.UPDATE_POPUP_INSTALL);
+                            Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.UPDATE_POPUP_INSTALL);
+                            Analytics.trackEvent(Analytics.AnalyticsAction.UPDATE_POPUP_INSTALL);
                             mainPresenter.clearNotificationState();
                         });
 
-        // The view is attached before subscribe() and before openTab in initBottomNavigationView,
+        // The view is attached before init() and before openTab in initBottomNavigationView,
         // since both may call back into this activity.
         mainPresenter.attachView(this);
         countersVisibilityDelegate.setView(this);
 
-        mainPresenter.subscribe();
+        mainPresenter.init();
 
         initBottomNavigationView(savedInstanceState);
         // After each back-stack change, onResume() is called directly on the topmost visible
@@ -191,12 +197,12 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
         super.onStart();
         // Polling runs only while the activity is started. onStop ends it before calling the
         // superclass.
-        mainPresenter.startPolling();
+        mainPresenter.loadCounter();
     }
 
     @Override
     protected void onStop() {
-        mainPresenter.stopPolling();
+        mainPresenter.resetCounter();
         super.onStop();
     }
 
@@ -300,11 +306,11 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
         walletPaymentManager.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DEV_TRIGGERED_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                Analytics.trackEventWithVarargs(Analytics.Event.UPDATE_POPUP_CONFIRM);
-                Analytics.trackEvent(Analytics.Event.UPDATE_POPUP_CONFIRM);
+                Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.UPDATE_POPUP_CONFIRM);
+                Analytics.trackEvent(Analytics.AnalyticsAction.UPDATE_POPUP_CONFIRM);
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                Analytics.trackEventWithVarargs(Analytics.Event.UPDATE_POPUP_CANCEL);
-                Analytics.trackEvent(Analytics.Event.UPDATE_POPUP_CANCEL);
+                Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.UPDATE_POPUP_CANCEL);
+                Analytics.trackEvent(Analytics.AnalyticsAction.UPDATE_POPUP_CANCEL);
             }
         }
     }
@@ -358,7 +364,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
                 // that case the error is logged and nothing is shown, and source is kept.
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (IllegalStateException e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
                 return;
             }
         }
@@ -373,7 +379,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
         try {
             ft.commit();
         } catch (IllegalStateException e) {
-            g.a.a_2.b(e);
+            Timber.e(e);
         }
         // Only the first tab shown after launch receives the launch source. Later tabs get null.
         source = null;
@@ -407,13 +413,13 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
 
     @Override
     public void showUnauthorizedProfileTab() {
-        Analytics.trackEventWithVarargs(Analytics.Event.TRANSITION_TO_PROFILE);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_PROFILE);
         showTab(UnauthorizedProfileFragment.newInstance());
     }
 
     @Override
     public void showProfileTab() {
-        Analytics.trackEventWithVarargs(Analytics.Event.TRANSITION_TO_PROFILE);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_PROFILE);
         showTab(ProfileFragment.newInstance());
     }
 
@@ -445,8 +451,8 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
     public void showCategoriesScreen(Category category) {
         // A null category clears the back stack, so categories become the root. A given category
         // is pushed on top of the current stack.
-        showTab(MainCategoriesFragment.create(new DeliveryOptions.DeliveryOptionsBuilder()
-                .setCategory(category)
+        showTab(MainCategoriesFragment.createInstance(new DeliveryOptions.DeliveryOptionsBuilder()
+                .setAddress(category)
                 .build()), false, true, true, category == null);
     }
 
@@ -474,7 +480,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
     }
 
     @Override
-    public void showNewVersionDialog(com.torvaren.gpversionchecker.b.b_2 mVersionInfo) {
+    public void showNewVersionDialog(Version mVersionInfo) {
         new AlertDialog.Builder(MainActivity.this)
                 .setMessage(R.string.version_message)
                 .setPositiveButton(R.string.version_update, (dialog, which) -> mainPresenter.openUpdateScreen(mVersionInfo))
@@ -492,17 +498,17 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
         // The version check runs only in release builds on KitKat or later.
         if (BuildConfig.BUILD_TYPE.equals("release")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                new com.torvaren.gpversionchecker.a_2.a_3(this)
-                        .a(com.torvaren.gpversionchecker.b.a_2.ONE_PER_VERSION_PER_DAY)
-                        .a(new VersionCheckerListener())
-                        .a();
+                new GPVersionChecker.Builder(this)
+                        .setCheckingStrategy(CheckingStrategy.ONE_PER_VERSION_PER_DAY)
+                        .setVersionInfoListener(new VersionCheckerListener())
+                        .create();
             }
         }
     }
 
-    private class VersionCheckerListener implements com.torvaren.gpversionchecker.b.d_2 {
+    private class VersionCheckerListener implements VersionInfoListener {
         @Override
-        public void a(com.torvaren.gpversionchecker.b.b_2 mVersionInfo) {
+        public void onResulted(Version mVersionInfo) {
             mainPresenter.handleVersionCheck(mVersionInfo);
         }
 
@@ -510,7 +516,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
          * Check failures are ignored, and no dialog appears.
          */
         @Override
-        public void a(Throwable mThrowable) {
+        public void onErrorHandled(Throwable mThrowable) {
             // empty
         }
     }
@@ -546,7 +552,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
 
     @Override
     public void showSearchTabs() {
-        showTab(SearchFragment.FACTORY.create(source));
+        showTab(SearchFragment.Companion.newInstance(source));
     }
 
     @Override
@@ -567,7 +573,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
         Collections.reverse(fragments);
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment.isVisible()) {
-                if (fragment instanceof MainCatalogFragment) ((MainCatalogFragment) fragment).scrollToTop();
+                if (fragment instanceof MainCatalogFragment) ((MainCatalogFragment) fragment).resetScroll();
                 break;
             }
         }
@@ -580,10 +586,10 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
             // if the intent starts. A SendIntentException is logged and nothing is tracked.
             startIntentSenderForResult(appUpdateInfo.pendingIntent().getIntentSender(), 1, null,
                     IAU_FLAGS_MASK, IAU_FLAGS_VALUES, IAU_EXTRA_FLAGS);
-            Analytics.trackEventWithVarargs(Analytics.Event.UPDATE_POPUP_SHOW);
-            Analytics.trackEvent(Analytics.Event.UPDATE_POPUP_SHOW);
+            Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.UPDATE_POPUP_SHOW);
+            Analytics.trackEvent(Analytics.AnalyticsAction.UPDATE_POPUP_SHOW);
         } catch (IntentSender.SendIntentException sendIntentException) {
-            g.a.a_2.b(sendIntentException);
+            Timber.e(sendIntentException);
         }
     }
 

@@ -4,12 +4,15 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
+import com.torvaren.gpversionchecker.domain.Version;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +24,10 @@ import store.panda.client.data.model.CheckoutInfo;
 import store.panda.client.data.model.Counters;
 import store.panda.client.data.model.Tag;
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent;
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.common.Parameter;
+import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.AppShortcutManager;
 import store.panda.client.domain.usecase.CartLoader;
@@ -43,6 +47,8 @@ import store.panda.client.presentation.util.SubscriptionUtils;
 public class MainPresenter extends ChatCounterPresenter<MainView> {
 
     private final PushNotifications notificationDelegate;
+
+    private final WebimChatManager chatManager;
 
     private final AccountService userSession;
 
@@ -71,10 +77,10 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
     private Subscription installSubscription;
 
     /**
-     * resetSession emits here. In attachView the emissions go through d(5, SECONDS) and then reach
+     * resetSession emits here. In attachView the emissions go through debounce(5, SECONDS) and then reach
      * refreshData.
      */
-    private e.h.b_2<Object> exitSubject = e.h.b_2.k();
+    private PublishSubject<Object> exitSubject = PublishSubject.create();
 
     public MainPresenter(PushNotifications notificationDelegate,
                          WebimChatManager chatManager,
@@ -85,7 +91,8 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
                          AppShortcutManager tabNavigator,
                          InAppUpdateHelper navigator,
                          SplitRequestPolicy updateChecker) {
-        super(chatManager);
+        super(new ChatProvider(chatManager));
+        this.chatManager = chatManager;
         this.notificationDelegate = notificationDelegate;
         this.userSession = userSession;
         this.cartRepository = cartRepository;
@@ -103,7 +110,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
         // This chain is rebuilt on every attach and released in onViewDetached, so resetSession
         // only leads to a refresh while a view is attached.
         timerSubscription = exitSubject
-                .d(5, TimeUnit.SECONDS)
+                .debounce(5, TimeUnit.SECONDS)
                 .subscribe(this::onTimerTick);
     }
 
@@ -115,7 +122,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
     }
 
     /**
-     * The counters, app update and install subscriptions are not released here. updateCounter
+     * The counters, app update and install subscriptions are not released here. resetCounter
      * releases them.
      */
     @Override
@@ -138,11 +145,11 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
     /**
      * Starts the cart, counters, app update and install streams together with the chat counter
-     * hook. updateCounter stops the same four.
+     * hook. resetCounter stops the same four.
      */
     @Override
-    public void resetCounter() {
-        super.resetCounter();
+    public void loadCounter() {
+        super.loadCounter();
         observeCart();
         observeCounters();
         observeAppUpdate();
@@ -150,8 +157,8 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
     }
 
     @Override
-    public void updateCounter() {
-        super.updateCounter();
+    public void resetCounter() {
+        super.resetCounter();
         disposeCart();
         disposeCounters();
         disposeUpdateSubscription();
@@ -171,7 +178,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
             @Override
             public void onError(Throwable throwable) {
-                g.a.a_2.b(throwable);
+                Timber.e(throwable);
             }
 
             @Override
@@ -191,7 +198,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
         SubscriptionUtils.unsubscribeSafely(updateSubscription);
         updateSubscription = subscribe(navigator
                 .getAppUpdateInfoSubject()
-                        .b(this::shouldShowUpdate),
+                        .filter(this::shouldShowUpdate),
                 new Subscriber<AppUpdateInfo>() {
             @Override
             public void onCompleted() {
@@ -200,7 +207,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
             @Override
             public void onError(Throwable throwable) {
-                g.a.a_2.b(throwable);
+                Timber.e(throwable);
             }
 
             @Override
@@ -240,8 +247,8 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
     public void handleInstallStatus(boolean canShowInstallDialog) {
         if (canShowInstallDialog &&
                 navigator
-                .getInstallStateSubject().l() &&
-                navigator.getInstallStateSubject().o().installStatus() ==
+                .getInstallStateSubject().hasValue() &&
+                navigator.getInstallStateSubject().getValue().installStatus() ==
                         InstallStatus.DOWNLOADED) {
             getView().showAppInstallDialog();
         } else {
@@ -268,7 +275,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
     public void observeUserProfile() {
         SubscriptionUtils.unsubscribeSafely(profileSubscription);
         profileSubscription = favouritesRepository.loadCart()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CheckoutInfo>() {
                     @Override
@@ -295,10 +302,10 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
         // The combiner writes the unread support-message count into the Counters object before it
         // reaches the view.
-        countersSubscription = Observable.a(cartRepository.getCounters(), chatManager.observeUnreadCount(),
+        countersSubscription = Observable.combineLatest(cartRepository.getCounters(), chatManager.unreadObservable(),
                         (counters, supportMessagesCounter) -> withSupportMessages(counters,
                                 supportMessagesCounter))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Counters>() {
                     @Override
@@ -308,7 +315,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        g.a.a_2.b(throwable);
+                        Timber.e(throwable);
                     }
 
                     @Override
@@ -341,7 +348,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
         SubscriptionUtils.unsubscribeSafely(cartSubscription);
 
         cartSubscription = favouritesRepository.loadCartTotals()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CartTotals>() {
                     @Override
@@ -432,7 +439,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
         // non-null.
         if (category != null && !category.isHasSubcategories()) {
             Analytics.trackEvent(
-                    AnalyticsEvent.TRANSITION_TO_CATEGORY_CATALOG,
+                    AnalyticsAction.TRANSITION_TO_CATEGORY_CATALOG,
                     new Parameter("category_id", category.getId()),
                     new Parameter("source", "filter_category")
             );
@@ -450,7 +457,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
             getView().showCategoriesScreen(category);
             if (category != null)
                 Analytics.trackEvent(
-                        AnalyticsEvent.TRANSITION_TO_CATEGORY,
+                        AnalyticsAction.TRANSITION_TO_CATEGORY,
                         new Parameter("category_id", category.getId()));
 
         }
@@ -462,14 +469,14 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
         notificationDelegate.requestGcmToken();
     }
 
-    public void handleVersionCheck(com.torvaren.gpversionchecker.b.b_2 versionInfo) {
-        if (versionInfo.c()) {
+    public void handleVersionCheck(Version versionInfo) {
+        if (versionInfo.isNeedToUpdate()) {
             getView().showNewVersionDialog(versionInfo);
         }
     }
 
-    public void openUpdateScreen(com.torvaren.gpversionchecker.b.b_2 versionInfo) {
-        getView().showUpdateScreen(versionInfo.d());
+    public void openUpdateScreen(Version versionInfo) {
+        getView().showUpdateScreen(versionInfo.getUrl());
     }
 
     public void resetSession() {
@@ -490,7 +497,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
     public void openSearchTabs() {
         checkViewAttached();
         getView().showSearchTabs();
-        Analytics.trackEvent(AnalyticsEvent.TRANSITION_TO_CATEGORY_LIST);
+        Analytics.trackEvent(AnalyticsAction.TRANSITION_TO_CATEGORY_LIST);
         tabNavigator.reportSearch();
         handleInstallStatus(true);
     }

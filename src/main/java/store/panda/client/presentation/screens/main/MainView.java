@@ -52,7 +52,7 @@ public interface MainView extends ChatCounterView {
      */
     void setCurrentTab(MainTab cart);
 
-    void showNewVersionDialog(com.torvaren.gpversionchecker.b.b_2 versionInfo);
+    void showNewVersionDialog(com.torvaren.gpversionchecker.domain.Version versionInfo);
 
     void showUpdateScreen(String url);
 

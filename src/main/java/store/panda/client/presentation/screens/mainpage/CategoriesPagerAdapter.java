@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.mainpage;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import store.panda.client.presentation.screens.products.screen.ProductsFragment;
  * This adapter builds one products page per category. With a shop, the pages list that shop's
  * products; otherwise they list the category's products.
  */
-public class CategoriesPagerAdapter extends q {
+public class CategoriesPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The list is held by reference, so getCount and getPageTitle reflect later changes to it.

@@ -11,7 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -26,21 +26,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.c.a.f_2;
-import com.h.i;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.transitionseverywhere.TransitionManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.Category;
-import store.panda.client.data.cart.CatalogTag;
-import store.panda.client.data.cart.Product;
-import store.panda.client.data.cart.PromoBanner2;
-import store.panda.client.data.cart.UserDiscount;
+import store.panda.client.data.model.Category;
+import store.panda.client.data.model.Tag;
+import store.panda.client.data.model.Product;
+import store.panda.client.data.model.PromoBanner;
+import store.panda.client.data.model.UserDiscount;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
-import store.panda.client.injection.component.activity.ActivityComponent;
+import store.panda.client.di.ScreenInjector;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.screens.debug.DebugActivity;
 import store.panda.client.presentation.screens.filters.FiltersBottomSheetFragment;
@@ -79,15 +80,15 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
     PandaoFloatingButton floatingButtonFilters;
 
     MainCatalogPresenter presenter;
-    ActivityComponent activityComponent;
+    ScreenInjector activityComponent;
 
     Unbinder unbinder;
-    private c_2 dialog;
+    private AlertDialog dialog;
     private Snackbar snackbar;
     private MainCatalogPagerAdapter pagerAdapter;
     private CatalogNavigationListener catalogNavigationListener;
     private Category selectedCategory;
-    private f_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
 
     /**
@@ -189,7 +190,7 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
         // The promo subscription is opened here and closed in onPause, so banners are only
         // delivered while the screen is resumed.
         presenter.loadPromoForMain(selectedCategory);
-        floatingButtonFilters.restoreState();
+        floatingButtonFilters.reanchorIfShown();
     }
 
     @Override
@@ -220,11 +221,11 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
 
     @Override
     public void showSkeleton() {
-        skeletonScreen = com.c.a.d_2.a(viewFlipper)
-                .a(R.layout.view_skeleton_main)
-                .b(R.color.white)
-                .c(0)
-                .a();
+        skeletonScreen = Skeleton.bind(viewFlipper)
+                .load(R.layout.view_skeleton_main)
+                .color(R.color.white)
+                .angle(0)
+                .show();
     }
 
     @Override
@@ -248,16 +249,16 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
 
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
     @Override
     public void setFiltersButtonVisible(boolean show) {
         if (show) {
-            floatingButtonFilters.showButton();
+            floatingButtonFilters.show();
         } else {
-            floatingButtonFilters.hideButton();
+            floatingButtonFilters.hide();
         }
     }
 
@@ -271,12 +272,12 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
         // A null shop makes each page a plain category ProductsFragment tagged with source "main".
         pagerAdapter = new MainCatalogPagerAdapter(getChildFragmentManager(), categories, null, "main");
 
-        i.a(viewRoot);
+        TransitionManager.beginDelayedTransition(viewRoot);
 
         viewPagerMainCategories.setAdapter(pagerAdapter);
         tabLayoutMainCategories.setVisibility(View.VISIBLE);
         tabLayoutMainCategories.setupWithViewPager(viewPagerMainCategories);
-        tabLayoutMainCategories.a(new TabLayout.OnTabSelectedListener() {
+        tabLayoutMainCategories.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions map one-to-one onto the categories list given to the adapter.
@@ -323,19 +324,19 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
 
     @Override
     public void showFilters() {
-        ArrayList<CatalogTag<? extends Parcelable>> tags = new ArrayList<>();
+        ArrayList<Tag> tags = new ArrayList<>();
 
-        // pagerAdapter.b() is the category count. With no categories loaded there is nothing to
+        // pagerAdapter.getCount() is the category count. With no categories loaded there is nothing to
         // filter, so no sheet is shown.
-        if (pagerAdapter != null && pagerAdapter.b() > 0) {
+        if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
             int position = viewPagerMainCategories.getCurrentItem();
             Category category = pagerAdapter.getCategory(position);
-            tags.add(CatalogTag.createCategoryTag(category));
+            tags.add(Tag.createCategoryTag(category));
 
             Fragment fragment = getChildFragmentManager().findFragmentByTag("FiltersBottomSheetFragment");
             // The tag lookup stops repeated clicks from stacking several filter sheets.
             if (fragment == null || !fragment.isAdded()) {
-                FiltersBottomSheetFragment.create2(tags).show(getChildFragmentManager(), "FiltersBottomSheetFragment");
+                FiltersBottomSheetFragment.newInstance(tags).show(getChildFragmentManager(), "FiltersBottomSheetFragment");
             }
         }
     }
@@ -347,18 +348,18 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
 
     @Override
     public void showDiscountBar(UserDiscount discount) {
-        // The discount bar stays up until it is dismissed or replaced. subscribeToDiscount hides
+        // The discount bar stays up until it is dismissed or replaced. show() hides
         // the previous bar before showing a new one.
         snackbar = SnackbarHelper.make(viewFlipper, discount.getTitle(), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(getString(R.string.common_action_apply).toUpperCase(), (v) -> onDiscountBarAction(discount, v));
-        snackbar.a(new Snackbar.Callback() {
+        snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
                 super.onDismissed(transientBottomBar, event);
                 // The callback can fire after onDestroyView, when unbinding has set this field to
                 // null.
                 if (floatingButtonFilters != null) {
-                    floatingButtonFilters.onSnackbarDismissed();
+                    floatingButtonFilters.clearSnackbarLayout();
                 }
             }
         });
@@ -375,18 +376,18 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
 
     @Override
     public void hideDiscountBar() {
-        if (snackbar != null && snackbar.h()) {
+        if (snackbar != null && snackbar.isShown()) {
             snackbar.dismiss();
         }
     }
 
     @Override
-    public void openCatalog(List<CatalogTag<? extends Parcelable>> filtersData) {
+    public void openCatalog(List<Tag> filtersData) {
         catalogNavigationListener.onOpenCatalogActionListener(filtersData);
     }
 
     @Override
-    public void showPromoBanner(PromoBanner2 promoBanner) {
+    public void showPromoBanner(PromoBanner promoBanner) {
         PromoBannerDialogFragment dialogFragment = PromoBannerDialogFragment.newInstance(promoBanner);
         dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
     }
@@ -425,7 +426,7 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
     }
 
     @Override
-    public void onFiltersUpdated(ArrayList<CatalogTag<? extends Parcelable>> catalogTags) {
+    public void onFilterTagsSelected(List<Tag> catalogTags) {
         presenter.openCatalogItems(catalogTags);
     }
 }

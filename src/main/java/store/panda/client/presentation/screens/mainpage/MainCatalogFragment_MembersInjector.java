@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import store.panda.client.injection.component.activity.ActivityComponent;
+import store.panda.client.di.ScreenInjector;
 
 /**
  * Sets the fragment's presenter and activityComponent from their providers.
@@ -12,11 +12,11 @@ import store.panda.client.injection.component.activity.ActivityComponent;
 public final class MainCatalogFragment_MembersInjector implements MembersInjector<MainCatalogFragment> {
   private final Provider<MainCatalogPresenter> presenterProvider;
 
-  private final Provider<ActivityComponent> activityComponentProvider;
+  private final Provider<ScreenInjector> activityComponentProvider;
 
   public MainCatalogFragment_MembersInjector(
       Provider<MainCatalogPresenter> presenterProvider,
-      Provider<ActivityComponent> activityComponentProvider) {
+      Provider<ScreenInjector> activityComponentProvider) {
     // These asserts run only when the JVM has assertions enabled, so null providers may otherwise
     // pass unchecked until injection.
     assert presenterProvider != null;
@@ -27,7 +27,7 @@ public final class MainCatalogFragment_MembersInjector implements MembersInjecto
 
   public static MembersInjector<MainCatalogFragment> create(
       Provider<MainCatalogPresenter> presenterProvider,
-      Provider<ActivityComponent> activityComponentProvider) {
+      Provider<ScreenInjector> activityComponentProvider) {
     return new MainCatalogFragment_MembersInjector(presenterProvider, activityComponentProvider);
   }
 

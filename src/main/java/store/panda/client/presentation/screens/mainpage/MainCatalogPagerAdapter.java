@@ -2,18 +2,18 @@ package store.panda.client.presentation.screens.mainpage;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import store.panda.client.data.cart.Category;
-import store.panda.client.data.cart.Shop;
+import store.panda.client.data.model.Category;
+import store.panda.client.data.model.Shop;
 import store.panda.client.presentation.screens.products.screen.ProductsFragment;
 
 /**
  * One ProductsFragment page per category. The title is the category title.
  */
-public class MainCatalogPagerAdapter extends q {
+public class MainCatalogPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Category> categories;
     private Shop shop;
@@ -38,22 +38,22 @@ public class MainCatalogPagerAdapter extends q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // With a shop, pages are scoped to that shop. Otherwise they cover the whole category.
         if (shop != null) {
-            return ProductsFragment.newInstance(categories.get(position), shop, source);
+            return ProductsFragment.createForShop(categories.get(position), shop, source);
         } else {
-            return ProductsFragment.newInstance(categories.get(position), source);
+            return ProductsFragment.createForCategory(categories.get(position), source);
         }
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return categories.size();
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return categories.get(position).getTitle();
     }
 

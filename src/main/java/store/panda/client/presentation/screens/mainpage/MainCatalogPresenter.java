@@ -3,26 +3,31 @@ package store.panda.client.presentation.screens.mainpage;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import e.l;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import store.panda.client.data.cart.Category;
-import store.panda.client.data.cart.CatalogTag;
-import store.panda.client.data.cart.PromoBanner2;
-import store.panda.client.data.cart.UserDiscount;
-import store.panda.client.data.prefs.PreferencesHelper;
-import store.panda.client.data.remote.response.CatalogResponse;
-import store.panda.client.data.remote.response.OrderNotification;
+import store.panda.client.data.model.Category;
+import store.panda.client.data.model.Tag;
+import store.panda.client.data.model.PromoBanner;
+import store.panda.client.data.model.UserDiscount;
+import store.panda.client.data.local.PreferencesHelper;
+import store.panda.client.data.remote.response.SearchDashboardInfo;
+import store.panda.client.data.remote.response.ReviewInMainResponse;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
 import store.panda.client.domain.analytics.events.DiscountAnalytics;
 import store.panda.client.domain.interactor.DiscountInteractor;
 import store.panda.client.domain.interactor.FrequencyStore;
 import store.panda.client.domain.interactor.ReviewInteractor;
-import store.panda.client.domain.interactor.SchedulerProvider;
+import store.panda.client.domain.usecase.CacheUseCase;
 import store.panda.client.domain.interactor.SplitRequestFilter;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.delegates.notification.DiscountScreen;
@@ -44,17 +49,17 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
     private final CategorySelection categorySelection;
     private final FrequencyStore categoriesUseCase;
     private final DiscountInteractor notificationRegistry;
-    private final SchedulerProvider userSessionStore;
+    private final CacheUseCase userSessionStore;
     private final ReviewInteractor orderNotificationUseCase;
     private final AnalyticsTracker categoryAnalytics;
     private final DiscountAnalytics analyticsEvents;
     private final PreferencesHelper categoryMarkerPrefs;
     private final SplitRequestFilter categoryMarkerPolicy;
 
-    private l categoriesSubscription;
-    private l promoSubscription;
+    private Subscription categoriesSubscription;
+    private Subscription promoSubscription;
 
-    public MainCatalogPresenter(FrequencyCapChecker promoBannerChecker, CategorySelection categorySelection, FrequencyStore categoriesUseCase, ReviewInteractor orderNotificationUseCase, SchedulerProvider userSessionStore, AnalyticsTracker categoryAnalytics, PromoBannerLoader promoBannerRepository, DiscountInteractor notificationRegistry, DiscountAnalytics analyticsEvents, PreferencesHelper categoryMarkerPrefs, SplitRequestFilter categoryMarkerPolicy) {
+    public MainCatalogPresenter(FrequencyCapChecker promoBannerChecker, CategorySelection categorySelection, FrequencyStore categoriesUseCase, ReviewInteractor orderNotificationUseCase, CacheUseCase userSessionStore, AnalyticsTracker categoryAnalytics, PromoBannerLoader promoBannerRepository, DiscountInteractor notificationRegistry, DiscountAnalytics analyticsEvents, PreferencesHelper categoryMarkerPrefs, SplitRequestFilter categoryMarkerPolicy) {
         this.promoBannerChecker = promoBannerChecker;
         this.categorySelection = categorySelection;
         this.categoriesUseCase = categoriesUseCase;
@@ -80,13 +85,13 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
         checkViewAttached();
         // A retry cancels any load still running, so two results cannot both reach the view.
         SubscriptionUtils.unsubscribe(categoriesSubscription);
-        getViewState().showSkeleton();
+        getView().showSkeleton();
 
         categoriesSubscription = categoriesUseCase.getCategories()
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .d(this::markCategories)
-                .b(new e.k<List<Category>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::markCategories)
+                .subscribe(new Subscriber<List<Category>>() {
                     @Override
                     public void onCompleted() {
                         // Do nothing.
@@ -95,13 +100,13 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
                     @Override
                     public void onError(Throwable e) {
                         ErrorLogger.log(e);
-                        getViewState().showError();
+                        getView().showError();
                     }
 
                     @Override
                     public void onNext(List<Category> categories) {
-                        getViewState().showContent();
-                        getViewState().showCategories(categories);
+                        getView().showContent();
+                        getView().showCategories(categories);
 
                         // The presenter registers as the discount screen only after categories are
                         // on screen. onDestroy detaches it.
@@ -116,7 +121,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
      * gives 0 and no markers appear; at 86400 s they appear. A count of 2 or more never shows
      * markers.
      */
-    private List<Category> markCategories(CatalogResponse response) {
+    private List<Category> markCategories(SearchDashboardInfo response) {
         if (categoryMarkerPrefs.getCategoryMarkerShowCount() == 0 || (categoryMarkerPrefs.getCategoryMarkerShowCount() < 2 && TimeUnit.SECONDS.toDays(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - categoryMarkerPrefs.getCategoryMarkerShownTime()) >= 1)) {
             for (int i = 0; i < response.getCategories().size(); i++) {
                 Category category = response.getCategories().get(i);
@@ -130,8 +135,8 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
     }
 
     @Override
-    public void subscribeToDiscount() {
-        subscribe(notificationRegistry.observeDiscount(), new e.k<UserDiscount>() {
+    public void show() {
+        subscribe(notificationRegistry.observeDiscount(), new Subscriber<UserDiscount>() {
             @Override
             public void onCompleted() {
 
@@ -139,39 +144,39 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
 
             @Override
             public void onError(Throwable e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
             }
 
             @Override
             public void onNext(UserDiscount discount) {
                 // Any previous bar is hidden before the new one is shown, so at most one discount
                 // bar is up.
-                getViewState().hideDiscountBar();
+                getView().hideDiscountBar();
                 analyticsEvents.trackDiscountBarShown(discount, null, "all_products");
-                getViewState().showDiscountBar(discount);
+                getView().showDiscountBar(discount);
             }
         });
     }
 
     public void onDiscountBarClosed(UserDiscount discount) {
         analyticsEvents.trackDiscountEvent(Analytics.AnalyticsAction.ACTION_CLOSE_DISCOUNT_BAR_CUSTOMER, discount, null, "all_products");
-        getViewState().hideDiscountBar();
-        getViewState().refreshPager();
+        getView().hideDiscountBar();
+        getView().refreshPager();
     }
 
     public void openDebug() {
         checkViewAttached();
-        getViewState().openDebugScreen();
+        getView().openDebugScreen();
     }
 
     public void onFiltersClick() {
         checkViewAttached();
-        getViewState().showFilters();
+        getView().showFilters();
     }
 
-    public void openCatalogItems(List<CatalogTag<? extends Parcelable>> filtersData) {
+    public void openCatalogItems(List<Tag> filtersData) {
         checkViewAttached();
-        getViewState().openCatalog(filtersData);
+        getView().openCatalog(filtersData);
     }
 
     public void updateDebugIcon() {
@@ -180,7 +185,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
             // TextUtils.equals treats two nulls as equal, so a missing token matches a missing
             // debug token.
             boolean isDebugTokenUsing = TextUtils.equals(BuildUtils.getDebugToken(), token);
-            getViewState().setDebugIconTint(isDebugTokenUsing);
+            getView().setDebugIconTint(isDebugTokenUsing);
         }
     }
 
@@ -188,8 +193,8 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
         updateDebugIcon();
 
         if (selectedCategory != null) {
-            List<CatalogTag<? extends Parcelable>> tags = new ArrayList<>();
-            CatalogTag<Category> tag = CatalogTag.createCategoryTag(selectedCategory);
+            List<Tag> tags = new ArrayList<>();
+            Tag<Category> tag = Tag.createCategoryTag(selectedCategory);
             tags.add(tag);
             openCatalogItems(tags);
         } else {
@@ -204,7 +209,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
 
     private void delayFilterButtonUpdate() {
         subscribe(categorySelection.observeFiltersAvailable()
-                .c(500L, TimeUnit.MILLISECONDS), getViewState()::setFiltersButtonVisible);
+                .delay(500L, TimeUnit.MILLISECONDS), getView()::setFiltersButtonVisible);
     }
 
     private void loadPromoBanners() {
@@ -214,7 +219,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
     private void showPromoIfEligible(List promoBanners) {
         // Only the first banner allowed by the frequency checker is emitted. The review check runs
         // only when no banner qualifies.
-        for (PromoBanner2 promoBanner : (List<PromoBanner2>) promoBanners) {
+        for (PromoBanner promoBanner : (List<PromoBanner>) promoBanners) {
             if (promoBannerChecker.canShow(promoBanner)) {
                 promoBannerRepository.emit(promoBanner);
                 return;
@@ -230,19 +235,19 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
      * A failed banner load still falls through to the review check.
      */
     private void onPromoLoadError(Throwable throwable) {
-        g.a.a_2.b(throwable);
+        Timber.e(throwable);
         if (!orderNotificationUseCase.isReviewCacheFresh()) {
             loadOrderNotification();
         }
     }
 
     private void loadOrderNotification() {
-        subscribe(orderNotificationUseCase.getReviews(), this::onOrderNotification, g.a.a_2::b);
+        subscribe(orderNotificationUseCase.getReviews(), this::onOrderNotification, Timber::e);
     }
 
-    private void onOrderNotification(OrderNotification notification) {
+    private void onOrderNotification(ReviewInMainResponse notification) {
         if (notification.getNeedToShowDialog()) {
-            getViewState().showReview(notification.getOrderId(), notification.getProduct());
+            getView().showReview(notification.getOrderId(), notification.getProduct());
             // The review time is saved only when the dialog is actually shown. This is what
             // isReviewCacheFresh is checked against.
             orderNotificationUseCase.saveReviewTime();
@@ -253,14 +258,14 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
         // Banners are observed only on the plain main screen. With a category argument the
         // fragment has already opened the catalog.
         if (category == null) {
-            promoSubscription = promoBannerRepository.getBannerObservable().a(e.a.b.a_2.a())
-                    .a(this::showPromoBanner,
-                            (e.c.b_2<Throwable>) g.a.a_2::a);
+            promoSubscription = promoBannerRepository.getBannerObservable().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showPromoBanner,
+                            (Action1<Throwable>) Timber::d);
         }
     }
 
-    private void showPromoBanner(PromoBanner2 promoBanner2) {
-        getViewState().showPromoBanner(promoBanner2);
+    private void showPromoBanner(PromoBanner promoBanner2) {
+        getView().showPromoBanner(promoBanner2);
         // complete() is called after the first banner is displayed.
         promoBannerRepository.complete();
     }
@@ -276,7 +281,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
             // in seconds, which feeds the one-day rule in markCategories.
             if (category.isShowMarker()) {
                 category.setShowMarker(false);
-                getViewState().selectTab(position);
+                getView().selectTab(position);
 
                 categoryMarkerPrefs.incrementCategoryMarkerShowCount();
 

@@ -6,12 +6,12 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import store.panda.client.data.preferences.PreferencesHelper;
+import store.panda.client.data.local.PreferencesHelper;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
 import store.panda.client.domain.analytics.events.DiscountAnalytics;
 import store.panda.client.domain.interactor.FrequencyStore;
 import store.panda.client.domain.interactor.SplitRequestFilter;
-import store.panda.client.domain.interactor.SchedulerProvider;
+import store.panda.client.domain.usecase.CacheUseCase;
 import store.panda.client.domain.interactor.ReviewInteractor;
 import store.panda.client.domain.interactor.DiscountInteractor;
 import store.panda.client.presentation.util.CategorySelection;
@@ -33,7 +33,7 @@ public final class MainCatalogPresenterFactory implements Factory<MainCatalogPre
 
   private final Provider<ReviewInteractor> repositoryProvider;
 
-  private final Provider<SchedulerProvider> dataProvider;
+  private final Provider<CacheUseCase> dataProvider;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
@@ -52,7 +52,7 @@ public final class MainCatalogPresenterFactory implements Factory<MainCatalogPre
         Provider<CategorySelection> paramsProvider,
         Provider<FrequencyStore> interactorProvider,
         Provider<ReviewInteractor> repositoryProvider,
-        Provider<SchedulerProvider> dataProvider,
+        Provider<CacheUseCase> dataProvider,
         Provider<AnalyticsTracker> analyticsProvider,
         Provider<PromoBannerLoader> mapperProvider,
         Provider<DiscountInteractor> settingsProvider,
@@ -104,7 +104,7 @@ public final class MainCatalogPresenterFactory implements Factory<MainCatalogPre
       Provider<CategorySelection> paramsProvider,
       Provider<FrequencyStore> interactorProvider,
       Provider<ReviewInteractor> repositoryProvider,
-      Provider<SchedulerProvider> dataProvider,
+      Provider<CacheUseCase> dataProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<PromoBannerLoader> mapperProvider,
       Provider<DiscountInteractor> settingsProvider,

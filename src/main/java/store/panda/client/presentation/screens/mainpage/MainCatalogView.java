@@ -4,15 +4,15 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import store.panda.client.data.cart.Category;
-import store.panda.client.data.cart.CatalogTag;
-import store.panda.client.data.cart.Product;
-import store.panda.client.data.cart.PromoBanner2;
-import store.panda.client.data.cart.UserDiscount;
+import store.panda.client.data.model.Category;
+import store.panda.client.data.model.Tag;
+import store.panda.client.data.model.Product;
+import store.panda.client.data.model.PromoBanner;
+import store.panda.client.data.model.UserDiscount;
 import store.panda.client.presentation.base.BaseView;
 
 /**
- * Implemented by MainCatalogFragment. Calls come from MainCatalogPresenter through getViewState().
+ * Implemented by MainCatalogFragment. Calls come from MainCatalogPresenter through getView().
  */
 public interface MainCatalogView extends BaseView {
 
@@ -30,9 +30,9 @@ public interface MainCatalogView extends BaseView {
 
     void hideDiscountBar();
 
-    void openCatalog(List<CatalogTag<? extends Parcelable>> filtersData);
+    void openCatalog(List<Tag> filtersData);
 
-    void showPromoBanner(PromoBanner2 promoBanner2);
+    void showPromoBanner(PromoBanner promoBanner2);
 
     void selectTab(int position);
 

@@ -64,13 +64,13 @@ class NotificationActivity : BaseDaggerActivity(), NotificationView, Notificatio
         viewPager.adapter = pagerAdapter
         markedTabLayout.visibility = View.VISIBLE
         markedTabLayout.setupWithViewPager(viewPager)
-        markedTabLayout.a(NotificationTabListener(pagerAdapter, this))
+        markedTabLayout.addOnTabSelectedListener(NotificationTabListener(pagerAdapter, this))
         adapter = pagerAdapter
     }
 
     override fun markType(type: NotificationsType, selected: Boolean) {
         // Index of type in the adapter's list, or -1 when it is not there.
-        val position = adapter.a(type)
+        val position = adapter.getItemPosition(type)
         // The currently selected tab never shows the mark
         markedTabLayout.run {
             if (selected && type != adapter.getType(selectedTabPosition)) {

@@ -20,9 +20,9 @@ public final class NotificationActivity_ViewBinding implements Unbinder {
   public NotificationActivity_ViewBinding(NotificationActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.markedTabLayout = Utils.b(source, R.id.markedTabLayout, "field 'markedTabLayout'", MarkedTabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.markedTabLayout = Utils.findRequiredViewAsType(source, R.id.markedTabLayout, "field 'markedTabLayout'", MarkedTabLayout.class);
   }
 
   @Override

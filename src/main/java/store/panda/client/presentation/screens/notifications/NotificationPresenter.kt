@@ -1,8 +1,8 @@
 package store.panda.client.presentation.screens.notifications
 
-import e.c.b_2
-import g.a.a_2
-import store.panda.client.data.cart.Counters
+import rx.functions.Action1
+import timber.log.Timber
+import store.panda.client.data.model.Counters
 import store.panda.client.data.cart.NotificationsType
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.AnalyticsParameter
@@ -50,9 +50,9 @@ class NotificationPresenter(private val countersProvider: CountersRepository,
             // The mark is cleared whether the request succeeds or fails.
             subscribe(
                     notificationsProvider.markNotificationsRead(type),
-                    b_2<Counters> { view.markType(type, false) },
-                    b_2<Throwable> { throwable ->
-                        a_2.b(throwable)
+                    Action1<Counters> { view.markType(type, false) },
+                    Action1<Throwable> { throwable ->
+                        Timber.e(throwable)
                         view.markType(type, false)
                     }
             )
@@ -60,7 +60,7 @@ class NotificationPresenter(private val countersProvider: CountersRepository,
     }
 
     private fun hasNotifications(type: NotificationsType): Boolean {
-        val counters = countersProvider.getCounters()
+        val counters = countersProvider.counters
         // This when is used as an expression, so a new NotificationsType value needs a branch
         // here. Any nonzero count, even a negative one, counts as having notifications.
         return when (type) {

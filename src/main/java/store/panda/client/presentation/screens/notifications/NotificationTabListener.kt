@@ -2,13 +2,13 @@ package store.panda.client.presentation.screens.notifications
 
 import android.support.design.widget.TabLayout
 
-class NotificationTabListener(private val pagerAdapter: NotificationPagerAdapter, private val activity: NotificationActivity)  : TabLayout.c_2 {
+class NotificationTabListener(private val pagerAdapter: NotificationPagerAdapter, private val activity: NotificationActivity)  : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.f_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // The value from the tab is used as an index into the adapter's types.
-        activity.presenter.selectType(pagerAdapter.getType(tab.c()), activity.loadedTypes)
+        activity.presenter.selectType(pagerAdapter.getType(tab.position), activity.loadedTypes)
     }
-    override fun b(tab: TabLayout.f_2) {}
-    override fun c(tab: TabLayout.f_2) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
 }

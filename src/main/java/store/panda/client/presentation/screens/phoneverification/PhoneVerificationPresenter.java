@@ -55,11 +55,11 @@ public class PhoneVerificationPresenter extends BasePresenter<PhoneVerificationV
         getView().showProgressDialog();
         getView().setButtonRepeatEnabled(false);
 
-        subscriptions2.a();
+        subscriptions2.clear();
         // The code result is subscribed with no code before the send request starts. Its onNext
         // finishes the screen just as a typed code would.
-        subscriptions2.a(submitSmsCode(null));
-        subscriptions2.a(sendPhoneCode(phone, isUpdate));
+        subscriptions2.add(submitSmsCode(null));
+        subscriptions2.add(sendPhoneCode(phone, isUpdate));
     }
 
     /**
@@ -69,16 +69,16 @@ public class PhoneVerificationPresenter extends BasePresenter<PhoneVerificationV
     public void verifySmsCode(final String code) {
         if (code.length() == interactor.getSmsCodeLength()) {
             getView().showProgressDialog();
-            subscriptions2.a();
-            subscriptions2.a(submitSmsCode(code));
+            subscriptions2.clear();
+            subscriptions2.add(submitSmsCode(code));
         }
     }
 
     private Subscription sendPhoneCode(String phone, final boolean isUpdate) {
         return interactor.requestSmsCode(phone, isUpdate)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -124,9 +124,9 @@ public class PhoneVerificationPresenter extends BasePresenter<PhoneVerificationV
 
     private Subscription submitSmsCode(String code) {
         return interactor.enterSmsCode(code)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<VerificationResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VerificationResult>() {
                     @Override
                     public void onCompleted() {
 

@@ -5,24 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 /**
- * Creates a new FullScreenImageAdapter on every get() and runs members injection on it. The
+ * Creates a new FullScreenImagePagerAdapter on every get() and runs members injection on it. The
  * adapter takes no constructor arguments.
  */
-public final class FullScreenImageAdapter_Factory implements Factory<FullScreenImageAdapter> {
-    private final MembersInjector<FullScreenImageAdapter> membersInjector;
+public final class FullScreenImageAdapter_Factory implements Factory<FullScreenImagePagerAdapter> {
+    private final MembersInjector<FullScreenImagePagerAdapter> membersInjector;
 
-    public FullScreenImageAdapter_Factory(MembersInjector<FullScreenImageAdapter> membersInjector) {
+    public FullScreenImageAdapter_Factory(MembersInjector<FullScreenImagePagerAdapter> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
     @Override
-    public FullScreenImageAdapter get() {
+    public FullScreenImagePagerAdapter get() {
         return MembersInjectors.injectMembers(
-                membersInjector, new FullScreenImageAdapter());
+                membersInjector, new FullScreenImagePagerAdapter());
     }
 
-    public static Factory<FullScreenImageAdapter> create(MembersInjector<FullScreenImageAdapter> membersInjector) {
+    public static Factory<FullScreenImagePagerAdapter> create(MembersInjector<FullScreenImagePagerAdapter> membersInjector) {
         return new FullScreenImageAdapter_Factory(membersInjector);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.math.abs
 
 import store.panda.client.R
 import store.panda.client.presentation.util.ImageLoader
-import store.panda.client.presentation.util.ImageSizes
+import store.panda.client.presentation.util.ImageUrlUtils
 
 /**
  * Creates a new view for each page; views are not recycled.
@@ -35,7 +35,7 @@ class FullScreenImagePagerAdapter() : PagerAdapter() {
             setupSwipeListener(this)
         }
 
-        ImageLoader.load(photoView, pages[position], ImageSizes.Size.ORIGINAL)
+        ImageLoader.load(photoView, pages[position], ImageUrlUtils.ImageWidthMode.ORIGINAL)
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         return view

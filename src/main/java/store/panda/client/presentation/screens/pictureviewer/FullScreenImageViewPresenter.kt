@@ -8,7 +8,7 @@ import store.panda.client.presentation.base.BasePresenter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class FullScreenImageViewPresenter : BasePresenter<FullScreenImageView>() {
+class FullScreenImageViewPresenter : BasePresenter<FullscreenImageView>() {
 
     fun showPhotos(position: Int, photos: MutableList<String>) {
         view.showPhotos(position, photos)

@@ -74,24 +74,24 @@ class FullscreenImageViewActivity : BaseDaggerActivity(), FullscreenImageListene
         setContentView(R.layout.activity_fullscreen_view)
         ButterKnife.bind(this)
 
-        // Attach before initPhotos, which calls back into showPhotos and showTitle on this view.
+        // Attach before showPhotos, which calls back into showPhotos and showTitle on this view.
         fullScreenImageViewPresenter.attachView(this)
         // Set before the pager creates pages so that taps and swipes reach this activity.
         fullScreenImageAdapter.listener = this
 
         setSupportActionBar(toolbarFullScreen)
         supportActionBar?.apply {
-            b(true)
-            a(R.drawable.ic_close_white_24dp)
-            a(true)
-            c(false)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_close_white_24dp)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
         window.decorView.systemUiVisibility = FULLSCREEN_MODE_ON
         // A missing start position falls back to the first photo.
         val position = intent.getIntExtra(EXTRA_START_POSITION, 0)
         val urls = intent.getStringArrayListExtra(EXTRA_PHOTOS)
 
-        fullScreenImageViewPresenter.initPhotos(position, urls)
+        fullScreenImageViewPresenter.showPhotos(position, urls)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -109,7 +109,7 @@ class FullscreenImageViewActivity : BaseDaggerActivity(), FullscreenImageListene
 
         R.id.action_share -> {
             // Shares the URL of the page currently shown; the index comes straight from the pager.
-            fullScreenImageViewPresenter.sharePhoto(fullScreenImageAdapter.pages[viewPagerFullScreen.currentItem])
+            fullScreenImageViewPresenter.shareImage(fullScreenImageAdapter.pages[viewPagerFullScreen.currentItem])
             true
         }
 
@@ -123,14 +123,14 @@ class FullscreenImageViewActivity : BaseDaggerActivity(), FullscreenImageListene
         fullScreenImageAdapter.updatePhotos(photos)
         val count = fullScreenImageAdapter.count
         // The page listener fires only on page changes, so the first title is set here.
-        fullScreenImageViewPresenter.updateTitle(position, getString(R.string.number_separator), count)
+        fullScreenImageViewPresenter.showPageTitle(position, getString(R.string.number_separator), count)
         viewPagerFullScreen.apply {
             // Keeps up to two pages alive on each side of the current one.
             setOffscreenPageLimit(2)
             setAdapter(fullScreenImageAdapter)
-            a(object : ViewPager.SimpleOnPageChangeListener() {
-                override fun b(position: Int) {
-                    fullScreenImageViewPresenter.updateTitle(position, getString(R.string.number_separator), count)
+            addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    fullScreenImageViewPresenter.showPageTitle(position, getString(R.string.number_separator), count)
                 }
             })
             // Set after setAdapter; before that the pager has no pages to move to.
@@ -162,7 +162,7 @@ class FullscreenImageViewActivity : BaseDaggerActivity(), FullscreenImageListene
         }
     }
 
-    override fun onImageClicked() = fullScreenImageViewPresenter.onImageClicked()
+    override fun onImageClicked() = fullScreenImageViewPresenter.toggleFullscreen()
 
     override fun onImageSwiped() {
         val animatorSet = AnimatorSet()

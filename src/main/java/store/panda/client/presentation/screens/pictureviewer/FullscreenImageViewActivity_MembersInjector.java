@@ -13,7 +13,7 @@ import store.panda.client.presentation.util.ShareHelper;
 public final class FullscreenImageViewActivity_MembersInjector implements MembersInjector<FullscreenImageViewActivity> {
   private final Provider<FullScreenImageViewPresenter> fullScreenImageViewPresenterProvider;
 
-  private final Provider<FullScreenImageAdapter> fullScreenImageAdapterProvider;
+  private final Provider<FullScreenImagePagerAdapter> fullScreenImageAdapterProvider;
 
   private final Provider<ShareHelper> shareManagerProvider;
 
@@ -21,7 +21,7 @@ public final class FullscreenImageViewActivity_MembersInjector implements Member
    * These asserts run only when assertions are enabled. Otherwise a null provider fails later, at
    * injection.
    */
-  public FullscreenImageViewActivity_MembersInjector(Provider<FullScreenImageViewPresenter> fullScreenImageViewPresenterProvider, Provider<FullScreenImageAdapter> fullScreenImageAdapterProvider, Provider<ShareHelper> shareManagerProvider) {
+  public FullscreenImageViewActivity_MembersInjector(Provider<FullScreenImageViewPresenter> fullScreenImageViewPresenterProvider, Provider<FullScreenImagePagerAdapter> fullScreenImageAdapterProvider, Provider<ShareHelper> shareManagerProvider) {
     assert fullScreenImageViewPresenterProvider != null;
     this.fullScreenImageViewPresenterProvider = fullScreenImageViewPresenterProvider;
     assert fullScreenImageAdapterProvider != null;
@@ -30,7 +30,7 @@ public final class FullscreenImageViewActivity_MembersInjector implements Member
     this.shareManagerProvider = shareManagerProvider;
   }
 
-  public static MembersInjector<FullscreenImageViewActivity> create(Provider<FullScreenImageViewPresenter> fullScreenImageViewPresenterProvider, Provider<FullScreenImageAdapter> fullScreenImageAdapterProvider, Provider<ShareHelper> shareManagerProvider) {
+  public static MembersInjector<FullscreenImageViewActivity> create(Provider<FullScreenImageViewPresenter> fullScreenImageViewPresenterProvider, Provider<FullScreenImagePagerAdapter> fullScreenImageAdapterProvider, Provider<ShareHelper> shareManagerProvider) {
     return new FullscreenImageViewActivity_MembersInjector(fullScreenImageViewPresenterProvider, fullScreenImageAdapterProvider, shareManagerProvider);
   }
 

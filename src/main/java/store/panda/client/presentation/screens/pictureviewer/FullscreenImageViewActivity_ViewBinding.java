@@ -18,8 +18,8 @@ public final class FullscreenImageViewActivity_ViewBinding implements Unbinder {
     public FullscreenImageViewActivity_ViewBinding(FullscreenImageViewActivity target, View source) {
         this.target = target;
 
-        target.viewPagerFullScreen = Utils.b(source, R.id.viewPagerFullScreen, "field 'viewPagerFullScreen'", HackyViewPager.class);
-        target.toolbarFullScreen = Utils.b(source, R.id.toolbarFullScreen, "field 'toolbarFullScreen'", Toolbar.class);
+        target.viewPagerFullScreen = Utils.findRequiredViewAsType(source, R.id.viewPagerFullScreen, "field 'viewPagerFullScreen'", HackyViewPager.class);
+        target.toolbarFullScreen = Utils.findRequiredViewAsType(source, R.id.toolbarFullScreen, "field 'toolbarFullScreen'", Toolbar.class);
         // rootView must be present in the layout; the lookup fails when that id is missing.
         target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
     }

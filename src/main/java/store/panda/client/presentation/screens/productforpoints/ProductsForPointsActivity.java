@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import store.panda.client.R;
-import store.panda.client.data.model.UserCounters;
+import store.panda.client.data.model.Counters;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.screens.bonuses.bonusesinfo.screen.BonusesInfoActivity;
 import store.panda.client.presentation.screens.bonuses.bonushistory.BonusHistoryActivity;
@@ -39,11 +39,11 @@ public class ProductsForPointsActivity extends BaseDaggerActivity implements Pro
     Button buttonProductForPointsHistory;
 
     /**
-     * Key of the UserCounters returned in the result intent by setResultAndFinish.
+     * Key of the Counters returned in the result intent by setResultAndFinish.
      */
     public static final String EXTRA_COUNTERS = "ru.cynetro.jin.EXTRA.user";
 
-    private UserCounters counters;
+    private Counters counters;
 
     public static Intent createStartIntent(Context context) {
         return new Intent(context, ProductsForPointsActivity.class);
@@ -70,7 +70,7 @@ public class ProductsForPointsActivity extends BaseDaggerActivity implements Pro
         // The products fragment is created only on the first start. After recreation the fragment
         // manager already holds one.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().b(R.id.fragmentContainer, ProductsFragment.createForPoints()).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, ProductsFragment.createForPoints()).commit();
         }
     }
 
@@ -107,7 +107,7 @@ public class ProductsForPointsActivity extends BaseDaggerActivity implements Pro
     }
 
     @Override
-    public void setCounters(UserCounters counters) {
+    public void setCounters(Counters counters) {
         // Stays null until the presenter delivers counters. It decides the result code on exit.
         this.counters = counters;
     }

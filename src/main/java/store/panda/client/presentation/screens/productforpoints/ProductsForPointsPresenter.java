@@ -1,10 +1,10 @@
 package store.panda.client.presentation.screens.productforpoints;
 
-import e.k;
-import e.l;
+import rx.Subscriber;
+import rx.Subscription;
 
-import store.panda.client.data.model.UserCounters;
-import store.panda.client.domain.usecase.UserCountersUseCase;
+import store.panda.client.data.model.Counters;
+import store.panda.client.domain.usecase.CountersManager;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.util.SubscriptionUtils;
 
@@ -14,10 +14,10 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class ProductsForPointsPresenter extends BasePresenter<ProductsForPointsView> {
 
-    private l subscription;
-    final UserCountersUseCase interactor;
+    private Subscription subscription;
+    final CountersManager interactor;
 
-    public ProductsForPointsPresenter(UserCountersUseCase interactor) {
+    public ProductsForPointsPresenter(CountersManager interactor) {
         this.interactor = interactor;
     }
 
@@ -28,15 +28,15 @@ public class ProductsForPointsPresenter extends BasePresenter<ProductsForPointsV
     public void loadCounters() {
         // Show the stored points first, then refresh them and store the fresh value
         subscription = interactor.getCounters()
-                .b(1)
-                .b(e.g.a_2.d())
-                .a(e.a.b.a_2.a())
-                .b(counters -> getView().showUserPoints(counters.getPoints()))
-                .a(e.g.a_2.d())
-                .c(counters -> interactor.fetchCounters())
-                .b(counters -> interactor.saveCounters(counters))
-                .a(e.a.b.a_2.a())
-                .b(new k<UserCounters>() {
+                .take(1)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(counters -> getView().showUserPoints(counters.getPoints()))
+                .observeOn(rx.schedulers.Schedulers.newThread())
+                .flatMap(counters -> interactor.fetchCounters())
+                .doOnNext(counters -> interactor.saveCounters(counters))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Counters>() {
                     @Override
                     public void onCompleted() {
 
@@ -46,15 +46,15 @@ public class ProductsForPointsPresenter extends BasePresenter<ProductsForPointsV
                     public void onError(Throwable e) {
                         // Errors are only logged. The view keeps whatever points it last showed,
                         // and no retry is offered.
-                        g.a.a_2.b(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void onNext(UserCounters counters) {
+                    public void onNext(Counters counters) {
                         showCounters(counters);
                     }
 
-                    public void showCounters(UserCounters counters) {
+                    public void showCounters(Counters counters) {
                         ProductsForPointsPresenter.this.getView().showUserPoints(counters.getPoints());
                         ProductsForPointsPresenter.this.getView().setCounters(counters);
                     }
@@ -62,7 +62,7 @@ public class ProductsForPointsPresenter extends BasePresenter<ProductsForPointsV
     }
 
     @Override
-    protected void onDetach() {
+    protected void onViewDetached() {
         // subscription is null here if loadCounters never ran.
         SubscriptionUtils.unsubscribe(subscription);
     }

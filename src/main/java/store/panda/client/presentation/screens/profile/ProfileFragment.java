@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -50,7 +49,7 @@ import store.panda.client.presentation.screens.help.help.main.HelpActivity;
 import store.panda.client.presentation.screens.main.navigation.CatalogNavigationListener;
 import store.panda.client.presentation.screens.main.navigation.LogoutListener;
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryActivity;
-import store.panda.client.presentation.screens.profile.adapter.MenuItem2;
+import store.panda.client.presentation.screens.profile.adapter.MenuItem;
 import store.panda.client.presentation.screens.profile.adapter.ProfileMenuItemsAdapter;
 import store.panda.client.presentation.screens.profile.profileedit.ProfileEditActivity;
 import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsActivity;
@@ -86,8 +85,8 @@ public class ProfileFragment extends Fragment implements ProfileView {
     private ProgressDialog             progressDialog;
     private List<Achievement>          achievements;
     private ProfileMenuItemsAdapter    menuItemsAdapter;
-    private MenuItem2                  discussionsItem;
-    private MenuItem2                  helpItem;
+    private MenuItem                  discussionsItem;
+    private MenuItem                  helpItem;
 
 
     public static ProfileFragment newInstance() {
@@ -130,7 +129,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
         // buildMenuItems also stores discussionsItem and helpItem, which showCounters updates. The
         // list is built here, before onStart starts the counters.
-        List<MenuItem2> menuItems = buildMenuItems();
+        List<MenuItem> menuItems = buildMenuItems();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         menuItemsAdapter = new ProfileMenuItemsAdapter(menuItems, this::onMenuItemClicked);
         recyclerView.setAdapter(menuItemsAdapter);
@@ -143,7 +142,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
     /**
      * Only action_change is consumed. Any other id returns false so it can be handled elsewhere.
      */
-    private boolean onToolbarMenuItemClick(MenuItem item) {
+    private boolean onToolbarMenuItemClick(android.view.MenuItem item) {
         if (item.getItemId() == R.id.action_change) {
             presenter.onChangeProfileClicked();
             return true;
@@ -164,7 +163,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
     }
 
     // Item types are the ones assigned in buildMenuItems()
-    private void onMenuItemClicked(MenuItem2 item){
+    private void onMenuItemClicked(MenuItem item){
         // Unknown types are ignored. Case order does not matter.
         switch (item.getType()){
             case 1:
@@ -299,7 +298,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
         // An empty or null promocode leaves the adapter's previous value in place.
         if (!TextUtils.isEmpty(profile.getPromocode())) {
-            menuItemsAdapter.setPromocode(profile.getPromocode());
+            menuItemsAdapter.updatePromocode(profile.getPromocode());
         }
 
         loadAvatar(profile, animate);
@@ -327,7 +326,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public void openHelp() {
-        startActivity(HelpActivity.Companion.createStartIntent(getContext()));
+        startActivity(HelpActivity.Companion.createIntent(getContext()));
     }
 
     @Override
@@ -371,7 +370,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
         // The full list is kept for a later tap on achievements. It stays null until the first
         // result that carries achievements.
         this.achievements = achievements;
-        menuItemsAdapter.setPromotedAchievements(promotedAchievements);
+        menuItemsAdapter.updateAchievements(promotedAchievements);
     }
 
     @Override
@@ -390,10 +389,10 @@ public class ProfileFragment extends Fragment implements ProfileView {
         Price price = new Price(counters.getPoints(), "POINT");
         buttonMyPoints.setText(PriceFormatter.format(price, getContext(), getString(R.string.profile_points)));
 
-        discussionsItem.setCount(counters.getDiscussions());
+        discussionsItem.setCounter(counters.getDiscussions());
         menuItemsAdapter.updateItem(discussionsItem);
 
-        helpItem.setCount(counters.getSupportMessages());
+        helpItem.setCounter(counters.getSupportMessages());
         menuItemsAdapter.updateItem(helpItem);
 
         // A count above zero routes the help item to the support chat instead of the help screen.
@@ -414,18 +413,18 @@ public class ProfileFragment extends Fragment implements ProfileView {
     /**
      * Insertion order is display order. The type ids are the keys matched in onMenuItemClicked.
      */
-    private List<MenuItem2> buildMenuItems() {
-        List<MenuItem2> items = new ArrayList<>();
-        items.add(new MenuItem2(7, R.drawable.ic_my_achievements, getString(R.string.profile_achievements)));
-        items.add(new MenuItem2(8, R.drawable.ic_my_promocode, getString(R.string.profile_your_promocode)));
-        items.add(new MenuItem2(0, R.drawable.ic_add_promocode, getString(R.string.unauthorized_enter_promocode )));
-        items.add(new MenuItem2(6, R.drawable.ic_my_orders, getString(R.string.profile_my_orders)));
-        items.add(new MenuItem2(4, R.drawable.ic_my_comments, getString(R.string.profile_reviews)));
-        items.add(new MenuItem2(2, R.drawable.ic_my_cards, getString(R.string.profile_cards)));
-        discussionsItem = new MenuItem2(3, R.drawable.ic_my_discussions, getString(R.string.profile_discussions));
+    private List<MenuItem> buildMenuItems() {
+        List<MenuItem> items = new ArrayList<>();
+        items.add(new MenuItem(7, R.drawable.ic_my_achievements, getString(R.string.profile_achievements)));
+        items.add(new MenuItem(8, R.drawable.ic_my_promocode, getString(R.string.profile_your_promocode)));
+        items.add(new MenuItem(0, R.drawable.ic_add_promocode, getString(R.string.unauthorized_enter_promocode )));
+        items.add(new MenuItem(6, R.drawable.ic_my_orders, getString(R.string.profile_my_orders)));
+        items.add(new MenuItem(4, R.drawable.ic_my_comments, getString(R.string.profile_reviews)));
+        items.add(new MenuItem(2, R.drawable.ic_my_cards, getString(R.string.profile_cards)));
+        discussionsItem = new MenuItem(3, R.drawable.ic_my_discussions, getString(R.string.profile_discussions));
         items.add(discussionsItem);
-        items.add(new MenuItem2(1, R.drawable.ic_my_addresses, getString(R.string.profile_addresses)));
-        helpItem = new MenuItem2(5, R.drawable.ic_faq, getString(R.string.profile_help));
+        items.add(new MenuItem(1, R.drawable.ic_my_addresses, getString(R.string.profile_addresses)));
+        helpItem = new MenuItem(5, R.drawable.ic_faq, getString(R.string.profile_help));
         items.add(helpItem);
 
         return items;

@@ -27,6 +27,7 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 import store.panda.client.presentation.screens.chat.chatcounterpresentation.ChatCounterPresenter;
 import store.panda.client.presentation.util.ErrorParser;
 import store.panda.client.presentation.util.SubscriptionUtils;
+import timber.log.Timber;
 
 /**
  * Presenter for the profile screen. It owns three subscriptions (load, logout, counters), and each
@@ -83,12 +84,12 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
         getView().showLoading();
         SubscriptionUtils.unsubscribeSafely(loadSubscription);
         loadSubscription = profileUseCase.observeCachedUser()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showCachedProfile)
                 .onErrorReturn(ProfilePresenter::logErrorAndEmpty)
-                .observeOn(Schedulers.c())
-                .c(this::buildProfileObservable)
+                .observeOn(Schedulers.io())
+                .flatMap(this::buildProfileObservable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Pair<UserProfile, Achievements>>() {
                     @Override
@@ -135,7 +136,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
     }
 
     private static UserProfile logErrorAndEmpty(Throwable error) {
-        g.a.a_2.b(error);
+        Timber.e(error);
         return null;
     }
 
@@ -144,7 +145,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
      * combineProfile then picks the profile.
      */
     private Observable<Pair<UserProfile, Achievements>> buildProfileObservable(UserProfile cachedUser) {
-        return Observable.a(
+        return Observable.combineLatest(
                 Observable.just(cachedUser),
                 profileUseCase.fetchUser().onErrorReturn(ProfilePresenter::emptyProfile),
                 promocodeUseCase.getProfile().onErrorReturn(ProfilePresenter::emptyPromotedAchievements),
@@ -187,7 +188,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
         SubscriptionUtils.unsubscribeSafely(logoutSubscription);
         logoutSubscription = logoutUseCase.verifyAndLogin(interactor)
                 .doOnNext(userToken -> onLogoutSucceeded(userToken))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserToken>() {
                     @Override
@@ -228,11 +229,11 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
         SubscriptionUtils.unsubscribeSafely(countersSubscription);
         // Counters are paired with the unread support-message count. Each new unread value can
         // emit another Counters.
-        countersSubscription = Observable.a(
+        countersSubscription = Observable.combineLatest(
                 achievementsUseCase.getCounters(),
                 interactor.unreadObservable(),
                 ProfilePresenter::withSupportMessages
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Counters>() {
                     @Override
@@ -244,7 +245,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
                     public void onError(Throwable e) {
                         // Errors are only logged. The view keeps the last counters shown, and this
                         // subscription ends until the next loadCounters.
-                        g.a.a_2.b(e);
+                        Timber.e(e);
                     }
 
                     @Override
@@ -282,7 +283,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
 
             @Override
             public void onError(Throwable e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
                 getView().showSyncError();
             }
 
@@ -348,7 +349,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
 
             @Override
             public void onError(Throwable e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
                 getView().showSyncError();
             }
 
@@ -369,7 +370,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
     }
 
     public void onAchievementsClicked(List<Achievement> achievements) {
-        Analytics.trackEventWithVarargs(Analytics.Event.ACTION_TRANSITION_TO_BADGES);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_TRANSITION_TO_BADGES);
         getView().openAchievements(achievements);
     }
 

@@ -1,7 +1,12 @@
 package store.panda.client.presentation.screens.profile;
 
-import e.k;
-import e.l;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import store.panda.client.data.model.Counters;
 import store.panda.client.data.model.UserProfile;
@@ -22,8 +27,8 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
     private final PointsInteractor authTextUseCase;
     private final ProfileRepository accountChangesUseCase;
 
-    private l loadSubscription;
-    private l authSubscription;
+    private Subscription loadSubscription;
+    private Subscription authSubscription;
 
     public UnauthorisedProfilePresenter(WebimChatManager interactor, CountersManager userInfoUseCase, PointsInteractor authTextUseCase,
                                         ProfileRepository accountChangesUseCase) {
@@ -79,13 +84,13 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
 
         SubscriptionUtils.unsubscribeSafely(loadSubscription);
         // combine the counters with the unread support message count
-        loadSubscription = e.e_2.a(
+        loadSubscription = Observable.combineLatest(
                 userInfoUseCase.getCounters(),
                 interactor.unreadObservable(),
                 UnauthorisedProfilePresenter::withSupportMessages)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k<Counters>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Counters>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -94,7 +99,7 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
                     public void onError(Throwable e) {
                         // On error showProfile is not called, so the view keeps the last counters
                         // it showed.
-                        g.a.a_2.b(e);
+                        Timber.e(e);
                     }
 
                     @Override
@@ -167,14 +172,14 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
     private void loadAuthText() {
         SubscriptionUtils.unsubscribeSafely(authSubscription);
         authSubscription = subscribe(authTextUseCase.getBonusAmount(),
-                new k<String>() {
+                new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.b(e);
+                        Timber.e(e);
                     }
 
                     @Override
@@ -191,7 +196,7 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
      * The returned subscription is not stored here. Each emitted user only triggers loadAuthText.
      */
     private void subscribeToAccountChanges() {
-        subscribe(accountChangesUseCase.fetchUser(), new k<UserProfile>() {
+        subscribe(accountChangesUseCase.fetchUser(), new Subscriber<UserProfile>() {
 
             @Override
             public void onCompleted() {

@@ -14,7 +14,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,7 +36,7 @@ import store.panda.client.presentation.screens.chat.ChatActivity;
 import store.panda.client.presentation.screens.help.help.main.HelpActivity;
 import store.panda.client.presentation.screens.loginandregistration.login.LoginActivity;
 import store.panda.client.presentation.screens.loginandregistration.registration.RegistrationActivity;
-import store.panda.client.presentation.screens.profile.adapter.MenuItem2;
+import store.panda.client.presentation.screens.profile.adapter.MenuItem;
 import store.panda.client.presentation.screens.profile.adapter.ProfileMenuItemsAdapter;
 import store.panda.client.presentation.util.PriceFormatter;
 
@@ -77,7 +76,7 @@ public class UnauthorizedProfileFragment extends Fragment implements Unauthorise
      * Kept so showProfile can change its counter in place. buildMenuItems assigns it, and that
      * must happen before any counters arrive.
      */
-    private MenuItem2 helpItem;
+    private MenuItem helpItem;
 
     public static UnauthorizedProfileFragment newInstance() {
         return new UnauthorizedProfileFragment();
@@ -112,7 +111,7 @@ public class UnauthorizedProfileFragment extends Fragment implements Unauthorise
         // use helpItem, comes after onActivityCreated.
         menuItemsAdapter = new ProfileMenuItemsAdapter(buildMenuItems(), new ProfileMenuItemsAdapter.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(MenuItem2 menuItem2) {
+            public void onMenuItemClick(MenuItem menuItem2) {
                 // 0: promo code item, 5: help item (see buildMenuItems)
                 switch (menuItem2.getType()) {
                     case 0:
@@ -135,7 +134,7 @@ public class UnauthorizedProfileFragment extends Fragment implements Unauthorise
     /**
      * Returns true only for create_user, so other toolbar items keep their default handling.
      */
-    private boolean onMenuItemSelected(MenuItem item) {
+    private boolean onMenuItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == R.id.create_user) {
             presenter.onRegisterClick();
             return true;
@@ -205,7 +204,7 @@ public class UnauthorizedProfileFragment extends Fragment implements Unauthorise
 
     @Override
     public void showHelp() {
-        startActivity(HelpActivity.Companion.createStartIntent(getContext()));
+        startActivity(HelpActivity.Companion.createIntent(getContext()));
     }
 
     @Override
@@ -247,11 +246,11 @@ public class UnauthorizedProfileFragment extends Fragment implements Unauthorise
      * Type 0 is the promo code item and type 5 is the help item. These match the click switch in
      * onActivityCreated.
      */
-    private List<MenuItem2> buildMenuItems() {
-        List<MenuItem2> items = new ArrayList<>();
-        items.add(new MenuItem2(0, R.drawable.ic_add_promocode,
+    private List<MenuItem> buildMenuItems() {
+        List<MenuItem> items = new ArrayList<>();
+        items.add(new MenuItem(0, R.drawable.ic_add_promocode,
                 getString(R.string.unauthorized_enter_promocode)));
-        helpItem = new MenuItem2(5, R.drawable.ic_faq,
+        helpItem = new MenuItem(5, R.drawable.ic_faq,
                 getString(R.string.profile_help));
         items.add(helpItem);
         return items;

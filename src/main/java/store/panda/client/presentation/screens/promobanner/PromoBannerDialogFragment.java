@@ -29,7 +29,7 @@ public class PromoBannerDialogFragment extends DialogFragment implements PromoBa
 
     private Unbinder unbinder;
 
-    @OnClick
+    @OnClick(R.id.imageViewHoroshop)
     void onPromoBannerClick() {
         dismiss();
     }

@@ -6,9 +6,9 @@ public interface ReviewActionCallback {
 
     /**
      * Optional to override; by default reviewId is ignored and the exception is passed to
-     * g.a.a_2.b.
+     * Timber.e.
      */
     default void onError(long reviewId, Exception e) {
-        g.a.a_2.b(e);
+        timber.log.Timber.e(e);
     }
 }

@@ -22,7 +22,7 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.i.i;
+import com.transitionseverywhere.TransitionManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class ShopActivity extends BaseDaggerActivity implements ShopView {
 
         collapsingToolbarLayout.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.greyish_brown));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        toolbar.a(R.menu.menu_shop);
+        toolbar.inflateMenu(R.menu.menu_shop);
 
         String shopId = getIntent().getStringExtra(EXTRA_SHOP_ID);
         shopPresenter.loadShop(shopId, markers);
@@ -218,7 +218,7 @@ public class ShopActivity extends BaseDaggerActivity implements ShopView {
             }
         });
 
-        appBarLayout.a((AppBarLayout appBarLayout, int verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout appBarLayout, int verticalOffset) -> {
             // Background dims in step with the scroll, up to 0.7. For example, a range of 300 and
             // an offset of -150 give 0.35.
             float alpha = (Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange()) * 0.7f;
@@ -319,7 +319,7 @@ public class ShopActivity extends BaseDaggerActivity implements ShopView {
             viewFlipper.setDisplayedChild(SCREEN_DATA);
         }
         layoutHeader.setVisibility(View.VISIBLE);
-        i.a(viewRoot);
+        TransitionManager.beginDelayedTransition(viewRoot);
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             toolbar.getMenu().getItem(i).setVisible(true);
         }
@@ -449,11 +449,11 @@ public class ShopActivity extends BaseDaggerActivity implements ShopView {
         ImageLoader.loadIcon(imageViewIcon, shop.getIcon());
         // Each load builds a new adapter that replaces the previous one.
         categoriesPageAdapter = new CategoriesPagerAdapter(getSupportFragmentManager(), shop.getCategories(), shop);
-        i.a(viewRoot);
+        TransitionManager.beginDelayedTransition(viewRoot);
         viewPagerCategories.setAdapter(categoriesPageAdapter);
         tabLayoutCategories.setVisibility(View.VISIBLE);
         tabLayoutCategories.setupWithViewPager(viewPagerCategories);
-        i.a(layoutHeader);
+        TransitionManager.beginDelayedTransition(layoutHeader);
         layoutHeader.setVisibility(View.VISIBLE);
     }
 
@@ -476,14 +476,14 @@ public class ShopActivity extends BaseDaggerActivity implements ShopView {
         // loaded.
         shopTagList.add(Tag.createShopTag(shop));
 
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_SEARCH_SHOP);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_SEARCH_SHOP);
 
         startActivity(store.panda.client.presentation.screens.search.view.search.SearchActivity.createStartIntent(this, shopTagList));
     }
 
     @Override
     public void showReviewsScreen(String merchantName, String merchantId) {
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_MERCHANT_REVIEWS,
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_MERCHANT_REVIEWS,
                 new Parameter("merchant_id", merchantId));
         startActivity(ProductOrShopReviewsActivity.Companion.createStartIntent(this, merchantId, merchantName, true));
     }

@@ -2,8 +2,10 @@ package store.panda.client.presentation.screens.shop;
 
 import android.text.TextUtils;
 
-import e.k;
-import e.l;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -26,8 +28,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
 
     private final ShopUseCase shopUseCase;
     private final ProductRepository favouriteUseCase;
-    private l loadSubscription;
-    private l favouriteSubscription;
+    private Subscription loadSubscription;
+    private Subscription favouriteSubscription;
 
     public ShopPresenter(final ProductRepository productsFavouriteUseCase,
                          final ShopUseCase shopUseCase) {
@@ -49,9 +51,9 @@ public class ShopPresenter extends BasePresenter<ShopView> {
         // shown.
         SubscriptionUtils.unsubscribeSafely(loadSubscription);
         loadSubscription = shopUseCase.loadShop(shopId)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k<Shop>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Shop>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -60,7 +62,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
                     public void onError(final Throwable error) {
                         // The error is logged, then the error screen replaces the progress view.
                         checkViewAttached();
-                        g.a.a_2.b(error);
+                        timber.log.Timber.e(error);
                         getView().showErrorView();
                     }
 
@@ -106,8 +108,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
             params.add(new Parameter("type", "verified"));
 
         params.add(new Parameter("merchant_id", shop.getId()));
-        Analytics.trackEventWithParams(Analytics.AnalyticsEvent.TRANSITION_TO_SHOP, params);
-        Analytics.trackEvent(Analytics.AnalyticsEvent.TRANSITION_TO_SHOP);
+        Analytics.trackEventWithParams(Analytics.AnalyticsAction.TRANSITION_TO_SHOP, params);
+        Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_SHOP);
     }
 
     /**
@@ -129,9 +131,9 @@ public class ShopPresenter extends BasePresenter<ShopView> {
             getView().setFavorite();
         }
         favouriteSubscription = favouriteUseCase.setShopFavourite(productId, !isFavourite, screen, source)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k<EmptyAck>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<EmptyAck>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -167,9 +169,9 @@ public class ShopPresenter extends BasePresenter<ShopView> {
     }
 
     void share(final String title, final String link) {
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_SHARE);
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_SHARE_SHOP);
-        Analytics.trackEvent(Analytics.AnalyticsEvent.ACTION_SHARE);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_SHARE);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_SHARE_SHOP);
+        Analytics.trackEvent(Analytics.AnalyticsAction.ACTION_SHARE);
 
         // Title, then the link on the next line; the view appends a line with the app name.
         String message = String.format("%s\n%s", title, link);

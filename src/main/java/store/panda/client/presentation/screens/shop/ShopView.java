@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.shop;
 
 import android.support.annotation.NonNull;
 
-import store.panda.client.data.cart.Shop;
+import store.panda.client.data.model.Shop;
 import store.panda.client.presentation.base.BaseView;
 
 /**

@@ -78,7 +78,7 @@ class SplitNumberActivity : BaseDaggerActivity(), SplitNumberView {
             // throw. The catch then shows the error toast instead of saving.
             presenter.saveNumber(splitNumber.text.toString().toLong())
         } catch (e: Exception) {
-            g.a.a_2.b(e)
+            timber.log.Timber.e(e)
             showSplitNumberResetError()
         }
 

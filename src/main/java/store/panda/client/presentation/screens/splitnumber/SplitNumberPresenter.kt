@@ -25,7 +25,7 @@ class SplitNumberPresenter(private val splitRequestManager: DataSyncHelper) : Ba
 
         // The loading dialog stays up until onNext or onError hides it. onCompleted alone leaves
         // it showing.
-        splitRequestManager.subscribe(object : e.k<Any>() {
+        splitRequestManager.subscribeToUpdates(object : rx.Subscriber<Long>() {
             override fun onCompleted() {
 
             }
@@ -36,7 +36,7 @@ class SplitNumberPresenter(private val splitRequestManager: DataSyncHelper) : Ba
                 getView().showSplitNumberResetError()
             }
 
-            override fun onNext(aLong: Any?) {
+            override fun onNext(aLong: Long?) {
                 // The emitted value must be a Number; anything else throws ClassCastException
                 // here.
                 onSuccess((aLong as Number).toLong())

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.h.i;
+import com.transitionseverywhere.TransitionManager;
 
 import javax.inject.Inject;
 
@@ -158,7 +158,7 @@ public class DifferentStartActivity extends BaseDaggerActivity implements Animat
 
     @Override
     public void showProgress() {
-        i.a(viewRoot);
+        TransitionManager.beginDelayedTransition(viewRoot);
 
         containerProgress.setVisibility(View.VISIBLE);
 
@@ -169,7 +169,7 @@ public class DifferentStartActivity extends BaseDaggerActivity implements Animat
 
         // When no GIF loads, the static logo is shown and onSplashDone is called at once, so the
         // presenter still gets its splash signal.
-        gifDrawable = ImageLoader.loadGifDrawable(this, R.raw.splash);
+        gifDrawable = ImageLoader.createGifDrawable(this, R.raw.splash);
         if (gifDrawable != null) {
             imageViewProgress.setImageDrawable(gifDrawable);
             gifDrawable.addAnimationListener(this);
@@ -182,7 +182,7 @@ public class DifferentStartActivity extends BaseDaggerActivity implements Animat
 
     @Override
     public void showErrorView() {
-        i.a(viewRoot);
+        TransitionManager.beginDelayedTransition(viewRoot);
 
         containerProgress.setVisibility(View.GONE);
 

@@ -2,14 +2,18 @@ package store.panda.client.presentation.screens.start;
 
 import android.os.Build;
 
-import e.e_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
 import store.panda.client.data.cart.start.StartData;
-import store.panda.client.data.device.ResourceManager;
+import store.panda.client.data.resources.ResourceManager;
 import store.panda.client.data.remote.response.CountriesData;
-import store.panda.client.data.remote.response.DeleteAccountResponse;
+import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
 import store.panda.client.domain.analytics.events.AppsFlyerAnalytics;
@@ -50,9 +54,9 @@ public class IntroPresenter extends BasePresenter<StartView> {
     private final ResolverHelper resolverHelper;
     private final StackResolver stackResolver;
 
-    private final e.h.b_2<Boolean> timeoutSubject;
-    private final e.h.a_2<ResolverResult> cacheResultSubject;
-    private final e.h.a_2<ResolverResult> networkResultSubject;
+    private final PublishSubject<Boolean> timeoutSubject;
+    private final BehaviorSubject<ResolverResult> cacheResultSubject;
+    private final BehaviorSubject<ResolverResult> networkResultSubject;
 
     public IntroPresenter(DataSyncHelper progressHelper, NewClientTracker analyticsTracker, ChatProvider settingsInteractor,
                           ResolverHelper resolverHelper, StackResolver stackResolver,
@@ -63,9 +67,9 @@ public class IntroPresenter extends BasePresenter<StartView> {
         this.analyticsTracker = analyticsTracker;
         this.settingsInteractor = settingsInteractor;
         this.resolverHelper = resolverHelper;
-        timeoutSubject = e.h.b_2.k();
-        cacheResultSubject = e.h.a_2.k();
-        networkResultSubject = e.h.a_2.k();
+        timeoutSubject = PublishSubject.create();
+        cacheResultSubject = BehaviorSubject.create();
+        networkResultSubject = BehaviorSubject.create();
         // This must stay after the subject assignments above, or bind receives null.
         resolverHelper.bind(networkResultSubject);
         this.stackResolver = stackResolver;
@@ -141,7 +145,7 @@ public class IntroPresenter extends BasePresenter<StartView> {
     }
 
     private void resolveWithSettings(boolean from401Error, String action) {
-        subscribe(e_2.a(
+        subscribe(Observable.combineLatest(
                     featureInteractor.loginByPhone(settingsInteractor),
                     timeoutSignal(),
                     cachedResolverWithTimeout(),
@@ -149,7 +153,7 @@ public class IntroPresenter extends BasePresenter<StartView> {
                     productsInteractor.getCountries(),
                     (response, timeout, cache, network, countries) ->
                         combineWithSettings(response, timeout, cache, network, countries)),
-                new e.k() {
+                new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -180,20 +184,20 @@ public class IntroPresenter extends BasePresenter<StartView> {
      * Prefers the network result when its getResult() is non-null, and otherwise uses the cache
      * result.
      */
-    private static StartData combineWithSettings(DeleteAccountResponse response, Boolean timeout,
+    private static StartData combineWithSettings(UserToken response, Boolean timeout,
                                                  ResolverResult cache, ResolverResult network,
                                                  CountriesData countries) {
         return new StartData(network.getResult() != null ? network : cache, countries);
     }
 
     private void resolveWithoutSettings(boolean from401Error, String action) {
-        subscribe(e_2.a(timeoutSignal(),
+        subscribe(Observable.combineLatest(timeoutSignal(),
                     cachedResolverWithTimeout(),
                     networkResolverWithTimeout(),
                     productsInteractor.getCountries(),
                     (timeout, cache, network, countries) ->
                         combineWithoutSettings(timeout, cache, network, countries)),
-                new e.k() {
+                new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -201,7 +205,7 @@ public class IntroPresenter extends BasePresenter<StartView> {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.b(e);
+                        Timber.e(e);
                         getView().showErrorView();
                     }
                     @Override
@@ -227,27 +231,27 @@ public class IntroPresenter extends BasePresenter<StartView> {
         return new StartData(network.getResult() != null ? network : cache, countries);
     }
 
-    private e_2<Boolean> timeoutSignal() {
+    private Observable<Boolean> timeoutSignal() {
         // The lambda always yields true, the same value onSplashDone pushes. The wait is
         // RETRY_TIMEOUT_SECONDS, which is 7 seconds.
-        return timeoutSubject.e(RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .e(e -> true);
+        return timeoutSubject.timeout(RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .onErrorReturn(e -> true);
     }
 
-    private e_2<ResolverResult> cachedResolverWithTimeout() {
+    private Observable<ResolverResult> cachedResolverWithTimeout() {
         // Allows ten seconds for the cache subject. The lambda supplies a blank ResolverResult in
         // place of a real one.
-        return cacheResultSubject.c()
-                .e(10L, TimeUnit.SECONDS)
-                .e(e -> new ResolverResult());
+        return cacheResultSubject.first()
+                .timeout(10L, TimeUnit.SECONDS)
+                .onErrorReturn(e -> new ResolverResult());
     }
 
-    private e_2<ResolverResult> networkResolverWithTimeout() {
+    private Observable<ResolverResult> networkResolverWithTimeout() {
         // Allows ten seconds for the network subject. The lambda supplies a blank ResolverResult,
         // and the combine step then falls back to the cache.
-        return networkResultSubject.c()
-                .e(10L, TimeUnit.SECONDS)
-                .e(e -> new ResolverResult());
+        return networkResultSubject.first()
+                .timeout(10L, TimeUnit.SECONDS)
+                .onErrorReturn(e -> new ResolverResult());
     }
 
 

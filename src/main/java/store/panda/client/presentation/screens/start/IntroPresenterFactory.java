@@ -7,18 +7,19 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import store.panda.client.domain.analytics.events.NewClientTracker;
-import store.panda.client.domain.usecase.AccountService;
-import store.panda.client.domain.usecase.AppInfo;
-import store.panda.client.domain.usecase.CountryUseCase;
-import store.panda.client.domain.usecase.SslProtocolProvider;
-import store.panda.client.domain.usecase.WebimChatManager;
-import store.panda.client.presentation.delegates.navigation.MainTabRouter;
-import store.panda.client.presentation.delegates.policy.PrivacyDelegate;
-import store.panda.client.presentation.util.TimeSyncPresenter;
-import store.panda.client.data.local.DeviceInfo;
+import store.panda.client.data.resources.ResourceManager;
+import store.panda.client.domain.interactor.AppSettings;
+import store.panda.client.domain.interactor.AuthRepository;
+import store.panda.client.domain.interactor.ChatProvider;
+import store.panda.client.domain.interactor.CountryProvider;
+import store.panda.client.domain.interactor.SslProtocolsProvider;
+import store.panda.client.presentation.delegates.resolver.ResolverHelper;
+import store.panda.client.presentation.delegates.stack.StackResolver;
+import store.panda.client.presentation.util.DataSyncHelper;
+import store.panda.client.domain.analytics.events.AppsFlyerAnalytics;
 
 /**
- * Builds IntroPresenter with its ten collaborators, then runs member injection on the new
+ * Builds IntroPresenter with its eleven collaborators, then runs member injection on the new
  * instance.
  */
 public final class IntroPresenterFactory
@@ -27,25 +28,27 @@ public final class IntroPresenterFactory
   private final    MembersInjector<IntroPresenter>
       membersInjector;
 
-  private final Provider<TimeSyncPresenter> sessionManagerProvider;
+  private final Provider<DataSyncHelper> sessionManagerProvider;
 
   private final Provider<NewClientTracker> analyticsTrackerProvider;
 
-  private final Provider<WebimChatManager> startUseCaseProvider;
+  private final Provider<ChatProvider> startUseCaseProvider;
 
-  private final Provider<PrivacyDelegate> resolverDelegateProvider;
+  private final Provider<ResolverHelper> resolverDelegateProvider;
 
-  private final Provider<MainTabRouter> stackResolverProvider;
+  private final Provider<StackResolver> stackResolverProvider;
 
-  private final Provider<CountryUseCase> configUseCaseProvider;
+  private final Provider<CountryProvider> configUseCaseProvider;
 
-  private final Provider<AccountService> featureFlagUseCaseProvider;
+  private final Provider<AuthRepository> featureFlagUseCaseProvider;
 
-  private final Provider<AppInfo> appInfoProvider;
+  private final Provider<AppSettings> appInfoProvider;
 
-  private final Provider<SslProtocolProvider> securityProvider;
+  private final Provider<SslProtocolsProvider> securityProvider;
 
-  private final Provider<DeviceInfo> memoryMonitorProvider;
+  private final Provider<ResourceManager> memoryMonitorProvider;
+
+  private final Provider<AppsFlyerAnalytics> analyticsSenderProvider;
 
   /**
    * Each provider has a distinct type, so passing them to the IntroPresenter constructor in the
@@ -53,16 +56,17 @@ public final class IntroPresenterFactory
    */
   public IntroPresenterFactory(
       MembersInjector<IntroPresenter> membersInjector,
-      Provider<TimeSyncPresenter> sessionManagerProvider, 
+      Provider<DataSyncHelper> sessionManagerProvider, 
       Provider<NewClientTracker> analyticsTrackerProvider, 
-      Provider<WebimChatManager> startUseCaseProvider, 
-      Provider<PrivacyDelegate> resolverDelegateProvider, 
-      Provider<MainTabRouter> stackResolverProvider, 
-      Provider<CountryUseCase> configUseCaseProvider, 
-      Provider<AccountService> featureFlagUseCaseProvider, 
-      Provider<AppInfo> appInfoProvider, 
-      Provider<SslProtocolProvider> securityProvider, 
-      Provider<DeviceInfo> memoryMonitorProvider) {  
+      Provider<ChatProvider> startUseCaseProvider, 
+      Provider<ResolverHelper> resolverDelegateProvider, 
+      Provider<StackResolver> stackResolverProvider, 
+      Provider<CountryProvider> configUseCaseProvider, 
+      Provider<AuthRepository> featureFlagUseCaseProvider, 
+      Provider<AppSettings> appInfoProvider, 
+      Provider<SslProtocolsProvider> securityProvider, 
+      Provider<ResourceManager> memoryMonitorProvider,
+      Provider<AppsFlyerAnalytics> analyticsSenderProvider) {  
     // The asserts only check when assertions are enabled. With them off, a null provider shows up
     // as a NullPointerException in get().
     assert membersInjector != null;
@@ -87,6 +91,8 @@ public final class IntroPresenterFactory
     this.securityProvider = securityProvider;
     assert memoryMonitorProvider != null;
     this.memoryMonitorProvider = memoryMonitorProvider;
+    assert analyticsSenderProvider != null;
+    this.analyticsSenderProvider = analyticsSenderProvider;
   }
 
   @Override
@@ -105,7 +111,8 @@ public final class IntroPresenterFactory
         featureFlagUseCaseProvider.get(), 
         appInfoProvider.get(), 
         securityProvider.get(), 
-        memoryMonitorProvider.get()));
+        memoryMonitorProvider.get(), 
+        analyticsSenderProvider.get()));
   }
 
   /**
@@ -113,17 +120,18 @@ public final class IntroPresenterFactory
    */
   public static    Factory<IntroPresenter> create(
       MembersInjector<IntroPresenter> membersInjector,
-      Provider<TimeSyncPresenter> sessionManagerProvider, 
+      Provider<DataSyncHelper> sessionManagerProvider, 
       Provider<NewClientTracker> analyticsTrackerProvider, 
-      Provider<WebimChatManager> startUseCaseProvider, 
-      Provider<PrivacyDelegate> resolverDelegateProvider, 
-      Provider<MainTabRouter> stackResolverProvider, 
-      Provider<CountryUseCase> configUseCaseProvider, 
-      Provider<AccountService> featureFlagUseCaseProvider, 
-      Provider<AppInfo> appInfoProvider, 
-      Provider<SslProtocolProvider> securityProvider, 
-      Provider<DeviceInfo> memoryMonitorProvider) {  
+      Provider<ChatProvider> startUseCaseProvider, 
+      Provider<ResolverHelper> resolverDelegateProvider, 
+      Provider<StackResolver> stackResolverProvider, 
+      Provider<CountryProvider> configUseCaseProvider, 
+      Provider<AuthRepository> featureFlagUseCaseProvider, 
+      Provider<AppSettings> appInfoProvider, 
+      Provider<SslProtocolsProvider> securityProvider, 
+      Provider<ResourceManager> memoryMonitorProvider,
+      Provider<AppsFlyerAnalytics> analyticsSenderProvider) {  
     return new IntroPresenterFactory(
-        membersInjector, sessionManagerProvider, analyticsTrackerProvider, startUseCaseProvider, resolverDelegateProvider, stackResolverProvider, configUseCaseProvider, featureFlagUseCaseProvider, appInfoProvider, securityProvider, memoryMonitorProvider);
+        membersInjector, sessionManagerProvider, analyticsTrackerProvider, startUseCaseProvider, resolverDelegateProvider, stackResolverProvider, configUseCaseProvider, featureFlagUseCaseProvider, appInfoProvider, securityProvider, memoryMonitorProvider, analyticsSenderProvider);
   }
 }

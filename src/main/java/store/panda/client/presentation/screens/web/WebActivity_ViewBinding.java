@@ -16,10 +16,10 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = butterknife.a.c_2.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.viewFlipper = butterknife.a.c_2.b(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
-    target.errorView = butterknife.a.c_2.b(source, R.id.errorView, "field 'errorView'", ErrorView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.viewFlipper = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+    target.errorView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", ErrorView.class);
   }
 
   @Override

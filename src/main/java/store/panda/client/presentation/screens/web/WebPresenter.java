@@ -37,7 +37,7 @@ public class WebPresenter extends BasePresenter<WebScreen> {
     /**
      * Each event is passed to both tracking calls, the second with an empty parameter list.
      */
-    private static void sendAnalytics(Analytics.AnalyticsEvent event) {
+    private static void sendAnalytics(Analytics.AnalyticsAction event) {
         Analytics.trackEvent(event);
         Analytics.trackEventWithVarargs(event, new Parameter[0]);
     }

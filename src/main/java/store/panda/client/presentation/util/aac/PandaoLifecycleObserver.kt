@@ -6,7 +6,7 @@ import android.arch.lifecycle.OnLifecycleEvent
 import android.content.Context
 import android.content.Intent
 
-import g.a.a_2
+import timber.log.Timber
 
 /**
  * Reacts to events of the Lifecycle passed to observe, and only resume and pause are also sent as
@@ -15,40 +15,40 @@ import g.a.a_2
 class PandaoLifecycleObserver(private val context: Context) : LifecycleObserver {
 
     fun observe(lifecycle: Lifecycle) {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
 
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     internal fun onCreate() {
-        a_2.a("onCreate")
+        Timber.d("onCreate")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     internal fun onStop() {
-        a_2.a("onStop")
+        Timber.d("onStop")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     internal fun onStart() {
-        a_2.a("onStart")
+        Timber.d("onStart")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     internal fun onResume() {
-        a_2.a("onResume")
+        Timber.d("onResume")
         sendLifecycleBroadcast("onResume")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     internal fun onPause() {
-        a_2.a("onPause")
+        Timber.d("onPause")
         sendLifecycleBroadcast("onPause")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     internal fun onDestroy() {
-        a_2.a("onDestroy")
+        Timber.d("onDestroy")
     }
 
     /**

@@ -2,7 +2,7 @@ package store.panda.client.presentation.util.aac;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.MainThread;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <p>
  * A value is delivered to the observer only once, and only after it has been explicitly set.
  */
-public class SingleLiveEvent<T> extends l<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     /**
      * Raised for each new value and cleared by the first delivery of it, so a value is passed on
@@ -29,7 +29,7 @@ public class SingleLiveEvent<T> extends l<T> {
     @Override
     public void observe(LifecycleOwner owner, final Observer<T> observer) {
 
-        if (d()) {
+        if (hasObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
@@ -47,11 +47,11 @@ public class SingleLiveEvent<T> extends l<T> {
 
     @MainThread
     @Override
-    public void b(@Nullable T t) {
+    public void setValue(@Nullable T t) {
         // The flag is raised before the call to super, so a delivery made during that call finds
         // the value pending.
         pending.set(true);
-        super.b(t);
+        super.setValue(t);
     }
 
 }

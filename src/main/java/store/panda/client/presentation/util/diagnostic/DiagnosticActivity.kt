@@ -22,7 +22,7 @@ import butterknife.ButterKnife
 import java.util.Locale
 
 import store.panda.client.R
-import store.panda.client.data.cart.DiagnosticItem
+import store.panda.client.data.model.DiagnosticItem
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.splitnumber.SplitNumberActivity
 import store.panda.client.presentation.util.SnackbarHelper
@@ -32,11 +32,11 @@ import store.panda.client.presentation.views.DividerItemDecoration
 
 class DiagnosticActivity : BaseDaggerActivity(), DiagnosticView {
 
-    @BindView
+    @BindView(R.id.progressBar)
     lateinit var progressBar: ProgressBar
-    @BindView
+    @BindView(R.id.recyclerViewDiagnosticItems)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
     internal lateinit var presenter: DiagnosticPresenter
@@ -70,8 +70,8 @@ class DiagnosticActivity : BaseDaggerActivity(), DiagnosticView {
         divider.setDrawable(drawable)
 
         recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.a(divider)
-        recyclerView.a(DividerItemDecoration(this))
+        recyclerView.addItemDecoration(divider)
+        recyclerView.addItemDecoration(DividerItemDecoration(this))
 
         setSupportActionBar(toolbar)
         // Runs last because it calls back into the view at once, so the view must be attached and
@@ -191,7 +191,7 @@ class DiagnosticActivity : BaseDaggerActivity(), DiagnosticView {
             }
 
             // The presenter still ignores every item that is not type 1.
-            override fun onItemLongClick(item: DiagnosticItem) {
+            override fun onPushClick(item: DiagnosticItem) {
                 if (clickable) {
                     presenter.pushItem(item)
                 }

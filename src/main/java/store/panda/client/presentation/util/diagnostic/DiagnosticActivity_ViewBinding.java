@@ -3,6 +3,7 @@ package store.panda.client.presentation.util.diagnostic;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -10,7 +11,7 @@ import butterknife.internal.Utils;
 import store.panda.client.R;
 
 /**
- * Binds the toolbar and diagnostic list of a DiagnosticActivity. Each lookup throws if the id is
+ * Binds the toolbar, diagnostic list and progress bar of a DiagnosticActivity. Each lookup throws if the id is
  * missing from the source view or has the wrong type.
  */
 public final class DiagnosticActivity_ViewBinding implements Unbinder {
@@ -21,6 +22,7 @@ public final class DiagnosticActivity_ViewBinding implements Unbinder {
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewDiagnosticItems, "field 'recyclerView'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override
@@ -32,5 +34,6 @@ public final class DiagnosticActivity_ViewBinding implements Unbinder {
 
         target.toolbar = null;
         target.recyclerView = null;
+        target.progressBar = null;
     }
 }

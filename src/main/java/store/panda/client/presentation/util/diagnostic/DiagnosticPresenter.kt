@@ -1,21 +1,22 @@
 package store.panda.client.presentation.util.diagnostic
 
-import e.c.b_2
-import e.e_2
-import e.k
-import g.a.a_2
+import org.joda.time.DateTime
+import rx.Observable
+import rx.Subscriber
+import rx.functions.Action1
+import timber.log.Timber
 
 import java.util.concurrent.TimeUnit
 
 import store.panda.client.R
-import store.panda.client.data.cart.DiagnosticItem
-import store.panda.client.data.remote.response.BaseResponse
+import store.panda.client.data.model.DiagnosticItem
+import store.panda.client.data.model.ApiResponse as BaseResponse
 import store.panda.client.data.resources.ResourceManager
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.interactor.DiagnosticsInteractor
 import store.panda.client.presentation.base.BasePresenter
 import store.panda.client.presentation.util.DataSyncHelper
-import store.panda.client.presentation.util.ErrorUtils
+import store.panda.client.presentation.util.ErrorMapper
 
 class DiagnosticPresenter constructor(private val diagnosticProvider: DiagnosticsInteractor,
                                       private val splitRequestManager: DataSyncHelper,
@@ -35,7 +36,7 @@ class DiagnosticPresenter constructor(private val diagnosticProvider: Diagnostic
 
     private fun loadDiagnostics() {
         getView().showLoadingState()
-        subscribe(diagnosticProvider.getDiagnostics(), b_2<List<DiagnosticItem>> { diagnosticInfo ->
+        subscribe(diagnosticProvider.getDiagnostics(), Action1<List<DiagnosticItem>> { diagnosticInfo ->
             val info = StringBuilder()
             for (diagnosticItem in diagnosticInfo) {
                 // Type-2 values are rewritten in place before the share text is built, so the list
@@ -49,14 +50,14 @@ class DiagnosticPresenter constructor(private val diagnosticProvider: Diagnostic
             }
             getView().setSharingInfo(info.toString())
             getView().showDiagnosticInfo(diagnosticInfo)
-        }, a_2::b)
+        }, Action1<Throwable> { Timber.e(it) })
 
     }
 
     private fun enableClickableAfterDelay() {
         // Only completion of this one-second stream matters, because it enables clicks; values and
         // errors are ignored.
-        subscribe(e_2.b<Any>().c(1, TimeUnit.SECONDS), object : k<Any>() {
+        subscribe(Observable.empty<Any>().delay(1, TimeUnit.SECONDS), object : Subscriber<Any>() {
             override fun onCompleted() {
                 getView().setClickable()
             }
@@ -94,20 +95,20 @@ class DiagnosticPresenter constructor(private val diagnosticProvider: Diagnostic
     fun pushItem(item: DiagnosticItem) {
         // Only type-1 items are pushed, and their value is sent as the user id.
         if (item.type == 1) {
-            pushDiagnostics(item.value)
+            pushDiagnostics(item.value!!)
         }
     }
 
     private fun pushDiagnostics(userId: String) {
         getView().showLoading()
 
-        val messageTimeStamp = org.a.a.b_2().toString()
-        subscribe(diagnosticProvider.sendPush(messageTimeStamp, userId), object : k<BaseResponse<Any>>() {
+        val messageTimeStamp = DateTime().toString()
+        subscribe(diagnosticProvider.sendPush(messageTimeStamp, userId), object : Subscriber<BaseResponse<Any>>() {
             override fun onCompleted() {}
 
             override fun onError(e: Throwable) {
-                a_2.b(e)
-                val apiError = ErrorUtils.toApiError(e)
+                Timber.e(e)
+                val apiError = ErrorMapper.toApiError(e)
                 // Loading is hidden on both error and success, while completion alone does
                 // nothing.
                 getView().hideLoading()

@@ -24,6 +24,7 @@ interface DiagnosticView : MvpView {
     fun showSendAnalyticsError()
 
     fun showDiagnosticInfo(diagnosticInfo: List<DiagnosticItem>)
+    fun showLoadingState()
 
     /**
      * Enables copying and long-press actions. The presenter calls this after its start delay

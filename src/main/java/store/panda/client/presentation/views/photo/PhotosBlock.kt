@@ -3,7 +3,7 @@ package store.panda.client.presentation.views.photo
 import android.content.Context
 import android.net.Uri
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.an
+import android.support.v7.widget.LinearSnapHelper
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -28,10 +28,10 @@ import store.panda.client.presentation.views.photo.holder.PhotosViewHolder
  */
 class PhotosBlock : LinearLayout {
 
-    @BindView(R.id.recycler_view_add_photos)
+    @BindView(R.id.recyclerViewAddPhotos)
     lateinit var recyclerViewAddPhotos: RecyclerView
 
-    @BindView(R.id.product_header_button)
+    @BindView(R.id.buttonContent)
     lateinit var productHeaderButton: ProductHeaderButton
 
     var title: String? = null
@@ -103,7 +103,7 @@ class PhotosBlock : LinearLayout {
                         hideControls()
                     }
                 }
-                Analytics.trackEventWithVarargs(Analytics.Event.REVIEW_REMOVE_PHOTO)
+                Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.REVIEW_REMOVE_PHOTO)
             }
 
             override fun onPhotoClick(photo: String) {
@@ -113,7 +113,7 @@ class PhotosBlock : LinearLayout {
 
         UiUtils.setupGridLayout(recyclerViewAddPhotos, 3, 8)
         recyclerViewAddPhotos.adapter = photosAdapter
-        an().a(recyclerViewAddPhotos)
+        LinearSnapHelper().attachToRecyclerView(recyclerViewAddPhotos)
         // this.maxPhotoCount is the value read from XML (default 1). The parameter of the same
         // name went to the adapter constructor.
         photosAdapter?.setMaxPhotos(this.maxPhotoCount)

@@ -19,8 +19,8 @@ public final class PhotosBlock_ViewBinding implements Unbinder {
   public PhotosBlock_ViewBinding(PhotosBlock target, View source) {
     this.target = target;
 
-    target.productHeaderButton = Utils.b(source, R.id.buttonContent, "field 'productHeaderButton'", ProductHeaderButton.class);
-    target.recyclerViewAddPhotos = Utils.b(source, R.id.recyclerViewAddPhotos, "field 'recyclerViewAddPhotos'", RecyclerView.class);
+    target.productHeaderButton = Utils.findRequiredViewAsType(source, R.id.buttonContent, "field 'productHeaderButton'", ProductHeaderButton.class);
+    target.recyclerViewAddPhotos = Utils.findRequiredViewAsType(source, R.id.recyclerViewAddPhotos, "field 'recyclerViewAddPhotos'", RecyclerView.class);
   }
 
   @Override

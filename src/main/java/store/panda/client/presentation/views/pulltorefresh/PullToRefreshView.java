@@ -12,10 +12,10 @@ import com.airbnb.lottie.LottieAnimationView;
 
 public class PullToRefreshView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.animationView)
     LottieAnimationView animationView;
 
-    @BindView
+    @BindView(R.id.childToRefreshView)
     ChildToRefreshView childToRefreshView;
     private OnRefreshListener refreshListener;
     private RefreshAnimatorListener resetListener = new RefreshAnimatorListener();
@@ -55,7 +55,7 @@ public class PullToRefreshView extends FrameLayout {
 
         animationView.setVisibility(INVISIBLE);
         animationView.setAnimation("panda.json");
-        animationView.a(true);
+        animationView.loop(true);
     }
 
     public void reset() {

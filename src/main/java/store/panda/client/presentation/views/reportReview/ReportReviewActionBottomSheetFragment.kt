@@ -14,7 +14,7 @@ import javax.inject.Inject
 import store.panda.client.R
 import store.panda.client.data.model.Review
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.Parameter
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.base.ProportionalBottomSheetFragment
@@ -45,17 +45,17 @@ class ReportReviewActionBottomSheetFragment : ProportionalBottomSheetFragment(),
         fun onReportSpamRequested(review: Review)
     }
 
-    @OnClick
+    @OnClick(R.id.textViewSpam)
     fun onReportSpamClicked() {
         presenter.reportSpam()
     }
 
-    @OnClick
+    @OnClick(R.id.textViewInappropriate)
     fun onReportInappropriateClicked() {
         presenter.reportInappropriate()
     }
 
-    @OnClick
+    @OnClick(R.id.textViewClose)
     fun onCloseClicked() {
         presenter.close()
     }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.Review;
+import store.panda.client.data.model.Review;
 import store.panda.client.presentation.base.BaseBottomSheetFragment;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 
@@ -75,12 +75,12 @@ public class ReviewActionBottomSheetFragment extends BaseBottomSheetFragment imp
     super.onDestroyView();
   }
 
-  @OnClick
+  @OnClick(R.id.viewEdit)
   void onEditViewClicked() {
     presenter.onEditClicked();
   }
 
-  @OnClick
+  @OnClick(R.id.viewRemove)
   void onRemoveViewClicked() {
     presenter.onRemoveClicked();
   }

@@ -5,7 +5,7 @@ import store.panda.client.presentation.base.BasePresenter;
 public class ReviewActionPresenter extends BasePresenter<ReviewActionView> {
 
   @Override
-  protected void onViewAttached() {
+  protected void onViewDetached() {
   }
 
   /**

@@ -4,30 +4,30 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import store.panda.client.presentation.views.slidetounlock.animation.SlideAnimationThread;
-import store.panda.client.presentation.views.slidetounlock.attributes.SlideAttributes;
-import store.panda.client.presentation.views.slidetounlock.gesture.Slider;
-import store.panda.client.presentation.views.slidetounlock.gesture.TouchHandler;
-import store.panda.client.presentation.views.slidetounlock.layout.Geometry;
-import store.panda.client.presentation.views.slidetounlock.layout.TextRenderer;
+import store.panda.client.presentation.views.slidetounlock.attribute.AttributeReader;
+import store.panda.client.presentation.views.slidetounlock.controller.SlideRenderer;
+import store.panda.client.presentation.views.slidetounlock.controller.TouchHandler;
+import store.panda.client.presentation.views.slidetounlock.model.SlideConfig;
+import store.panda.client.presentation.views.slidetounlock.model.SlideLayout;
+import store.panda.client.presentation.views.slidetounlock.timer.TickThread;
 
 /**
  * Custom-drawn slider. Completing the slide calls performClick, which notifies the
  * SlideToUnlockClosedListener.
  */
 public class SlideToUnlockView extends View implements View.OnTouchListener {
-  private final Slider slider;
+  private final SlideRenderer slider;
   private final Paint paint;
   private final TouchHandler touchHandler;
-  private final TextRenderer textRenderer;
-  private SlideAnimationThread animationThread;
+  private final SlideConfig textRenderer;
+  private TickThread animationThread;
   private SlideToUnlockClosedListener unlockListener;
 
   public SlideToUnlockView(Context context) {
@@ -39,8 +39,8 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
 
     // Label text and styling come from XML attributes; attrs is null when the one-argument
     // constructor is used.
-    this.textRenderer = SlideAttributes.parse(context, attrs);
-    this.slider = new Slider();
+    this.textRenderer = AttributeReader.readAttributes(context, attrs);
+    this.slider = new SlideRenderer();
 
     // All drawing happens in onDraw, so it must not be skipped.
     setWillNotDraw(false);
@@ -53,7 +53,7 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
     this.touchHandler = new TouchHandler(slider);
     // While the touch handler reports a gesture, the parent is told not to intercept, so a
     // scrolling container cannot take over the drag.
-    this.touchHandler.setUserActionListener(this::setParentInterceptDisabled);
+    this.touchHandler.setCallback(this::setParentInterceptDisabled);
   }
 
   private void setParentInterceptDisabled(boolean intercept) {
@@ -94,10 +94,10 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
     // Nothing is drawn until slider reports that it is ready.
     if (slider != null && slider.isReady()) {
       slider.drawBackground(canvas);
-      if (slider.shouldUpdatePosition()) {
-        slider.updatePosition();
+      if (slider.isDragging()) {
+        slider.settle();
       }
-      slider.drawSlider(canvas, paint);
+      slider.draw(canvas, paint);
     }
   }
 
@@ -110,7 +110,7 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    return touchHandler.handleTouch(event);
+    return touchHandler.onTouchEvent(event);
   }
 
   @Override
@@ -143,13 +143,13 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
     unlockListener = listener;
     // Unlocking goes through performClick, so a slide and an accessibility click take the same
     // path.
-    slider.setOnUnlockListener(this::performClick);
+    slider.setListener(this::performClick);
   }
 
   public void cancelAnimation() {
     // stopRunning ends the loop, and interrupt wakes the thread if it is sleeping or blocked.
     if (animationThread != null && animationThread.isAlive()) {
-      animationThread.stopRunning();
+      animationThread.halt();
       animationThread.interrupt();
     }
   }
@@ -157,7 +157,7 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
   public void cancelDrag() {
     // A drag is cancelled only while the animation thread is alive.
     if (animationThread != null && animationThread.isAlive()) {
-      touchHandler.cancel();
+      touchHandler.finishDrag();
     }
   }
 
@@ -167,16 +167,16 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
 
   private void startAnimation() {
     // A new thread is created each time, because a Java Thread cannot be started twice.
-    animationThread = new SlideAnimationThread(this::requestRedraw);
+    animationThread = new TickThread(this::requestRedraw);
 
     // Uses the size at focus time. Width and height are 0 if layout has not run yet.
-    Geometry geometry = new Geometry.Builder()
-        .height(getHeight())
-        .width(getWidth())
-        .paddingBottom(getPaddingBottom())
-        .paddingTop(getPaddingTop())
-        .paddingLeft(getPaddingLeft())
-        .paddingRight(getPaddingRight())
+    SlideLayout geometry = new SlideLayout.SlideLayoutBuilder()
+        .withHeight(getHeight())
+        .withWidth(getWidth())
+        .withPaddingBottom(getPaddingBottom())
+        .withPaddingTop(getPaddingTop())
+        .withPaddingLeft(getPaddingLeft())
+        .withPaddingRight(getPaddingRight())
         .build();
 
     slider.setup(geometry, textRenderer);
@@ -184,7 +184,7 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
   }
 
   private void requestRedraw() {
-    t.d(this);
+    ViewCompat.postInvalidateOnAnimation(this);
   }
 
   public interface UserActionListener {

@@ -13,7 +13,7 @@ public class ScrollLockTouchListener implements RecyclerView.OnItemTouchListener
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // a touch that lands while the list is still settling is consumed here
         if (e.getAction() == MotionEvent.ACTION_DOWN && rv.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
-            rv.f();
+            rv.stopScroll();
             return true;
         }
         // Returning false leaves every other event to the children, so ordinary taps and drags

@@ -1,6 +1,6 @@
 package store.panda.client.domain.analytics.common.factory;
 
-import com.firebase.jobdispatcher.e_2;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * that moment.
  */
 public final class AnalyticsJobFactory implements Factory<AnalyticsJobScheduler> {
-  private final Provider<e_2> dispatcherProvider;
+  private final Provider<FirebaseJobDispatcher> dispatcherProvider;
 
-  public AnalyticsJobFactory(Provider<e_2> dispatcherProvider) {
+  public AnalyticsJobFactory(Provider<FirebaseJobDispatcher> dispatcherProvider) {
     // Checked only when Java assertions are enabled.
     assert dispatcherProvider != null;
     this.dispatcherProvider = dispatcherProvider;
@@ -22,7 +22,7 @@ public final class AnalyticsJobFactory implements Factory<AnalyticsJobScheduler>
     return new AnalyticsJobScheduler(dispatcherProvider.get());
   }
 
-  public static Factory<AnalyticsJobScheduler> create(Provider<e_2> dispatcherProvider) {
+  public static Factory<AnalyticsJobScheduler> create(Provider<FirebaseJobDispatcher> dispatcherProvider) {
     return new AnalyticsJobFactory(dispatcherProvider);
   }
 }

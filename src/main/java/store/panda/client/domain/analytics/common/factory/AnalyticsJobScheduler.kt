@@ -14,20 +14,20 @@ class AnalyticsJobScheduler(private val dispatcher: FirebaseJobDispatcher) {
         val start = TimeUnit.MINUTES.toSeconds(windowStart).toInt()
         val end = TimeUnit.MINUTES.toSeconds(windowStart + 1L).toInt()
 
-        dispatcher.b(dispatcher.a()
+        dispatcher.mustSchedule(dispatcher.newJobBuilder()
                 .setTrigger(Trigger.executionWindow(start, end))
                 .setService(AnalyticsTrackService::class.java)
                 .setTag("panda_analytics_service")
-                .j()
+                .build()
         )
     }
 
     fun scheduleImmediate() {
-        dispatcher.b(dispatcher.a()
+        dispatcher.mustSchedule(dispatcher.newJobBuilder()
                 .setTrigger(Trigger.NOW)
                 .setService(AnalyticsTrackService::class.java)
                 .setTag("panda_analytics_service")
-                .j()
+                .build()
         )
     }
 

@@ -14,23 +14,23 @@ class AnalyticsUploader(private val providerLocal: AnalyticsEventStore,
 
     internal fun upload(finishJob: () -> Unit) {
         // With an empty store, the job finishes without any send.
-        if (providerLocal.eventCount > 0) {
+        if (providerLocal.getEventCount() > 0) {
             // Only this snapshot is deleted after sending, so events stored meanwhile are kept for
             // the next pass.
-            val events = providerLocal.allEvents
+            val events = providerLocal.getAllEvents()
 
             providerAnalyticsRemote.sendEvents(EventsRequestDto(mapper.mapEvents(events)))
-                    .c { providerLocal.deleteEvents(events) }
-                    .b {
+                    .doOnNext { providerLocal.deleteEvents(events) }
+                    .doOnError {
                         // Reschedules a 5-minute window (300–360 seconds) before finishing the
                         // job.
                         analyticsServiceManager.scheduleWindow(5L)
                         finishJob()
                     }
-                    .b(Schedulers.c())
-                    .a(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     // on success, keep uploading until the local store is empty
-                    .a({ upload(finishJob) }, Timber::e, {})
+                    .subscribe({ upload(finishJob) }, Timber::e, {})
         } else {
             finishJob()
         }

@@ -6,7 +6,7 @@ class SyncPolicy(private val provider: AnalyticsEventStore,
                  private val analyticsServiceManager: AnalyticsJobScheduler) {
 
     internal fun onEventsChanged() {
-        val eventCount = provider.eventCount
+        val eventCount = provider.getEventCount()
         // Cancel first so only one job with the shared tag stays pending.
         cancelPending()
 
@@ -18,7 +18,7 @@ class SyncPolicy(private val provider: AnalyticsEventStore,
         }
     }
 
-    internal fun flush() {
+    fun flush() {
         cancelPending()
         analyticsServiceManager.scheduleImmediate()
     }

@@ -2,13 +2,13 @@ package store.panda.client.domain.analytics.common.manager
 
 import store.panda.client.domain.interactor.AnalyticsEventStore
 
-internal class AnalyticsScheduler constructor(
+class AnalyticsScheduler constructor(
         private val provider: AnalyticsEventStore,
         private val analyticsServiceManager: AnalyticsServiceManager) {
 
     // Uploads right away once enough events are stored, otherwise after a delay.
     internal fun syncIfNeeded() {
-        val eventCount = provider.eventCount
+        val eventCount = provider.getEventCount()
         // Pending jobs are cancelled first, so each call replaces the earlier job instead of
         // adding another.
         cancelPendingJobs()

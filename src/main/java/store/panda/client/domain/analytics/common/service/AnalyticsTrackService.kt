@@ -10,7 +10,7 @@ class AnalyticsTrackService : JobService() {
 
     internal lateinit var manager: AnalyticsUploader
 
-    override fun a(job: JobParameters): Boolean {
+    override fun onStartJob(job: JobParameters): Boolean {
         (applicationContext as PandaoApplication).appComponent.inject(this)
         try {
             // false asks for no reschedule, because the uploader schedules its own retry.
@@ -22,7 +22,7 @@ class AnalyticsTrackService : JobService() {
         return true
     }
 
-    override fun b(job: JobParameters): Boolean {
+    override fun onStopJob(job: JobParameters): Boolean {
         return false
     }
 

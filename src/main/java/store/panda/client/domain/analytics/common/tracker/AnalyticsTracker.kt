@@ -1,6 +1,6 @@
 package store.panda.client.domain.analytics.common.tracker
 
-import store.panda.client.di.component.AppComponent
+import store.panda.client.di.AppComponent
 import store.panda.client.domain.analytics.common.NamedEvent
 import store.panda.client.domain.analytics.common.manager.AnalyticsScheduler
 import store.panda.client.domain.interactor.AnalyticsEventStore

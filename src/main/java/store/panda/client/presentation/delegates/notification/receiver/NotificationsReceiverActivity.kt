@@ -7,13 +7,13 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.PushModel
-import store.panda.client.domain.mapper.JsonMapper
+import store.panda.client.data.model.PushModel
+import store.panda.client.domain.mapping.InsertionJsonMapper
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.delegates.notification.PushExtraParams
-import store.panda.client.presentation.delegates.notification.PushTargetResolver
+import store.panda.client.presentation.delegates.notification.NotificationRouter
 import store.panda.client.presentation.screens.main.MainActivity
-import store.panda.client.presentation.util.TabType
+import store.panda.client.presentation.util.MainTab
 
 class NotificationsReceiverActivity : BaseDaggerActivity(), NotificationsReceiverView {
 
@@ -21,7 +21,7 @@ class NotificationsReceiverActivity : BaseDaggerActivity(), NotificationsReceive
         private val EXTRA_PUSH_MODEL = "extra_push_model"
         private val EXTRA_EXPIRED_TIME = "extra_expired_time"
 
-        fun createIntent(context: Context, mapper: JsonMapper, pushModel: PushModel?, extraParams: PushExtraParams?): Intent {
+        fun createIntent(context: Context, mapper: InsertionJsonMapper, pushModel: PushModel?, extraParams: PushExtraParams?): Intent {
             val intent = Intent(context, NotificationsReceiverActivity::class.java)
             intent.putExtra(EXTRA_PUSH_MODEL, mapper.map(pushModel))
             intent.putExtra(EXTRA_EXPIRED_TIME, extraParams)
@@ -30,7 +30,7 @@ class NotificationsReceiverActivity : BaseDaggerActivity(), NotificationsReceive
     }
 
     @Inject lateinit var presenter: NotificationsReceiverPresenter
-    @Inject lateinit var pushTargetResolver: PushTargetResolver
+    @Inject lateinit var pushTargetResolver: NotificationRouter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class NotificationsReceiverActivity : BaseDaggerActivity(), NotificationsReceive
     }
 
     override fun showTargetScreen(pushModel: PushModel?) {
-        pushTargetResolver.resolve(this, pushModel).open()
+        pushTargetResolver.buildTaskStack(this, pushModel).startActivities()
         finish()
     }
 
@@ -49,10 +49,10 @@ class NotificationsReceiverActivity : BaseDaggerActivity(), NotificationsReceive
         ButterKnife.bind(this)
     }
 
-    @OnClick(R.id.btn_back_to_catalog) fun onBackToCatalogueButtonClicked() = presenter.navigateToCatalogue()
+    @OnClick(R.id.buttonBackToCatalogue) fun onBackToCatalogueButtonClicked() = presenter.navigateToCatalogue()
 
     override fun showCatalogueScreen() {
-        startActivity(MainActivity.createStartIntentNewTask(this, TabType.TAB_CATALOG))
+        startActivity(MainActivity.createStartIntentNewTask(this, MainTab.TAB_CATALOG))
         finish()
     }
 

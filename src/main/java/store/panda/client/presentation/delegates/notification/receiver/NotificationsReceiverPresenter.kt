@@ -1,13 +1,13 @@
 package store.panda.client.presentation.delegates.notification.receiver
 
-import store.panda.client.data.cart.PushModel
+import store.panda.client.data.model.PushModel
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.events.PushAnalytics
-import store.panda.client.domain.mapper.JsonMapper
+import store.panda.client.domain.analytics.events.PushAnalyticsManager
+import store.panda.client.domain.mapping.InsertionJsonMapper
 import store.panda.client.presentation.base.BasePresenter
 import store.panda.client.presentation.delegates.notification.PushExtraParams
 
-class NotificationsReceiverPresenter(private val pushAnalyticsManager: PushAnalytics, private val pushModelJsonMapper: JsonMapper) : BasePresenter<NotificationsReceiverView>() {
+class NotificationsReceiverPresenter(private val pushAnalyticsManager: PushAnalyticsManager, private val pushModelJsonMapper: InsertionJsonMapper) : BasePresenter<NotificationsReceiverView>() {
 
     fun handlePush(pushModelJson: String?, extraParams: PushExtraParams?) {
         if (extraParams != null) {
@@ -16,7 +16,7 @@ class NotificationsReceiverPresenter(private val pushAnalyticsManager: PushAnaly
 
             if (secondsLeft > 0 && startSince > 0) {
                 if (getRemainingTime(extraParams) <= 0) {
-                    Analytics.trackWithParams(Analytics.Event.ACTION_PUSH_DISCOUNT_EXPIRED, *extraParams.analyticsParams)
+                    Analytics.trackList(Analytics.AnalyticsAction.ACTION_PUSH_DISCOUNT_EXPIRED, extraParams.analyticsParams)
                     getView().showAlertScreen()
                     return
                 }

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.delegates.notification.receiver
 
-import store.panda.client.data.cart.PushModel
+import store.panda.client.data.model.PushModel
 import store.panda.client.presentation.base.BaseView
 
 interface NotificationsReceiverView : BaseView {

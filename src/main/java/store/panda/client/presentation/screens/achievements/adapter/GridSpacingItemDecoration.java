@@ -22,8 +22,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-        final int position = parent.f(view);
-        final int column = layoutManager.getSpanSizeLookup().a(position, spanCount) % spanCount;
+        final int position = parent.getChildAdapterPosition(view);
+        final int column = layoutManager.getSpanSizeLookup().getSpanIndex(position, spanCount) % spanCount;
         final int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(position);
 
         // Each side gets half the spacing, so neighbours are a full spacing apart. 8 px gives 4 px
@@ -35,7 +35,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = 0;
 
         // a full-width item at the top (the header) gets no top spacing
-        if (column == 0 && column + spanSize == spanCount && layoutManager.getSpanSizeLookup().a(position, spanCount) < spanCount) {
+        if (column == 0 && column + spanSize == spanCount && layoutManager.getSpanSizeLookup().getSpanIndex(position, spanCount) < spanCount) {
             outRect.top = 0;
         }
     }

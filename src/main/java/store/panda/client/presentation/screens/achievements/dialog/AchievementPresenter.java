@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.achievements.dialog;
 
-import e.k;
+import rx.Subscriber;
 
 import store.panda.client.data.model.Achievement;
 import store.panda.client.domain.usecase.ProfileUseCase;
@@ -25,9 +25,9 @@ public class AchievementPresenter extends BasePresenter<AchievementDialogView> {
     public void markAchievementViewed(Achievement achievement){
         if(!achievement.wasViewed()){
             markViewedUseCase.getProfileById(achievement.getKey())
-                    .b(e.g.a_2.c())
-                    .a(e.a.b.a_2.a())
-                    .b(new k() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                         }

@@ -102,7 +102,7 @@ public class AddressDetailActivity extends BaseDaggerActivity implements Address
         address = getIntent().getParcelableExtra(EXTRA_ADDRESS);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        toolbar.a(R.menu.menu_change_blue);
+        toolbar.inflateMenu(R.menu.menu_change_blue);
         toolbar.setTitle(R.string.address_detail_title);
 
         addressPropertyViewFirstName.setPropertyTitle(getString(R.string.address_edit_first_name));

@@ -14,21 +14,21 @@ public class AddressDetailActivity_ViewBinding implements Unbinder {
   public AddressDetailActivity_ViewBinding(AddressDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.addressPropertyViewFirstName = Utils.b(source, R.id.propertyViewFirstName, "field 'addressPropertyViewFirstName'", AddressPropertyView.class);
-    target.addressPropertyViewLastName = Utils.b(source, R.id.propertyViewLastName, "field 'addressPropertyViewLastName'", AddressPropertyView.class);
-    target.addressPropertyViewFathersName = Utils.b(source, R.id.propertyViewFathersName, "field 'addressPropertyViewFathersName'", AddressPropertyView.class);
-    target.addressPropertyViewEmail = Utils.b(source, R.id.propertyViewEmail, "field 'addressPropertyViewEmail'", AddressPropertyView.class);
-    target.addressPropertyViewCountry = Utils.b(source, R.id.propertyViewCountry, "field 'addressPropertyViewCountry'", AddressPropertyView.class);
-    target.addressPropertyViewRegion = Utils.b(source, R.id.propertyViewRegion, "field 'addressPropertyViewRegion'", AddressPropertyView.class);
-    target.addressPropertyViewCity = Utils.b(source, R.id.propertyViewCity, "field 'addressPropertyViewCity'", AddressPropertyView.class);
-    target.addressPropertyViewStreet = Utils.b(source, R.id.propertyViewStreet, "field 'addressPropertyViewStreet'", AddressPropertyView.class);
-    target.addressPropertyViewIndex = Utils.b(source, R.id.propertyViewIndex, "field 'addressPropertyViewIndex'", AddressPropertyView.class);
-    target.addressPropertyViewPhoneNumber = Utils.b(source, R.id.propertyViewPhoneNumber, "field 'addressPropertyViewPhoneNumber'", AddressPropertyView.class);
-    target.propertyViewHouse = Utils.b(source, R.id.propertyViewHouse, "field 'propertyViewHouse'", AddressPropertyView.class);
-    target.propertyViewHousing = Utils.b(source, R.id.propertyViewHousing, "field 'propertyViewHousing'", AddressPropertyView.class);
-    target.propertyViewStructure = Utils.b(source, R.id.propertyViewStructure, "field 'propertyViewStructure'", AddressPropertyView.class);
-    target.propertyViewFlat = Utils.b(source, R.id.propertyViewFlat, "field 'propertyViewFlat'", AddressPropertyView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.addressPropertyViewFirstName = Utils.findRequiredViewAsType(source, R.id.propertyViewFirstName, "field 'addressPropertyViewFirstName'", AddressPropertyView.class);
+    target.addressPropertyViewLastName = Utils.findRequiredViewAsType(source, R.id.propertyViewLastName, "field 'addressPropertyViewLastName'", AddressPropertyView.class);
+    target.addressPropertyViewFathersName = Utils.findRequiredViewAsType(source, R.id.propertyViewFathersName, "field 'addressPropertyViewFathersName'", AddressPropertyView.class);
+    target.addressPropertyViewEmail = Utils.findRequiredViewAsType(source, R.id.propertyViewEmail, "field 'addressPropertyViewEmail'", AddressPropertyView.class);
+    target.addressPropertyViewCountry = Utils.findRequiredViewAsType(source, R.id.propertyViewCountry, "field 'addressPropertyViewCountry'", AddressPropertyView.class);
+    target.addressPropertyViewRegion = Utils.findRequiredViewAsType(source, R.id.propertyViewRegion, "field 'addressPropertyViewRegion'", AddressPropertyView.class);
+    target.addressPropertyViewCity = Utils.findRequiredViewAsType(source, R.id.propertyViewCity, "field 'addressPropertyViewCity'", AddressPropertyView.class);
+    target.addressPropertyViewStreet = Utils.findRequiredViewAsType(source, R.id.propertyViewStreet, "field 'addressPropertyViewStreet'", AddressPropertyView.class);
+    target.addressPropertyViewIndex = Utils.findRequiredViewAsType(source, R.id.propertyViewIndex, "field 'addressPropertyViewIndex'", AddressPropertyView.class);
+    target.addressPropertyViewPhoneNumber = Utils.findRequiredViewAsType(source, R.id.propertyViewPhoneNumber, "field 'addressPropertyViewPhoneNumber'", AddressPropertyView.class);
+    target.propertyViewHouse = Utils.findRequiredViewAsType(source, R.id.propertyViewHouse, "field 'propertyViewHouse'", AddressPropertyView.class);
+    target.propertyViewHousing = Utils.findRequiredViewAsType(source, R.id.propertyViewHousing, "field 'propertyViewHousing'", AddressPropertyView.class);
+    target.propertyViewStructure = Utils.findRequiredViewAsType(source, R.id.propertyViewStructure, "field 'propertyViewStructure'", AddressPropertyView.class);
+    target.propertyViewFlat = Utils.findRequiredViewAsType(source, R.id.propertyViewFlat, "field 'propertyViewFlat'", AddressPropertyView.class);
   }
 
   @Override

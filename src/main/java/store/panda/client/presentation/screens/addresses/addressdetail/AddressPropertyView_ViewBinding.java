@@ -17,8 +17,8 @@ public class AddressPropertyView_ViewBinding implements Unbinder {
   public AddressPropertyView_ViewBinding(AddressPropertyView target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewProperty = Utils.b(source, R.id.textViewProperty, "field 'textViewProperty'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewProperty = Utils.findRequiredViewAsType(source, R.id.textViewProperty, "field 'textViewProperty'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import logger.util.ErrorLogger;
+import store.panda.client.presentation.util.ErrorLogger;
 import store.panda.client.R;
 import store.panda.client.data.model.Address;
 import store.panda.client.data.model.UserProfile;
@@ -76,15 +76,15 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
     @BindView(R.id.progressBarCountry) ProgressBar progressBarCountry;
     @BindView(R.id.progressBarRegion) ProgressBar progressBarRegion;
     @BindView(R.id.progressBarCity) ProgressBar progressBarCity;
-    @BindView(R.id.progressBarAddress) ProgressBar progressBarAddress;
+    @BindView(R.id.progressBarStreet) ProgressBar progressBarAddress;
     @BindView(R.id.progressBarIndex) ProgressBar progressBarIndex;
     @BindView(R.id.textInputLayoutFirstName) TextInputLayout textInputLayoutFirstName;
-    @BindView(R.id.textInputLayoutLastName) TextInputLayout textInputLayoutLastName;
-    @BindView(R.id.textInputLayoutFathersName) TextInputLayout textInputLayoutFathersName;
+    @BindView(R.id.textInputLayoutLastname) TextInputLayout textInputLayoutLastName;
+    @BindView(R.id.textInputLayoutFathersname) TextInputLayout textInputLayoutFathersName;
     @BindView(R.id.textInputLayoutEmail) TextInputLayout textInputLayoutEmail;
-    @BindViews({R.id.textInputLayoutCountry, R.id.textInputLayoutCity, R.id.textInputLayoutRegion, R.id.textInputLayoutAddress,
+    @BindViews({R.id.textInputLayoutCountry, R.id.textInputLayoutCity, R.id.textInputLayoutRegion, R.id.textInputLayoutStreet,
                 R.id.textInputLayoutIndex}) List<TextInputLayout> textInputLayouts;
-    @BindView(R.id.textInputLayoutPhoneNumber) TextInputLayout textInputLayoutPhoneNumber;
+    @BindView(R.id.textInputLayoutLogin) TextInputLayout textInputLayoutPhoneNumber;
     @BindView(R.id.layoutCountry) ViewGroup layoutCountry;
     @BindView(R.id.layoutCity) ViewGroup layoutCity;
     @BindView(R.id.layoutRegion) ViewGroup layoutRegion;
@@ -92,8 +92,8 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
     @BindView(R.id.editTextFirstName) AutoCompleteTextView editTextFirstName;
     @BindView(R.id.editTextLastName) AutoCompleteTextView editTextLastName;
     @BindView(R.id.editTextFathersName) AutoCompleteTextView editTextFathersName;
-    @BindView(R.id.editTextPhoneNumber) AutoCompleteTextView editTextPhoneNumber;
-    @BindViews({R.id.editTextEditAddressCountry, R.id.editTextEditAddressCity, R.id.editTextEditAddressRegion, R.id.editTextEditAddressStreet, R.id.editTextEditAddressIndex}) List<AutoCompleteTextView> autoCompleteTextViews;
+    @BindView(R.id.editTextLogin) AutoCompleteTextView editTextPhoneNumber;
+    @BindViews({R.id.autoCompleteTextViewCountry, R.id.autoCompleteTextViewCity, R.id.autoCompleteTextViewRegion, R.id.autoCompleteTextViewStreet, R.id.autoCompleteTextViewIndex}) List<AutoCompleteTextView> autoCompleteTextViews;
     @BindView(R.id.editTextEditAddressHouse) EditText editTextEditAddressHouse;
     @BindView(R.id.editTextEditAddressHousing) EditText editTextEditAddressHousing;
     @BindView(R.id.editTextEditAddressStructure) EditText editTextEditAddressStructure;
@@ -985,14 +985,14 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
      * The login result comes back under REQ_LOGIN and is handled in onActivityResult.
      */
     @Override
-    public void startLoginScreen(store.panda.client.data.remote.request.Address address) {
+    public void startLoginScreen(store.panda.client.data.model.Address address) {
         startActivityForResult(LoginActivity.createStartIntent(this,
                 1,
                 address), REQ_LOGIN);
     }
 
     @Override
-    public void startLoginOnlyEmailScreen(store.panda.client.data.remote.request.Address address) {
+    public void startLoginOnlyEmailScreen(store.panda.client.data.model.Address address) {
         startActivityForResult(LoginOnlyEmailActivity.Companion.createStartIntent(this,
                 1,
                 address, null),REQ_LOGIN);
@@ -1007,7 +1007,7 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
     }
 
     @Override
-    public void showEmailAlreadyExistsDialog(store.panda.client.data.remote.request.Address address) {
+    public void showEmailAlreadyExistsDialog(store.panda.client.data.model.Address address) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.address_email_already_exists_title)
                 .setMessage(getString(R.string.address_edit_already_exists_message))
@@ -1019,7 +1019,7 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
     }
 
     @Override
-    public void showPhoneAlreadyExistsDialog(store.panda.client.data.remote.request.Address address) {
+    public void showPhoneAlreadyExistsDialog(store.panda.client.data.model.Address address) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.address_phone_already_exists_title)
                 .setMessage(getString(R.string.address_edit_already_exists_message))

@@ -29,45 +29,45 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
 
     public AddressEditActivity_ViewBinding(AddressEditActivity target, View view) {
         this.target = target;
-        target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.viewFlipper = Utils.b(view, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
-        target.scrollView = Utils.b(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.textInputLayoutFirstName = Utils.b(view, R.id.textInputLayoutFirstName, "field 'textInputLayoutFirstName'", TextInputLayout.class);
-        target.editTextFirstName = Utils.b(view, R.id.editTextFirstName, "field 'editTextFirstName'", AutoCompleteTextView.class);
-        target.textInputLayoutLastName = Utils.b(view, R.id.textInputLayoutLastname, "field 'textInputLayoutLastName'", TextInputLayout.class);
-        target.editTextLastName = Utils.b(view, R.id.editTextLastName, "field 'editTextLastName'", AutoCompleteTextView.class);
-        target.textInputLayoutFathersName = Utils.b(view, R.id.textInputLayoutFathersname, "field 'textInputLayoutFathersName'", TextInputLayout.class);
-        target.editTextFathersName = Utils.b(view, R.id.editTextFathersName, "field 'editTextFathersName'", AutoCompleteTextView.class);
-        target.textInputLayoutEmail = Utils.b(view, R.id.textInputLayoutEmail, "field 'textInputLayoutEmail'", TextInputLayout.class);
-        target.editTextEmail = Utils.b(view, R.id.editTextEmail, "field 'editTextEmail'", AutoCompleteTextView.class);
-        target.progressBarCountry = Utils.b(view, R.id.progressBarCountry, "field 'progressBarCountry'", ProgressBar.class);
-        target.progressBarRegion = Utils.b(view, R.id.progressBarRegion, "field 'progressBarRegion'", ProgressBar.class);
-        target.progressBarCity = Utils.b(view, R.id.progressBarCity, "field 'progressBarCity'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(view, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+        target.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.textInputLayoutFirstName = Utils.findRequiredViewAsType(view, R.id.textInputLayoutFirstName, "field 'textInputLayoutFirstName'", TextInputLayout.class);
+        target.editTextFirstName = Utils.findRequiredViewAsType(view, R.id.editTextFirstName, "field 'editTextFirstName'", AutoCompleteTextView.class);
+        target.textInputLayoutLastName = Utils.findRequiredViewAsType(view, R.id.textInputLayoutLastname, "field 'textInputLayoutLastName'", TextInputLayout.class);
+        target.editTextLastName = Utils.findRequiredViewAsType(view, R.id.editTextLastName, "field 'editTextLastName'", AutoCompleteTextView.class);
+        target.textInputLayoutFathersName = Utils.findRequiredViewAsType(view, R.id.textInputLayoutFathersname, "field 'textInputLayoutFathersName'", TextInputLayout.class);
+        target.editTextFathersName = Utils.findRequiredViewAsType(view, R.id.editTextFathersName, "field 'editTextFathersName'", AutoCompleteTextView.class);
+        target.textInputLayoutEmail = Utils.findRequiredViewAsType(view, R.id.textInputLayoutEmail, "field 'textInputLayoutEmail'", TextInputLayout.class);
+        target.editTextEmail = Utils.findRequiredViewAsType(view, R.id.editTextEmail, "field 'editTextEmail'", AutoCompleteTextView.class);
+        target.progressBarCountry = Utils.findRequiredViewAsType(view, R.id.progressBarCountry, "field 'progressBarCountry'", ProgressBar.class);
+        target.progressBarRegion = Utils.findRequiredViewAsType(view, R.id.progressBarRegion, "field 'progressBarRegion'", ProgressBar.class);
+        target.progressBarCity = Utils.findRequiredViewAsType(view, R.id.progressBarCity, "field 'progressBarCity'", ProgressBar.class);
         // progressBarAddress is bound to the progressBarStreet id.
-        target.progressBarAddress = Utils.b(view, R.id.progressBarStreet, "field 'progressBarAddress'", ProgressBar.class);
-        target.progressBarIndex = Utils.b(view, R.id.progressBarIndex, "field 'progressBarIndex'", ProgressBar.class);
+        target.progressBarAddress = Utils.findRequiredViewAsType(view, R.id.progressBarStreet, "field 'progressBarAddress'", ProgressBar.class);
+        target.progressBarIndex = Utils.findRequiredViewAsType(view, R.id.progressBarIndex, "field 'progressBarIndex'", ProgressBar.class);
         // The phone number field and its input layout use the login ids.
-        target.textInputLayoutPhoneNumber = Utils.b(view, R.id.textInputLayoutLogin, "field 'textInputLayoutPhoneNumber'", TextInputLayout.class);
-        target.editTextPhoneNumber = Utils.b(view, R.id.editTextLogin, "field 'editTextPhoneNumber'", AutoCompleteTextView.class);
-        target.editTextEditAddressHouse = Utils.b(view, R.id.editTextEditAddressHouse, "field 'editTextEditAddressHouse'", EditText.class);
-        target.editTextEditAddressHousing = Utils.b(view, R.id.editTextEditAddressHousing, "field 'editTextEditAddressHousing'", EditText.class);
-        target.editTextEditAddressStructure = Utils.b(view, R.id.editTextEditAddressStructure, "field 'editTextEditAddressStructure'", EditText.class);
-        target.editTextEditAddressFlat = Utils.b(view, R.id.editTextEditAddressFlat, "field 'editTextEditAddressFlat'", EditText.class);
-        target.layoutCountry = Utils.b(view, R.id.layoutCountry, "field 'layoutCountry'", ViewGroup.class);
-        target.layoutCity = Utils.b(view, R.id.layoutCity, "field 'layoutCity'", ViewGroup.class);
-        target.layoutRegion = Utils.b(view, R.id.layoutRegion, "field 'layoutRegion'", ViewGroup.class);
-        target.layoutStreet = Utils.b(view, R.id.layoutStreet, "field 'layoutStreet'", ViewGroup.class);
-        target.textViewCountryCode = Utils.b(view, R.id.textViewCountryCode, "field 'textViewCountryCode'", TextView.class);
+        target.textInputLayoutPhoneNumber = Utils.findRequiredViewAsType(view, R.id.textInputLayoutLogin, "field 'textInputLayoutPhoneNumber'", TextInputLayout.class);
+        target.editTextPhoneNumber = Utils.findRequiredViewAsType(view, R.id.editTextLogin, "field 'editTextPhoneNumber'", AutoCompleteTextView.class);
+        target.editTextEditAddressHouse = Utils.findRequiredViewAsType(view, R.id.editTextEditAddressHouse, "field 'editTextEditAddressHouse'", EditText.class);
+        target.editTextEditAddressHousing = Utils.findRequiredViewAsType(view, R.id.editTextEditAddressHousing, "field 'editTextEditAddressHousing'", EditText.class);
+        target.editTextEditAddressStructure = Utils.findRequiredViewAsType(view, R.id.editTextEditAddressStructure, "field 'editTextEditAddressStructure'", EditText.class);
+        target.editTextEditAddressFlat = Utils.findRequiredViewAsType(view, R.id.editTextEditAddressFlat, "field 'editTextEditAddressFlat'", EditText.class);
+        target.layoutCountry = Utils.findRequiredViewAsType(view, R.id.layoutCountry, "field 'layoutCountry'", ViewGroup.class);
+        target.layoutCity = Utils.findRequiredViewAsType(view, R.id.layoutCity, "field 'layoutCity'", ViewGroup.class);
+        target.layoutRegion = Utils.findRequiredViewAsType(view, R.id.layoutRegion, "field 'layoutRegion'", ViewGroup.class);
+        target.layoutStreet = Utils.findRequiredViewAsType(view, R.id.layoutStreet, "field 'layoutStreet'", ViewGroup.class);
+        target.textViewCountryCode = Utils.findRequiredViewAsType(view, R.id.textViewCountryCode, "field 'textViewCountryCode'", TextView.class);
         // viewCountry is the only binding kept as a plain View with no narrower type.
         target.viewCountry = Utils.findRequiredView(view, R.id.viewCountry, "field 'viewCountry'");
-        target.buttonSave = Utils.b(view, R.id.buttonSave, "field 'buttonSave'", Button.class);
+        target.buttonSave = Utils.findRequiredViewAsType(view, R.id.buttonSave, "field 'buttonSave'", Button.class);
         // The argument order fixes the array indexes: 0 country, 1 city, 2 region, 3 street, 4
         // index. City comes before region here, unlike the country, region, city order the
         // presenter searches in.
-        target.textInputLayouts = Utils.a(Utils.b(view, R.id.textInputLayoutCountry, "field 'textInputLayouts'", TextInputLayout.class), Utils.b(view, R.id.textInputLayoutCity, "field 'textInputLayouts'", TextInputLayout.class), Utils.b(view, R.id.textInputLayoutRegion, "field 'textInputLayouts'", TextInputLayout.class), Utils.b(view, R.id.textInputLayoutStreet, "field 'textInputLayouts'", TextInputLayout.class), Utils.b(view, R.id.textInputLayoutIndex, "field 'textInputLayouts'", TextInputLayout.class));
+        target.textInputLayouts = Utils.listOf(Utils.findRequiredViewAsType(view, R.id.textInputLayoutCountry, "field 'textInputLayouts'", TextInputLayout.class), Utils.findRequiredViewAsType(view, R.id.textInputLayoutCity, "field 'textInputLayouts'", TextInputLayout.class), Utils.findRequiredViewAsType(view, R.id.textInputLayoutRegion, "field 'textInputLayouts'", TextInputLayout.class), Utils.findRequiredViewAsType(view, R.id.textInputLayoutStreet, "field 'textInputLayouts'", TextInputLayout.class), Utils.findRequiredViewAsType(view, R.id.textInputLayoutIndex, "field 'textInputLayouts'", TextInputLayout.class));
         // Same order as textInputLayouts, so the same index in both arrays is the same address
         // part. Reordering one array without the other pairs a field with the wrong input layout.
-        target.autoCompleteTextViews = Utils.a(Utils.b(view, R.id.autoCompleteTextViewCountry, "field 'autoCompleteTextViews'", AutoCompleteTextView.class), Utils.b(view, R.id.autoCompleteTextViewCity, "field 'autoCompleteTextViews'", AutoCompleteTextView.class), Utils.b(view, R.id.autoCompleteTextViewRegion, "field 'autoCompleteTextViews'", AutoCompleteTextView.class), Utils.b(view, R.id.autoCompleteTextViewStreet, "field 'autoCompleteTextViews'", AutoCompleteTextView.class), Utils.b(view, R.id.autoCompleteTextViewIndex, "field 'autoCompleteTextViews'", AutoCompleteTextView.class));
+        target.autoCompleteTextViews = Utils.listOf(Utils.findRequiredViewAsType(view, R.id.autoCompleteTextViewCountry, "field 'autoCompleteTextViews'", AutoCompleteTextView.class), Utils.findRequiredViewAsType(view, R.id.autoCompleteTextViewCity, "field 'autoCompleteTextViews'", AutoCompleteTextView.class), Utils.findRequiredViewAsType(view, R.id.autoCompleteTextViewRegion, "field 'autoCompleteTextViews'", AutoCompleteTextView.class), Utils.findRequiredViewAsType(view, R.id.autoCompleteTextViewStreet, "field 'autoCompleteTextViews'", AutoCompleteTextView.class), Utils.findRequiredViewAsType(view, R.id.autoCompleteTextViewIndex, "field 'autoCompleteTextViews'", AutoCompleteTextView.class));
     }
 
     @Override

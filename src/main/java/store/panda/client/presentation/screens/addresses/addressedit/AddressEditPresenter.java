@@ -4,12 +4,12 @@ import android.content.Context;
 import android.support.v4.util.Pair;
 import android.text.TextUtils;
 
-import e.k;
-
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Locale;
@@ -19,7 +19,6 @@ import store.panda.client.data.model.Address;
 import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.model.Country;
 import store.panda.client.data.model.UserProfile;
-import store.panda.client.data.remote.request.AddressRequest;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.CountryUseCase;
 import store.panda.client.domain.usecase.DeliveryRepository;
@@ -95,20 +94,20 @@ public class AddressEditPresenter extends BasePhoneCheckPresenter<AddressEditVie
         unsubscribeSafely(profileSubscription);
         // Profile and country list are combined into one pair, with the country picked from the
         // profile's phone number.
-        profileSubscription = Observable.b(
-                profileInteractor.getProfile(),
-                countryInteractor.getCountries(),
+        profileSubscription = Observable.zip(
+                profileInteractor.fetchUser(),
+                countryInteractor.loadCountries(),
                 AddressEditPresenter.this::combineProfileAndCountry)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new k<Pair<UserProfile, Country>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Pair<UserProfile, Country>>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.b(e);
+                        Timber.e(e);
                         // On failure the data screen is still shown, so the form stays usable
                         // without prefill.
                         getView().showDataScreen();
@@ -134,7 +133,7 @@ public class AddressEditPresenter extends BasePhoneCheckPresenter<AddressEditVie
     }
 
     private Pair<UserProfile, Country> combineProfileAndCountry(final UserProfile profile, final List<Country> countries) {
-        return new Pair<>(profile, countryInteractor.findCountryByPhone(profile.getPhone(), countries));
+        return new Pair<>(profile, countryInteractor.findCountry(profile.getPhone(), countries));
     }
 
     public void onCountryCodeSelected(String countryCode, String phone, String countryName) {
@@ -189,24 +188,24 @@ public class AddressEditPresenter extends BasePhoneCheckPresenter<AddressEditVie
                 curQuery = null;
         }
 
-        searchSubscription = Observable.b(5, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(l -> showSuggestionProgress(searchType, l))
-                .a(Schedulers.c())
-                .c(aLong -> {
+        searchSubscription = Observable.timer(5, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(l -> showSuggestionProgress(searchType, l))
+                .observeOn(Schedulers.io())
+                .flatMap(aLong -> {
                     return getSuggestions(curQuery, searchType, aLong);
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new k<List<Address>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Address>>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.b(e);
+                        Timber.e(e);
                         checkViewAttached();
                         // The lists stay cleared from the start of the call, so only the spinners
                         // need hiding here.
@@ -423,14 +422,14 @@ public class AddressEditPresenter extends BasePhoneCheckPresenter<AddressEditVie
         getView().showProgressDialog();
         // An empty code creates a new address; otherwise the address with that code is updated.
         if (TextUtils.isEmpty(code)) {
-            final AddressRequest request =
-                    new AddressRequest(code, firstName, lastName, fathersName, email,
+            final Address request =
+                    new Address(code, firstName, lastName, fathersName, email,
                             normalizedPhone, country, region, city, street, index,
                             building, block, apartments, floor);
-            addressSubscription = addressInteractor.createAddress(request)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new k<Address>() {
+            addressSubscription = addressInteractor.updateProfile(request)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Address>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -471,15 +470,15 @@ public class AddressEditPresenter extends BasePhoneCheckPresenter<AddressEditVie
                     });
 
         } else {
-            final AddressRequest request =
-                    new AddressRequest(code, firstName, lastName, fathersName, email, normalizedPhone,
+            final Address request =
+                    new Address(code, firstName, lastName, fathersName, email, normalizedPhone,
                             country, region, city, street,
                             index, building, block,
                             apartments, floor);
-            addressSubscription = addressInteractor.updateAddress(request)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .b(new k<Address>() {
+            addressSubscription = addressInteractor.fetchDeliveryProfile(request)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Address>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -523,12 +522,12 @@ public class AddressEditPresenter extends BasePhoneCheckPresenter<AddressEditVie
         getView().returnBack();
     }
 
-    public void startLogin(AddressRequest request) {
+    public void startLogin(Address request) {
         checkViewAttached();
         getView().startLoginScreen(request);
     }
 
-    public void startLoginOnlyEmail(AddressRequest request) {
+    public void startLoginOnlyEmail(Address request) {
         checkViewAttached();
         getView().startLoginOnlyEmailScreen(request);
     }

@@ -3,7 +3,6 @@ package store.panda.client.presentation.screens.addresses.addressedit;
 import java.util.List;
 
 import store.panda.client.data.model.Address;
-import store.panda.client.data.remote.request.AddressRequest;
 import store.panda.client.presentation.base.MvpView;
 import store.panda.client.presentation.base.PhoneCheckView;
 
@@ -124,12 +123,12 @@ public interface AddressEditView extends MvpView, PhoneCheckView {
     void hideEmailField();
 
     /**
-     * Both login routes receive the pending AddressRequest so the entered address travels with the
+     * Both login routes receive the pending Address so the entered address travels with the
      * navigation.
      */
-    void startLoginScreen(AddressRequest request);
+    void startLoginScreen(Address request);
 
-    void startLoginOnlyEmailScreen(AddressRequest request);
+    void startLoginOnlyEmailScreen(Address request);
 
     void setArrowBackIcon();
 
@@ -145,9 +144,9 @@ public interface AddressEditView extends MvpView, PhoneCheckView {
      * The conflict dialogs also carry the request, so the user's input is not lost when they are
      * dismissed.
      */
-    void showEmailAlreadyExistsDialog(AddressRequest request);
+    void showEmailAlreadyExistsDialog(Address request);
 
-    void showPhoneAlreadyExistsDialog(AddressRequest request);
+    void showPhoneAlreadyExistsDialog(Address request);
 
     void showEmailEmptyError();
 

@@ -33,7 +33,7 @@ import javax.inject.Inject;
 import store.panda.client.R;
 import store.panda.client.data.model.Address;
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent;
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.base.SelectionAdapter;
 import store.panda.client.presentation.screens.addresses.addressdetail.AddressDetailActivity;
@@ -106,7 +106,7 @@ public class AddressListActivity extends BaseDaggerActivity implements Selection
      * The analytics event fires each time an intent is built, not when the screen actually opens.
      */
     public static Intent getStartIntent(Context context, int screenMode) {
-        Analytics.trackEventWithVarargs(AnalyticsEvent.TRANSITION_TO_ADDRESS);
+        Analytics.trackEventWithVarargs(AnalyticsAction.TRANSITION_TO_ADDRESS);
         Intent intent = new Intent(context, AddressListActivity.class);
         intent.putExtra(EXTRA_SCREEN_MODE, screenMode);
         return intent;
@@ -115,7 +115,7 @@ public class AddressListActivity extends BaseDaggerActivity implements Selection
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityComponent().a(this);
+        activityComponent().inject(this);
         setContentView(R.layout.activity_address_list);
         ButterKnife.bind(this);
 
@@ -189,18 +189,18 @@ public class AddressListActivity extends BaseDaggerActivity implements Selection
         });
 
         // no divider after the last item
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, layoutManager.c()) {
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, layoutManager.getOrientation()) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Only items before the last get the divider offset. With 3 items, indexes 0 and 1
                 // get it and index 2 does not.
-                if (parent.f(view) < addressesAdapter.getItemCount() - 1) {
+                if (parent.getChildAdapterPosition(view) < addressesAdapter.getItemCount() - 1) {
                     super.getItemOffsets(outRect, view, parent, state);
                 }
             }
         };
-        dividerItemDecoration.setDrawable(ContextCompat.a(this, R.drawable.divider_white_three));
-        recyclerView.a(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_white_three));
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         addressListPresenter.loadAddresses();
 
@@ -208,16 +208,16 @@ public class AddressListActivity extends BaseDaggerActivity implements Selection
             addressListPresenter.onBackClick();
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Scrolling down (dy > 0) makes the same call as hideFab, and any other scroll
                 // makes the same call as showFab.
                 if (dy > 0) {
-                    fabAdd.c();
+                    fabAdd.hide();
                 } else {
-                    fabAdd.b();
+                    fabAdd.show();
                 }
             }
         });
@@ -265,7 +265,7 @@ public class AddressListActivity extends BaseDaggerActivity implements Selection
 
     @Override
     public void onAddressClick(Address address) {
-        Analytics.trackEventWithVarargs(AnalyticsEvent.TRANSITION_TO_ADD_ADDRESS);
+        Analytics.trackEventWithVarargs(AnalyticsAction.TRANSITION_TO_ADD_ADDRESS);
         addressListPresenter.onAddressClick(address, screenMode);
     }
 
@@ -323,12 +323,12 @@ public class AddressListActivity extends BaseDaggerActivity implements Selection
 
     @Override
     public void showFab() {
-        fabAdd.b();
+        fabAdd.show();
     }
 
     @Override
     public void hideFab() {
-        fabAdd.c();
+        fabAdd.hide();
     }
 
     @Override

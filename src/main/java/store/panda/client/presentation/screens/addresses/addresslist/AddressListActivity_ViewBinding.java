@@ -26,12 +26,12 @@ public class AddressListActivity_ViewBinding implements Unbinder {
     public AddressListActivity_ViewBinding(AddressListActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.viewFlipper = Utils.b(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
-        target.viewEmptyAddresses = Utils.b(source, R.id.viewEmptyAddresses, "field 'viewEmptyAddresses'", EmptyView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
-        target.fabAdd = Utils.b(source, R.id.fabAdd, "field 'fabAdd'", FloatingActionButton.class);
-        target.buttonRetry = Utils.b(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+        target.viewEmptyAddresses = Utils.findRequiredViewAsType(source, R.id.viewEmptyAddresses, "field 'viewEmptyAddresses'", EmptyView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+        target.fabAdd = Utils.findRequiredViewAsType(source, R.id.fabAdd, "field 'fabAdd'", FloatingActionButton.class);
+        target.buttonRetry = Utils.findRequiredViewAsType(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
     }
 
     @Override

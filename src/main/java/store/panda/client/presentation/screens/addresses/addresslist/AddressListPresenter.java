@@ -4,6 +4,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import store.panda.client.data.model.Address;
-import store.panda.client.data.model.DeliveryProfileResponse;
+import store.panda.client.data.model.DeliveryDetails;
 import store.panda.client.data.remote.request.DeliveryProfileRequest;
 import store.panda.client.data.remote.request.FavoriteIdsRequest;
 import store.panda.client.domain.usecase.DeliveryRepository;
@@ -53,9 +54,9 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         // A new load cancels the one in flight, so repeated retries never deliver two results.
         SubscriptionUtils.unsubscribeSafely(loadSubscription);
         loadSubscription = interactor.fetchAddresses()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<List<Address>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Address>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -63,7 +64,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                     @Override
                     public void onError(Throwable e) {
                         checkViewAttached();
-                        g.a.a_2.b(e);
+                        Timber.e(e);
 
                         getView().showErrorScreen();
                     }
@@ -98,7 +99,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
     }
 
     /**
-     * The map must hold an "ids" entry. That key comes from AddressViewHolder.getSelectionKey.
+     * The map must hold an "ids" entry. That key comes from AddressViewHolder.getGroupId.
      */
     public void deleteAddresses(HashMap<String, HashSet<String>> map) {
         checkViewAttached();
@@ -107,9 +108,9 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         SubscriptionUtils.unsubscribeSafely(deleteSubscription);
         // The returned list becomes the new adapter content.
         deleteSubscription = interactor.fetchAddressList(new FavoriteIdsRequest(new ArrayList<>(map.get("ids"))))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<List<Address>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Address>>() {
                     @Override
                     public void onCompleted() {
 
@@ -191,9 +192,9 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
             getView().showProgressDialog();
             SubscriptionUtils.unsubscribeSafely(removeSubscription);
             removeSubscription = interactor.fetchDetails(new DeliveryProfileRequest(address.getId()))
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<DeliveryProfileResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<DeliveryDetails>() {
                         @Override
                         public void onCompleted() {
 
@@ -207,12 +208,12 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                         }
 
                         @Override
-                        public void onNext(DeliveryProfileResponse response) {
+                        public void onNext(DeliveryDetails response) {
                             handleRemoval(response);
                         }
 
                         // The response content is not used; success alone finishes the screen.
-                        public void handleRemoval(DeliveryProfileResponse response) {
+                        public void handleRemoval(DeliveryDetails response) {
                             checkViewAttached();
                             getView().hideProgressDialog();
                             getView().setResultAndFinish();

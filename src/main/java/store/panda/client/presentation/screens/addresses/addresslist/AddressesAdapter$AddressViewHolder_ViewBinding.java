@@ -17,8 +17,8 @@ public class AddressesAdapter$AddressViewHolder_ViewBinding implements Unbinder 
     public AddressesAdapter$AddressViewHolder_ViewBinding(AddressesAdapter.AddressViewHolder target, View source) {
         this.target = target;
 
-        target.textViewName = Utils.b(source, R.id.textViewName, "field 'textViewName'", TextView.class);
-        target.textViewAddress = Utils.b(source, R.id.textViewAddress, "field 'textViewAddress'", TextView.class);
+        target.textViewName = Utils.findRequiredViewAsType(source, R.id.textViewName, "field 'textViewName'", TextView.class);
+        target.textViewAddress = Utils.findRequiredViewAsType(source, R.id.textViewAddress, "field 'textViewAddress'", TextView.class);
     }
 
     @Override

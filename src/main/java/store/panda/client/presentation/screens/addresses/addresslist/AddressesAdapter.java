@@ -33,7 +33,7 @@ public class AddressesAdapter extends SelectionAdapter {
      */
     public void addAddress(Address address) {
         addresses.add(0, address);
-        e(0);
+        notifyItemInserted(0);
     }
 
     /**
@@ -41,7 +41,7 @@ public class AddressesAdapter extends SelectionAdapter {
      */
     public void changeAddress(int index, Address address) {
         addresses.set(index, address);
-        d(index);
+        notifyItemChanged(index);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class AddressesAdapter extends SelectionAdapter {
     }
 
     @Override
-    public void onItemClick(Identifiable address) {
+    public void selectItem(Identifiable address) {
         onAddressClick((Address) address);
     }
 
@@ -69,7 +69,7 @@ public class AddressesAdapter extends SelectionAdapter {
      */
     public void setData(List<Address> addresses) {
         this.addresses = addresses;
-        f();
+        notifyDataSetChanged();
     }
 
     public void setDataNoNotify(List<Address> addresses) {
@@ -121,7 +121,7 @@ public class AddressesAdapter extends SelectionAdapter {
          * The presenter reads selected ids from the map under this same key.
          */
         @Override
-        public String getSelectionKey() {
+        public String getGroupId() {
             return "ids";
         }
 

@@ -16,7 +16,7 @@ class ChangeOrderAddressPresenter(
         private val orderHistoryProvider: PurchaseInteractor
 ) : BasePresenter<ChangeAddressView>() {
 
-    private var timerSubscription: e.l? = null
+    private var timerSubscription: rx.Subscription? = null
 
     fun showAddresses(purchaseId: String, addressId: String) {
         loadAddresses(purchaseId, addressId)
@@ -28,11 +28,11 @@ class ChangeOrderAddressPresenter(
         SubscriptionUtils.unsubscribeSafely(timerSubscription)
 
         // Ticks every second; once editableTill has passed the timer stops and applying is disabled.
-        timerSubscription = e.e_2.a(0, 1, TimeUnit.SECONDS)
-                .f()
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .a({
+        timerSubscription = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     val date = Date()
                     // The check uses the current device time on every tick, and before() is
                     // strict, so a deadline equal to now already counts as expired.
@@ -45,7 +45,7 @@ class ChangeOrderAddressPresenter(
                         view.showDisabledTimer()
                         view.disableApplyButton()
                     }
-                }, { g.a.a_2.b(it) })
+                }, { timber.log.Timber.e(it) })
     }
 
     fun stopTimer() {
@@ -56,7 +56,7 @@ class ChangeOrderAddressPresenter(
         view.disableApplyButton()
         view.showProgressScreen()
 
-        subscribe(addressProvider.fetchAddresses(), object : e.k<List<Address>>() {
+        subscribe(addressProvider.fetchAddresses(), object : rx.Subscriber<List<Address>>() {
             override fun onNext(addresses: List<Address>) {
                 with(this@ChangeOrderAddressPresenter.view) {
                     showDataScreen()
@@ -89,20 +89,20 @@ class ChangeOrderAddressPresenter(
 
             override fun onError(e: Throwable?) {
                 view.showErrorScreen()
-                g.a.a_2.b(e)
+                timber.log.Timber.e(e)
             }
         })
     }
 
     fun confirmAddressChange(purchaseId: String, address: Address) {
         Analytics.trackEventWithVarargs(
-                Analytics.AnalyticsEvent.ACTION_CHANGE_PURCHASE_ADDRESS_CONFIRM,
+                Analytics.AnalyticsAction.ACTION_CHANGE_PURCHASE_ADDRESS_CONFIRM,
                 Parameter("purchaseId", purchaseId),
                 Parameter("addressId", address.id))
 
         view.showProgressState()
 
-        subscribe(orderHistoryProvider.getPurchaseByPair(purchaseId, address.id), object : e.k<EmptyAck>() {
+        subscribe(orderHistoryProvider.getPurchaseByPair(purchaseId, address.id), object : rx.Subscriber<EmptyAck>() {
             override fun onNext(emptyData: EmptyAck) {
                 this@ChangeOrderAddressPresenter.view.hideProgressState()
                 this@ChangeOrderAddressPresenter.view.finishScreen(purchaseId, address)

@@ -20,7 +20,7 @@ import store.panda.client.R
 import store.panda.client.data.model.Address
 import store.panda.client.data.model.AddAddressType
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.Parameter
 import store.panda.client.domain.mapping.DeliveryAddressMapper
 import store.panda.client.presentation.base.BaseDaggerActivity
@@ -78,13 +78,13 @@ class ChangePurchaseAddressActivity : BaseDaggerActivity(), AddressClickListener
     lateinit var toolbar: Toolbar
     @BindView(R.id.viewFlipper)
     lateinit var viewFlipper: ViewFlipper
-    @BindView(R.id.empty_view)
+    @BindView(R.id.viewEmptyAddresses)
     lateinit var viewEmptyAddresses: EmptyView
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: EmptyRecyclerView
-    @BindView(R.id.button_retry)
+    @BindView(R.id.buttonRetry)
     lateinit var buttonRetry: Button
-    @BindView(R.id.progress_button_apply)
+    @BindView(R.id.progressButtonApply)
     lateinit var progressButtonApply: ProgressButton
 
     /**
@@ -146,7 +146,7 @@ class ChangePurchaseAddressActivity : BaseDaggerActivity(), AddressClickListener
     }
 
     override fun selectAddress(address: Address) {
-        addressesAdapter.selectedAddress = address
+        addressesAdapter.updateSelectedAddress(address)
     }
 
     override fun showAddAddressButton() {

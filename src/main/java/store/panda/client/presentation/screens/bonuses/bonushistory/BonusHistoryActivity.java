@@ -21,9 +21,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import store.panda.client.R;
-import store.panda.client.data.model.BonusHistoryItem;
+import store.panda.client.data.model.PointsHistory;
 import store.panda.client.presentation.base.BaseDaggerActivity;
-import store.panda.client.presentation.utils.ToolbarUtils;
+import store.panda.client.presentation.util.ToolbarUtils;
 import store.panda.client.presentation.screens.bonuses.bonusesinfo.screen.BonusesInfoActivity;
 import store.panda.client.presentation.views.EmptyRecyclerView;
 import store.panda.client.presentation.views.EmptyView;
@@ -113,7 +113,7 @@ public class BonusHistoryActivity extends BaseDaggerActivity implements BonusHis
     }
 
     @Override
-    public void showBonusHistory(List<BonusHistoryItem> bonusHistoryItems) {
+    public void showBonusHistory(List<PointsHistory> bonusHistoryItems) {
         if (viewFlipperBonusHistory.getDisplayedChild() != VIEW_DATA) {
             viewFlipperBonusHistory.setDisplayedChild(VIEW_DATA);
         }

@@ -7,12 +7,12 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import store.panda.client.data.model.BonusHistoryItem;
-import store.panda.client.data.remote.request.PagedRequestBuilder;
+import store.panda.client.data.model.PointsHistory;
+import store.panda.client.data.remote.params.BonusHistoryRequest;
 import store.panda.client.domain.interactor.BonusActionInteractor;
 import store.panda.client.presentation.base.BasePresenter;
-import store.panda.client.presentation.utils.ErrorMapper;
-import store.panda.client.presentation.utils.SubscriptionUtils;
+import store.panda.client.presentation.util.ErrorMapper;
+import store.panda.client.presentation.util.SubscriptionUtils;
 import store.panda.client.presentation.delegates.pagination.PaginationDelegate;
 import store.panda.client.presentation.views.EmptyRecyclerView;
 
@@ -30,7 +30,7 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
     }
 
     @Override
-    protected void unsubscribe() {
+    public void unsubscribe() {
         // Cancels the current pagination stream, if there is one.
         SubscriptionUtils.unsubscribe(subscription);
     }
@@ -43,15 +43,15 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
         SubscriptionUtils.unsubscribe(subscription);
         // Pages of 50 items are requested as the list is scrolled
         subscription = PaginationDelegate
-                .paginate(recyclerView, offset -> interactor.getBonusHistory(new PagedRequestBuilder().limit(50).offset(offset)), 50)
+                .paginate(recyclerView, offset -> interactor.getBonusHistory(new BonusHistoryRequest().limit(50).offset(offset)), 50)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<BonusHistoryItem>>() {
+                .subscribe(new Subscriber<List<PointsHistory>>() {
 
                     // Every page goes to the view as it arrives. The first page also moves the
                     // flipper from progress to data.
                     @Override
-                    public void onNext(List<BonusHistoryItem> bonusHistoryItems) {
+                    public void onNext(List<PointsHistory> bonusHistoryItems) {
                         onDataLoaded(bonusHistoryItems);
                     }
 
@@ -66,7 +66,7 @@ public class BonusHistoryPresenter extends BasePresenter<BonusHistoryView> {
                     // Completion needs no action. The list keeps whatever pages were shown.
                     @Override public void onCompleted() {}
 
-                    public void onDataLoaded(List<BonusHistoryItem> bonusHistoryItems) {
+                    public void onDataLoaded(List<PointsHistory> bonusHistoryItems) {
                         getView().showBonusHistory(bonusHistoryItems);
                     }
                 });

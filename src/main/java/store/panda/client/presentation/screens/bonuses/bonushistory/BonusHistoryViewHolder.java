@@ -14,8 +14,8 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import store.panda.client.R;
-import store.panda.client.data.model.BonusHistoryItem;
-import store.panda.client.presentation.utils.ImageLoader;
+import store.panda.client.data.model.PointsHistory;
+import store.panda.client.presentation.util.ImageLoader;
 
 public class BonusHistoryViewHolder extends RecyclerView.ViewHolder {
 
@@ -35,7 +35,7 @@ public class BonusHistoryViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bind(BonusHistoryItem item) {
+    public void bind(PointsHistory item) {
         Context context = itemView.getContext();
         ImageLoader.load(imageViewBonusHistory, item.getImage(), 4, R.drawable.ic_circle_placeholder);
         int deposited = item.getEarnPoints();

@@ -79,7 +79,7 @@ public class PromoActivity extends BaseDaggerActivity implements PromoView {
         ButterKnife.bind(this);
         activityComponent().inject(this);
         promoPresenter.attachView(this);
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_ENTER_PROMOCODE);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_ENTER_PROMOCODE);
         String promoCode = getIntent().getStringExtra(EXTRA_PROMOCODE);
         // With no preset code the keyboard opens on the field. With a preset code it stays hidden.
         if(TextUtils.isEmpty(promoCode)) {

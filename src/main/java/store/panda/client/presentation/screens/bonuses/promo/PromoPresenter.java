@@ -54,7 +54,7 @@ public class PromoPresenter extends BasePresenter<PromoView> {
             // Results are observed on the main thread because every callback below updates the
             // view.
             subscription = bonusesInteractor.resetPassword(promoCode)
-                    .subscribeOn(e.g.a_2.c())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<UserMessageResponse>() {
                         @Override
@@ -67,7 +67,7 @@ public class PromoPresenter extends BasePresenter<PromoView> {
                             // edited again.
                             getView().disableProgressState();
                             getView().showError(ErrorParser.parseError(throwable).getError());
-                            Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_APPLY_PROMOCODE,
+                            Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_APPLY_PROMOCODE,
                                     new Parameter("type", "failure"));
                         }
 
@@ -77,7 +77,7 @@ public class PromoPresenter extends BasePresenter<PromoView> {
                             // the user confirms the dialog.
                             getView().disableProgressState();
                             getView().showPromoInfo(userMessageResponse.getMessage());
-                            Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_APPLY_PROMOCODE,
+                            Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_APPLY_PROMOCODE,
                                     new Parameter("type", "success"));
                         }
                     });

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,12 +20,12 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.i.i;
+import com.transitionseverywhere.TransitionManager;
 
 import store.panda.client.R;
 import store.panda.client.data.model.Price;
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent;
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryActivity;
@@ -73,8 +73,8 @@ public class PaymentActivity extends BaseDaggerActivity implements PaymentView {
 
     public static Intent getStartIntent(Context context, String paymentLink, String facebookProductIds, Price price) {
         // Tracking fires when the intent is built, whether or not the intent is ever started.
-        Analytics.trackEvent(AnalyticsEvent.TRANSITION_TO_PAYMENT);
-        Analytics.trackEventWithVarargs(AnalyticsEvent.TRANSITION_TO_PAYMENT);
+        Analytics.trackEvent(AnalyticsAction.TRANSITION_TO_PAYMENT);
+        Analytics.trackEventWithVarargs(AnalyticsAction.TRANSITION_TO_PAYMENT);
 
         Intent intent = new Intent(context, PaymentActivity.class);
         intent.putExtra(EXTRA_PAYMENT_LINK, paymentLink);
@@ -93,7 +93,7 @@ public class PaymentActivity extends BaseDaggerActivity implements PaymentView {
         activityComponent().inject(this);
 
         setContentView(R.layout.activity_payment);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         paymentPresenter.attachView(this);
 
@@ -144,10 +144,10 @@ public class PaymentActivity extends BaseDaggerActivity implements PaymentView {
 
     @Override
     public void showSuccessView() {
-        ah.a(this)
-                .b(MainActivity.createStartIntent(this))
-                .a(OrdersHistoryActivity.createStartIntent(this, true))
-                .a();
+        TaskStackBuilder.create(this)
+                .addNextIntentWithParentStack(MainActivity.createStartIntent(this))
+                .addNextIntent(OrdersHistoryActivity.createStartIntent(this, true))
+                .startActivities();
     }
 
     @Override
@@ -158,19 +158,19 @@ public class PaymentActivity extends BaseDaggerActivity implements PaymentView {
     @Override
     public void showErrorPaymentDialog() {
         // The OK action calls finish(), which leaves the payment screen.
-        new android.support.v7.app.c_2.a_2(this)
-                .a(R.string.payment_fail_title)
-                .b(R.string.payment_failt_message)
-                .a(false)
-                .a(R.string.dialog_action_ok, (dialog, which) -> finish())
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle(R.string.payment_fail_title)
+                .setMessage(R.string.payment_failt_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.dialog_action_ok, (dialog, which) -> finish())
+                .show();
     }
 
     public void showMyOrdersScreen() {
-        ah.a(this)
-                .b(MainActivity.createStartIntent(this))
-                .a(OrdersHistoryActivity.createStartIntent(this))
-                .a();
+        TaskStackBuilder.create(this)
+                .addNextIntentWithParentStack(MainActivity.createStartIntent(this))
+                .addNextIntent(OrdersHistoryActivity.createStartIntent(this))
+                .startActivities();
     }
 
     public void showCatalogScreen() {
@@ -235,7 +235,7 @@ public class PaymentActivity extends BaseDaggerActivity implements PaymentView {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            i.a(viewFlipper);
+            TransitionManager.beginDelayedTransition(viewFlipper);
             // Checked again so that a marker reached without an override still gets handled.
             checkUrl(url);
             progressBar.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.ViewFlipper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import store.panda.client.R;
 
@@ -21,14 +22,14 @@ public class PaymentActivity_ViewBinding implements Unbinder {
     public PaymentActivity_ViewBinding(PaymentActivity target, View view) {
         this.target = target;
 
-        target.webView = butterknife.a.c_2.b(view, R.id.webView, "field 'webView'", WebView.class);
-        target.toolbarPayment = butterknife.a.c_2.b(view, R.id.toolbarPayment, "field 'toolbarPayment'", Toolbar.class);
-        target.viewFlipper = butterknife.a.c_2.b(view, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
-        target.progressBar = butterknife.a.c_2.b(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
+        target.toolbarPayment = Utils.findRequiredViewAsType(view, R.id.toolbarPayment, "field 'toolbarPayment'", Toolbar.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(view, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Unbinding happens only once. target is nulled first, so a second call throws.
         PaymentActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

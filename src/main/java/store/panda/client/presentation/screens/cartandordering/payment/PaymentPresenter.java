@@ -2,8 +2,8 @@ package store.panda.client.presentation.screens.cartandordering.payment;
 
 import android.os.Bundle;
 
-import e.k;
-import e.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -13,7 +13,8 @@ import store.panda.client.data.model.Purchase;
 import store.panda.client.data.remote.params.OrderHistoryQueryParams;
 import store.panda.client.data.remote.request.ProductsIdsRequest;
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent;
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
+import store.panda.client.domain.analytics.common.Parameter;
 import store.panda.client.domain.analytics.events.FacebookAnalyticsManager;
 import store.panda.client.domain.analytics.events.NewClientTracker;
 import store.panda.client.domain.usecase.CartLoader;
@@ -28,7 +29,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     private final CartLoader orderUseCase;
     private final FacebookAnalyticsManager analyticsTracker;
 
-    private l paymentSubscription;
+    private Subscription paymentSubscription;
     /**
      * Set on the first successful payment and never cleared, so processPayment runs at most once
      * per presenter.
@@ -70,9 +71,9 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
 
         ensureOrderHistory();
 
-        Analytics.trackEvent(AnalyticsEvent.ACTION_MAKE_ORDER);
+        Analytics.trackEvent(AnalyticsAction.ACTION_MAKE_ORDER);
 
-        Bundle params = analyticsTracker.buildProductTypeParams(productsIds);
+        Parameter[] params = analyticsTracker.buildProductTypeParams(productsIds);
 
         analyticsTracker.logPurchase(price, params);
 
@@ -82,8 +83,8 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
 
         // Both error and result lead to the success screen. The payment has already gone through,
         // so the outcome of the cart refresh does not change it.
-        paymentSubscription = orderUseCase.loadCartFromResponse(new ProductsIdsRequest(null)).b(e.g.a_2.c())
-                .a(e.a.b.a_2.a()).b(new k<CheckoutInfo>() {
+        paymentSubscription = orderUseCase.loadCartFromRequest(new ProductsIdsRequest(null)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<CheckoutInfo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -101,7 +102,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     }
 
     private void ensureOrderHistory() {
-        if (!orderHistory.hasLaunchTime()) {
+        if (!orderHistory.hasLaunchedBefore()) {
             loadOrderHistory();
         }
     }
@@ -114,24 +115,32 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         subscribe(paymentUseCase
                 .getPurchases2(new OrderHistoryQueryParams()
                         .limit(2).offset(0))
-                .d(), new k<List<Purchase>>() {
+                .first(), new Subscriber<List<Purchase>>() {
             @Override
             public void onCompleted() { /* ignore */ }
 
             @Override
             public void onError(Throwable e) {
-                orderHistory.saveSessionStart();
+                orderHistory.updateLastLaunch();
             }
 
             @Override
             public void onNext(List<Purchase> purchases) {
                 if (purchases.size() == 1) {
-                    orderHistory.onAppOpened();
+                    orderHistory.recordFirstLaunch();
                 } else {
-                    orderHistory.saveSessionStart();
+                    orderHistory.updateLastLaunch();
                 }
             }
         });
+    }
+
+    /**
+     * Ends a cart refresh still running from an earlier payment result, so only the latest one
+     * reaches the view.
+     */
+    private void resetPaymentState() {
+        SubscriptionUtils.unsubscribe(paymentSubscription);
     }
 
     /**

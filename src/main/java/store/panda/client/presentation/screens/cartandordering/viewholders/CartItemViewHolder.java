@@ -293,7 +293,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
 
         textViewSum.setText(PriceFormatter.formatPrice(price, itemView.getContext()));
         int priceColor = product.isProductForPoints() ? R.color.dark_sky_blue : R.color.taupe;
-        textViewSum.setTextColor(ContextCompat.c(context, priceColor));
+        textViewSum.setTextColor(ContextCompat.getColor(context, priceColor));
 
         if (showDiscount) {
             String formatted = PriceFormatter.formatPrice(startingPrice, context);
@@ -334,10 +334,10 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
      */
     private void showRemoveDialog(Context context, CartProduct product) {
         new AlertDialog.Builder(context)
-                .b(R.string.cart_remove_dialog_title)
-                .b(R.string.dialog_action_cancel, null)
-                .a(R.string.dialog_action_ok, (dialog, which) -> onRemoveConfirmed(product, dialog, which))
-                .b()
+                .setTitle(R.string.cart_remove_dialog_title)
+                .setNegativeButton(R.string.dialog_action_cancel, null)
+                .setPositiveButton(R.string.dialog_action_ok, (dialog, which) -> onRemoveConfirmed(product, dialog, which))
+                .create()
                 .show();
     }
 

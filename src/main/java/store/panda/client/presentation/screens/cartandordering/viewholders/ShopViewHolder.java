@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 import java.util.Locale;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.Shop;
-import store.panda.client.presentation.screens.cartandordering.CartActionListener;
-import store.panda.client.presentation.screens.cartandordering.ShopCheckListener;
-import store.panda.client.presentation.screens.cartandordering.ShopSelectionListener;
+import store.panda.client.data.model.Shop;
+import store.panda.client.presentation.screens.cartandordering.CartItemListener;
+import store.panda.client.presentation.screens.cartandordering.CartView2;
+import store.panda.client.presentation.screens.cartandordering.CartView3;
 import store.panda.client.presentation.views.VectorsSupportTextView;
 
 public class ShopViewHolder extends RecyclerView.ViewHolder {
@@ -24,9 +24,9 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.checkBox)
     CheckBox checkBox;
 
-    private CartActionListener actionListener;
-    private ShopSelectionListener selectionListener;
-    private ShopCheckListener checkedListener;
+    private CartView3 actionListener;
+    private CartItemListener selectionListener;
+    private CartView2 checkedListener;
 
     private boolean checkable;
 
@@ -34,7 +34,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
      * checkable is fixed for the holder's life. When false, the checkbox is hidden and no check
      * listener is attached.
      */
-    public ShopViewHolder(View itemView, CartActionListener listener, ShopSelectionListener selectionListener, ShopCheckListener checkedListener, boolean checkable) {
+    public ShopViewHolder(View itemView, CartView3 listener, CartItemListener selectionListener, CartView2 checkedListener, boolean checkable) {
         super(itemView);
         this.actionListener = listener;
         this.checkable = checkable;
@@ -82,8 +82,8 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
      * needs both.
      */
     private void onCheckedChanged(Shop shop, CompoundButton buttonView, boolean isChecked) {
-        selectionListener.onShopSelected(shop.getId());
-        checkedListener.onShopCheckedChanged(shop.getId(), isChecked);
+        selectionListener.onItemUpdated(shop.getId());
+        checkedListener.setCheckoutEnabled(shop.getId(), isChecked);
         checkBox.setChecked(isChecked);
         checkBox.setEnabled(false);
     }

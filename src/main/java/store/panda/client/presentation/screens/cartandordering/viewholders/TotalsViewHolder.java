@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.CartTotals;
-import store.panda.client.data.cart.Price;
-import store.panda.client.presentation.screens.cartandordering.CartActionListener;
+import store.panda.client.data.model.CartTotals;
+import store.panda.client.data.model.Price;
+import store.panda.client.presentation.screens.cartandordering.CartView3;
 import store.panda.client.presentation.util.Formatter;
 
 /**
@@ -58,9 +58,9 @@ public class TotalsViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.viewEnterPromocode)
     View viewEnterPromocode;
 
-    private final CartActionListener listener;
+    private final CartView3 listener;
 
-    public TotalsViewHolder(View itemView, CartActionListener listener) {
+    public TotalsViewHolder(View itemView, CartView3 listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;
@@ -147,7 +147,7 @@ public class TotalsViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onEnterPromocodeClick(View view) {
-        listener.onEnterPromocodeClick();
+        listener.onCartChanged();
     }
 
     private void bindPandaoDiscount(CartTotals cartTotals) {

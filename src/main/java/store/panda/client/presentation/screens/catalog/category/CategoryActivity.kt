@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.Category
-import store.panda.client.data.cart.CatalogTag
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.data.model.Category
+import store.panda.client.data.model.Tag
+import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.catalog.CatalogFragment
 
@@ -38,19 +38,19 @@ class CategoryActivity : BaseDaggerActivity(), CategoryView {
         super.onDestroy()
     }
 
-    override fun showCategoryProducts(tags: List<CatalogTag<out Parcelable>>) {
+    override fun showCategoryProducts(tags: List<Tag<out Parcelable>>) {
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         // The cast throws if the activity was started without a markers extra, so start it only
         // through createStartIntent.
-        val markers = intent.getSerializableExtra("markers") as AnalyticsMarkers
+        val markers = intent.getSerializableExtra("markers") as EventAttributes
         ft.replace(R.id.viewRoot, CatalogFragment.newInstance(0, tags, markers)).commit()
     }
 
     companion object {
 
         @JvmStatic
-        fun createStartIntent(context: Context, category: Category, markers: AnalyticsMarkers): Intent {
+        fun createStartIntent(context: Context, category: Category, markers: EventAttributes): Intent {
             val i = Intent(context, CategoryActivity::class.java)
             i.putExtra("category", category)
             i.putExtra("markers", markers)

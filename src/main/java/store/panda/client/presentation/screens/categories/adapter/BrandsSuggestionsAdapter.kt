@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import store.panda.client.R
 import store.panda.client.data.model.Shop
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.Event.SHOP_VIEW
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction.SHOP_VIEW
 import store.panda.client.domain.analytics.common.Parameter
 import store.panda.client.presentation.util.ImageLoader
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife
 import store.panda.client.R
 import store.panda.client.data.model.Category
 import store.panda.client.data.model.Shop
-import store.panda.client.data.remote.dataresponses.Brands
+import store.panda.client.data.remote.response.Brands
 import store.panda.client.presentation.screens.categories.SearchDashboardItem
 import store.panda.client.presentation.screens.categories.SearchHeader
 import store.panda.client.presentation.util.RightSpacingItemDecoration

@@ -3,7 +3,7 @@ package store.panda.client.presentation.screens.categories.adapter
 import android.view.View
 import android.widget.TextView
 import butterknife.Unbinder
-import butterknife.a.c_2
+import butterknife.internal.Utils
 import store.panda.client.R
 
 /**
@@ -14,7 +14,7 @@ class `SearchSuggestionsAdapter$SuggestionViewHolder_ViewBinding`(target: Search
     private var target: SearchSuggestionsAdapter.SuggestionViewHolder? = target
 
     init {
-        target.textView = c_2.b(source, R.id.textView, "field 'textView'", TextView::class.java)
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView::class.java)
     }
 
     override fun unbind() {

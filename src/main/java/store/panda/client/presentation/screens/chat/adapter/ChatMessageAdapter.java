@@ -60,7 +60,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         } else {
             if (!messages.isEmpty()) {
                 messages.remove(0);
-                f(toAdapterPosition(0));
+                notifyItemRemoved(toAdapterPosition(0));
             }
         }
     }
@@ -71,8 +71,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public void prependMessages(List<ChatMessage> messages) {
         this.messages.addAll(0, messages);
-        c(toAdapterPosition(0), messages.size());
-        d(toAdapterPosition(messages.size()));
+        notifyItemRangeInserted(toAdapterPosition(0), messages.size());
+        notifyItemChanged(toAdapterPosition(messages.size()));
     }
 
     /**
@@ -82,7 +82,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void appendMessage(ChatMessage message, DateItem dateItem) {
         int position;
         if (!messages.isEmpty()) {
-            d(getLastMessagePosition());
+            notifyItemChanged(getLastMessagePosition());
         }
         if (dateItem != null) {
             messages.add(dateItem);
@@ -91,7 +91,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         // getLastMessagePosition already includes the loading offset, so no toAdapterPosition is
         // needed here.
         position = getLastMessagePosition() - (dateItem == null ? 0 : 1);
-        c(position, (dateItem == null ? 0 : 1) + 1);
+        notifyItemRangeInserted(position, (dateItem == null ? 0 : 1) + 1);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // Added after dateItem at the same index, so the message sits at position and dateItem
             // directly after it.
             messages.add(position, message);
-            c(toAdapterPosition(position), (dateItem == null ? 0 : 1) + 1);
+            notifyItemRangeInserted(toAdapterPosition(position), (dateItem == null ? 0 : 1) + 1);
         }
     }
 
@@ -123,7 +123,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int position = messages.lastIndexOf(oldMessage);
         if (position != -1) {
             messages.set(position, newMessage);
-            d(toAdapterPosition(position));
+            notifyItemChanged(toAdapterPosition(position));
         } else {
             appendMessage(newMessage, null);
         }
@@ -133,7 +133,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         int position = messages.lastIndexOf(message);
         if (position != -1) {
             messages.remove(position);
-            f(toAdapterPosition(position));
+            notifyItemRemoved(toAdapterPosition(position));
         }
     }
 
@@ -143,7 +143,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // The flag is set before getTypingPosition is computed, so the position counts the new
             // row.
             typingVisible = true;
-            e(getTypingPosition());
+            notifyItemInserted(getTypingPosition());
         }
     }
 
@@ -151,7 +151,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (typingVisible) {
             // Computed while typingVisible is still true, so this is the position of the row being
             // removed.
-            f(getTypingPosition());
+            notifyItemRemoved(getTypingPosition());
             typingVisible = false;
         }
     }
@@ -159,13 +159,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public void showLoading() {
         if (!loadingVisible) {
             loadingVisible = true;
-            e(0);
+            notifyItemInserted(0);
         }
     }
 
     public void hideLoading() {
         if (loadingVisible) {
-            f(0);
+            notifyItemRemoved(0);
             loadingVisible = false;
         }
     }

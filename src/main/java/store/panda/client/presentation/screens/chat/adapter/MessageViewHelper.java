@@ -35,7 +35,7 @@ public class MessageViewHelper {
         } else if (!own) {
             view.setVisibility(View.VISIBLE);
             view.setText("");
-            view.setCompoundDrawablesWithIntrinsicBounds(android.support.v7.c.a.a_2.b(view.getContext(), R.drawable.ic_sending), null, null, null);
+            view.setCompoundDrawablesWithIntrinsicBounds(android.support.v7.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_sending), null, null, null);
         } else {
             view.setVisibility(View.INVISIBLE);
         }

@@ -25,7 +25,7 @@ public class ChatCounterPresenter<T extends ChatCounterView> extends BasePresent
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onViewDetached() {
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.i.i;
+import com.transitionseverywhere.TransitionManager;
 
 import store.panda.client.R;
 import store.panda.client.domain.analytics.Analytics;
@@ -50,7 +50,7 @@ public class DiscussionsHistoryActivity extends BaseDaggerActivity implements Di
      * started.
      */
     public static Intent createStartIntent(Context context) {
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_DISCUSSIONS);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_DISCUSSIONS);
         return new Intent(context, DiscussionsHistoryActivity.class);
     }
 
@@ -79,12 +79,12 @@ public class DiscussionsHistoryActivity extends BaseDaggerActivity implements Di
 
     private void hideTabs() {
         tabLayoutDiscussionsTypes.setVisibility(View.GONE);
-        i.a(viewRoot);
+        TransitionManager.beginDelayedTransition(viewRoot);
     }
 
     private void showTabs() {
         tabLayoutDiscussionsTypes.setVisibility(View.VISIBLE);
-        i.a(viewRoot);
+        TransitionManager.beginDelayedTransition(viewRoot);
     }
 
     private void showViewForViewFlipper(int id) {

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.discussions.container;
 
-import e.k;
+import rx.Subscriber;
 
 import store.panda.client.domain.usecase.DiscussionUseCase;
 import store.panda.client.presentation.base.BasePresenter;
@@ -33,7 +33,7 @@ public class DiscussionsHistoryPresenter extends BasePresenter<DiscussionsHistor
      */
     public void loadDiscussions() {
         getView().showProgressView();
-        subscribe(discussionsInteractor.hasDiscussions(), new k<Boolean>() {
+        subscribe(discussionsInteractor.hasDiscussions(), new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
             }

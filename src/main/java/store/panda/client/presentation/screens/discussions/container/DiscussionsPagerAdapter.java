@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import store.panda.client.R;
 import store.panda.client.presentation.screens.discussions.item.DiscussionsListFragment;
 
-public class DiscussionsPagerAdapter extends q {
+public class DiscussionsPagerAdapter extends FragmentPagerAdapter {
     private final Resources resources;
     /**
      * Tab order, count and titles follow the enum declaration order: ACTIVE at 0 and COMPLETED at
@@ -23,18 +23,18 @@ public class DiscussionsPagerAdapter extends q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must be below tabs.length. The fragment is built for the tab at that index.
         return DiscussionsListFragment.newInstance(tabs[position]);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabs.length;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are resolved from the resources of the context passed at construction.
         return resources.getString(tabs[position].getTitleId());
     }

@@ -27,9 +27,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.h.a.RxPermissions;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.Subscription;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -417,8 +417,8 @@ public class CreateDiscussionActivity extends BaseDaggerActivity implements Crea
     public void checkPermission(int code, String title, int uploadPhotos) {
         // The subscription is kept so onDestroy can cancel a pending permission result.
         permissionSubscription = rxPermissions
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(granted -> presenter.onPermissionResult(granted, code, title, uploadPhotos));
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> presenter.onPermissionResult(granted, code, title, uploadPhotos));
     }
 
     @Override
@@ -447,7 +447,7 @@ public class CreateDiscussionActivity extends BaseDaggerActivity implements Crea
         // settings page.
         Snackbar.make(rootView, R.string.create_discussion_permission, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.dialog_action_ok, v -> presenter.openSettings())
-                .f();
+                .show();
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import store.panda.client.R;
 import store.panda.client.presentation.views.PandaoSubmitButton;
@@ -26,15 +26,15 @@ public class CreateDiscussionActivity_ViewBinding implements Unbinder {
 
         // The quoted strings name the field, or field and method, that each lookup is for.
         target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.editTextRefundInfo = Utils.b(source, R.id.editTextRefundInfo, "field 'editTextRefundInfo'", EditText.class);
-        target.textViewRefundMoney = Utils.b(source, R.id.textViewRefundMoney, "field 'textViewRefundMoney'", TextView.class);
-        target.containerPhoto = Utils.b(source, R.id.containerPhoto, "field 'containerPhoto'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.editTextRefundInfo = Utils.findRequiredViewAsType(source, R.id.editTextRefundInfo, "field 'editTextRefundInfo'", EditText.class);
+        target.textViewRefundMoney = Utils.findRequiredViewAsType(source, R.id.textViewRefundMoney, "field 'textViewRefundMoney'", TextView.class);
+        target.containerPhoto = Utils.findRequiredViewAsType(source, R.id.containerPhoto, "field 'containerPhoto'", LinearLayout.class);
         target.containerComment = Utils.findRequiredView(source, R.id.containerComment, "field 'containerComment'");
-        target.editTextRefundMail = Utils.b(source, R.id.editTextRefundMail, "field 'editTextRefundMail'", EditText.class);
+        target.editTextRefundMail = Utils.findRequiredViewAsType(source, R.id.editTextRefundMail, "field 'editTextRefundMail'", EditText.class);
 
         view = Utils.findRequiredView(source, R.id.buttonSend, "field 'buttonSend' and method 'onSendButtonClicked'");
-        target.buttonSend = Utils.c(view, R.id.buttonSend, "field 'buttonSend'", PandaoSubmitButton.class);
+        target.buttonSend = Utils.castView(view, R.id.buttonSend, "field 'buttonSend'", PandaoSubmitButton.class);
         // The send button view is kept so unbind() can remove its click listener.
         this.view = view;
         // ButterKnife's debouncing listener drops repeat clicks that arrive together, so one
@@ -45,18 +45,18 @@ public class CreateDiscussionActivity_ViewBinding implements Unbinder {
                 target.onSendButtonClicked();
             }
         });
-        target.textViewReason = Utils.b(source, R.id.textViewReason, "field 'textViewReason'", TextView.class);
-        target.textViewRefundMailTitle = Utils.b(source, R.id.textViewRefundMailTitle, "field 'textViewRefundMailTitle'", TextView.class);
-        target.imageViewClearEmail = Utils.b(source, R.id.imageViewClearEmail, "field 'imageViewClearEmail'", ImageView.class);
-        target.imageViewClearComment = Utils.b(source, R.id.imageViewClearComment, "field 'imageViewClearComment'", ImageView.class);
+        target.textViewReason = Utils.findRequiredViewAsType(source, R.id.textViewReason, "field 'textViewReason'", TextView.class);
+        target.textViewRefundMailTitle = Utils.findRequiredViewAsType(source, R.id.textViewRefundMailTitle, "field 'textViewRefundMailTitle'", TextView.class);
+        target.imageViewClearEmail = Utils.findRequiredViewAsType(source, R.id.imageViewClearEmail, "field 'imageViewClearEmail'", ImageView.class);
+        target.imageViewClearComment = Utils.findRequiredViewAsType(source, R.id.imageViewClearComment, "field 'imageViewClearComment'", ImageView.class);
         target.viewEmailSeparator = Utils.findRequiredView(source, R.id.viewEmailSeparator, "field 'viewEmailSeparator'");
         target.viewCommentSeparator = Utils.findRequiredView(source, R.id.viewCommentSeparator, "field 'viewCommentSeparator'");
-        target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.photoBlockProduct = Utils.b(source, R.id.photoBlockProduct, "field 'photoBlockProduct'", PhotosBlock.class);
-        target.photoBlockProductDefects = Utils.b(source, R.id.photoBlockProductDefects, "field 'photoBlockProductDefects'", PhotosBlock.class);
-        target.photoBlockProductLabel = Utils.b(source, R.id.photoBlockProductLabel, "field 'photoBlockProductLabel'", PhotosBlock.class);
-        target.photoBlockPostPackageLabel = Utils.b(source, R.id.photoBlockPostPackageLabel, "field 'photoBlockPostPackageLabel'", PhotosBlock.class);
-        target.photoBlockPackageBarcode = Utils.b(source, R.id.photoBlockPackageBarcode, "field 'photoBlockPackageBarcode'", PhotosBlock.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.photoBlockProduct = Utils.findRequiredViewAsType(source, R.id.photoBlockProduct, "field 'photoBlockProduct'", PhotosBlock.class);
+        target.photoBlockProductDefects = Utils.findRequiredViewAsType(source, R.id.photoBlockProductDefects, "field 'photoBlockProductDefects'", PhotosBlock.class);
+        target.photoBlockProductLabel = Utils.findRequiredViewAsType(source, R.id.photoBlockProductLabel, "field 'photoBlockProductLabel'", PhotosBlock.class);
+        target.photoBlockPostPackageLabel = Utils.findRequiredViewAsType(source, R.id.photoBlockPostPackageLabel, "field 'photoBlockPostPackageLabel'", PhotosBlock.class);
+        target.photoBlockPackageBarcode = Utils.findRequiredViewAsType(source, R.id.photoBlockPackageBarcode, "field 'photoBlockPackageBarcode'", PhotosBlock.class);
     }
 
     private View view;

@@ -1,6 +1,8 @@
 package store.panda.client.presentation.screens.discussions.create;
 
-import e.k;
+import rx.Subscriber;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.List;
@@ -69,7 +71,7 @@ public class CreateDiscussionPresenter extends BasePresenter<CreateDiscussionVie
     }
 
     public void loadSavedEmail() {
-        subscribe(savedEmailUseCase.observeEmail(), this::applyEmail, g.a.a_2::b);
+        subscribe(savedEmailUseCase.observeEmail(), this::applyEmail, Timber::e);
     }
 
     void sendDiscussion(OrderEntity order,
@@ -111,7 +113,7 @@ public class CreateDiscussionPresenter extends BasePresenter<CreateDiscussionVie
                 defectPhotos,
                 labelPhotos,
                 postPackageLabelPhoto,
-                barcodePhoto), new k<EmptyPayload>() {
+                barcodePhoto), new Subscriber<EmptyPayload>() {
 
             @Override
             public void onCompleted() {
@@ -177,7 +179,7 @@ public class CreateDiscussionPresenter extends BasePresenter<CreateDiscussionVie
     public void uploadPhoto(File file) {
         // The same progress object goes to both the upload call and the manager, linking progress
         // to this file.
-        e.h.b_2<Float> progressSubject = e.h.b_2.k();
+        PublishSubject<Float> progressSubject = PublishSubject.create();
         uploadManager.uploadFile(file,
                 photoCompressionUseCase.uploadImage(file, progressSubject),
                 progressSubject

@@ -23,17 +23,17 @@ import store.panda.client.presentation.util.PriceFormatter;
 import store.panda.client.presentation.util.UiUtils;
 
 public class DiscussionViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.textViewDiscussionStatus)
     TextView textViewDiscussionStatus;
-    @BindView
+    @BindView(R.id.textViewDiscussionCreatedDate)
     TextView textViewDiscussionCreatedDate;
-    @BindView
+    @BindView(R.id.imageViewDiscussionImage)
     ImageView imageViewDiscussionImage;
-    @BindView
+    @BindView(R.id.textViewDiscussionProductTitle)
     TextView textViewDiscussionProductTitle;
-    @BindView
+    @BindView(R.id.textViewDiscussionProductPrice)
     TextView textViewDiscussionProductPrice;
-    @BindView
+    @BindView(R.id.textViewDiscussionProductParams)
     TextView textViewDiscussionProductParams;
 
 

@@ -44,7 +44,7 @@ public class DiscussionsListAdapter extends PagingAdapter {
     public void setDiscussions(List<DisputeItem> discussions) {
         // Goes through appendItems instead of replacing the list, so each new page is added to the
         // ones before.
-        appendItems(discussions);
-        f();
+        addItems(discussions);
+        notifyDataSetChanged();
     }
 }

@@ -35,15 +35,15 @@ public class DiscussionsListFragment extends Fragment implements DiscussionsList
 
     DiscussionsListPresenter presenter;
 
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
-    @BindView
+    @BindView(R.id.recyclerViewDiscussions)
     EmptyRecyclerView recyclerViewDiscussions;
-    @BindView
+    @BindView(R.id.buttonRetry)
     Button buttonRetry;
-    @BindView
+    @BindView(R.id.viewFlipperDiscussions)
     ViewFlipper viewFlipperDiscussions;
-    @BindView
+    @BindView(R.id.viewEmptyDiscussions)
     EmptyView viewEmptyDiscussions;
 
     private Unbinder unbinder;
@@ -163,12 +163,12 @@ public class DiscussionsListFragment extends Fragment implements DiscussionsList
 
     @Override
     public void showPagination(PagingResult result) {
-        adapter.applyPagingResult(result);
+        adapter.updateFromResult(result);
     }
 
     @Override
     public void hideError() {
-        adapter.clearItems();
+        adapter.clear();
     }
 
     @Override

@@ -1,7 +1,9 @@
 package store.panda.client.presentation.screens.discussions.item;
 
-import e.k;
-import e.l;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import store.panda.client.data.model.DisputeItem;
 import store.panda.client.data.remote.params.OrdersQueryParams;
@@ -21,7 +23,7 @@ public class DiscussionsListPresenter extends BasePresenter<DiscussionsListView>
 
     private final DiscussionUseCase getDiscussionsUseCase;
 
-    private l subscription;
+    private Subscription subscription;
 
     public DiscussionsListPresenter(DiscussionUseCase getDiscussionsUseCase) {
         this.getDiscussionsUseCase = getDiscussionsUseCase;
@@ -68,9 +70,9 @@ public class DiscussionsListPresenter extends BasePresenter<DiscussionsListView>
                 .offset(request.getOffset());
 
         subscription = getDiscussionsUseCase.getDiscussions(params)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k<DiscussionPage>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DiscussionPage>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -64,61 +64,61 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
     @BindView(R.id.viewFlipper)
     ViewFlipper viewFlipper;
 
-    @BindView(R.id.view_root)
+    @BindView(R.id.viewRoot)
     View viewRoot;
 
-    @BindView(R.id.text_order_id)
+    @BindView(R.id.textViewOrderId)
     TextView textViewOrderId;
 
-    @BindView(R.id.view_order_id_container)
+    @BindView(R.id.viewOrderIdContainer)
     View viewOrderIdContainer;
 
-    @BindView(R.id.text_discussion_toolbar_subtitle)
+    @BindView(R.id.textViewDiscussionToolbarSubtitle)
     TextView textViewDiscussionToolbarSubtitle;
 
-    @BindView(R.id.text_discussion_status)
+    @BindView(R.id.textViewDiscussionStatus)
     TextView textViewDiscussionStatus;
 
-    @BindView(R.id.text_cause_body)
+    @BindView(R.id.textViewCauseBody)
     TextView textViewCauseBody;
 
-    @BindView(R.id.text_price)
+    @BindView(R.id.textViewPrice)
     TextView textViewPrice;
 
-    @BindView(R.id.text_comment_header)
+    @BindView(R.id.textViewCommentHeader)
     TextView textViewCommentHeader;
 
-    @BindView(R.id.view_comment_container)
+    @BindView(R.id.viewCommentContainer)
     View viewCommentContainer;
 
-    @BindView(R.id.text_comment)
+    @BindView(R.id.textViewComment)
     TextView textViewComment;
 
-    @BindView(R.id.text_comment_from_operator_header)
+    @BindView(R.id.textViewCommentFromOperatorHeader)
     TextView textViewCommentFromOperatorHeader;
 
-    @BindView(R.id.view_photos_container)
+    @BindView(R.id.viewPhotosContainer)
     View viewPhotosContainer;
 
-    @BindView(R.id.text_photos_title)
+    @BindView(R.id.textViewPhotosTitle)
     TextView textViewPhotosTitle;
 
-    @BindView(R.id.view_comment_from_operator_container)
+    @BindView(R.id.viewCommentFromOperatorContainer)
     View viewCommentFromOperatorContainer;
 
-    @BindView(R.id.text_comment_from_operator)
+    @BindView(R.id.textViewCommentFromOperator)
     TextView textViewCommentFromOperator;
 
-    @BindView(R.id.recyclerView_photos)
+    @BindView(R.id.recyclerViewPhotos)
     RecyclerView recyclerViewPhotos;
 
-    @BindView(R.id.view_email_header_container)
+    @BindView(R.id.viewEmailHeaderContainer)
     View viewEmailHeaderContainer;
 
-    @BindView(R.id.text_email)
+    @BindView(R.id.textViewEmail)
     TextView textViewEmail;
 
-    @BindView(R.id.text_email_header)
+    @BindView(R.id.textViewEmailHeader)
     TextView textViewEmailHeader;
 
     @BindView(R.id.nestedScrollView)
@@ -168,13 +168,13 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
         ButterKnife.bind(this);
         presenter.attachView(this);
 
-        toolbar.a(R.menu.connect_us);
+        toolbar.inflateMenu(R.menu.connect_us);
         supportMenuItem = toolbar.getMenu().findItem(R.id.action_connect_us);
         // Support stays hidden until the presenter calls showSupportMenuItem or its badge variant.
         supportMenuItem.setVisible(false);
         supportMenuItem.setOnMenuItemClickListener(item -> {
             // The id is read again at click time from the intent extras.
-            presenter.openSupportChat(getDiscussionId());
+            presenter.openDiscussionsChat(getDiscussionId());
             return true;
         });
 
@@ -186,7 +186,7 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
         swipeRefresh.setOnRefreshListener(() -> presenter.loadDiscussion(getDiscussionId(), true, false));
         nestedScrollView.setNestedScrollingEnabled(false);
         boolean showFirstTimeExperience = getIntent().getBooleanExtra(EXTRA_SHOW_FIRST_TIME_EXPERIENCE, false);
-        presenter.initialize(getDiscussion(), getDiscussionId(), showFirstTimeExperience);
+        presenter.showDiscussion(getDiscussion(), getDiscussionId(), showFirstTimeExperience);
         // Retry passes the launch flag again, so a failed first load can still show the first-time
         // dialog.
         buttonRetry.setOnClickListener(v -> presenter.loadDiscussion(getDiscussionId(), false, showFirstTimeExperience));
@@ -195,13 +195,13 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
     @Override
     public void onStart() {
         super.onStart();
-        presenter.onStart();
+        presenter.loadCounter();
     }
 
     @Override
     public void onStop() {
         // The presenter is stopped before the activity finishes stopping, mirroring onStart.
-        presenter.onStop();
+        presenter.resetCounter();
         super.onStop();
     }
 
@@ -273,7 +273,7 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
 
     private void bindOrderIdView(String orderId) {
         textViewOrderId.setText(orderId);
-        viewOrderIdContainer.setOnClickListener((v) -> presenter.copyOrderId(orderId));
+        viewOrderIdContainer.setOnClickListener((v) -> presenter.onIdCopied(orderId));
     }
 
     @Override
@@ -373,8 +373,8 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
                 // Three columns with 8dp spacing, matching the GridLayoutManager span below.
                 decoration = new GridSpacingItemDecoration(3, UiUtils.dpToPx(8), false, true);
             }
-            recyclerViewPhotos.b(decoration);
-            recyclerViewPhotos.a(decoration);
+            recyclerViewPhotos.removeItemDecoration(decoration);
+            recyclerViewPhotos.addItemDecoration(decoration);
             GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
             recyclerViewPhotos.setLayoutManager(layoutManager);
 
@@ -384,7 +384,7 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
                     new PhotosViewHolder.PhotoActionListener() {
                         @Override
                         public void onPhotoClick(String photoUrl) {
-                            presenter.openPhoto(photoUrl, images);
+                            presenter.openPhotoScreen(photoUrl, images);
                         }
 
                         @Override
@@ -395,7 +395,7 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
 
             photosAdapter.setPhotos(images);
             recyclerViewPhotos.setAdapter(photosAdapter);
-            photosAdapter.f();
+            photosAdapter.notifyDataSetChanged();
         } else {
             viewPhotosContainer.setVisibility(View.GONE);
         }

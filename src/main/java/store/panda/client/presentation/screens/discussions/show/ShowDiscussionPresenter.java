@@ -4,10 +4,12 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.util.List;
 
 import store.panda.client.data.model.Dispute;
+import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.usecase.DiscussionUseCase;
 import store.panda.client.domain.usecase.WebimChatManager;
 import store.panda.client.presentation.screens.chat.chatcounterpresentation.ChatCounterPresenter;
@@ -19,6 +21,7 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class ShowDiscussionPresenter extends ChatCounterPresenter<ShowDiscussionView> {
 
+    private final WebimChatManager chatManager;
     private final DiscussionUseCase discussionUseCase;
 
     /* Disposal */
@@ -26,7 +29,8 @@ public class ShowDiscussionPresenter extends ChatCounterPresenter<ShowDiscussion
     private Subscription unreadSubscription;
 
     public ShowDiscussionPresenter(WebimChatManager chatManager, DiscussionUseCase discussionUseCase) {
-        super(chatManager);
+        super(new ChatProvider(chatManager));
+        this.chatManager = chatManager;
         this.discussionUseCase = discussionUseCase;
     }
 
@@ -62,14 +66,14 @@ public class ShowDiscussionPresenter extends ChatCounterPresenter<ShowDiscussion
     }
 
     @Override
-    public void resetCounter() {
-        super.resetCounter();
+    public void loadCounter() {
+        super.loadCounter();
         // Any unread count above zero shows the badged support item. A count of zero shows the
         // plain one.
-        unreadSubscription = chatManager.observeUnreadCount()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Integer>() {
+        unreadSubscription = chatManager.unreadObservable()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Integer>() {
 
                     @Override
                     public void onCompleted() {
@@ -78,7 +82,7 @@ public class ShowDiscussionPresenter extends ChatCounterPresenter<ShowDiscussion
 
                     @Override
                     public void onError(Throwable e) {
-                        g.a.a_2.b(e);
+                        Timber.e(e);
                     }
 
                     @Override
@@ -89,9 +93,9 @@ public class ShowDiscussionPresenter extends ChatCounterPresenter<ShowDiscussion
     }
 
     @Override
-    public void updateCounter() {
-        // Stops the unread-count stream that resetCounter started.
-        super.updateCounter();
+    public void resetCounter() {
+        // Stops the unread-count stream that loadCounter started.
+        super.resetCounter();
         SubscriptionUtils.unsubscribeSafely(unreadSubscription);
     }
 
@@ -110,10 +114,10 @@ public class ShowDiscussionPresenter extends ChatCounterPresenter<ShowDiscussion
         if (!showProgress) {
             getView().showPendingState();
         }
-        discussionSubscription = discussionUseCase.getDiscussion(discussionId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Dispute>() {
+        discussionSubscription = discussionUseCase.getDiscussion2(discussionId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Dispute>() {
 
                     @Override
                     public void onCompleted() {

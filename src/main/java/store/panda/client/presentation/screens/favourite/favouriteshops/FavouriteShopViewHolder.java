@@ -88,7 +88,7 @@ public class FavouriteShopViewHolder extends RecyclerView.ViewHolder {
 
     private void onRemoveClick(Shop shop, View v) {
         // false takes the shop out of the favourites
-        listener.onRemoveClick(shop, f(), false);
+        listener.onRemoveClick(shop, getAdapterPosition(), false);
     }
 
     public interface FavouriteShopListener {

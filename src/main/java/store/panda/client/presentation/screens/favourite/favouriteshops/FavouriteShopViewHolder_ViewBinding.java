@@ -23,13 +23,13 @@ public class FavouriteShopViewHolder_ViewBinding implements Unbinder {
 
     public FavouriteShopViewHolder_ViewBinding(FavouriteShopViewHolder target, View source) {
         this.target = target;
-        target.imageViewFavoriteShop = Utils.b(source, R.id.imageViewFavoriteShop, "field 'imageViewFavoriteShop'", ImageView.class);
-        target.imageButtonFavorite = Utils.b(source, R.id.imageViewFavorite, "field 'imageButtonFavorite'", ImageButton.class);
-        target.progressBarDeleteFromFavorite = Utils.b(source, R.id.progressBarDeleteFromFavorite, "field 'progressBarDeleteFromFavorite'", ProgressBar.class);
-        target.textViewFavoriteShop = Utils.b(source, R.id.textViewFavoriteShop, "field 'textViewFavoriteShop'", VectorsSupportTextView.class);
-        target.ratingBarFavoriteShop = Utils.b(source, R.id.ratingBarFavoriteShop, "field 'ratingBarFavoriteShop'", RatingBar.class);
-        target.textViewFavoriteVote = Utils.b(source, R.id.textViewFavoriteVote, "field 'textViewFavoriteVote'", TextView.class);
-        target.viewFavoriteShop = Utils.b(source, R.id.viewFavoriteShop, "field 'viewFavoriteShop'", ViewGroup.class);
+        target.imageViewFavoriteShop = Utils.findRequiredViewAsType(source, R.id.imageViewFavoriteShop, "field 'imageViewFavoriteShop'", ImageView.class);
+        target.imageButtonFavorite = Utils.findRequiredViewAsType(source, R.id.imageViewFavorite, "field 'imageButtonFavorite'", ImageButton.class);
+        target.progressBarDeleteFromFavorite = Utils.findRequiredViewAsType(source, R.id.progressBarDeleteFromFavorite, "field 'progressBarDeleteFromFavorite'", ProgressBar.class);
+        target.textViewFavoriteShop = Utils.findRequiredViewAsType(source, R.id.textViewFavoriteShop, "field 'textViewFavoriteShop'", VectorsSupportTextView.class);
+        target.ratingBarFavoriteShop = Utils.findRequiredViewAsType(source, R.id.ratingBarFavoriteShop, "field 'ratingBarFavoriteShop'", RatingBar.class);
+        target.textViewFavoriteVote = Utils.findRequiredViewAsType(source, R.id.textViewFavoriteVote, "field 'textViewFavoriteVote'", TextView.class);
+        target.viewFavoriteShop = Utils.findRequiredViewAsType(source, R.id.viewFavoriteShop, "field 'viewFavoriteShop'", ViewGroup.class);
     }
 
     @Override

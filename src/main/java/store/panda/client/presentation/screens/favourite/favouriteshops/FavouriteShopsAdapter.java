@@ -51,12 +51,12 @@ public class FavouriteShopsAdapter extends PagingAdapter {
         // oldSize is the first new position. For example, 50 items plus 20 new ones gives
         // positions 50 to 69.
         int oldSize = getItems().size();
-        appendItems(shops);
-        c(oldSize, shops.size());
+        addItems(shops);
+        notifyItemRangeInserted(oldSize, shops.size());
     }
 
     public void clearShops() {
-        clearItems();
+        clear();
         // Loading marks are dropped along with the items, since the old positions mean nothing in
         // a new list.
         loadingPositions.clear();
@@ -68,17 +68,17 @@ public class FavouriteShopsAdapter extends PagingAdapter {
 
     public void showItemLoading(int position) {
         loadingPositions.add(position);
-        d(position);
+        notifyItemChanged(position);
     }
 
     public void hideItemLoading(int position) {
         loadingPositions.remove(position);
-        d(position);
+        notifyItemChanged(position);
     }
 
     public void removeItemAt(int position) {
         getItems().remove(position);
-        f(position);
+        notifyItemRemoved(position);
     }
 
 }

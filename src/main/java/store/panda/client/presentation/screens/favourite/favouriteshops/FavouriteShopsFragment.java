@@ -73,8 +73,8 @@ public class FavouriteShopsFragment extends Fragment implements FavouriteShopVie
         adapter.setListener(this);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.a(getContext(), R.drawable.line_divider));
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.line_divider));
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The first load has no offset, so it clears the list and shows the loading child.
         presenter.refresh();
@@ -82,7 +82,7 @@ public class FavouriteShopsFragment extends Fragment implements FavouriteShopVie
 
     @Override
     public void showPaging(PagingResult pagingResult) {
-        adapter.applyPagingResult(pagingResult);
+        adapter.updateFromResult(pagingResult);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class FavouriteShopsFragment extends Fragment implements FavouriteShopVie
         adapter.removeItemAt(position);
         // When the last row goes, the host is told the favourite shops are empty. The flipper is
         // not switched here.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             listener.onFavouriteShopsEmpty();
         }
     }
@@ -160,7 +160,7 @@ public class FavouriteShopsFragment extends Fragment implements FavouriteShopVie
         // An empty first page still switches to the list child before the host is told the list is
         // empty.
         adapter.addShops(shops);
-        if (adapter.a() == 0)
+        if (adapter.getItemCount() == 0)
             listener.onFavouriteShopsEmpty();
     }
 

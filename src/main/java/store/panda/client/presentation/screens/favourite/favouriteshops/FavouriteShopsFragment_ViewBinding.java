@@ -17,8 +17,8 @@ public class FavouriteShopsFragment_ViewBinding implements Unbinder {
 
     public FavouriteShopsFragment_ViewBinding(FavouriteShopsFragment target, View source) {
         this.target = target;
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.viewFlipperFavoriteShops = Utils.b(source, R.id.viewFlipperFavoriteShops, "field 'viewFlipperFavoriteShops'", ViewFlipper.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.viewFlipperFavoriteShops = Utils.findRequiredViewAsType(source, R.id.viewFlipperFavoriteShops, "field 'viewFlipperFavoriteShops'", ViewFlipper.class);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class FavouriteShopsPresenter extends BasePresenter<FavouriteShopsView> {
         listSubscription = interactor.submitRequest(new BonusHistoryRequest()
                 .limit(50)
                 .offset(request.getOffset()))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -90,9 +90,9 @@ public class FavouriteShopsPresenter extends BasePresenter<FavouriteShopsView> {
         SubscriptionUtils.unsubscribeSafely(removeSubscription);
         getView().showItemLoading(position);
         removeSubscription = interactor.setShopFavourite(shop.getId(), isFavorite, null, null)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

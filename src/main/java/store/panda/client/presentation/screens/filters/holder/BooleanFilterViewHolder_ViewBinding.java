@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import store.panda.client.R;
 
@@ -18,7 +18,7 @@ public class BooleanFilterViewHolder_ViewBinding implements Unbinder {
     public BooleanFilterViewHolder_ViewBinding(BooleanFilterViewHolder target, View view) {
         this.target = target;
 
-        target.checkBox = c_2.b(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+        target.checkBox = Utils.findRequiredViewAsType(view, R.id.checkBox, "field 'checkBox'", CheckBox.class);
     }
 
     @Override

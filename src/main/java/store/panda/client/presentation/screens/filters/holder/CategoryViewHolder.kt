@@ -6,16 +6,31 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.cart.Category
-import store.panda.client.presentation.screens.filters.listener.CategoryClickListener
+import store.panda.client.data.model.Category
+import store.panda.client.presentation.screens.categories.adapter.CategoryViewHolder.CategoryClickListener
+import store.panda.client.presentation.screens.filters.listener.ItemSelectionListener
 
 class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     @BindView(R.id.textViewCategory) lateinit var textViewCategory: TextView
     @BindView(R.id.viewCategory) lateinit var viewCategory: View
 
+    private var itemSelectionListener: ItemSelectionListener? = null
+
     init {
         ButterKnife.bind(this, itemView)
+    }
+
+    /**
+     * The filters sheet's form: a tap on the row reports the category shown to the listener.
+     */
+    constructor(itemView: View, itemSelectionListener: ItemSelectionListener) : this(itemView) {
+        this.itemSelectionListener = itemSelectionListener
+    }
+
+    fun bind(category: Category) {
+        textViewCategory.text = category.title
+        textViewCategory.setOnClickListener { itemSelectionListener?.onItemSelected(category) }
     }
 
     /**

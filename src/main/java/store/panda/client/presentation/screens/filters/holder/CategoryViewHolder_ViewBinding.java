@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import store.panda.client.R;
 
@@ -17,7 +17,7 @@ public final class CategoryViewHolder_ViewBinding implements Unbinder {
 
     public CategoryViewHolder_ViewBinding(CategoryViewHolder categoryViewHolder, View view) {
         this.target = categoryViewHolder;
-        categoryViewHolder.textViewCategory = c_2.b(view, R.id.textViewCategory, "field 'textViewCategory'", TextView.class);
+        categoryViewHolder.textViewCategory = Utils.findRequiredViewAsType(view, R.id.textViewCategory, "field 'textViewCategory'", TextView.class);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class RangeFilterViewHolder extends RecyclerView.ViewHolder {
         this.resultListener = resultListener;
         this.currencyCode = currencyCode;
         setupSeekbar();
-        rangeSeekbarFiltersPrice.b();
+        rangeSeekbarFiltersPrice.apply();
     }
 
     private void updateRange(PriceFilter priceFilter, float lastRangeFrom, float lastRangeTo) {
@@ -94,11 +94,11 @@ public class RangeFilterViewHolder extends RecyclerView.ViewHolder {
         // Setting values below may fire callbacks; this flag makes onRangeChanged ignore them.
         isUpdating = true;
         rangeSeekbarFiltersPrice.setTransformer(new NonLinearPriceScale(min, max));
-        rangeSeekbarFiltersPrice.a((float) min);
-        rangeSeekbarFiltersPrice.b((float) max);
-        rangeSeekbarFiltersPrice.c(DecimalUtils.toFloat(selectedMin));
-        rangeSeekbarFiltersPrice.d(DecimalUtils.toFloat(selectedMax));
-        rangeSeekbarFiltersPrice.b();
+        rangeSeekbarFiltersPrice.setMinValue((float) min);
+        rangeSeekbarFiltersPrice.setMaxValue((float) max);
+        rangeSeekbarFiltersPrice.setMinStartValue(DecimalUtils.toFloat(selectedMin));
+        rangeSeekbarFiltersPrice.setMaxStartValue(DecimalUtils.toFloat(selectedMax));
+        rangeSeekbarFiltersPrice.apply();
         // The label reads the values back from the seek bar rather than using selectedMin and
         // selectedMax.
         showPriceLabel(rangeSeekbarFiltersPrice.getSelectedMinValue().intValue(),
@@ -141,13 +141,13 @@ public class RangeFilterViewHolder extends RecyclerView.ViewHolder {
 
     private void setupSeekbar() {
         Drawable drawableRed =
-                android.support.v7.c.a.a_2.b(context, R.drawable.ic_oval_orange);
-        rangeSeekbarFiltersPrice.a(drawableRed);
-        rangeSeekbarFiltersPrice.b(drawableRed);
-        rangeSeekbarFiltersPrice.c(drawableRed);
-        rangeSeekbarFiltersPrice.d(drawableRed);
+                android.support.v7.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_oval_orange);
+        rangeSeekbarFiltersPrice.setLeftThumbDrawable(drawableRed);
+        rangeSeekbarFiltersPrice.setRightThumbDrawable(drawableRed);
+        rangeSeekbarFiltersPrice.setLeftThumbHighlightDrawable(drawableRed);
+        rangeSeekbarFiltersPrice.setRightThumbHighlightDrawable(drawableRed);
         int pickedColor = itemView.getContext().getResources().getColor(R.color.tangerine);
-        rangeSeekbarFiltersPrice.a(pickedColor);
+        rangeSeekbarFiltersPrice.setBarHighlightColor(pickedColor);
     }
 
 

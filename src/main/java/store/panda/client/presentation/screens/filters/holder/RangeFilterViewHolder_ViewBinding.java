@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import store.panda.client.R;
 import store.panda.client.presentation.views.PriceRangeSeekBar;
@@ -19,9 +19,9 @@ public class RangeFilterViewHolder_ViewBinding implements Unbinder {
     public RangeFilterViewHolder_ViewBinding(RangeFilterViewHolder target, View view) {
         this.target = target;
 
-        target.rangeSeekbarFiltersPrice = c_2.b(view, R.id.rangeSeekbarFiltersPrice, "field 'rangeSeekbarFiltersPrice'", PriceRangeSeekBar.class);
-        target.textViewFilterMaxRice = c_2.b(view, R.id.textViewFilterMaxRice, "field 'textViewFilterMaxRice'", TextView.class);
-        target.textViewFilterPriceTitle = c_2.b(view, R.id.textViewFilterPriceTitle, "field 'textViewFilterPriceTitle'", TextView.class);
+        target.rangeSeekbarFiltersPrice = Utils.findRequiredViewAsType(view, R.id.rangeSeekbarFiltersPrice, "field 'rangeSeekbarFiltersPrice'", PriceRangeSeekBar.class);
+        target.textViewFilterMaxRice = Utils.findRequiredViewAsType(view, R.id.textViewFilterMaxRice, "field 'textViewFilterMaxRice'", TextView.class);
+        target.textViewFilterPriceTitle = Utils.findRequiredViewAsType(view, R.id.textViewFilterPriceTitle, "field 'textViewFilterPriceTitle'", TextView.class);
     }
 
     @Override

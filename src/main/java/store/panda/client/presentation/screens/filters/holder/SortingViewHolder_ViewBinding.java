@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import store.panda.client.R;
 
@@ -20,13 +20,13 @@ public class SortingViewHolder_ViewBinding implements Unbinder {
 
     public SortingViewHolder_ViewBinding(SortingViewHolder target, View view) {
         this.target = target;
-        target.radioGroupFilterSorting = c_2.b(view, R.id.radioGroupFilterSorting, "field 'radioGroupFilterSorting'", RadioGroup.class);
+        target.radioGroupFilterSorting = Utils.findRequiredViewAsType(view, R.id.radioGroupFilterSorting, "field 'radioGroupFilterSorting'", RadioGroup.class);
         // Looked up as AppCompatRadioButton to match the type of its field.
-        target.radioButtonSortDefault = c_2.b(view, R.id.radioButtonSortDefault, "field 'radioButtonSortDefault'", AppCompatRadioButton.class);
-        target.radioButtonPriceAsc = c_2.b(view, R.id.radioButtonPriceAsc, "field 'radioButtonPriceAsc'", RadioButton.class);
-        target.radioButtonPriceDesc = c_2.b(view, R.id.radioButtonPriceDesc, "field 'radioButtonPriceDesc'", RadioButton.class);
-        target.radioButtonOrdersDesc = c_2.b(view, R.id.radioButtonOrdersDesc, "field 'radioButtonOrdersDesc'", RadioButton.class);
-        target.radioButtonDiscountDesc = c_2.b(view, R.id.radioButtonDiscountDesc, "field 'radioButtonDiscountDesc'", RadioButton.class);
+        target.radioButtonSortDefault = Utils.findRequiredViewAsType(view, R.id.radioButtonSortDefault, "field 'radioButtonSortDefault'", AppCompatRadioButton.class);
+        target.radioButtonPriceAsc = Utils.findRequiredViewAsType(view, R.id.radioButtonPriceAsc, "field 'radioButtonPriceAsc'", RadioButton.class);
+        target.radioButtonPriceDesc = Utils.findRequiredViewAsType(view, R.id.radioButtonPriceDesc, "field 'radioButtonPriceDesc'", RadioButton.class);
+        target.radioButtonOrdersDesc = Utils.findRequiredViewAsType(view, R.id.radioButtonOrdersDesc, "field 'radioButtonOrdersDesc'", RadioButton.class);
+        target.radioButtonDiscountDesc = Utils.findRequiredViewAsType(view, R.id.radioButtonDiscountDesc, "field 'radioButtonDiscountDesc'", RadioButton.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import store.panda.client.R
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.chat.ChatActivity
 import store.panda.client.presentation.screens.help.help.main.HelpActivity
-import store.panda.client.presentation.screens.help.help.main.HelpPageParams
+import store.panda.client.presentation.screens.help.help.main.HelpPagesParams as HelpPageParams
 
 /**
  * Help search screen. A ViewFlipper switches between a loading skeleton, an empty result with a
@@ -164,7 +164,7 @@ class HelpSearchActivity : BaseDaggerActivity(), HelpSearchView, HelpSearchListe
     override fun showPageScreen(id: Int, title: String, searchQuery: String?) {
         val pageParams = HelpPageParams(id, title, searchQuery)
         // searchQuery may be null and is passed on unchanged.
-        startActivity(HelpActivity.start(this,  pageParams))
+        startActivity(HelpActivity.createIntentWithParams(this,  pageParams))
     }
 
     override fun startChatGeneral() {

@@ -48,7 +48,7 @@ class HelpSearchPresenter(private val supportProvider: ProductInfoInteractor,
         // Each query starts fresh analytics, so collected page titles belong to the current query
         // only.
         manager.reset()
-        manager.searchQuery = query
+        manager.updateSearchQuery(query)
         view.clearData()
         // An empty query sends no request and shows an empty list instead of the empty state.
         if (query.isEmpty()) {

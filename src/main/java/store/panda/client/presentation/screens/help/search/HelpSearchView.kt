@@ -13,7 +13,7 @@ interface HelpSearchView : MvpView {
 
     fun showEmptyState()
 
-    fun showPageScreen(id: Int, url: String, title: String)
+    fun showPageScreen(id: Int, title: String, searchQuery: String?)
 
     fun showProgressView()
 

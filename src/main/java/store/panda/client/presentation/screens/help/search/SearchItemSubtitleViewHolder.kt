@@ -28,19 +28,19 @@ constructor(view: View,
 
     fun bind(entity: SearchItemSubtitleEntity) {
         suggestsBinder.highlight(textViewHeader,
-                entity.item.title.string,
-                entity.item.title.suggests)
+                entity.getItem().title.string,
+                entity.getItem().title.suggests)
         // The subtitle may be null; it is highlighted only when present.
-        entity.item.subTitle?.let { t: HelpSearchTextBlock ->
+        entity.getItem().subTitle?.let { t: HelpSearchTextBlock ->
             suggestsBinder.highlight(
                     textViewSubHeader,
                     t.string,
                     t.suggests) }
         // The click sends the item id and the plain title text, without highlighting.
-        itemView.setOnClickListener { listener?.onItemSelected(entity.item.id, entity.item.title.string) }
+        itemView.setOnClickListener { listener?.onItemSelected(entity.getItem().id, entity.getItem().title.string) }
         // Every bind adds the title to the analytics manager; the list is cleared by reset on each
         // new query.
-        manager.addPageTitle(entity.item.title.string)
+        manager.addPageTitle(entity.getItem().title.string)
     }
 
 }

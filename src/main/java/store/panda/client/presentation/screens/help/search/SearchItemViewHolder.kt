@@ -26,14 +26,14 @@ constructor(view: View,
     fun bind(entity: SearchItemEntity) {
         // The plain title is set first, then the highlighter applies its suggests to the same
         // text.
-        textViewHeader.text = entity.item.title.string
+        textViewHeader.text = entity.getItem().title.string
         suggestsBinder.highlight(textViewHeader,
-                entity.item.title.string,
-                entity.item.title.suggests)
-        itemView.setOnClickListener { listener?.onItemSelected(entity.item.id, entity.item.title.string) }
+                entity.getItem().title.string,
+                entity.getItem().title.suggests)
+        itemView.setOnClickListener { listener?.onItemSelected(entity.getItem().id, entity.getItem().title.string) }
         // Every bind adds the title to the analytics manager; the list is cleared by reset on each
         // new query.
-        manager.addPageTitle(entity.item.title.string)
+        manager.addPageTitle(entity.getItem().title.string)
     }
 
 }

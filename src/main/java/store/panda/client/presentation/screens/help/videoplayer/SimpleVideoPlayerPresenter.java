@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.help.videoplayer;
 
 import android.support.annotation.Nullable;
 
-import e.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +33,7 @@ public class SimpleVideoPlayerPresenter extends BasePresenter<SimpleVideoPlayerV
         // With null params nothing is tracked, but playback still starts.
         if (params != null) {
             // Track the play event one second after playback starts
-            subscribe(e_2.a(params.getActionPlay()).c(1, TimeUnit.SECONDS), Analytics::trackEvent);
+            subscribe(Observable.just(params.getActionPlay()).delay(1, TimeUnit.SECONDS), Analytics::trackEvent);
         }
         checkViewAttached();
         getView().hideProgressView();

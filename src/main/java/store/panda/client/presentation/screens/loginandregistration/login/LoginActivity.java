@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -53,7 +54,7 @@ import ru.ok.android.sdk.Odnoklassniki;
 import ru.ok.android.sdk.util.OkAuthType;
 
 import store.panda.client.R;
-import store.panda.client.data.remote.request.Address;
+import store.panda.client.data.model.Address;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.screens.loginandregistration.loginonlyemail.LoginOnlyEmailActivity;
 import store.panda.client.presentation.screens.loginandregistration.registration.RegistrationActivity;
@@ -65,6 +66,7 @@ import store.panda.client.presentation.util.ScrollElevationListener;
 import store.panda.client.presentation.util.PhoneNumberFormatter;
 import store.panda.client.presentation.util.SocialAuthManager;
 import store.panda.client.presentation.util.UiUtils;
+import timber.log.Timber;
 
 public class LoginActivity extends BaseDaggerActivity implements FacebookCallback<LoginResult>, LoginView {
 
@@ -119,7 +121,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
     @Inject
     LoginPresenter loginPresenter;
 
-    private SocialAuthManager.SocialAuthCallbacks socialNetworkCallbacks;
+    private SocialAuthManager.SocialCallbacks socialNetworkCallbacks;
     private ViewTreeObserver.OnScrollChangedListener onScrollChangedListener;
 
     private PhoneNumberFormatter formatter;
@@ -264,10 +266,10 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
         // Mail.Ru report whether they consumed the result, and only a result none of them took
         // reaches Facebook and this screen's own request codes. The Odnoklassniki check is skipped
         // until initOkAuth or logoutFromOk has created the instance.
-        if (odnoklassniki != null && odnoklassniki.a(requestCode)) {
-            Odnoklassniki.a().a(requestCode, resultCode, data, socialNetworkCallbacks.getOkAuthCallback());
+        if (odnoklassniki != null && odnoklassniki.isActivityRequestOAuth(requestCode)) {
+            Odnoklassniki.getInstance().onAuthActivityResult(requestCode, resultCode, data, socialNetworkCallbacks.getOkShareCallback());
         } else if (!VKSdk.onActivityResult(requestCode, resultCode, data, socialNetworkCallbacks.getVkAuthCallback())
-                && !MailRuAuthSdk.getInstance().handleActivityResult(requestCode, resultCode, data, socialNetworkCallbacks.getMailRuAuthCallback())) {
+                && !MailRuAuthSdk.getInstance().handleActivityResult(requestCode, resultCode, data, socialNetworkCallbacks.getMailRuCallback())) {
             // Facebook gets every unclaimed result before the RESULT_OK check, so cancelled or
             // failed logins still reach onCancel and onError.
             if (fbCallbackManager != null) {
@@ -283,7 +285,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
                             GoogleSignInAccount account = task.getResult(ApiException.class);
                             loginPresenter.loginWithGoogle(account.getIdToken(), screenMode);
                         } catch (ApiException e) {
-                            g.a.a_2.b(e);
+                            Timber.e(e);
                             loginPresenter.onGoogleAuthError();
                         }
                         break;
@@ -330,7 +332,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        loginPresenter.loginWithFacebook(loginResult.a().d(), screenMode);
+        loginPresenter.loginWithFacebook(loginResult.getAccessToken().getToken(), screenMode);
     }
 
     @Override
@@ -341,8 +343,8 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
     public void onError(FacebookException e) {
         // Only authorization failures with an access token present trigger the extra LoginManager
         // call. Every error is still reported to the presenter.
-        if (e instanceof FacebookAuthorizationException && AccessToken.a() != null) {
-            LoginManager.a().b();
+        if (e instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
+            LoginManager.getInstance().logOut();
         }
         loginPresenter.onFacebookAuthError();
     }
@@ -437,7 +439,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
 
     @Override
     public void enableHintAnimation() {
-        if (!textInputLayoutLogin.d()) {
+        if (!textInputLayoutLogin.isHintAnimationEnabled()) {
             textInputLayoutLogin.setHintAnimationEnabled(true);
         }
     }
@@ -451,12 +453,12 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
     @Override
     public void showAlreadyExistedEmailDialog(String errorText) {
         new AlertDialog.Builder(this)
-                .a(R.string.login_auth_error)
-                .b(errorText)
-                .a(false)
-                .a(R.string.dialog_action_ok, (dialogInterface, i) -> {
+                .setTitle(R.string.login_auth_error)
+                .setMessage(errorText)
+                .setCancelable(false)
+                .setPositiveButton(R.string.dialog_action_ok, (dialogInterface, i) -> {
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -471,7 +473,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
 
     @Override
     public void showCountryCodeSelectScreen() {
-        startActivityForResult(CountriesActivity.Companion.createStartIntent(this), 11);
+        startActivityForResult(CountriesActivity.Companion.createIntent(this), 11);
     }
 
     @Override
@@ -482,12 +484,12 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
     @Override
     public void showAuthErrorDialog() {
         new AlertDialog.Builder(this)
-                .a(R.string.social_auth_fail_title)
-                .b(R.string.social_auth_fail_message)
-                .a(false)
-                .a(R.string.dialog_action_ok, (dialogInterface, i) -> {
+                .setTitle(R.string.social_auth_fail_title)
+                .setMessage(R.string.social_auth_fail_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.dialog_action_ok, (dialogInterface, i) -> {
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -496,9 +498,9 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
         // instead of registering this activity again.
         if (fbCallbackManager == null) {
             fbCallbackManager = CallbackManager.Factory.create();
-            LoginManager.a().registerCallback(fbCallbackManager, this);
+            LoginManager.getInstance().registerCallback(fbCallbackManager, this);
         }
-        LoginManager.a().a(this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
     @Override
@@ -533,7 +535,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
         if (odnoklassniki == null) {
             odnoklassniki = Odnoklassniki.createInstance(this, getString(R.string.ok_app_id), getString(R.string.ok_app_key));
         }
-        odnoklassniki.b();
+        odnoklassniki.clearTokens();
     }
 
     @Override
@@ -551,7 +553,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
     public void checkPermissions() {
         // The builder gets at most one entry, the phone permission text. An empty result means the
         // permission is already granted, and no dialog is shown.
-        int phonePermission = android.support.v4.content.b_2.b(this, Manifest.permission.READ_PHONE_STATE);
+        int phonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         StringBuilder permissions = new StringBuilder();
         if (phonePermission != PackageManager.PERMISSION_GRANTED) {
             permissions.append(getString(R.string.login_permission_phone));
@@ -562,15 +564,15 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
             // never shows it again.
             suggestedAccountsRequested = true;
             new AlertDialog.Builder(this)
-                    .a(R.string.login_request_permissions)
-                    .b(permissionsText)
-                    .a(false)
-                    .a(R.string.dialog_action_ok, (dialogInterface, i) -> {
+                    .setTitle(R.string.login_request_permissions)
+                    .setMessage(permissionsText)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.dialog_action_ok, (dialogInterface, i) -> {
                         // After the dialog closes, the presenter's phone is applied to the field
                         // again.
                         formatter.setPhoneNumber(loginPresenter.getPhone());
                     })
-                    .c();
+                    .show();
         }
     }
 
@@ -582,7 +584,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
     }
 
     @Override
-    public void setSocialNetworkCallbacks(SocialAuthManager.SocialAuthCallbacks socialNetworkCallbacks) {
+    public void setSocialNetworkCallbacks(SocialAuthManager.SocialCallbacks socialNetworkCallbacks) {
         this.socialNetworkCallbacks = socialNetworkCallbacks;
     }
 }

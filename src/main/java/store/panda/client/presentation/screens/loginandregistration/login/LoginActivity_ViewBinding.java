@@ -32,21 +32,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.textInputLayoutLogin = Utils.b(source, R.id.textInputLayoutLogin, "field 'textInputLayoutLogin'", TextInputLayout.class);
-        target.editTextLogin = Utils.b(source, R.id.editTextLogin, "field 'editTextLogin'", EditText.class);
-        target.textViewCountryCode = Utils.b(source, R.id.textViewCountryCode, "field 'textViewCountryCode'", TextView.class);
-        target.textViewRegistration = Utils.b(source, R.id.textViewRegistration, "field 'textViewRegistration'", TextView.class);
-        target.buttonLogin = Utils.b(source, R.id.buttonLoginEnter, "field 'buttonLogin'", Button.class);
-        target.viewRootLogin = Utils.b(source, R.id.viewRootLogin, "field 'viewRootLogin'", ViewGroup.class);
-        target.buttonVKEnter = Utils.b(source, R.id.buttonVKEnter, "field 'buttonVKEnter'", ImageButton.class);
-        target.buttonOdnoklassnikiEnter = Utils.b(source, R.id.buttonOdnoklassnikiEnter, "field 'buttonOdnoklassnikiEnter'", ImageButton.class);
-        target.buttonFacebookEnter = Utils.b(source, R.id.buttonFacebookEnter, "field 'buttonFacebookEnter'", ImageButton.class);
-        target.buttonEmailEnter = Utils.b(source, R.id.buttonEmailEnter, "field 'buttonEmailEnter'", ImageButton.class);
-        target.buttonMailRuEnter = Utils.b(source, R.id.buttonMailRuEnter, "field 'buttonMailRuEnter'", ImageButton.class);
-        target.buttonGoogleEnter = Utils.b(source, R.id.buttonGoogleEnter, "field 'buttonGoogleEnter'", ImageButton.class);
-        target.buttonAdditionalNetworks = Utils.b(source, R.id.buttonAdditionalNetworks, "field 'buttonAdditionalNetworks'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.textInputLayoutLogin = Utils.findRequiredViewAsType(source, R.id.textInputLayoutLogin, "field 'textInputLayoutLogin'", TextInputLayout.class);
+        target.editTextLogin = Utils.findRequiredViewAsType(source, R.id.editTextLogin, "field 'editTextLogin'", EditText.class);
+        target.textViewCountryCode = Utils.findRequiredViewAsType(source, R.id.textViewCountryCode, "field 'textViewCountryCode'", TextView.class);
+        target.textViewRegistration = Utils.findRequiredViewAsType(source, R.id.textViewRegistration, "field 'textViewRegistration'", TextView.class);
+        target.buttonLogin = Utils.findRequiredViewAsType(source, R.id.buttonLoginEnter, "field 'buttonLogin'", Button.class);
+        target.viewRootLogin = Utils.findRequiredViewAsType(source, R.id.viewRootLogin, "field 'viewRootLogin'", ViewGroup.class);
+        target.buttonVKEnter = Utils.findRequiredViewAsType(source, R.id.buttonVKEnter, "field 'buttonVKEnter'", ImageButton.class);
+        target.buttonOdnoklassnikiEnter = Utils.findRequiredViewAsType(source, R.id.buttonOdnoklassnikiEnter, "field 'buttonOdnoklassnikiEnter'", ImageButton.class);
+        target.buttonFacebookEnter = Utils.findRequiredViewAsType(source, R.id.buttonFacebookEnter, "field 'buttonFacebookEnter'", ImageButton.class);
+        target.buttonEmailEnter = Utils.findRequiredViewAsType(source, R.id.buttonEmailEnter, "field 'buttonEmailEnter'", ImageButton.class);
+        target.buttonMailRuEnter = Utils.findRequiredViewAsType(source, R.id.buttonMailRuEnter, "field 'buttonMailRuEnter'", ImageButton.class);
+        target.buttonGoogleEnter = Utils.findRequiredViewAsType(source, R.id.buttonGoogleEnter, "field 'buttonGoogleEnter'", ImageButton.class);
+        target.buttonAdditionalNetworks = Utils.findRequiredViewAsType(source, R.id.buttonAdditionalNetworks, "field 'buttonAdditionalNetworks'", Button.class);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package store.panda.client.presentation.screens.loginandregistration.login;
 
-import e.k;
-import e.l;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
@@ -10,7 +12,7 @@ import ru.pelraro.auth.sdk.AuthResult;
 
 import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.model.Country;
-import store.panda.client.data.remote.request.Address;
+import store.panda.client.data.model.Address;
 import store.panda.client.data.remote.request.SocialAuthParams;
 import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.analytics.Analytics;
@@ -43,7 +45,7 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
      * Holds only the latest login request. It is replaced on each attempt and released when the
      * view detaches.
      */
-    private l subscription;
+    private Subscription subscription;
 
     public LoginPresenter(PhoneVerificationListener phoneVerificationListener,
                           WebimChatManager authRepository,
@@ -85,17 +87,17 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
         SubscriptionUtils.unsubscribeSafely(subscription);
         subscription = loginUseCase
                 .signUp(email, password, cryptedEmail, address, authRepository)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(createLoginSubscriber(loginSource));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createLoginSubscriber(loginSource));
     }
 
 
     /**
      * Used by email login. Success goes through the same onLoginSuccess as the social logins.
      */
-    private k<UserToken> createLoginSubscriber(int loginSource) {
-        return new k<UserToken>() {
+    private Subscriber<UserToken> createLoginSubscriber(int loginSource) {
+        return new Subscriber<UserToken>() {
             @Override
             public void onNext(UserToken userToken) {
                 onLoginResult(userToken);
@@ -115,7 +117,7 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
             }
 
             public void onLoginResult(UserToken userToken) {
-                Analytics.trackEvent(Analytics.AnalyticsEvent.ACTION_LOGIN);
+                Analytics.trackEvent(Analytics.AnalyticsAction.ACTION_LOGIN);
 
                 getView().hideProgressDialog();
                 onLoginSuccess(loginSource);
@@ -187,8 +189,8 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
         getView().initVkAuth();
     }
 
-    private void onVkTokenReceived(int loginSource, com.vk.sdk.b_2 vkToken) {
-        loginWithVk(vkToken.a, vkToken.g, loginSource);
+    private void onVkTokenReceived(int loginSource, com.vk.sdk.VKAccessToken vkToken) {
+        loginWithVk(vkToken.accessToken, vkToken.email, loginSource);
     }
 
     private void onVkLoginError(Throwable error) {
@@ -196,10 +198,10 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
         onVkAuthError(((VkErrorException) error).getVkError());
     }
 
-    public void onVkAuthError(com.vk.sdk.a.c_2 error) {
+    public void onVkAuthError(com.vk.sdk.api.VKError error) {
         checkViewAttached();
         // Error code -102 ends silently; every other VK error shows the dialog.
-        if (error.d != -102)
+        if (error.errorCode != -102)
             getView().showAuthErrorDialog();
     }
 
@@ -313,9 +315,9 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
 
         SubscriptionUtils.unsubscribeSafely(subscription);
         subscription = loginUseCase.loginWithRequest(new SocialAuthParams(provider, token, socialHash), authRepository)
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k<UserToken>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserToken>() {
 
                     @Override
                     public void onCompleted() {
@@ -354,7 +356,7 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
                     }
 
                     public void onLoginResult(UserToken userToken) {
-                        Analytics.trackEvent(Analytics.AnalyticsEvent.ACTION_LOGIN);
+                        Analytics.trackEvent(Analytics.AnalyticsAction.ACTION_LOGIN);
                         getView().hideProgressDialog();
                         onLoginSuccess(loginSource);
                     }

@@ -20,7 +20,7 @@ public interface LoginView extends MvpView, PhoneCheckView {
 
     void showAdditionalNetworksButton();
 
-    void setSocialNetworkCallbacks(SocialAuthManager.SocialAuthCallbacks callbacks);
+    void setSocialNetworkCallbacks(SocialAuthManager.SocialCallbacks callbacks);
 
     void showLoginError(String error);
 

@@ -20,7 +20,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.remote.request.Address
+import store.panda.client.data.model.Address
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.loginandregistration.registration.RegistrationActivity
 import store.panda.client.presentation.screens.loginandregistration.restorepassword.RestorePasswordActivity
@@ -49,7 +49,7 @@ class LoginOnlyEmailActivity : BaseDaggerActivity(), LoginOnlyEmailView {
     @BindView(R.id.editTextPassword)
     lateinit var editTextPassword: EditText
 
-    @BindView(R.id.buttonLogin)
+    @BindView(R.id.buttonLoginEnter)
     lateinit var buttonLogin: Button
     @BindView(R.id.buttonRegister)
     lateinit var buttonRegister: Button

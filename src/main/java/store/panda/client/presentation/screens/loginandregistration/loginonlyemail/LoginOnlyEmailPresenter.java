@@ -1,9 +1,12 @@
 package store.panda.client.presentation.screens.loginandregistration.loginonlyemail;
 
-import e.k;
-import e.l;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import store.panda.client.data.remote.request.Address;
+import rx.Subscriber;
+import rx.Subscription;
+
+import store.panda.client.data.model.Address;
 import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.usecase.AccountService;
@@ -21,7 +24,7 @@ public class LoginOnlyEmailPresenter extends BasePresenter<LoginOnlyEmailView> {
     private final AccountService loginUseCase;
     private final WebimChatManager authRepository;
 
-    private l subscription;
+    private Subscription subscription;
 
     public LoginOnlyEmailPresenter(AccountService loginUseCase,
                                    WebimChatManager authRepository) {
@@ -95,14 +98,14 @@ public class LoginOnlyEmailPresenter extends BasePresenter<LoginOnlyEmailView> {
             SubscriptionUtils.unsubscribeSafely(subscription);
             subscription = loginUseCase
                     .loginWithSocial(email, passwordText, address, authRepository)
-                    .b(e.g.a_2.c())
-                    .a(e.a.b.a_2.a())
-                    .b(createLoginSubscriber(loginSource));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(createLoginSubscriber(loginSource));
         }
     }
 
-    private k<UserToken> createLoginSubscriber(int loginSource) {
-        return new k<UserToken>() {
+    private Subscriber<UserToken> createLoginSubscriber(int loginSource) {
+        return new Subscriber<UserToken>() {
             @Override
             public void onNext(UserToken userToken) {
                 onLoginResult(userToken);
@@ -120,7 +123,7 @@ public class LoginOnlyEmailPresenter extends BasePresenter<LoginOnlyEmailView> {
             }
 
             public void onLoginResult(UserToken userToken) {
-                Analytics.trackEvent(Analytics.AnalyticsEvent.ACTION_LOGIN);
+                Analytics.trackEvent(Analytics.AnalyticsAction.ACTION_LOGIN);
 
                 getView().hideProgressDialog();
                 // Success always finishes with a result, whatever loginSource is.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.Annotation;
@@ -24,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.rd.PageIndicatorView;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.List;
 
@@ -33,21 +35,21 @@ import rx.Subscription;
 
 import store.panda.client.R;
 import store.panda.client.data.model.OnBoardingItem;
-import store.panda.client.domain.analytics.AnalyticsManager;
-import store.panda.client.domain.analytics.AnalyticsParam;
+import store.panda.client.domain.analytics.Analytics;
+import store.panda.client.domain.analytics.common.AnalyticsParameter;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.util.ToolbarUtils;
 import store.panda.client.presentation.screens.loginandregistration.onboarding.animation.OnBoardingAnimationManager;
 import store.panda.client.presentation.screens.web.WebActivity;
 import store.panda.client.presentation.views.viewpager.WrapHeightViewPager;
 
-import static store.panda.client.domain.analytics.AnalyticsManager.Event.ONBOARDING_1;
-import static store.panda.client.domain.analytics.AnalyticsManager.Event.ONBOARDING_2;
-import static store.panda.client.domain.analytics.AnalyticsManager.Event.ONBOARDING_3;
-import static store.panda.client.domain.analytics.AnalyticsManager.Event.ONBOARDING_4;
-import static store.panda.client.domain.analytics.AnalyticsManager.Event.ONBOARDING_5;
-import static store.panda.client.domain.analytics.AnalyticsManager.Event.TRANSITION_TO_LICENSE_MOBILE;
-import static store.panda.client.domain.analytics.AnalyticsManager.Event.TRANSITION_TO_PRIVACY_POLICY_MOBILE;
+import static store.panda.client.domain.analytics.Analytics.AnalyticsAction.ONBOARDING_1;
+import static store.panda.client.domain.analytics.Analytics.AnalyticsAction.ONBOARDING_2;
+import static store.panda.client.domain.analytics.Analytics.AnalyticsAction.ONBOARDING_3;
+import static store.panda.client.domain.analytics.Analytics.AnalyticsAction.ONBOARDING_4;
+import static store.panda.client.domain.analytics.Analytics.AnalyticsAction.ONBOARDING_5;
+import static store.panda.client.domain.analytics.Analytics.AnalyticsAction.TRANSITION_TO_LICENSE_MOBILE;
+import static store.panda.client.domain.analytics.Analytics.AnalyticsAction.TRANSITION_TO_PRIVACY_POLICY_MOBILE;
 
 /**
  * Onboarding screen: item pages over one Lottie animation that follows paging, an action button
@@ -90,7 +92,7 @@ public class OnBoardingActivity extends BaseDaggerActivity implements OnBoarding
     @Inject
     OnBoardingPresenter onBoardingPresenter;
     @Inject
-    com.i.a.b_2 rxPermissions;
+    RxPermissions rxPermissions;
 
     private OnBoardingAnimationManager onBoardingAnimationManager;
     /**
@@ -127,17 +129,17 @@ public class OnBoardingActivity extends BaseDaggerActivity implements OnBoarding
             @Override
             public void playRange(int frameFrom, int frameTo, float speed) {
                 animationView.setSpeed(speed);
-                animationView.a(frameFrom, frameTo);
+                animationView.setMinAndMaxFrame(frameFrom, frameTo); animationView.playAnimation();
             }
 
             @Override
             public void stopAnimation() {
-                animationView.e();
+                animationView.cancelAnimation();
             }
 
             @Override
             public boolean isAnimating() {
-                return animationView.b();
+                return animationView.isAnimating();
             }
 
             @Override
@@ -200,30 +202,30 @@ public class OnBoardingActivity extends BaseDaggerActivity implements OnBoarding
     @Override
     public void showOnBoarding(List<OnBoardingItem> items) {
         animationView.setAnimation("data.json");
-        animationView.a(true);
+        animationView.loop(true);
         onBoardingAnimationManager.startAnimation();
-        final ViewPager.f_2 onPageChangeListener = new ViewPager.f_2() {
+        final ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Reports scroll progress against the page handled last.
                 onBoardingPresenter.onProgressChanged(previousPosition, position, positionOffset);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // items.get throws if position falls outside the list.
                 onBoardingPresenter.updatePage(items.get(position), position, previousPosition, animationView.getProgress());
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
-        viewPager.a(onPageChangeListener);
+        viewPager.addOnPageChangeListener(onPageChangeListener);
         viewPager.setAdapter(new OnBoardingPagerAdapter(items, getSupportFragmentManager()));
         // Applies the state of the page that is shown first
-        viewPager.post(() -> onPageChangeListener.b(viewPager.getCurrentItem()));
+        viewPager.post(() -> onPageChangeListener.onPageSelected(viewPager.getCurrentItem()));
         // Swiping out ends onboarding the same way as the action button and the toolbar
         // navigation.
         viewPager.setOnSwipeOutListener(() -> onBoardingPresenter.onFinishClicked());
@@ -266,7 +268,7 @@ public class OnBoardingActivity extends BaseDaggerActivity implements OnBoarding
     public boolean isPermissionGranted() {
         // Checked on every page update, so a permission granted elsewhere hides the button on the
         // next update.
-        return android.support.v4.content.b_2.b(this, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -275,23 +277,23 @@ public class OnBoardingActivity extends BaseDaggerActivity implements OnBoarding
         // Only positions 0 to 4 send an event. Later pages are not tracked.
         switch (position) {
             case 0: {
-                AnalyticsManager.trackEvent(ONBOARDING_1);
+                Analytics.trackEvent(ONBOARDING_1);
                 break;
             }
             case 1: {
-                AnalyticsManager.trackEvent(ONBOARDING_2);
+                Analytics.trackEvent(ONBOARDING_2);
                 break;
             }
             case 2: {
-                AnalyticsManager.trackEvent(ONBOARDING_3);
+                Analytics.trackEvent(ONBOARDING_3);
                 break;
             }
             case 3: {
-                AnalyticsManager.trackEvent(ONBOARDING_4);
+                Analytics.trackEvent(ONBOARDING_4);
                 break;
             }
             case 4: {
-                AnalyticsManager.trackEvent(ONBOARDING_5);
+                Analytics.trackEvent(ONBOARDING_5);
                 break;
             }
         }
@@ -321,11 +323,11 @@ public class OnBoardingActivity extends BaseDaggerActivity implements OnBoarding
     public void showLegalInfoScreen(String key, String title, String url) {
         // A key that matches neither resource still opens the web screen, just without analytics.
         if (key.equals(getString(R.string.onboarding_license_key))) {
-            AnalyticsManager.trackEvent(TRANSITION_TO_LICENSE_MOBILE);
-            AnalyticsManager.logEvent(TRANSITION_TO_LICENSE_MOBILE, new AnalyticsParam[0]);
+            Analytics.trackEvent(TRANSITION_TO_LICENSE_MOBILE);
+            Analytics.trackWithParams(TRANSITION_TO_LICENSE_MOBILE, new AnalyticsParameter[0]);
         } else if (key.equals(getString(R.string.onboarding_privacy_policy_key))) {
-            AnalyticsManager.trackEvent(TRANSITION_TO_PRIVACY_POLICY_MOBILE);
-            AnalyticsManager.logEvent(TRANSITION_TO_PRIVACY_POLICY_MOBILE, new AnalyticsParam[0]);
+            Analytics.trackEvent(TRANSITION_TO_PRIVACY_POLICY_MOBILE);
+            Analytics.trackWithParams(TRANSITION_TO_PRIVACY_POLICY_MOBILE, new AnalyticsParameter[0]);
         }
         startActivity(WebActivity.createIntent(this, title, url));
     }
@@ -336,8 +338,8 @@ public class OnBoardingActivity extends BaseDaggerActivity implements OnBoarding
 
     private void checkPhonePermission() {
         // The result goes to the presenter. A denial leaves the button in place.
-        permissionSubscription = rxPermissions.b(new String[]{permission})
-                .c(isGranted -> onBoardingPresenter.handlePermissionResult(isGranted));
+        permissionSubscription = rxPermissions.request(new String[]{permission})
+                .subscribe(isGranted -> onBoardingPresenter.handlePermissionResult(isGranted));
     }
 
 }

@@ -20,12 +20,12 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
   public OnBoardingActivity_ViewBinding(OnBoardingActivity target, View source) {
     this.target = target;
 
-    target.animationView = Utils.b(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", WrapHeightViewPager.class);
-    target.pageIndicatorView = Utils.b(source, R.id.pageIndicatorView, "field 'pageIndicatorView'", PageIndicatorView.class);
-    target.buttonAction = Utils.b(source, R.id.buttonAction, "field 'buttonAction'", Button.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.textViewLegalInfo = Utils.b(source, R.id.textViewLegalInfo, "field 'textViewLegalInfo'", TextView.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", WrapHeightViewPager.class);
+    target.pageIndicatorView = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'pageIndicatorView'", PageIndicatorView.class);
+    target.buttonAction = Utils.findRequiredViewAsType(source, R.id.buttonAction, "field 'buttonAction'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.textViewLegalInfo = Utils.findRequiredViewAsType(source, R.id.textViewLegalInfo, "field 'textViewLegalInfo'", TextView.class);
   }
 
   @Override

@@ -34,13 +34,13 @@ public class OnBoardingPageFragment extends Fragment implements OnBoardingItemVi
         Bundle args = new Bundle();
         // The item travels in the arguments under "item", the same key read back before binding.
         args.putParcelable("item", item);
-        pageFragment.g(args);
+        pageFragment.setArguments(args);
         return pageFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class OnBoardingPageFragment extends Fragment implements OnBoardingItemVi
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        ((BaseDaggerActivity) p()).activityComponent().inject(this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((BaseDaggerActivity) getActivity()).activityComponent().inject(this);
         // Attach must come before bindItem, which calls back through getView().
         presenter.attachView(this);
-        presenter.bindItem(l().getParcelable("item"));
+        presenter.bindItem(getArguments().getParcelable("item"));
     }
 
     @Override
@@ -71,8 +71,8 @@ public class OnBoardingPageFragment extends Fragment implements OnBoardingItemVi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the presenter together with the fragment.
         presenter.destroy();
     }

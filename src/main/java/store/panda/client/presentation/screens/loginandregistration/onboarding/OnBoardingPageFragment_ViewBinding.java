@@ -14,8 +14,8 @@ public class OnBoardingPageFragment_ViewBinding implements Unbinder {
   public OnBoardingPageFragment_ViewBinding(OnBoardingPageFragment target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewMessage = Utils.b(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
   }
 
   @Override

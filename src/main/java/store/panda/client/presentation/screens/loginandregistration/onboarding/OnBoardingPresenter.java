@@ -37,9 +37,9 @@ public class OnBoardingPresenter extends BasePresenter<OnBoardingView> {
     public void loadOnBoardingItems() {
         SubscriptionUtils.unsubscribe(subscription);
         subscription = interactor.getOnBoardingItems()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .c(this::showOnBoarding);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showOnBoarding);
     }
 
     /**

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.h.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
@@ -35,7 +35,7 @@ import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import e.l;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.List;
@@ -71,11 +71,11 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
     public static final int TOOLBAR_ELEVATION = 8;
 
     @Inject RegistrationPresenter registrationPresenter;
-    @Inject b_2 rxPermissions;
+    @Inject RxPermissions rxPermissions;
     /**
      * Kept so onDestroy can unsubscribe the pending permission request started in checkPermission.
      */
-    l permissionSubscription;
+    Subscription permissionSubscription;
     private PhoneNumberFormatter formatter;
 
     public static Intent createStartIntent(final Context context) {
@@ -226,9 +226,9 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
             picUri = Uri.fromFile(new File(outPath));
             CropImage.activity(picUri)
                     .setCropShape(CropImageView.CropShape.RECTANGLE)
-                    .a(10, 10)
-                    .a(true)
-                    .a(R.color.light_grey_two)
+                    .setAspectRatio(10, 10)
+                    .setFixAspectRatio(true)
+                    .setCropMenuCropButtonIcon(R.color.light_grey_two)
                     .setScaleType(CropImageView.ScaleType.CENTER_CROP)
                     .start(RegistrationActivity.this);
         }
@@ -236,7 +236,7 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
         @Override
         public void onError(final String message) {
             Snackbar.make(imageButtonPhoto, message, Snackbar.LENGTH_SHORT)
-                    .f();
+                    .show();
 
         }
     };
@@ -247,13 +247,13 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
     private ImagePickerCallback galleryPickerCallback = new ImagePickerCallback() {
         @Override
         public void onImagesChosen(final List<ChosenImage> images) {
-            outPath = images.get(0).d();
+            outPath = images.get(0).getOriginalPath();
             picUri = Uri.fromFile(new File(outPath));
             CropImage.activity(picUri)
                     .setCropShape(CropImageView.CropShape.RECTANGLE)
-                    .a(10, 10)
-                    .a(true)
-                    .a(R.color.light_grey_two)
+                    .setAspectRatio(10, 10)
+                    .setFixAspectRatio(true)
+                    .setCropMenuCropButtonIcon(R.color.light_grey_two)
                     .setScaleType(CropImageView.ScaleType.CENTER_CROP)
                     .start(RegistrationActivity.this);
         }
@@ -261,7 +261,7 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
         @Override
         public void onError(final String message) {
             Snackbar.make(imageButtonPhoto, message, Snackbar.LENGTH_SHORT)
-                    .f();
+                    .show();
         }
     };
 
@@ -288,7 +288,7 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
                     // photo taken with the camera
                     if (cameraImagePicker == null) {
                         cameraImagePicker = new CameraImagePicker(this);
-                        cameraImagePicker.a(outPath);
+                        cameraImagePicker.reinitialize(outPath);
                         cameraImagePicker.setImagePickerCallback(imagePickerCallback);
                     }
                     cameraImagePicker.submit(data);
@@ -307,7 +307,7 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
                     final CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     // cropUri is the only photo source register() reads. While it stays null,
                     // registration goes ahead without a photo.
-                    cropUri = result.b();
+                    cropUri = result.getUri();
                     ImageLoader.loadTintedImage(imageViewBackground, cropUri.getPath());
                     break;
                 default:
@@ -389,12 +389,12 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
                 case PICK_FROM_CAMERA:
                     cameraImagePicker = new CameraImagePicker(RegistrationActivity.this);
                     cameraImagePicker.setImagePickerCallback(imagePickerCallback);
-                    outPath = cameraImagePicker.a();
+                    outPath = cameraImagePicker.pickImage();
                     break;
                 case PICK_FROM_DEVICE:
                     imagePicker = new ImagePicker(RegistrationActivity.this);
                     imagePicker.setImagePickerCallback(galleryPickerCallback);
-                    imagePicker.a();
+                    imagePicker.pickImage();
                     break;
                 default:
                     break;
@@ -408,9 +408,9 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
     public void showImageSourceDialog() {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.create_profile_button_dialog)
-                .c(R.array.photo_chooses, clickListenerPhoto);
-        builder.b().show();
+        builder.setTitle(R.string.create_profile_button_dialog)
+                .setItems(R.array.photo_chooses, clickListenerPhoto);
+        builder.create().show();
     }
 
     @Override
@@ -418,8 +418,8 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
         // The permission result goes to presenter.onPhotoPermissionResult. The subscription is
         // kept for onDestroy.
         permissionSubscription = rxPermissions
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(granted -> registrationPresenter.onPhotoPermissionResult(granted));
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> registrationPresenter.onPhotoPermissionResult(granted));
     }
 
 
@@ -442,7 +442,7 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
                             startActivityForResult(intent, 101);
                         }
                     })
-                    .f();
+                    .show();
         }
     }
 
@@ -494,7 +494,7 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
     @Override
     public void showCountryCodeSelectScreen() {
         // Request code 11 routes the result to the calling-code branch of onActivityResult.
-        startActivityForResult(CountriesActivity.Companion.createStartIntent(this), 11);
+        startActivityForResult(CountriesActivity.Companion.createIntent(this), 11);
     }
 
     @Override

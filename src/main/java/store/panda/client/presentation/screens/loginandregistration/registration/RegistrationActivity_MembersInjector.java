@@ -7,11 +7,11 @@ import javax.inject.Provider;
 public final class RegistrationActivity_MembersInjector implements MembersInjector<RegistrationActivity> {
   private final Provider<RegistrationPresenter> registrationPresenterProvider;
 
-  private final Provider<com.h.a.b_2> rxPermissionsProvider;
+  private final Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider;
 
   public RegistrationActivity_MembersInjector(
       Provider<RegistrationPresenter> registrationPresenterProvider,
-      Provider<com.h.a.b_2> rxPermissionsProvider) {
+      Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider) {
     // Providers are only asserted non-null, so when assertions are off a null provider surfaces
     // later, at injectMembers.
     assert registrationPresenterProvider != null;
@@ -22,7 +22,7 @@ public final class RegistrationActivity_MembersInjector implements MembersInject
 
   public static MembersInjector<RegistrationActivity> create(
       Provider<RegistrationPresenter> registrationPresenterProvider,
-      Provider<com.h.a.b_2> rxPermissionsProvider) {
+      Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider) {
     return new RegistrationActivity_MembersInjector(
         registrationPresenterProvider, rxPermissionsProvider);
   }

@@ -1,7 +1,10 @@
 package store.panda.client.presentation.screens.loginandregistration.registration;
 
-import e.k;
-import e.l;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 
@@ -14,7 +17,7 @@ import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.CountryUseCase;
 import store.panda.client.presentation.base.BasePhoneCheckPresenter;
-import store.panda.client.presentation.delegates.login.PhoneCheckDelegate;
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
 import store.panda.client.presentation.util.ErrorParser;
 import store.panda.client.presentation.util.PhoneUtils;
 import store.panda.client.presentation.util.SubscriptionUtils;
@@ -29,10 +32,10 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
     private final AccountService registerUseCase;
     private final CountryUseCase callingCodeUseCase;
 
-    private l registrationSubscription;
-    private l phoneSubscription;
+    private Subscription registrationSubscription;
+    private Subscription phoneSubscription;
 
-    public RegistrationPresenter(PhoneCheckDelegate phoneCheckDelegate, CountryUseCase callingCodeUseCase, AccountService registerUseCase) {
+    public RegistrationPresenter(PhoneVerificationListener phoneCheckDelegate, CountryUseCase callingCodeUseCase, AccountService registerUseCase) {
         super(phoneCheckDelegate);
         this.callingCodeUseCase = callingCodeUseCase;
         this.registerUseCase = registerUseCase;
@@ -67,8 +70,8 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
         final boolean isLastNameValid = validateLastname(trimLastName);
 
         if (isNameValid && isLastNameValid) {
-            getMvpView().hideKeyboard();
-            getMvpView().showProgressDialog();
+            getView().hideKeyboard();
+            getView().showProgressDialog();
 
             // A repeated call cancels the previous registration request before starting a new one.
             SubscriptionUtils.unsubscribeSafely(registrationSubscription);
@@ -80,9 +83,9 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
                     sessionId,
                     phone
             )
-                    .b(e.g.a_2.c())
-                    .a(e.a.b.a_2.a())
-                    .b(new k() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                             //do nothing
@@ -90,8 +93,8 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
 
                         @Override
                         public void onError(Throwable e) {
-                            getMvpView().hideProgressDialog();
-                            getMvpView().showRegistrationError(ErrorParser.parseError(e).getError());
+                            getView().hideProgressDialog();
+                            getView().showRegistrationError(ErrorParser.parseError(e).getError());
                         }
 
                         @Override
@@ -102,11 +105,11 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
                         // Temporary pictures are cleared only on success, so the cropped photo
                         // stays on disk for a retry after a failure.
                         public void onRegistered(UserToken token) {
-                            Analytics.trackEvent(Analytics.AnalyticsEvent.REGISTRATION);
+                            Analytics.trackEvent(Analytics.AnalyticsAction.REGISTRATION);
                             TempFileUtils.clearPictures();
-                            getMvpView().sendSuccessLoginBroadcastEvent();
-                            getMvpView().hideProgressDialog();
-                            getMvpView().showMainScreen();
+                            getView().sendSuccessLoginBroadcastEvent();
+                            getView().hideProgressDialog();
+                            getView().showMainScreen();
                         }
                     });
         }
@@ -120,10 +123,10 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
         checkViewAttached();
 
         if (name.isEmpty()) {
-            getMvpView().showNameError();
+            getView().showNameError();
             return false;
         } else {
-            getMvpView().hideErrorName();
+            getView().hideErrorName();
             return true;
         }
     }
@@ -132,25 +135,25 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
         checkViewAttached();
 
         if (lastName.isEmpty()) {
-            getMvpView().showLastNameError();
+            getView().showLastNameError();
             return false;
         } else {
-            getMvpView().hideErrorLastname();
+            getView().hideErrorLastname();
             return true;
         }
     }
 
     public void onPhotoClick() {
         checkViewAttached();
-        getMvpView().checkPermission();
+        getView().checkPermission();
     }
 
     public void onPhotoPermissionResult(boolean granted){
         checkViewAttached();
         if (granted) {
-            getMvpView().showImageSourceDialog();
+            getView().showImageSourceDialog();
         } else {
-            getMvpView().showPickPhotoUnavaliableError();
+            getView().showPickPhotoUnavaliableError();
         }
     }
 
@@ -160,14 +163,14 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
         // An already verified phone goes straight to registration, where the names are checked
         // inside register.
         if (isPhoneVerified) {
-            getMvpView().registerUser();
+            getView().registerUser();
             return;
         }
 
         // Execution continues after the phone error so that name errors are shown in the same
         // pass.
         if (!phoneNumberCompleted) {
-            getMvpView().showPhoneEnterError();
+            getView().showPhoneEnterError();
         }
         final String trimName = name.trim();
         final String trimLastName = lastName.trim();
@@ -177,16 +180,16 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
         final boolean isLastNameValid = validateLastname(trimLastName);
 
         if (phoneNumberCompleted && isNameValid && isLastNameValid) {
-            getMvpView().hideKeyboard();
-            getMvpView().hidePhoneEnterError();
-            getMvpView().showProgressDialog();
+            getView().hideKeyboard();
+            getView().hidePhoneEnterError();
+            getView().showProgressDialog();
             // Cancels any earlier code request before starting a new one.
             SubscriptionUtils.unsubscribeSafely(phoneSubscription);
             phoneSubscription = registerUseCase
                     .requestPhoneCode(PhoneUtils.normalizePhone(phone))
-                    .b(e.g.a_2.c())
-                    .a(e.a.b.a_2.a())
-                    .b(new k() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
                             //do nothing
@@ -194,18 +197,18 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
 
                         @Override
                         public void onError(Throwable e) {
-                            getMvpView().hideProgressDialog();
+                            getView().hideProgressDialog();
                             final ApiResponse error = ErrorParser.parseError(e);
                             // Only a RegistrationError produces a message. Any other error, and
                             // the email-only case, just closes the dialog.
                             if (error instanceof RegistrationError) {
                                 RegistrationError registrationError = (RegistrationError) error;
                                 if (registrationError.isPhoneAlreadyInUse()) {
-                                    getMvpView().showPhoneOccupiedError();
+                                    getView().showPhoneOccupiedError();
                                 } else if (registrationError.arePhoneAndEmailAlreadyInUse()) {
-                                    getMvpView().showPhoneOccupiedError();
+                                    getView().showPhoneOccupiedError();
                                 } else if (!registrationError.isEmailAlreadyInUse()) {
-                                    getMvpView().showCheckError(registrationError.getError());
+                                    getView().showCheckError(registrationError.getError());
                                 }
                             }
                         }
@@ -216,8 +219,8 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
                         }
 
                         public void onPhoneCodeRequested(EmptyAck emptyAck) {
-                            getMvpView().hideProgressDialog();
-                            getMvpView().showPhoneVerifyScreen();
+                            getView().hideProgressDialog();
+                            getView().showPhoneVerifyScreen();
                         }
                     });
         }
@@ -229,6 +232,6 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
      */
     public void loadCallingCode() {
         Country country = callingCodeUseCase.detectCountry();
-        getMvpView().setCode(country.getCallingCode());
+        getView().setCode(country.getCallingCode());
     }
 }

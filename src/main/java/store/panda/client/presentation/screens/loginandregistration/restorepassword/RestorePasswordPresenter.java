@@ -2,12 +2,13 @@ package store.panda.client.presentation.screens.loginandregistration.restorepass
 
 import android.text.TextUtils;
 
-import e.k;
+import rx.Subscriber;
 
 import java.util.Locale;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import store.panda.client.data.model.ServerResponse;
 import store.panda.client.domain.usecase.AccountService;
@@ -53,9 +54,9 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView>
         // active.
         SubscriptionUtils.unsubscribeSafely(subscription);
         subscription = interactor.fetchProfileDocument(email)
-                .b(e.g.a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new k<ServerResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ServerResponse>() {
                     @Override
                     public void onCompleted() {
 

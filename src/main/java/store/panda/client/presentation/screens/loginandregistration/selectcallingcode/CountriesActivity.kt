@@ -17,7 +17,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.CallingCode
+import store.panda.client.data.model.CountryCode as CallingCode
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.product.CallingCodeSection
 import store.panda.client.presentation.screens.loginandregistration.selectcallingcode.adapter.CallingCodeAdapter
@@ -62,10 +62,10 @@ class CountriesActivity : BaseDaggerActivity(), CountriesView {
 
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
-    @BindView(R.id.view_flipper)
+    @BindView(R.id.viewFlipper)
     lateinit var viewFlipper: ViewFlipper
 
-    @BindView(R.id.recycler_view_calling_codes)
+    @BindView(R.id.recyclerViewCallingCodes)
     lateinit var recyclerViewCallingCodes: RecyclerView
 
     @Inject
@@ -132,12 +132,12 @@ class CountriesActivity : BaseDaggerActivity(), CountriesView {
                 // Submit and every text change refilter alike; returning false leaves the
                 // SearchView's default handling in place.
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    countriesPresenter.filterCallingCodes(callingCodesAdapter.getSections(), query)
+                    countriesPresenter.filterCallingCodes(callingCodesAdapter.sections, query)
                     return false
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    countriesPresenter.filterCallingCodes(callingCodesAdapter.getSections(), newText)
+                    countriesPresenter.filterCallingCodes(callingCodesAdapter.sections, newText)
                     return false
                 }
             })
@@ -172,7 +172,7 @@ class CountriesActivity : BaseDaggerActivity(), CountriesView {
         if (viewFlipper.displayedChild != VIEW_PRODUCTS) {
             viewFlipper.displayedChild = VIEW_PRODUCTS
         }
-        callingCodesAdapter.setSections(callingCodeSections)
+        callingCodesAdapter.sections = callingCodeSections
     }
 
     override fun updateCallingCodes(callingCodeList: List<CallingCodeSection>) {

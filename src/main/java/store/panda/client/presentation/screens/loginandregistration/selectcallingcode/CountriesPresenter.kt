@@ -1,8 +1,9 @@
 package store.panda.client.presentation.screens.loginandregistration.selectcallingcode
 
+import java.util.Locale
 import rx.Subscriber
 import rx.functions.Func1
-import store.panda.client.data.cart.CallingCode
+import store.panda.client.data.model.CountryCode as CallingCode
 import store.panda.client.domain.interactor.CountryProvider
 import store.panda.client.domain.mapper.CountryPhoneMapper
 import store.panda.client.presentation.base.BasePresenter
@@ -60,7 +61,7 @@ class CountriesPresenter(private val countryProvider: CountryProvider, private v
         // are dropped, and sections left empty are removed.
         if (query.isNotEmpty()) {
             list = list.map {
-                CallingCodeSection(it.title, it.callingCodeList.filter { it is CallingCode && it.country.toLowerCase().contains(query.toLowerCase()) })
+                CallingCodeSection(it.title, it.callingCodeList.filter { it is CallingCode && it.country.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())) })
             }.filter { !it.callingCodeList.isEmpty() }
         }
         with(view()) {

@@ -6,8 +6,8 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import store.panda.client.domain.interactor.CountriesInteractor;
-import store.panda.client.domain.usecase.CountriesUseCase;
+import store.panda.client.domain.interactor.CountryProvider;
+import store.panda.client.domain.mapper.CountryPhoneMapper;
 
 /**
  * Builds a CountriesPresenter from the interactor and the use case, then runs member injection on
@@ -16,12 +16,12 @@ import store.panda.client.domain.usecase.CountriesUseCase;
 public final class CountriesPresenter_Factory implements Factory<CountriesPresenter> {
 
     private final MembersInjector<CountriesPresenter> membersInjector;
-    private final Provider<CountriesInteractor> interactorProvider;
-    private final Provider<CountriesUseCase> useCaseProvider;
+    private final Provider<CountryProvider> interactorProvider;
+    private final Provider<CountryPhoneMapper> useCaseProvider;
 
     public CountriesPresenter_Factory(MembersInjector<CountriesPresenter> membersInjector,
-                                      Provider<CountriesInteractor> interactorProvider,
-                                      Provider<CountriesUseCase> useCaseProvider) {
+                                      Provider<CountryProvider> interactorProvider,
+                                      Provider<CountryPhoneMapper> useCaseProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, at get().
         assert membersInjector != null;
@@ -47,8 +47,8 @@ public final class CountriesPresenter_Factory implements Factory<CountriesPresen
     }
 
     public static Factory<CountriesPresenter> create(MembersInjector<CountriesPresenter> membersInjector,
-                                                     Provider<CountriesInteractor> interactorProvider,
-                                                     Provider<CountriesUseCase> useCaseProvider) {
+                                                     Provider<CountryProvider> interactorProvider,
+                                                     Provider<CountryPhoneMapper> useCaseProvider) {
         return new CountriesPresenter_Factory(membersInjector, interactorProvider, useCaseProvider);
     }
 }

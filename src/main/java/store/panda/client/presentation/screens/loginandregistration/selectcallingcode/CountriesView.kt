@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.loginandregistration.selectcallingcode
 
-import store.panda.client.data.cart.CallingCode
+import store.panda.client.data.model.CountryCode as CallingCode
 import store.panda.client.presentation.base.BaseView
 import store.panda.client.presentation.product.CallingCodeSection
 

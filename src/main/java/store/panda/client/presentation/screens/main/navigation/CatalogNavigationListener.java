@@ -4,8 +4,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import store.panda.client.data.cart.Category;
-import store.panda.client.data.cart.CatalogTag;
+import store.panda.client.data.model.Category;
+import store.panda.client.data.model.Tag;
 
 /**
  * The host activity of MainCatalogFragment must implement this, because onAttach casts its context
@@ -13,7 +13,7 @@ import store.panda.client.data.cart.CatalogTag;
  */
 public interface CatalogNavigationListener {
 
-    void onOpenCatalogActionListener(List<CatalogTag<? extends Parcelable>> filtersData);
+    void onOpenCatalogActionListener(List<Tag> filtersData);
 
     void onOpenCategoriesActionListener(Category category);
 

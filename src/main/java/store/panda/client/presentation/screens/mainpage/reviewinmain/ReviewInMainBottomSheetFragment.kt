@@ -10,14 +10,14 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
-import me.a.a.a.c_2
+import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import store.panda.client.R
-import store.panda.client.data.cart.Product
+import store.panda.client.data.model.Product
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.AnalyticsParameter
 import store.panda.client.presentation.base.BaseBottomSheetFragment
 import store.panda.client.presentation.base.BaseDaggerActivity
-import store.panda.client.presentation.screens.orders.details.review.OrderDetailsState
+import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState
 import store.panda.client.presentation.screens.reviews.createreview.CreateReviewActivity
 import store.panda.client.presentation.views.AvaView
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class ReviewInMainBottomSheetFragment : BaseBottomSheetFragment(), ReviewInMainV
     lateinit var textViewReviewsName: TextView
 
     @BindView(R.id.ratingBarCreateReview)
-    lateinit var ratingBarCreateReview: c_2
+    lateinit var ratingBarCreateReview: MaterialRatingBar
 
     private lateinit var unbinder: Unbinder
 

@@ -26,9 +26,9 @@ public final class ReviewInMainBottomSheetFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.ratingBarCreateReview = Utils.b(source, R.id.ratingBarCreateReview, "field 'ratingBarCreateReview'", me.a.a.a.c_2.class);
-    target.textViewReviewsName = Utils.b(source, R.id.textViewReviewsName, "field 'textViewReviewsName'", TextView.class);
-    target.avaViewReviewsImage = Utils.b(source, R.id.avaViewReviewsImage, "field 'avaViewReviewsImage'", AvaView.class);
+    target.ratingBarCreateReview = Utils.findRequiredViewAsType(source, R.id.ratingBarCreateReview, "field 'ratingBarCreateReview'", me.zhanghai.android.materialratingbar.MaterialRatingBar.class);
+    target.textViewReviewsName = Utils.findRequiredViewAsType(source, R.id.textViewReviewsName, "field 'textViewReviewsName'", TextView.class);
+    target.avaViewReviewsImage = Utils.findRequiredViewAsType(source, R.id.avaViewReviewsImage, "field 'avaViewReviewsImage'", AvaView.class);
     // findRequiredView throws when the id is missing from source. The description string names the
     // handler in that error.
     view = Utils.findRequiredView(source, R.id.viewClose, "method 'onCloseButtonClicked'");

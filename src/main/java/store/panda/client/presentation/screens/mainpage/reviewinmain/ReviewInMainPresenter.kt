@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.mainpage.reviewinmain
 
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.presentation.base.BasePresenter
-import store.panda.client.presentation.screens.orders.details.review.OrderDetailsState
+import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState
 
 /**
  * Both dismiss actions log the same hide event; a rating instead hands off to the review screen.

@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.mainpage.reviewinmain
 
 import store.panda.client.presentation.base.BaseView
-import store.panda.client.presentation.screens.orders.details.review.OrderDetailsState
+import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState
 
 /**
  * Implemented by the bottom sheet; close dismisses it.

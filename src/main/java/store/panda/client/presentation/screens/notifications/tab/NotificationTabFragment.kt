@@ -16,12 +16,12 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.Category
-import store.panda.client.data.cart.InsertionMetaData
+import store.panda.client.data.model.Category
+import store.panda.client.data.model.InsertionMetaData
 import store.panda.client.data.cart.Notification
 import store.panda.client.data.cart.NotificationContent
 import store.panda.client.data.cart.NotificationsType
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.delegates.paging.PagingListener
 import store.panda.client.presentation.delegates.paging.PagingRequest
@@ -68,18 +68,18 @@ class NotificationTabFragment : Fragment(), NotificationsTabView {
     @Inject
     lateinit var adapter: NotificationsAdapter
 
-    @BindView(R.id.view_flipper)
+    @BindView(R.id.viewFlipper)
     lateinit var viewFlipper: ViewFlipper
-    @BindView(R.id.swipe_to_refresh)
+    @BindView(R.id.swipeToRefresh)
     lateinit var swipeToRefresh: SwipeRefreshLayout
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: EmptyRecyclerView
-    @BindView(R.id.button_retry)
+    @BindView(R.id.buttonRetry)
     lateinit var buttonRetry: Button
-    @BindView(R.id.view_empty)
+    @BindView(R.id.viewEmpty)
     lateinit var viewEmpty: EmptyView
 
-    private val analyticsMarkers = AnalyticsMarkers(screenName = "notification_screen")
+    private val analyticsMarkers = EventAttributes(source = "notification_screen")
 
     private lateinit var unbinder: Unbinder
     private var loadedListener: NotificationsLoadedListener? = null
@@ -146,7 +146,7 @@ class NotificationTabFragment : Fragment(), NotificationsTabView {
             NotificationsType.ORDERS -> R.string.notifications_empty_orders_text
         }))
 
-        adapter.setClickListener { presenter.onNotificationClicked(it) }
+        adapter.clickListener = { presenter.onNotificationClicked(it) }
         adapter.setPagingListener(object : PagingListener {
 
             override fun onPagingRequested(request: PagingRequest) = presenter.loadNotifications(notificationsType, request)
@@ -180,13 +180,13 @@ class NotificationTabFragment : Fragment(), NotificationsTabView {
     override fun showMessage(orderId: String) = startActivity(OrderDetailsActivity.createStartIntent(context, orderId))
 
     override fun showNotificationPreview(insertionMetaData: InsertionMetaData) =
-            startActivity(InsertionProductsActivity.createIntent(context!!, insertionMetaData))
+            startActivity(InsertionProductsActivity.createStartIntent(context!!, insertionMetaData))
 
-    override fun showNotificationAction(productParams: ProductParams) = startActivity(ProductActivity.createIntent(context!!, productParams, analyticsMarkers))
+    override fun showNotificationAction(productParams: ProductParams) = startActivity(ProductActivity.createStartIntent(context!!, productParams, analyticsMarkers))
 
     override fun showTitle(shopId: String) = startActivity(ShopActivity.createStartIntent(context, shopId, analyticsMarkers))
 
-    override fun showPushSettings(category: Category) = startActivity(CategoryActivity.createIntent(context!!, category, analyticsMarkers))
+    override fun showPushSettings(category: Category) = startActivity(CategoryActivity.createStartIntent(context!!, category, analyticsMarkers))
 
     override fun showErrorMessage(promocode: String?) = startActivity(PromoActivity.createStartIntent(context, promocode))
 }

@@ -1,9 +1,9 @@
 package store.panda.client.presentation.screens.notifications.tab
 
-import store.panda.client.data.cart.Category
+import store.panda.client.data.model.Category
 import store.panda.client.data.cart.CategoryNotification
 import store.panda.client.data.cart.HiddenNotification
-import store.panda.client.data.cart.InsertionMetaData
+import store.panda.client.data.model.InsertionMetaData
 import store.panda.client.data.cart.Notification
 import store.panda.client.data.cart.NotificationContent
 import store.panda.client.data.cart.NotificationsType
@@ -12,7 +12,7 @@ import store.panda.client.data.cart.ProductNotification
 import store.panda.client.data.cart.PromoNotification
 import store.panda.client.data.cart.PromocodeNotification
 import store.panda.client.data.cart.ShopNotification
-import store.panda.client.data.remote.query.LimitOffsetParamsQueryBuilder
+import store.panda.client.data.remote.params.BonusHistoryRequest as LimitOffsetParamsQueryBuilder
 import store.panda.client.domain.interactor.NotificationsInteractor
 import store.panda.client.domain.mapper.InsertionTypeMapper
 import store.panda.client.presentation.base.BasePresenter
@@ -52,7 +52,7 @@ class NotificationTabPresenter(
         // Notification types without a branch here do nothing when clicked.
         when (notification) {
             is ProductNotification -> view.showNotificationAction(ProductParams.Builder()
-                    .setProductId(notification.content.id)
+                    .productId(notification.content.id)
                     .build())
             is PromoNotification -> view.showNotificationPreview(InsertionMetaData(
                     notification.content.promoId,

@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
-import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,15 +26,15 @@ class NotificationViewHolder(
         private val dateFormatter: BonusHistoryDateFormatter
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView(R.id.image_view_picture)
+    @BindView(R.id.imageViewPicture)
     lateinit var imageViewPicture: ImageView
-    @BindView(R.id.text_view_message)
+    @BindView(R.id.textViewMessage)
     lateinit var textViewMessage: TextView
-    @BindView(R.id.image_view_delivery_status)
+    @BindView(R.id.imageViewDeliveryStatus)
     lateinit var imageViewDeliveryStatus: ImageView
-    @BindView(R.id.image_view_arrow)
+    @BindView(R.id.imageViewArrow)
     lateinit var imageViewArrow: ImageView
-    @BindView(R.id.text_view_date)
+    @BindView(R.id.textViewDate)
     lateinit var textViewDate: TextView
 
     private var animator: ValueAnimator? = null
@@ -51,13 +51,13 @@ class NotificationViewHolder(
         bindBackground(notification)
         bindClick(notification, onClick)
 
-        textViewDate.text = dateFormatter.formatDate(notification.createdAt, dateFormatter.dateTimePattern)
+        textViewDate.text = dateFormatter.formatDate(notification.createdAt, dateFormatter.getDateTimePattern())
         ImageLoader.loadWithPlaceholder(imageViewPicture, notification.image, R.drawable.ic_camera_placeholder)
     }
 
     private fun bindMessage(notification: Notification<out NotificationContent>) {
         textViewMessage.text = if (notification is OrderNotification) {
-            val text = SpannableString(notification.message)
+            val text = SpannableStringBuilder(notification.message)
             // The numero sign and then the order id are appended to the message, giving the form
             // "<message>№<id>".
             Formatter.append(text, "\u2116")

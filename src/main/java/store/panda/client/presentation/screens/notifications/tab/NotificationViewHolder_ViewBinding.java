@@ -18,11 +18,11 @@ public final class NotificationViewHolder_ViewBinding implements Unbinder {
   public NotificationViewHolder_ViewBinding(NotificationViewHolder target, View source) {
     this.target = target;
 
-    target.imageViewArrow = Utils.b(source, R.id.imageViewArrow, "field 'imageViewArrow'", ImageView.class);
-    target.textViewMessage = Utils.b(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
-    target.textViewDate = Utils.b(source, R.id.textViewDate, "field 'textViewDate'", TextView.class);
-    target.imageViewPicture = Utils.b(source, R.id.imageViewPicture, "field 'imageViewPicture'", ImageView.class);
-    target.imageViewDeliveryStatus = Utils.b(source, R.id.imageViewDeliveryStatus, "field 'imageViewDeliveryStatus'", ImageView.class);
+    target.imageViewArrow = Utils.findRequiredViewAsType(source, R.id.imageViewArrow, "field 'imageViewArrow'", ImageView.class);
+    target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
+    target.textViewDate = Utils.findRequiredViewAsType(source, R.id.textViewDate, "field 'textViewDate'", TextView.class);
+    target.imageViewPicture = Utils.findRequiredViewAsType(source, R.id.imageViewPicture, "field 'imageViewPicture'", ImageView.class);
+    target.imageViewDeliveryStatus = Utils.findRequiredViewAsType(source, R.id.imageViewDeliveryStatus, "field 'imageViewDeliveryStatus'", ImageView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import store.panda.client.presentation.util.BonusHistoryDateFormatter
  * Paging list of notifications. Every row is a NotificationViewHolder that shares one date
  * formatter.
  */
-class NotificationsAdapter(private val dateFormatter: BonusHistoryDateFormatter) : PagingAdapter<Notification<NotificationContent>>() {
+class NotificationsAdapter(private val dateFormatter: BonusHistoryDateFormatter) : PagingAdapter<Notification<NotificationContent>, RecyclerView.ViewHolder>() {
     var clickListener: ((Notification<NotificationContent>) -> Unit)? = null
 
     /**
@@ -43,7 +43,7 @@ class NotificationsAdapter(private val dateFormatter: BonusHistoryDateFormatter)
      */
     fun unbindVisibleHolders(recyclerView: RecyclerView) {
         items.forEachIndexed { index, _ ->
-            (recyclerView.findViewHolderForAdapterPosition(index) as? NotificationViewHolder)?.unbind()
+            (recyclerView.findViewHolderForAdapterPosition(index) as? NotificationViewHolder)?.cancelAnimation()
         }
     }
 }

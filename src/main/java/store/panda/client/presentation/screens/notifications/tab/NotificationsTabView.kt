@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.notifications.tab
 
-import store.panda.client.data.cart.Category
-import store.panda.client.data.cart.InsertionMetaData
+import store.panda.client.data.model.Category
+import store.panda.client.data.model.InsertionMetaData
 import store.panda.client.data.cart.Notification
 import store.panda.client.data.cart.NotificationContent
 import store.panda.client.data.cart.NotificationsType

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.orders.details;
 
-import e.e_2;
+import rx.Observable;
 
 import store.panda.client.presentation.screens.orders.details.model.OrderEntity;
 
@@ -10,7 +10,7 @@ import store.panda.client.presentation.screens.orders.details.model.OrderEntity;
  */
 public class OrderDetailsEvents {
 
-    private final e.h.b_2<DetailsEvent> events = e.h.b_2.k();
+    private final rx.subjects.PublishSubject<DetailsEvent> events = rx.subjects.PublishSubject.create();
 
     public void clearOrder() {
         events.onNext(new OrderCleared());
@@ -21,9 +21,9 @@ public class OrderDetailsEvents {
     }
 
     /**
-     * Returns that same field typed as e_2, so callers see events from both methods.
+     * Returns that same field typed as Observable, so callers see events from both methods.
      */
-    public e_2<DetailsEvent> getEvents() {
+    public Observable<DetailsEvent> getEvents() {
         return events;
     }
 

@@ -19,10 +19,10 @@ class OrderSuccessBottomSheetFragment : ProportionalBottomSheetFragment(), Order
     @Inject
     internal lateinit var presenter: OrderSuccessPresenter
 
-    @BindView(R.id.button_close)
+    @BindView(R.id.buttonClose)
     internal lateinit var buttonClose: Button
 
-    @BindView(R.id.view_close)
+    @BindView(R.id.viewClose)
     internal lateinit var viewClose: ImageView
 
     private var unbinder: Unbinder? = null

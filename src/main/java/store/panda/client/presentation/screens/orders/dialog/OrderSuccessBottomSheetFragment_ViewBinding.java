@@ -20,8 +20,8 @@ public final class OrderSuccessBottomSheetFragment_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.viewClose = Utils.b(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
-    target.buttonClose = Utils.b(source, R.id.buttonClose, "field 'buttonClose'", Button.class);
+    target.viewClose = Utils.findRequiredViewAsType(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
+    target.buttonClose = Utils.findRequiredViewAsType(source, R.id.buttonClose, "field 'buttonClose'", Button.class);
   }
 
   @Override

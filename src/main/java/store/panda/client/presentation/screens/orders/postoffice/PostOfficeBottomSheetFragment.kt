@@ -153,8 +153,8 @@ class PostOfficeBottomSheetFragment : ProportionalBottomSheetFragment(), PostOff
 
         @JvmStatic
         fun newInstance(orderId: String, postOffice: PostOffice): PostOfficeBottomSheetFragment {
-            Analytics.trackEvent(Analytics.AnalyticsEvent.TRANSITION_TO_POSTAL_OFFICE_INFO)
-            Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_POSTAL_OFFICE_INFO, Parameter("order_id", orderId))
+            Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_POSTAL_OFFICE_INFO)
+            Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_POSTAL_OFFICE_INFO, Parameter("order_id", orderId))
 
             val dialogFragment = PostOfficeBottomSheetFragment()
 

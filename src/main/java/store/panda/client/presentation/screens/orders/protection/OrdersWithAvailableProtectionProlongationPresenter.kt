@@ -7,5 +7,5 @@ import store.panda.client.presentation.base.BasePresenter
  */
 class OrdersWithAvailableProtectionProlongationPresenter : BasePresenter<OrdersWithAvailableProtectionProlongationView>() {
 
-    override fun onDetach() {}
+    override fun onViewDetached() {}
 }

@@ -9,5 +9,5 @@ class ProtectionPresenter : BasePresenter<ProtectionView2>() {
      */
     fun dismissView() = view.clampRatios()
 
-    override fun onDetach() {}
+    override fun onViewDetached() {}
 }

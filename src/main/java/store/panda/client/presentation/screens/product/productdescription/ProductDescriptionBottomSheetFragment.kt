@@ -42,7 +42,7 @@ class ProductDescriptionBottomSheetFragment : ProportionalBottomSheetFragment(1.
          * productId is used only for this event and is not put in the arguments.
          */
         fun newInstance(productId: String, descriptionText: String?, descriptionTextHTML: String?, markers: EventAttributes?): ProductDescriptionBottomSheetFragment {
-            Analytics.trackEvent(Analytics.AnalyticsEvent.TRANSITION_TO_PRODUCT_DESCRIPTION,
+            Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_PRODUCT_DESCRIPTION,
                     Parameter("product_id", productId),
                     Parameter("source", markers?.source),
                     Parameter("qid", markers?.screen))

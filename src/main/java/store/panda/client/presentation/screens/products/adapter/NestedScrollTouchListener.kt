@@ -17,13 +17,13 @@ class NestedScrollTouchListener : View.OnTouchListener {
     private var recyclerView: RecyclerView? = null
 
     /**
-     * Exceptions go to g.a.a_2.b and the touch counts as unconsumed.
+     * Exceptions go to Timber.e and the touch counts as unconsumed.
      */
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         return try {
             handleTouch(view, event)
         } catch (e: Exception) {
-            g.a.a_2.b(e)
+            timber.log.Timber.e(e)
             false
         }
     }

@@ -86,10 +86,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindImageAndTitle(Context context, Product product, ProductAnalyticsData analyticsData) {
-        com.a.a.g_2.b(context)
-                .a(ImageUrls.getImageUrl(product.getImage()))
-                .a()
-                .a(imageViewProductImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(ImageUrls.getImageUrl(product.getImage()))
+                .centerCrop()
+                .into(imageViewProductImage);
 
         textViewProductTitle.setText(product.getTitle());
 

@@ -289,7 +289,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
                 if (attributes.getSource().equals("brand")) {
                     eventAttributes.setSource(attributes.getSource());
                 }
-                ((BrandInsertionViewHolder) holder).bind((Shop) insertion.getContent(), eventAttributes);
+                ((BrandInsertionViewHolder) holder).bindShop((Shop) insertion.getContent(), eventAttributes);
                 break;
             case 10:
                 DiscountProductsBanner discountProductsBanner = (DiscountProductsBanner) insertion.getContent();
@@ -302,7 +302,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
                 // Types 0, 11 and 16 use the shared attributes directly, without a per-item
                 // source.
                 DiscountInfo discountInfo = (DiscountInfo) insertion.getContent();
-                ((DiscountInfoInsertionViewHolder) holder).bind(discountInfo, attributes);
+                ((DiscountInfoInsertionViewHolder) holder).bindDiscountInfo(discountInfo, attributes);
                 break;
             case 12:
                 ProductReview productReview = (ProductReview) insertion.getContent();
@@ -372,7 +372,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
             }
         }
         getItems().addAll(result);
-        c(posStart, result.size());
+        notifyItemRangeInserted(posStart, result.size());
         // Rebuilt over the whole list, because positions of earlier rows are included too.
         updateExpiredPromos();
     }
@@ -420,11 +420,11 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
      * Does not clear the attributes or the showPosition flag.
      */
     public void reset() {
-        clearItems();
+        clear();
         expiredPromoProducts.clear();
         favouriteIds.clear();
         productPositions.clear();
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -436,8 +436,20 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         if (totalCount != null) {
             getItems().add(totalCount);
         }
-        notifyDataChanged();
+        notifyDataSetChanged();
         updateExpiredPromos();
+    }
+
+    /**
+     * True while local category rows (view type -2, added by addCategories) are in the list.
+     */
+    public boolean hasCategories() {
+        for (int n = 0; n < getItems().size(); n++) {
+            if (getItemViewType(n) == -2) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -446,7 +458,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
      */
     public void refreshTimers() {
         for (int i = 0; i < expiredPromoProducts.size(); i++) {
-            d(expiredPromoProducts.keyAt(i));
+            notifyItemChanged(expiredPromoProducts.keyAt(i));
         }
         for (int n = 0; n < getItems().size(); n++) {
             if (getItemViewType(n) == 1 || getItemViewType(n) == 11) {
@@ -463,7 +475,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         favouriteIds.add(productId);
         int favouriteProductPosition = indexOfProduct(productId);
         if (favouriteProductPosition >= 0) {
-            d(favouriteProductPosition);
+            notifyItemChanged(favouriteProductPosition);
         }
     }
 
@@ -471,7 +483,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         favouriteIds.remove(productId);
         int favouriteProductPosition = indexOfProduct(productId);
         if (favouriteProductPosition >= 0) {
-            d(favouriteProductPosition);
+            notifyItemChanged(favouriteProductPosition);
         }
     }
 
@@ -484,7 +496,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         int itemPosition = indexOfProduct(productId);
         if (itemPosition >= 0) {
             getItems().remove(itemPosition);
-            notifyItemRemovedAt(itemPosition);
+            notifyItemRemoved(itemPosition);
         }
     }
 

@@ -6,4 +6,4 @@ import store.panda.client.presentation.screens.reviews.review.LikeOrReportListen
 /**
  * Combines image clicks, product actions and like-or-report callbacks in one type.
  */
-interface ProductsListener : ImagePagerAdapter.ImageClickListener, ProductActionListener, LikeOrReportListener
+interface ProductsListener : ImagePagerAdapter.OnImageClickListener, ProductActionListener, LikeOrReportListener

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.products.base;
 
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 
 import store.panda.client.data.model.Product2;
 import store.panda.client.domain.analytics.common.EventAttributes;
@@ -12,7 +12,7 @@ import store.panda.client.presentation.util.UiUtils;
  * Base fragment that forwards list actions to the presenter and applies the presenter's results to
  * the adapter.
  */
-public abstract class BaseProductsFragment<T extends BaseProductsPresenter> extends h
+public abstract class BaseProductsFragment<T extends BaseProductsPresenter> extends Fragment
     implements ProductsView, ProductActionListener {
 
     protected T presenter;
@@ -50,17 +50,17 @@ public abstract class BaseProductsFragment<T extends BaseProductsPresenter> exte
 
     @Override
     public void updateFavourite(String productId) {
-        adapter.updateFavourite(productId);
+        adapter.removeFavourite(productId);
     }
 
     @Override
     public void setFavouriteLoading(String productId) {
-        adapter.setFavouriteLoading(productId);
+        adapter.addFavourite(productId);
     }
 
     @Override
     public void refreshProducts() {
-        adapter.refreshProducts();
+        adapter.refreshTimers();
     }
 
 }

@@ -1,13 +1,13 @@
 package store.panda.client.presentation.screens.products.base;
 
-import e.k;
-
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 import store.panda.client.data.model.Product2;
 import store.panda.client.data.remote.SearchResult;
 import store.panda.client.data.remote.response.EmptyAck;
@@ -25,7 +25,7 @@ public abstract class BaseProductsPresenter<T extends ProductsView> extends Base
 
     protected final ProductRepository favouriteUseCase;
     private Subscription timerSubscription;
-    private e.i.b_2 subscriptions = new e.i.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private EventAttributes analyticsTracker = new EventAttributes();
 
     public BaseProductsPresenter(ProductRepository favouriteUseCase) {
@@ -63,11 +63,11 @@ public abstract class BaseProductsPresenter<T extends ProductsView> extends Base
             queryIdFilter = analitycs.getScreen();
             sourceFilter = analitycs.getSource();
         }
-        subscriptions.a(favouriteUseCase
+        subscriptions.add(favouriteUseCase
             .setProductFavourite(product.getId(), favourite, queryIdFilter, sourceFilter)
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .b(new k<EmptyAck>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<EmptyAck>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -91,11 +91,11 @@ public abstract class BaseProductsPresenter<T extends ProductsView> extends Base
         // Drops any earlier timer first, so repeated starts keep only one timer alive.
         SubscriptionUtils.unsubscribeSafely(timerSubscription);
         timerSubscription = Observable
-            .a(1, TimeUnit.SECONDS)
-            .f()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(tick -> onTimerTick(tick), g.a.a_2::b);
+            .interval(1, TimeUnit.SECONDS)
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(tick -> onTimerTick(tick), timber.log.Timber::e);
     }
 
     private void onTimerTick(Long aLong) {

@@ -22,8 +22,8 @@ public final class DescriptionBottomSheetFragment_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.textViewDescription = Utils.b(source, R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewDescription = Utils.findRequiredViewAsType(source, R.id.textViewDescription, "field 'textViewDescription'", TextView.class);
         // A missing viewClose fails here, at bind time, instead of on the first click.
         view = Utils.findRequiredView(source, R.id.viewClose, "method 'onCloseButtonClicked'");
         viewClose = view;

@@ -17,14 +17,14 @@ import android.widget.ViewFlipper
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import g.a.a_2
+import timber.log.Timber
 import store.panda.client.R
-import store.panda.client.data.model.BaseTag
+import store.panda.client.data.model.Tag
 import store.panda.client.data.model.Landing
 import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.base.ProportionalBottomSheetFragment
-import store.panda.client.presentation.contract.ProductParams
+import store.panda.client.presentation.product.ProductParams
 import store.panda.client.presentation.screens.main.navigation.CatalogNavigationListener
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity
 import store.panda.client.presentation.screens.shop.ShopActivity
@@ -125,7 +125,7 @@ class LandingBottomSheetFragment : ProportionalBottomSheetFragment(1.0), Landing
     private fun parseColor(colorString: String): Int? = try {
         Color.parseColor(colorString)
     } catch (ex: Exception) {
-        a_2.b(ex)
+        Timber.e(ex)
         null
     }
 
@@ -170,14 +170,14 @@ class LandingBottomSheetFragment : ProportionalBottomSheetFragment(1.0), Landing
 
     override fun openProduct(productParams: ProductParams) {
         // Both product and shop launches tag the source as "landing".
-        startActivity(ProductActivity.createStartIntent(context!!, productParams, EventAttributes.setSource(EventAttributes(), "landing")))
+        startActivity(ProductActivity.createStartIntent(context!!, productParams, EventAttributes.withSource(EventAttributes(), "landing")))
     }
 
     override fun openShop(shopId: String) {
-        startActivity(ShopActivity.createStartIntent(context, shopId, EventAttributes.setSource(EventAttributes(), "landing")))
+        startActivity(ShopActivity.createStartIntent(context, shopId, EventAttributes.withSource(EventAttributes(), "landing")))
     }
 
-    override fun openCatalog(categoryTag: BaseTag<*>) {
+    override fun openCatalog(categoryTag: Tag<*>) {
         navigationListener.onOpenCatalogActionListener(listOf(categoryTag))
     }
 

@@ -23,13 +23,13 @@ public final class LandingBottomSheetFragment_ViewBinding implements Unbinder {
 
         // viewRoot is bound as a plain View, with no type check.
         target.viewRoot = Utils.findRequiredView(source, R.id.viewRoot, "field 'viewRoot'");
-        target.viewClose = Utils.b(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
-        target.viewFlipper = Utils.b(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
-        target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
-        target.buttonBuy = Utils.b(source, R.id.buttonBuy, "field 'buttonBuy'", Button.class);
-        target.buttonRefresh = Utils.b(source, R.id.buttonRefresh, "field 'buttonRefresh'", Button.class);
-        target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.textViewError = Utils.b(source, R.id.textViewError, "field 'textViewError'", TextView.class);
+        target.viewClose = Utils.findRequiredViewAsType(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.buttonBuy = Utils.findRequiredViewAsType(source, R.id.buttonBuy, "field 'buttonBuy'", Button.class);
+        target.buttonRefresh = Utils.findRequiredViewAsType(source, R.id.buttonRefresh, "field 'buttonRefresh'", Button.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.textViewError = Utils.findRequiredViewAsType(source, R.id.textViewError, "field 'textViewError'", TextView.class);
     }
 
     @Override

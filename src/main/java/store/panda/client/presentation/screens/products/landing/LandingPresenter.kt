@@ -1,12 +1,12 @@
 package store.panda.client.presentation.screens.products.landing
 
-import e.c.b_2
-import g.a.a_2
-import store.panda.client.data.model.BaseTag
+import rx.functions.Action1
+import timber.log.Timber
+import store.panda.client.data.model.Tag
 import store.panda.client.data.model.Category
 import store.panda.client.data.model.Landing
 import store.panda.client.presentation.base.BasePresenter
-import store.panda.client.presentation.contract.ProductParams
+import store.panda.client.presentation.product.ProductParams
 import store.panda.client.presentation.util.BitmapLoader
 import store.panda.client.presentation.util.BitmapWrapper
 
@@ -23,17 +23,17 @@ class LandingPresenter(private val preloadImageManager: BitmapLoader) : BasePres
     fun preloadImages(landing: Landing, requestedWidth: Int) {
         view.showProgress()
         subscribe(preloadImageManager.loadBitmap(landing.backgroundImage),
-                b_2<BitmapWrapper> {
+                Action1<BitmapWrapper> {
                     view.showImage(it)
                     view.showContent()
                 },
-                b_2<Throwable> {
+                Action1<Throwable> {
                     view.showError()
                 })
 
         landing.button.backgroundImage?.let { imageUrl ->
             subscribe(preloadImageManager.loadBitmap(imageUrl, requestedWidth),
-                    b_2<BitmapWrapper> { view.showButtonBackground(it) },
+                    Action1<BitmapWrapper> { view.showButtonBackground(it) },
                     ErrorLogger)
         }
     }
@@ -47,15 +47,15 @@ class LandingPresenter(private val preloadImageManager: BitmapLoader) : BasePres
         when (landing.targetType) {
             "product" -> {
                 val productParams = ProductParams.Builder()
-                        .setProductId(target.productId)
-                        .setVariantId(target.variantId)
-                        .setPromoId(target.promoId)
+                        .productId(target.productId)
+                        .variantId(target.variantId)
+                        .promoId(target.promoId)
                         .build()
                 view.openProduct(productParams)
             }
 
             "category" -> {
-                val tag = BaseTag.createCategoryTag(
+                val tag = Tag.createCategoryTag(
                         Category(target.categoryId, target.categoryIcon, target.categoryTitle))
                 view.openCatalog(tag)
             }
@@ -77,11 +77,11 @@ class LandingPresenter(private val preloadImageManager: BitmapLoader) : BasePres
     }
 
     /**
-     * Stateless and shared by every subscription; it passes the throwable to a_2.b.
+     * Stateless and shared by every subscription; it passes the throwable to Timber.e.
      */
-    private object ErrorLogger : b_2<Throwable> {
+    private object ErrorLogger : Action1<Throwable> {
         override fun call(throwable: Throwable) {
-            a_2.b(throwable)
+            Timber.e(throwable)
         }
     }
 }

@@ -1,8 +1,8 @@
 package store.panda.client.presentation.screens.products.landing
 
-import store.panda.client.data.model.BaseTag
+import store.panda.client.data.model.Tag
 import store.panda.client.presentation.base.MvpView
-import store.panda.client.presentation.contract.ProductParams
+import store.panda.client.presentation.product.ProductParams
 import store.panda.client.presentation.util.BitmapWrapper
 
 /**
@@ -25,7 +25,7 @@ interface LandingView : MvpView {
 
     fun openShop(shopId: String)
 
-    fun openCatalog(categoryTag: BaseTag<*>)
+    fun openCatalog(categoryTag: Tag<*>)
 
     fun closeSheet()
 }

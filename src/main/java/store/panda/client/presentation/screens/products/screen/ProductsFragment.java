@@ -19,7 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.l;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -103,12 +104,12 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
 
     private Snackbar snackbar;
     private GridLayoutManager gridLayoutManager;
-    private l networkCheckSubscription;
+    private Subscription networkCheckSubscription;
     /**
      * showProducts pushes true and hideError pushes false. showNoInternetSnackbar acts only on
      * false.
      */
-    private e.h.a_2<Boolean> productsLoadedSubject = e.h.a_2.k();
+    private BehaviorSubject<Boolean> productsLoadedSubject = BehaviorSubject.create();
 
     Category category;
     /**
@@ -233,7 +234,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
         // Starts blank; hideRefresh returns the empty view to this same state.
         viewEmptyView.setEmptyImage(0);
         recyclerView.setEmptyView(viewEmptyView);
-        recyclerView.a(new ScrollLockTouchListener());
+        recyclerView.addOnItemTouchListener(new ScrollLockTouchListener());
         buttonRetry.setOnClickListener(this::reloadProducts);
         pullToRefreshView.setEnabled(mode == MODE_CATEGORY);
         // Pull-to-refresh passes true as the last loadProducts argument, while the retry button
@@ -262,25 +263,25 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getSpanSize(position, 2);
+                return adapter.resolvePosition(position, 2);
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new InsertionsGridDecoration(getResources().getDimensionPixelSize(R.dimen.product_grid_spacing), getResources().getDimensionPixelSize(R.dimen.insertion_grid_spacing)));
-        android.support.v7.widget.ad itemAnimator = new android.support.v7.widget.ad();
-        itemAnimator.a(false);
+        recyclerView.addItemDecoration(new InsertionsGridDecoration(getResources().getDimensionPixelSize(R.dimen.product_grid_spacing), getResources().getDimensionPixelSize(R.dimen.insertion_grid_spacing)));
+        android.support.v7.widget.DefaultItemAnimator itemAnimator = new android.support.v7.widget.DefaultItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(itemAnimator);
         // Listeners are attached before setAdapter and before refresh, so the first bind and the
         // first page request already reach this fragment.
         adapter.setPagingListener(this::loadProductsWith);
         adapter.setProductActionListener(this);
-        adapter.setProductsAdapterListener(this);
+        adapter.setListener(this);
         adapter.setShopClickListener(this::onShopSelected);
         recyclerView.setAdapter(adapter);
 
-        adapter.setFavouriteMode(mode == MODE_WISHLIST);
+        adapter.setEnabled(mode == MODE_WISHLIST);
         if (mode == MODE_CATEGORY) {
-            adapter.enableCategoryMode();
+            adapter.disablePosition();
         }
         // The skeleton list uses the same two-column layout as the real grid.
         loadingStubView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -327,8 +328,8 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
         // Called from setMenuVisibility each time the fragment becomes visible. Only
         // productsLoadedSubject values reach showNoInternetSnackbar.
         networkCheckSubscription = productsLoadedSubject
-                .c(1L, TimeUnit.SECONDS)
-                .d(this::showNoInternetSnackbar);
+                .delay(1L, TimeUnit.SECONDS)
+                .subscribe(this::showNoInternetSnackbar);
     }
 
     private void showNoInternetSnackbar(Boolean hasProducts) {
@@ -391,7 +392,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
                 favouriteListener.onFavouriteProductsEmpty();
             }
         } else {
-            adapter.updateFavourite(productId);
+            adapter.removeFavourite(productId);
         }
     }
 
@@ -419,18 +420,18 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
         }
         analytics = fillAnalytics(analytics);
         // The category is attached as the id; it is null in wishlist and insertion modes.
-        adapter.setProducts(products, EventAttributes.withId(analytics, category));
+        adapter.addInsertions(products, EventAttributes.withId(analytics, category));
     }
 
     @Override
     public void showPagination(PagingResult result) {
-        adapter.setPagingResult(result);
+        adapter.updateFromResult(result);
     }
 
     @Override
     public void onReload() {
         if (recyclerView.getChildCount() > 0) {
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -490,7 +491,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
 
     @Override
     public void showLoading() {
-        adapter.showLoading();
+        adapter.reset();
     }
 
     @Override

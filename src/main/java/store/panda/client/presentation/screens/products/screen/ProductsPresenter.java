@@ -306,7 +306,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
         if (authManager.isLoggedIn()) {
             subscribe(reportUseCase.toggleLike(review),
                     this::onFavoriteAdded,
-                    throwable -> g.a.a_2.b(throwable));
+                    throwable -> timber.log.Timber.e(throwable));
         } else {
             getView().setRefreshing(true);
         }
@@ -341,7 +341,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
         // state and then the updated review.
         subscribe(reportUseCase.reportReview(review, "spam"),
                 this::onSpamReported,
-                throwable -> g.a.a_2.b(throwable));
+                throwable -> timber.log.Timber.e(throwable));
     }
 
     private void onSpamReported(Review review) {
@@ -352,7 +352,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
     public void reportAsInappropriate(Review review) {
         subscribe(reportUseCase.reportReview(review, "inappropriate"),
                 this::onInappropriateReported,
-                throwable -> g.a.a_2.b(throwable));
+                throwable -> timber.log.Timber.e(throwable));
     }
 
     private void onInappropriateReported(Review review) {

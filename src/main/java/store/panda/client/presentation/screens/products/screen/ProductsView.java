@@ -11,13 +11,12 @@ import store.panda.client.data.model.Shop;
 import store.panda.client.data.model.Tag;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.delegates.paging.PagingResult;
-import store.panda.client.presentation.screens.products.base.BaseProductsView;
 
 /**
  * View contract driven by ProductsPresenter. Page results from product loads are delivered on the
  * main thread.
  */
-public interface ProductsView extends BaseProductsView {
+public interface ProductsView extends store.panda.client.presentation.screens.products.base.ProductsView {
 
     /**
      * Called once per loaded page. The list may be empty.

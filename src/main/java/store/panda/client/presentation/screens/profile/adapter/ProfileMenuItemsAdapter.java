@@ -92,6 +92,10 @@ public class ProfileMenuItemsAdapter extends RecyclerView.Adapter<ProfileMenuIte
         }
     }
 
+    public void updateItem(MenuItem menuItem) {
+        notifyItemChanged(menuItems.indexOf(menuItem));
+    }
+
     public void removeMenuItem(MenuItem menuItem) {
         notifyItemRemoved(menuItems.indexOf(menuItem));
     }

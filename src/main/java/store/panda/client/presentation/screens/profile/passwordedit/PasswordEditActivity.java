@@ -56,7 +56,7 @@ public class PasswordEditActivity extends BaseDaggerActivity implements Password
      * then started.
      */
     public static Intent getStartIntent(Context context) {
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_REPASSWORD);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_REPASSWORD);
         return new Intent(context, PasswordEditActivity.class);
     }
 
@@ -268,7 +268,7 @@ public class PasswordEditActivity extends BaseDaggerActivity implements Password
     public void setResultAndFinish() {
         // RESULT_OK tells the caller that the password was changed. The event is tracked before
         // finishing.
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_REPASSWORD);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_REPASSWORD);
         setResult(Activity.RESULT_OK);
         finish();
     }

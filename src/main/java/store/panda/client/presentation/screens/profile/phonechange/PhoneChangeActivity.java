@@ -44,7 +44,7 @@ public class PhoneChangeActivity extends BaseDaggerActivity implements PhoneChan
      * The analytics event fires whenever an intent is built, even if the screen is never started.
      */
     public static Intent createStartIntent(Context context, String phone) {
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_CHANGE_PHONE_NUMBER, new Parameter[0]);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_CHANGE_PHONE_NUMBER, new Parameter[0]);
         Intent intent = new Intent(context, PhoneChangeActivity.class);
         intent.putExtra(EXTRA_PHONE, phone);
         return intent;
@@ -189,23 +189,23 @@ public class PhoneChangeActivity extends BaseDaggerActivity implements PhoneChan
     @Override
     public void showchangePhoneErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.phone_change_error);
+        builder.setMessage(R.string.phone_change_error);
         // Retry resends the same number, token and session id that were stored from the
         // verification result.
-        builder.a(R.string.dialog_action_ok, (di, i) -> {
+        builder.setPositiveButton(R.string.dialog_action_ok, (di, i) -> {
             di.dismiss();
             phoneChangePresenter.changePhone(formatter.getFormattedNumber(), libverifyToken, libverifySessionId);
         });
-        builder.b(R.string.dialog_action_cancel, (di, i) -> {
+        builder.setNegativeButton(R.string.dialog_action_cancel, (di, i) -> {
             di.dismiss();
         });
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
     @Override
     public void backToProfileEditSreeen() {
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_CHANGE_PHONE_NUMBER_CONFIRM, new Parameter[0]);
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_CHANGE_PHONE_NUMBER_CONFIRM, new Parameter[0]);
         Intent intent = new Intent();
         intent.putExtra("ru.cynetro.jin.EXTRA.resultPhone", formatter.getFormattedNumber());
         setResult(RESULT_OK, intent);
@@ -235,7 +235,7 @@ public class PhoneChangeActivity extends BaseDaggerActivity implements PhoneChan
 
     @Override
     public void showCountryCodeSelectScreen() {
-        Intent intent = CountriesActivity.Companion.createStartIntent(this);
+        Intent intent = CountriesActivity.Companion.createIntent(this);
         startActivityForResult(intent, 11);
     }
 

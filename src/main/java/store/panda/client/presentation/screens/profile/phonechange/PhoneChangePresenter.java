@@ -11,7 +11,7 @@ import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.CountryUseCase;
 import store.panda.client.domain.usecase.DeliveryRepository;
 import store.panda.client.presentation.base.BasePhoneCheckPresenter;
-import store.panda.client.presentation.delegates.login.PhoneCheckDelegate;
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
 import store.panda.client.presentation.util.ErrorParser;
 import store.panda.client.presentation.util.PhoneUtils;
 import store.panda.client.presentation.util.SubscriptionUtils;
@@ -29,7 +29,7 @@ public class PhoneChangePresenter extends BasePhoneCheckPresenter<PhoneChangeVie
 
     private Subscription phoneCheckSubscription;
 
-    public PhoneChangePresenter(PhoneCheckDelegate phoneCheckDelegate, CountryUseCase countryRepository, AccountService phoneCheckUseCase, DeliveryRepository changePhoneUseCase) {
+    public PhoneChangePresenter(PhoneVerificationListener phoneCheckDelegate, CountryUseCase countryRepository, AccountService phoneCheckUseCase, DeliveryRepository changePhoneUseCase) {
         super(phoneCheckDelegate);
         this.countryRepository = countryRepository;
         this.phoneCheckUseCase = phoneCheckUseCase;
@@ -53,9 +53,9 @@ public class PhoneChangePresenter extends BasePhoneCheckPresenter<PhoneChangeVie
             // Cancels any earlier check so only the latest response updates the screen.
             SubscriptionUtils.unsubscribeSafely(phoneCheckSubscription);
             phoneCheckSubscription = phoneCheckUseCase.verifyPhoneCode(PhoneUtils.normalizePhone(phone))
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<EmptyAck>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<EmptyAck>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -91,9 +91,9 @@ public class PhoneChangePresenter extends BasePhoneCheckPresenter<PhoneChangeVie
         // A retry from the error dialog cancels the previous change request before sending again.
         SubscriptionUtils.unsubscribeSafely(changePhoneSubscription);
         changePhoneSubscription = changePhoneUseCase.fetchAndCache(PhoneUtils.normalizePhone(formattedNumber), libverifyToken, sessionId)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<EmptyAck>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<EmptyAck>() {
                     @Override
                     public void onCompleted() {
                     }

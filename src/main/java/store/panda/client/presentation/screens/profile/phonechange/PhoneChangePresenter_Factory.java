@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.CountryUseCase;
 import store.panda.client.domain.usecase.DeliveryRepository;
-import store.panda.client.presentation.delegates.login.PhoneCheckDelegate;
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
 
 /**
  * Builds the presenter from four providers, then runs the members injector on it. Constructor-only
@@ -17,7 +17,7 @@ import store.panda.client.presentation.delegates.login.PhoneCheckDelegate;
 public final class PhoneChangePresenter_Factory implements Factory<PhoneChangePresenter> {
   private final MembersInjector<PhoneChangePresenter> presenterMembersInjector;
 
-  private final Provider<PhoneCheckDelegate> delegateProvider;
+  private final Provider<PhoneVerificationListener> delegateProvider;
 
   private final Provider<CountryUseCase> countryRepositoryProvider;
 
@@ -27,7 +27,7 @@ public final class PhoneChangePresenter_Factory implements Factory<PhoneChangePr
 
   public PhoneChangePresenter_Factory(
       MembersInjector<PhoneChangePresenter> presenterMembersInjector,
-      Provider<PhoneCheckDelegate> delegateProvider,
+      Provider<PhoneVerificationListener> delegateProvider,
       Provider<CountryUseCase> countryRepositoryProvider,
       Provider<AccountService> phoneCheckUseCaseProvider,
       Provider<DeliveryRepository> changePhoneUseCaseProvider) {
@@ -61,7 +61,7 @@ public final class PhoneChangePresenter_Factory implements Factory<PhoneChangePr
    */
   public static Factory<PhoneChangePresenter> create(
       MembersInjector<PhoneChangePresenter> presenterMembersInjector,
-      Provider<PhoneCheckDelegate> delegateProvider,
+      Provider<PhoneVerificationListener> delegateProvider,
       Provider<CountryUseCase> countryRepositoryProvider,
       Provider<AccountService> phoneCheckUseCaseProvider,
       Provider<DeliveryRepository> changePhoneUseCaseProvider) {

@@ -25,9 +25,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
+import com.kbeanie.multipicker.api.entity.ChosenImage;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import e.l;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.List;
@@ -52,7 +58,7 @@ import store.panda.client.presentation.util.UiUtils;
  * clicks in the image source dialog, picker results and phone formatter callbacks, and leaves
  * every decision to ProfileEditPresenter.
  */
-public class ProfileEditActivity extends BaseDaggerActivity implements DialogInterface.OnClickListener, com.kbeanie.multipicker.a.a.b_2, ProfileEditView, PhoneNumberFormatter.PhoneVerificationListener {
+public class ProfileEditActivity extends BaseDaggerActivity implements DialogInterface.OnClickListener, ImagePickerCallback, ProfileEditView, PhoneNumberFormatter.PhoneVerificationListener {
 	/**
 	 * Request code for the password screen. onActivityResult matches it as the literal 105, so
 	 * both must change together.
@@ -90,7 +96,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	Button buttonSave;
 	ProfileEditPresenter profileEditPresenter;
 	ProgressDialog progressDialog;
-	com.h.a.b_2 rxPermissions;
+	RxPermissions rxPermissions;
 	/**
 	 * Request code for the phone change screen. onActivityResult and showChangePhoneNumberScreen
 	 * use the literal 2, so keep all three in step.
@@ -108,9 +114,9 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	 */
 	public static final float NO_ALPHA = 1.0F;
 	public static final float HALF_ALPHA = 0.5F;
-	private com.kbeanie.multipicker.a.a_2 cameraImagePicker;
-	private com.kbeanie.multipicker.a.b_2 imagePicker;
-	l permissionSubscription;
+	private CameraImagePicker cameraImagePicker;
+	private ImagePicker imagePicker;
+	Subscription permissionSubscription;
 	/**
 	 * Path of the chosen image. It is written to the saved state under "picker_path" so it
 	 * survives activity recreation.
@@ -130,7 +136,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	 * started.
 	 */
 	public static Intent getStartIntent(Context context) {
-		Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_SETTINGS, new Parameter[0]);
+		Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_SETTINGS, new Parameter[0]);
 		return new Intent(context, ProfileEditActivity.class);
 	}
 
@@ -141,7 +147,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 		super.onCreate(savedInstanceState);
 		this.activityComponent().inject(this);
 		this.setContentView(R.layout.activity_edit_profile);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		this.profileEditPresenter.attachView(this);
 		this.profileEditPresenter.loadProfile();
 		this.progressDialog = DialogUtils.createProgressDialog(this, this.getString(R.string.dialog_progress_message));
@@ -207,9 +213,9 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 			this.outPath = savedInstanceState.getString("picker_path");
 			if(this.outPath != null) {
 				this.picUri = Uri.fromFile(new File(this.outPath));
-				// This makes the same d_2 call as onImagesChosen with the restored picUri, but
+				// This makes the same CropImage call as onImagesChosen with the restored picUri, but
 				// with a different option chain.
-				com.theartofdev.edmodo.cropper.d_2.a(this.picUri).a(CropImageView.c_2.ON).a(this);
+				CropImage.activity(this.picUri).setGuidelines(CropImageView.Guidelines.ON).start(this);
 			}
 		}
 
@@ -225,24 +231,24 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 				// The picker is created only in onClick, so it is null here after recreation. It
 				// is rebuilt with the restored outPath before the result is passed to it.
 				if(this.cameraImagePicker == null) {
-					this.cameraImagePicker = new com.kbeanie.multipicker.a.a_2(this);
-					this.cameraImagePicker.a(this.outPath);
-					this.cameraImagePicker.a(this);
+					this.cameraImagePicker = new CameraImagePicker(this);
+					this.cameraImagePicker.reinitialize(this.outPath);
+					this.cameraImagePicker.setImagePickerCallback(this);
 				}
 
-				this.cameraImagePicker.a(data);
+				this.cameraImagePicker.submit(data);
 			} else if(requestCode == 3111) {
 				// Same as above: after recreation there is no picker from onClick, so one is built
 				// before handing over the result.
 				if(this.imagePicker == null) {
-					this.imagePicker = new com.kbeanie.multipicker.a.b_2(this);
-					this.imagePicker.a(this);
+					this.imagePicker = new ImagePicker(this);
+					this.imagePicker.setImagePickerCallback(this);
 				}
 
-				this.imagePicker.a(data);
+				this.imagePicker.submit(data);
 			} else if(requestCode == 203) {
 				// The path of this URI is later turned into the File that saveProfile receives.
-				this.cropUri = com.theartofdev.edmodo.cropper.d_2.a(data).b();
+				this.cropUri = CropImage.getActivityResult(data).getUri();
 				ImageLoader.loadImageWithCallback(this.imageViewBackground, this.cropUri.getPath(), (bitmap, isLoaded) -> {
 					this.layoutPhoto.setBackgroundResource(R.drawable.avatar_circle);
 				});
@@ -259,11 +265,11 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	}
 
 	@Override
-	public void onImagesChosen(List<com.kbeanie.multipicker.a.b.b_2> list) {
+	public void onImagesChosen(List<ChosenImage> list) {
 		// Only the first entry is used, so the list must hold at least one image.
-		this.outPath = list.get(0).d();
+		this.outPath = list.get(0).getOriginalPath();
 		this.picUri = Uri.fromFile(new File(this.outPath));
-		com.theartofdev.edmodo.cropper.d_2.a(this.picUri).a(CropImageView.b_2.RECTANGLE).a(10, 10).a(true).a(R.drawable.bg_create_profile_photo).a(CropImageView.j.CENTER_CROP).a(this);
+		CropImage.activity(this.picUri).setCropShape(CropImageView.CropShape.RECTANGLE).setAspectRatio(10, 10).setFixAspectRatio(true).setCropMenuCropButtonIcon(R.drawable.bg_create_profile_photo).setScaleType(CropImageView.ScaleType.CENTER_CROP).start(this);
 	}
 
 	@Override
@@ -277,14 +283,14 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 		// closes the dialog. A fresh picker is made for each choice.
 		switch(which) {
 			case 0:
-				this.cameraImagePicker = new com.kbeanie.multipicker.a.a_2(this);
-				this.cameraImagePicker.a(this);
-				this.cameraImagePicker.a();
+				this.cameraImagePicker = new CameraImagePicker(this);
+				this.cameraImagePicker.setImagePickerCallback(this);
+				this.cameraImagePicker.pickImage();
 				break;
 			case 1:
-				this.imagePicker = new com.kbeanie.multipicker.a.b_2(this);
-				this.imagePicker.a(this);
-				this.imagePicker.a();
+				this.imagePicker = new ImagePicker(this);
+				this.imagePicker.setImagePickerCallback(this);
+				this.imagePicker.pickImage();
 		}
 
 		dialog.cancel();
@@ -344,15 +350,15 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	public void checkPermission() {
 		// The presenter decides how to handle the granted or denied result. The subscription is
 		// kept so onDestroy can end it.
-		this.permissionSubscription = this.rxPermissions.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).d((granted) -> {
+		this.permissionSubscription = this.rxPermissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe((granted) -> {
 			this.profileEditPresenter.onPhotoPermissionResult(granted.booleanValue());
 		});
 	}
 
 	@Override
 	public void showPickPhotoUnavaliableError() {
-		if(!android.support.v4.app.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-			Snackbar.a(this.toolbar, this.getString(R.string.create_profile_unavaliable_error), 0).a(R.string.create_profile_settings, (view) -> {
+		if(!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+			Snackbar.make(this.toolbar, this.getString(R.string.create_profile_unavaliable_error), 0).setAction(R.string.create_profile_settings, (view) -> {
 				try {
 					// This opens this app's details page in system settings. If no activity
 					// handles it, the general application list opens instead.
@@ -365,16 +371,16 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 					this.startActivityForResult(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"), 101);
 				}
 
-			}).f();
+			}).show();
 		}
 
 	}
 
 	@Override
 	public void showImageSourceDialog() {
-		android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(this);
-		builder.a(R.string.create_profile_button_dialog).c(R.array.photo_chooses, this);
-		builder.b().show();
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+		builder.setTitle(R.string.create_profile_button_dialog).setItems(R.array.photo_chooses, this);
+		builder.create().show();
 	}
 
 	@Override
@@ -545,7 +551,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 
 	@Override
 	public void setResultAndFinish() {
-		Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_PROFILE_CHANGE_CONFIRM, new Parameter[0]);
+		Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_PROFILE_CHANGE_CONFIRM, new Parameter[0]);
 		// Returns RESULT_OK with an empty intent to the caller.
 		this.setResult(-1, new Intent());
 		this.finish();
@@ -553,17 +559,17 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 
 	@Override
 	public void showDialogChangeNumber() {
-		android.support.v7.app.c_2.a_2 builder = new android.support.v7.app.c_2.a_2(this);
-		builder.a(R.string.profile_edit_phone_edit_title);
-		builder.b(R.string.profile_edit_phone_edit_message);
-		builder.b(R.string.dialog_action_cancel, (dialog, i) -> {
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+		builder.setTitle(R.string.profile_edit_phone_edit_title);
+		builder.setMessage(R.string.profile_edit_phone_edit_message);
+		builder.setNegativeButton(R.string.dialog_action_cancel, (dialog, i) -> {
 			dialog.dismiss();
 		});
-		builder.a(R.string.dialog_action_ok, (dialog, i) -> {
+		builder.setPositiveButton(R.string.dialog_action_ok, (dialog, i) -> {
 			dialog.dismiss();
 			this.profileEditPresenter.onChangePhoneNumberClick();
 		});
-		builder.b().show();
+		builder.create().show();
 	}
 
 	@Override

@@ -20,21 +20,21 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
 
 	public ProfileEditActivity_ViewBinding(ProfileEditActivity target, View source) {
 		this.target = target;
-		target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
-		target.scrollView = butterknife.a.c_2.b(source, R.id.scrollView, "field \'scrollView\'", ScrollView.class);
-		target.imageButtonPhoto = butterknife.a.c_2.b(source, R.id.imageButtonPhoto, "field \'imageButtonPhoto\'", ImageButton.class);
-		target.textInputLayoutName = butterknife.a.c_2.b(source, R.id.textInputLayoutFirstName, "field \'textInputLayoutName\'", TextInputLayout.class);
-		target.editTextFirstName = butterknife.a.c_2.b(source, R.id.editTextFirstName, "field \'editTextFirstName\'", EditText.class);
-		target.textInputLayoutLastName = butterknife.a.c_2.b(source, R.id.textInputLayoutLastname, "field \'textInputLayoutLastName\'", TextInputLayout.class);
-		target.editTextLastName = butterknife.a.c_2.b(source, R.id.editTextLastName, "field \'editTextLastName\'", EditText.class);
-		target.textInputLayoutEmail = butterknife.a.c_2.b(source, R.id.textInputLayoutEmail, "field \'textInputLayoutEmail\'", TextInputLayout.class);
-		target.editTextEmail = butterknife.a.c_2.b(source, R.id.editTextEmail, "field \'editTextEmail\'", EditText.class);
-		target.layoutPhoto = butterknife.a.c_2.b(source, R.id.layoutPhoto, "field \'layoutPhoto\'", ViewGroup.class);
-		target.editTextPhone = butterknife.a.c_2.b(source, R.id.editTextLogin, "field \'editTextPhone\'", EditText.class);
-		target.textViewCountryCode = butterknife.a.c_2.b(source, R.id.textViewCountryCode, "field \'textViewCountryCode\'", TextView.class);
-		target.imageViewBackground = butterknife.a.c_2.b(source, R.id.imageViewBackground, "field \'imageViewBackground\'", ImageView.class);
-		target.buttonChangePassword = butterknife.a.c_2.b(source, R.id.buttonChangePassword, "field \'buttonChangePassword\'", Button.class);
-		target.buttonSave = butterknife.a.c_2.b(source, R.id.buttonSave, "field \'buttonSave\'", Button.class);
+		target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", Toolbar.class);
+		target.scrollView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.scrollView, "field \'scrollView\'", ScrollView.class);
+		target.imageButtonPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageButtonPhoto, "field \'imageButtonPhoto\'", ImageButton.class);
+		target.textInputLayoutName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textInputLayoutFirstName, "field \'textInputLayoutName\'", TextInputLayout.class);
+		target.editTextFirstName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextFirstName, "field \'editTextFirstName\'", EditText.class);
+		target.textInputLayoutLastName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textInputLayoutLastname, "field \'textInputLayoutLastName\'", TextInputLayout.class);
+		target.editTextLastName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextLastName, "field \'editTextLastName\'", EditText.class);
+		target.textInputLayoutEmail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textInputLayoutEmail, "field \'textInputLayoutEmail\'", TextInputLayout.class);
+		target.editTextEmail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextEmail, "field \'editTextEmail\'", EditText.class);
+		target.layoutPhoto = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutPhoto, "field \'layoutPhoto\'", ViewGroup.class);
+		target.editTextPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.editTextLogin, "field \'editTextPhone\'", EditText.class);
+		target.textViewCountryCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textViewCountryCode, "field \'textViewCountryCode\'", TextView.class);
+		target.imageViewBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageViewBackground, "field \'imageViewBackground\'", ImageView.class);
+		target.buttonChangePassword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonChangePassword, "field \'buttonChangePassword\'", Button.class);
+		target.buttonSave = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonSave, "field \'buttonSave\'", Button.class);
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
 	 * its views.
 	 */
 	@Override
-	public void a() {
+	public void unbind() {
 		ProfileEditActivity target = this.target;
 		if(target == null) {
 			throw new IllegalStateException("Bindings already cleared.");

@@ -12,7 +12,7 @@ import store.panda.client.data.model.UserProfile;
 import store.panda.client.domain.usecase.CountryUseCase;
 import store.panda.client.domain.usecase.ProfileRepository;
 import store.panda.client.presentation.base.BasePhoneCheckPresenter;
-import store.panda.client.presentation.delegates.phone.PhoneVerificationListener;
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
 import store.panda.client.presentation.util.ErrorParser;
 import store.panda.client.presentation.util.PhoneUtils;
 import store.panda.client.presentation.util.SubscriptionUtils;

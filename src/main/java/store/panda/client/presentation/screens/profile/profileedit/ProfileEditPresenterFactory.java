@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import store.panda.client.domain.usecase.CountryUseCase;
 import store.panda.client.domain.usecase.ProfileRepository;
-import store.panda.client.presentation.delegates.phone.PhoneVerificationListener;
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
 
 /**
  * Builds the presenter through its constructor and then runs members injection on the new

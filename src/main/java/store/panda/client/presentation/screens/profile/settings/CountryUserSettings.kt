@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.profile.settings
 
 import android.os.Parcel
 import android.os.Parcelable
-import store.panda.client.data.cart.Country
+import store.panda.client.data.model.Country
 
 /**
  * The selected code is mutable, so a new choice can be stored without rebuilding the country list.

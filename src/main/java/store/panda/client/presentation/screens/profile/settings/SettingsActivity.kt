@@ -23,7 +23,7 @@ import store.panda.client.presentation.screens.profile.profileedit.ProfileEditAc
 import store.panda.client.presentation.screens.profile.settings.countrychooser.CountryChooserBottomSheetFragment
 import store.panda.client.presentation.screens.profile.settings.currencychooser.CurrencyChooserBottomSheetFragment
 import store.panda.client.presentation.screens.profile.settings.languagechooser.LanguageChooserBottomSheetFragment
-import store.panda.client.presentation.util.TabType
+import store.panda.client.presentation.util.MainTab
 import store.panda.client.presentation.util.setupToolbar
 import store.panda.client.presentation.util.showSnackbar
 import java.util.Locale
@@ -186,7 +186,7 @@ class SettingsActivity :
             .show()
     }
 
-    override fun showLogoutError(error: String) {
+    override fun showLogoutError(error: String?) {
         showSnackbar(rootView, error)
     }
 
@@ -226,7 +226,7 @@ class SettingsActivity :
     }
 
     override fun openLoginScreen() {
-        startActivity(MainActivity.createStartIntentNewTask(this, TabType.TAB_PROFILE))
+        startActivity(MainActivity.createStartIntentNewTask(this, MainTab.TAB_PROFILE))
     }
 
     override fun openCurrencyChoiceScreen(currencyUserSettings: CurrencyUserSettings) {
@@ -275,7 +275,7 @@ class SettingsActivity :
         // Replaces the screens with main on the profile tab, then a new settings screen on top
         // that keeps the current authorization state.
         TaskStackBuilder.create(this)
-            .addNextIntent(MainActivity.createStartIntentNewTask(this, TabType.TAB_PROFILE))
+            .addNextIntent(MainActivity.createStartIntentNewTask(this, MainTab.TAB_PROFILE))
             .addNextIntent(installIntent(this, authorized))
             .startActivities()
     }

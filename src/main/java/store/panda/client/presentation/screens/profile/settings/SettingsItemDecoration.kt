@@ -9,7 +9,7 @@ import store.panda.client.R
 class SettingsItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.f(view)
+        val position = parent.getChildAdapterPosition(view)
         // This decoration works only on a RecyclerView backed by SettingsAdapter. Any other
         // adapter fails this cast.
         val adapter = parent.adapter as SettingsAdapter

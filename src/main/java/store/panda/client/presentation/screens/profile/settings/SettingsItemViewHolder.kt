@@ -14,7 +14,7 @@ import store.panda.client.presentation.views.VectorsSupportTextView
 class SettingsItemViewHolder(
     itemView: View,
     private val onSettingsItemClickListener: SettingsItemClickListener
-) : BaseViewHolder(itemView) {
+) : BaseViewHolder<SettingsEntity>(itemView) {
 
     @BindView(R.id.text_view_settings_title)
     lateinit var textViewSettingsTitle: VectorsSupportTextView
@@ -28,13 +28,13 @@ class SettingsItemViewHolder(
     /**
      * Held across binds because a recycled holder can still carry one from an earlier item.
      */
-    private var skeletonScreen: com.c.a.f? = null
+    private var skeletonScreen: com.ethanhua.skeleton.SkeletonScreen? = null
 
     init {
         ButterKnife.bind(this, itemView)
     }
 
-    override fun bind(data: Any) {
+    override fun bind(data: SettingsEntity) {
         bindEntity((data as SettingsEntity))
     }
 
@@ -50,18 +50,18 @@ class SettingsItemViewHolder(
         viewNotification.visibility = if (entity.hasNotification) View.VISIBLE else View.GONE
         if (entity.loadingState == LoadingState.LOADING) {
             // Any handle from an earlier bind is called before it is overwritten.
-            skeletonScreen?.b()
+            skeletonScreen?.hide()
             skeletonScreen =
-                    com.c.a.d.a(textViewValue)
-                            .a(R.layout.skeleton_user_settings_parameter)
-                            .a(true)
-                            .b(R.color.white)
-                            .c(0)
-                            .a()
+                    com.ethanhua.skeleton.Skeleton.bind(textViewValue)
+                            .load(R.layout.skeleton_user_settings_parameter)
+                            .shimmer(true)
+                            .color(R.color.white)
+                            .angle(0)
+                            .show()
         } else {
             // The value text is only written outside the loading state. While loading, the old
             // text stays in the view.
-            skeletonScreen?.b()
+            skeletonScreen?.hide()
             textViewValue.text = entity.value
         }
     }

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.profile.settings
 
-import g.a.a_2
+import timber.log.Timber
 import store.panda.client.domain.interactor.AuthRepository
 import store.panda.client.domain.interactor.ChatProvider
 import store.panda.client.domain.interactor.CountersRepository
@@ -8,7 +8,7 @@ import store.panda.client.domain.interactor.DiscountInteractor
 import store.panda.client.domain.interactor.LanguageManager
 import store.panda.client.domain.interactor.ProfileSettingsInteractor
 import store.panda.client.presentation.base.BasePresenter
-import store.panda.client.presentation.delegates.phone.PhoneVerifier
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 import store.panda.client.presentation.util.toErrorMessage
 
 class SettingsPresenter(
@@ -18,7 +18,7 @@ class SettingsPresenter(
     private val authProvider: AuthRepository,
     private val chatProvider: ChatProvider,
     private val countersProvider: CountersRepository,
-    private val phoneVerifier: PhoneVerifier
+    private val phoneVerifier: PhoneVerificationListener
 ) : BasePresenter<SettingsView>() {
 
     fun loadSettings(isRefresh: Boolean) {
@@ -26,26 +26,26 @@ class SettingsPresenter(
         // not affected by it.
         clearSubscriptions()
         loadAboutAppValue()
-        val settings = userSettingsProvider.settings
+        val settings = userSettingsProvider.getSettings()
         // The cached settings are shown at once in the LOADING state. The personal-data flag is
         // true only when the counter is above zero.
         view.showSettings(settings, LoadingState.LOADING, isRefresh, countersProvider.counters.personalData > 0)
         addSubscription(
-            userSettingsProvider.userSettings
+            userSettingsProvider.getUserSettings()
                 .map {
                     // The entries come in the order country, currency, language. Language values
                     // come from languageProvider, not from the loaded settings.
                     arrayOf<UserSettings>(
                         CountryUserSettings(it.countries, it.country),
                         CurrencyUserSettings(it.currencies, it.currency),
-                        LanguageUserSettings(languageProvider.languages, languageProvider.getCurrentLanguage().code)
+                        LanguageUserSettings(languageProvider.getLanguages(), languageProvider.getCurrentLanguage().code)
                     )
                 },
                 {
                     view.showUserSettings(*it)
                 },
                 {
-                    a_2.b(it)
+                    Timber.e(it)
                     // On failure the cached settings are shown again in the ERROR state, with the
                     // same isRefresh value and counter check.
                     view.showSettings(settings, LoadingState.ERROR, isRefresh, countersProvider.counters.personalData > 0)
@@ -62,7 +62,7 @@ class SettingsPresenter(
                     view.updateAboutAppValue(it.personalData > 0)
                 },
                 {
-                    a_2.b(it)
+                    Timber.e(it)
                 })
     }
 
@@ -111,12 +111,12 @@ class SettingsPresenter(
         // The login screen opens only after the guest login succeeds. On failure the user stays
         // here and sees the mapped error message.
         addSubscription(
-                authProvider.loginAsGuest(chatProvider).c { phoneVerifier.reset() },
+                authProvider.loginAsGuest(chatProvider).doOnNext { phoneVerifier.softSignOut() },
                 {
                     view.openLoginScreen()
                 },
                 {
-                    a_2.b(it)
+                    Timber.e(it)
                     view.showLogoutError(it.toErrorMessage().error)
                 })
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.remote.entity.ReviewFilter
+import store.panda.client.data.remote.response.ReviewFilter
 import store.panda.client.presentation.views.StarButton
 
 /**

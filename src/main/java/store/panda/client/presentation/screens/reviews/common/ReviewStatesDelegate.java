@@ -30,7 +30,7 @@ public class ReviewStatesDelegate {
     @BindView(R.id.appBarLayoutReview)
     AppBarLayout appBarLayoutReview;
 
-    private com.d.a.f_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
 
     public void bind(final View view) {
         // Must run before any show method, since the bound views are null until then.
@@ -45,12 +45,12 @@ public class ReviewStatesDelegate {
         // The skeleton state keeps viewContent visible and leaves the app bar drag setting as the
         // previous state left it.
         viewContent.setVisibility(View.VISIBLE);
-        skeletonScreen = com.d.a.d_2.a(view)
-                .a(R.layout.item_skeleton_review)
-                .a(true)
-                .b(R.color.white)
-                .c(0)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(view)
+                .load(R.layout.item_skeleton_review)
+                .shimmer(true)
+                .color(R.color.white)
+                .angle(0)
+                .show();
     }
 
     public void showError() {
@@ -95,7 +95,7 @@ public class ReviewStatesDelegate {
     private void hideAll() {
         // The skeleton reference is kept after hiding, so later calls hide it again.
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
 
         viewContent.setVisibility(View.GONE);

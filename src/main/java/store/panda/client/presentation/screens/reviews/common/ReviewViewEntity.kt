@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.reviews.common
 
-import store.panda.client.data.cart.Review
+import store.panda.client.data.model.Review
 
 class ReviewViewEntity(
         val review: Review,

@@ -2,23 +2,23 @@ package store.panda.client.presentation.screens.reviews.confirmreview
 
 import store.panda.client.presentation.base.BasePresenter
 
-public class ConfirmReviewBottomPresenter : BasePresenter<ConfirmReviewBottomView>() {
+public class ConfirmReviewBottomPresenter : BasePresenter<ConfirmReviewView>() {
 
-    public fun showProgress() {
-        getView().showProgress()
+    public fun onCancelClicked() {
+        getView().closeScreen()
     }
 
-    public fun onCancelClick() {
-        getView().showProgress()
-        getView().dismiss()
+    public fun onLaterClicked() {
+        getView().closeScreen()
+        getView().clampRatios()
     }
 
     /**
      * Both click handlers change the view's state first and dismiss last.
      */
-    public fun onDoneClick() {
-        getView().showConfirmed()
-        getView().dismiss()
+    public fun onSubmitClicked() {
+        getView().showConfirmation()
+        getView().clampRatios()
     }
 
 }

@@ -22,8 +22,8 @@ public class ConfirmReviewBottomSheetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.slideToUnlockView = Utils.b(source, R.id.slideView, "field 'slideToUnlockView'", SlideToUnlockView.class);
-    target.textViewConfirm = Utils.b(source, R.id.textViewConfirm, "field 'textViewConfirm'", TextView.class);
+    target.slideToUnlockView = Utils.findRequiredViewAsType(source, R.id.slideView, "field 'slideToUnlockView'", SlideToUnlockView.class);
+    target.textViewConfirm = Utils.findRequiredViewAsType(source, R.id.textViewConfirm, "field 'textViewConfirm'", TextView.class);
     view = Utils.findRequiredView(source, R.id.viewClose, "method 'onCloseButtonClicked'");
     viewClose = view;
     // ButterKnife's debouncing listener collapses rapid repeated taps into a single

@@ -19,12 +19,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.d_2;
-import com.d.a.f_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-import com.h.a.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import e.l;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ import store.panda.client.R;
 import store.panda.client.data.model.Review;
 import store.panda.client.data.remote.request.ReviewSubmitRequest;
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent;
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
 import store.panda.client.domain.analytics.common.Parameter;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.screens.gallery.GalleryActivity;
@@ -104,11 +104,11 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
 
     CreateReviewPresenter createReviewPresenter;
 
-    b_2 rxPermissions;
+    RxPermissions rxPermissions;
 
     private ProgressDialog progressDialog;
-    private f_2 skeletonScreen;
-    private l permissionSubscription;
+    private SkeletonScreen skeletonScreen;
+    private Subscription permissionSubscription;
     private ReviewEntity reviewEntity;
     // 0 creates a new review, 1 edits an existing one
     private int mode = 0;
@@ -121,7 +121,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
      */
     public static Intent createStartIntent(final Context context, final ReviewEntity reviewEntity,
                                            final boolean forcedStatus, final boolean openMyReviewScreenAfterReview) {
-        Analytics.trackEventWithVarargs(AnalyticsEvent.TRANSITION_TO_CREATE_REVIEW, new Parameter("order_id", reviewEntity.getOrderId()));
+        Analytics.trackEventWithVarargs(AnalyticsAction.TRANSITION_TO_CREATE_REVIEW, new Parameter("order_id", reviewEntity.getOrderId()));
 
         final Intent intent = new Intent(context, CreateReviewActivity.class);
         intent.putExtra(EXTRA_REVIEW_ENTITY, reviewEntity);
@@ -135,7 +135,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
      * false. The Review is attached so that bindUI can take the id of the review to edit.
      */
     public static Intent createStartIntent(final Context context, final Review review) {
-        Analytics.trackEventWithVarargs(AnalyticsEvent.TRANSITION_TO_EDIT_REVIEW, new Parameter("review_id", review.getId()));
+        Analytics.trackEventWithVarargs(AnalyticsAction.TRANSITION_TO_EDIT_REVIEW, new Parameter("review_id", review.getId()));
 
         final Intent intent = new Intent(context, CreateReviewActivity.class);
         intent.putExtra(EXTRA_MODE, 1);
@@ -232,7 +232,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
     public void showSuccessState() {
         contentView.setVisibility(View.VISIBLE);
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
@@ -245,24 +245,24 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
     public void showPendingState() {
         contentView.setVisibility(View.GONE);
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
-        // The earlier skeletonScreen gets b() before the field is overwritten, because after that
+        // The earlier skeletonScreen gets hide() before the field is overwritten, because after that
         // the old instance is no longer reachable.
-        skeletonScreen = d_2.a(skeletonView)
-                .a(R.layout.view_create_review_skeleton)
-                .a(true)
-                .b(R.color.white)
-                .c(0)
-                .a();
+        skeletonScreen = Skeleton.bind(skeletonView)
+                .load(R.layout.view_create_review_skeleton)
+                .shimmer(true)
+                .color(R.color.white)
+                .angle(0)
+                .show();
     }
 
     @Override
     public void checkPermission(final int currentPhotoCount) {
         // The subscription is kept so onDestroy can unsubscribe it. The photo count is the value
         // captured when the request was made.
-        permissionSubscription = rxPermissions.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .d(aBoolean -> createReviewPresenter.onImageSourceResult(aBoolean, currentPhotoCount));
+        permissionSubscription = rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe(aBoolean -> createReviewPresenter.onImageSourceResult(aBoolean, currentPhotoCount));
     }
 
     @Override
@@ -274,7 +274,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
     public void showPickPhotoUnavailableError() {
         Snackbar.make(viewRootCreateReview, R.string.create_review_permission, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.dialog_action_ok, view -> createReviewPresenter.requestPermissions())
-                .f();
+                .show();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
     public void addPhoto(final String path) {
         final Uri uri = Uri.fromFile(new File(path));
         photoBlockReview.addPhoto(uri);
-        Analytics.trackEventWithVarargs(AnalyticsEvent.REVIEW_ADD_PHOTO);
+        Analytics.trackEventWithVarargs(AnalyticsAction.REVIEW_ADD_PHOTO);
     }
 
     @Override
@@ -302,9 +302,9 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
         setResult(Activity.RESULT_OK, intent);
 
         if (mode == 1) {
-            Analytics.trackEventWithVarargs(AnalyticsEvent.ACTION_EDIT_REVIEW, new Parameter("review_id", review.getId()));
+            Analytics.trackEventWithVarargs(AnalyticsAction.ACTION_EDIT_REVIEW, new Parameter("review_id", review.getId()));
         } else {
-            Analytics.trackEventWithVarargs(AnalyticsEvent.ACTION_CREATE_REVIEW, new Parameter("review_id", review.getId()));
+            Analytics.trackEventWithVarargs(AnalyticsAction.ACTION_CREATE_REVIEW, new Parameter("review_id", review.getId()));
         }
 
         ThanksForReviewBottomSheetFragment.newInstance().show(getSupportFragmentManager(), "ThanksForReviewBottomSheetFragment");

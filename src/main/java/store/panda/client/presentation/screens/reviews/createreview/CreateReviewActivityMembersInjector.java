@@ -4,14 +4,14 @@ package store.panda.client.presentation.screens.reviews.createreview;
  * Fills createReviewPresenter and rxPermissions on a CreateReviewActivity by direct field
  * assignment. Those fields must stay non-private.
  */
-public final class CreateReviewActivityMembersInjector implements dagger.a_2<CreateReviewActivity> {
-  private final javax.a.a_2<CreateReviewPresenter> presenterProvider;
+public final class CreateReviewActivityMembersInjector implements dagger.MembersInjector<CreateReviewActivity> {
+  private final javax.inject.Provider<CreateReviewPresenter> presenterProvider;
 
-  private final javax.a.a_2<com.h.a.b_2> rxPermissionsProvider;
+  private final javax.inject.Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider;
 
   public CreateReviewActivityMembersInjector(
-      javax.a.a_2<CreateReviewPresenter> presenterProvider,
-      javax.a.a_2<com.h.a.b_2> rxPermissionsProvider) {
+      javax.inject.Provider<CreateReviewPresenter> presenterProvider,
+      javax.inject.Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider) {
     // These asserts run only when assertions are enabled; otherwise null providers are accepted
     // here.
     assert presenterProvider != null;
@@ -20,19 +20,19 @@ public final class CreateReviewActivityMembersInjector implements dagger.a_2<Cre
     this.rxPermissionsProvider = rxPermissionsProvider;
   }
 
-  public static dagger.a_2<CreateReviewActivity> create(
-      javax.a.a_2<CreateReviewPresenter> presenterProvider,
-      javax.a.a_2<com.h.a.b_2> rxPermissionsProvider) {
+  public static dagger.MembersInjector<CreateReviewActivity> create(
+      javax.inject.Provider<CreateReviewPresenter> presenterProvider,
+      javax.inject.Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider) {
     return new CreateReviewActivityMembersInjector(presenterProvider, rxPermissionsProvider);
   }
 
   @Override
-  public void a(CreateReviewActivity instance) {
+  public void injectMembers(CreateReviewActivity instance) {
     // A null activity fails fast here, not at the field writes.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.createReviewPresenter = presenterProvider.a();
-    instance.rxPermissions = rxPermissionsProvider.a();
+    instance.createReviewPresenter = presenterProvider.get();
+    instance.rxPermissions = rxPermissionsProvider.get();
   }
 }

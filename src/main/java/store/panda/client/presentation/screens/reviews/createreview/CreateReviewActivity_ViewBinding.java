@@ -29,16 +29,16 @@ public class CreateReviewActivity_ViewBinding implements Unbinder {
     // skeletonView fails at bind time.
     target.contentView = Utils.findRequiredView(source, R.id.contentView, "field 'contentView'");
     target.skeletonView = Utils.findRequiredView(source, R.id.skeletonView, "field 'skeletonView'");
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ratingBarCreateReview = Utils.b(source, R.id.ratingBarCreateReview, "field 'ratingBarCreateReview'", MaterialRatingBar.class);
-    target.editTextCreateReviewComment = Utils.b(source, R.id.editTextCreateReviewComment, "field 'editTextCreateReviewComment'", EditText.class);
-    target.buttonCreateReviewSend = Utils.b(source, R.id.buttonCreateReviewSend, "field 'buttonCreateReviewSend'", Button.class);
-    target.viewRootCreateReview = Utils.b(source, R.id.viewRootCreateReview, "field 'viewRootCreateReview'", ViewGroup.class);
-    target.avaView = Utils.b(source, R.id.avaViewReviewsImage, "field 'avaView'", AvaView.class);
-    target.textViewContentTitle = Utils.b(source, R.id.textViewReviewsName, "field 'textViewContentTitle'", TextView.class);
-    target.photoBlockReview = Utils.b(source, R.id.photoBlockReview, "field 'photoBlockReview'", PhotosBlock.class);
-    target.ratingBarDelivery = Utils.b(source, R.id.ratingBarDelivery, "field 'ratingBarDelivery'", MaterialRatingBar.class);
-    target.ratingBarDescription = Utils.b(source, R.id.ratingBarDescription, "field 'ratingBarDescription'", MaterialRatingBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ratingBarCreateReview = Utils.findRequiredViewAsType(source, R.id.ratingBarCreateReview, "field 'ratingBarCreateReview'", MaterialRatingBar.class);
+    target.editTextCreateReviewComment = Utils.findRequiredViewAsType(source, R.id.editTextCreateReviewComment, "field 'editTextCreateReviewComment'", EditText.class);
+    target.buttonCreateReviewSend = Utils.findRequiredViewAsType(source, R.id.buttonCreateReviewSend, "field 'buttonCreateReviewSend'", Button.class);
+    target.viewRootCreateReview = Utils.findRequiredViewAsType(source, R.id.viewRootCreateReview, "field 'viewRootCreateReview'", ViewGroup.class);
+    target.avaView = Utils.findRequiredViewAsType(source, R.id.avaViewReviewsImage, "field 'avaView'", AvaView.class);
+    target.textViewContentTitle = Utils.findRequiredViewAsType(source, R.id.textViewReviewsName, "field 'textViewContentTitle'", TextView.class);
+    target.photoBlockReview = Utils.findRequiredViewAsType(source, R.id.photoBlockReview, "field 'photoBlockReview'", PhotosBlock.class);
+    target.ratingBarDelivery = Utils.findRequiredViewAsType(source, R.id.ratingBarDelivery, "field 'ratingBarDelivery'", MaterialRatingBar.class);
+    target.ratingBarDescription = Utils.findRequiredViewAsType(source, R.id.ratingBarDescription, "field 'ratingBarDescription'", MaterialRatingBar.class);
   }
 
   @Override

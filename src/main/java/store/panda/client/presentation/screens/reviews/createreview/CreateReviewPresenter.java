@@ -1,7 +1,10 @@
 package store.panda.client.presentation.screens.reviews.createreview;
 
-import e.k;
-import e.l;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,7 +37,7 @@ public class CreateReviewPresenter extends BasePresenter<CreateReviewView> {
 
     private final PhotoUploadManager uploadManager;
 
-    private l subscription;
+    private Subscription subscription;
 
     public CreateReviewPresenter(PhotoUploadManager uploadManager,
                                  ReviewUseCase2 createUseCase,
@@ -69,9 +72,9 @@ public class CreateReviewPresenter extends BasePresenter<CreateReviewView> {
         subscription = (newReview ?
                 createUseCase.fetchReview(productId, reviewSubmitRequest) :
                 createUseCase.updateReview(productId, reviewSubmitRequest))
-                .b(e.g.a_2.c())
-                .a(e.a.b.a_2.a())
-                .b(new k<Review>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Review>() {
                     @Override
                     public void onCompleted() {
 
@@ -149,7 +152,7 @@ public class CreateReviewPresenter extends BasePresenter<CreateReviewView> {
     public void initReview(ReviewEntity partialReview) {
         getView().showPendingState();
         subscribe(initUseCase.getOrderByPurchase(partialReview.getOrderId()),
-                new k<OrderDetails>() {
+                new Subscriber<OrderDetails>() {
                     @Override
                     public void onCompleted() {
 
@@ -185,7 +188,7 @@ public class CreateReviewPresenter extends BasePresenter<CreateReviewView> {
     public void uploadPhoto(File imageFile) {
         // A new progress observable for each file. The same instance goes to the upload call and
         // to the manager, so both refer to this file's progress.
-        e.h.b_2<Float> uploadProgressObservable = e.h.b_2.k();
+        PublishSubject<Float> uploadProgressObservable = PublishSubject.create();
         uploadManager.uploadFile(imageFile, imageUseCase.uploadImage(imageFile, uploadProgressObservable),
                 uploadProgressObservable);
     }

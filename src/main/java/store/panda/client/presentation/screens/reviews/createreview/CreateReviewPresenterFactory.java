@@ -1,6 +1,9 @@
 package store.panda.client.presentation.screens.reviews.createreview;
 
-import dagger.a.f_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 import store.panda.client.domain.usecase.ImageUploadInteractor;
 import store.panda.client.domain.usecase.PurchaseInteractor;
@@ -9,27 +12,27 @@ import store.panda.client.presentation.screens.discussions.create.upload.PhotoUp
 
 /**
  * Each get() builds a new CreateReviewPresenter, reading every dependency from its provider at
- * that moment. It hands the instance with membersInjector to f_2.a and returns the result.
+ * that moment. It hands the instance with membersInjector to MembersInjectors.injectMembers and returns the result.
  */
 public final class CreateReviewPresenterFactory
-    implements dagger.a.c_2 {
-  private final dagger.a_2<CreateReviewPresenter>
+    implements Factory<CreateReviewPresenter> {
+  private final MembersInjector<CreateReviewPresenter>
       membersInjector;
 
-  private final javax.a.a_2<PhotoUploadManager> uploadManagerProvider;
+  private final Provider<PhotoUploadManager> uploadManagerProvider;
 
-  private final javax.a.a_2<ReviewUseCase2> createUseCaseProvider;
+  private final Provider<ReviewUseCase2> createUseCaseProvider;
 
-  private final javax.a.a_2<ImageUploadInteractor> imageUseCaseProvider;
+  private final Provider<ImageUploadInteractor> imageUseCaseProvider;
 
-  private final javax.a.a_2<PurchaseInteractor> initUseCaseProvider;
+  private final Provider<PurchaseInteractor> initUseCaseProvider;
 
   public CreateReviewPresenterFactory(
-      dagger.a_2<CreateReviewPresenter> membersInjector,
-      javax.a.a_2<PhotoUploadManager> uploadManagerProvider,
-      javax.a.a_2<ReviewUseCase2> createUseCaseProvider,
-      javax.a.a_2<ImageUploadInteractor> imageUseCaseProvider,
-      javax.a.a_2<PurchaseInteractor> initUseCaseProvider) {
+      MembersInjector<CreateReviewPresenter> membersInjector,
+      Provider<PhotoUploadManager> uploadManagerProvider,
+      Provider<ReviewUseCase2> createUseCaseProvider,
+      Provider<ImageUploadInteractor> imageUseCaseProvider,
+      Provider<PurchaseInteractor> initUseCaseProvider) {
     // Asserts run only with assertions enabled; otherwise null providers are stored unchecked.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -47,30 +50,26 @@ public final class CreateReviewPresenterFactory
    * Untyped entry point; always delegates to get(), so both return a fresh presenter.
    */
   @Override
-  public Object a() {
-    return get();
-  }
-
   public CreateReviewPresenter get() {
-    return f_2.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new CreateReviewPresenter(
-            uploadManagerProvider.a(),
-            createUseCaseProvider.a(),
-            imageUseCaseProvider.a(),
-            initUseCaseProvider.a()));
+            uploadManagerProvider.get(),
+            createUseCaseProvider.get(),
+            imageUseCaseProvider.get(),
+            initUseCaseProvider.get()));
   }
 
   /**
    * Same as calling the constructor; exists so callers can get the factory through its interface
    * type.
    */
-  public static dagger.a.c_2<CreateReviewPresenter> create(
-      dagger.a_2<CreateReviewPresenter> membersInjector,
-      javax.a.a_2<PhotoUploadManager> uploadManagerProvider,
-      javax.a.a_2<ReviewUseCase2> createUseCaseProvider,
-      javax.a.a_2<ImageUploadInteractor> imageUseCaseProvider,
-      javax.a.a_2<PurchaseInteractor> initUseCaseProvider) {
+  public static Factory<CreateReviewPresenter> create(
+      MembersInjector<CreateReviewPresenter> membersInjector,
+      Provider<PhotoUploadManager> uploadManagerProvider,
+      Provider<ReviewUseCase2> createUseCaseProvider,
+      Provider<ImageUploadInteractor> imageUseCaseProvider,
+      Provider<PurchaseInteractor> initUseCaseProvider) {
     return new CreateReviewPresenterFactory(
         membersInjector,
         uploadManagerProvider,

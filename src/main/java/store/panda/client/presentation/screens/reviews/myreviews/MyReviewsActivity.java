@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ae;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -22,13 +22,12 @@ import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.Parameter;
 import store.panda.client.domain.analytics.events.ReviewAnalyticsManager;
 import store.panda.client.presentation.base.BaseDaggerActivity;
-import store.panda.client.presentation.contract.ContactInfo;
+import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.delegates.paging.PagingResult;
 import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
 import store.panda.client.presentation.screens.pictureviewer.FullscreenImageViewActivity;
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity;
 import store.panda.client.presentation.screens.reviews.common.ChangeReviewInfoEntity;
-import store.panda.client.presentation.screens.reviews.common.ReviewListItem;
 import store.panda.client.presentation.screens.reviews.common.ReviewStatesDelegate;
 import store.panda.client.presentation.screens.reviews.common.holder.ChangeReviewInfoCloseListener;
 import store.panda.client.presentation.screens.reviews.confirmreview.ConfirmReviewBottomSheetFragment;
@@ -52,7 +51,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
         MyReviewsView,
         OrderItemClickListener,
         ReviewEventListener,
-        ReviewActionBottomSheetFragment.Listener {
+        ReviewActionBottomSheetFragment.Callback {
 
     private static final String EXTRA_REVIEW = "review";
 
@@ -93,7 +92,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
      * overload with a review does not track.
      */
     public static Intent createStartIntent(Context context) {
-        Analytics.trackEvent(Analytics.AnalyticsEvent.TRANSITION_TO_MY_REVIEWS, new Parameter[0]);
+        Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_MY_REVIEWS, new Parameter[0]);
         return new Intent(context, MyReviewsActivity.class);
     }
 
@@ -109,7 +108,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
         setContentView(R.layout.activity_my_reviews);
         // Views must be bound before statesDelegate.bind(viewRoot), and injection must run before
         // attachView, since both read fields filled by these calls.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         activityComponent().inject(this);
 
         myReviewsPresenter.attachView(this);
@@ -124,10 +123,10 @@ public class MyReviewsActivity extends BaseDaggerActivity
         reviewAdapter.setPagingListener(myReviewsPresenter::loadPage);
         recyclerViewReviews.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewReviews.setAdapter(reviewAdapter);
-        ae dividerItemDecoration = new ae(this, 1);
-        dividerItemDecoration.a(android.support.v4.content.b_2.a(this, R.drawable.divider_white_three_review));
-        recyclerViewReviews.a(dividerItemDecoration);
-        recyclerViewReviews.a(new BottomShadowDecoration(this));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        dividerItemDecoration.setDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.divider_white_three_review));
+        recyclerViewReviews.addItemDecoration(dividerItemDecoration);
+        recyclerViewReviews.addItemDecoration(new BottomShadowDecoration(this));
         buttonRetry.setOnClickListener(v -> myReviewsPresenter.loadFirstPage());
 
         // The extra selects the mode: without it the first page is loaded; with it the list comes
@@ -144,7 +143,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
 
     @Override
     public void applyPagingResult(PagingResult result) {
-        reviewAdapter.applyPagingResult(result);
+        reviewAdapter.updateFromResult(result);
     }
 
     @Override
@@ -165,14 +164,14 @@ public class MyReviewsActivity extends BaseDaggerActivity
                 case REQUEST_CODE_NEW:
                     // A new review reloads from the first page instead of patching a single item.
                     myReviewsPresenter.loadFirstPage();
-                    reviewAdapter.notifyDataChanged();
+                    reviewAdapter.notifyDataSetChanged();
                     break;
                 default:
-                    reviewAdapter.notifyDataChanged();
+                    reviewAdapter.notifyDataSetChanged();
                     break;
             }
         } else {
-            reviewAdapter.notifyDataChanged();
+            reviewAdapter.notifyDataSetChanged();
         }
     }
 
@@ -201,13 +200,13 @@ public class MyReviewsActivity extends BaseDaggerActivity
     }
 
     @Override
-    public void onOpenProductClick(ContactInfo contactInfo) {
+    public void onOpenProductClick(ProductParams contactInfo) {
         myReviewsPresenter.openProductScreen(contactInfo);
     }
 
     @Override
     public void onClick(ReviewEntity navigationModel) {
-        myReviewsPresenter.onOrderItemClick(navigationModel);
+        myReviewsPresenter.openReviewConfirmation(navigationModel);
     }
 
     @Override
@@ -221,7 +220,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
     }
 
     @Override
-    public void showReviews(List<ReviewListItem> reviewItems) {
+    public void showReviews(List<store.panda.client.presentation.screens.reviews.common.ReviewEntity> reviewItems) {
         reviewAdapter.setItems(reviewItems);
         // showData gets false when the adapter is empty after setting the items.
         statesDelegate.showData(!reviewAdapter.getItems().isEmpty());
@@ -234,26 +233,26 @@ public class MyReviewsActivity extends BaseDaggerActivity
 
     @Override
     public void removeReviewWithNotification(Review review) {
-        android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(this);
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         // Removal runs only from the review_removed_ok button, with the extra passed so the
         // presenter knows the screen mode.
         alertDialogBuilder
-                .b(R.string.review_removed)
-                .a(R.string.review_removed_ok, (dialog, which) ->
+                .setMessage(R.string.review_removed)
+                .setPositiveButton(R.string.review_removed_ok, (dialog, which) ->
                         myReviewsPresenter.removeReview(review, getIntent().getParcelableExtra(EXTRA_REVIEW)))
-                .b(R.string.review_removed_cancel, null)
-                .a(false)
-                .b()
+                .setNegativeButton(R.string.review_removed_cancel, null)
+                .setCancelable(false)
+                .create()
                 .show();
     }
 
     @Override
     public void showRemoveErrorAlert() {
-        android.support.v7.app.c_2.a_2 alertDialogBuilder = new android.support.v7.app.c_2.a_2(this);
+        android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         alertDialogBuilder
-                .b(R.string.review_remove_error)
-                .a(R.string.dialog_action_ok, null)
-                .c();
+                .setMessage(R.string.review_remove_error)
+                .setPositiveButton(R.string.dialog_action_ok, null)
+                .show();
     }
 
     @Override
@@ -275,11 +274,11 @@ public class MyReviewsActivity extends BaseDaggerActivity
 
     @Override
     public void clearAdapter() {
-        reviewAdapter.clearItems();
+        reviewAdapter.clear();
     }
 
     @Override
-    public void showProductScreen(ContactInfo contactInfo) {
+    public void showProductScreen(ProductParams contactInfo) {
         startActivity(ProductActivity.createStartIntent(this, contactInfo));
     }
 
@@ -299,7 +298,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
     @Override
     public void onReviewListRefreshed() {
         // Clears first so old pages are not mixed with the reloaded first page.
-        reviewAdapter.clearItems();
+        reviewAdapter.clear();
         myReviewsPresenter.loadFirstPage();
     }
 
@@ -326,7 +325,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
     @Override
     public void onCanceled() {
         // Cancelling confirmation only redraws the list.
-        reviewAdapter.notifyDataChanged();
+        reviewAdapter.notifyDataSetChanged();
     }
 
     @Override

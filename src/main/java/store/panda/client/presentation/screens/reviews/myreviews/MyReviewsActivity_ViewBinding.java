@@ -21,12 +21,12 @@ public class MyReviewsActivity_ViewBinding implements Unbinder {
     public MyReviewsActivity_ViewBinding(MyReviewsActivity target, View source) {
         this.target = target;
 
-        target.viewRoot = butterknife.a.c_2.a(source, R.id.viewRoot, "field 'viewRoot'");
-        target.toolbar = butterknife.a.c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerViewReviews = butterknife.a.c_2.b(source, R.id.recyclerViewMyReviews, "field 'recyclerViewReviews'",
+        target.viewRoot = butterknife.internal.Utils.findRequiredView(source, R.id.viewRoot, "field 'viewRoot'");
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerViewReviews = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerViewMyReviews, "field 'recyclerViewReviews'",
                 EmptyRecyclerView.class);
-        target.buttonRetry = butterknife.a.c_2.b(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
-        target.viewContent = butterknife.a.c_2.b(source, R.id.viewContent, "field 'viewContent'", FrameLayout.class);
+        target.buttonRetry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
+        target.viewContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewContent, "field 'viewContent'", FrameLayout.class);
     }
 
     /**
@@ -34,7 +34,7 @@ public class MyReviewsActivity_ViewBinding implements Unbinder {
      * call throws IllegalStateException because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MyReviewsActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -16,10 +16,10 @@ import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.domain.mapping.ReviewsManager;
 import store.panda.client.domain.usecase.ReviewUseCase2;
 import store.panda.client.presentation.base.BasePresenter;
-import store.panda.client.presentation.contract.ContactInfo;
+import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.delegates.paging.PagingRequest;
 import store.panda.client.presentation.delegates.paging.PagingResult;
-import store.panda.client.presentation.screens.orders.details.model.OrderReviewEntity;
+import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
 import store.panda.client.presentation.screens.reviews.common.ChangeReviewInfoEntity;
 import store.panda.client.presentation.util.ErrorParser;
 import store.panda.client.presentation.util.SubscriptionUtils;
@@ -108,17 +108,17 @@ public class MyReviewsPresenter extends BasePresenter<MyReviewsView> {
 		getView().showReviewPickerDialog(review);
 	}
 
-	public void openProductScreen(ContactInfo contactInfo) {
+	public void openProductScreen(ProductParams contactInfo) {
 		checkViewAttached();
 		getView().showProductScreen(contactInfo);
 	}
 
-	public void openReviewConfirmation(OrderReviewEntity reviewEntity) {
+	public void openReviewConfirmation(ReviewEntity reviewEntity) {
 		checkViewAttached();
 		getView().showReviewConfirmation(reviewEntity);
 	}
 
-	public void onCreateReview(OrderReviewEntity reviewEntity) {
+	public void onCreateReview(ReviewEntity reviewEntity) {
 		// The create screen opens only after a 500 ms delay.
 		subscribe(Observable.just(reviewEntity).delay(500L, TimeUnit.MILLISECONDS), getView()::showCreateScreen);
 	}

@@ -4,9 +4,8 @@ import java.util.List;
 
 import store.panda.client.data.model.Review;
 import store.panda.client.presentation.base.MvpView;
-import store.panda.client.presentation.contract.ContactInfo;
+import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.delegates.paging.PagingResult;
-import store.panda.client.presentation.screens.orders.details.model.OrderReviewEntity;
 import store.panda.client.presentation.screens.reviews.common.ChangeReviewInfoEntity;
 import store.panda.client.presentation.screens.reviews.common.ReviewEntity;
 
@@ -29,7 +28,7 @@ public interface MyReviewsView extends MvpView {
 
 	void removeReviewWithNotification(Review review);
 
-	void showCreateScreen(OrderReviewEntity review);
+	void showCreateScreen(store.panda.client.presentation.screens.orders.details.model.ReviewEntity review);
 
 	void showEditReviewScreen(Review review);
 
@@ -48,7 +47,7 @@ public interface MyReviewsView extends MvpView {
 
 	void removeChangeReviewInfo(ChangeReviewInfoEntity changeReviewInfo);
 
-	void showReviewConfirmation(OrderReviewEntity review);
+	void showReviewConfirmation(store.panda.client.presentation.screens.orders.details.model.ReviewEntity review);
 
-	void showProductScreen(ContactInfo target);
+	void showProductScreen(ProductParams target);
 }

@@ -20,8 +20,8 @@ import android.widget.FrameLayout
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.d.a.d_2
-import com.d.a.f_2
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 
 import javax.inject.Inject
 
@@ -30,7 +30,8 @@ import store.panda.client.data.model.Review
 import store.panda.client.data.remote.response.ReviewFilter
 import store.panda.client.domain.analytics.events.ReviewAnalyticsManager
 import store.panda.client.presentation.base.BaseDaggerActivity
-import store.panda.client.presentation.contract.ContactInfo
+import store.panda.client.presentation.product.ProductParams
+import store.panda.client.presentation.screens.product.product.screen.ProductActivity
 import store.panda.client.presentation.delegates.paging.PagingListener
 import store.panda.client.presentation.delegates.paging.PagingRequest
 import store.panda.client.presentation.delegates.paging.PagingResult
@@ -105,7 +106,7 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
     @BindView(R.id.viewRoot)
     lateinit var viewRoot: View
 
-    private var skeletonScreen: f_2? = null
+    private var skeletonScreen: SkeletonScreen? = null
 
     private lateinit var filterReviewBinder: FilterReviewBinder
     private lateinit var reviewAdapter: ProductShopReviewsAdapter
@@ -152,7 +153,7 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
                 override fun onPagingRequested(request: PagingRequest) {
                     // currentFilter is read when each page is requested, so pages requested after
                     // a filter change use the new filter.
-                    productShopReviewsPresenter.loadReviews(shop, currentFilter, id, request)
+                    productShopReviewsPresenter.fetchReviews(shop, currentFilter, id, request)
                 }
             })
         }
@@ -168,7 +169,7 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
 
         buttonBackToTop.setOnClickListener({
             appBarLayoutReview.setExpanded(true, true)
-            recyclerViewReviews.b(0)
+            recyclerViewReviews.scrollToPosition(0)
         })
 
         viewRoot.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -185,10 +186,10 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
 
         buttonRetry.setOnClickListener({
 
-            productShopReviewsPresenter.loadReviewsAndFilters(shop, currentFilter, id)
+            productShopReviewsPresenter.loadReviews(shop, currentFilter, id)
         })
 
-        productShopReviewsPresenter.loadReviewsAndFilters(shop, currentFilter, id)
+        productShopReviewsPresenter.loadReviews(shop, currentFilter, id)
     }
 
     override fun onDestroy() {
@@ -203,12 +204,12 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
         // Reviews and filters are reloaded only when MyReviewsActivity returns RESULT_OK for this
         // request. Any other result keeps the current list.
         if (resultCode == RESULT_OK && requestCode == REQ_CHANGE_REVIEW) {
-            productShopReviewsPresenter.loadReviewsAndFilters(shop, currentFilter, id)
+            productShopReviewsPresenter.loadReviews(shop, currentFilter, id)
         }
     }
 
     override fun applyPagingResult(result: PagingResult) {
-        reviewAdapter.applyPagingResult(result)
+        reviewAdapter.updateFromResult(result)
     }
 
     override fun onMyReviewClick(review: Review) {
@@ -220,14 +221,18 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
     }
 
     override fun onLikeClick(review: Review) {
-        productShopReviewsPresenter.voteReview(review)
+        productShopReviewsPresenter.toggleLike(review)
     }
 
     /**
      * Opening a product is not handled on this screen.
      */
-    override fun onOpenProductClick(productParams: ContactInfo) {
+    override fun onOpenProductClick(productParams: ProductParams) {
         // no-op
+    }
+
+    override fun showProductScreen(productParams: ProductParams) {
+        startActivity(ProductActivity.createStartIntent(this, productParams))
     }
 
     override fun onReportClick(review: Review) {
@@ -248,16 +253,16 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
         viewContent.visibility = View.VISIBLE
         // The stored reference is replaced on every call. showErrorView and showReviews call b()
         // on whichever one is current.
-        skeletonScreen = d_2.a(viewContent)
-                .a(R.layout.item_skeleton_review)
-                .a(true)
-                .b(R.color.white)
-                .c(0)
-                .a() as f_2?
+        skeletonScreen = Skeleton.bind(viewContent)
+                .load(R.layout.item_skeleton_review)
+                .shimmer(true)
+                .color(R.color.white)
+                .angle(0)
+                .show() as SkeletonScreen?
     }
 
     override fun showErrorView() {
-        skeletonScreen?.b()
+        skeletonScreen?.hide()
         viewContent.visibility = View.INVISIBLE
         viewEmptyReviews.visibility = View.INVISIBLE
         viewError.visibility = View.VISIBLE
@@ -269,7 +274,7 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
     }
 
     override fun showReviews(reviews: List<ReviewEntity>) {
-        skeletonScreen?.b()
+        skeletonScreen?.hide()
         reviewAdapter.replaceReviews(reviews)
         viewContent.visibility = View.INVISIBLE
         viewError.visibility = View.INVISIBLE
@@ -295,11 +300,11 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
     }
 
     override fun onReportSpamRequested(review: Review) {
-        productShopReviewsPresenter.reportAsSpam(review)
+        productShopReviewsPresenter.markAsSpam(review)
     }
 
     override fun onReportInappropriateRequested(review: Review) {
-        productShopReviewsPresenter.reportAsInappropriate(review)
+        productShopReviewsPresenter.markAsInappropriate(review)
     }
 
     override fun showAlreadyReportedReviewMessage() {
@@ -315,11 +320,11 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
         // The filter is stored before loading, so later paging requests, retries and reloads after
         // a review change all use it. Filters are not fetched again here.
         currentFilter = filter
-        productShopReviewsPresenter.loadReviews(shop, currentFilter, id)
+        productShopReviewsPresenter.fetchReviews(shop, currentFilter, id)
     }
 
     override fun clearReviews() {
-        reviewAdapter.clearItems()
+        reviewAdapter.clear()
     }
 
     private fun applyLayoutParamsToView(viewParent: View, view: View) {
@@ -341,9 +346,9 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
             super.onScrolled(recyclerView, dx, dy)
             if (recyclerView.adapter != null) {
                 // The button is always hidden while the list is not VISIBLE, for example during
-                // loading or on error. Otherwise the result depends on manager.h() and the
+                // loading or on error. Otherwise the result depends on manager.findFirstVisibleItemPosition() and the
                 // adapter's item count.
-                if ((manager.h() == 0) && recyclerView.adapter.itemCount != 0 || recyclerView.visibility != View.VISIBLE) {
+                if ((manager.findFirstVisibleItemPosition() == 0) && recyclerView.adapter!!.itemCount != 0 || recyclerView.visibility != View.VISIBLE) {
                     activity.buttonBackToTop.visibility = View.INVISIBLE
                 } else activity.buttonBackToTop.visibility = View.VISIBLE
             }
@@ -361,7 +366,7 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
                 object : ReviewDialogs.ConfirmationCallback {
 
                     override fun onConfirm() {
-                        productShopReviewsPresenter.onAuthorizationRequired()
+                        productShopReviewsPresenter.openAuthorizationScreen()
                     }
                 })
         confirmDialog.show()

@@ -81,7 +81,7 @@ public class ProductShopReviewsAdapter extends PagingAdapter {
 		// Items are appended, not replaced, and only the new range is notified. For example, 20
 		// existing items plus 10 new ones notify positions 20 to 29.
 		int start = getItems().size();
-		appendItems(reviews);
+		addItems(reviews);
 		notifyItemRangeInserted(start, reviews.size());
 	}
 

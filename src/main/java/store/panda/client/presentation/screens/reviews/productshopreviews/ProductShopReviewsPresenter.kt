@@ -1,17 +1,17 @@
 package store.panda.client.presentation.screens.reviews.productshopreviews
 
-import e.c.b_2
-import e.c.d_2
-import g.a.a_2
-import store.panda.client.data.cart.Review
-import store.panda.client.data.cart.ReviewPage
-import store.panda.client.data.remote.entity.ReviewFilter
-import store.panda.client.data.remote.entity.ReviewFilters
-import store.panda.client.data.remote.entity.ReviewList
-import store.panda.client.data.remote.request.ReviewsQuery
-import store.panda.client.domain.interactor.AuthRepository
-import store.panda.client.domain.interactor.ReviewProvider
-import store.panda.client.domain.mapper.ReviewsPageMapper
+import rx.functions.Action1
+import rx.functions.Func1
+import timber.log.Timber
+import store.panda.client.data.model.Review
+import store.panda.client.data.remote.response.ReviewPage
+import store.panda.client.data.model.ReviewPagingResult
+import store.panda.client.data.remote.response.ReviewFilter
+import store.panda.client.data.remote.response.FiltersResponse as ReviewFilters
+import store.panda.client.data.remote.params.FilteredQueryParams as ReviewsQuery
+import store.panda.client.domain.mapping.ReviewsPageMapper
+import store.panda.client.domain.usecase.AccountService as AuthRepository
+import store.panda.client.domain.usecase.ReviewUseCase2 as ReviewProvider
 import store.panda.client.presentation.base.BasePresenter
 import store.panda.client.presentation.delegates.paging.PagingRequest
 import store.panda.client.presentation.delegates.paging.PagingResult
@@ -28,11 +28,11 @@ public class ProductShopReviewsPresenter(
         // Filters are requested first, and reviews are fetched only after they arrive. If that
         // request fails, the error view is shown and no reviews load. A new PagingRequest restarts
         // paging.
-        subscribe(reviewProvider.getReviewFilters(),
-                b_2<ReviewFilters?> { reviewFilters ->
+        subscribe(reviewProvider.loadMeta(),
+                Action1<ReviewFilters?> { reviewFilters ->
                     fetchReviews(loadMore, reviewFilter, id, PagingRequest(), reviewFilters)
                 },
-                b_2<Throwable> {
+                Action1<Throwable> {
                     getView().showErrorView()
                 })
 
@@ -50,23 +50,23 @@ public class ProductShopReviewsPresenter(
         }
 
         // Page size is 50. A null filter sends a null filter id.
-        val query: ReviewsQuery = ReviewsQuery().limit(50).offset(request.offset).filter(reviewFilter?.getId())
+        val query: ReviewsQuery = ReviewsQuery().limit(50).offset(request.offset).filter(reviewFilter?.id)
 
         // loadMore only chooses which provider call runs. The offset comes from request either
         // way.
-        val observable = if (loadMore) reviewProvider.loadMoreReviews(id, query) else reviewProvider.loadReviews(id, query)
+        val observable = if (loadMore) reviewProvider.loadAltItem(id, query) else reviewProvider.loadItem(id, query)
 
         subscribe(
-                observable.d(
-                        d_2<ReviewList, ReviewPage> { reviewPagingMapper.map(it) }
+                observable.map(
+                        Func1<ReviewPage, ReviewPagingResult> { reviewPagingMapper.map(it) }
                 ),
-                b_2<ReviewPage> { reviewPage ->
-                    reviewFilters?.let { getView().showFilters(it.getFilters()) }
+                Action1<ReviewPagingResult> { reviewPage ->
+                    reviewFilters?.let { getView().showFilters(it.filters) }
                     getView().showReviews(reviewPage.list)
                     // The page's offset and total feed the next PagingRequest.
                     getView().applyPagingResult(PagingResult(reviewPage.offset, reviewPage.total))
                 },
-                b_2<Throwable> {
+                Action1<Throwable> {
                     getView().showErrorView()
                 }
         )
@@ -78,9 +78,9 @@ public class ProductShopReviewsPresenter(
 
     public fun toggleLike(review: Review) {
         // Liking needs a verified phone. The dialog gets true here and false when reporting.
-        if (authProvider.isPhoneVerified()) {
+        if (authProvider.isProfileComplete()) {
             // On failure the view is not updated, so the like state stays as it was.
-            subscribe(reviewProvider.likeReview(review), b_2<Review> { updatedReview -> getView().updateReview(updatedReview) }, LikeErrorLogger)
+            subscribe(reviewProvider.toggleLike(review), Action1<Review> { updatedReview -> getView().updateReview(updatedReview) }, LikeErrorLogger)
         } else {
             getView().showUnauthorizedAlertDialog(true)
         }
@@ -89,9 +89,9 @@ public class ProductShopReviewsPresenter(
     public fun reportReview(review: Review) {
         // Verification is checked before the reported state, so unverified users never see the
         // already-reported message.
-        if (!authProvider.isPhoneVerified()) {
+        if (!authProvider.isProfileComplete()) {
             getView().showUnauthorizedAlertDialog(false)
-        } else if (review.isReported()) {
+        } else if (review.isReported) {
             getView().showAlreadyReportedReviewMessage()
         } else {
             getView().showReportReviewWidget(review)
@@ -114,7 +114,7 @@ public class ProductShopReviewsPresenter(
      * The reason string is sent as given: "spam" or "inappropriate".
      */
     private fun sendReport(review: Review, reason: String) {
-        subscribe(reviewProvider.reportReview(review, reason), b_2<Review> { updatedReview ->
+        subscribe(reviewProvider.reportReview(review, reason), Action1<Review> { updatedReview ->
             getView().showReportedReviewDialog()
             getView().updateReview(updatedReview)
         }, ReportErrorLogger)
@@ -124,26 +124,26 @@ public class ProductShopReviewsPresenter(
         getView().showProductScreen(productParams)
     }
 
-    private object ReportErrorLogger : b_2<Throwable> {
+    private object ReportErrorLogger : Action1<Throwable> {
 
         override fun call(t: Throwable?) {
             logError(t)
         }
 
         private fun logError(throwable: Throwable?) {
-            a_2.b(throwable)
+            Timber.e(throwable)
         }
 
     }
 
-    private object LikeErrorLogger : b_2<Throwable> {
+    private object LikeErrorLogger : Action1<Throwable> {
 
         override fun call(t: Throwable?) {
             logError(t)
         }
 
         private fun logError(throwable: Throwable?) {
-            a_2.b(throwable)
+            Timber.e(throwable)
         }
 
     }

@@ -6,6 +6,7 @@ import store.panda.client.data.model.Review;
 import store.panda.client.data.remote.response.ReviewFilter;
 import store.panda.client.presentation.base.MvpView;
 import store.panda.client.presentation.delegates.paging.PagingResult;
+import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.screens.reviews.common.ReviewEntity;
 
 /**
@@ -40,4 +41,6 @@ public interface ProductShopReviewsView extends MvpView {
 	void updateReview(Review review);
 
 	void showAlreadyReportedReviewMessage();
+
+	void showProductScreen(ProductParams productParams);
 }

@@ -55,7 +55,7 @@ public class FutureReviewBinder {
         Context context = view.getContext();
 
         textViewReviewsName.setText(product.getProductTitle());
-        imageViewReviewsImage.showImage(product.getProductImage());
+        imageViewReviewsImage.loadImage(product.getProductImage());
         imageViewReviewsImage.setOnClickListener(null);
         textViewReviewsPrice.setText(PriceFormatter.formatPrice(product.getProductTotalPrice(), context));
         // Offer text is start, middle and end joined; only the middle part gets the accent color.

@@ -10,11 +10,11 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import store.panda.client.R
-import store.panda.client.data.cart.Review
-import store.panda.client.domain.analytics.events.ReviewAnalytics
+import store.panda.client.data.model.Review
+import store.panda.client.domain.analytics.events.ReviewAnalyticsManager
 import store.panda.client.presentation.views.LikeButton
 
-public class LikeOrReportBinder(itemView: View, private val onLikeOrReportClickListener: LikeReportListener, private val reviewAnalyticsManager: ReviewAnalytics, private val source: String? = null) {
+public class LikeOrReportBinder(itemView: View, private val onLikeOrReportClickListener: LikeOrReportListener, private val reviewAnalyticsManager: ReviewAnalyticsManager, private val source: String? = null) {
 
     @BindView(R.id.like_button)
     public lateinit var likeButton: LikeButton
@@ -38,7 +38,7 @@ public class LikeOrReportBinder(itemView: View, private val onLikeOrReportClickL
     }
 
     public fun bindLikeButton(review: Review) {
-        likeButton.setLikeState(review.isLiked(), review.getLikesCount())
+        likeButton.updateLikes(review.isLiked, review.likesCount)
         // The listener is replaced on every bind, so a reused view acts on its latest review.
         likeButton.setOnClickListener(
             ( View.OnClickListener  { view: View ->
@@ -64,7 +64,7 @@ public class LikeOrReportBinder(itemView: View, private val onLikeOrReportClickL
     public fun bindReportButton(review: Review) {
 
         // Own reviews cannot be reported. GONE also frees the button's space.
-        imageButtonReport.visibility = if (!review.isMyReview()) View.VISIBLE else View.GONE
+        imageButtonReport.visibility = if (!review.isMyReview) View.VISIBLE else View.GONE
 
         imageButtonReport.setOnClickListener(
             ( View.OnClickListener  { view: View ->

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.reviews.review
 
-import store.panda.client.data.cart.Review
+import store.panda.client.data.model.Review
 
 /**
  * Like and report taps, each with the review it belongs to.

@@ -1,13 +1,13 @@
 package store.panda.client.presentation.screens.reviews.review
 
-import store.panda.client.data.cart.Review
+import store.panda.client.data.model.Review
 import store.panda.client.presentation.product.ProductParams
-import store.panda.client.presentation.screens.product.product.adapter.ProductImageAdapter
+import store.panda.client.presentation.screens.product.product.adapter.ImagePagerAdapter
 
 /**
  * One listener given to ReviewBinder covers photo, like, report, own-review and product-open taps.
  */
-interface ReviewActionListener : ProductImageAdapter.ProductAdapterListener, LikeReportListener {
+interface ReviewActionListener : ImagePagerAdapter.OnImageClickListener, LikeReportListener {
 
     fun onMyReviewClick(review: Review)
 

@@ -13,10 +13,10 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.cart.Review
-import store.panda.client.domain.analytics.events.ReviewAnalytics
+import store.panda.client.data.model.Review
+import store.panda.client.domain.analytics.events.ReviewAnalyticsManager
 import store.panda.client.presentation.product.ProductParams
-import store.panda.client.presentation.screens.reviews.ReviewsListener
+import store.panda.client.presentation.screens.reviews.ReviewActionCallback
 import store.panda.client.presentation.util.DimensionUtils
 import store.panda.client.presentation.util.ImageLoader
 import store.panda.client.presentation.views.AvaView
@@ -32,8 +32,8 @@ import java.util.Locale
  */
 class ReviewBinder(
         private val itemView: View,
-        private val onReviewClickListener: ReviewActionListener,
-        private val reviewAnalyticsManager: ReviewAnalytics) : ReviewsListener {
+        private val onReviewClickListener: ReviewEventListener,
+        private val reviewAnalyticsManager: ReviewAnalyticsManager) : ReviewActionCallback {
     companion object {
 
         private const val REVIEW_COLLAPSED_MAX_LINES = 6
@@ -89,7 +89,8 @@ class ReviewBinder(
      */
     private lateinit var productId: String
 
-    fun bind(review: Review, collapsibleDescription: Boolean, showProductHeader: Boolean, showProduct: Boolean) {
+    @JvmOverloads
+    fun bind(review: Review, collapsibleDescription: Boolean, showProductHeader: Boolean, showProduct: Boolean = false) {
         productId = review.productId
         bindAuthor(review, showProductHeader)
         bindDescription(review, collapsibleDescription)
@@ -118,7 +119,7 @@ class ReviewBinder(
     }
 
     private fun openProduct(review: Review) {
-        val params = ProductParams.Builder().productId(review.productId).imageUrl(review.productImage).build()
+        val params = ProductParams.Builder().productId(review.productId).image(review.productImage).build()
         onReviewClickListener.onOpenProductClick(params)
     }
 
@@ -136,23 +137,23 @@ class ReviewBinder(
     private fun bindAuthor(review: Review, showProductHeader: Boolean) {
         if (review.isMyReview && showProductHeader) {
             textViewReviewsName.text = review.productName
-            avaViewReviewsImage.setImageUrl(review.productImage)
+            avaViewReviewsImage.loadImage(review.productImage)
             avaViewReviewsImage.setOnClickListener {
                 // Avoids opening a product screen without an id.
                 if (!TextUtils.isEmpty(review.productId)) {
-                    val params = ProductParams.Builder().productId(review.productId).imageUrl(review.productImage).build()
+                    val params = ProductParams.Builder().productId(review.productId).image(review.productImage).build()
                     onReviewClickListener.onOpenProductClick(params)
                 }
             }
 
         } else {
             textViewReviewsName.text = if (review.isMyReview) itemView.context.getString(R.string.common_my_review) else review.authorFullName
-            avaViewReviewsImage.setNameAndImage(review.authorFullName, review.authorImage)
+            avaViewReviewsImage.loadAvatar(review.authorFullName, review.authorImage)
             avaViewReviewsImage.setOnClickListener(null)
         }
         // The date view is nullable, so layouts without it skip the date.
         textViewReviewsDate?.text = dateFormat.format(review.createdDate)
-        ratingBarReviewsGood.rating = review.rating
+        ratingBarReviewsGood.rating = review.rating.toFloat()
 
         val productParameters = review.productParameters
         // Joined with ", ": Color [Red] and Size [] give "Color: Red, Size". Null or empty
@@ -207,10 +208,10 @@ class ReviewBinder(
     }
 
     override fun onSuccess(loadTime: Long, success: Boolean) {
-        reviewAnalyticsManager.trackPictureLoaded(loadTime, success, productId)
+        reviewAnalyticsManager.trackReviewPictureLoaded(loadTime, success, productId)
     }
 
-    override fun onError(loadTime: Long, error: java.lang.Exception) {
-        reviewAnalyticsManager.trackPictureLoadFailed(loadTime, error, productId)
+    override fun onError(loadTime: Long, error: java.lang.Exception?) {
+        reviewAnalyticsManager.trackReviewPictureFailed(loadTime, error, productId)
     }
 }

@@ -1,7 +1,9 @@
 package store.panda.client.presentation.screens.reviews.review;
 
+import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -26,6 +28,10 @@ public final class ReviewBinder_ViewBinding implements Unbinder {
     target.ratingBarReviewsGood = Utils.findRequiredViewAsType(source, R.id.ratingBarReviewsGood, "field 'ratingBarReviewsGood'", RatingBar.class);
     target.textViewReviewsDescription = Utils.findRequiredViewAsType(source, R.id.textViewReviewsDescription, "field 'textViewReviewsDescription'", TextView.class);
     target.recyclerViewReviewsPhotos = Utils.findRequiredViewAsType(source, R.id.recyclerViewReviewsPhotos, "field 'recyclerViewReviewsPhotos'", RecyclerView.class);
+    target.constraintLayoutProduct = Utils.findRequiredViewAsType(source, R.id.constraint_layout_product, "field 'constraintLayoutProduct'", ConstraintLayout.class);
+    target.imageViewProductImage = Utils.findRequiredViewAsType(source, R.id.image_view_product_image, "field 'imageViewProductImage'", ImageView.class);
+    target.textViewProductTitle = Utils.findRequiredViewAsType(source, R.id.text_view_product_title, "field 'textViewProductTitle'", TextView.class);
+    target.textViewProductParameters = Utils.findRequiredViewAsType(source, R.id.text_view_product_params, "field 'textViewProductParameters'", TextView.class);
   }
 
   @Override
@@ -41,5 +47,9 @@ public final class ReviewBinder_ViewBinding implements Unbinder {
     target.ratingBarReviewsGood = null;
     target.textViewReviewsDescription = null;
     target.recyclerViewReviewsPhotos = null;
+    target.constraintLayoutProduct = null;
+    target.imageViewProductImage = null;
+    target.textViewProductTitle = null;
+    target.textViewProductParameters = null;
   }
 }

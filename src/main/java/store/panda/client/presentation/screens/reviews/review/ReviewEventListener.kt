@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.reviews.review
 
 import store.panda.client.data.model.Review
-import store.panda.client.presentation.contract.ProductParams
+import store.panda.client.presentation.product.ProductParams
 import store.panda.client.presentation.screens.product.product.adapter.ImagePagerAdapter
 
 /**

@@ -18,7 +18,7 @@ import store.panda.client.presentation.screens.search.adapter.item.SearchItem;
 /**
  * Root adapter of the search screen, with one row per SearchItem.
  */
-public class SearchAdapter extends ListAdapter<ItemViewHolder, SearchItem> {
+public class SearchAdapter extends ListAdapter<SearchItem> {
 
     private final OnQuerySelectedListener queryListener;
     private final ProductActionListener productsAdapter;

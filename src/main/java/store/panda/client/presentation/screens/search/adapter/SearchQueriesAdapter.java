@@ -11,7 +11,7 @@ import store.panda.client.presentation.screens.search.adapter.holder.QueryViewHo
 /**
  * Flat list of query strings. Every row is a QueryViewHolder, so viewType is ignored.
  */
-public class SearchQueriesAdapter extends ListAdapter<ItemViewHolder, String> {
+public class SearchQueriesAdapter extends ListAdapter<String> {
 
     public interface OnQuerySelectedListener {
 

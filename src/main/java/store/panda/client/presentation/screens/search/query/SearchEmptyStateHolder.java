@@ -1,15 +1,16 @@
 package store.panda.client.presentation.screens.search.query;
 
-import e.e_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class SearchEmptyStateHolder {
 
-    private final e.h.b_2<Boolean> emptyStateSubject = e.h.b_2.k();
+    private final PublishSubject<Boolean> emptyStateSubject = PublishSubject.create();
 
     /**
      * Returns the field itself, so every caller shares one instance.
      */
-    public e_2<Boolean> getEmptyStateSubject() {
+    public Observable<Boolean> getEmptyStateSubject() {
         return emptyStateSubject;
     }
 }

@@ -2,13 +2,14 @@ package store.panda.client.presentation.screens.search.query;
 
 import android.text.TextUtils;
 
-import e.e_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 public class SearchQueryHolder {
 
-    private e.h.a_2<String> queryText = e.h.a_2.k();
+    private BehaviorSubject<String> queryText = BehaviorSubject.create();
 
-    private e.h.a_2<Boolean> emptyState = e.h.a_2.k();
+    private BehaviorSubject<Boolean> emptyState = BehaviorSubject.create();
 
     public SearchQueryHolder() {
         // Start with an empty query
@@ -23,11 +24,11 @@ public class SearchQueryHolder {
         queryText.onNext(query);
     }
 
-    public e_2<String> getQueryText() {
+    public Observable<String> getQueryText() {
         return queryText;
     }
 
-    public e_2<Boolean> getEmptyState() {
+    public Observable<Boolean> getEmptyState() {
         return emptyState;
     }
 }

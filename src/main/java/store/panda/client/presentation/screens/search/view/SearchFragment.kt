@@ -16,7 +16,7 @@ import store.panda.client.data.model.Tag
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.Parameter
 import store.panda.client.presentation.base.BaseDaggerActivity
-import store.panda.client.presentation.contract.CategoryParams
+import store.panda.client.presentation.contract.DeliveryOptions
 import store.panda.client.presentation.screens.catalog.CatalogFragment
 import store.panda.client.presentation.screens.categories.CategoriesWithSuggestionsAndBrandsFragment
 import store.panda.client.presentation.screens.search.view.search.SearchActivity
@@ -31,10 +31,10 @@ class SearchFragment : Fragment(), CatalogFragment.CatalogCloseListener, SearchV
 
     companion object {
 
-        fun newInstance(source: String): SearchFragment {
+        fun newInstance(source: String?): SearchFragment {
             // The event is tracked on every call, even if the returned fragment is never shown.
             // Fragments recreated by the system skip this factory and log nothing.
-            Analytics.trackEvent(Analytics.AnalyticsEvent.TRANSITION_TO_SEARCH, Parameter("source", source))
+            Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_SEARCH, Parameter("source", source))
             return SearchFragment()
         }
 
@@ -75,13 +75,13 @@ class SearchFragment : Fragment(), CatalogFragment.CatalogCloseListener, SearchV
     override fun showLoading() {
         // The categories screen is built with pickup and cash on delivery both set to true, and it
         // is added under the tag "categories_fragment".
-        val fragment = CategoriesWithSuggestionsAndBrandsFragment.factory.create(CategoryParams.Builder()
+        val fragment = CategoriesWithSuggestionsAndBrandsFragment.newInstance(DeliveryOptions.DeliveryOptionsBuilder()
                 .setPickup(true)
                 .setCashOnDelivery(true)
                 .build())
-        childFragmentManager.a()
-                .a(R.id.container, fragment, "categories_fragment")
-                .c()
+        childFragmentManager.beginTransaction()
+                .add(R.id.container, fragment, "categories_fragment")
+                .commit()
     }
 
     override fun showCatalogTags(catalogTags: List<Tag<*>>) {

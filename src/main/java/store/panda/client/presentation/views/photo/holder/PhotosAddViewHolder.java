@@ -28,7 +28,7 @@ public class PhotosAddViewHolder extends ItemViewHolder<AddPhotoItem> {
     }
 
     @Override
-    public void bindItem(AddPhotoItem item) {
+    public void bind(AddPhotoItem item) {
         // This check is what keeps onAddClick from being reached with a null listener.
         if (listener != null) {
             imageButtonReviewAddPhoto.setOnClickListener(this::onAddClick);

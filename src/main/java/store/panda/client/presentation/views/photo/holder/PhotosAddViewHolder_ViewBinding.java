@@ -17,7 +17,7 @@ public class PhotosAddViewHolder_ViewBinding implements Unbinder {
   public PhotosAddViewHolder_ViewBinding(PhotosAddViewHolder target, View source) {
     this.target = target;
 
-    target.imageButtonReviewAddPhoto = Utils.b(source, R.id.imageButtonReviewAddPhoto, "field 'imageButtonReviewAddPhoto'", ImageButton.class);
+    target.imageButtonReviewAddPhoto = Utils.findRequiredViewAsType(source, R.id.imageButtonReviewAddPhoto, "field 'imageButtonReviewAddPhoto'", ImageButton.class);
   }
 
   @Override

@@ -7,7 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.k;
+import rx.Subscriber;
+import rx.subjects.BehaviorSubject;
 import rx.Subscription;
 
 import store.panda.client.R;
@@ -56,7 +57,7 @@ public class PhotosViewHolder extends ItemViewHolder<PhotoViewEntity> {
      * photos.
      */
     @Override
-    public void bindItem(PhotoViewEntity photo) {
+    public void bind(PhotoViewEntity photo) {
         ImageLoader.loadRoundedImageWithListener(imageViewReviewPhoto, photo.getUrl(),
                 4, R.drawable.ic_camera, reviewsListener);
         imageViewClose.setVisibility(photo.isClosable() ? View.VISIBLE : View.INVISIBLE);
@@ -79,7 +80,7 @@ public class PhotosViewHolder extends ItemViewHolder<PhotoViewEntity> {
      * Binds a photo that may still be uploading. The earlier subscription is dropped first, so a
      * recycled holder stops getting the previous photo's progress.
      */
-    public void bindUpload(PhotoViewEntity photo, e.h.a_2<UploadProgress> imageUploadObservable) {
+    public void bindUpload(PhotoViewEntity photo, BehaviorSubject<UploadProgress> imageUploadObservable) {
         if (subscription != null) {
             subscription.unsubscribe();
         }
@@ -98,7 +99,7 @@ public class PhotosViewHolder extends ItemViewHolder<PhotoViewEntity> {
             imageViewClose.setOnClickListener(v -> onUploadRemoveClick(photo, v));
         }
         subscription = imageUploadObservable
-                .b(new k<UploadProgress>() {
+                .subscribe(new Subscriber<UploadProgress>() {
                     @Override
                     public void onCompleted() {
                     }

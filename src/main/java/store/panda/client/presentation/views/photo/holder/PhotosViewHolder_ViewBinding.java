@@ -20,10 +20,10 @@ public class PhotosViewHolder_ViewBinding implements Unbinder {
   public PhotosViewHolder_ViewBinding(PhotosViewHolder target, View source) {
     this.target = target;
 
-    target.imageViewReviewPhoto = Utils.b(source, R.id.imageViewReviewPhoto, "field 'imageViewReviewPhoto'", ImageView.class);
-    target.imageViewClose = Utils.b(source, R.id.imageViewClose, "field 'imageViewClose'", ImageView.class);
-    target.uploadingProgressBar = Utils.b(source, R.id.imageViewUploadStateIndicator, "field 'uploadingProgressBar'", UploadingProgressBar.class);
-    target.textViewErrorMessage = Utils.b(source, R.id.textViewErrorMessage, "field 'textViewErrorMessage'", TextView.class);
+    target.imageViewReviewPhoto = Utils.findRequiredViewAsType(source, R.id.imageViewReviewPhoto, "field 'imageViewReviewPhoto'", ImageView.class);
+    target.imageViewClose = Utils.findRequiredViewAsType(source, R.id.imageViewClose, "field 'imageViewClose'", ImageView.class);
+    target.uploadingProgressBar = Utils.findRequiredViewAsType(source, R.id.imageViewUploadStateIndicator, "field 'uploadingProgressBar'", UploadingProgressBar.class);
+    target.textViewErrorMessage = Utils.findRequiredViewAsType(source, R.id.textViewErrorMessage, "field 'textViewErrorMessage'", TextView.class);
   }
 
   @Override

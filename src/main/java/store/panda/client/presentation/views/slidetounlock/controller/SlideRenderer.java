@@ -20,6 +20,7 @@ public class SlideRenderer {
     private Thumb thumb;
     private boolean iconVisible;
     private SlideToUnlockListener listener;
+    private boolean enabled = true;
 
     /**
      * Builds the thumb, label and icon painter from the layout. Every method except setListener,
@@ -64,8 +65,26 @@ public class SlideRenderer {
         thumb.setDragging(true);
     }
 
+    /**
+     * A disabled slider ignores presses and drags.
+     */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * Puts the thumb back at the start, released and not settling.
+     */
+    public void reset() {
+        if (thumb != null) {
+            thumb.setPressed(false);
+            thumb.setDragging(false);
+            thumb.moveTo(thumb.getOpenedX());
+        }
+    }
+
     public void press(float x, float y) {
-        if (thumb.hitTest(x, y)) {
+        if (enabled && thumb.hitTest(x, y)) {
             thumb.setPressed(true);
         }
     }
@@ -76,7 +95,7 @@ public class SlideRenderer {
      * when the touch is off the thumb.
      */
     public boolean drag(float x, float dx, float y) {
-        if (thumb.hitTest(x, y)) {
+        if (enabled && thumb.hitTest(x, y)) {
             thumb.moveTo(thumb.getOpenedX() + dx);
             return true;
         }

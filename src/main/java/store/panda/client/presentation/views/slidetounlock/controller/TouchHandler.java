@@ -8,13 +8,13 @@ import store.panda.client.presentation.views.slidetounlock.timer.TickThread;
 public class TouchHandler {
     private final SlideRenderer renderer;
     private float downX;
-    private SlideToUnlockView.DisallowInterceptListener callback;
+    private SlideToUnlockView.UserActionListener callback;
 
     public TouchHandler(SlideRenderer renderer) {
         this.renderer = renderer;
     }
 
-    public void setCallback(SlideToUnlockView.DisallowInterceptListener callback) {
+    public void setCallback(SlideToUnlockView.UserActionListener callback) {
         this.callback = callback;
     }
 
@@ -63,7 +63,7 @@ public class TouchHandler {
 
     private void dispatchDragState(boolean request) {
         if (callback != null) {
-            callback.requestDisallowIntercept(request);
+            callback.onUserActionHandled(request);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class ArchiveIsReadyBottomSheetFragment_ViewBinding implements Unbi
 
     // rootView needs no specific widget type; findRequiredView throws if the layout lacks this id.
     target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
-    target.viewClose = Utils.b(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
-    target.viewCopy = Utils.b(source, R.id.viewCopy, "field 'viewCopy'", ImageView.class);
-    target.textViewLink = Utils.b(source, R.id.textViewLink, "field 'textViewLink'", TextView.class);
+    target.viewClose = Utils.findRequiredViewAsType(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
+    target.viewCopy = Utils.findRequiredViewAsType(source, R.id.viewCopy, "field 'viewCopy'", ImageView.class);
+    target.textViewLink = Utils.findRequiredViewAsType(source, R.id.textViewLink, "field 'textViewLink'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.base.BaseSlideToUnlockFragment
 import store.panda.client.presentation.screens.aboutapp.ReloadListener
 import store.panda.client.presentation.util.SnackbarHelper
-import store.panda.client.presentation.views.slidetounlock.SlideToUnlockListener
+import store.panda.client.presentation.views.slidetounlock.SlideToUnlockClosedListener
 import store.panda.client.presentation.views.slidetounlock.SlideToUnlockView
 
 /**
@@ -33,7 +33,7 @@ class ArchiveRequestBottomSheetFragment : BaseSlideToUnlockFragment(), ArchiveRe
     @BindView(R.id.viewProgress) lateinit var viewProgress: View
     @BindView(R.id.textViewRequestMessage) lateinit var textViewRequestMessage: TextView
     @BindView(R.id.coordinatorLayout) lateinit var coordinatorLayout: CoordinatorLayout
-    @BindView(R.id.slideToUnlockView) lateinit var slideToUnlockView: SlideToUnlockView
+    @BindView(R.id.slideView) lateinit var slideToUnlockView: SlideToUnlockView
 
     private lateinit var unbinder: Unbinder
 
@@ -62,7 +62,7 @@ class ArchiveRequestBottomSheetFragment : BaseSlideToUnlockFragment(), ArchiveRe
         presenter.attachView(this)
         // Completing the slide starts the request. The slider stays at its end until resetSlider
         // runs on failure or the sheet closes on success.
-        slideToUnlockView.setSlideToUnlockListener(object : SlideToUnlockListener {
+        slideToUnlockView.setSlideToUnlockListener(object : SlideToUnlockClosedListener {
             override fun onClosed() {
                 presenter.requestArchive()
             }

@@ -18,15 +18,15 @@ public final class ArchiveRequestBottomSheetFragment_ViewBinding implements Unbi
       ArchiveRequestBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.viewClose = Utils.b(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
+    target.viewClose = Utils.findRequiredViewAsType(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
     // The field slideToUnlockView is bound from the id slideView. The names differ, so renaming
     // either one must keep this pairing.
-    target.slideToUnlockView = Utils.b(source, R.id.slideView, "field 'slideToUnlockView'", SlideToUnlockView.class);
+    target.slideToUnlockView = Utils.findRequiredViewAsType(source, R.id.slideView, "field 'slideToUnlockView'", SlideToUnlockView.class);
     // viewProgress needs no specific widget type; findRequiredView throws if the layout lacks this
     // id.
     target.viewProgress = Utils.findRequiredView(source, R.id.viewProgress, "field 'viewProgress'");
-    target.textViewRequestMessage = Utils.b(source, R.id.textViewRequestMessage, "field 'textViewRequestMessage'", TextView.class);
-    target.coordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.textViewRequestMessage = Utils.findRequiredViewAsType(source, R.id.textViewRequestMessage, "field 'textViewRequestMessage'", TextView.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

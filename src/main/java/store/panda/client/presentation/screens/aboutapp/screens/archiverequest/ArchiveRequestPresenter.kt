@@ -25,7 +25,7 @@ class ArchiveRequestPresenter(private val userProvider: ProfileRepository) :
         }, { error ->
             getView().hideProgress()
             getView().resetSlider()
-            getView().showError(ErrorLogger.parseError(error).getError())
+            getView().showError(ErrorLogger.parseError(error).error)
         })
     }
 

@@ -40,15 +40,15 @@ class DeleteAccountBottomSheetFragment : BaseSlideToUnlockFragment(), DeleteAcco
         }
     }
 
-    @BindView
+    @BindView(R.id.coordinatorLayout)
     lateinit var coordinatorLayout: CoordinatorLayout
-    @BindView
+    @BindView(R.id.slideView)
     lateinit var slideToUnlockView: SlideToUnlockView
-    @BindView
+    @BindView(R.id.textViewDeleteAccount)
     lateinit var textViewDeleteAccount: TextView
-    @BindView
+    @BindView(R.id.viewClose)
     lateinit var viewClose: ImageView
-    @BindView
+    @BindView(R.id.viewProgress)
     lateinit var viewProgress: View
 
     lateinit var presenter: DeleteAccountPresenter
@@ -134,14 +134,14 @@ class DeleteAccountBottomSheetFragment : BaseSlideToUnlockFragment(), DeleteAcco
     }
 
     override fun navigateToStart() {
-        val startIntent = DifferentStartActivity.createStartIntent(context, false)
+        val startIntent = DifferentStartActivity.createStartIntent(context!!, false)
         // Clearing the task means Back cannot return to screens from before the deletion.
         startIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         startActivity(startIntent)
     }
 
-    override fun closeDialog() {
+    override fun closeView() {
         dismiss()
     }
 }

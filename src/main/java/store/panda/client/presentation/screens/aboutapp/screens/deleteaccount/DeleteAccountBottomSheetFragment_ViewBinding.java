@@ -21,12 +21,12 @@ public final class DeleteAccountBottomSheetFragment_ViewBinding implements Unbin
   public DeleteAccountBottomSheetFragment_ViewBinding(final DeleteAccountBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.viewClose = Utils.b(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
+    target.viewClose = Utils.findRequiredViewAsType(source, R.id.viewClose, "field 'viewClose'", ImageView.class);
     // viewProgress is kept as a plain View, so no target type is requested for it.
     target.viewProgress = Utils.findRequiredView(source, R.id.viewProgress, "field 'viewProgress'");
-    target.slideToUnlockView = Utils.b(source, R.id.slideView, "field 'slideToUnlockView'", SlideToUnlockView.class);
-    target.textViewDeleteAccount = Utils.b(source, R.id.textViewDeleteAccount, "field 'textViewDeleteAccount'", TextView.class);
-    target.coordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.slideToUnlockView = Utils.findRequiredViewAsType(source, R.id.slideView, "field 'slideToUnlockView'", SlideToUnlockView.class);
+    target.textViewDeleteAccount = Utils.findRequiredViewAsType(source, R.id.textViewDeleteAccount, "field 'textViewDeleteAccount'", TextView.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

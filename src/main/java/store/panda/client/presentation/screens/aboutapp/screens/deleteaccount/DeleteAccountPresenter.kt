@@ -3,11 +3,11 @@ package store.panda.client.presentation.screens.aboutapp.screens.deleteaccount
 import rx.functions.Action1
 
 import store.panda.client.data.cart.DestroyUserMessage
-import store.panda.client.data.remote.response.DeleteAccountResponse
+import store.panda.client.data.remote.response.UserToken as DeleteAccountResponse
 import store.panda.client.domain.interactor.AuthRepository
 import store.panda.client.domain.interactor.ChatProvider
 import store.panda.client.presentation.base.BasePresenter
-import store.panda.client.presentation.delegates.phone.PhoneVerifier
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 import store.panda.client.presentation.util.ErrorLogger
 
 /**
@@ -17,7 +17,7 @@ import store.panda.client.presentation.util.ErrorLogger
 class DeleteAccountPresenter(
         private val authProvider: AuthRepository,
         private val chatProvider: ChatProvider,
-        private val phoneVerifier: PhoneVerifier
+        private val phoneVerifier: PhoneVerificationListener
 ) : BasePresenter<DeleteAccountView>() {
 
     fun showDestroyUserMessage(destroyUserMessage: DestroyUserMessage) {
@@ -30,7 +30,7 @@ class DeleteAccountPresenter(
         subscribe(authProvider.loginWithSavedToken(chatProvider)
                 .doOnNext(object : Action1<DeleteAccountResponse> {
                     override fun call(deleteAccountResponse: DeleteAccountResponse) {
-                        phoneVerifier.reset()
+                        phoneVerifier.softSignOut()
                     }
                 })
                 , object : Action1<DeleteAccountResponse> {
@@ -50,6 +50,6 @@ class DeleteAccountPresenter(
     }
 
     fun onCancelClicked() {
-        view.closeDialog()
+        view.closeView()
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import store.panda.client.domain.interactor.AuthRepository;
 import store.panda.client.domain.interactor.ChatProvider;
-import store.panda.client.presentation.delegates.account.AccountDelegate;
+import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
 
 /**
  * Builds a DeleteAccountPresenter from three providers and then runs member injection on the new
@@ -21,13 +21,13 @@ public final class DeleteAccountPresenter_Factory implements Factory {
 
   private final Provider<ChatProvider> userInteractorProvider;
 
-  private final Provider<AccountDelegate> delegateProvider;
+  private final Provider<PhoneVerificationListener> delegateProvider;
 
   public DeleteAccountPresenter_Factory(
       MembersInjector<DeleteAccountPresenter> membersInjector,
       Provider<AuthRepository> interactorProvider,
       Provider<ChatProvider> userInteractorProvider,
-      Provider<AccountDelegate> delegateProvider) {
+      Provider<PhoneVerificationListener> delegateProvider) {
     // These asserts only fire when assertions are enabled at runtime. Otherwise a null provider is
     // stored and fails later in get().
     assert membersInjector != null;
@@ -59,7 +59,7 @@ public final class DeleteAccountPresenter_Factory implements Factory {
       MembersInjector<DeleteAccountPresenter> membersInjector,
       Provider<AuthRepository> interactorProvider,
       Provider<ChatProvider> userInteractorProvider,
-      Provider<AccountDelegate> delegateProvider) {
+      Provider<PhoneVerificationListener> delegateProvider) {
     return new DeleteAccountPresenter_Factory(
         membersInjector, interactorProvider, userInteractorProvider, delegateProvider);
   }

@@ -24,19 +24,19 @@ import store.panda.client.presentation.util.SnackbarHelper
  */
 class NotificationSettingsActivity : BaseDaggerActivity(), NotificationSettingsView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
-    @BindView
+    @BindView(R.id.switchEmailsEnabled)
     lateinit var switchEmailsEnabled: SwitchCompat
-    @BindView
+    @BindView(R.id.switchSMSEnabled)
     lateinit var switchSMSEnabled: SwitchCompat
-    @BindView
+    @BindView(R.id.switchPushEnabled)
     lateinit var switchPushEnabled: SwitchCompat
-    @BindView
+    @BindView(R.id.viewFlipper)
     lateinit var viewFlipper: ViewFlipper
-    @BindView
+    @BindView(R.id.buttonRetry)
     lateinit var buttonRetry: Button
-    @BindView
+    @BindView(R.id.coordinatorLayout)
     lateinit var coordinatorLayout: CoordinatorLayout
 
     lateinit var presenter: NotificationSettingsPresenter

@@ -22,28 +22,28 @@ public final class NotificationSettingsActivity_ViewBinding implements Unbinder 
   public NotificationSettingsActivity_ViewBinding(NotificationSettingsActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.buttonRetry = Utils.b(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
-    target.viewFlipper = Utils.b(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
-    target.switchEmailsEnabled = Utils.b(
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.buttonRetry = Utils.findRequiredViewAsType(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+    target.switchEmailsEnabled = Utils.findRequiredViewAsType(
         source,
         R.id.switchEmailsEnabled,
         "field 'switchEmailsEnabled'",
         SwitchCompat.class
     );
-    target.switchSMSEnabled = Utils.b(
+    target.switchSMSEnabled = Utils.findRequiredViewAsType(
         source,
         R.id.switchSMSEnabled,
         "field 'switchSMSEnabled'",
         SwitchCompat.class
     );
-    target.switchPushEnabled = Utils.b(
+    target.switchPushEnabled = Utils.findRequiredViewAsType(
         source,
         R.id.switchPushEnabled,
         "field 'switchPushEnabled'",
         SwitchCompat.class
     );
-    target.coordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -65,7 +65,7 @@ class AddressAdapter(private val listener: AddressClickListener, private val sel
         val declinedIndex = items.indexOfFirst { it.type == 0 && (it as AddressItem).address.id == selectedAddress?.id }
         selectedAddress = address
         if (declinedIndex > -1) {
-            d(declinedIndex)
+            notifyItemChanged(declinedIndex)
         }
         selectionListener.onSelected(address)
     }
@@ -78,18 +78,18 @@ class AddressAdapter(private val listener: AddressClickListener, private val sel
         items.add(0, address)
         // A newly added address becomes the selection and is reported to selectionListener.
         onAddressChosen(address.address)
-        e(0)
+        notifyItemInserted(0)
     }
 
     fun addItem(changeAddress: AddressType) {
         items.add(changeAddress)
-        e(items.size - 1)
+        notifyItemInserted(items.size - 1)
     }
 
     fun addItems(changeAddresses: List<AddressType>) {
         val previousSize = Math.max(items.size, 0)
         items.addAll(changeAddresses)
-        a(previousSize, changeAddresses.size)
+        notifyItemRangeInserted(previousSize, changeAddresses.size)
     }
 
     /**

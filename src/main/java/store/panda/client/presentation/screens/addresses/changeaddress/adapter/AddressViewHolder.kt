@@ -17,9 +17,9 @@ import store.panda.client.presentation.util.UiUtils
  */
 class AddressViewHolder(itemView: View, private val addressSelectionListener: AddressSelectionListener) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView(R.id.radio_button) internal lateinit var radioButton: RadioButton
-    @BindView(R.id.text_view_name) internal lateinit var textViewName: TextView
-    @BindView(R.id.text_view_address) internal lateinit var textViewAddress: TextView
+    @BindView(R.id.radioButton) internal lateinit var radioButton: RadioButton
+    @BindView(R.id.textViewName) internal lateinit var textViewName: TextView
+    @BindView(R.id.textViewAddress) internal lateinit var textViewAddress: TextView
 
     init {
         ButterKnife.bind(this, itemView)

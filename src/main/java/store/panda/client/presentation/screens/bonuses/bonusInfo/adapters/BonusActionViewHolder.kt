@@ -15,9 +15,9 @@ class BonusActionViewHolder(itemView: View,
                             private val onRewardedActionClickListener: RewardedActionClickListener
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView(R.id.text_view_title) internal lateinit var textViewTitle: TextView
-    @BindView(R.id.text_view_points) internal lateinit var textViewPoints: TextView
-    @BindView(R.id.root_view) internal lateinit var rootView: View
+    @BindView(R.id.textViewTitle) internal lateinit var textViewTitle: TextView
+    @BindView(R.id.textViewPoints) internal lateinit var textViewPoints: TextView
+    @BindView(R.id.rootView) internal lateinit var rootView: View
 
     init {
         ButterKnife.bind(this, itemView)

@@ -34,9 +34,9 @@ class BonusAdapter(private val onRewardedActionClickListener: RewardedActionClic
             // Each cast relies on an entity's viewType matching the holder that onCreateViewHolder
             // made for that type.
             1 -> (holder as BonusTitleViewHolder).bindTitle((items[position] as BonusTitleEntity).value)
-            2 -> (holder as BonusTextViewHolder).bind((items[position] as BonusTextEntity).value)
+            2 -> (holder as BonusTextViewHolder).bind((items[position] as TextAdapterItem).value)
             3 -> (holder as BonusActionViewHolder).bind((items[position] as BonusActionEntity).value)
-            4 -> (holder as BonusHistoryViewHolder).bind((items[position] as BonusHistoryEntity).value)
+            4 -> (holder as BonusHistoryViewHolder).bind((items[position] as BonusHistoryAdapterItem).value)
         }
     }
 
@@ -51,7 +51,7 @@ class BonusAdapter(private val onRewardedActionClickListener: RewardedActionClic
     fun setBonusInfo(bonusInfoResponse: BonusInfoResponse) {
         val bonusInfo = ArrayList<AdapterItem<*>>()
         bonusInfo.add(BonusTitleEntity(R.string.bonus_info_conditions))
-        bonusInfo.add(BonusTextEntity(bonusInfoResponse.conditionsForObtaining))
+        bonusInfo.add(TextAdapterItem(bonusInfoResponse.conditionsForObtaining))
         bonusInfo.add(BonusTitleEntity(R.string.bonus_info_how_get_points))
 
         for (action in bonusInfoResponse.actions) {
@@ -67,15 +67,15 @@ class BonusAdapter(private val onRewardedActionClickListener: RewardedActionClic
         // This local list shadows the adapter's items property within this method.
         val items = ArrayList<AdapterItem<*>>()
         for (pointsHistory in bonusHistoryItems) {
-            items.add(BonusHistoryEntity(pointsHistory))
+            items.add(BonusHistoryAdapterItem(pointsHistory))
         }
-        appendItems(items)
-        c(previousItemsCount, bonusHistoryItems.size)
+        addItems(items)
+        notifyItemRangeInserted(previousItemsCount, bonusHistoryItems.size)
     }
 
     fun addHistoryHeader() {
         // The header goes at the current end of the list, so history added afterwards follows it.
         items.add(BonusTitleEntity(R.string.bonus_info_history))
-        e(items.size - 1)
+        notifyItemInserted(items.size - 1)
     }
 }

@@ -16,10 +16,10 @@ import java.util.Locale
 
 class BonusHistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView(R.id.image_view_bonus_history) internal lateinit var imageViewBonusHistory: ImageView
-    @BindView(R.id.text_view_bonus_history_title) internal lateinit var textViewBonusHistoryTitle: TextView
-    @BindView(R.id.text_view_bonus_history_time) internal lateinit var textViewBonusHistoryTime: TextView
-    @BindView(R.id.text_view_bonus_history_bonus_plus) internal lateinit var textViewBonusHistoryBonusPlus: TextView
+    @BindView(R.id.imageViewBonusHistory) internal lateinit var imageViewBonusHistory: ImageView
+    @BindView(R.id.textViewBonusHistoryTitle) internal lateinit var textViewBonusHistoryTitle: TextView
+    @BindView(R.id.textViewBonusHistoryTime) internal lateinit var textViewBonusHistoryTime: TextView
+    @BindView(R.id.textViewBonusHistoryBonus) internal lateinit var textViewBonusHistoryBonusPlus: TextView
 
     /**
      * The localized "at" word is fetched once per holder and placed between the date part and the

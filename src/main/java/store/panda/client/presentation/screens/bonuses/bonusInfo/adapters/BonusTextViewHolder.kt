@@ -10,7 +10,7 @@ import store.panda.client.R
 
 class BonusTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView(R.id.text_view_text) internal lateinit var textViewText: TextView
+    @BindView(R.id.textViewText) internal lateinit var textViewText: TextView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -10,7 +10,7 @@ import store.panda.client.R
 
 class BonusTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView(R.id.text_view_title) internal lateinit var textViewTitle: TextView
+    @BindView(R.id.textViewTitle) internal lateinit var textViewTitle: TextView
 
     init {
         ButterKnife.bind(this, itemView)

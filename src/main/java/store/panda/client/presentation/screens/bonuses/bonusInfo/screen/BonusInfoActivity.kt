@@ -64,20 +64,20 @@ class BonusInfoActivity : BaseDaggerActivity(), RewardedActionClickListener, Bon
         fun createStartIntent(context: Context): Intent {
             // The event is tracked each time an intent is built, even if the activity is never
             // started.
-            Analytics.trackEvent(Analytics.AnalyticsEvent.TRANSITION_TO_POINT_INFO)
+            Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_POINT_INFO)
             return Intent(context, BonusInfoActivity::class.java)
         }
     }
 
-    @BindView(R.id.view_flipper)
+    @BindView(R.id.viewFlipper)
     lateinit var viewFlipper: ViewFlipper
-    @BindView(R.id.button_retry)
+    @BindView(R.id.buttonRetry)
     lateinit var buttonRetry: Button
 
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
-    @BindView(R.id.recycler_view_bonus_info)
+    @BindView(R.id.recyclerViewBonusInfo)
     lateinit var recyclerViewBonusInfo: RecyclerView
 
     @Inject
@@ -131,16 +131,16 @@ class BonusInfoActivity : BaseDaggerActivity(), RewardedActionClickListener, Bon
         })
 
         recyclerViewBonusInfo.adapter = bonusAdapter
-        recyclerViewBonusInfo.a(BottomSpacingDecoration())
-        recyclerViewBonusInfo.a(object : RecyclerView.OnScrollListener() {
+        recyclerViewBonusInfo.addItemDecoration(BottomSpacingDecoration())
+        recyclerViewBonusInfo.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Raise the toolbar while the list is scrolled, flatten it again at the top
                 val scrollY = recyclerView.computeVerticalScrollOffset()
-                if (scrollY != 0 && ViewCompat.n(toolbar) == 0f) {
+                if (scrollY != 0 && ViewCompat.getElevation(toolbar) == 0f) {
                     // TOOLBAR_ELEVATION is 8 dp, converted to pixels here.
-                    ViewCompat.a(toolbar, UiUtils.dpToPx(TOOLBAR_ELEVATION).toFloat())
-                } else if (scrollY == 0 && ViewCompat.n(toolbar) != 0f) {
-                    ViewCompat.a(toolbar, 0f)
+                    ViewCompat.setElevation(toolbar, UiUtils.dpToPx(TOOLBAR_ELEVATION).toFloat())
+                } else if (scrollY == 0 && ViewCompat.getElevation(toolbar) != 0f) {
+                    ViewCompat.setElevation(toolbar, 0f)
                 }
             }
         })
@@ -178,11 +178,11 @@ class BonusInfoActivity : BaseDaggerActivity(), RewardedActionClickListener, Bon
     }
 
     override fun applyBonusHistoryPagingRequest(result: PagingResult) {
-        bonusAdapter.applyPagingResult(result)
+        bonusAdapter.updateFromResult(result)
     }
 
     override fun showRewardedActionWidget(rewardedAction: RewardedAction, isProfileComplete: Boolean) {
-        Analytics.trackEvent(Analytics.AnalyticsEvent.TRANSITION_TO_POINT_INFO_BLOCK,
+        Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_POINT_INFO_BLOCK,
                 Parameter("type", rewardedAction.type))
 
         // An unknown type shows no sheet, but the analytics event above is still tracked.
@@ -215,7 +215,7 @@ class BonusInfoActivity : BaseDaggerActivity(), RewardedActionClickListener, Bon
             }
 
             "invite_friends" -> {
-                val sharePromocodeActionBottomSheetFragment = SharePromocodeActionBottomSheetFragment.newInstance(rewardedAction.message, isProfileComplete)
+                val sharePromocodeActionBottomSheetFragment = SharePromocodeActionBottomSheetFragment.newAuthenticatedInstance(rewardedAction.message, isProfileComplete)
                 sharePromocodeActionBottomSheetFragment.show(supportFragmentManager, "SharePromocodeActionBottomSheetFragment")
             }
         }
@@ -230,14 +230,14 @@ class BonusInfoActivity : BaseDaggerActivity(), RewardedActionClickListener, Bon
      */
     class BottomSpacingDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val itemPosition: Int = parent.f(view)
+            val itemPosition: Int = parent.getChildAdapterPosition(view)
             // The cast holds only while the adapter set in initBonusHistoryAdapter is a
             // BonusAdapter.
             val adapter: BonusAdapter = parent.adapter as BonusAdapter
             // Negative positions and the last item get no gap. With 10 items, only positions 0 to
             // 8 can get one.
             if (itemPosition >= 0 && itemPosition < adapter.itemCount - 1) {
-                val item: Any = adapter.getItems().get(itemPosition)
+                val item: Any = adapter.items.get(itemPosition)
                 if (item is BonusHistoryAdapterItem) {
                     outRect.bottom = offset
                 }

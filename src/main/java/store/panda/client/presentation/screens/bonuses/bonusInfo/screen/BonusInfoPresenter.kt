@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.bonuses.bonusInfo.screen
 
-import g.a.a_2
+import timber.log.Timber
 import rx.Subscriber
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -36,7 +36,7 @@ class BonusInfoPresenter(private val bonusProvider: AuthService, private val aut
                 },
                 { throwable: Throwable ->
                     view.showErrorView()
-                    a_2.b(throwable)
+                    Timber.e(throwable)
                 })
     }
 
@@ -44,9 +44,9 @@ class BonusInfoPresenter(private val bonusProvider: AuthService, private val aut
         // A new page request cancels the one still running, so only one history load is in flight.
         SubscriptionUtils.unsubscribeSafely(historySubscription)
         historySubscription = bonusProvider.fetchItems(BonusHistoryRequest().limit(50).offset(request.offset))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(object : Subscriber<BonusHistoryResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Subscriber<BonusHistoryResponse>() {
                     override fun onNext(response: BonusHistoryResponse) {
                         handleBonusHistoryPage(response)
                     }

@@ -51,7 +51,7 @@ import store.panda.client.domain.analytics.AnalyticsTracker;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.util.ToolbarUtils;
 import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.BonusesAdapter;
-import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.item.BonusInfoItem;
+import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.model.BonusInfoItem;
 import timber.log.Timber;
 
 /**
@@ -155,7 +155,7 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
         bonusesInfoAdapter = new BonusesAdapter(new AdapterListener());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(bonusesInfoAdapter);
-        bonusesInfoPresenter.loadData();
+        bonusesInfoPresenter.loadBonusInfo();
 
 
     }
@@ -182,25 +182,25 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
         if (resultCode == 0) {
             switch (requestCode) {
                 case CODE_MARKET:
-                    bonusesInfoPresenter.onPostCompleted(EXTRA_MARKET);
+                    bonusesInfoPresenter.performBonusAction(EXTRA_MARKET);
                     break;
 
                 case CODE_FB:
-                    bonusesInfoPresenter.onJoinCompleted(EXTRA_FB);
+                    bonusesInfoPresenter.requestBonusAction(EXTRA_FB);
                     break;
 
                 case CODE_IN:
                     // CODE_IN is used for both posting and joining, so the flag set before launch
                     // decides which one is reported.
                     if (isRequestPost) {
-                        bonusesInfoPresenter.onPostCompleted(EXTRA_IN);
+                        bonusesInfoPresenter.performBonusAction(EXTRA_IN);
                     } else {
-                        bonusesInfoPresenter.onJoinCompleted(EXTRA_IN);
+                        bonusesInfoPresenter.requestBonusAction(EXTRA_IN);
                     }
                     break;
 
                 case CODE_OK:
-                    bonusesInfoPresenter.onJoinCompleted(EXTRA_OK);
+                    bonusesInfoPresenter.requestBonusAction(EXTRA_OK);
                     break;
 
                 default:
@@ -227,7 +227,7 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
             odnoklassniki.onActivityResultResult(requestCode, resultCode, data, new OkListener() {
                 @Override
                 public void onSuccess(JSONObject result) {
-                    bonusesInfoPresenter.onPostCompleted(EXTRA_OK);
+                    bonusesInfoPresenter.performBonusAction(EXTRA_OK);
                 }
 
                 @Override
@@ -247,7 +247,7 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
                         @Override
                         public void onComplete(VKResponse response) {
                             super.onComplete(response);
-                            bonusesInfoPresenter.onPostCompleted(EXTRA_VK);
+                            bonusesInfoPresenter.performBonusAction(EXTRA_VK);
                         }
 
                         @Override
@@ -264,7 +264,7 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
                         @Override
                         public void onComplete(VKResponse response) {
                             super.onComplete(response);
-                            bonusesInfoPresenter.onJoinCompleted(EXTRA_VK);
+                            bonusesInfoPresenter.requestBonusAction(EXTRA_VK);
                         }
 
                         @Override
@@ -285,7 +285,7 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
             // Covers a group join on Odnoklassniki that returned RESULT_OK rather than 0.
             if (resultCode == RESULT_OK && requestCode == CODE_OK) {
-                bonusesInfoPresenter.onJoinCompleted(EXTRA_OK);
+                bonusesInfoPresenter.requestBonusAction(EXTRA_OK);
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -375,7 +375,7 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
         shareDialog.registerCallback(facebookCallbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
-                bonusesInfoPresenter.onPostCompleted(EXTRA_FB);
+                bonusesInfoPresenter.performBonusAction(EXTRA_FB);
             }
 
             @Override
@@ -483,22 +483,22 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
     private class AdapterListener implements BonusesAdapter.BonusInfoListener {
 
         @Override
-        public void onSharePromoCodeClick() {
-            bonusesInfoPresenter.onSharePromoCodeClicked();
+        public void onCopyInviteCodeClicked() {
+            bonusesInfoPresenter.requestPersonalPromoCode();
         }
 
         @Override
-        public void onPostClick(final String type) {
-            bonusesInfoPresenter.onPostClicked(type);
+        public void onSocialNetworkClick(final String type) {
+            bonusesInfoPresenter.shareOnSocial(type);
         }
 
         @Override
-        public void onJoinClick(final String type) {
-            bonusesInfoPresenter.onJoinClicked(type);
+        public void onJoinSocialGroupClicked(final String type) {
+            bonusesInfoPresenter.joinSocialGroup(type);
         }
 
         @Override
-        public void onRateAppClick() {
+        public void onPlainButtonClicked() {
             bonusesInfoPresenter.onRateAppClicked();
         }
     }

@@ -1,12 +1,14 @@
 package store.panda.client.presentation.screens.bonuses.bonusesinfo.screen;
 
-import e.k;
-import e.l;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
 import store.panda.client.data.remote.response.BonusActionResponse;
-import store.panda.client.domain.repository.AuthRepository;
+import store.panda.client.domain.interactor.AuthRepository;
 import store.panda.client.domain.analytics.events.social.SocialAnalytics;
 import store.panda.client.domain.analytics.events.social.SocialAnalytics.SocialNetwork;
 import store.panda.client.domain.interactor.BonusActionInteractor;
@@ -31,8 +33,8 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
     private final BonusActionInteractor bonusActionInteractor;
     private final ChatSettings userSession;
     private final SocialAnalytics socialAnalytics;
-    private l promoSubscription;
-    private l actionSubscription;
+    private Subscription promoSubscription;
+    private Subscription actionSubscription;
 
     public BonusesInfoPresenter(SocialAnalytics socialAnalytics, AuthRepository authRepository,
                                 ChatSettings userSession, PromoCodeInteractor promoCodeInteractor,
@@ -50,7 +52,7 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
      * reachable here.
      */
     @Override
-    protected void onDestroy() {
+    protected void onViewDetached() {
         SubscriptionUtils.unsubscribe(promoSubscription);
         SubscriptionUtils.unsubscribe(actionSubscription);
     }
@@ -65,10 +67,10 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
         SubscriptionUtils.unsubscribe(promoSubscription);
 
         promoSubscription = promoCodeInteractor.getBonusInfo()
-                .e(authRepository::mapBonusInfo)
-                .b(e.g.a_2.d())
-                .a(e.a.b.a_2.a())
-                .b(new k<List<BonusInfoItem>>() {
+                .map(authRepository::mapBonusInfo)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<BonusInfoItem>>() {
                     @Override
                     public void onCompleted() {
                         // do nothing
@@ -95,9 +97,9 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
         SubscriptionUtils.unsubscribe(promoSubscription);
 
         promoSubscription = promoCodeInteractor.getPersonalPromoCode()
-                .b(e.g.a_2.d())
-                .a(e.a.b.a_2.a())
-                .b(new k<String>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                         // do nothing
@@ -138,9 +140,9 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
         SubscriptionUtils.unsubscribe(actionSubscription);
 
         actionSubscription = bonusActionInteractor.performAction(bonusActionName)
-                .b(e.g.a_2.d())
-                .a(e.a.b.a_2.a())
-                .b(new k<BonusActionResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BonusActionResponse>() {
                     @Override
                     public void onCompleted() {
                         // do nothing
@@ -171,9 +173,9 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
         SubscriptionUtils.unsubscribe(actionSubscription);
 
         actionSubscription = bonusActionInteractor.requestAction(bonusActionName)
-                .b(e.g.a_2.d())
-                .a(e.a.b.a_2.a())
-                .b(new k<BonusActionResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BonusActionResponse>() {
                     @Override
                     public void onCompleted() {
                         // do nothing

@@ -37,10 +37,10 @@ public class BaseAttachViewHolder extends BaseViewHolder<WebimChatMessage> {
     @Override
     public void bind(WebimChatMessage webimChatMessage, int position) {
         super.bind(webimChatMessage, position);
-        com.webimapp.android.sdk.c_2 message = webimChatMessage.getMessage();
+        com.webimapp.android.sdk.Message message = webimChatMessage.getMessage();
 
         //handle sending/sent status of attachment
-        if (message.getSendStatus() == com.webimapp.android.sdk.c_2.d_2.SENDING) {
+        if (message.getSendStatus() == com.webimapp.android.sdk.Message.SendStatus.SENDING) {
             // Switches only when the shown child differs, so rebinding in the same state leaves
             // the flipper as it is.
             if(viewFlipper.getDisplayedChild() != 0){
@@ -91,7 +91,7 @@ public class BaseAttachViewHolder extends BaseViewHolder<WebimChatMessage> {
         MessageViewHelper.setBubbleStyle(viewFlipper, webimChatMessage.isFromVisitor());
     }
 
-    private void openFullscreenImage(com.webimapp.android.sdk.c_2 message, View view) {
+    private void openFullscreenImage(com.webimapp.android.sdk.Message message, View view) {
         itemView.getContext().startActivity(FullscreenImageViewActivity.createStartIntent(itemView.getContext(), message.getAttachment().getUrl()));
     }
 }

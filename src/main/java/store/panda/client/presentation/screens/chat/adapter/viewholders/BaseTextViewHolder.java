@@ -25,11 +25,11 @@ public class BaseTextViewHolder extends BaseViewHolder<WebimChatMessage> {
     @Override
     public void bind(WebimChatMessage webimChatMessage, int position) {
         super.bind(webimChatMessage, position);
-        com.webimapp.android.sdk.c_2 message = webimChatMessage.getMessage();
+        com.webimapp.android.sdk.Message message = webimChatMessage.getMessage();
         textViewMessage.setText(message.getText());
         // The time comes from the wrapper, not the inner message. Any send status other than SENT
         // is shown as not sent.
-        MessageViewHelper.bindStatusText(textViewTime, position, webimChatMessage.getTime(), message.getSendStatus() == com.webimapp.android.sdk.c_2.d_2.SENT);
+        MessageViewHelper.bindStatusText(textViewTime, position, webimChatMessage.getTime(), message.getSendStatus() == com.webimapp.android.sdk.Message.SendStatus.SENT);
         // The bubble style goes on the text view itself, since there is no separate bubble
         // container here.
         MessageViewHelper.setBubbleStyle(textViewMessage, webimChatMessage.isFromVisitor());

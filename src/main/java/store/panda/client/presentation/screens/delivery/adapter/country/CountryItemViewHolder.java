@@ -59,6 +59,6 @@ public class CountryItemViewHolder extends ItemViewHolder {
     }
 
     private void onItemClicked(DeliveryAdapter.Selection selection, View view) {
-        listener.onCountrySelected(selection);
+        listener.onSelected(selection);
     }
 }

@@ -58,24 +58,24 @@ public class DeliveryAdapter extends ListAdapter {
     }
 
     /**
-     * Carries the chosen country id and variant id to either listener. Both listeners take the
-     * same type.
+     * Carries the chosen shipment (delivery variant) id and warehouse id to either listener. Both
+     * listeners take the same type.
      */
     public static class Selection {
-        private final String countryId;
-        private final String variantId;
+        private final String shipmentId;
+        private final String warehouseId;
 
-        public Selection(String countryId, String variantId) {
-            this.countryId = countryId;
-            this.variantId = variantId;
+        public Selection(String shipmentId, String warehouseId) {
+            this.shipmentId = shipmentId;
+            this.warehouseId = warehouseId;
         }
 
-        public String getCountryId() {
-            return countryId;
+        public String getShipmentId() {
+            return shipmentId;
         }
 
-        public String getVariantId() {
-            return variantId;
+        public String getWarehouseId() {
+            return warehouseId;
         }
     }
 }

@@ -38,6 +38,6 @@ class VariantItemViewHolder(itemView: View, private val listener: DeliveryAdapte
         radioButton.isChecked = entity.isSelected
         // Captured at bind time, so a recycled holder reports the entity it last showed.
         val selection = DeliveryAdapter.Selection(entity.deliveryInfo.id, entity.date)
-        viewContainer.setOnClickListener { _ -> listener.onVariantSelected(selection) }
+        viewContainer.setOnClickListener { _ -> listener.onSelected(selection) }
     }
 }

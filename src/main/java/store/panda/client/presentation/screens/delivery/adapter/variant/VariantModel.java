@@ -20,7 +20,7 @@ public class VariantModel {
         this.date = date;
     }
 
-    public DeliveryOption getVariant() {
+    public DeliveryOption getDeliveryInfo() {
         return variant;
     }
 

@@ -49,11 +49,11 @@ class DiscussionCreatedBottomSheetFragment : ProportionalBottomSheetFragment(), 
         super.onDestroyView()
     }
 
-    @OnClick(R.id.feature_close) fun onCloseButtonClicked() {
+    @OnClick(R.id.viewClose) fun onCloseButtonClicked() {
         presenter.onCloseClicked()
     }
 
-    @OnClick(R.id.feature_btn_action) fun onApplyButtonClicked() {
+    @OnClick(R.id.buttonDiscussionApply) fun onApplyButtonClicked() {
         presenter.onApplyClicked()
     }
 

@@ -4,9 +4,13 @@ import android.net.Uri;
 import android.util.Pair;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,12 +25,12 @@ import store.panda.client.data.remote.response.FileUploadResponse;
  */
 public class PhotoUploadManager implements UploadManager {
 
-    private Map<String, e.h.a_2<UploadProgress>> progressSubjects = new HashMap<>();
+    private Map<String, BehaviorSubject<UploadProgress>> progressSubjects = new HashMap<>();
     private Map<String, Pair<Subscription, Subscription>> subscriptions = new HashMap<>();
-    private e.h.a_2<Boolean> uploadingSubject = e.h.a_2.k();
+    private BehaviorSubject<Boolean> uploadingSubject = BehaviorSubject.create();
 
     @Override
-    public e.h.a_2<UploadProgress> observeProgress(String url) {
+    public BehaviorSubject<UploadProgress> observeProgress(String url) {
         Uri uri = Uri.parse(url);
         String uriString = uri.toString();
         return getOrCreateSubject(uriString);
@@ -50,7 +54,7 @@ public class PhotoUploadManager implements UploadManager {
         updateUploadingState();
     }
 
-    public e.h.a_2<Boolean> observeUploading() {
+    public BehaviorSubject<Boolean> observeUploading() {
         return uploadingSubject;
     }
 
@@ -58,14 +62,14 @@ public class PhotoUploadManager implements UploadManager {
      * Reuses the stored subject. A missing key or a stored null creates and registers a new one,
      * and since that changes the set being watched, the flag is recomputed.
      */
-    private e.h.a_2<UploadProgress> getOrCreateSubject(String url) {
+    private BehaviorSubject<UploadProgress> getOrCreateSubject(String url) {
         if (progressSubjects.containsKey(url)) {
-            e.h.a_2<UploadProgress> subject = progressSubjects.get(url);
+            BehaviorSubject<UploadProgress> subject = progressSubjects.get(url);
             if (subject != null) {
                 return subject;
             }
         }
-        e.h.a_2<UploadProgress> subject = e.h.a_2.k();
+        BehaviorSubject<UploadProgress> subject = BehaviorSubject.create();
         progressSubjects.put(url, subject);
         updateUploadingState();
         return subject;
@@ -76,8 +80,8 @@ public class PhotoUploadManager implements UploadManager {
         // New subscriptions are made only for subjects whose o() returns null; other paths are
         // left as they are.
         for (final String url1 : processedPaths) {
-            final e.h.a_2<UploadProgress> subject = getOrCreateSubject(url1);
-            if (subject.o() == null) {
+            final BehaviorSubject<UploadProgress> subject = getOrCreateSubject(url1);
+            if (subject.getValue() == null) {
                 // Progress 1 with the path as url, which isComplete() accepts as finished. The
                 // same subscription fills both pair slots so cancel code can unsubscribe both
                 // without a null check.
@@ -89,24 +93,24 @@ public class PhotoUploadManager implements UploadManager {
         }
     }
 
-    private void emitProgress(e.h.a_2<UploadProgress> subject, UploadProgress progress) {
+    private void emitProgress(BehaviorSubject<UploadProgress> subject, UploadProgress progress) {
         subject.onNext(progress);
         updateUploadingState();
     }
 
-    public e.h.a_2<UploadProgress> uploadFile(File file, Observable<FileUploadResponse> fileObservable, e.h.b_2<Float> progressPublishSubject) {
+    public BehaviorSubject<UploadProgress> uploadFile(File file, Observable<FileUploadResponse> fileObservable, PublishSubject<Float> progressPublishSubject) {
         Uri uri = Uri.fromFile(file);
-        final e.h.a_2<UploadProgress> subject = getOrCreateSubject(uri.toString());
+        final BehaviorSubject<UploadProgress> subject = getOrCreateSubject(uri.toString());
         // A repeat call for the same file returns the existing subject and starts nothing new
         // unless o() returns null.
-        if (subject.o() == null) {
+        if (subject.getValue() == null) {
 
             // Both streams are delivered on the main thread, so the callbacks that touch the maps
             // and subjects run there.
             Subscription progressSubscription = progressPublishSubject
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new e.k<Float>() {
+                    .subscribe(new Subscriber<Float>() {
                 @Override
                 public void onCompleted() {
 
@@ -114,7 +118,7 @@ public class PhotoUploadManager implements UploadManager {
 
                 @Override
                 public void onError(Throwable e) {
-                    g.a.a_2.b(e);
+                    Timber.e(e);
                 }
 
                 @Override
@@ -123,7 +127,7 @@ public class PhotoUploadManager implements UploadManager {
                 }
 
                 void emitProgressValue(Float progress) {
-                    if(!subject.n() && !subject.m()) {
+                    if(!subject.hasCompleted() && !subject.hasThrowable()) {
                         // These values carry no url, so they never count as complete; only the
                         // upload result finishes an entry.
                         subject.onNext(new UploadProgress(progress));
@@ -132,16 +136,16 @@ public class PhotoUploadManager implements UploadManager {
             });
 
             Subscription uploadSubscription = fileObservable
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new e.k<FileUploadResponse>() {
+                    .subscribe(new Subscriber<FileUploadResponse>() {
                 @Override
                 public void onCompleted() {
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    g.a.a_2.b(e);
+                    Timber.e(e);
                     // Observers receive the failure, then the flag is recomputed.
                     subject.onError(e);
                     updateUploadingState();
@@ -171,8 +175,8 @@ public class PhotoUploadManager implements UploadManager {
     private void updateUploadingState() {
         // With no tracked subjects this stays true.
         boolean uploadingComplete = true;
-        for (e.h.a_2<UploadProgress> subject : progressSubjects.values()) {
-            if (!subject.m() && (!subject.l() || !subject.o().isComplete())) {
+        for (BehaviorSubject<UploadProgress> subject : progressSubjects.values()) {
+            if (!subject.hasThrowable() && (!subject.hasValue() || !subject.getValue().isComplete())) {
                 uploadingComplete = false;
                 break;
             }

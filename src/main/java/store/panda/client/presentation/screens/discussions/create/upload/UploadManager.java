@@ -1,11 +1,13 @@
 package store.panda.client.presentation.screens.discussions.create.upload;
 
+import rx.subjects.BehaviorSubject;
+
 /**
  * Minimal upload contract: watch progress for a url and cancel it by the same url.
  */
 public interface UploadManager {
 
-    e.h.a_2<UploadProgress> observeProgress(String url);
+    BehaviorSubject<UploadProgress> observeProgress(String url);
 
     void cancelUpload(String url);
 

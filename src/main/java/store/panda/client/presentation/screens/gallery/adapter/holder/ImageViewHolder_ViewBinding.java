@@ -19,8 +19,8 @@ public class ImageViewHolder_ViewBinding implements Unbinder {
   public ImageViewHolder_ViewBinding(ImageViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.textViewOrderNumber = Utils.b(source, R.id.textViewOrderNumber, "field 'textViewOrderNumber'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.textViewOrderNumber = Utils.findRequiredViewAsType(source, R.id.textViewOrderNumber, "field 'textViewOrderNumber'", TextView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 
 import store.panda.client.data.model.HelpPage
 import store.panda.client.domain.analytics.Analytics
@@ -15,7 +16,7 @@ internal class PageViewHolder(itemView: View,
                               private val listener: PageClickListener?,
                               private val analytics: PageAnalytics?) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView internal lateinit var textViewConnectUsQuestion: TextView
+    @BindView(R.id.textViewConnectUsQuestion) internal lateinit var textViewConnectUsQuestion: TextView
 
     init {
         ButterKnife.bind(this, itemView)
@@ -49,6 +50,6 @@ internal class PageViewHolder(itemView: View,
         analytics?.searchQuery?.let {
             params.add(Parameter("search", it))
         }
-        Analytics.trackEventWithParams(Analytics.AnalyticsEvent.HELP_SECTION_VIEW, params)
+        Analytics.trackEventWithParams(Analytics.AnalyticsAction.HELP_SECTION_VIEW, params)
     }
 }

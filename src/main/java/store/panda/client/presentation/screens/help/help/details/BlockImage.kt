@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 import store.panda.client.data.model.HelpBlock
 import store.panda.client.presentation.util.ImageLoader
 
@@ -13,7 +14,7 @@ import store.panda.client.presentation.util.ImageLoader
  */
 class BlockImage(itemView: View, val listener: ContentActionListener?) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.imageViewConnectUsAnswerImage)
     lateinit var imageViewConnectUsAnswerImage: ImageView
 
     init {

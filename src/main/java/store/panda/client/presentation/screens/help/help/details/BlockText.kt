@@ -7,13 +7,14 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 import store.panda.client.data.model.HelpBlock
 import store.panda.client.presentation.util.HtmlListTagHandler
 import store.panda.client.presentation.util.UrlSpanTransformation
 
 class BlockText(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.textViewConnectUsAnswerText)
     lateinit var textViewConnectUsAnswerText: TextView
 
     init {

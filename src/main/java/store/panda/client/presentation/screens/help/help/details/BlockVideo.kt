@@ -13,7 +13,7 @@ import store.panda.client.presentation.util.ImageLoader
 
 class BlockVideo(itemView: View, private val listener: ContentActionListener?) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.imageViewConnectUsAnswerImage)
     lateinit var imageViewConnectUsAnswerImage: ImageView
 
     init {

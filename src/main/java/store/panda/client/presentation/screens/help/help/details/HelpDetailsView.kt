@@ -13,7 +13,7 @@ interface HelpDetailsView : BaseHelpView {
 
     fun setLoading(isLoading: Boolean)
 
-    fun showPageTitle(pageTitle: String)
+    fun showTitle2(pageTitle: String)
 
     fun showPageContent(helpPage: HelpPage)
 

@@ -31,13 +31,13 @@ import store.panda.client.presentation.views.UsefulView
 
 class PageDetailsFragment : Fragment(), HelpDetailsView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.usefulView)
     lateinit var usefulView: UsefulView
 
     @Inject
@@ -73,7 +73,7 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = pageDetailsAdapter
         // Set before showPage so image and video taps in the blocks reach the presenter.
-        pageDetailsAdapter.mediaContentClickListener = ContentClickListener()
+        pageDetailsAdapter.setMediaContentClickListener(ContentClickListener())
 
         // The argument may be null. The presenter then only updates the support state.
         presenter.showPage(getHelpPageArgument())
@@ -94,12 +94,12 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         }
         usefulView.setButtonListeners({
             presenter.rate(helpPage.id, true)
-            Analytics.trackEventWithParams(Analytics.AnalyticsEvent.HELP_SECTION_RATE, listOf(
+            Analytics.trackEventWithParams(Analytics.AnalyticsAction.HELP_SECTION_RATE, listOf(
                     Parameter("page_title", helpPage.title)
                     , Parameter("type", "useful")))
         }, {
             presenter.rate(helpPage.id, false)
-            Analytics.trackEventWithParams(Analytics.AnalyticsEvent.HELP_SECTION_RATE, listOf(
+            Analytics.trackEventWithParams(Analytics.AnalyticsAction.HELP_SECTION_RATE, listOf(
                     Parameter("page_title", helpPage.title)
                     , Parameter("type", "not_useful")))
         })
@@ -223,7 +223,7 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
     }
 
     override fun showEmpty() {
-        startActivity(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
+        startActivity(MainActivity.createStartIntentNewTask(context!!, MainTab.TAB_PROFILE))
     }
 
     override fun onDestroyView() {

@@ -66,8 +66,8 @@ class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chat
             if (!isRatingInProgress) {
                 isRatingInProgress = true
                 supportProvider.fetchItemWithFlag(pageId, rating)
-                        .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                        .a({ }, { g.a.a_2.b(it) })
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ }, { timber.log.Timber.e(it) })
                 // The success message and a 3-second hide are scheduled as soon as the request is
                 // started.
                 view.hideProgress()
@@ -98,7 +98,7 @@ class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chat
         // Only the latest schedule applies. For example, steady scrolling keeps the view hidden
         // until one second after the last scroll.
         timerSubscription?.unsubscribe()
-        timerSubscription = Observable.just(true).c(delay, TimeUnit.SECONDS).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
+        timerSubscription = Observable.just(true).delay(delay, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { view.setLoading(useful) }
     }
 

@@ -32,30 +32,30 @@ import store.panda.client.presentation.screens.help.search.HelpSearchActivity
  */
 open class ItemsPagesFragment : Fragment(), ItemsPagesView {
 
-    private var skeletonScreen: com.d.a.h? = null
+    private var skeletonScreen: com.ethanhua.skeleton.ViewSkeletonScreen? = null
     private var connectUsMenuItem: MenuItem? = null
 
-    @BindView
+    @BindView(R.id.viewSearch)
     @JvmField
     var viewSearch: View? = null
 
-    @BindView
+    @BindView(R.id.buttonRetry)
     lateinit var buttonRetry: Button
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.viewFlipper)
     lateinit var viewFlipper: ViewFlipper
 
     @Inject
     lateinit var presenter: ItemPagesPresenter
 
     @Inject
-    lateinit var adapter: PageAdapter
+    internal lateinit var adapter: PageAdapter
 
     private lateinit var unbinder: Unbinder
 
@@ -83,11 +83,11 @@ open class ItemsPagesFragment : Fragment(), ItemsPagesView {
         (activity as BaseDaggerActivity).activityComponent().inject(this)
         unbinder = ButterKnife.bind(this, view)
         // skeleton placeholder over the flipper, hidden once pages are shown
-        skeletonScreen = com.d.a.d_2.a(viewFlipper)
-                .a(R.layout.view_skeleton_help_pages)
-                .b(R.color.white)
-                .c(0)
-                .a()
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(viewFlipper)
+                .load(R.layout.view_skeleton_help_pages)
+                .color(R.color.white)
+                .angle(0)
+                .show()
         // Attach before showPage, which calls back into this view.
         presenter.attachView(this)
         // Throws when the fragment was created without newInstance arguments.
@@ -140,7 +140,7 @@ open class ItemsPagesFragment : Fragment(), ItemsPagesView {
     }
 
     override fun openSearch() {
-        startActivity(HelpSearchActivity.createStartIntent(context!!))
+        startActivity(HelpSearchActivity.start(context!!))
     }
 
     override fun setChatCounter(counter: Int) {
@@ -153,11 +153,11 @@ open class ItemsPagesFragment : Fragment(), ItemsPagesView {
         if (viewFlipper.displayedChild != 1) {
             viewFlipper.displayedChild = 1
         }
-        skeletonScreen?.b()
+        skeletonScreen?.hide()
         adapter.setPages(pages)
         viewSearch?.let {
             // applied to the root view before the search view becomes visible
-            com.i.i.a(it.rootView as ViewGroup)
+            com.transitionseverywhere.TransitionManager.beginDelayedTransition(it.rootView as ViewGroup)
             it.visibility = View.VISIBLE
         }
     }

@@ -36,7 +36,7 @@ class LoadingPagesFragment : Fragment(), LoadingView {
     @BindView(R.id.viewFlipper)
     lateinit var viewFlipper: ViewFlipper
 
-    private var skeletonScreen: com.d.a.h? = null
+    private var skeletonScreen: com.ethanhua.skeleton.ViewSkeletonScreen? = null
     private lateinit var unbinder: Unbinder
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,11 +55,11 @@ class LoadingPagesFragment : Fragment(), LoadingView {
         // viewFlipper here and toolbar through showTitle.
         unbinder = ButterKnife.bind(this, view)
         // skeleton placeholder shown over the flipper while the page loads
-        skeletonScreen = com.d.a.d_2.a(viewFlipper)
-                .a(R.layout.view_skeleton_help_pages)
-                .b(R.color.white)
-                .c(0)
-                .a()
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(viewFlipper)
+                .load(R.layout.view_skeleton_help_pages)
+                .color(R.color.white)
+                .angle(0)
+                .show()
         presenter.attachView(this)
         // Arguments are only written by newInstance, so a fragment created any other way fails
         // here.
@@ -74,7 +74,7 @@ class LoadingPagesFragment : Fragment(), LoadingView {
         if(viewFlipper.getDisplayedChild() != 1)
             viewFlipper.setDisplayedChild(1)
         // Nullable field, but it is built before the presenter is attached.
-        skeletonScreen?.b()
+        skeletonScreen?.hide()
     }
 
     override fun showTitle(title: String?) {

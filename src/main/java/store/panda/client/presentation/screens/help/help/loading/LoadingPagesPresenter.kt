@@ -1,5 +1,7 @@
 package store.panda.client.presentation.screens.help.help.loading
 
+import rx.Subscriber
+import timber.log.Timber
 import store.panda.client.data.model.HelpPage
 import store.panda.client.domain.usecase.ProductInfoInteractor
 import store.panda.client.presentation.base.BasePresenter
@@ -26,13 +28,13 @@ class LoadingPagesPresenter(private val supportProvider: ProductInfoInteractor,
 
     fun loadPage(helpPagesParams: HelpPagesParams) {
         subscribe(supportProvider.fetchItemById(helpPagesParams.id) ,
-                object : e.k<HelpPage>() {
+                object : Subscriber<HelpPage>() {
                     override fun onCompleted() {}
 
                     // Errors are logged and the loading state left. Nothing is routed, so this
                     // screen stays.
                     override fun onError(e: Throwable) {
-                        g.a.a_2.b(e)
+                        Timber.e(e)
                         view.showContent()
                     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import store.panda.client.R
 import store.panda.client.data.model.HelpPage
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.help.help.details.PageDetailsFragment
 import store.panda.client.presentation.screens.help.help.item.ItemsPagesFragment
@@ -41,26 +41,25 @@ class HelpActivity : BaseDaggerActivity(), HelpView {
             finish()
     }
 
-    // fragment transactions go through the shrunk support library's method names
     override fun showRootPage(query: String?) {
-        supportFragmentManager.a()
-                .a(R.id.container, RootPagesFragment.newInstance(query))
-                .a(RootPagesFragment.javaClass.name)
-                .c()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.container, RootPagesFragment.newInstance(query))
+                .addToBackStack(RootPagesFragment.javaClass.name)
+                .commit()
     }
 
     override fun showItemPage(helpPage: HelpPage, query: String?) {
-        supportFragmentManager.a()
-                .a(R.id.container, ItemsPagesFragment.newInstance(helpPage, query))
-                .a(ItemsPagesFragment.javaClass.name)
-                .c()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.container, ItemsPagesFragment.newInstance(helpPage, query))
+                .addToBackStack(ItemsPagesFragment.javaClass.name)
+                .commit()
     }
 
     override fun showDetailPage(helpPage: HelpPage) {
-        supportFragmentManager.a()
-                .a(R.id.container, PageDetailsFragment.newInstance(helpPage))
-                .a(PageDetailsFragment.javaClass.name)
-                .c()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.container, PageDetailsFragment.newInstance(helpPage))
+                .addToBackStack(PageDetailsFragment.javaClass.name)
+                .commit()
     }
 
     /**
@@ -68,9 +67,9 @@ class HelpActivity : BaseDaggerActivity(), HelpView {
      * therefore finishes the activity instead of returning here.
      */
     override fun showLoadingPage(params: HelpPagesParams) {
-        supportFragmentManager.a()
-                .a(R.id.container, LoadingPagesFragment.newInstance(params))
-                .c()
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.container, LoadingPagesFragment.newInstance(params))
+                .commit()
     }
 
 

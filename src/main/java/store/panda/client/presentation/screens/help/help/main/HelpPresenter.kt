@@ -1,8 +1,9 @@
 package store.panda.client.presentation.screens.help.help.main
 
+import rx.functions.Action1
 import store.panda.client.data.model.HelpPage
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.Parameter
 import store.panda.client.presentation.base.BasePresenter
 
@@ -11,7 +12,7 @@ class HelpPresenter(private val router: HelpRouter) : BasePresenter<HelpView>() 
     fun start(helpPage: HelpPage?, query: String?, params: HelpPagesParams?) {
         checkViewAttached()
         // Subscribed before the first screen is chosen, so page events are handled from the start.
-        subscribe(router.pageEvents(), e.c.b_2<PageRoutingEntity>(this::showHelpPage))
+        subscribe(router.pageEvents(), Action1<PageRoutingEntity>(this::showHelpPage))
 
         // Precedence is params, then a parent page, then the root page with the query.
         if (params != null)
@@ -21,7 +22,7 @@ class HelpPresenter(private val router: HelpRouter) : BasePresenter<HelpView>() 
         else
             view.showRootPage(query)
 
-        subscribe(router.dismissEvents(), e.c.b_2<Boolean> { goBack() })
+        subscribe(router.dismissEvents(), Action1<Boolean> { goBack() })
     }
 
     fun goBack() {

@@ -1,14 +1,17 @@
 package store.panda.client.presentation.screens.help.help.main
 
+import rx.Observable
+import rx.subjects.PublishSubject
+
 /**
  * One instance is shared by LoadingPagesPresenter and HelpPresenter to pass page and dismiss
  * events.
  */
 class HelpRouter {
-    private val subjectPageEvent : e.h.b_2<PageRoutingEntity> = e.h.b_2.k()
-    private val subjectDismiss: e.h.b_2<Boolean> = e.h.b_2.k()
+    private val subjectPageEvent : PublishSubject<PageRoutingEntity> = PublishSubject.create()
+    private val subjectDismiss: PublishSubject<Boolean> = PublishSubject.create()
 
-    fun pageEvents(): e.e_2<PageRoutingEntity> {
+    fun pageEvents(): Observable<PageRoutingEntity> {
        return subjectPageEvent
     }
 
@@ -17,7 +20,7 @@ class HelpRouter {
     }
 
 
-    fun dismissEvents() : e.e_2<Boolean> {
+    fun dismissEvents() : Observable<Boolean> {
         return subjectDismiss
     }
 

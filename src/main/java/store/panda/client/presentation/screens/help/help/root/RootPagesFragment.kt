@@ -20,9 +20,9 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
 
-import com.d.a.d_2
-import com.d.a.h
-import com.i.i
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.ViewSkeletonScreen
+import com.transitionseverywhere.TransitionManager
 
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
     lateinit var presenterRoot: RootPagesPresenter
 
     @Inject
-    lateinit var adapter: PageAdapter
+    internal lateinit var adapter: PageAdapter
 
     @BindView(R.id.button_retry)
     lateinit var buttonRetry: Button
@@ -67,7 +67,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
     var viewSearch: View? = null
 
     private var unbinder: Unbinder? = null
-    private var skeleton: h? = null
+    private var skeleton: ViewSkeletonScreen? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,11 +86,11 @@ class RootPagesFragment : Fragment(), RootPagesView {
         unbinder = ButterKnife.bind(this, view!!)
 
         // skeleton placeholder over the flipper while pages are loading
-        skeleton = d_2.a(viewFlipper)
-                .a(R.layout.view_skeleton_help_pages_default)
-                .b(R.color.white)
-                .c(0)
-                .a()
+        skeleton = Skeleton.bind(viewFlipper)
+                .load(R.layout.view_skeleton_help_pages_default)
+                .color(R.color.white)
+                .angle(0)
+                .show()
 
         // Attach before initWithQuery, because that call checks for an attached view and then
         // calls setupViews on it.
@@ -166,7 +166,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
     }
 
     override fun openSearch() {
-        val intent = HelpSearchActivity.newIntent(context!!)
+        val intent = HelpSearchActivity.start(context!!)
         startActivity(intent)
     }
 
@@ -176,7 +176,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
         // The index is set only when it differs, so the flipper's transition does not rerun when
         // the error view is already shown.
         if (viewFlipper.displayedChild != 2) viewFlipper.displayedChild = 2
-        skeleton?.b()
+        skeleton?.hide()
     }
 
     override fun hideSupportIcon() {
@@ -186,12 +186,12 @@ class RootPagesFragment : Fragment(), RootPagesView {
     override fun showPages(pages: MutableList<HelpPage>) {
         // The skeleton is hidden before the list is filled, so it never covers loaded pages.
         if (viewFlipper.displayedChild != 1) viewFlipper.displayedChild = 1
-        skeleton?.b()
+        skeleton?.hide()
         adapter.setPages(pages)
 
         if (viewSearch != null) {
             val contentMain = viewSearch!!.rootView as ViewGroup
-            i.a(contentMain)
+            TransitionManager.beginDelayedTransition(contentMain)
             viewSearch!!.visibility = View.VISIBLE
         }
     }
@@ -210,7 +210,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
 
     override fun showLoading() {
         if (viewFlipper.displayedChild != 0) viewFlipper.displayedChild = 0
-        skeleton?.a()
+        skeleton?.show()
     }
 
     override fun showTitle(groupTitle: String) {

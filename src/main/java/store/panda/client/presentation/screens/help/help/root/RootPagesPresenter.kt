@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.help.help.root
 
-import e.k
+import rx.Subscriber
 
 import store.panda.client.data.model.HelpPage
 import store.panda.client.domain.usecase.AccountService
@@ -47,7 +47,7 @@ class RootPagesPresenter(profileFirebaseConfig: ChatFeatures,
     fun loadPages(query: String?) {
         checkViewAttached()
         view.showLoading()
-        subscribe(supportProvider.fetchItems(), object : k<MutableList<HelpPage>>() {
+        subscribe(supportProvider.fetchItems(), object : Subscriber<MutableList<HelpPage>>() {
             override fun onCompleted() {
             }
 

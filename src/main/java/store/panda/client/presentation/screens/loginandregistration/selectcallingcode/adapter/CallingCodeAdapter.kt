@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import store.panda.client.R
-import store.panda.client.data.model.CallingCode
-import store.panda.client.data.cart.CountryListItem
+import store.panda.client.data.model.CountryCode as CallingCode
+import store.panda.client.data.model.ListItem as CountryListItem
 import store.panda.client.presentation.base.ListItemDiffCallback
 import store.panda.client.presentation.product.CallingCodeSection
 import store.panda.client.presentation.models.CountriesSectionTitle

@@ -5,7 +5,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.model.CallingCode
+import store.panda.client.data.model.CountryCode as CallingCode
 import store.panda.client.presentation.base.BaseViewHolder
 
 /**
@@ -15,11 +15,11 @@ class CallingCodeViewHolder(
     itemView: View,
     private val listener: OnCallingCodeClickListener?,
     private val showCountryCode: Boolean
-) : BaseViewHolder(itemView) {
+) : BaseViewHolder<Any>(itemView) {
 
-    @BindView(R.id.item_view_root) lateinit var viewRoot: View
-    @BindView(R.id.text_view_country_code) lateinit var textViewCountryCode: TextView
-    @BindView(R.id.text_view_country) lateinit var textViewCountry: TextView
+    @BindView(R.id.viewRoot) lateinit var viewRoot: View
+    @BindView(R.id.textViewCountryCode) lateinit var textViewCountryCode: TextView
+    @BindView(R.id.textViewCountry) lateinit var textViewCountry: TextView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -11,9 +11,9 @@ import store.panda.client.presentation.models.CountriesSectionTitle
 /**
  * Header row shown above a group of countries.
  */
-class CountriesSectionTitleViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class CountriesSectionTitleViewHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
 
-    @BindView(R.id.item_title_text_view_title) lateinit var textViewTitle: TextView
+    @BindView(R.id.textViewTitle) lateinit var textViewTitle: TextView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -34,7 +34,7 @@ public class ConfirmDiscussionPresenter extends BasePresenter<ConfirmDiscussionV
 
     public void contactSupport() {
         // Clears the selection on discussionRepository, then closes the sheet.
-        discussionRepository.clearSelection();
+        discussionRepository.clearOrder();
         getView().clampRatios();
     }
 

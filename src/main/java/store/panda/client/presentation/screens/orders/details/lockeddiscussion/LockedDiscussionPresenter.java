@@ -25,7 +25,7 @@ public class LockedDiscussionPresenter extends BasePresenter<LockedDiscussionVie
 
     public void contactSupport() {
         // Clears the selection before closing the sheet.
-        discussionRepository.clearSelection();
+        discussionRepository.clearOrder();
         getView().dismiss();
     }
 

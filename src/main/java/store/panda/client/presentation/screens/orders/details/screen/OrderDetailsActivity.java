@@ -20,7 +20,7 @@ public class OrderDetailsActivity extends BaseDaggerActivity {
 
     private static final String EXTRA_ORDER_ID = "order_id";
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

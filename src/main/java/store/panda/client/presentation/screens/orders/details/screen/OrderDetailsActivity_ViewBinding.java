@@ -14,7 +14,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     public OrderDetailsActivity_ViewBinding(OrderDetailsActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ import store.panda.client.data.model.Review;
 import store.panda.client.data.remote.response.ShipmentTracking;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.base.BaseDaggerActivity;
-import store.panda.client.presentation.contract.ContactInfo;
+import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.screens.chat.ChatActivity;
 import store.panda.client.presentation.screens.discussions.create.CreateDiscussionActivity;
 import store.panda.client.presentation.screens.discussions.show.ShowDiscussionActivity;
@@ -63,19 +63,19 @@ public class OrderDetailsFragment extends Fragment
     ClipboardHelper clipboardHelper;
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.viewFlipperDetails)
     ViewFlipper viewFlipperDetails;
 
-    @BindView
+    @BindView(R.id.recyclerViewDetails)
     EmptyRecyclerView recyclerViewDetails;
 
-    @BindView
+    @BindView(R.id.viewEmptyDetails)
     LinearLayout viewEmptyDetails;
 
-    @BindView
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
 
-    @BindView
+    @BindView(R.id.viewRoot)
     View viewRoot;
 
     private String orderId;
@@ -110,8 +110,8 @@ public class OrderDetailsFragment extends Fragment
             trackInfo = savedInstanceState.getParcelable("track_info");
         }
         presenter.attachView(this);
-        presenter.loadOrder();
-        presenter.loadDetails();
+        presenter.subscribeToState();
+        presenter.loadOrderDetails();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class OrderDetailsFragment extends Fragment
         recyclerViewDetails.setAdapter(adapter);
         recyclerViewDetails.setLayoutManager(new LinearLayoutManager(getContext()));
         UiUtils.addDivider(recyclerViewDetails);
-        swipeRefresh.setColorSchemeColors(ContextCompat.c(getContext(), R.color.colorAccent));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.colorAccent));
         swipeRefresh.setOnRefreshListener(this::refreshOrder);
     }
 
@@ -139,7 +139,7 @@ public class OrderDetailsFragment extends Fragment
      */
     private void refreshOrder() {
         swipeRefresh.setRefreshing(false);
-        presenter.loadDetails();
+        presenter.loadOrderDetails();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OrderDetailsFragment extends Fragment
         if (requestCode == 5326
                 || requestCode == 5327
                 || requestCode == 5344) {
-            presenter.loadDetails();
+            presenter.loadOrderDetails();
         }
     }
 
@@ -182,8 +182,8 @@ public class OrderDetailsFragment extends Fragment
 
     @Override
     public void showError(final String error) {
-        // The list scrolls to the order before the error snackbar appears.
-        adapter.scrollToOrder();
+        // The order row is rebound (its protection block reset) before the error snackbar appears.
+        adapter.refreshOrderItem();
         UiUtils.showSnackbar(viewRoot, error);
     }
 
@@ -191,12 +191,12 @@ public class OrderDetailsFragment extends Fragment
     public void copyTrackingNumber(final String trackNumber) {
         clipboardHelper.copyToClipboard(getContext(), trackNumber);
         Snackbar.make(viewRoot, getContext().getString(R.string.order_track_buffer_copy), Snackbar.LENGTH_SHORT)
-                .f();
+                .show();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonRetry)
     void onRetryButtonClicked() {
-        presenter.loadDetails();
+        presenter.loadOrderDetails();
     }
 
     /**
@@ -285,7 +285,7 @@ public class OrderDetailsFragment extends Fragment
     }
 
     @Override
-    public void openProduct(final ContactInfo info, final EventAttributes attributes) {
+    public void openProduct(final ProductParams info, final EventAttributes attributes) {
         startActivity(ProductActivity.createStartIntent(getContext(), info, attributes));
     }
 
@@ -334,57 +334,57 @@ public class OrderDetailsFragment extends Fragment
 
     @Override
     public void onConfirmed(final ReviewEntity review) {
-        presenter.onConfirmReview(review);
+        presenter.debounceState(review);
     }
 
     /**
      * Sends adapter item events to the presenter.
      */
-    private class PresenterCallbacks implements DetailsAdapter.DetailsListener {
+    private class PresenterCallbacks implements DetailsAdapter.Callback {
 
         @Override
-        public void onOrderTrackRequested(final String e) {
-            presenter.copyOrderText(e);
+        public void onCopyTrackingNumber(final String e) {
+            presenter.showMessage(e);
         }
 
         @Override
-        public void onTrackNumberRequested(final String orderId, final String trackNumber) {
-            presenter.onTrackClicked(OrderDetailsFragment.this.orderId, trackNumber);
+        public void onTrackOrder(final String orderId, final String trackNumber) {
+            presenter.showTrackingLink(OrderDetailsFragment.this.orderId, trackNumber);
         }
 
         @Override
-        public void onReviewRequested(final ReviewEntity entity) {
-            presenter.onReviewClicked(entity);
+        public void onReviewClick(final ReviewEntity entity) {
+            presenter.handleDetailsState(entity);
         }
 
         @Override
-        public void onDiscussionRequested(final OrderEntity entity) {
-            presenter.onDiscussionClicked(entity);
+        public void onDiscussionClick(final OrderEntity entity) {
+            presenter.handleSnapshot(entity);
         }
 
         @Override
-        public void onProductClicked(final ContactInfo entity) {
-            presenter.onProductClicked(entity);
+        public void onProductClick(final ProductParams entity) {
+            presenter.handleSupportMessage(entity);
         }
 
         @Override
-        public void onShopClicked(final String alias) {
-            presenter.showTrackError(alias);
+        public void onShopClick(final String alias) {
+            presenter.openChat(alias);
         }
 
         @Override
-        public void onProtectionInfoRequested() {
-            presenter.onProtectionInfoClicked();
+        public void onCancelled() {
+            presenter.showEmptyState();
         }
 
         @Override
-        public void onOrderSummaryRequested(final String orderId) {
-            presenter.loadOrderSummary(orderId);
+        public void onOrderSelected(final String orderId) {
+            presenter.loadOrderItems(orderId);
         }
 
         @Override
-        public void onCopyId(final String e) {
-            presenter.onShopClicked(e);
+        public void onCopyOrderId(final String e) {
+            presenter.showText(e);
         }
     }
 }

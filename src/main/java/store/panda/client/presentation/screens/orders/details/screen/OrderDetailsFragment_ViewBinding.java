@@ -24,10 +24,10 @@ public class OrderDetailsFragment_ViewBinding implements Unbinder {
     public OrderDetailsFragment_ViewBinding(final OrderDetailsFragment target, View source) {
         this.target = target;
 
-        target.viewFlipperDetails = Utils.b(source, R.id.viewFlipperDetails, "field 'viewFlipperDetails'", ViewFlipper.class);
-        target.recyclerViewDetails = Utils.b(source, R.id.recyclerViewDetails, "field 'recyclerViewDetails'", EmptyRecyclerView.class);
-        target.viewEmptyDetails = Utils.b(source, R.id.viewEmptyDetails, "field 'viewEmptyDetails'", LinearLayout.class);
-        target.swipeRefresh = Utils.b(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.viewFlipperDetails = Utils.findRequiredViewAsType(source, R.id.viewFlipperDetails, "field 'viewFlipperDetails'", ViewFlipper.class);
+        target.recyclerViewDetails = Utils.findRequiredViewAsType(source, R.id.recyclerViewDetails, "field 'recyclerViewDetails'", EmptyRecyclerView.class);
+        target.viewEmptyDetails = Utils.findRequiredViewAsType(source, R.id.viewEmptyDetails, "field 'viewEmptyDetails'", LinearLayout.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
         target.viewRoot = Utils.findRequiredView(source, R.id.viewRoot, "field 'viewRoot'");
         View view;
         // The retry button is kept only so unbind can detach its listener. It is never assigned to

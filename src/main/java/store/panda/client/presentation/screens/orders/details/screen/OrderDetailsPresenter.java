@@ -2,33 +2,33 @@ package store.panda.client.presentation.screens.orders.details.screen;
 
 import android.text.TextUtils;
 
-import e.e_2;
-import e.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import store.panda.client.data.cart.Discussion;
-import store.panda.client.data.cart.Order;
-import store.panda.client.data.cart.OrderAction;
-import store.panda.client.data.cart.OrderItem;
-import store.panda.client.data.cart.OrderStatus;
-import store.panda.client.data.cart.Review;
-import store.panda.client.data.remote.model.OrderTrack;
+import store.panda.client.data.model.Dispute;
+import store.panda.client.data.model.OrderDetails;
+import store.panda.client.data.model.StatusBlock;
+import store.panda.client.data.model.OrderItem;
+import store.panda.client.data.model.OrderStatus;
+import store.panda.client.data.model.Review;
+import store.panda.client.data.remote.response.ShipmentTracking;
 import store.panda.client.domain.analytics.Analytics;
-import store.panda.client.domain.analytics.common.AnalyticsMarkers;
+import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
 import store.panda.client.domain.analytics.common.CustomParams;
-import store.panda.client.domain.interactor.OrderInteractor;
-import store.panda.client.domain.interactor.SchedulerProvider;
-import store.panda.client.domain.mapper.OrderDetailsMapper;
+import store.panda.client.domain.usecase.PurchaseInteractor;
+import store.panda.client.domain.usecase.CacheUseCase;
+import store.panda.client.domain.mapping.OrderDetailsBuilder;
 import store.panda.client.presentation.base.BaseCachePresenter;
 import store.panda.client.presentation.product.ProductParams;
-import store.panda.client.presentation.screens.orders.details.OrderDetailsStateHolder;
-import store.panda.client.presentation.screens.orders.details.model.DiscussionRequest;
-import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState;
-import store.panda.client.presentation.screens.orders.details.view.items.DetailsItem;
+import store.panda.client.presentation.screens.orders.details.OrderDetailsEvents;
+import store.panda.client.presentation.screens.orders.details.model.OrderEntity;
+import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
+import store.panda.client.presentation.screens.orders.details.view.item.DetailsItem;
 import store.panda.client.presentation.util.ErrorLogger;
 
 /**
@@ -37,12 +37,12 @@ import store.panda.client.presentation.util.ErrorLogger;
  */
 public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> {
 
-    private final OrderDetailsMapper orderMapper;
-    private final OrderDetailsStateHolder stateHolder;
-    private final OrderInteractor orderInteractor;
+    private final OrderDetailsBuilder orderMapper;
+    private final OrderDetailsEvents stateHolder;
+    private final PurchaseInteractor orderInteractor;
 
-    public OrderDetailsPresenter(OrderDetailsMapper orderMapper, OrderDetailsStateHolder stateHolder,
-                                 OrderInteractor orderInteractor, SchedulerProvider schedulers) {
+    public OrderDetailsPresenter(OrderDetailsBuilder orderMapper, OrderDetailsEvents stateHolder,
+                                 PurchaseInteractor orderInteractor, CacheUseCase schedulers) {
         super(schedulers);
         this.orderMapper = orderMapper;
         this.stateHolder = stateHolder;
@@ -50,19 +50,19 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
     }
 
     public void subscribeToState() {
-        subscribe(stateHolder.observeStates(), this::onStateChanged);
+        subscribe(stateHolder.getEvents(), this::onStateChanged);
     }
 
     /**
      * Only the OrderLoaded and EditRequested states are handled. Any other state the holder emits
      * produces no view call.
      */
-    private void onStateChanged(OrderDetailsStateHolder.State state) {
-        if (state instanceof OrderDetailsStateHolder.OrderLoaded) {
-            OrderDetailsStateHolder.OrderLoaded loaded = (OrderDetailsStateHolder.OrderLoaded) state;
-            getView().showOrder(loaded.getOrder());
-        } else if (state instanceof OrderDetailsStateHolder.EditRequested) {
-            getView().showEditor();
+    private void onStateChanged(OrderDetailsEvents.DetailsEvent state) {
+        if (state instanceof OrderDetailsEvents.OrderSelected) {
+            OrderDetailsEvents.OrderSelected loaded = (OrderDetailsEvents.OrderSelected) state;
+            getView().openCreateDiscussion(loaded.getOrder());
+        } else if (state instanceof OrderDetailsEvents.OrderCleared) {
+            getView().openChat();
         }
     }
 
@@ -75,10 +75,10 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
      * reach the view through onNext.
      */
     public void loadOrderDetails() {
-        getView().showDetails();
-        subscribe(orderInteractor.getOrder(getView().getOrderId())
-                .c(OrderDetailsPresenter::trackOrderDetailsOpened)
-                .d(orderMapper::toItems), new k<List<DetailsItem>>() {
+        getView().showLoading();
+        subscribe(orderInteractor.getOrderByPurchase(getView().getOrderId())
+                .doOnNext(OrderDetailsPresenter::trackOrderDetailsOpened)
+                .map(orderMapper::buildItems), new Subscriber<List<DetailsItem>>() {
             @Override
             public void onCompleted() {
                 // Tracking is requested only after the order stream completes, so a failed order
@@ -90,7 +90,7 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
             public void onError(Throwable e) {
                 // A failed order load replaces the screen with the error view and is also passed
                 // to the error logger.
-                getView().showErrorView();
+                getView().showRetry();
                 ErrorLogger.handleError(e);
             }
 
@@ -100,7 +100,7 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
             }
 
             void handleItems(List<DetailsItem> detailsItems) {
-                getView().showItems(detailsItems);
+                getView().showOrderDetails(detailsItems);
             }
         });
     }
@@ -110,7 +110,7 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
      * order parameters. The order id is always included; the other fields are added only when
      * present.
      */
-    private static void trackOrderDetailsOpened(Order order) {
+    private static void trackOrderDetailsOpened(OrderDetails order) {
         Analytics.trackFull(Analytics.AnalyticsAction.TRANSITION_TO_ORDER_DETAILS, new CustomParams());
         List<AnalyticsParameter> analyticsParameters = new ArrayList<>();
         analyticsParameters.add(new AnalyticsParameter("order_id", order.getId()));
@@ -145,7 +145,7 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
         final String orderId = getView().getOrderId();
         // The result is cached under "orders/track" plus the id, with no separator. For example,
         // id 42 gives the key "orders/track42".
-        subscribe(orderInteractor.getOrderTrack(orderId), withCache("orders/track" + orderId), new k<OrderTrack>() {
+        loadCached(orderInteractor.getOrderInfo(orderId), "orders/track" + orderId, new Subscriber<ShipmentTracking>() {
 
             @Override
             public void onCompleted() {
@@ -160,12 +160,12 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
             }
 
             @Override
-            public void onNext(OrderTrack track) {
+            public void onNext(ShipmentTracking track) {
                 handleTracking(track);
             }
 
-            void handleTracking(OrderTrack track) {
-                getView().showTracking(track);
+            void handleTracking(ShipmentTracking track) {
+                getView().setTrackInfo(track);
             }
         });
     }
@@ -176,9 +176,9 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
      */
     public void showTrackingLink(String orderId, String deliveryId) {
         if (!TextUtils.isEmpty(deliveryId)) {
-            getView().showLabel(orderId);
+            getView().openOrderTrack(orderId);
         } else {
-            getView().showPlaceholder();
+            getView().showNoTrack();
         }
     }
 
@@ -186,22 +186,22 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
      * Picks one view per state, in priority order: a review is shown as an error, then an action
      * is handled by status, and otherwise the plain order item is shown.
      */
-    public void handleDetailsState(OrderDetailsState state) {
+    public void handleDetailsState(ReviewEntity state) {
         Review error = state.getReview();
         if (error != null) {
-            getView().showError(error);
-        } else if (state.hasAction()) {
+            getView().openMyReviews(error);
+        } else if (state.isMayLeaveReview()) {
             // getStatus() must be non-null whenever hasAction() is true. A code that does not
             // resolve (null) counts as still open and shows the action state.
-            OrderStatus.Code code = OrderStatus.Code.resolveCode(state.getStatus().getStatusCode());
+            OrderStatus.Code code = OrderStatus.Code.resolveCode(state.getOrderStatus().getStatusCode());
             // Closed or delivered orders show the plain order state even when an action exists.
             if (code != null && code.isClosedOrDelivered()) {
                 showOrderState(state);
             } else {
-                getView().showActionState(state);
+                getView().showConfirmReview(state);
             }
         } else {
-            getView().showOrderItem(state);
+            getView().showReviewAlert(state);
         }
     }
 
@@ -213,7 +213,7 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
     }
 
     public void openChat(String productId) {
-        getView().openChat(productId, AnalyticsMarkers.withSource(new AnalyticsMarkers(), "order_details"));
+        getView().openShop(productId);
     }
 
     /**
@@ -222,14 +222,14 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
      * reloaded.
      */
     public void loadOrderItems(String orderId) {
-        subscribe(orderInteractor.refreshOrder(orderId).d(orderMapper::toItems), new k<List<DetailsItem>>() {
+        subscribe(orderInteractor.getOrderSummary(orderId).map(orderMapper::buildItems), new Subscriber<List<DetailsItem>>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().showAnnouncement(ErrorLogger.handleError(e).getError());
+                getView().showError(ErrorLogger.handleError(e).getError());
             }
 
             @Override
@@ -238,19 +238,19 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
             }
 
             void handleItems(List<DetailsItem> detailsItems) {
-                getView().showItems(detailsItems);
+                getView().showOrderDetails(detailsItems);
             }
         });
     }
 
-    public void debounceState(OrderDetailsState state) {
+    public void debounceState(ReviewEntity state) {
         // Each call starts its own subscription for the 500 ms timed stream. Earlier calls are not
         // cancelled here.
-        subscribe(e_2.a(state).c(500L, TimeUnit.MILLISECONDS), this::showOrderState);
+        subscribe(Observable.just(state).delay(500L, TimeUnit.MILLISECONDS), this::showOrderState);
     }
 
-    public void showOrderState(OrderDetailsState state) {
-        getView().showOrderState(state);
+    public void showOrderState(ReviewEntity state) {
+        getView().openCreateReview(state);
     }
 
     /**
@@ -258,40 +258,40 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
      * is offered only if at least one action is "enabled"; if none is, no action is shown.
      * getDiscussion() must be non-null.
      */
-    public void handleSnapshot(DiscussionRequest snapshotParams) {
-        Discussion discussion = snapshotParams.getDiscussion();
+    public void handleSnapshot(OrderEntity snapshotParams) {
+        Dispute discussion = snapshotParams.getStatus();
         if (discussion.getCreatedAt() != null) {
-            getView().showOrderSnapshot(discussion);
+            getView().openDiscussion(discussion);
         } else if (hasEnabledItem(snapshotParams)) {
-            getView().showSnapshotAction(snapshotParams);
+            getView().showConfirmDiscussion(snapshotParams);
         } else {
-            getView().showNoAction();
+            getView().showLockedDiscussion();
         }
     }
 
     public void handleSupportMessage(ProductParams message) {
         // A null or empty product id shows the empty-address view instead of opening support chat.
         if (TextUtils.isEmpty(message.getProductId())) {
-            getView().showAddressEmpty();
+            getView().showNoProduct();
         } else {
-            AnalyticsMarkers markers = new AnalyticsMarkers();
+            EventAttributes markers = new EventAttributes();
             markers.setSource("order_details");
-            getView().openSupportChat(message, markers);
+            getView().openProduct(message, markers);
         }
     }
 
     void showMessage(String message) {
-        getView().showText(message);
+        getView().copyTrackingNumber(message);
     }
 
     /**
      * True only when some action's state equals "enabled" exactly, case-sensitive. A null list or
      * null states count as not enabled.
      */
-    private boolean hasEnabledItem(DiscussionRequest request) {
-        List<OrderAction> items = request.getActions();
+    private boolean hasEnabledItem(OrderEntity request) {
+        List<StatusBlock> items = request.getItems();
         if (items != null) {
-            for (OrderAction item : items) {
+            for (StatusBlock item : items) {
                 if ("enabled".equals(item.getState())) {
                     return true;
                 }
@@ -305,30 +305,17 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
      * view's showText.
      */
     public void showText(String text) {
-        getView().showMessage(text);
+        getView().copyOrderNumber(text);
     }
 
     public void showEmptyState() {
-        getView().showEmptyState();
+        getView().showProtectionInfo();
     }
 
-    public void handleState(Order order) {
+    public void handleState(OrderEntity order) {
         // A null order is ignored.
         if (order != null) {
-            getView().showOrder(order);
-        }
-    }
-
-    /**
-     * Shows the description block only when the first item has a non-empty description. The text
-     * itself is not passed to the view.
-     */
-    public void showDescription(Order order) {
-        if (order != null && !order.getItems().isEmpty()) {
-            String description = ((OrderItem) order.getItems().get(0)).getDescription();
-            if (description != null && !description.isEmpty()) {
-                getView().showDescription();
-            }
+            getView().openCreateDiscussion(order);
         }
     }
 }

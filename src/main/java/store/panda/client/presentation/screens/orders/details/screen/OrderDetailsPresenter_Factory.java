@@ -6,10 +6,10 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import store.panda.client.domain.interactor.OrderInteractor;
-import store.panda.client.domain.interactor.SchedulerProvider;
-import store.panda.client.domain.mapper.OrderDetailsMapper;
-import store.panda.client.presentation.screens.orders.details.OrderDetailsStateHolder;
+import store.panda.client.domain.usecase.PurchaseInteractor;
+import store.panda.client.domain.usecase.CacheUseCase;
+import store.panda.client.domain.mapping.OrderDetailsBuilder;
+import store.panda.client.presentation.screens.orders.details.OrderDetailsEvents;
 
 /**
  * Builds a new OrderDetailsPresenter on every get(). It takes one instance from each provider,
@@ -18,20 +18,20 @@ import store.panda.client.presentation.screens.orders.details.OrderDetailsStateH
 public final class OrderDetailsPresenter_Factory implements Factory<OrderDetailsPresenter> {
     private final MembersInjector<OrderDetailsPresenter> membersInjector;
 
-    private final Provider<OrderDetailsMapper> orderMapperProvider;
+    private final Provider<OrderDetailsBuilder> orderMapperProvider;
 
-    private final Provider<OrderDetailsStateHolder> stateHolderProvider;
+    private final Provider<OrderDetailsEvents> stateHolderProvider;
 
-    private final Provider<OrderInteractor> interactorProvider;
+    private final Provider<PurchaseInteractor> interactorProvider;
 
-    private final Provider<SchedulerProvider> schedulersProvider;
+    private final Provider<CacheUseCase> schedulersProvider;
 
     public OrderDetailsPresenter_Factory(
             MembersInjector<OrderDetailsPresenter> membersInjector,
-            Provider<OrderDetailsMapper> orderMapperProvider,
-            Provider<OrderDetailsStateHolder> stateHolderProvider,
-            Provider<OrderInteractor> interactorProvider,
-            Provider<SchedulerProvider> schedulersProvider) {
+            Provider<OrderDetailsBuilder> orderMapperProvider,
+            Provider<OrderDetailsEvents> stateHolderProvider,
+            Provider<PurchaseInteractor> interactorProvider,
+            Provider<CacheUseCase> schedulersProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null argument fails
         // later, when get() calls the provider.
         assert membersInjector != null;
@@ -59,10 +59,10 @@ public final class OrderDetailsPresenter_Factory implements Factory<OrderDetails
 
     public static Factory<OrderDetailsPresenter> create(
             MembersInjector<OrderDetailsPresenter> membersInjector,
-            Provider<OrderDetailsMapper> orderMapperProvider,
-            Provider<OrderDetailsStateHolder> stateHolderProvider,
-            Provider<OrderInteractor> interactorProvider,
-            Provider<SchedulerProvider> schedulersProvider) {
+            Provider<OrderDetailsBuilder> orderMapperProvider,
+            Provider<OrderDetailsEvents> stateHolderProvider,
+            Provider<PurchaseInteractor> interactorProvider,
+            Provider<CacheUseCase> schedulersProvider) {
         return new OrderDetailsPresenter_Factory(membersInjector, orderMapperProvider, stateHolderProvider, interactorProvider, schedulersProvider);
     }
 }

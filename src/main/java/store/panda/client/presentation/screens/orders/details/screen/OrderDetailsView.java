@@ -2,26 +2,26 @@ package store.panda.client.presentation.screens.orders.details.screen;
 
 import java.util.List;
 
-import store.panda.client.data.cart.Discussion;
-import store.panda.client.data.cart.Order;
-import store.panda.client.data.cart.Review;
-import store.panda.client.data.remote.model.OrderTrack;
-import store.panda.client.domain.analytics.common.AnalyticsMarkers;
+import store.panda.client.data.model.Dispute;
+import store.panda.client.data.model.Review;
+import store.panda.client.data.remote.response.ShipmentTracking;
+import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.base.BaseView;
 import store.panda.client.presentation.product.ProductParams;
-import store.panda.client.presentation.screens.orders.details.model.DiscussionRequest;
-import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState;
-import store.panda.client.presentation.screens.orders.details.view.items.DetailsItem;
+import store.panda.client.presentation.screens.orders.details.model.OrderEntity;
+import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
+import store.panda.client.presentation.screens.orders.details.view.item.DetailsItem;
 
 /**
- * Screen contract driven by OrderDetailsPresenter. showText and showMessage are separate calls;
- * the presenter's showMessage uses showText and its showText uses showMessage.
+ * Screen contract driven by OrderDetailsPresenter. copyTrackingNumber and copyOrderNumber are
+ * separate calls; the presenter's showMessage uses copyTrackingNumber and its showText uses
+ * copyOrderNumber.
  */
 public interface OrderDetailsView extends BaseView {
 
     void showLoading();
 
-    void showItems(List<DetailsItem> detailsItems);
+    void showOrderDetails(List<DetailsItem> detailsItems);
 
     /**
      * Read for each order load and each tracking request, so it must return the id of the order on
@@ -29,52 +29,46 @@ public interface OrderDetailsView extends BaseView {
      */
     String getOrderId();
 
-    void showError(Review error);
+    void openMyReviews(Review error);
 
-    void showOrder(Order order);
+    void openCreateDiscussion(OrderEntity order);
 
-    void showEditor();
+    void openChat();
 
-    void openChat(String productId, AnalyticsMarkers markers);
+    void openShop(String shopAlias);
 
-    void showTracking(OrderTrack track);
+    void setTrackInfo(ShipmentTracking track);
 
     /**
-     * Receives the order id from showTrackingLink, despite the parameter name.
+     * Receives the order id from showTrackingLink.
      */
-    void showLabel(String delivery);
+    void openOrderTrack(String orderId);
 
-    void showPlaceholder();
+    void showNoTrack();
 
-    void showOrderState(OrderDetailsState state);
+    void openCreateReview(ReviewEntity state);
 
-    void showActionState(OrderDetailsState state);
+    void showConfirmReview(ReviewEntity state);
 
-    void showOrderItem(OrderDetailsState state);
+    void showReviewAlert(ReviewEntity state);
 
-    void showSnapshot(DiscussionRequest snapshotParams);
+    void showError(String error);
 
-    void showAnnouncement(String error);
+    void openDiscussion(Dispute data);
 
-    void showOrderSnapshot(Discussion data);
+    void showLockedDiscussion();
 
-    void showNoAction();
+    void showConfirmDiscussion(OrderEntity snapshotParams);
 
-    void showSnapshotAction(DiscussionRequest snapshotParams);
+    void openProduct(ProductParams bundle, EventAttributes markers);
 
-    void openSupportChat(ProductParams bundle, AnalyticsMarkers markers);
+    void showNoProduct();
 
-    void showAddressEmpty();
+    void showRetry();
 
-    void showDetails();
+    void copyTrackingNumber(String trackNumber);
 
-    void showErrorView();
+    void copyOrderNumber(String orderId);
 
-    void showText(String text);
-
-    void showMessage(String message);
-
-    void showEmptyState();
-
-    void showDescription();
+    void showProtectionInfo();
 }

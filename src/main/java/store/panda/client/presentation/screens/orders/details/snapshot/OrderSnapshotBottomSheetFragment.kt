@@ -27,9 +27,9 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.Order
-import store.panda.client.data.cart.OrderItem
-import store.panda.client.data.cart.ShopInfo
+import store.panda.client.data.model.OrderDetails as Order
+import store.panda.client.data.model.OrderItem
+import store.panda.client.data.model.ShopInfo
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.AnalyticsParameter
 import store.panda.client.presentation.base.BaseBottomSheetFragment
@@ -48,33 +48,33 @@ class OrderSnapshotBottomSheetFragment : BaseBottomSheetFragment(), OrderSnapsho
     @Inject
     lateinit var presenter: OrderSnapshotPresenter
 
-    @BindView(R.id.image_order_header)
+    @BindView(R.id.imageViewHeader)
     lateinit var imageOrderHeader: ImageView
-    @BindView(R.id.text_view_title)
+    @BindView(R.id.title)
     lateinit var textViewTitle: TextView
-    @BindView(R.id.image_view_content_icon)
+    @BindView(R.id.imageViewContentIcon)
     lateinit var imageViewContentIcon: ImageView
-    @BindView(R.id.image_view_discount_left)
+    @BindView(R.id.imageViewDiscountImage)
     lateinit var imageViewDiscountImage: LabeledImageView
-    @BindView(R.id.content_title)
+    @BindView(R.id.textViewContentTitle)
     lateinit var textViewContentTitle: TextView
-    @BindView(R.id.content_text_info)
+    @BindView(R.id.textViewContentInfo)
     lateinit var textViewContentInfo: TextView
-    @BindView(R.id.product_price_count)
+    @BindView(R.id.textViewPriceCount)
     lateinit var textViewPriceCount: TextView
-    @BindView(R.id.product_description)
+    @BindView(R.id.textViewProductDescription)
     lateinit var textViewProductDescription: TextView
-    @BindView(R.id.text_view_value_id)
+    @BindView(R.id.textViewValueId)
     lateinit var textViewValueId: TextView
-    @BindView(R.id.text_view_value_date)
+    @BindView(R.id.textViewValueDate)
     lateinit var textViewValueDate: TextView
-    @BindView(R.id.button_share_screen)
+    @BindView(R.id.buttonShareScreen)
     lateinit var buttonShareScreen: SymmetricProgressButton
-    @BindView(R.id.snapshot_view)
+    @BindView(R.id.viewSnapshot)
     lateinit var viewSnapshot: View
-    @BindView(R.id.view_close)
+    @BindView(R.id.viewClose)
     lateinit var viewClose: ImageView
-    @BindView(R.id.coordinator_layout)
+    @BindView(R.id.coordinatorLayout)
     lateinit var coordinatorLayout: CoordinatorLayout
 
     private lateinit var dateTimeAt: String
@@ -134,11 +134,10 @@ class OrderSnapshotBottomSheetFragment : BaseBottomSheetFragment(), OrderSnapsho
         ImageLoader.load(imageViewContentIcon, item.image, 2)
         if (item.productForPoints) {
             imageViewDiscountImage.visibility = View.VISIBLE
-            imageViewDiscountImage.label = imageViewDiscountImage.context.resources.getString(R.string.product_for_points).toUpperCase()
-            imageViewDiscountImage.labelColor = R.color.dark_sky_blue
-            // The label and colour are applied only when updateLabel runs, so it must come after
-            // both setters.
-            imageViewDiscountImage.updateLabel()
+            imageViewDiscountImage.setLabel(imageViewDiscountImage.context.resources.getString(R.string.product_for_points).uppercase(java.util.Locale.getDefault()))
+            imageViewDiscountImage.setLabelColor(R.color.dark_sky_blue)
+            // Redrawn once more after both setters, so the label and colour show together.
+            imageViewDiscountImage.invalidate()
         } else imageViewDiscountImage.visibility = View.GONE
 
         textViewContentTitle.text = item.title

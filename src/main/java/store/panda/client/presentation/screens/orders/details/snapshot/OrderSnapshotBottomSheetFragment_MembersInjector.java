@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class OrderSnapshotBottomSheetFragment_MembersInjector implements MembersInjector<OrderSnapshotBottomSheetFragment> {
     private final Provider<OrderSnapshotPresenter> presenterProvider;
 
-    private final Provider<com.g.a.b_2> dependencyProvider;
+    private final Provider<com.tbruyelle.rxpermissions.RxPermissions> dependencyProvider;
 
     public OrderSnapshotBottomSheetFragment_MembersInjector(
-            Provider<OrderSnapshotPresenter> presenterProvider, Provider<com.g.a.b_2> dependencyProvider) {
+            Provider<OrderSnapshotPresenter> presenterProvider, Provider<com.tbruyelle.rxpermissions.RxPermissions> dependencyProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert dependencyProvider != null;
@@ -23,7 +23,7 @@ public final class OrderSnapshotBottomSheetFragment_MembersInjector implements M
 
     public static MembersInjector<OrderSnapshotBottomSheetFragment> create(
             Provider<OrderSnapshotPresenter> presenterProvider,
-            Provider<com.g.a.b_2> dependencyProvider) {
+            Provider<com.tbruyelle.rxpermissions.RxPermissions> dependencyProvider) {
         return new OrderSnapshotBottomSheetFragment_MembersInjector(presenterProvider, dependencyProvider);
     }
 

@@ -1,8 +1,8 @@
 package store.panda.client.presentation.screens.orders.details.snapshot
 
-import e.i_2
+import rx.Single
 import rx.functions.Action1
-import store.panda.client.data.cart.Order
+import store.panda.client.data.model.OrderDetails as Order
 import store.panda.client.presentation.base.BasePresenter
 import java.util.concurrent.Callable
 
@@ -34,8 +34,8 @@ class OrderSnapshotPresenter : BasePresenter<OrderSnapshotView>() {
     fun saveSnapshot(saveImage: () -> String) {
         view.showShareProgress()
 
-        addSubscription(
-                i_2.a(Callable { saveImage() }).a(),
+        subscribe(
+                Single.fromCallable(Callable { saveImage() }).toObservable(),
                 Action1<String> { uri -> view.shareSnapshot(uri) }
         )
     }

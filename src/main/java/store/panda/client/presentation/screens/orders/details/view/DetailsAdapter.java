@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.Order;
+import store.panda.client.data.model.OrderDetails;
 import store.panda.client.presentation.base.BaseAdapter2;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.product.ProductParams;
-import store.panda.client.presentation.screens.orders.details.model.DiscussionRequest;
-import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState;
-import store.panda.client.presentation.screens.orders.details.view.items.DetailsItem;
-import store.panda.client.presentation.screens.orders.details.view.items.OrderItem;
+import store.panda.client.presentation.screens.orders.details.model.OrderEntity;
+import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
+import store.panda.client.presentation.screens.orders.details.view.item.DetailsItem;
+import store.panda.client.presentation.screens.orders.details.view.item.DetailsOrderItem;
 import store.panda.client.presentation.screens.orders.details.view.holder.DetailsAddressViewHolder;
+import store.panda.client.presentation.screens.orders.details.view.holder.DetailsNumberViewHolder;
 import store.panda.client.presentation.screens.orders.details.view.holder.DetailsOrderViewHolder;
 import store.panda.client.presentation.screens.orders.details.view.holder.DetailsTypeViewHolder;
 import store.panda.client.presentation.views.ProtectionView;
@@ -35,16 +36,18 @@ public class DetailsAdapter extends BaseAdapter2<DetailsItem> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // These cases must match the types set by OrderItem, AddressItem and TypeItem. Any other
+        // These cases must match the DetailsItem types OrderDetailsBuilder sets. Any other
         // type throws here.
         switch (viewType) {
-            case 0:
+            case DetailsItem.ORDER:
                 // Only the order holder gets the callback, because every clickable action lives in
                 // that row.
                 return new DetailsOrderViewHolder(inflater.inflate(R.layout.item_details_order, parent, false), callback);
-            case 1:
+            case DetailsItem.ADDRESS:
                 return new DetailsAddressViewHolder(inflater.inflate(R.layout.item_details_address, parent, false));
-            case 2:
+            case DetailsItem.TRACK_NUMBER:
+                return new DetailsNumberViewHolder(inflater.inflate(R.layout.item_details_track_number, parent, false), callback);
+            case DetailsItem.TYPE:
                 return new DetailsTypeViewHolder(inflater.inflate(R.layout.item_details_type, parent, false));
             default:
                 throw new IllegalStateException("Unknown view type: " + viewType);
@@ -56,7 +59,7 @@ public class DetailsAdapter extends BaseAdapter2<DetailsItem> {
      */
     public void refreshOrderItem() {
         for (int i = 0; i < getItems().size(); i++) {
-            if (getItems().get(i) instanceof OrderItem) {
+            if (getItems().get(i) instanceof DetailsOrderItem) {
                 // payload 0 makes the order holder rebind only its protection block
                 notifyItemChanged(i, 0);
                 return;
@@ -76,26 +79,26 @@ public class DetailsAdapter extends BaseAdapter2<DetailsItem> {
 
     @Override
     public int getItemViewType(int position) {
-        return getItems().get(position).getViewType();
+        return getItems().get(position).getType();
     }
 
     /**
      * Returns the order of the first OrderItem, or null when the list has none.
      */
-    public Order getOrder() {
+    public OrderDetails getOrder() {
         for (DetailsItem item : getItems()) {
-            if (item instanceof OrderItem) {
-                return ((OrderItem) item).getOrder();
+            if (item instanceof DetailsOrderItem) {
+                return ((DetailsOrderItem) item).getOrder();
             }
         }
         return null;
     }
 
     public void attachRecyclerView(RecyclerView recyclerView) {
-        super.b(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         // Stops the status animation on each order holder found among the current item positions.
         for (int i = 0; i < getItems().size(); i++) {
-            RecyclerView.ViewHolder holder = recyclerView.d(i);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
             if (holder instanceof DetailsOrderViewHolder) {
                 ((DetailsOrderViewHolder) holder).stopStatusAnimation();
             }
@@ -113,9 +116,9 @@ public class DetailsAdapter extends BaseAdapter2<DetailsItem> {
 
         void onProductClick(ProductParams params);
 
-        void onDiscussionClick(DiscussionRequest request);
+        void onDiscussionClick(OrderEntity request);
 
-        void onReviewClick(OrderDetailsState request);
+        void onReviewClick(ReviewEntity request);
 
         void onCopyTrackingNumber(String trackNumber);
 

@@ -10,13 +10,13 @@ class DeclineAdapter(private val orderItemViewBinder: OrderItemViewBinder) : Rec
 
     var changeListener: DeclineChangeListener? = null
 
-    val entities: ArrayList<BaseDeclineEntity> = ArrayList()
+    val entities: ArrayList<DeclineOrderItem> = ArrayList()
 
     private val callback = object : DeclineListener {
-        override fun onEntityChanged(checked: Boolean, entity: BaseDeclineEntity) {
+        override fun onEntityChanged(checked: Boolean, entity: DeclineOrderItem) {
             // Listeners get a shallow copy of the list, so a later replaceEntities call does not
             // change the list they were handed.
-            changeListener?.onDeclineChanged(checked, entity, entities.clone() as ArrayList<BaseDeclineEntity>)
+            changeListener?.onDeclineChanged(checked, entity, entities.clone() as ArrayList<DeclineOrderItem>)
         }
     }
 
@@ -33,7 +33,7 @@ class DeclineAdapter(private val orderItemViewBinder: OrderItemViewBinder) : Rec
     /**
      * The whole list is swapped and every row is redrawn.
      */
-    fun replaceEntities(list: List<BaseDeclineEntity>) {
+    fun replaceEntities(list: List<DeclineOrderItem>) {
         entities.clear()
         entities.addAll(list)
         notifyDataSetChanged()

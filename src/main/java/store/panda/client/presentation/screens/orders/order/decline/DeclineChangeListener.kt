@@ -7,7 +7,7 @@ interface DeclineChangeListener {
      */
     fun onDeclineChanged(
         isChecked: Boolean,
-        item: BaseDeclineEntity,
-        newWholeList: List<BaseDeclineEntity>
+        item: DeclineOrderItem,
+        newWholeList: List<DeclineOrderItem>
     )
 }

@@ -1,12 +1,12 @@
 package store.panda.client.presentation.screens.orders.order.decline
 
-import e.e_2
-import e.h.b_2
+import rx.Observable
+import rx.subjects.PublishSubject
 
 class DeclineDataSubject {
-    private val subject = b_2.k<DeclineData>()
+    private val subject = PublishSubject.create<DeclineData>()
 
-    fun asObservable(): e_2<DeclineData> = subject
+    fun asObservable(): Observable<DeclineData> = subject
 
     /**
      * Passes the data on to the stream returned by asObservable().

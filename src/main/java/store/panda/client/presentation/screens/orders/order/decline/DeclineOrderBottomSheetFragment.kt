@@ -19,19 +19,19 @@ import store.panda.client.R
 import store.panda.client.data.model.Purchase
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.base.SlideToUnlockBottomSheet
-import store.panda.client.presentation.views.slidetounlock.SlideToUnlockListener
+import store.panda.client.presentation.views.slidetounlock.SlideToUnlockClosedListener
 import store.panda.client.presentation.views.slidetounlock.SlideToUnlockView
 
 class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HEIGHT_RATIO),
         DeclineView {
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
-    @BindView(R.id.slide_to_unlock_view)
+    @BindView(R.id.slideView)
     lateinit var slideToUnlockView: SlideToUnlockView
-    @BindView(R.id.image_view_close)
+    @BindView(R.id.viewClose)
     lateinit var imageViewClose: ImageView
-    @BindView(R.id.text_view_timer)
+    @BindView(R.id.textViewTimer)
     lateinit var textViewTimer: TextView
 
     @Inject
@@ -63,12 +63,12 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
         recyclerView.addItemDecoration(DeclineDividerDecoration(recyclerView.context))
 
         val purchase = arguments?.getParcelable<Purchase>(EXTRA_PURCHASE) as Purchase
-        slideToUnlockView.slideToUnlockListener = object : SlideToUnlockListener {
+        slideToUnlockView.setSlideToUnlockListener(object : SlideToUnlockClosedListener {
             override fun onClosed() {
-                presenter.submitDecline(declineAdapter.getEntities(),
+                presenter.submitDecline(declineAdapter.entities,
                         arguments?.getString(EXTRA_TARGET_SCREEN), purchase.id)
             }
-        }
+        })
 
         presenter.loadPurchase(purchase)
     }

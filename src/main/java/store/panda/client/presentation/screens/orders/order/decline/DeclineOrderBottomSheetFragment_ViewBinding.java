@@ -24,10 +24,10 @@ public final class DeclineOrderBottomSheetFragment_ViewBinding implements Unbind
 
     // imageViewClose is read from R.id.viewClose, and slideToUnlockView from R.id.slideView.
     // Renaming those ids means changing these lines, not the field names.
-    target.imageViewClose = Utils.b(source, R.id.viewClose, "field 'imageViewClose'", ImageView.class);
-    target.slideToUnlockView = Utils.b(source, R.id.slideView, "field 'slideToUnlockView'", SlideToUnlockView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.textViewTimer = Utils.b(source, R.id.textViewTimer, "field 'textViewTimer'", TextView.class);
+    target.imageViewClose = Utils.findRequiredViewAsType(source, R.id.viewClose, "field 'imageViewClose'", ImageView.class);
+    target.slideToUnlockView = Utils.findRequiredViewAsType(source, R.id.slideView, "field 'slideToUnlockView'", SlideToUnlockView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.textViewTimer = Utils.findRequiredViewAsType(source, R.id.textViewTimer, "field 'textViewTimer'", TextView.class);
   }
 
   @Override

@@ -5,4 +5,4 @@ import store.panda.client.data.model.Order
 /**
  * View type 1 makes DeclineAdapter inflate an order row.
  */
-class DeclineOrderEntity(val order: Order) : BaseDeclineEntity(1)
+class DeclineOrderEntity(val order: Order) : DeclineOrderItem(1)

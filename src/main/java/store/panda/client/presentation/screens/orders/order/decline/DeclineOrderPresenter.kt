@@ -26,7 +26,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
     fun loadPurchase(purchase: Purchase) {
         val declineOrderEntities = voMapper.map(purchase)
 
-        view.showDeclineEntities(declineOrderEntities.getItems())
+        view.showDeclineEntities(declineOrderEntities.list)
         view.showLoading(false)
     }
 
@@ -35,14 +35,14 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
         if (purchase.declinableTill != null) {
             // Ticks once per second and formats the time left to decline
             timerSubscription = subscribe(Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .map<FormatResult>({ cancelDateFormatter.format(purchase.declinableTill) })
-                    .f(), object : Subscriber<FormatResult>() {
+                    .map<FormatResult>({ cancelDateFormatter.formatTimeLeft(purchase.declinableTill) })
+                    .onBackpressureDrop(), object : Subscriber<FormatResult>() {
                 override fun onCompleted() {
 
                 }
 
                 override fun onError(e: Throwable) {
-                    g.a.a_2.b(e)
+                    timber.log.Timber.e(e)
                 }
 
                 override fun onNext(result: FormatResult) {
@@ -50,7 +50,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
                     if (!result.validTime) {
                         timerSubscription?.unsubscribe()
                         val declineOrderEntities = voMapper.map(purchase)
-                        resetItems(declineOrderEntities.getItems())
+                        resetItems(declineOrderEntities.list)
                         view.showSuccess()
                         view.showLoading(false)
                     }
@@ -87,7 +87,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
 
             for (item in data) {
                 if (item is DeclineOrderEntity) {
-                    if (item.getOrder().id == entity.getOrder().id) {
+                    if (item.order.id == entity.order.id) {
                         item.isChecked = isChecked
                     }
                     if (!oneChecked1) {
@@ -119,7 +119,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
         val ids = ArrayList<Long>()
         for (item in declineOrderEntities) {
             if (item is DeclineOrderEntity && item.isChecked) {
-                ids.add(item.getOrder().id)
+                ids.add(item.order.id)
             }
         }
         declineOrderManager.emit(DeclineData(RefundPostParams(ids), targetScreen, purchaseId))

@@ -3,4 +3,4 @@ package store.panda.client.presentation.screens.orders.order.decline
 /**
  * View type 0 makes DeclineAdapter inflate the selector row.
  */
-class DeclineSelectorEntity : BaseDeclineEntity(0)
+class DeclineSelectorEntity : DeclineOrderItem(0)

@@ -10,7 +10,7 @@ interface DeclineView : MvpView, DismissibleView {
      */
     fun showLoading(isShowLoading: Boolean)
 
-    fun showDeclineEntities(items: List<BaseDeclineEntity>)
+    fun showDeclineEntities(items: List<DeclineOrderItem>)
 
     fun showSuccess()
 

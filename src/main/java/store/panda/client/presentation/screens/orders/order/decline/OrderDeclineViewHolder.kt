@@ -8,9 +8,9 @@ import store.panda.client.R
 import store.panda.client.presentation.delegates.binder.OrderItemViewBinder
 
 class OrderDeclineViewHolder(private val rootView: View, private val orderItemViewBinder: OrderItemViewBinder,
-                             private val listener: DeclineCallback?) : DeclineViewHolder(rootView) {
+                             private val listener: DeclineListener?) : DeclineViewHolder(rootView) {
 
-    @BindView(R.id.checkbox)
+    @BindView(R.id.checkBox)
     lateinit var checkBox: CheckBox
 
     init {
@@ -20,10 +20,10 @@ class OrderDeclineViewHolder(private val rootView: View, private val orderItemVi
 
     fun bind(entity: DeclineOrderEntity) {
         checkBox.isChecked = entity.isChecked
-        orderItemViewBinder.bindOrder(entity.getOrder())
+        orderItemViewBinder.bindOrder(entity.order)
 
         if (!entity.isDisabled) {
-            rootView.setOnClickListener { listener?.onCheckChanged(!checkBox.isChecked, entity) }
+            rootView.setOnClickListener { listener?.onEntityChanged(!checkBox.isChecked, entity) }
         } else {
             rootView.setOnClickListener(null)
             rootView.setClickable(false)

@@ -7,9 +7,9 @@ import butterknife.ButterKnife
 import store.panda.client.R
 
 class SelectorDeclineViewHolder(private val rootView: View,
-                                private val listener: DeclineCallback?) : DeclineViewHolder(rootView) {
+                                private val listener: DeclineListener?) : DeclineViewHolder(rootView) {
 
-    @BindView(R.id.checkbox)
+    @BindView(R.id.checkBox)
     lateinit var checkBox: CheckBox
 
     init {
@@ -20,7 +20,7 @@ class SelectorDeclineViewHolder(private val rootView: View,
         checkBox.isChecked = entity.isChecked
 
         if (!entity.isDisabled) {
-            rootView.setOnClickListener { listener?.onCheckChanged(!checkBox.isChecked, entity) }
+            rootView.setOnClickListener { listener?.onEntityChanged(!checkBox.isChecked, entity) }
         } else {
             rootView.setOnClickListener(null)
             rootView.setClickable(false)

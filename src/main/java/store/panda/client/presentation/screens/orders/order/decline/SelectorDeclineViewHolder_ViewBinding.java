@@ -18,7 +18,7 @@ public final class SelectorDeclineViewHolder_ViewBinding implements Unbinder {
   public SelectorDeclineViewHolder_ViewBinding(SelectorDeclineViewHolder target, View source) {
     this.target = target;
 
-    target.checkBox = Utils.b(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

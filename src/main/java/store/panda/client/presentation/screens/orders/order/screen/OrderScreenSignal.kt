@@ -1,13 +1,13 @@
 package store.panda.client.presentation.screens.orders.order.screen
 
-import e.e_2
-import e.h.b_2
+import rx.Observable
+import rx.subjects.PublishSubject
 
 class OrderScreenSignal {
 
-    private val subject = b_2.k<Boolean>()
+    private val subject = PublishSubject.create<Boolean>()
 
-    fun observe(): e_2<Boolean> = subject
+    fun observe(): Observable<Boolean> = subject
 
     /**
      * The value is always true; only the event itself matters.

@@ -17,7 +17,7 @@ import store.panda.client.presentation.screens.orders.order.screen.container.Ord
 /**
  * Hosts the order history list and reports a catalog request back to the caller as a result.
  */
-public class OrdersHistoryActivity extends BaseDaggerActivity implements OrdersHistoryView, OrdersHistoryNavigationListener {
+public class OrdersHistoryActivity extends BaseDaggerActivity implements OrdersHistoryView, OrdersScreenListener {
 
     /**
      * Request code for callers. openCatalog finishes with RESULT_OK, which reaches a caller that
@@ -40,7 +40,7 @@ public class OrdersHistoryActivity extends BaseDaggerActivity implements OrdersH
 
     public static Intent createStartIntent(Context context) {
         // Tracked on every intent built, even if the activity is never started.
-        Analytics.trackEvent(Analytics.AnalyticsEvent.TRANSITION_TO_ORDERS_HISTORY);
+        Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_ORDERS_HISTORY);
         Intent intent = new Intent(context, OrdersHistoryActivity.class);
         return intent;
     }

@@ -31,22 +31,22 @@ class OrderStatusListBottomSheetFragment : ProportionalBottomSheetFragment(1.0),
     @Inject
     lateinit var adapter: BlockAdapter
 
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.progressBar)
     lateinit var progressBar: View
 
-    @BindView(R.id.retry)
+    @BindView(R.id.retryView)
     lateinit var retryView: View
 
-    @BindView(R.id.btn_retry)
+    @BindView(R.id.buttonRetry)
     lateinit var buttonRetry: View
 
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.contentView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView(R.id.text_view_header)
+    @BindView(R.id.textViewHeader)
     lateinit var textViewHeader: TextView
 
-    @BindView(R.id.layout_root)
+    @BindView(R.id.rootView)
     lateinit var rootView: View
 
     private lateinit var unbinder: Unbinder

@@ -1,9 +1,9 @@
 package store.panda.client.presentation.screens.orders.order.statuses
 
-import e.k
+import rx.Subscriber
 import store.panda.client.data.model.HelpPage
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.Parameter
 import store.panda.client.domain.usecase.ProductInfoInteractor
 import store.panda.client.presentation.base.BasePresenter
@@ -24,7 +24,7 @@ class OrderStatusListPresenter(private val supportProvider: ProductInfoInteracto
     fun loadHelpPage() {
         view.showLoading()
 
-        this.subscribe(supportProvider.fetchFirstItem(), object : k<HelpPage>() {
+        this.subscribe(supportProvider.fetchFirstItem(), object : Subscriber<HelpPage>() {
             override fun onCompleted() {
 
             }

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import store.panda.client.R;
-import store.panda.client.data.entity.TrackingEvent;
+import store.panda.client.data.model.ServiceEvent;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.screens.orders.track.view.items.DeliveryEventItem;
 
@@ -43,7 +43,7 @@ public class DeliveryInfoViewHolder extends BaseViewHolder {
     }
 
     public void bindEvent(DeliveryEventItem eventItem) {
-        TrackingEvent event = eventItem.getEvent();
+        ServiceEvent event = eventItem.getEvent();
         textViewDate.setText(dateFormat.format(event.getEventTime()));
         String description = event.getDescription();
         // Falls back to the location when the description is null or empty.

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import store.panda.client.R;
 import store.panda.client.data.entity.DeliveryOption;
 import store.panda.client.presentation.base.BaseViewHolder;
-import store.panda.client.presentation.utils.DeliveryDateFormatter;
-import store.panda.client.presentation.utils.PriceFormatter;
+import store.panda.client.presentation.util.DeliveryDateFormatter;
+import store.panda.client.presentation.util.PriceFormatter;
 import store.panda.client.presentation.screens.orders.track.view.items.TrackTypeItem;
 
 /**

@@ -7,30 +7,30 @@ import android.view.View
 import com.nex3z.flowlayout.FlowLayout
 
 import store.panda.client.R
-import store.panda.client.data.cart.ParameterValue
+import store.panda.client.data.model.ProductParameterValue as ParameterValue
 
 /**
- * Every child of the layout carries its ParentViewHolder in its tag, so children can be rebound
+ * Every child of the layout carries its ProductParameterValueViewHolder in its tag, so children can be rebound
  * instead of inflated again.
  */
-class FlowVariantAdapter : SelectionChangeListener {
+class FlowVariantAdapter : PositionListener {
     private lateinit var flowLayout: FlowLayout
     private val items = ArrayList<ParameterValue>()
     private val selectedIds = HashSet<String>()
-    private var listener: ParentViewHolder.ViewHolderListener? = null
+    private var listener: ProductParameterValueViewHolder.ParameterValueCallback? = null
 
     /**
      * -1 means no item matches selectedId.
      */
     private var selectedIndex = -1
 
-    fun setListener(listener: ParentViewHolder.ViewHolderListener?) {
+    fun setListener(listener: ProductParameterValueViewHolder.ParameterValueCallback?) {
         this.listener = listener
     }
 
     /**
      * selectedIds decides each item's selected look. selectedId only sets selectedIndex. A null
-     * selectedIds leaves nothing selected. This must be called before setSelectedIndex, because it
+     * selectedIds leaves nothing selected. This must be called before onPositionChanged, because it
      * sets the lateinit flowLayout.
      */
     fun bind(flow: FlowLayout, items: List<ParameterValue>, selectedId: String, selectedIds: Set<String>?) {
@@ -52,10 +52,10 @@ class FlowVariantAdapter : SelectionChangeListener {
     }
 
     /**
-     * Invoked by holders, since they receive this adapter as their SelectionChangeListener.
+     * Invoked by holders, since they receive this adapter as their PositionListener.
      * selectedIds is left unchanged.
      */
-    override fun setSelectedIndex(index: Int) {
+    override fun onPositionChanged(index: Int) {
         this.selectedIndex = index
         rebuildViews()
     }
@@ -77,7 +77,7 @@ class FlowVariantAdapter : SelectionChangeListener {
 
                 if (childView != null) {
                     // Assumes every child was added through attachViewHolder.
-                    val holder = childView.tag as ParentViewHolder
+                    val holder = childView.tag as ProductParameterValueViewHolder
                     if (hasImage && holder is ImageVariantViewHolder || !hasImage && holder is TextVariantViewHolder) {
                         holder.bind(item, selectedIndex, selectedIds.contains(item.id))
                     } else {
@@ -127,7 +127,7 @@ class FlowVariantAdapter : SelectionChangeListener {
         attachViewHolder(textView, item, TextVariantViewHolder(index, textView, this, listener))
     }
 
-    private fun attachViewHolder(view: View, item: ParameterValue, holder: ParentViewHolder) {
+    private fun attachViewHolder(view: View, item: ParameterValue, holder: ProductParameterValueViewHolder) {
         holder.bind(item, selectedIndex, selectedIds.contains(item.id))
         view.tag = holder
 

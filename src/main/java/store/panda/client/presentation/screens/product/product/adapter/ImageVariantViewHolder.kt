@@ -10,17 +10,17 @@ import android.widget.ImageView
 import butterknife.BindView
 
 import store.panda.client.R
-import store.panda.client.data.cart.ParameterValue
+import store.panda.client.data.model.ProductParameterValue as ParameterValue
 import store.panda.client.presentation.util.ImageLoader
 import store.panda.client.presentation.util.SnackbarHelper
 
 /**
  * Shows a value as a rounded image, or as a color-tinted stub when it has no small image.
  */
-internal class ImageVariantViewHolder(index: Int, itemView: View, selectionChangeListener: SelectionChangeListener, listener: ParentViewHolder.ViewHolderListener?) : ParentViewHolder(index, itemView, selectionChangeListener, listener) {
+internal class ImageVariantViewHolder(index: Int, itemView: View, selectionChangeListener: PositionListener, listener: ProductParameterValueViewHolder.ParameterValueCallback?) : ProductParameterValueViewHolder(index, itemView, selectionChangeListener, listener) {
 
-    @BindView(R.id.imageViewVariantV2) lateinit var imageViewVariant: ImageView
-    @BindView(R.id.VVVariantV2) lateinit var viewBlocked: View
+    @BindView(R.id.imageViewVariant) lateinit var imageViewVariant: ImageView
+    @BindView(R.id.viewBlocked) lateinit var viewBlocked: View
 
     override fun bind(productParameterValue: ParameterValue, selectedIndex: Int, isSelected: Boolean) {
         super.bind(productParameterValue, selectedIndex, isSelected)
@@ -38,7 +38,7 @@ internal class ImageVariantViewHolder(index: Int, itemView: View, selectionChang
                 drawable?.setColorFilter(Color.parseColor(productParameterValue.color), PorterDuff.Mode.SRC_ATOP)
                 imageViewVariant.setImageDrawable(drawable)
             } catch (e: IllegalArgumentException) {
-                g.a.a_2.b(e)
+                timber.log.Timber.e(e)
             }
 
         }

@@ -18,7 +18,7 @@ public final class ImageVariantViewHolder_ViewBinding implements Unbinder {
     public ImageVariantViewHolder_ViewBinding(ImageVariantViewHolder target, View source) {
         this.target = target;
 
-        target.imageViewVariant = Utils.b(source, R.id.imageViewVariant, "field 'imageViewVariant'", ImageView.class);
+        target.imageViewVariant = Utils.findRequiredViewAsType(source, R.id.imageViewVariant, "field 'imageViewVariant'", ImageView.class);
         // viewBlocked is bound as a plain View and must be present in the layout.
         target.viewBlocked = Utils.findRequiredView(source, R.id.viewBlocked, "field 'viewBlocked'");
     }

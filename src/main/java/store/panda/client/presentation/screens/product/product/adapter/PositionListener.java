@@ -4,5 +4,5 @@ public interface PositionListener {
     /**
      * Receives the index of the item that was selected.
      */
-    void onPositionSelected(int position);
+    void onPositionChanged(int position);
 }

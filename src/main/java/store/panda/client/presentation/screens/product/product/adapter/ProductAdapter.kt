@@ -5,25 +5,25 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import store.panda.client.R
-import store.panda.client.data.cart.Inventory
-import store.panda.client.data.cart.ParameterValue
-import store.panda.client.data.cart.ProductParameter
-import store.panda.client.data.cart.ProductReview
-import store.panda.client.data.cart.ProductSummary
-import store.panda.client.data.cart.Review
-import store.panda.client.data.remote.dto.ReviewFilter
+import store.panda.client.data.model.WarehouseStock as Inventory
+import store.panda.client.data.model.ProductParameterValue as ParameterValue
+import store.panda.client.data.model.ProductParameter
+import store.panda.client.data.model.FeaturedReviews
+import store.panda.client.data.model.Product2
+import store.panda.client.data.model.Review
+import store.panda.client.data.remote.response.ReviewFilter
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.AnalyticsParameter
-import store.panda.client.domain.analytics.events.ReviewAnalytics
-import store.panda.client.presentation.product.ProductModel
-import store.panda.client.presentation.product.ProductScreenModel
-import store.panda.client.presentation.product.ProductStateModel
+import store.panda.client.domain.analytics.events.ReviewAnalyticsManager
+import store.panda.client.domain.mapping.ProductViewModel
+import store.panda.client.presentation.contract.ProductScreenModel
+import store.panda.client.presentation.contract.ProductVariantStateModel
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductDeliveryButtonsViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductDeliveryTimeInfoViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductDescriptionViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductFeaturedFeedBackHeaderViewHolder
-import store.panda.client.presentation.screens.product.product.adapter.holder.ProductFeaturedFeedbackListener
-import store.panda.client.presentation.screens.product.product.adapter.holder.ProductFeedbackHeaderViewHolder
+import store.panda.client.presentation.screens.product.product.adapter.holder.ReviewsSelectionListener
+import store.panda.client.presentation.screens.product.product.adapter.holder.ProductEmptyViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductFeedbackViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductGuaranteeButtonViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductMoreFeedbackViewHolder
@@ -32,14 +32,14 @@ import store.panda.client.presentation.screens.product.product.adapter.holder.Pr
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductSimilarViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductTitleViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductTitleWithoutImagesViewHolder
-import store.panda.client.presentation.screens.product.product.adapter.holder.ProductVariantListener
+import store.panda.client.presentation.screens.product.product.adapter.holder.ProductVariantInfoListener
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductVariantViewHolder
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductVariantsTitleViewHolder
-import store.panda.client.presentation.screens.product.product.adapter.holder.ProductVideoReviewListener
+import store.panda.client.presentation.screens.product.product.adapter.holder.VideoReviewListener
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductVideoReviewViewHolder
-import store.panda.client.presentation.screens.products.adapter.ProductSimilarListener
-import store.panda.client.presentation.screens.products.adapter.ProductViewFactory
-import store.panda.client.presentation.screens.reviews.review.ReviewActionListener
+import store.panda.client.presentation.screens.products.adapter.ProductActionListener
+import store.panda.client.presentation.screens.products.adapter.ProductViewHolderFactory
+import store.panda.client.presentation.screens.reviews.review.ReviewEventListener
 
 /**
  * Shows the product screen as one flat list of rows. The rows are rebuilt from the screen model
@@ -47,29 +47,29 @@ import store.panda.client.presentation.screens.reviews.review.ReviewActionListen
  * back into this adapter through the two listener interfaces it implements.
  */
 class ProductAdapter(
-    private val productViewFactory: ProductViewFactory,
+    private val productViewFactory: ProductViewHolderFactory,
     private val eventsListener: EventsListener,
-    private var reviewAnalyticsManager: ReviewAnalytics,
+    private var reviewAnalyticsManager: ReviewAnalyticsManager,
     private val variantAdapterManager: VariantSelector
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    ProductParameterListener,
-    ProductFeaturedFeedbackListener {
+    VariantSelectListener,
+    ReviewsSelectionListener {
 
     /**
-     * Positions and view types are both read from this list. Each entry's getIndex() must return
+     * Positions and view types are both read from this list. Each entry's index must be
      * one of the VIEW_ constants below, or onCreateViewHolder throws.
      */
     private val items: MutableList<ItemIndex> = ArrayList()
-    private var similarProducts: List<ProductSummary>? = null
+    private var similarProducts: List<Product2>? = null
     /**
      * The first rebuild that has reviews sets this from the first review block. After that, only
      * updateReviews changes it.
      */
     private var reviewFilter: ReviewFilter? = null
-    private var review: List<ProductReview>? = null
+    private var review: List<FeaturedReviews>? = null
     var product: ProductScreenModel? = null
         private set
-    var productState: ProductStateModel? = null
+    var productState: ProductVariantStateModel? = null
         private set
 
     /**
@@ -77,52 +77,49 @@ class ProductAdapter(
      * same value.
      */
     override fun getItemViewType(position: Int) : Int {
-        return items[position].getIndex()
+        return items[position].index
     }
 
     /**
-     * eventsListener is cast to a different interface per row type. It must implement
-     * ProductVariantsView, ReviewActionListener, ProductVariantListener, ProductSimilarListener
-     * and ProductVideoReviewListener, or the first holder of that type fails with
-     * ClassCastException.
+     * eventsListener is handed to every row that reports back to the screen.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
 
         return when(viewType) {
-            VIEW_PRODUCT_TITLE -> ProductTitleViewHolder(layoutInflater.inflate(R.layout.item_product_title_v2, parent, false), eventsListener as ProductVariantsView)
+            VIEW_PRODUCT_TITLE -> ProductTitleViewHolder(layoutInflater.inflate(R.layout.item_product_title_v2, parent, false), eventsListener)
 
-            VIEW_PRODUCT_TITLE_WITHOUT_IMAGES -> ProductTitleWithoutImagesViewHolder(layoutInflater.inflate(R.layout.item_product_title_without_images_v2, parent, false), eventsListener as ProductVariantsView)
+            VIEW_PRODUCT_TITLE_WITHOUT_IMAGES -> ProductTitleWithoutImagesViewHolder(layoutInflater.inflate(R.layout.item_product_title_without_images_v2, parent, false), eventsListener)
 
-            VIEW_PRODUCT_DELIVERY_BUTTONS -> ProductDeliveryButtonsViewHolder(layoutInflater.inflate(R.layout.item_product_buttons_block_v2, parent, false), eventsListener as ProductVariantsView)
+            VIEW_PRODUCT_DELIVERY_BUTTONS -> ProductDeliveryButtonsViewHolder(layoutInflater.inflate(R.layout.item_product_buttons_block_v2, parent, false), eventsListener)
 
             VIEW_PRODUCT_VARIANTS_TITLES -> ProductVariantsTitleViewHolder(layoutInflater.inflate(R.layout.item_product_variants_title, parent, false))
 
             VIEW_PRODUCT_DELIVERY_TIME_INFO -> ProductDeliveryTimeInfoViewHolder(layoutInflater.inflate(R.layout.item_delivery_time_info, parent, false))
 
-            VIEW_PRODUCT_SHOP -> ProductShopViewHolder(layoutInflater.inflate(R.layout.item_product_shop_v2, parent, false), eventsListener as ProductVariantsView)
+            VIEW_PRODUCT_SHOP -> ProductShopViewHolder(layoutInflater.inflate(R.layout.item_product_shop_v2, parent, false), eventsListener)
 
-            VIEW_PRODUCT_FEEDBACK_HEADER -> ProductFeedbackHeaderViewHolder(layoutInflater.inflate(R.layout.item_feedback_header, parent, false))
+            VIEW_PRODUCT_FEEDBACK_HEADER -> ProductEmptyViewHolder(layoutInflater.inflate(R.layout.item_feedback_header, parent, false))
 
-            VIEW_PRODUCT_FEEDBACK -> ProductFeedbackViewHolder(layoutInflater.inflate(R.layout.item_review, parent, false), eventsListener as ReviewActionListener, reviewAnalyticsManager)
+            VIEW_PRODUCT_FEEDBACK -> ProductFeedbackViewHolder(layoutInflater.inflate(R.layout.item_review, parent, false), eventsListener, reviewAnalyticsManager)
 
-            VIEW_PRODUCT_VARIANT_GROUP -> ProductVariantViewHolder(layoutInflater.inflate(R.layout.item_variant_group_v2, parent, false), this, eventsListener as ProductVariantListener)
+            VIEW_PRODUCT_VARIANT_GROUP -> ProductVariantViewHolder(layoutInflater.inflate(R.layout.item_variant_group_v2, parent, false), this, eventsListener)
 
-            VIEW_PRODUCT_FEEDBACK_MORE -> ProductMoreFeedbackViewHolder(layoutInflater.inflate(R.layout.footer_product_info, parent, false), eventsListener as ProductVariantsView)
+            VIEW_PRODUCT_FEEDBACK_MORE -> ProductMoreFeedbackViewHolder(layoutInflater.inflate(R.layout.footer_product_info, parent, false), eventsListener)
 
-            VIEW_PRODUCT_SIMILAR -> ProductSimilarViewHolder(layoutInflater.inflate(R.layout.item_similar_products_v2, parent, false), productViewFactory, eventsListener as ProductSimilarListener)
+            VIEW_PRODUCT_SIMILAR -> ProductSimilarViewHolder(layoutInflater.inflate(R.layout.item_similar_products_v2, parent, false), productViewFactory, eventsListener)
 
             // The description and guarantee rows inflate the same layout as the delivery buttons
             // row.
-            VIEW_PRODUCT_DESCRIPTION -> ProductDescriptionViewHolder(layoutInflater.inflate(R.layout.item_product_buttons_block_v2, parent, false), eventsListener as ProductVariantsView)
+            VIEW_PRODUCT_DESCRIPTION -> ProductDescriptionViewHolder(layoutInflater.inflate(R.layout.item_product_buttons_block_v2, parent, false), eventsListener)
 
-            VIEW_PRODUCT_GUARANTEE_BUTTON -> ProductGuaranteeButtonViewHolder(layoutInflater.inflate(R.layout.item_product_buttons_block_v2, parent, false), eventsListener as ProductVariantsView)
+            VIEW_PRODUCT_GUARANTEE_BUTTON -> ProductGuaranteeButtonViewHolder(layoutInflater.inflate(R.layout.item_product_buttons_block_v2, parent, false), eventsListener)
 
             VIEW_PRODUCT_RATING -> ProductRatingViewHolder(layoutInflater.inflate(R.layout.item_product_rating, parent, false))
 
             VIEW_PRODUCT_FEATURED_FEEDBACK_HEADER -> ProductFeaturedFeedBackHeaderViewHolder(layoutInflater.inflate(R.layout.item_featured_feedback_header, parent, false), this)
 
-            VIEW_PRODUCT_VIDEO_REVIEW -> ProductVideoReviewViewHolder(layoutInflater.inflate(R.layout.item_product_video_review, parent, false), eventsListener as ProductVideoReviewListener)
+            VIEW_PRODUCT_VIDEO_REVIEW -> ProductVideoReviewViewHolder(layoutInflater.inflate(R.layout.item_product_video_review, parent, false), eventsListener)
 
             else -> throw IllegalStateException("Unknown view type: $viewType")
         }
@@ -145,7 +142,7 @@ class ProductAdapter(
 
             VIEW_PRODUCT_FEEDBACK -> (holder as ProductFeedbackViewHolder).bind(item as ProductFeedbackEntity)
 
-            VIEW_PRODUCT_FEEDBACK_HEADER -> (holder as ProductFeedbackHeaderViewHolder).bind(item as ProductFeedbackHeaderEntity)
+            VIEW_PRODUCT_FEEDBACK_HEADER -> (holder as ProductEmptyViewHolder).bind(item as ProductLoadingEntity)
 
             VIEW_PRODUCT_VARIANT_GROUP -> (holder as ProductVariantViewHolder).bind(item as ProductVariantsEntity)
 
@@ -153,7 +150,7 @@ class ProductAdapter(
 
             VIEW_PRODUCT_SIMILAR -> (holder as ProductSimilarViewHolder).bind(item as ProductSimilarEntity)
 
-            VIEW_PRODUCT_DESCRIPTION -> (holder as ProductDescriptionViewHolder).bind(item as ProductDescriptionEntity)
+            VIEW_PRODUCT_DESCRIPTION -> (holder as ProductDescriptionViewHolder).bind(item as ProductPlaceholderEntity)
 
             VIEW_PRODUCT_GUARANTEE_BUTTON -> (holder as ProductGuaranteeButtonViewHolder).bind(item as ProductGuaranteeEntity)
 
@@ -178,11 +175,11 @@ class ProductAdapter(
      * The reviews are stored even when the product or state is null. They show up on the next
      * rebuild that has both.
      */
-    fun updateModel(model: ProductModel) {
-        this.product = model.productScreen
-        this.productState = model.productState
+    fun updateModel(model: ProductViewModel) {
+        this.product = model.screenModel
+        this.productState = model.productVariantStateModel
 
-        this.review = model.reviewBlocks
+        this.review = model.featuredReviews
 
         product?.let { productVal ->
             productState?.let { productStateVal ->
@@ -215,8 +212,8 @@ class ProductAdapter(
     fun applyDeliveryChoice(inventory: Inventory?, deliveryChoice: String?) {
         product?.let { productVal ->
             productState?.let { productStateVal ->
-                productStateVal.deliveryChoice = deliveryChoice
-                productStateVal.inventory = inventory
+                productStateVal.selectedDeliveryInfoId = deliveryChoice
+                productStateVal.selectedInventoryGroup = inventory
                 rebuildItems(productVal, productStateVal)
             }
         }
@@ -226,7 +223,7 @@ class ProductAdapter(
      * The list is kept even before a model exists and is added on the next rebuild. An empty list
      * adds no row.
      */
-    fun setSimilarProducts(similarProducts: List<ProductSummary>) {
+    fun setSimilarProducts(similarProducts: List<Product2>) {
         this.similarProducts = similarProducts
         product?.let { productVal ->
             productState?.let { productStateVal ->
@@ -244,7 +241,7 @@ class ProductAdapter(
             for (productParameter in productVal.product.parametrs ?: ArrayList<ProductParameter>()) {
                 for (productParameterValue in productParameter.values) {
                     if (TextUtils.equals(id, productParameterValue.id)) {
-                        selectParameter(productParameter.id, productParameterValue, true)
+                        onValueChanged(productParameter.id, productParameterValue, true)
                         return
                     }
                 }
@@ -263,7 +260,7 @@ class ProductAdapter(
                     var productDetailsParams = productStateVal.params
                     if (items.size > 0 && items[0] is ProductTitleEntity) {
                         val title = items[0] as ProductTitleEntity
-                        productDetailsParams = title.params
+                        productDetailsParams = title.productParams
                     }
                     items[0] = ProductTitleEntity(productVal.product, productDetailsParams)
                     notifyItemChanged(0)
@@ -277,31 +274,31 @@ class ProductAdapter(
      * no model both sides are null and the result is true.
      */
     private fun hasSameParameterCount(): Boolean {
-        return productState?.selectedValueIds?.size == product?.product?.parametrs?.size
+        return productState?.selectedVariantsIds?.size == product?.product?.parametrs?.size
     }
 
     /**
      * Clearing removes the group's id and title. Selecting sets both and then lets the selector
      * prune conflicting choices.
      */
-    override fun selectParameter(groupId: String, productParameterValue: ParameterValue, parameterValueState: Boolean) {
+    override fun onValueChanged(groupId: String, productParameterValue: ParameterValue, parameterValueState: Boolean) {
         product?.let { productVal ->
             productState?.let { productStateVal ->
                 if (parameterValueState.not()) {
-                    productStateVal.selectedValueIds.remove(groupId)
-                    productStateVal.selectedValueTitles.remove(groupId)
+                    productStateVal.selectedVariantsIds.remove(groupId)
+                    productStateVal.selectedVariantsNames.remove(groupId)
                 } else {
-                    productStateVal.selectedValueIds[groupId] = productParameterValue.id
-                    productStateVal.selectedValueTitles[groupId] = productParameterValue.title
+                    productStateVal.selectedVariantsIds[groupId] = productParameterValue.id
+                    productStateVal.selectedVariantsNames[groupId] = productParameterValue.title
 
                     variantAdapterManager.pruneSelection(productVal, productStateVal, groupId, productParameterValue.id)
                 }
 
                 // This runs after the maps change, so the count reflects this selection.
-                eventsListener.onParameterCountMatch(hasSameParameterCount())
+                eventsListener.setBottomButtonsEnabled(hasSameParameterCount())
 
                 // The selector state is refreshed before the rows are rebuilt, because
-                // rebuildItems reads availableValues and variant from the state.
+                // rebuildItems reads blockedIds and productVariant from the state.
                 variantAdapterManager.refreshState(productVal, productStateVal, eventsListener)
 
                 // rebuild
@@ -309,11 +306,11 @@ class ProductAdapter(
 
                 // The listener receives the params with the icon of the current variant, or null
                 // when no variant is resolved.
-                productStateVal.params.icon = productStateVal.variant?.icon
-                eventsListener.onParameterSelected(productStateVal.params, parameterValueState)
+                productStateVal.params.phone = productStateVal.productVariant?.icon
+                eventsListener.onProductParamsSelected(productStateVal.params, parameterValueState)
                 // Fires only when this change left no group selected.
-                if (productStateVal.selectedValueIds.isEmpty()) {
-                    eventsListener.onAllParametersCleared(productVal.product)
+                if (productStateVal.selectedVariantsIds.isEmpty()) {
+                    eventsListener.onProductLoaded(productVal.product)
                 }
             }
         }
@@ -323,9 +320,9 @@ class ProductAdapter(
      * The order of the adds below is the on-screen order. The list is built locally and swapped in
      * at the end, so items keeps its old rows until the new set is complete.
      */
-    private fun rebuildItems(productScreenModel: ProductScreenModel, productStateModel: ProductStateModel) {
+    private fun rebuildItems(productScreenModel: ProductScreenModel, productStateModel: ProductVariantStateModel) {
         val product = productScreenModel.product
-        val inventory = productStateModel.inventory
+        val inventory = productStateModel.selectedInventoryGroup
         val productItems = mutableListOf<ItemIndex>()
 
         product.deliveryTimeInfo?.let {
@@ -339,7 +336,7 @@ class ProductAdapter(
         // The first non-null value wins: inventory discount points, then inventory points, then
         // product min discount points, then min points. If all are null, the price passed is 0f.
         val minPoints = inventory?.discountPoints ?: inventory?.points ?: product.minDiscountPoints ?: product.minPoints
-        productItems.add(ProductTitleWithoutImagesEntity(product, productStateModel.params, !isRatingAvailable, minPoints?.price ?: 0f, productScreenModel.isDeliveryVisible))
+        productItems.add(ProductTitleWithoutImagesEntity(product, productStateModel.params, !isRatingAvailable, minPoints?.price ?: 0f, productScreenModel.enablePayments))
 
         if (isRatingAvailable) {
             productItems.add(ProductRatingViewEntity(product))
@@ -349,16 +346,16 @@ class ProductAdapter(
             for (parameter in it) {
                 // Every variant row starts DISABLED. A group with no selection gets "" for both
                 // title and id.
-                productItems.add(ProductVariantsEntity(parameter, productStateModel.selectedValueTitles[parameter.id] ?: "", productStateModel.selectedValueIds[parameter.id] ?: "", productStateModel.availableValues[parameter.id], ProductVariantsEntity.VariantState.DISABLED))
+                productItems.add(ProductVariantsEntity(parameter, productStateModel.selectedVariantsNames[parameter.id] ?: "", productStateModel.selectedVariantsIds[parameter.id] ?: "", productStateModel.blockedIds[parameter.id], ProductVariantsEntity.VariantState.DISABLED))
             }
         }
 
-        productItems.add(ProductDescriptionEntity())
-        if (productScreenModel.isDeliveryVisible) {
+        productItems.add(ProductPlaceholderEntity())
+        if (productScreenModel.enablePayments) {
             // Delivery buttons need both an inventory and a resolved variant. The guarantee row
             // only needs delivery to be visible.
-            if (inventory != null && productStateModel.variant != null) {
-                productItems.add(ProductDeliveryButtonsEntity(inventory, productStateModel.deliveryChoice))
+            if (inventory != null && productStateModel.productVariant != null) {
+                productItems.add(ProductDeliveryButtonsEntity(inventory, productStateModel.selectedDeliveryInfoId))
             }
             productItems.add(ProductGuaranteeEntity(product))
         }
@@ -373,7 +370,7 @@ class ProductAdapter(
         review?.let { review ->
             if (review.isNotEmpty()) {
                 // The filter and the transition event are taken from the first block only once.
-                // Later rebuilds keep whatever filter updateReviews set.
+                // Later rebuilds keep whatever filter onFilterSelected set.
                 if (reviewFilter == null) {
                     reviewFilter = review.first().filter
 
@@ -404,12 +401,12 @@ class ProductAdapter(
      * If no feedback row or header is found, items stay unchanged, but the analytics event is
      * still sent.
      */
-    override fun updateReviews(filter: ReviewFilter, reviews: List<Review>) {
+    override fun onFilterSelected(filter: ReviewFilter, reviews: List<Review>) {
         reviewFilter = filter
         // New reviews replace the shown ones, or go right after the feedback header if none are shown
-        var firstIndex = items.indexOfFirst { it.getIndex() == VIEW_PRODUCT_FEEDBACK }
+        var firstIndex = items.indexOfFirst { it.index == VIEW_PRODUCT_FEEDBACK }
         if (firstIndex == -1) {
-            firstIndex = items.indexOfFirst { it.getIndex() == VIEW_PRODUCT_FEEDBACK_HEADER }
+            firstIndex = items.indexOfFirst { it.index == VIEW_PRODUCT_FEEDBACK_HEADER }
             if (firstIndex > -1) {
                 firstIndex++
             }
@@ -417,7 +414,7 @@ class ProductAdapter(
 
         // Removal runs from last to first, so the earlier indices stay valid while rows are taken
         // out.
-        val lastIndex = items.indexOfLast { it.getIndex() == VIEW_PRODUCT_FEEDBACK }
+        val lastIndex = items.indexOfLast { it.index == VIEW_PRODUCT_FEEDBACK }
 
         if (firstIndex > -1) {
 
@@ -459,6 +456,13 @@ class ProductAdapter(
         private const val VIEW_PRODUCT_FEATURED_FEEDBACK_HEADER = 18
 
         private const val REVIEWS_MINIMUM = 5
+    }
+
+    /**
+     * Receives taps on the description header row.
+     */
+    interface ActionListener {
+        fun onDescriptionClicked()
     }
 
 }

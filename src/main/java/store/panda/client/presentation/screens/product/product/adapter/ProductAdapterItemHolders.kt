@@ -1,5 +1,6 @@
 package store.panda.client.presentation.screens.product.product.adapter
 
+import store.panda.client.data.model.Price
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductOptionsChangeListener
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductTitleListener
 import store.panda.client.presentation.screens.product.product.adapter.holder.ProductVariantInfoListener
@@ -16,4 +17,15 @@ interface ProductAdapterItemHolders : ProductVariantView,
         ProductTitleListener,
         VideoReviewListener,
         ProductActionListener,
-        ReviewEventListener
+        ReviewEventListener {
+
+    /**
+     * The price of the chosen inventory group, or the product's minimum when none is chosen.
+     */
+    fun updatePrice(price: Price?, discountPrice: Price?)
+
+    /**
+     * true once every parameter group has a value.
+     */
+    fun onParametersSelected(allSelected: Boolean)
+}

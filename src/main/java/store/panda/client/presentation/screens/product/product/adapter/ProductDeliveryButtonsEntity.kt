@@ -6,4 +6,4 @@ import store.panda.client.data.model.WarehouseStock
  * Equality covers the stock group and the selected id, so a new selection gives an unequal item.
  */
 data class ProductDeliveryButtonsEntity(val inventoryGroup: WarehouseStock,
-                                        val selectedDeliveryInfoId: String?) : VariantStyle(1)
+                                        val selectedDeliveryInfoId: String?) : ItemIndex(1)

@@ -5,4 +5,4 @@ import store.panda.client.data.model.DeliveryTimeInfo
 /**
  * Equality follows the wrapped DeliveryTimeInfo alone.
  */
-data class ProductDeliveryTimeInfoEntity(val deliveryTimeInfo: DeliveryTimeInfo) : VariantStyle(13)
+data class ProductDeliveryTimeInfoEntity(val deliveryTimeInfo: DeliveryTimeInfo) : ItemIndex(13)

@@ -5,4 +5,4 @@ import store.panda.client.data.model.FeaturedReviews
 /**
  * Equal only when both lists hold equal reviews in the same order.
  */
-data class ProductFeaturedFeedbackHeaderEntity(val list: List<FeaturedReviews>) : VariantStyle(18)
+data class ProductFeaturedFeedbackHeaderEntity(val list: List<FeaturedReviews>) : ItemIndex(18)

@@ -8,4 +8,4 @@ import store.panda.client.data.model.Review
 data class ProductFeedbackEntity(val review: Review,
                                  val isSetMaxLines: Boolean,
                                  val isMineReview: Boolean
-) : VariantStyle(3)
+) : ItemIndex(3)

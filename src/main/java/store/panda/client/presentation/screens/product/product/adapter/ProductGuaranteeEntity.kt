@@ -5,4 +5,4 @@ import store.panda.client.data.model.Product
 /**
  * Equality follows the wrapped Product alone.
  */
-data class ProductGuaranteeEntity(val product: Product) : VariantStyle(15)
+data class ProductGuaranteeEntity(val product: Product) : ItemIndex(15)

@@ -23,7 +23,7 @@ class ProductItemDecoration constructor(context: Context) : DividerItemDecoratio
      * Gives a top offset only; the first item (or any position not above 0) gets none.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.f(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         if (position <= 0 || adapter == null) {

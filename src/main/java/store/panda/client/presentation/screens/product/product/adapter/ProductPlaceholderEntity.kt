@@ -3,4 +3,4 @@ package store.panda.client.presentation.screens.product.product.adapter
 /**
  * Not a data class, so equality is by identity: two placeholders are never equal.
  */
-class ProductPlaceholderEntity : VariantStyle(11)
+class ProductPlaceholderEntity : ItemIndex(11)

@@ -5,4 +5,4 @@ import store.panda.client.data.model.Product
 /**
  * Equality follows the wrapped Product alone.
  */
-data class ProductRatingViewEntity(val product: Product) : VariantStyle(14)
+data class ProductRatingViewEntity(val product: Product) : ItemIndex(14)

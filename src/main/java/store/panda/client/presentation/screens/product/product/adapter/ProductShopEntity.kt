@@ -5,4 +5,4 @@ import store.panda.client.data.model.Product
 /**
  * Equality follows the wrapped Product alone.
  */
-data class ProductShopEntity(val product: Product) : VariantStyle(2)
+data class ProductShopEntity(val product: Product) : ItemIndex(2)

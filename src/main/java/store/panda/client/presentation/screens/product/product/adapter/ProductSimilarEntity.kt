@@ -6,4 +6,4 @@ import store.panda.client.data.model.Product2
  * Equal only with the same products in the same order and the same source id.
  */
 data class ProductSimilarEntity(val products: List<Product2>,
-                                val sourceProductId: String) : VariantStyle(4)
+                                val sourceProductId: String) : ItemIndex(4)

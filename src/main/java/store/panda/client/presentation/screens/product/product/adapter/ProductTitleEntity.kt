@@ -4,7 +4,7 @@ import store.panda.client.data.model.Product
 import store.panda.client.presentation.contract.ContactInfo
 
 /**
- * Passes the same VariantStyle value as ProductVariantsTitleEntity.
+ * Passes the same index as ProductVariantsTitleEntity.
  */
 data class ProductTitleEntity(val product: Product,
-                              val productParams: ContactInfo) : VariantStyle(0)
+                              val productParams: ContactInfo) : ItemIndex(0)

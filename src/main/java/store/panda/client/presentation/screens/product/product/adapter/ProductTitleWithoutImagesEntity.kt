@@ -12,4 +12,4 @@ data class ProductTitleWithoutImagesEntity(val product: Product,
                                            val isEnableRating: Boolean,
                                            val priceInPoints: Float,
                                            val enablePayments: Boolean
-                            ) : VariantStyle(10)
+                            ) : ItemIndex(10)

@@ -9,17 +9,17 @@ import store.panda.client.presentation.contract.ContactInfo
  * Screen contract that also receives image clicks through ImagePagerAdapter.OnImageClickListener.
  */
 interface ProductVariantView : ImagePagerAdapter.OnImageClickListener {
-    fun showLoading()
+    fun showProductDescription()
 
-    fun showInventory(inventory: WarehouseStock, text: String)
+    fun showDeliveryInfo(inventory: WarehouseStock, text: String)
 
-    fun showProductInfo(product: Product)
+    fun showProtectionInfo(product: Product)
 
-    fun showImage(shop: Shop)
+    fun openShop(shop: Shop)
 
-    fun showState(contactInfo: ContactInfo, enabled: Boolean)
+    fun onProductParamsSelected(contactInfo: ContactInfo?, enabled: Boolean)
 
-    fun hideLoading()
+    fun openProductReviews()
 
-    fun showError()
+    fun onBuyClick()
 }

@@ -16,7 +16,7 @@ public class ProductVariantsAdapter$ImageVariantViewHolder_ViewBinding implement
     public ProductVariantsAdapter$ImageVariantViewHolder_ViewBinding(ProductVariantsAdapter.ImageVariantViewHolder target, View source) {
         this.target = target;
 
-        target.imageViewVariant = butterknife.internal.Utils.b(source, R.id.imageViewVariant, "field 'imageViewVariant'", ImageView.class);
+        target.imageViewVariant = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.imageViewVariant, "field 'imageViewVariant'", ImageView.class);
         // The field type is View, so no cast target is passed.
         target.viewBlocked = butterknife.internal.Utils.findRequiredView(source, R.id.viewBlocked, "field 'viewBlocked'");
     }

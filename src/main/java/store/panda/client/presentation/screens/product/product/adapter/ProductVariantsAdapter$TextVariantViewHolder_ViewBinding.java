@@ -16,7 +16,7 @@ public class ProductVariantsAdapter$TextVariantViewHolder_ViewBinding implements
     public ProductVariantsAdapter$TextVariantViewHolder_ViewBinding(ProductVariantsAdapter.TextVariantViewHolder target, View source) {
         this.target = target;
 
-        target.textViewVariant = butterknife.internal.Utils.b(source, R.id.textViewVariant, "field 'textViewVariant'", TextView.class);
+        target.textViewVariant = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textViewVariant, "field 'textViewVariant'", TextView.class);
     }
 
     @Override

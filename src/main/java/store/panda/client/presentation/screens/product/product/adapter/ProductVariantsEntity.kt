@@ -9,7 +9,7 @@ data class ProductVariantsEntity(val productParameterGroup: ProductParameter,
                                  val selectedVariantName: String,
                                  val selectedVariantId: String,
                                  val blockedIds: HashSet<String>?,
-                                 val state: VariantState) : VariantStyle(8) {
+                                 val state: VariantState) : ItemIndex(8) {
 
     /**
      * Part of equality, so a change of state alone makes the item unequal.

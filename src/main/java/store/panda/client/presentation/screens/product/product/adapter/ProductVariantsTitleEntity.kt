@@ -3,9 +3,9 @@ package store.panda.client.presentation.screens.product.product.adapter
 import store.panda.client.data.model.Price
 
 /**
- * Passes the same VariantStyle value as ProductTitleEntity.
+ * Passes the same index as ProductTitleEntity.
  */
-class ProductVariantsTitleEntity protected constructor() : VariantStyle(0) {
+class ProductVariantsTitleEntity protected constructor() : ItemIndex(0) {
 
     /**
      * Setters are protected, so code outside the class cannot change the fields.

@@ -1,11 +1,12 @@
 package store.panda.client.presentation.screens.product.product.adapter
 
-import store.panda.client.data.cart.Inventory
-import store.panda.client.data.cart.Product
-import store.panda.client.data.cart.Shop
+import store.panda.client.data.model.WarehouseStock as Inventory
+import store.panda.client.data.model.Product
+import store.panda.client.data.model.Shop
+import store.panda.client.presentation.base.BaseView
 import store.panda.client.presentation.product.ProductParams
 
-interface ProductVariantsView : ProductAdapter.BaseView {
+interface ProductVariantsView : BaseView {
     fun showLoading()
 
     /**

@@ -2,4 +2,4 @@ package store.panda.client.presentation.screens.product.product.adapter
 
 import store.panda.client.data.model.VideoReview
 
-data class ProductVideoReviewEntity(val review: VideoReview, val productId: String) : VariantStyle(17)
+data class ProductVideoReviewEntity(val review: VideoReview, val productId: String) : ItemIndex(17)

@@ -5,5 +5,5 @@ package store.panda.client.presentation.screens.product.product.adapter;
  */
 public interface ScreenNavigator {
 
-    void showScreen(android.support.v4.app.h fragment);
+    void showScreen(android.support.v4.app.Fragment fragment);
 }

@@ -29,7 +29,7 @@ public class SimilarProductsAdapter extends PagingAdapter<Product2, RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // The listener is read when a holder is created, so setListener must come before the first
         // layout. A later change reaches only holders created afterwards.
-        return viewHolderFactory.createViewHolder(parent, listener, false);
+        return viewHolderFactory.createSimilarProduct(parent, listener, false);
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.widget.TextView
 import butterknife.BindView
 
 import store.panda.client.R
-import store.panda.client.data.cart.ParameterValue
+import store.panda.client.data.model.ProductParameterValue as ParameterValue
 
-internal class TextVariantViewHolder(index: Int, itemView: View, selectionChangeListener: SelectionChangeListener, listener: ParentViewHolder.ViewHolderListener?) : ParentViewHolder(index, itemView, selectionChangeListener, listener) {
+internal class TextVariantViewHolder(index: Int, itemView: View, selectionChangeListener: PositionListener, listener: ProductParameterValueViewHolder.ParameterValueCallback?) : ProductParameterValueViewHolder(index, itemView, selectionChangeListener, listener) {
 
-    @BindView(R.id.tvVariant) lateinit var textViewVariant: TextView
+    @BindView(R.id.textViewVariant) lateinit var textViewVariant: TextView
 
 
     override fun bind(productParameterValue: ParameterValue, selectedIndex: Int, isSelected: Boolean) {

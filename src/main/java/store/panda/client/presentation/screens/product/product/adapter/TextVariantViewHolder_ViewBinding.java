@@ -17,7 +17,7 @@ public final class TextVariantViewHolder_ViewBinding implements Unbinder {
     public TextVariantViewHolder_ViewBinding(TextVariantViewHolder target, View source) {
         this.target = target;
 
-        target.textViewVariant = Utils.b(source, R.id.textViewVariant, "field 'textViewVariant'", TextView.class);
+        target.textViewVariant = Utils.findRequiredViewAsType(source, R.id.textViewVariant, "field 'textViewVariant'", TextView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ class VariantFlowAdapter : PositionListener {
     private var selectedIndex = -1
     private val items = ArrayList<ProductParameterValue>()
     private lateinit var flowLayout : FlowLayout
-    var listener : ParentViewHolder.ParameterValueCallback? = null
+    var listener : ProductParameterValueViewHolder.ParameterValueCallback? = null
 
     /**
      * Items and ids are copied, so later changes to the caller's collections do not reach this
@@ -47,7 +47,7 @@ class VariantFlowAdapter : PositionListener {
         rebuildViews()
     }
 
-    override fun setSelectedPosition(position: Int) {
+    override fun onPositionChanged(position: Int) {
         selectedIndex = position
         rebuildViews()
     }
@@ -69,7 +69,7 @@ class VariantFlowAdapter : PositionListener {
             val actionView = flowLayout!!.getChildAt(actionPosition)
             val hasImage = hasImageVariant(value)
             if (actionView!=null) {
-                val holder = actionView.getTag() as ParentViewHolder
+                val holder = actionView.getTag() as ProductParameterValueViewHolder
                 // A child is rebound only if its holder type matches whether the value has an
                 // image.
                 if (hasImage && holder is ImageVariantViewHolder || !hasImage && holder is TextVariantViewHolder) {

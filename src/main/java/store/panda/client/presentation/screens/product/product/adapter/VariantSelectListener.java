@@ -4,8 +4,8 @@ import store.panda.client.data.model.ProductParameterValue;
 
 public interface VariantSelectListener {
     /**
-     * A single callback covers both outcomes: isCancelled tells a cancellation apart from a
-     * selection for paramKey.
+     * A single callback covers both outcomes: isSelected tells a selection apart from a
+     * cancellation for paramKey.
      */
-    void onVariantSelected(final String paramKey, final ProductParameterValue parameterValue, final boolean isCancelled);
+    void onValueChanged(final String paramKey, final ProductParameterValue parameterValue, final boolean isSelected);
 }

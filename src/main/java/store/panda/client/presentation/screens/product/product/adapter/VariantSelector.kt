@@ -1,40 +1,40 @@
 package store.panda.client.presentation.screens.product.product.adapter
 
-import store.panda.client.data.cart.ProductVariant
-import store.panda.client.presentation.product.ProductScreenModel
-import store.panda.client.presentation.product.ProductStateModel
+import store.panda.client.data.model.ProductVariant
+import store.panda.client.presentation.contract.ProductScreenModel
+import store.panda.client.presentation.contract.ProductVariantStateModel
 
 /**
- * parameterVariants maps a group id to value ids, and each value id to the set of variant ids that
+ * dataForComputatuion maps a group id to value ids, and each value id to the set of variant ids that
  * carry it.
  */
 class VariantSelector {
     fun refreshState(productScreenModel: ProductScreenModel,
-                     productVariantStateModel: ProductStateModel,
+                     productVariantStateModel: ProductVariantStateModel,
                      eventsListener: EventsListener) {
         // Cleared first so that, when no selected variant has inventories, the price falls back to
         // the product's minimum prices.
-        productVariantStateModel.inventory = null
+        productVariantStateModel.selectedInventoryGroup = null
         //first check if there are selected parameters
-        if (!productVariantStateModel.selectedParameters.isEmpty()) {
+        if (!productVariantStateModel.selectedVariantsIds.isEmpty()) {
             filterAvailableValues(productVariantStateModel, productScreenModel)
         } else {
             resetAvailableValues(productVariantStateModel, productScreenModel)
         }
         //show variant image in header
-        productVariantStateModel.variant?.let { productVariant ->
+        productVariantStateModel.productVariant?.let { productVariant ->
             if (!productVariant.images.isEmpty()) {
                 // With no images, the header keeps its previous URL.
-                productVariantStateModel.header.imageUrl = productVariant.images[0]
+                productVariantStateModel.params.phone = productVariant.images[0]
             }
         }
 
-        val inventory = productVariantStateModel.inventory
+        val inventory = productVariantStateModel.selectedInventoryGroup
 
         if (inventory != null) {
-            eventsListener.onPriceChanged(inventory.price, inventory.discountPrice, inventory.discount, productScreenModel.product.isProductForPoints)
+            eventsListener.showPriceAndDiscount(inventory.price, inventory.discountPrice, inventory.discount, productScreenModel.product.isProductForPoints)
         } else {
-            eventsListener.onPriceChanged(productScreenModel.product.minPrice, productScreenModel.product.minDiscountPrice, productScreenModel.product.discount, productScreenModel.product.isProductForPoints)
+            eventsListener.showPriceAndDiscount(productScreenModel.product.minPrice, productScreenModel.product.minDiscountPrice, productScreenModel.product.discount, productScreenModel.product.isProductForPoints)
         }
     }
 
@@ -42,27 +42,27 @@ class VariantSelector {
      * Intersects the variant sets of all selected values. If the first group's selected value has
      * no set, the result is empty. A later missing set is just skipped.
      */
-    private fun filterAvailableValues(productVariantStateModel: ProductStateModel,
+    private fun filterAvailableValues(productVariantStateModel: ProductVariantStateModel,
                                       productScreenModel: ProductScreenModel) {
         var isFirst = true
 
         val availableVariants = HashSet<String>()
-        for (groupId in productVariantStateModel.selectedParameters.keys) {
+        for (groupId in productVariantStateModel.selectedVariantsIds.keys) {
             if (isFirst) {
                 //initialize variants with first selection
-                availableVariants.addAll(productScreenModel.parameterVariants[groupId]
-                        ?.get(productVariantStateModel.selectedParameters[groupId]) ?: emptySet())
+                availableVariants.addAll(productScreenModel.dataForComputatuion[groupId]
+                        ?.get(productVariantStateModel.selectedVariantsIds[groupId]) ?: emptySet())
 
                 isFirst = false
             } else {
                 //filter available values
-                productScreenModel.parameterVariants[groupId]
-                        ?.get(productVariantStateModel.selectedParameters[groupId])
+                productScreenModel.dataForComputatuion[groupId]
+                        ?.get(productVariantStateModel.selectedVariantsIds[groupId])
                         ?.let { availableVariants.retainAll(it) }
             }
         }
         // Default first, so it stays selected when no variant survives the intersection.
-        selectVariant(productVariantStateModel, productScreenModel.defaultVariant)
+        selectVariant(productVariantStateModel, productScreenModel.defaultProductVariant)
 
         val variantsCount = (productScreenModel.product.variants ?: emptyList()).size
 
@@ -75,39 +75,39 @@ class VariantSelector {
             }
         }
 
-        for (groupId in productScreenModel.parameterVariants.keys) {
+        for (groupId in productScreenModel.dataForComputatuion.keys) {
             // Despite the local name, this set collects the values of the group that cannot be
             // chosen.
-            val availableValues = productVariantStateModel.unavailableValues.getOrPut(groupId) {
+            val availableValues = productVariantStateModel.blockedIds.getOrPut(groupId) {
                 HashSet()
             }
             availableValues.clear()
 
-            for (valueId in productScreenModel.parameterVariants[groupId]?.keys ?: emptySet<String>()) {
+            for (valueId in productScreenModel.dataForComputatuion[groupId]?.keys ?: emptySet<String>()) {
                 // availableVariants is reused as scratch: it starts as the union of every variant
                 // in this group.
                 availableVariants.clear()
 
-                for (innerValueId in (productScreenModel.parameterVariants[groupId]?.keys ?: emptySet<String>())) {
+                for (innerValueId in (productScreenModel.dataForComputatuion[groupId]?.keys ?: emptySet<String>())) {
                     availableVariants.addAll(
-                            productScreenModel.parameterVariants[groupId]?.get(innerValueId) ?: emptySet()
+                            productScreenModel.dataForComputatuion[groupId]?.get(innerValueId) ?: emptySet()
                     )
                 }
 
                 // This group's own selection is ignored, so each value is judged only against the
                 // selections in other groups. Example: with size M→{v2} selected, color blue→{v3}
                 // gives {v1,v2,v3}∩{v2}∩{v3}, which is empty, so blue is marked unavailable.
-                for (innerGroupId in productVariantStateModel.selectedParameters.keys) {
+                for (innerGroupId in productVariantStateModel.selectedVariantsIds.keys) {
                     //check intersections with other groups
                     if (innerGroupId != groupId) {
-                        productScreenModel.parameterVariants[innerGroupId]?.let { innerGroupMap ->
-                            productVariantStateModel.selectedParameters[innerGroupId]?.let { selectedInnerValueId ->
+                        productScreenModel.dataForComputatuion[innerGroupId]?.let { innerGroupMap ->
+                            productVariantStateModel.selectedVariantsIds[innerGroupId]?.let { selectedInnerValueId ->
                                 innerGroupMap[selectedInnerValueId]?.let { availableVariants.retainAll(it) }
                             }
                         }
                     }
                 }
-                productScreenModel.parameterVariants[groupId]?.let { groupMap ->
+                productScreenModel.dataForComputatuion[groupId]?.let { groupMap ->
                     groupMap[valueId]?.let { availableVariants.retainAll(it) }
                 }
                 if (availableVariants.isEmpty()) {
@@ -120,37 +120,37 @@ class VariantSelector {
     /**
      * With nothing selected, a value is unavailable only when its variant set is empty or missing.
      */
-    private fun resetAvailableValues(productVariantStateModel: ProductStateModel,
+    private fun resetAvailableValues(productVariantStateModel: ProductVariantStateModel,
                                      productScreenModel: ProductScreenModel) {
-        for (groupId in productScreenModel.parameterVariants.keys) {
-            val availableValues = productVariantStateModel.unavailableValues.getOrPut(groupId) {
+        for (groupId in productScreenModel.dataForComputatuion.keys) {
+            val availableValues = productVariantStateModel.blockedIds.getOrPut(groupId) {
                 HashSet()
             }
             availableValues.clear()
-            for (valueId in productScreenModel.parameterVariants[groupId]?.keys ?: emptySet<String>()) {
-                if (productScreenModel.parameterVariants[groupId]?.get(valueId)?.isEmpty() ?: true) {
+            for (valueId in productScreenModel.dataForComputatuion[groupId]?.keys ?: emptySet<String>()) {
+                if (productScreenModel.dataForComputatuion[groupId]?.get(valueId)?.isEmpty() ?: true) {
                     availableValues.add(valueId)
                 }
             }
         }
 
-        selectVariant(productVariantStateModel, productScreenModel.defaultVariant)
+        selectVariant(productVariantStateModel, productScreenModel.defaultProductVariant)
     }
 
     /**
      * A variant without inventories, or an inventory without shipments, leaves inventory and
      * shipmentId as they were. Only the first inventory and its first shipment are used.
      */
-    private fun selectVariant(productVariantStateModel: ProductStateModel,
+    private fun selectVariant(productVariantStateModel: ProductVariantStateModel,
                               productVariant: ProductVariant?) {
-        productVariantStateModel.variant = productVariant
-        productVariantStateModel.variant?.let { variant ->
+        productVariantStateModel.productVariant = productVariant
+        productVariantStateModel.productVariant?.let { variant ->
             if (!variant.inventories.isEmpty()) {
-                productVariantStateModel.inventory = variant.inventories[0]
-                productVariantStateModel.inventory?.let { inventory ->
+                productVariantStateModel.selectedInventoryGroup = variant.inventories[0]
+                productVariantStateModel.selectedInventoryGroup?.let { inventory ->
                     if (!inventory.shipments.isEmpty()) {
                         val shipment = inventory.shipments[0]
-                        productVariantStateModel.shipmentId = shipment.id
+                        productVariantStateModel.selectedDeliveryInfoId = shipment.id
                     }
                 }
             }
@@ -159,10 +159,10 @@ class VariantSelector {
 
     /**
      * Drops earlier selections in other groups that conflict with the newly picked value. The
-     * result depends on the iteration order of selectedParameters.
+     * result depends on the iteration order of selectedVariantsIds.
      */
     fun pruneSelection(productScreenModel: ProductScreenModel,
-                       productVariantStateModel: ProductStateModel,
+                       productVariantStateModel: ProductVariantStateModel,
                        groupId: String,
                        valueId: String) {
         val productsLeft = HashSet<String>()
@@ -172,13 +172,13 @@ class VariantSelector {
         var isFirst = true
 
         productsLeft.addAll(
-                productScreenModel.parameterVariants[groupId]?.get(valueId) ?: emptySet()
+                productScreenModel.dataForComputatuion[groupId]?.get(valueId) ?: emptySet()
         )
 
-        for (previousGroupId in productVariantStateModel.selectedParameters.keys) {
+        for (previousGroupId in productVariantStateModel.selectedVariantsIds.keys) {
 
-            productScreenModel.parameterVariants[previousGroupId]?.let { productGroupMap ->
-                productVariantStateModel.selectedParameters[previousGroupId]?.let { selectedValueInGroup ->
+            productScreenModel.dataForComputatuion[previousGroupId]?.let { productGroupMap ->
+                productVariantStateModel.selectedVariantsIds[previousGroupId]?.let { selectedValueInGroup ->
                     productGroupMap[selectedValueInGroup]?.let { productsLeft.retainAll(it) }
                 }
             }
@@ -191,7 +191,7 @@ class VariantSelector {
 
                 if (isFirst) {
                     productsLeft.addAll(
-                            productScreenModel.parameterVariants[groupId]?.get(valueId) ?: emptySet()
+                            productScreenModel.dataForComputatuion[groupId]?.get(valueId) ?: emptySet()
                     )
                 }
             } else if (previousGroupId != groupId) {
@@ -199,16 +199,16 @@ class VariantSelector {
             }
         }
 
-        // Removal waits until after the loop, because selectedParameters.keys must not change
+        // Removal waits until after the loop, because selectedVariantsIds.keys must not change
         // while it is being iterated.
         for (index in groupsToRemove.indices) {
-            productVariantStateModel.selectedParameters.remove(groupsToRemove[index])
-            productVariantStateModel.selectedTitles.remove(groupsToRemove[index])
+            productVariantStateModel.selectedVariantsIds.remove(groupsToRemove[index])
+            productVariantStateModel.selectedVariantsNames.remove(groupsToRemove[index])
         }
     }
 
     fun refresh(productScreenModel: ProductScreenModel,
-                productVariantStateModel: ProductStateModel,
+                productVariantStateModel: ProductVariantStateModel,
                 eventsListener: EventsListener) {
         // Order matters: refreshState picks the variant, and fillDefaultParameters then copies
         // that variant's values into the selection. The price event fires before the selection is
@@ -218,26 +218,26 @@ class VariantSelector {
     }
 
     private fun fillDefaultParameters(productScreenModel: ProductScreenModel,
-                                      productVariantStateModel: ProductStateModel,
+                                      productVariantStateModel: ProductVariantStateModel,
                                       eventsListener: EventsListener) {
-        // With no variant, the selection is untouched and onSelectionStateChanged is not fired.
-        productVariantStateModel.variant?.let { productVariant ->
+        // With no variant, the selection is untouched and setBottomButtonsEnabled is not called.
+        productVariantStateModel.productVariant?.let { productVariant ->
             for (productParameter in productVariant.parameters) {
                 val parameterValues = productParameter.values
                 if (parameterValues != null && !parameterValues.isEmpty()) {
                     // Each of the variant's parameters selects its first value, overwriting any
                     // existing choice for that group.
-                    productVariantStateModel.selectedParameters.put(productParameter.id,
+                    productVariantStateModel.selectedVariantsIds.put(productParameter.id,
                             parameterValues[0].id)
-                    productVariantStateModel.selectedTitles.put(productParameter.id,
+                    productVariantStateModel.selectedVariantsNames.put(productParameter.id,
                             parameterValues[0].title)
                 }
             }
 
             // The selection counts as complete when every product parameter (parametrs) has a
             // selected group.
-            eventsListener.onSelectionStateChanged(
-                    productVariantStateModel.selectedParameters.size ==
+            eventsListener.setBottomButtonsEnabled(
+                    productVariantStateModel.selectedVariantsIds.size ==
                             (productScreenModel.product.parametrs ?: emptyList()).size
             )
         }

@@ -21,7 +21,7 @@ class VariantStateUpdater {
         val productVariant = productVariantStateModel.productVariant
         if (productVariant!=null&&!productVariant.images.isEmpty()) {
             // The first image of the variant becomes the shown image.
-            productVariantStateModel.params.setImage(productVariant.images[0])
+            productVariantStateModel.params.setPhone(productVariant.images[0])
         }
         val selectedInventoryGroup = productVariantStateModel.selectedInventoryGroup
         if (selectedInventoryGroup!=null) {
@@ -32,7 +32,7 @@ class VariantStateUpdater {
     }
 
     /**
-     * dataForComputation maps group id to value id to a set of variant ids. The first selected
+     * dataForComputatuion maps group id to value id to a set of variant ids. The first selected
      * group seeds the set and each later one intersects it: red {v1,v2} and M {v2,v3} leave {v2}.
      */
     private fun updateAvailableParameters(stateModel: ProductVariantStateModel, screenModel: ProductScreenModel) {
@@ -40,18 +40,18 @@ class VariantStateUpdater {
         var first = true
         for (groupKey in stateModel.selectedVariantsIds.keys) {
             if (first) {
-                if (screenModel.dataForComputation[groupKey] != null) {
+                if (screenModel.dataForComputatuion[groupKey] != null) {
                     stateModel.selectedVariantsIds[groupKey]?.let {
-                         screenModel.dataForComputation[groupKey]!!.get(it)?.let {
+                         screenModel.dataForComputatuion[groupKey]!!.get(it)?.let {
                              availableInventories.addAll(it)
                          }
                     }
                 }
                 first = false
             } else {
-                if (screenModel.dataForComputation[groupKey] != null) {
+                if (screenModel.dataForComputatuion[groupKey] != null) {
                     stateModel.selectedVariantsIds[groupKey]?.let {
-                        screenModel.dataForComputation[groupKey]!!.get(it)?.let {
+                        screenModel.dataForComputatuion[groupKey]!!.get(it)?.let {
                             availableInventories.retainAll(it)
                         }
                     }
@@ -72,19 +72,19 @@ class VariantStateUpdater {
 
         }
         // A value is blocked when no inventory matches it together with the other selected values
-        for (groupKey in screenModel.dataForComputation.keys) {
+        for (groupKey in screenModel.dataForComputatuion.keys) {
             val blocked = stateModel.blockedIds.getOrPut(groupKey){ HashSet<String>() }
             blocked.clear()
-            screenModel.dataForComputation[groupKey]?.keys?.forEach { key ->
+            screenModel.dataForComputatuion[groupKey]?.keys?.forEach { key ->
                     availableInventories.clear()
-                    for (k in screenModel.dataForComputation[groupKey]!!.keys) {
-                        availableInventories.addAll(screenModel.dataForComputation[groupKey]!![k] ?: hashSetOf())
+                    for (k in screenModel.dataForComputatuion[groupKey]!!.keys) {
+                        availableInventories.addAll(screenModel.dataForComputatuion[groupKey]!![k] ?: hashSetOf())
                     }
                     for (localComputeGroupId in stateModel.selectedVariantsIds.keys) {
                         // The value's own group is skipped, so choosing one value never blocks its
                         // siblings.
                         if (localComputeGroupId != groupKey) {
-                            screenModel.dataForComputation[localComputeGroupId]?.let { group ->
+                            screenModel.dataForComputatuion[localComputeGroupId]?.let { group ->
                                 stateModel.selectedVariantsIds[localComputeGroupId]?.let {
                                     group[it]?.let {
                                         availableInventories.retainAll(it)
@@ -93,7 +93,7 @@ class VariantStateUpdater {
                             }
                         }
                     }
-                    screenModel.dataForComputation[groupKey]?.get(key)?.let {
+                    screenModel.dataForComputatuion[groupKey]?.get(key)?.let {
                         availableInventories.retainAll(it)
                     }
                     if (availableInventories.isEmpty()) {
@@ -107,10 +107,10 @@ class VariantStateUpdater {
      * With nothing selected, only values that have no variants at all are blocked.
      */
     private fun resetAvailableValues(stateModel: ProductVariantStateModel, screenModel: ProductScreenModel) {
-        for (groupKey in screenModel.dataForComputation.keys) {
+        for (groupKey in screenModel.dataForComputatuion.keys) {
             val blocked = stateModel.blockedIds.getOrPut(groupKey) {HashSet<String>()}
             blocked.clear()
-            screenModel.dataForComputation[groupKey]?.let { group ->
+            screenModel.dataForComputatuion[groupKey]?.let { group ->
                 for (key in group.keys) {
                     if ((group[key] ?: emptySet<String>()).isEmpty()) {
                         blocked.add(key)
@@ -149,14 +149,14 @@ class VariantStateUpdater {
         val inventories = HashSet<String>()
         val toRemove = ArrayList<String>()
         var first = true
-        val inventories1 = productScreenModel.dataForComputation[groupId]?.get(valueId)
+        val inventories1 = productScreenModel.dataForComputatuion[groupId]?.get(valueId)
         if (inventories1 != null) {
             inventories.addAll(inventories1)
         }
         for (localGroupId in productVariantStateModel.selectedVariantsIds.keys) {
             // When the group has no selection, the lookup returns null and the set is left as it
             // is.
-            val set = productScreenModel.dataForComputation[localGroupId]?.get(productVariantStateModel.selectedVariantsIds[localGroupId])
+            val set = productScreenModel.dataForComputatuion[localGroupId]?.get(productVariantStateModel.selectedVariantsIds[localGroupId])
             if(set != null) {
                 inventories.retainAll(set)
             }

@@ -112,7 +112,7 @@ class PointsLimitBottomSheetFragment : ProportionalBottomSheetFragment(), Points
      * Opens the bonus info screen. The presenter calls this when the points value is tapped.
      */
     override fun clampRatios() {
-        startActivity(BonusInfoActivity.createIntent(context!!))
+        startActivity(BonusInfoActivity.createStartIntent(context!!))
     }
 
     override fun showInfo(data: UserInfo) {
@@ -122,7 +122,7 @@ class PointsLimitBottomSheetFragment : ProportionalBottomSheetFragment(), Points
         avaView.loadAvatar(userNameFormatter.formatFullName(data.userName, data.userLastName), data.avatar)
         // Points are wrapped in a Price with the "POINT" currency so PriceFormatter applies its
         // bold price styling to them.
-        textViewPointsValue.text = PriceFormatter.formatBoldPrice(Price(data.userPoints, "POINT"), context, null)
+        textViewPointsValue.text = PriceFormatter.formatBoldPrice(Price(data.userPoints.toFloat(), "POINT"), context, null)
     }
 
     override fun close() {

@@ -17,7 +17,7 @@ class PointsLimitPresenter : BasePresenter<PointsLimitView>() {
     fun loadPointsLimit(data: UserInfo?, productId: String?) {
         if (data != null) {
             // The product id is sent even when null, so the event is still recorded without it.
-            Analytics.trackEvent(Analytics.AnalyticsEvent.ACTION_ALERT_NOT_ENOUGH_POINTS, Parameter("product_id", productId))
+            Analytics.trackEvent(Analytics.AnalyticsAction.ACTION_ALERT_NOT_ENOUGH_POINTS, Parameter("product_id", productId))
             view.showInfo(data)
         }
     }

@@ -11,6 +11,7 @@ import store.panda.client.R
 import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.contract.ContactInfo
+import store.panda.client.presentation.product.ProductParams
 import store.panda.client.presentation.screens.product.product.adapter.ScreenNavigator
 
 /**
@@ -27,6 +28,25 @@ class ProductActivity : BaseDaggerActivity(), ScreenNavigator {
             intent.putExtra("ru.cynetro.jin.EXTRA.product.params", productParams)
             intent.putExtra("markers", markers)
             return intent
+        }
+
+        /**
+         * The same screen for callers that hold the params as ProductParams; the screen itself
+         * reads them as ContactInfo (lastName = product id, firstName = currency, middleName =
+         * promo id, email = variant id, phone = image).
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun createStartIntent(context: Context, productParams: ProductParams,
+                              markers: EventAttributes? = null): Intent {
+            val contactInfo = ContactInfo.ContactInfoBuilder()
+                    .setLastName(productParams.productId)
+                    .setFirstName(productParams.currency)
+                    .setMiddleName(productParams.promoId)
+                    .setEmail(productParams.variantId)
+                    .setPhone(productParams.imageUrl)
+                    .build()
+            return createStartIntent(context, contactInfo, markers)
         }
     }
 

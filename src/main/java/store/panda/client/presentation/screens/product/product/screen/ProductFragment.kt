@@ -10,6 +10,8 @@ import android.support.design.widget.CoordinatorLayout
 import android.support.design.widget.Snackbar
 import android.support.v4.app.ActivityOptionsCompat
 import android.support.v4.app.Fragment
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
@@ -34,28 +36,29 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import store.panda.client.R
-import store.panda.client.data.cart.CartTotals
-import store.panda.client.data.cart.ErrorData
-import store.panda.client.data.cart.Inventory
-import store.panda.client.data.cart.Price
-import store.panda.client.data.cart.Product
-import store.panda.client.data.cart.ProductParameter
-import store.panda.client.data.cart.ProductSummary
-import store.panda.client.data.cart.Review
-import store.panda.client.data.cart.Shop
+import store.panda.client.data.model.CartTotals
+import store.panda.client.data.model.UserInfo
+import store.panda.client.data.model.WarehouseStock as Inventory
+import store.panda.client.data.model.Price
+import store.panda.client.data.model.Product
+import store.panda.client.data.model.ProductParameter
+import store.panda.client.data.model.Product2
+import store.panda.client.data.model.Review
+import store.panda.client.data.model.Shop
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.common.AnalyticsParameter
-import store.panda.client.domain.analytics.events.ReviewAnalytics
+import store.panda.client.domain.analytics.events.ReviewAnalyticsManager
+import store.panda.client.domain.mapping.ProductViewModel
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.behaviour.FixAppBarLayoutBehavior
+import store.panda.client.presentation.contract.ContactInfo
 import store.panda.client.presentation.product.ProductParams
-import store.panda.client.presentation.product.ProductScreenModel
 import store.panda.client.presentation.screens.cartandordering.CartActivity
 import store.panda.client.presentation.screens.delivery.DeliveryBottomSheetFragment
 import store.panda.client.presentation.screens.delivery.DeliveryVariantListener
 import store.panda.client.presentation.screens.delivery.model.DeliveryModel
-import store.panda.client.presentation.screens.delivery.model.DeliveryResult
+import store.panda.client.presentation.screens.delivery.model.DeliverySelection
 import store.panda.client.presentation.screens.guarantee.InfoPageBottomSheetFragment
 import store.panda.client.presentation.screens.help.videoplayer.SimpleVideoPlayerActivity
 import store.panda.client.presentation.screens.help.videoplayer.VideoPlayerParams
@@ -64,23 +67,23 @@ import store.panda.client.presentation.screens.pictureviewer.FullscreenImageView
 import store.panda.client.presentation.screens.product.product.adapter.EventsListener
 import store.panda.client.presentation.screens.product.product.adapter.KeyExtractor
 import store.panda.client.presentation.screens.product.product.adapter.ProductAdapter
-import store.panda.client.presentation.screens.product.product.adapter.ProductImageAdapter
+import store.panda.client.presentation.screens.product.product.adapter.ImagePagerAdapter
 import store.panda.client.presentation.screens.product.product.adapter.ProductItemDecoration
-import store.panda.client.presentation.screens.product.product.adapter.ScreenHost
+import store.panda.client.presentation.screens.product.product.adapter.ScreenNavigator
 import store.panda.client.presentation.screens.product.product.adapter.VariantSelector
 import store.panda.client.presentation.screens.product.product.pointslimit.PointsLimitBottomSheetFragment
 import store.panda.client.presentation.screens.product.product.view.ProductBottomView
 import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionBottomSheetFragment
 import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeBottomSheetFragment
-import store.panda.client.presentation.screens.products.adapter.ProductViewFactory
+import store.panda.client.presentation.screens.products.adapter.ProductViewHolderFactory
 import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsActivity
 import store.panda.client.presentation.screens.reviews.productshopreviews.ProductOrShopReviewsActivity
 import store.panda.client.presentation.screens.shop.ShopActivity
-import store.panda.client.presentation.util.AlertDialogFactory
+import store.panda.client.presentation.util.ReviewDialogs as AlertDialogFactory
 import store.panda.client.presentation.util.Formatter
 import store.panda.client.presentation.util.ShareHelper
 import store.panda.client.presentation.util.SnackbarHelper
-import store.panda.client.presentation.util.TabType
+import store.panda.client.presentation.util.MainTab as TabType
 import store.panda.client.presentation.views.appbar.AppBarLayoutDecorator
 import store.panda.client.presentation.views.reportReview.ReportReviewActionBottomSheetFragment
 
@@ -89,14 +92,14 @@ import store.panda.client.presentation.views.reportReview.ReportReviewActionBott
  * and review report actions. It needs the "markers" and product params arguments set by
  * newInstance.
  */
-class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, ProductView, ReportReviewActionBottomSheetFragment.Listener {
+class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, ProductView, ReportReviewActionBottomSheetFragment.ReportReviewActionListener {
 
     @Inject lateinit var productPresenter: ProductPresenter
-    @Inject lateinit var productViewFactory: ProductViewFactory
+    @Inject lateinit var productViewFactory: ProductViewHolderFactory
     @Inject lateinit var shareManager: ShareHelper
     @Inject lateinit var targetImageResolver: KeyExtractor
     @Inject lateinit var alertDialogFactory: AlertDialogFactory
-    @Inject lateinit var reviewAnalyticsManager: ReviewAnalytics
+    @Inject lateinit var reviewAnalyticsManager: ReviewAnalyticsManager
     @Inject lateinit var variantAdapterManager: VariantSelector
 
     @BindView(R.id.appBarLayout) lateinit var appBarLayout: AppBarLayout
@@ -121,9 +124,9 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     private var bottomContainerHeight: Int = 0
     private var heightAnimator: ValueAnimator? = null
     private lateinit var productAdapter: ProductAdapter
-    private lateinit var productImageAdapter: ProductImageAdapter
-    private lateinit var skeletonRecyclerView: com.c.a.h
-    private lateinit var skeletonPhotos: com.c.a.h
+    private lateinit var productImageAdapter: ImagePagerAdapter
+    private lateinit var skeletonRecyclerView: ViewSkeletonScreen
+    private lateinit var skeletonPhotos: ViewSkeletonScreen
     private lateinit var appBarLayoutDecorator: AppBarLayoutDecorator
     private lateinit var appBarLayoutBehavior: FixAppBarLayoutBehavior
     private lateinit var unbinder: Unbinder
@@ -131,11 +134,11 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     private var favouriteMenuItem: MenuItem? = null
     /**
      * Read from the arguments on every access. If the entry is missing or of another type, a new
-     * empty AnalyticsMarkers is returned, so repeated reads then yield distinct instances.
+     * empty EventAttributes is returned, so repeated reads then yield distinct instances.
      */
-    private val markers: AnalyticsMarkers
+    private val markers: EventAttributes
         get() {
-            return arguments?.getSerializable("markers") as? AnalyticsMarkers ?: AnalyticsMarkers()
+            return arguments?.getSerializable("markers") as? EventAttributes ?: EventAttributes()
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -152,14 +155,14 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         // Copied once so that every listener created here passes the same markers instance.
         val markers = this.markers
         // Throws if the arguments lack the params. newInstance always puts them under this key.
-        val productParams = arguments?.getParcelable<ProductParams>("ru.cynetro.jin.EXTRA.product.params")!!
+        val productParams = arguments?.getParcelable<ContactInfo>("ru.cynetro.jin.EXTRA.product.params")!!
 
         buttonBackToCatalogue.setOnClickListener { productPresenter.onInfoClicked() }
 
         SnackbarHelper.setupToolbar(toolbarProduct)
         toolbarProduct.setNavigationOnClickListener { productPresenter.onReload() }
 
-        toolbarProduct.a(R.menu.product_info)
+        toolbarProduct.inflateMenu(R.menu.product_info)
         favouriteMenuItem = toolbarProduct.menu.findItem(R.id.action_favorite)
         shareMenuItem = toolbarProduct.menu.findItem(R.id.action_share)
 
@@ -174,7 +177,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
                 R.id.action_favorite -> {
                     // Before a product is loaded this toggles nothing, but the decorator is still
                     // updated.
-                    productAdapter.getProduct()?.let {
+                    productAdapter.product?.let {
                         val product = it.product
                         productPresenter.toggleFavourite(product, product.id, markers)
                     }
@@ -183,7 +186,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
                 }
 
                 R.id.action_share -> {
-                    productAdapter.getProduct()?.let {
+                    productAdapter.product?.let {
                         productPresenter.shareProduct(it.product.title, it.product.shareLink, markers)
                     }
                     true
@@ -201,13 +204,13 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
                 toolbarProduct.navigationIcon,
                 object : AppBarLayoutDecorator.FavouriteProvider {
                     override fun isFavourite(): Boolean {
-                        return productAdapter.getProduct()?.product?.isFavourite ?: false
+                        return productAdapter.product?.product?.isFavourite ?: false
                     }
                 },
                 favouriteMenuItem,
                 shareMenuItem)
 
-        appBarLayout.a(appBarLayoutDecorator)
+        appBarLayout.addOnOffsetChangedListener(appBarLayoutDecorator)
 
         // The cast throws unless the layout gives the AppBarLayout a FixAppBarLayoutBehavior.
         val lp = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
@@ -216,9 +219,9 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         // The first listener adds to cart with false, while onBuyClick passes true. Both do
         // nothing until the adapter holds a product and a state. The second listener only tracks
         // the view.
-        productBottomView.setListeners(View.OnClickListener {
-            productAdapter.getProduct()?.let { product ->
-                productAdapter.getProductState()?.let { state ->
+        productBottomView.setClickListeners(View.OnClickListener {
+            productAdapter.product?.let { product ->
+                productAdapter.productState?.let { state ->
                     productPresenter.addToCart(product, state, false, markers)
                 }
             }
@@ -227,18 +230,18 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         })
 
         viewFlipper.let {
-            skeletonRecyclerView = com.c.a.d_2.a(it)
-                    .a(R.layout.view_skeleton_product_info)
-                    .b(R.color.white)
-                    .c(0)
-                    .a()
+            skeletonRecyclerView = Skeleton.bind(it)
+                    .load(R.layout.view_skeleton_product_info)
+                    .color(R.color.white)
+                    .angle(0)
+                    .show()
         }
 
-        skeletonPhotos = com.c.a.d_2.a(constraintLayoutViewPagerContainer)
-                .a(R.layout.view_constraint_layout_view_pager)
-                .b(R.color.white)
-                .c(0)
-                .a()
+        skeletonPhotos = Skeleton.bind(constraintLayoutViewPagerContainer)
+                .load(R.layout.view_constraint_layout_view_pager)
+                .color(R.color.white)
+                .angle(0)
+                .show()
 
         // Retry reloads through loadProductDetails, while the first load below goes through
         // loadProductWithSizes.
@@ -249,10 +252,10 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         val drawable = ContextCompat.getDrawable(context!!, R.drawable.divider_white_three)
         val itemDecoration = ProductItemDecoration(context!!)
         if (drawable != null) {
-            itemDecoration.setDivider(drawable)
+            itemDecoration.setDrawable(drawable)
         }
 
-        recyclerViewProduct.a(itemDecoration)
+        recyclerViewProduct.addItemDecoration(itemDecoration)
 
         recyclerViewProduct.layoutManager = LinearLayoutManager(recyclerViewProduct.context)
         recyclerViewProduct.adapter = productAdapter
@@ -264,7 +267,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     override fun onStart() {
         super.onStart()
         // Re-binds whatever model the adapter holds, because onStop unsubscribed everything.
-        productPresenter.bindProductModel(productAdapter.getProduct())
+        productPresenter.bindProductModel(productAdapter.product)
     }
 
     override fun onStop() {
@@ -287,21 +290,21 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         // 1322 is the request code used in onMyReviewClick. Details are reloaded only when that
         // screen returns RESULT_OK.
         if (resultCode == Activity.RESULT_OK && requestCode == 1322) {
-            arguments?.getParcelable<ProductParams>("ru.cynetro.jin.EXTRA.product.params")?.let {
+            arguments?.getParcelable<ContactInfo>("ru.cynetro.jin.EXTRA.product.params")?.let {
                 productPresenter.loadProductDetails(it, markers)
             }
         }
     }
 
     override fun hideBottomViewProgress() {
-        productBottomView.hideBottomViewProgress()
+        productBottomView.playAddToCartAnimation()
     }
 
-    override fun onVariantGroupSelected(group: ProductParameter) {
+    override fun onInfoClick(group: ProductParameter) {
         // A no-op until the adapter holds both a product and its state.
-        productAdapter.getProduct()?.let { product ->
-            productAdapter.getProductState()?.let { state ->
-                productPresenter.showProductParameters(group, state.variant, product.product, markers)
+        productAdapter.product?.let { product ->
+            productAdapter.productState?.let { state ->
+                productPresenter.showProductParameters(group, state.productVariant, product.product, markers)
             }
         }
     }
@@ -311,7 +314,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun showProductDescription() {
-        productAdapter.getProduct()?.let { product ->
+        productAdapter.product?.let { product ->
             with(product.product) {
                 ProductDescriptionBottomSheetFragment.newInstance(id, description, descriptionHtml, markers)
                         .show(childFragmentManager, "ProductDescriptionBottomSheetFragment")
@@ -321,13 +324,13 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
 
     override fun showDeliveryInfo(selectedInventoryGroup: Inventory, selectedDeliveryInfoId: String) {
         // The model uses the inventories of the currently selected variant, which may be null.
-        productAdapter.getProduct()?.let { product ->
-            productAdapter.getProductState()?.let { state ->
+        productAdapter.product?.let { product ->
+            productAdapter.productState?.let { state ->
                 val model = DeliveryModel.Builder()
-                        .inventories(state.variant?.inventories)
-                        .warehouseId(selectedInventoryGroup.warehouseId)
-                        .deliveryInfoId(selectedDeliveryInfoId)
-                        .productId(product.product.id)
+                        .warehouses(state.productVariant?.inventories)
+                        .warehouseName(selectedInventoryGroup.warehouseId)
+                        .cityName(selectedDeliveryInfoId)
+                        .cityId(product.product.id)
                         .build()
                 DeliveryBottomSheetFragment.newInstance(model, markers)
                         .show(childFragmentManager, "DeliveryBottomSheetFragment")
@@ -341,27 +344,27 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun onBuyClick() {
-        productAdapter.getProduct()?.let { product ->
-            productAdapter.getProductState()?.let { state ->
+        productAdapter.product?.let { product ->
+            productAdapter.productState?.let { state ->
                 productPresenter.addToCart(product, state, true, markers)
             }
         }
     }
 
     override fun openProductReviews() {
-        productAdapter.getProduct()?.let {
+        productAdapter.product?.let {
             Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_PRODUCT_REVIEWS, AnalyticsParameter("product_id", it.product.id))
             val product = it.product
-            startActivity(ProductOrShopReviewsActivity.createStartIntent(context!!, product.id, product.title, false))
+            startActivity(ProductOrShopReviewsActivity.createIntent(context!!, product.id, product.title, false))
         }
     }
 
     override fun onImageClick(photos: List<String>, position: Int) {
-        startActivity(FullscreenImageViewActivity.createIntent(context!!, photos, position))
+        startActivity(FullscreenImageViewActivity.createStartIntent(context!!, photos, position))
     }
 
-    override fun onProductParamsSelected(productParams: ProductParams?, selected: Boolean) {
-        productPresenter.selectVariant(productParams, productAdapter.getProductState(), productAdapter.getProduct(), selected, markers)
+    override fun onProductParamsSelected(productParams: ContactInfo?, selected: Boolean) {
+        productPresenter.selectVariant(productParams, productAdapter.productState, productAdapter.product, selected, markers)
     }
 
     override fun scrollToImage(url: String?) {
@@ -377,7 +380,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
                             // Tracked only when the match is the first image. extraImages is the
                             // same list given to the image adapter in setupImages, so the index
                             // lines up.
-                            productAdapter.getProduct()?.let { product ->
+                            productAdapter.product?.let { product ->
                                 Analytics.trackWithParams(Analytics.AnalyticsAction.SHOW_PRODUCT_PIC, AnalyticsParameter("product_id", product.product.extraImages[index]))
                             }
                         }
@@ -391,12 +394,12 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         shareMenuItem?.setEnabled(enabled)
     }
 
-    override fun onProductLinkClick(url: String, productId: String) {
+    override fun onVideoClick(url: String, productId: String) {
         productPresenter.openProductUrl(url, productId)
     }
 
     override fun openVideoPlayer(url: String, playerParams: VideoPlayerParams) {
-        startActivity(SimpleVideoPlayerActivity.createStartIntent(context, url, playerParams))
+        startActivity(SimpleVideoPlayerActivity.createStartIntent(context!!, url, playerParams))
     }
 
     override fun closeScreen() {
@@ -478,9 +481,9 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
 
     private fun setupImages(product: Product) {
         // A new adapter is created on every call, replacing the pager's previous one.
-        productImageAdapter = ProductImageAdapter(context).apply {
+        productImageAdapter = ImagePagerAdapter(context).apply {
             setImages(product.extraImages)
-            setListener(this@ProductFragment)
+            setOnImageClickListener(this@ProductFragment)
         }
         viewPagerProductImage.adapter = productImageAdapter
         // Keeps two pages on each side of the current one alive.
@@ -493,13 +496,13 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
                     1,
                     productImageAdapter.count)
 
-            viewPagerProductImage.a(object : ViewPager.OnPageChangeListener {
+            viewPagerProductImage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
                 // Tracks the selected image and updates the counter. Position 2 of 5 shows 3 and
                 // 5.
-                override fun b(position: Int) {
+                override fun onPageSelected(position: Int) {
                     Analytics.trackWithParams(Analytics.AnalyticsAction.SHOW_PRODUCT_PIC, AnalyticsParameter("product_id", product.extraImages[position]))
                     textViewProductImagesCount.text = String.format(Locale.getDefault(),
                             getString(R.string.product_photo_counter),
@@ -507,7 +510,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
                             productImageAdapter.count)
                 }
 
-                override fun a(state: Int) = Unit
+                override fun onPageScrollStateChanged(state: Int) = Unit
             })
         } else {
             textViewProductImagesCount.visibility = View.GONE
@@ -530,7 +533,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun showPriceAndDiscount(price: Price?, oldPrice: Price?, discount: Int, isProductForPoints: Boolean) {
-        productBottomView.setPrices(price, oldPrice)
+        productBottomView.setSum(price, oldPrice)
         setupDiscount(isProductForPoints, discount)
         updateBottomContainerHeight()
     }
@@ -540,7 +543,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun onProductLoaded(product: Product) {
-        productBottomView.setPrices(product.minPrice, product.minDiscountPrice)
+        productBottomView.setSum(product.minPrice, product.minDiscountPrice)
         updateBottomContainerHeight()
     }
 
@@ -561,8 +564,8 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun showSkeletons() {
-        skeletonPhotos.b()
-        skeletonRecyclerView.b()
+        skeletonPhotos.show()
+        skeletonRecyclerView.show()
         // The app bar is collapsed without animation and kept from scrolling while placeholders
         // show. hideSkeletons reverses both.
         appBarLayout.setExpanded(false, false)
@@ -584,20 +587,20 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun openFullscreenImages(photos: MutableList<String>) {
-        startActivity(FullscreenImageViewActivity.createIntent(context!!, photos, 0))
+        startActivity(FullscreenImageViewActivity.createStartIntent(context!!, photos, 0))
     }
 
     override fun showBottomProgress() {
-        productBottomView.showProgress()
+        productBottomView.resetBuyButton()
     }
 
     override fun hideBottomProgress() {
-        productBottomView.hideProgress()
+        productBottomView.setBuyText(false)
     }
 
     override fun hideSkeletons() {
-        skeletonRecyclerView.a()
-        skeletonPhotos.a()
+        skeletonRecyclerView.hide()
+        skeletonPhotos.hide()
         appBarLayout.setExpanded(true, false)
         appBarLayoutBehavior.setScrollEnabled(true)
         productBottomView.visibility = View.GONE
@@ -609,33 +612,33 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         }
     }
 
-    override fun showProduct(model: ProductScreenModel) {
+    override fun showProduct(model: ProductViewModel) {
         // Set unconditionally, unlike showLoading and showErrorState.
         viewFlipper.displayedChild = 0
         productBottomView.visibility = View.VISIBLE
         constraintLayoutProductInfo.visibility = View.VISIBLE
         // Images, badge and timer are set up only when the model carries product info.
-        model.productInfo?.product?.let {
+        model.screenModel?.product?.let {
             setupImages(it)
             setupDiscount(it.isProductForPoints, it.discount)
             setupPromoTimer(it)
         }
-        skeletonRecyclerView.b()
-        skeletonPhotos.b()
+        skeletonRecyclerView.hide()
+        skeletonPhotos.hide()
         // The model goes into the adapter before the variant is reselected, so adapter reads
         // during selection see the new model.
-        productAdapter.setModel(model)
-        model.productState?.let {
+        productAdapter.updateModel(model)
+        model.productVariantStateModel?.let {
             productPresenter.selectVariant(it.params)
         }
     }
 
     override fun openCatalog() {
-        startActivity(MainActivity.createStartIntentNewTask(context, TabType.TAB_CATALOG))
+        startActivity(MainActivity.createStartIntentNewTask(context!!, TabType.TAB_CATALOG))
     }
 
     override fun updateFavourite(favourite: Boolean) {
-        productAdapter.getProduct()?.let {
+        productAdapter.product?.let {
             val product = it.product
             // Written into the adapter's product so that the toolbar decorator's FavouriteProvider
             // sees the new state.
@@ -654,14 +657,14 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun checkFavourite() {
-        productAdapter.getProduct()?.let {
+        productAdapter.product?.let {
             val product = it.product
             product?.isFavourite
         }
     }
 
     override fun toggleFavourite() {
-        productAdapter.getProduct()?.let {
+        productAdapter.product?.let {
             it.product?.let { product ->
                 product.isFavourite = !product.isFavourite
                 favouriteMenuItem?.setIcon(if (!product.isFavourite) R.drawable.ic_favourite_off else R.drawable.ic_favourite_on)
@@ -669,7 +672,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         }
     }
 
-    override fun setSimilarProducts(products: List<ProductSummary>) {
+    override fun setSimilarProducts(products: List<Product2>) {
         productAdapter.setSimilarProducts(products)
     }
 
@@ -682,7 +685,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun hideCart() {
-        productBottomView.hideCart()
+        productBottomView.setBuyNothingState()
     }
 
     override fun setCartIcon(icon: String?) {
@@ -703,11 +706,11 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun showAlertDialog() {
-        alertDialogFactory.createDialog(context).show()
+        alertDialogFactory.createReportedReviewDialog(context!!).show()
     }
 
     override fun showReportError() {
-        Snackbar.make(rootView, R.string.review_report_error, Snackbar.LENGTH_SHORT).f()
+        Snackbar.make(rootView, R.string.review_report_error, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun openCartWithAnimation() {
@@ -717,23 +720,23 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         val x = (productBottomView.fabCart.x + radius).toInt()
         val y = (productBottomView.fabCart.y + radius).toInt()
         val intent = CartActivity.createStartIntent(context, 0, false, markers)
-        startActivity(intent, ActivityOptionsCompat.a(productBottomView.fabCart, x, y, radius * 2, radius * 2).toBundle())
+        startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(productBottomView.fabCart, x, y, radius * 2, radius * 2).toBundle())
     }
 
     override fun clearAdapter() {
         productAdapter.updateExpiredPromo()
     }
 
-    override fun openProduct(product: ProductSummary, markers: AnalyticsMarkers) {
-        val productParams = ProductParams.Builder()
-                .variantId(product.defaultProductVariantId)
-                .currency(product.currency)
-                .image(product.image)
-                .productId(product.id)
+    override fun openProduct(product: Product2, markers: EventAttributes) {
+        val productParams = ContactInfo.ContactInfoBuilder()
+                .setEmail(product.defaultProductVariantId)
+                .setFirstName(product.currency)
+                .setPhone(product.image)
+                .setLastName(product.id)
                 .build()
-        // Inside a ScreenHost the new product screen replaces this one in the same activity with
+        // Inside a ScreenNavigator the new product screen replaces this one in the same activity with
         // the given markers. Otherwise ProductActivity is started with the params only.
-        val screenHost = activity as? ScreenHost
+        val screenHost = activity as? ScreenNavigator
         if (screenHost != null) {
             screenHost.showScreen(ProductFragment.newInstance(markers, productParams))
         } else {
@@ -759,8 +762,8 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         SnackbarHelper.showError(rootView, error)
     }
 
-    override fun showPointsLimit(data: ErrorData) {
-        productAdapter.getProduct()?.let {
+    override fun showPointsLimit(data: UserInfo) {
+        productAdapter.product?.let {
             val product = it.product
             if (product != null) {
                 PointsLimitBottomSheetFragment.newInstance(data, product.id).show(childFragmentManager, "PointsLimitBottomSheetFragment")
@@ -769,15 +772,15 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun hideBottomView() {
-        productBottomView.hide()
+        productBottomView.setBuyNothingState()
     }
 
-    override fun onSimilarProductClick(product: ProductSummary, markers: AnalyticsMarkers) {
+    override fun onProductClick(product: Product2, markers: EventAttributes) {
         productPresenter.showProductMarkers(product, markers)
     }
 
     override fun showSizeTable(group: ProductParameter, selectedValue: String?) {
-        productAdapter.getProduct()?.let { product ->
+        productAdapter.product?.let { product ->
             product.product?.let {
                 ProductSizeBottomSheetFragment.newInstance(it.id, group, selectedValue).show(childFragmentManager, "ProductSizeBottomSheetFragment")
             }
@@ -785,34 +788,34 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun setBottomButtonsEnabled(enabled: Boolean) {
-        productBottomView.setButtonsEnabled(enabled)
+        if (enabled) productBottomView.enableBuyButton() else productBottomView.disableBuyButton()
     }
 
     override fun showMinimumOrderAlert(productId: String?, minimumAmount: Price) {
         AlertDialog.Builder(context!!)
-            .a(R.string.ordering_order_limit_title)
-            .b(getString(R.string.cart_alert_first_order_description, Formatter.formatPrice(minimumAmount, context)))
-            .a(false)
-            .a(R.string.dialog_action_ok) { _, _ ->
+            .setTitle(R.string.ordering_order_limit_title)
+            .setMessage(getString(R.string.cart_alert_first_order_description, Formatter.formatPrice(minimumAmount, context)))
+            .setCancelable(false)
+            .setPositiveButton(R.string.dialog_action_ok) { _, _ ->
                 productPresenter.showDiscountPrice(productId, null)
             }
-            .c()
+            .show()
     }
 
     override fun hideFavouriteMenu() {
         favouriteMenuItem?.setVisible(false)
     }
 
-    override fun onDeliveryResult(result: DeliveryResult) {
-        productPresenter.showDeliveryInfo(result.inventoryGroup, result.variantId)
+    override fun onDeliveryChanged(deliverySelection: DeliverySelection) {
+        productPresenter.showDeliveryInfo(deliverySelection.warehouse, deliverySelection.warehouseName)
     }
 
-    override fun onProductVariantChanged(product: ProductSummary, productId: String, isSelected: Boolean) {}
+    override fun onFavouriteChanged(product: Product2, productId: String, isSelected: Boolean) {}
 
     override fun showUnauthorizedDialog(review: Boolean) {
         // review selects the reviews text. Confirming opens all reviews in either case.
-        alertDialogFactory.createDialog(context, if (review) R.string.auth_required_for_reviews
-        else R.string.unauthorized_report_dialog_subtitle, object : AlertDialogFactory.AlertDialogCallback {
+        alertDialogFactory.createConfirmDialogWithResId(context!!, if (review) R.string.auth_required_for_reviews
+        else R.string.unauthorized_report_dialog_subtitle, object : AlertDialogFactory.ConfirmationCallback {
             override fun onConfirm() {
                 productPresenter.showAllReviews()
             }
@@ -820,7 +823,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun openProfile() {
-        startActivity(MainActivity.createStartIntentNewTask(context, TabType.TAB_PROFILE))
+        startActivity(MainActivity.createStartIntentNewTask(context!!, TabType.TAB_PROFILE))
     }
 
     companion object {
@@ -828,10 +831,9 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
          * These keys are read back by markers, onViewCreated and onActivityResult. Renaming one
          * breaks the lookup, and onViewCreated's !! then throws.
          */
-        fun newInstance(markers: AnalyticsMarkers, productParams: ProductParams): ProductFragment {
+        fun newInstance(markers: EventAttributes, productParams: ContactInfo): ProductFragment {
             val fragment = ProductFragment()
             val args = Bundle()
-            // The cast throws if AnalyticsMarkers is not Serializable.
             args.putSerializable("markers", markers as Serializable)
             args.putParcelable("ru.cynetro.jin.EXTRA.product.params", productParams)
             fragment.arguments = args

@@ -1,7 +1,6 @@
 package store.panda.client.presentation.screens.product.product.screen
 
-import c.c.b.h
-import g.a.a_2
+import timber.log.Timber
 import rx.Observable
 import rx.Subscriber
 import rx.Subscription
@@ -40,7 +39,7 @@ import store.panda.client.presentation.contract.ContactInfo
 import store.panda.client.presentation.contract.ProductScreenModel
 import store.panda.client.presentation.contract.ProductVariantStateModel
 import store.panda.client.presentation.delegates.notification.DiscountScreen
-import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeSubject
+import store.panda.client.presentation.screens.product.sizetable.relay.SizeSelectionRelay as ProductSizeSubject
 import store.panda.client.presentation.util.ErrorParser
 import store.panda.client.presentation.util.ScreenWidth
 import store.panda.client.presentation.util.SubscriptionUtils
@@ -65,17 +64,17 @@ class ProductPresenter constructor(
   private var sizesSubscription: Subscription? = null
   private var promoTimerSubscription: Subscription? = null
 
-  override fun refresh() {
+  override fun show() {
 
   }
 
-  fun trackShareLink(shareLink: String, productId: String) {
+  fun openProductUrl(shareLink: String, productId: String) {
     val attr = productCartAnalyticsManager.productIdParam(productId)
     productCartAnalyticsManager.trackVideoReviewPlay(attr)
-    view.showVideo(shareLink, productCartAnalyticsManager.buildVideoPlayerState(attr))
+    view.openVideoPlayer(shareLink, productCartAnalyticsManager.buildVideoPlayerState(attr))
   }
 
-  fun onScreenModel(screenModel: ProductScreenModel?) {
+  fun bindProductModel(screenModel: ProductScreenModel?) {
     // With a null model, only the cart totals are loaded.
     screenModel?.let {
       startPromoTimer(screenModel.product)
@@ -84,37 +83,37 @@ class ProductPresenter constructor(
     loadCartTotals()
   }
 
-  fun onDestroy() {
+  fun unsubscribeAll() {
     SubscriptionUtils.unsubscribeSafely(sizesSubscription)
     SubscriptionUtils.unsubscribeSafely(promoTimerSubscription)
     userDiscountProvider.detachScreen(this)
   }
 
-  fun openProduct(product: Product2, attrs: EventAttributes) {
+  fun showProductMarkers(product: Product2, attrs: EventAttributes) {
     view.openProduct(product, attrs)
   }
 
-  fun observeSizes(productParams: ContactInfo, attr: EventAttributes?) {
+  fun loadProductWithSizes(productParams: ContactInfo, attr: EventAttributes?) {
     // The sizes stream is subscribed before the product load starts, so size selections emitted
     // during loading are not missed.
     subscribe(sizeWidgetManager.observe(), { sizesItem ->
-      view.showDescription(sizesItem.id)
+      view.onProductUpdated(sizesItem.id)
     })
-    loadProduct(productParams, attr)
+    loadProductDetails(productParams, attr)
   }
 
-  fun loadProduct(requestParams: ContactInfo, attr: EventAttributes?) {
+  fun loadProductDetails(requestParams: ContactInfo, attr: EventAttributes?) {
     // Detached while loading and re-attached only in showProductData, so a failed load leaves the
     // screen detached.
     userDiscountProvider.detachScreen(this)
-    view.scrollToTop()
+    view.showSkeletons()
     // The A/B test decides between featured reviews and the first page of regular reviews
     if (productReviewsABTestProvider.isAllowed()) {
         // Product and reviews are zipped, so the view gets one model only after both arrive. A
         // review failure becomes an empty list and never blocks the product; only a product
         // failure reaches showError. This branch fills the second list slot of ProductDataModel.
         subscribe(productsProvider.getProduct2(requestParams)
-                .zipWith(reviewProvider.loadList(requestParams.id).onErrorReturn({ _ -> emptyList() }), { product, reviews ->
+                .zipWith(reviewProvider.loadList(requestParams.lastName).onErrorReturn({ _ -> emptyList() }), { product, reviews ->
                     ProductDataModel(product, reviews, emptyList(), requestParams)
                 })
                 .map { productViewMapper.map(it) }, { showProductData(it, requestParams, attr) }, { showError(it) })
@@ -122,7 +121,7 @@ class ProductPresenter constructor(
         // Loads the first page (offset 0, limit 5) of regular reviews into the third list slot;
         // the second slot stays empty.
         subscribe(productsProvider.getProduct2(requestParams)
-                .zipWith(reviewProvider.loadReviews(requestParams.id, FilteredQueryParams().offset(0).limit(5)).onErrorReturn({ _ -> emptyList() }), { product, reviews ->
+                .zipWith(reviewProvider.loadReviews(requestParams.lastName, FilteredQueryParams().offset(0).limit(5)).onErrorReturn({ _ -> emptyList() }), { product, reviews ->
                     ProductDataModel(product, emptyList(), reviews, requestParams)
                 })
                 .map { productViewMapper.map(it) }, { showProductData(it, requestParams, attr) }, { showError(it) })
@@ -130,48 +129,48 @@ class ProductPresenter constructor(
   }
 
   private fun showError(e: Throwable) {
-    view.openLogin()
-    view.openMap()
+    view.hideSkeletons()
+    view.hideMenuItems()
     val outOfGoods = ErrorParser.parseError(e) as? RegistrationError
     // A nullable Boolean is matched here. A null result, meaning the error is not a
     // RegistrationError, takes the else branch like false.
     when (outOfGoods?.isOutOfGoods) {
-      true -> view.showRefreshing()
-      else -> view.openSizeGuide()
+      true -> view.showLoading()
+      else -> view.showErrorState()
     }
   }
 
   private fun showProductData(productViewModel: ProductViewModel, requestParams: ContactInfo,
                       attr: EventAttributes?) {
-    val product = productViewModel.productScreenModel?.product
+    val product = productViewModel.screenModel?.product
     // With no product in the model, nothing is shown and no discount, reviews or timer are loaded.
     if (product != null) {
-      view.showOffer(productViewModel)
-      view.showOption(productViewModel.inventory, productViewModel.inventoryId)
-      view.hideContent()
+      view.showProduct(productViewModel)
+      view.applyDeliveryChoice(productViewModel.inventory, productViewModel.inventoryId)
+      view.showMenuItems()
       // Points products skip the favourite state.
       if (!product.isProductForPoints) {
-        view.setInCartState(product.isFavourite)
+        view.updateFavourite(product.isFavourite)
       } else {
-        view.showProgress()
+        view.hideFavouriteMenu()
       }
       userDiscountProvider.attachScreen(this)
       productCartAnalyticsManager.trackProductView(product, attr)
-      loadUserDiscount(requestParams.id)
+      loadUserDiscount(requestParams.lastName)
       loadReviews(requestParams)
       startPromoTimer(product)
-      if (productViewModel.productScreenModel?.enablePayments == false) {
-        view.openReviews()
+      if (productViewModel.screenModel?.enablePayments == false) {
+        view.hideBottomView()
       }
     }
   }
 
-  fun onCartClick() {
-    view.openCart()
+  fun onInfoClicked() {
+    view.openCatalog()
   }
 
-  fun onDeliveryClick() {
-    view.openDeliveryInfo()
+  fun onReload() {
+    view.closeScreen()
   }
 
   fun toggleFavourite(product: Product, id: String, attr: EventAttributes?) {
@@ -179,17 +178,17 @@ class ProductPresenter constructor(
     // before the request is sent.
     SubscriptionUtils.unsubscribeSafely(favouriteSubscription)
     product.setFavourite(!product.isFavourite)
-    view.setInCartState(product.isFavourite)
+    view.updateFavourite(product.isFavourite)
     val favoriteAction = when (attr) {
       null -> favouriteProvider.setProductFavourite(id, product.isFavourite)
       else -> favouriteProvider.setProductFavourite(id, product.isFavourite, attr.screen, attr.source, attr.referrer, attr.page, if ("category" == attr.source) attr.id else null)
     }
     favouriteSubscription = subscribe(favoriteAction, object : Subscriber<EmptyAck>() {
-      override fun onNext(emptyData: EmptyAck) = view.openFilters()
+      override fun onNext(emptyData: EmptyAck) = view.checkFavourite()
       override fun onError(e: Throwable) {
         val apiResponse = ErrorParser.parseError(e)
-        view.showCurrency(apiResponse.error)
-        view.openSearch()
+        view.showErrorMessageRoot(apiResponse.error)
+        view.toggleFavourite()
       }
 
       override fun onCompleted() {}
@@ -197,7 +196,7 @@ class ProductPresenter constructor(
   }
 
   fun addToCart(productScreenModel: ProductScreenModel, productVariantStateModel: ProductVariantStateModel, forPoint: Boolean, interactor: EventAttributes?) {
-    view.closeScreen()
+    view.showBottomProgress()
     productCartAnalyticsManager.trackProductScreenSetPrice(productScreenModel)
     val productParamsModel = CartParamsModel(productScreenModel, productVariantStateModel, forPoint, interactor)
     val request = productCartParamsMapper.map(productParamsModel)
@@ -205,14 +204,14 @@ class ProductPresenter constructor(
 
       override fun onNext(cart: CheckoutInfo) {
         productCartAnalyticsManager.trackCartChange(request, interactor)
-        view.showContent()
-        showPrice(productVariantStateModel.productVariant?.icon, cart.minimumAmount)
+        view.hideBottomViewProgress()
+        showDiscountPrice(productVariantStateModel.productVariant?.icon, cart.minimumAmount)
       }
 
       override fun onError(e: Throwable) {
-        // The loading state is cleared on error only; success goes through showContent and
-        // showPrice.
-        view.setLoadingState(false)
+        // The loading state is cleared here on error; success goes through hideBottomViewProgress
+        // and showDiscountPrice.
+        view.hideBottomProgress()
         val apiResponse = ErrorParser.parseError(e)
         // An error of this type carrying null data shows nothing.
         if (apiResponse is UserInfoResult) {
@@ -220,7 +219,7 @@ class ProductPresenter constructor(
             view.showPointsLimit(it)
           }
         } else {
-          view.showMessage(apiResponse.error)
+          view.showErrorMessage(apiResponse.error)
         }
       }
 
@@ -228,7 +227,7 @@ class ProductPresenter constructor(
     })
   }
 
-  fun onAttributeSelected(attr: ProductParameter, selectedVariant: ProductVariant?, product: Product, eventAttr: EventAttributes?) {
+  fun showProductParameters(attr: ProductParameter, selectedVariant: ProductVariant?, product: Product, eventAttr: EventAttributes?) {
     var sizeId: String? = null
     if (attr.productParametrInfo.isHasExternalContent) {
       val parameters = selectedVariant?.parameters
@@ -242,88 +241,88 @@ class ProductPresenter constructor(
         }
       }
       productCartAnalyticsManager.trackSizeTableOpened(product, eventAttr, "new")
-      view.showAttribute(attr, sizeId)
+      view.showSizeTable(attr, sizeId)
     } else {
       productCartAnalyticsManager.trackSizeTableOpened(product, eventAttr, "old")
-      view.showTags(attr.productParametrInfo.content)
+      view.openFullscreenImages(attr.productParametrInfo.content)
     }
   }
 
-  fun showFavouriteState(isFavourite: Boolean) {
+  fun setProgressVisible(isFavourite: Boolean) {
     if (isFavourite) {
-      view.openShare()
+      view.showBottomProgress()
     } else {
-      view.openWishlist()
+      view.hideBottomProgress()
     }
   }
 
-  fun onSizeTableShown(requestParams: ContactInfo) {
-    productCartAnalyticsManager.trackAddToCart(requestParams.id)
-    view.openPointsLimit()
+  fun trackProductView(requestParams: ContactInfo) {
+    productCartAnalyticsManager.trackAddToCart(requestParams.lastName)
+    view.openCartWithAnimation()
   }
 
-  fun onInventoryGroupSelected(inventoryGroup: WarehouseStock, deliveryInfoId: String) {
-    view.showOption(inventoryGroup, deliveryInfoId)
+  fun showDeliveryInfo(inventoryGroup: WarehouseStock, deliveryInfoId: String) {
+    view.applyDeliveryChoice(inventoryGroup, deliveryInfoId)
   }
 
-  fun showPrice(icon: String?, price: Price?) {
+  fun showDiscountPrice(icon: String?, price: Price?) {
     // Once the flag is set, every later call takes the first branch. Only the first price that is
-    // non-null and above the threshold reaches view.showPrice.
-    if (price == null || price.price <= h.a.a().toDouble() || appInfoProvider.isAnalyticsEnabled()) {
-      view.showCheckoutDialog()
-      view.showError(icon)
+    // non-null and above the threshold reaches view.showMinimumOrderAlert.
+    if (price == null || price.price <= Double.MIN_VALUE || appInfoProvider.isAnalyticsEnabled()) {
+      view.hideBottomProgress()
+      view.setCartIcon(icon)
     } else {
       appInfoProvider.setAnalyticsEnabled(true)
-      view.showPrice(icon, price)
+      view.showMinimumOrderAlert(icon, price)
     }
   }
 
   fun shareProduct(desc: String, link: String, attr: EventAttributes?) {
     productCartAnalyticsManager.trackShareMarker(attr)
-    view.setFavoriteState(false)
+    view.setShareEnabled(false)
     // Set false now; the delayed Observable sets it back to true one second later.
-    subscribe(Observable.just(true).delay(1, TimeUnit.SECONDS), { enable -> view.setFavoriteState(enable) })
+    subscribe(Observable.just(true).delay(1, TimeUnit.SECONDS), { enable -> view.setShareEnabled(enable) })
     // Description and link are joined by a newline.
-    view.showShareText(String.format("%s\n%s", desc, link))
+    view.shareProduct(String.format("%s\n%s", desc, link))
   }
 
-  fun likeReview(review: Review) {
+  fun markReviewHelpful(review: Review) {
     // Users whose profile is incomplete get the reviews prompt instead of a like request.
     if (authProvider.isProfileComplete()) {
-      subscribe(reviewProvider.toggleLike(review), { newReview -> view.showStock(newReview) }, { e -> a_2.b(e) })
+      subscribe(reviewProvider.toggleLike(review), { newReview -> view.replaceReview(newReview) }, { e -> Timber.e(e) })
     } else {
-      view.setReviewsVisible(true)
+      view.showUnauthorizedDialog(true)
     }
   }
 
-  fun reportReview(review: Review) {
+  fun onReviewReportClicked(review: Review) {
     // The incomplete-profile check comes before the already-reported check, so such users never
     // see the reported state.
     if (!authProvider.isProfileComplete()) {
-      view.setReviewsVisible(false)
+      view.showUnauthorizedDialog(false)
     } else if (review.isReported) {
-      view.showAddToCartSuccess()
+      view.showReportError()
     } else {
-      view.showDiscount(review)
+      view.showReportDialog(review)
     }
   }
 
-  fun onReviewsClick() {
-    view.hideProgress()
+  fun showAllReviews() {
+    view.openProfile()
   }
 
   fun markReviewAsSpam(review: Review) {
     subscribe(reviewProvider.reportReview(review, SPAM), { newReview ->
-      view.showAddToCartError()
-      view.showStock(newReview)
-    }, { e -> a_2.b(e) })
+      view.showAlertDialog()
+      view.replaceReview(newReview)
+    }, { e -> Timber.e(e) })
   }
 
-  fun markReviewAsInappropriate(review: Review) {
+  fun markReviewInappropriate(review: Review) {
     subscribe(reviewProvider.reportReview(review, INAPPROPRIATE), { newReview ->
-      view.showAddToCartError()
-      view.showStock(newReview)
-    }, { e -> a_2.b(e) })
+      view.showAlertDialog()
+      view.replaceReview(newReview)
+    }, { e -> Timber.e(e) })
   }
 
   fun startPromoTimer(product: Product) {
@@ -334,11 +333,11 @@ class ProductPresenter constructor(
       // previous subscription first keeps at most one pending timer across repeated loads.
       promoTimerSubscription = subscribe(Observable.interval(1, TimeUnit.SECONDS).first(), object : Subscriber<Long>() {
         override fun onNext(l: Long) {
-          view.openDescription()
+          view.clearAdapter()
         }
 
         override fun onError(e: Throwable) {
-          a_2.b(e)
+          Timber.e(e)
         }
 
         override fun onCompleted() {}
@@ -347,9 +346,9 @@ class ProductPresenter constructor(
   }
 
   private fun loadReviews(info: ContactInfo) {
-      subscribe(productsProvider.getProductsByCategory(info.id, info.firstName, imageSizesProvider.getImageWidth()), object : Subscriber<List<Product2>>() {
+      subscribe(productsProvider.getProductsByCategory(info.lastName, info.firstName, imageSizesProvider.getImageWidth()), object : Subscriber<List<Product2>>() {
           override fun onNext(products: List<Product2>) {
-              view.showImages(products)
+              view.setSimilarProducts(products)
           }
 
           override fun onCompleted() {}
@@ -366,11 +365,11 @@ class ProductPresenter constructor(
       override fun onNext(cartTotals: CartTotals) {
         // Checks the view is still attached before touching it, since the totals may arrive late.
         checkViewAttached()
-        view.showProductInfo(cartTotals)
+        view.setCartTotals(cartTotals)
       }
 
       override fun onError(e: Throwable) {
-        a_2.b(e)
+        Timber.e(e)
       }
 
       override fun onCompleted() {}
@@ -379,22 +378,22 @@ class ProductPresenter constructor(
 
   private fun loadUserDiscount(id: String) {
     subscribe(userDiscountProvider.getDiscountObservable(), { userDiscount ->
-      view.showBrandName(userDiscount.title)
+      view.showAdditionalDiscount(userDiscount.title)
       productCartAnalyticsManager.trackDiscountBarShown(userDiscount, id)
       loadDiscountTimer(id, userDiscount)
-    }, { a_2.a("Additional discount not supported for this user") })
+    }, { Timber.d("Additional discount not supported for this user") })
   }
 
   private fun loadDiscountTimer(id: String, userDiscount: UserDiscount) {
     // Each countdown value updates the view. An error ends the countdown, hiding the bar and
     // tracking an auto close.
-    subscribe(userDiscountProvider.countdownDiscount(userDiscount), { view.showProductId(it) }, {
-      view.showEmptyState()
+    subscribe(userDiscountProvider.countdownDiscount(userDiscount), { view.setAdditionalDiscountTimer(it) }, {
+      view.hideAdditionalDiscount()
       productCartAnalyticsManager.trackDiscountBarAutoClose(userDiscount, id)
     })
   }
 
-  fun trackProductParams(productViewModel: ContactInfo?, switchStateModel: ProductVariantStateModel? = null,
+  fun selectVariant(productViewModel: ContactInfo?, switchStateModel: ProductVariantStateModel? = null,
                          productScreenModel: ProductScreenModel? = null,
                          switchChanged: Boolean = false, productAttr: EventAttributes? = null) {
     // Variant analytics fire only when the switch actually changed and all three models are
@@ -403,13 +402,13 @@ class ProductPresenter constructor(
       productCartAnalyticsManager.trackVariantChosen(switchStateModel, productScreenModel, productAttr)
     }
     if (productViewModel != null) {
-      view.showTitle(productViewModel.phone)
+      view.scrollToImage(productViewModel.phone)
     }
   }
 
   companion object {
     /**
-     * These values are passed to reportReview as the report reason.
+     * These values are passed to reviewProvider.reportReview as the report reason.
      */
     const val SPAM = "spam"
     const val INAPPROPRIATE = "inappropriate"

@@ -18,103 +18,103 @@ import store.panda.client.presentation.screens.help.videoplayer.VideoPlayerParam
 interface ProductView : MvpView {
 
     /**
-     * Progress, refreshing and content each have a separate show and hide call.
+     * Loading placeholders, loading, error and content states each have a separate call.
      */
-    fun showProgress()
+    fun showSkeletons()
 
-    fun hideProgress()
+    fun hideSkeletons()
 
-    fun showImages(images: List<Product2>)
+    fun showLoading()
 
-    fun showTitle(title: String)
+    fun showErrorState()
 
-    fun showPrice(title: String, subtitle: Price)
+    fun showProduct(model: ProductViewModel)
 
-    fun showVideo(title: String, params: VideoPlayerParams)
+    fun hideMenuItems()
 
-    fun showProductInfo(product: CartTotals)
+    fun showMenuItems()
 
-    fun showOffer(product: ProductViewModel)
+    fun hideFavouriteMenu()
 
-    fun showPointsLimit(userInfo: UserInfo)
+    fun setSimilarProducts(products: List<Product2>)
 
-    fun showAttribute(key: ProductParameter, value: String)
+    fun scrollToImage(url: String?)
 
-    fun showStock(rating: Review)
+    fun showMinimumOrderAlert(productId: String?, minimumAmount: Price)
 
-    fun openProduct(productGroup: Product2, markers: EventAttributes)
+    fun openVideoPlayer(url: String, playerParams: VideoPlayerParams)
 
-    fun showProductId(productId: Long)
+    fun setCartTotals(cartTotals: CartTotals)
 
-    fun showTags(selected: MutableList<String>)
+    fun showPointsLimit(data: UserInfo)
 
-    fun showDescription(formatProductDescription: String)
+    fun showSizeTable(group: ProductParameter, selectedValue: String?)
 
-    fun showOption(warehouse: WarehouseStock, warehouseErrorMessage: String)
+    fun replaceReview(review: Review)
 
-    fun showDiscount(discount: Review)
+    fun openProduct(product: Product2, markers: EventAttributes)
+
+    fun setAdditionalDiscountTimer(millies: Long)
+
+    fun openFullscreenImages(photos: MutableList<String>)
+
+    fun onProductUpdated(id: String)
+
+    fun applyDeliveryChoice(inventoryGroup: WarehouseStock?, variantId: String?)
+
+    fun showReportDialog(review: Review)
 
     /**
      * These setters take the full new state rather than toggling it, so repeating a call with the
      * same value changes nothing.
      */
-    fun setFavoriteState(favoriteState: Boolean)
+    fun setShareEnabled(enabled: Boolean)
 
-    fun showBrandName(brandName: String)
+    fun showAdditionalDiscount(title: String)
 
-    fun setInCartState(cartInState: Boolean)
+    fun updateFavourite(favourite: Boolean)
 
-    fun showCurrency(currency: String)
+    fun showErrorMessageRoot(error: String)
 
-    fun setLoadingState(loadingState: Boolean)
+    fun shareProduct(preShare: String)
 
-    fun showShareText(shareText: String)
+    fun showUnauthorizedDialog(review: Boolean)
 
-    fun setReviewsVisible(visible: Boolean)
+    fun hideBottomView()
 
-    fun openReviews()
+    fun setCartIcon(icon: String?)
 
-    fun showError(message: String)
+    fun openCatalog()
 
-    fun openCart()
+    fun showErrorMessage(error: String)
 
-    fun showMessage(message: String)
+    fun hideAdditionalDiscount()
 
-    fun showEmptyState()
+    fun checkFavourite()
 
-    fun scrollToTop()
+    fun toggleFavourite()
 
-    fun showRefreshing()
+    fun showBottomProgress()
 
-    fun hideRefreshing()
+    fun hideBottomProgress()
 
-    fun openLogin()
+    fun hideBottomViewProgress()
 
-    fun openSizeGuide()
+    fun openCartWithAnimation()
 
-    fun openShare()
+    fun showReportError()
 
-    fun openWishlist()
+    fun showAlertDialog()
 
-    fun openFilters()
+    fun openProfile()
 
-    fun openSearch()
+    fun clearAdapter()
 
-    fun showCheckoutDialog()
+    fun hideCart()
 
-    fun showAddToCartSuccess()
+    fun enableBottomButtons()
 
-    fun showAddToCartError()
-
-    fun openPointsLimit()
-
-    fun openDescription()
-
-    fun openMap()
-
-    fun hideContent()
-
-    fun showContent()
+    fun setProgressVisible(visible: Boolean)
 
     fun closeScreen()
 }

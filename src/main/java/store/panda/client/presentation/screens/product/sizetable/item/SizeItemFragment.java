@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.product.sizetable.item;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import store.panda.client.presentation.screens.product.sizetable.model.SizeItemM
  * Shows one size table page as HTML with an apply button. The "extra_size" argument key must stay
  * the same in newInstance, onViewCreated and the click handler.
  */
-public class SizeItemFragment extends h implements SizeItemView {
+public class SizeItemFragment extends Fragment implements SizeItemView {
 
     SizeItemPresenter presenter;
 
@@ -52,7 +52,7 @@ public class SizeItemFragment extends h implements SizeItemView {
         // Views are bound before the presenter is attached, because showSizeTable pushes HTML and
         // the enabled state into them straight away.
         unbinder = ButterKnife.bind(this, view);
-        ((BaseDaggerActivity) getActivity()).activityComponent().a(this);
+        ((BaseDaggerActivity) getActivity()).activityComponent().inject(this);
         // The host must be a BaseDaggerActivity or the cast above throws, and presenter must be
         // set before this call.
         presenter.attachView(this);

@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.product.sizetable.relay;
 
-import e.e_2;
-import e.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import store.panda.client.data.remote.response.SvgIcon;
 
@@ -10,13 +10,13 @@ import store.panda.client.data.remote.response.SvgIcon;
  * feeds.
  */
 public class SizeSelectionRelay {
-    private final b_2<SvgIcon> subject = b_2.k();
+    private final PublishSubject<SvgIcon> subject = PublishSubject.create();
 
     public void publish(SvgIcon svgIcon) {
         subject.onNext(svgIcon);
     }
 
-    public e_2<SvgIcon> observe() {
+    public Observable<SvgIcon> observe() {
         return subject;
     }
 

@@ -18,7 +18,7 @@ public final class AdvertBannerAutoViewHolder_ViewBinding implements Unbinder {
   public AdvertBannerAutoViewHolder_ViewBinding(AdvertBannerAutoViewHolder target, View source) {
     this.target = target;
 
-    target.imageViewPromo = Utils.b(source, R.id.imageViewPromo, "field 'imageViewPromo'", ImageView.class);
+    target.imageViewPromo = Utils.findRequiredViewAsType(source, R.id.imageViewPromo, "field 'imageViewPromo'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 
 import store.panda.client.data.model.InsertionMetaData
 import store.panda.client.data.model.PromoBanner2
@@ -24,7 +25,7 @@ class AdvertBannerManualViewHolder(itemView: View,
                                    private val actionViewTrackManager: AnalyticsTracker)
     : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.imageViewPromo)
     lateinit var imageViewPromo: ImageView
 
     /**
@@ -35,7 +36,7 @@ class AdvertBannerManualViewHolder(itemView: View,
     }
 
     fun bind(banner: PromoBanner2, insertionMetaData: InsertionMetaData?, bannerMarkers: EventAttributes) {
-        ImageLoader.loadImageWithListener(imageViewPromo, banner.image, ImageUrlUtils.ImageWidthMode.FULL_SCREEN_WIDTH)
+        ImageLoader.loadImageWithWidthMode(imageViewPromo, banner.image, ImageUrlUtils.ImageWidthMode.FULL_SCREEN_WIDTH)
         applyBackground(itemView, banner)
 
         val markedBanner = MarkedBanner(banner, bannerMarkers, insertionMetaData)
@@ -53,7 +54,7 @@ private fun applyBackground(view: View, banner: PromoBanner2) {
             val color = Color.parseColor(banner.background)
             view.setBackgroundColor(color)
         } catch (e: Exception) {
-            g.a.a_2.b(e)
+            timber.log.Timber.e(e)
         }
     }
 }

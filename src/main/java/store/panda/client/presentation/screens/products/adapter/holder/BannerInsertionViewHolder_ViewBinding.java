@@ -17,7 +17,7 @@ public final class BannerInsertionViewHolder_ViewBinding implements Unbinder {
   public BannerInsertionViewHolder_ViewBinding(BannerInsertionViewHolder target, View source) {
     this.target = target;
 
-    target.imageViewPromo = Utils.b(source, R.id.imageViewPromo, "field 'imageViewPromo'", ImageView.class);
+    target.imageViewPromo = Utils.findRequiredViewAsType(source, R.id.imageViewPromo, "field 'imageViewPromo'", ImageView.class);
   }
 
   @Override

@@ -1,12 +1,13 @@
 package store.panda.client.presentation.screens.products.adapter.holder
 
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.an
+import android.support.v7.widget.PagerSnapHelper
 import android.view.View
 import android.widget.TextView
 
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 
 import store.panda.client.data.model.BestOffers
 import store.panda.client.data.model.InsertionMetaData
@@ -28,16 +29,16 @@ class BestOffersInsertionViewHolder(itemView: View,
                                     private val actionViewTrackManager: AnalyticsTracker)
     : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.recyclerViewProducts)
     lateinit var recyclerViewProducts: RecyclerView
 
-    @BindView
+    @BindView(R.id.textViewTitle)
     lateinit var textViewTitle: TextView
 
-    @BindView
+    @BindView(R.id.textViewTimer)
     lateinit var textViewTimer: TextView
 
-    @BindView
+    @BindView(R.id.textViewToAll)
     lateinit var textViewToAll: TextView
 
     private val snapHelper = InsertionsCarouselDecoration(itemView.getContext())
@@ -51,11 +52,11 @@ class BestOffersInsertionViewHolder(itemView: View,
     init {
         ButterKnife.bind(this, itemView)
 
-        val pagerSnapHelper = an()
-        pagerSnapHelper.a(recyclerViewProducts)
+        val pagerSnapHelper = PagerSnapHelper()
+        pagerSnapHelper.attachToRecyclerView(recyclerViewProducts)
 
         // post defers the call until the view's queue runs it, after construction finishes.
-        recyclerViewProducts.post { recyclerViewProducts.a(snapHelper) }
+        recyclerViewProducts.post { recyclerViewProducts.addItemDecoration(snapHelper) }
         recyclerViewProducts.setOnTouchListener(scrollTouchListener)
         itemView.setOnTouchListener(scrollTouchListener)
     }
@@ -73,9 +74,9 @@ class BestOffersInsertionViewHolder(itemView: View,
 
         // Needs both the button and metadata; otherwise hidden so a recycled row shows no stale
         // button.
-        if (insertion.getViewProductsButton() != null && insertionMetaData != null) {
+        if (insertion.viewProductsButton != null && insertionMetaData != null) {
             textViewToAll.setVisibility(View.VISIBLE)
-            textViewToAll.text = insertion.getViewProductsButton()?.title
+            textViewToAll.text = insertion.viewProductsButton?.title
             // insertionMetaData is a val parameter, so the lambda sees it as non-null.
             textViewToAll.setOnClickListener { onInsertionWithProductsClickListener.onInsertionWithProductsClick(insertionMetaData) }
         } else {

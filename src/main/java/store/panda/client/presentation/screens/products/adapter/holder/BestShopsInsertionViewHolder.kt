@@ -2,19 +2,19 @@ package store.panda.client.presentation.screens.products.adapter.holder
 
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.am
+import android.support.v7.widget.PagerSnapHelper
 import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.cart.TopShopsModel
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.data.model.TopShopsModel
+import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.events.AnalyticsTracker
-import store.panda.client.presentation.screens.products.adapter.InsertionTouchListener
-import store.panda.client.presentation.screens.products.adapter.ProductSimilarListener
-import store.panda.client.presentation.screens.products.adapter.insertion.HeadlinersAdapter
-import store.panda.client.presentation.screens.products.adapter.insertion.ItemsAdapter
+import store.panda.client.presentation.screens.products.adapter.NestedScrollTouchListener
+import store.panda.client.presentation.screens.products.adapter.ProductActionListener
+import store.panda.client.presentation.screens.products.adapter.insertion.HeadLinersAdapter
+import store.panda.client.presentation.screens.products.adapter.insertion.ShopAdapter
 import store.panda.client.presentation.util.InsertionImageLayoutManager
 import store.panda.client.presentation.util.formatQuantityWithZeroId
 import store.panda.client.presentation.views.VectorsSupportTextView
@@ -25,63 +25,63 @@ import store.panda.client.presentation.views.VectorsSupportTextView
  */
 class BestShopsInsertionViewHolder(
     itemView: View, showRating: Boolean,
-    private val onProductClickListener: ProductSimilarListener,
+    private val onProductClickListener: ProductActionListener,
     onShopClickListener: ShopClickListener,
     private val actionViewTrackManager: AnalyticsTracker
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.textViewHeader)
     lateinit var textViewHeader: TextView
-    @BindView
+    @BindView(R.id.viewHeadlinersContainer)
     lateinit var viewHeadlinersContainer: View
-    @BindView
+    @BindView(R.id.recyclerViewHeadLiners)
     lateinit var recyclerViewHeadLiners: RecyclerView
-    @BindView
+    @BindView(R.id.recyclerViewItems)
     lateinit var recyclerViewItems: RecyclerView
-    @BindView
+    @BindView(R.id.textViewTitle)
     lateinit var textViewTitle: VectorsSupportTextView
-    @BindView
+    @BindView(R.id.textViewShopFeedbackCount)
     lateinit var textViewShopFeedbackCount: TextView
-    @BindView
-    lateinit var appCompatRatingBarShopRating: me.a.a.a.c_2
-    @BindView
+    @BindView(R.id.appCompatRatingBarShopRating)
+    lateinit var appCompatRatingBarShopRating: me.zhanghai.android.materialratingbar.MaterialRatingBar
+    @BindView(R.id.textViewToAll)
     lateinit var textViewToAll: TextView
-    @BindView
+    @BindView(R.id.rating)
     lateinit var rating: View
 
-    private val itemsAdapter: ItemsAdapter
-    private val headlinersAdapter: HeadlinersAdapter
-    private val touchListener = InsertionTouchListener()
-    private var markers: AnalyticsMarkers? = null
+    private val itemsAdapter: ShopAdapter
+    private val headlinersAdapter: HeadLinersAdapter
+    private val touchListener = NestedScrollTouchListener()
+    private var markers: EventAttributes? = null
 
     init {
         // Binding must run first, because every lateinit @BindView field is read later in this
         // init block.
-        ButterKnife.a(this, itemView)
+        ButterKnife.bind(this, itemView)
         // The rating view is hidden only here, so showRating holds for the whole life of the
         // holder.
         if (!showRating) {
             rating.visibility = View.GONE
         }
         val context = itemView.context
-        headlinersAdapter = HeadlinersAdapter(onProductClickListener, actionViewTrackManager)
-        itemsAdapter = ItemsAdapter(onShopClickListener)
+        headlinersAdapter = HeadLinersAdapter(onProductClickListener, actionViewTrackManager)
+        itemsAdapter = ShopAdapter(onShopClickListener)
         val layoutManager = InsertionImageLayoutManager(context)
         recyclerViewItems.layoutManager = layoutManager
-        // onItemClick rebinds the title, rating and headliner grid to the shop behind the given
+        // onChildReleased rebinds the title, rating and headliner grid to the shop behind the given
         // item view.
-        layoutManager.setListener(object : InsertionImageLayoutManager.Listener {
-            override fun onItemClick(view: View) {
+        layoutManager.setListener(object : InsertionImageLayoutManager.CenterChildListener {
+            override fun onChildReleased(view: View) {
                 bindShop(view)
             }
 
-            override fun onAlphaChanged(alpha: Float) {
+            override fun onScaleChanged(alpha: Float) {
                 viewHeadlinersContainer.alpha = alpha
             }
         })
-        val pagerSnapHelper = am()
-        pagerSnapHelper.a(recyclerViewItems)
-        recyclerViewItems.a(SpacingItemDecoration(context))
+        val pagerSnapHelper = PagerSnapHelper()
+        pagerSnapHelper.attachToRecyclerView(recyclerViewItems)
+        recyclerViewItems.addItemDecoration(InsertionShopsItemDecoration(context))
 
         recyclerViewItems.adapter = itemsAdapter
         // The three views share one touch listener instance, so it sees touches from both lists
@@ -95,7 +95,7 @@ class BestShopsInsertionViewHolder(
 
 
     private fun bindShop(view: View) {
-        val position = recyclerViewItems.f(view)
+        val position = recyclerViewItems.getChildAdapterPosition(view)
         val element = itemsAdapter.getItem(position)
         textViewTitle.text = element.shop.title
         textViewTitle.setCompoundDrawablesWithIntrinsicBounds(
@@ -105,8 +105,7 @@ class BestShopsInsertionViewHolder(
             textViewTitle.contentDescription = element.shop.title + " " + textViewTitle.context.getString(R.string.description_shop_verified)
         }
         appCompatRatingBarShopRating.rating = element.shop.rating
-        textViewShopFeedbackCount.text = formatQuantityWithZeroId(
-            view.context,
+        textViewShopFeedbackCount.text = view.context.formatQuantityWithZeroId(
             R.plurals.plural_review, R.string.review_count_zero, element.shop.numberOfReviews,
             element.shop.numberOfReviews
         )
@@ -115,12 +114,12 @@ class BestShopsInsertionViewHolder(
         val spanCount = if (element.products.size > 4) 4 else element.products.size
         recyclerViewHeadLiners.layoutManager = GridLayoutManager(view.context, spanCount)
         // markers comes from the last bindTopShops call and is null before the first one.
-        headlinersAdapter.bindProducts(element.products, markers)
+        headlinersAdapter.setProducts(element.products, markers)
         actionViewTrackManager.trackShopView(element.shop, markers)
     }
 
 
-    fun bindTopShops(topShopsModel: TopShopsModel, markers: AnalyticsMarkers?) {
+    fun bindTopShops(topShopsModel: TopShopsModel, markers: EventAttributes?) {
         // Stored for bindShop, which runs later from the layout manager listener.
         this.markers = markers
         textViewHeader.text = topShopsModel.title
@@ -128,7 +127,7 @@ class BestShopsInsertionViewHolder(
         itemsAdapter.setItems(topShopsModel.list)
         // Until the listener reports a shop, the grid shows the first shop's products. list must
         // be non-empty, or list[0] throws.
-        headlinersAdapter.bindProducts(topShopsModel.list[0].products, this.markers)
+        headlinersAdapter.setProducts(topShopsModel.list[0].products, this.markers)
     }
 
     companion object

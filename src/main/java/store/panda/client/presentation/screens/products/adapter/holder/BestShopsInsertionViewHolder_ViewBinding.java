@@ -22,16 +22,16 @@ public final class BestShopsInsertionViewHolder_ViewBinding implements Unbinder 
   public BestShopsInsertionViewHolder_ViewBinding(BestShopsInsertionViewHolder target, View source) {
     this.target = target;
 
-    target.textViewHeader = Utils.b(source, R.id.textViewHeader, "field 'textViewHeader'", TextView.class);
-    target.recyclerViewItems = Utils.b(source, R.id.recyclerViewItems, "field 'recyclerViewItems'", RecyclerView.class);
-    target.recyclerViewHeadLiners = Utils.b(source, R.id.recyclerViewHeadLiners, "field 'recyclerViewHeadLiners'", RecyclerView.class);
+    target.textViewHeader = Utils.findRequiredViewAsType(source, R.id.textViewHeader, "field 'textViewHeader'", TextView.class);
+    target.recyclerViewItems = Utils.findRequiredViewAsType(source, R.id.recyclerViewItems, "field 'recyclerViewItems'", RecyclerView.class);
+    target.recyclerViewHeadLiners = Utils.findRequiredViewAsType(source, R.id.recyclerViewHeadLiners, "field 'recyclerViewHeadLiners'", RecyclerView.class);
     // findRequiredView fails when the id is absent from source, so every layout used with this
     // holder must contain viewHeadlinersContainer and rating.
     target.viewHeadlinersContainer = Utils.findRequiredView(source, R.id.viewHeadlinersContainer, "field 'viewHeadlinersContainer'");
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", VectorsSupportTextView.class);
-    target.appCompatRatingBarShopRating = Utils.b(source, R.id.appCompatRatingBarShopRating, "field 'appCompatRatingBarShopRating'", MaterialRatingBar.class);
-    target.textViewShopFeedbackCount = Utils.b(source, R.id.textViewShopFeedbackCount, "field 'textViewShopFeedbackCount'", TextView.class);
-    target.textViewToAll = Utils.b(source, R.id.textViewToAll, "field 'textViewToAll'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", VectorsSupportTextView.class);
+    target.appCompatRatingBarShopRating = Utils.findRequiredViewAsType(source, R.id.appCompatRatingBarShopRating, "field 'appCompatRatingBarShopRating'", MaterialRatingBar.class);
+    target.textViewShopFeedbackCount = Utils.findRequiredViewAsType(source, R.id.textViewShopFeedbackCount, "field 'textViewShopFeedbackCount'", TextView.class);
+    target.textViewToAll = Utils.findRequiredViewAsType(source, R.id.textViewToAll, "field 'textViewToAll'", TextView.class);
     target.rating = Utils.findRequiredView(source, R.id.rating, "field 'rating'");
   }
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.cart.Shop
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.data.model.Shop
+import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.events.AnalyticsTracker
 import store.panda.client.presentation.util.ImageLoader
 import store.panda.client.presentation.util.formatQuantityWithZeroId
@@ -23,28 +23,27 @@ class BrandInsertionViewHolder(
     private val actionViewTrackManager: AnalyticsTracker
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.rootView)
     lateinit var rootView: View
-    @BindView
+    @BindView(R.id.imageViewPicture)
     lateinit var imageViewPicture: ImageView
-    @BindView
+    @BindView(R.id.imageViewIcon)
     lateinit var imageViewIcon: ImageView
-    @BindView
+    @BindView(R.id.textViewFeedbackCount)
     lateinit var textViewFeedbackCount: TextView
-    @BindView
+    @BindView(R.id.textViewTitle)
     lateinit var textViewTitle: TextView
-    @BindView
-    lateinit var ratingBar: me.a.a.a.c_2
+    @BindView(R.id.ratingBar)
+    lateinit var ratingBar: me.zhanghai.android.materialratingbar.MaterialRatingBar
 
     init {
-        ButterKnife.a(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
-    fun bindShop(shop: Shop, markers: AnalyticsMarkers) {
+    fun bindShop(shop: Shop, markers: EventAttributes) {
         // Tracked on every bind, so a recycled holder reports a view each time it shows a shop.
         actionViewTrackManager.trackShopView(shop, markers)
-        textViewFeedbackCount.text = formatQuantityWithZeroId(
-            itemView.context,
+        textViewFeedbackCount.text = itemView.context.formatQuantityWithZeroId(
             R.plurals.plural_review, R.string.review_count_zero, shop.numberOfReviews, shop.numberOfReviews
         )
         textViewTitle.text = shop.title
@@ -55,7 +54,7 @@ class BrandInsertionViewHolder(
             textViewTitle.contentDescription = shop.title + " " + textViewTitle.context.getString(R.string.description_shop_verified)
         }
         ratingBar.rating = shop.rating
-        ImageLoader.load(imageViewPicture, shop.image, 8, b.a.a.a.c_2.a_2.TOP)
+        ImageLoader.load(imageViewPicture, shop.image, 8, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.TOP)
         ImageLoader.loadIcon(imageViewIcon, shop.icon)
         // The lambda captures this shop and these markers. Each rebind replaces it, so a click
         // always goes to the shop bound last.

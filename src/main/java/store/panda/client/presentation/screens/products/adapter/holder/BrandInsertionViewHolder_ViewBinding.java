@@ -23,11 +23,11 @@ public final class BrandInsertionViewHolder_ViewBinding implements Unbinder {
 
     // rootView is held as a plain View. The layout must still contain this id, or binding fails.
     target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
-    target.imageViewPicture = Utils.b(source, R.id.imageViewPicture, "field 'imageViewPicture'", ImageView.class);
-    target.imageViewIcon = Utils.b(source, R.id.imageViewIcon, "field 'imageViewIcon'", ImageView.class);
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.ratingBar = Utils.b(source, R.id.ratingBar, "field 'ratingBar'", MaterialRatingBar.class);
-    target.textViewFeedbackCount = Utils.b(source, R.id.textViewFeedbackCount, "field 'textViewFeedbackCount'", TextView.class);
+    target.imageViewPicture = Utils.findRequiredViewAsType(source, R.id.imageViewPicture, "field 'imageViewPicture'", ImageView.class);
+    target.imageViewIcon = Utils.findRequiredViewAsType(source, R.id.imageViewIcon, "field 'imageViewIcon'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", MaterialRatingBar.class);
+    target.textViewFeedbackCount = Utils.findRequiredViewAsType(source, R.id.textViewFeedbackCount, "field 'textViewFeedbackCount'", TextView.class);
   }
 
   @Override

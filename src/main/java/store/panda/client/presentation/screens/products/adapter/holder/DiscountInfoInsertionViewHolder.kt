@@ -7,11 +7,11 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.cart.DiscountInfo
+import store.panda.client.data.model.DiscountInfo
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.common.AnalyticsMarkers
+import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.events.AnalyticsTracker
-import store.panda.client.presentation.screens.products.adapter.DiscountInfoClickListener
+import store.panda.client.presentation.screens.products.adapter.OnProductItemClickListener
 import store.panda.client.presentation.util.Formatter
 import store.panda.client.presentation.util.formatQuantityWithZeroId
 import java.util.concurrent.TimeUnit
@@ -22,24 +22,24 @@ import java.util.concurrent.TimeUnit
  */
 class DiscountInfoInsertionViewHolder(
     itemView: View,
-    private val onDiscountInfoClickListener: DiscountInfoClickListener,
+    private val onDiscountInfoClickListener: OnProductItemClickListener,
     private val actionViewTrackManager: AnalyticsTracker
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.buttonDiscountDescription)
     lateinit var buttonDiscountDescription: TextView
-    @BindView
+    @BindView(R.id.textViewDiscountText)
     lateinit var textViewDiscountText: TextView
-    @BindView
+    @BindView(R.id.textViewDiscountTime)
     lateinit var textViewDiscountTime: TextView
-    @BindView
+    @BindView(R.id.rootView)
     lateinit var rootView: View
 
     init {
-        ButterKnife.a(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
-    fun bindDiscountInfo(discountInfo: DiscountInfo, markers: AnalyticsMarkers) {
+    fun bindDiscountInfo(discountInfo: DiscountInfo, markers: EventAttributes) {
         textViewDiscountText.text = discountInfo.title
 
         // A null secondsLeft hides the timer, and updateTimer then returns without setting any
@@ -51,7 +51,7 @@ class DiscountInfoInsertionViewHolder(
         buttonDiscountDescription.setOnClickListener {
             Analytics.trackWithParams(Analytics.AnalyticsAction.ACTION_SHOW_DISCOUNT_INFO)
             // The click passes the description of the discountInfo bound last.
-            onDiscountInfoClickListener.onDiscountInfoClicked(discountInfo.description)
+            onDiscountInfoClickListener.onProductItemClick(discountInfo.description)
         }
 
         // Each call recomputes the remaining time from the current clock, so calling updateTimer
@@ -79,7 +79,7 @@ class DiscountInfoInsertionViewHolder(
                 days < 2 -> Formatter.formatDuration(itemView.context, timeLeft, false, true)
                 days < 7 -> {
                     val hoursMarks = rootView.context.resources.getQuantityString(R.plurals.plural_hours, hours, hours)
-                    formatQuantityWithZeroId(rootView.context, R.plurals.plural_product_days_long, R.string.product_promo_time_expired, days, days, hoursMarks)
+                    rootView.context.formatQuantityWithZeroId(R.plurals.plural_product_days_long, R.string.product_promo_time_expired, days, days, hoursMarks)
                 }
                 else -> {
                     // Beyond a week the text shows the end moment, now plus timeLeft, as day and

@@ -20,9 +20,9 @@ public final class DiscountInfoInsertionViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
-    target.textViewDiscountText = Utils.b(source, R.id.textViewDiscountText, "field 'textViewDiscountText'", TextView.class);
-    target.textViewDiscountTime = Utils.b(source, R.id.textViewDiscountTime, "field 'textViewDiscountTime'", TextView.class);
-    target.buttonDiscountDescription = Utils.b(source, R.id.buttonDiscountDescription, "field 'buttonDiscountDescription'", TextView.class);
+    target.textViewDiscountText = Utils.findRequiredViewAsType(source, R.id.textViewDiscountText, "field 'textViewDiscountText'", TextView.class);
+    target.textViewDiscountTime = Utils.findRequiredViewAsType(source, R.id.textViewDiscountTime, "field 'textViewDiscountTime'", TextView.class);
+    target.buttonDiscountDescription = Utils.findRequiredViewAsType(source, R.id.buttonDiscountDescription, "field 'buttonDiscountDescription'", TextView.class);
   }
 
   @Override

@@ -1,12 +1,13 @@
 package store.panda.client.presentation.screens.products.adapter.holder
 
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.an
+import android.support.v7.widget.PagerSnapHelper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 import store.panda.client.data.model.FastDeliveryProducts
 import store.panda.client.data.model.InsertionMetaData
 import store.panda.client.domain.analytics.common.EventAttributes
@@ -29,11 +30,11 @@ class FastDeliveryProductsInsertionViewHolder(
     private val actionViewTrackManager: AnalyticsTracker
 ): RecyclerView.ViewHolder(itemView) {
 
-    @BindView lateinit var imageViewIcon: ImageView
-    @BindView lateinit var textViewTitle: TextView
-    @BindView lateinit var textViewToAll: TextView
-    @BindView lateinit var textViewTimer: TextView
-    @BindView lateinit var recyclerViewProducts: RecyclerView
+    @BindView(R.id.imageViewIcon) lateinit var imageViewIcon: ImageView
+    @BindView(R.id.textViewTitle) lateinit var textViewTitle: TextView
+    @BindView(R.id.textViewToAll) lateinit var textViewToAll: TextView
+    @BindView(R.id.textViewTimer) lateinit var textViewTimer: TextView
+    @BindView(R.id.recyclerViewProducts) lateinit var recyclerViewProducts: RecyclerView
 
     private val itemDecoration = InsertionsCarouselDecoration(itemView.context)
     private val layoutManager = CenterZoomHorizontalLinearLayoutManager(itemView.context, false)
@@ -41,14 +42,14 @@ class FastDeliveryProductsInsertionViewHolder(
 
     init {
         ButterKnife.bind(this, itemView)
-        val snapHelper = an()
-        snapHelper.a(recyclerViewProducts)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerViewProducts)
 
         // Added once per holder rather than per bind, so decorations never stack. It is deferred
         // with post until after construction.
         recyclerViewProducts.post(object : Runnable {
             override fun run() {
-                recyclerViewProducts.a(itemDecoration)
+                recyclerViewProducts.addItemDecoration(itemDecoration)
             }
         })
 

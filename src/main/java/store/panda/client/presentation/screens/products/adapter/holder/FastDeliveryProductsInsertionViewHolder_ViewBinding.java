@@ -20,11 +20,11 @@ public final class FastDeliveryProductsInsertionViewHolder_ViewBinding implement
       FastDeliveryProductsInsertionViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewTimer = Utils.b(source, R.id.textViewTimer, "field 'textViewTimer'", TextView.class);
-    target.textViewToAll = Utils.b(source, R.id.textViewToAll, "field 'textViewToAll'", TextView.class);
-    target.recyclerViewProducts = Utils.b(source, R.id.recyclerViewProducts, "field 'recyclerViewProducts'", RecyclerView.class);
-    target.imageViewIcon = Utils.b(source, R.id.imageViewIcon, "field 'imageViewIcon'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewTimer = Utils.findRequiredViewAsType(source, R.id.textViewTimer, "field 'textViewTimer'", TextView.class);
+    target.textViewToAll = Utils.findRequiredViewAsType(source, R.id.textViewToAll, "field 'textViewToAll'", TextView.class);
+    target.recyclerViewProducts = Utils.findRequiredViewAsType(source, R.id.recyclerViewProducts, "field 'recyclerViewProducts'", RecyclerView.class);
+    target.imageViewIcon = Utils.findRequiredViewAsType(source, R.id.imageViewIcon, "field 'imageViewIcon'", ImageView.class);
   }
 
   @Override

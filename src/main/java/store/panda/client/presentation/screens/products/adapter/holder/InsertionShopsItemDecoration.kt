@@ -29,7 +29,7 @@ class InsertionShopsItemDecoration(private val context: Context) : RecyclerView.
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.f(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val adapter = parent.getAdapter()
 
         if (itemPosition == 0) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 import store.panda.client.data.model.LandingData
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.Parameter
@@ -23,7 +24,7 @@ class LandingBannerInsertionViewHolder(
         private val actionViewTrackManager: AnalyticsTracker
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView lateinit var imageViewPromo: ImageView
+    @BindView(R.id.imageViewPromo) lateinit var imageViewPromo: ImageView
 
     init {
         ButterKnife.bind(this, itemView)
@@ -34,17 +35,17 @@ class LandingBannerInsertionViewHolder(
      * sent again.
      */
     fun bind(landingData: LandingData, categoryId: String) {
-        ImageLoader.loadImageWithListener(imageViewPromo, landingData.image, ImageUrlUtils.ImageWidthMode.FULL_SCREEN_WIDTH)
+        ImageLoader.loadImageWithWidthMode(imageViewPromo, landingData.image, ImageUrlUtils.ImageWidthMode.FULL_SCREEN_WIDTH)
         imageViewPromo.setOnClickListener {
             // Analytics is sent before the click is handed to the listener.
             Analytics.trackEventWithVarargs(
-                    Analytics.AnalyticsEvent.ACTION_BANNER,
+                    Analytics.AnalyticsAction.ACTION_BANNER,
                     Parameter("banner_id", landingData.id),
                     Parameter("type", "landing")
             )
             onLandingClickListener.onInsertionItemClick(landingData.landing)
         }
         // Reports the banner as shown together with the category it appeared in.
-        actionViewTrackManager.trackLandingBannerShown(landingData, categoryId)
+        actionViewTrackManager.trackLandingBanner(landingData, categoryId)
     }
 }

@@ -18,7 +18,7 @@ public final class LandingBannerInsertionViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.imageViewPromo = Utils.b(source, R.id.imageViewPromo, "field 'imageViewPromo'", ImageView.class);
+    target.imageViewPromo = Utils.findRequiredViewAsType(source, R.id.imageViewPromo, "field 'imageViewPromo'", ImageView.class);
   }
 
   @Override

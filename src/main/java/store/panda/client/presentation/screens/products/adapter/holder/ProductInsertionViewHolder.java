@@ -111,7 +111,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         // Tracking runs before the views are filled, on every bind, including repeated binds of
         // the same product.
         trackSearchQuery(attributes, searchQuery);
-        analyticsTracker.trackProductView(product, attributes, attributed);
+        analyticsTracker.trackProductImpression(product, attributes, attributed);
         analyticsTracker.trackFacebookEvent(product, attributes.getCategoryId(), attributed);
         bindMainInfo(product, searchQuery, attributes);
         bindOrdersCount(context, product);
@@ -187,7 +187,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Points products get the blue price colour; all other products get the brown one.
-        textViewProductPrice.setTextColor(product.isProductForPoints() ? ContextCompat.c(context, R.color.dark_sky_blue) : ContextCompat.c(context, R.color.greyish_brown));
+        textViewProductPrice.setTextColor(product.isProductForPoints() ? ContextCompat.getColor(context, R.color.dark_sky_blue) : ContextCompat.getColor(context, R.color.greyish_brown));
     }
 
     /**

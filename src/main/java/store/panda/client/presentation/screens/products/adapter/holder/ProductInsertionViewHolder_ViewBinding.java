@@ -24,22 +24,22 @@ public class ProductInsertionViewHolder_ViewBinding implements Unbinder {
   public ProductInsertionViewHolder_ViewBinding(ProductInsertionViewHolder target, View source) {
     this.target = target;
 
-    target.imageViewProductImage = Utils.b(source, R.id.imageViewProductImage, "field 'imageViewProductImage'", ImageView.class);
-    target.textViewProductPrice = Utils.b(source, R.id.textViewProductPrice, "field 'textViewProductPrice'", TextView.class);
-    target.textViewProductOldPrice = Utils.b(source, R.id.textViewProductOldPrice, "field 'textViewProductOldPrice'", TextView.class);
-    target.imageViewDiscountImage = Utils.b(source, R.id.imageViewDiscountImage, "field 'imageViewDiscountImage'", LabeledImageView.class);
-    target.imageButtonProductFavourite = Utils.b(source, R.id.imageButtonProductFavourite, "field 'imageButtonProductFavourite'", ImageButton.class);
+    target.imageViewProductImage = Utils.findRequiredViewAsType(source, R.id.imageViewProductImage, "field 'imageViewProductImage'", ImageView.class);
+    target.textViewProductPrice = Utils.findRequiredViewAsType(source, R.id.textViewProductPrice, "field 'textViewProductPrice'", TextView.class);
+    target.textViewProductOldPrice = Utils.findRequiredViewAsType(source, R.id.textViewProductOldPrice, "field 'textViewProductOldPrice'", TextView.class);
+    target.imageViewDiscountImage = Utils.findRequiredViewAsType(source, R.id.imageViewDiscountImage, "field 'imageViewDiscountImage'", LabeledImageView.class);
+    target.imageButtonProductFavourite = Utils.findRequiredViewAsType(source, R.id.imageButtonProductFavourite, "field 'imageButtonProductFavourite'", ImageButton.class);
     // Only this field is looked up as a plain View with no class argument. ButterKnife's
     // findRequiredView throws if source has no view with this id.
     target.viewExpiredPromoBackground = Utils.findRequiredView(source, R.id.viewExpiredPromoBackground, "field 'viewExpiredPromoBackground'");
-    target.textViewExpiredPromoTimer = Utils.b(source, R.id.textViewExpiredPromoTimer, "field 'textViewExpiredPromoTimer'", TextView.class);
-    target.textViewExpiredPromoTitle = Utils.b(source, R.id.textViewExpiredPromoTitle, "field 'textViewExpiredPromoTitle'", TextView.class);
-    target.textViewProductOrdersCount = Utils.b(source, R.id.textViewProductOrdersCount, "field 'textViewProductOrdersCount'", TextView.class);
-    target.textViewProductTitle = Utils.b(source, R.id.textViewProductTitle, "field 'textViewProductTitle'", TextView.class);
-    target.imageViewDelivery = Utils.b(source, R.id.imageViewDelivery, "field 'imageViewDelivery'", ImageView.class);
+    target.textViewExpiredPromoTimer = Utils.findRequiredViewAsType(source, R.id.textViewExpiredPromoTimer, "field 'textViewExpiredPromoTimer'", TextView.class);
+    target.textViewExpiredPromoTitle = Utils.findRequiredViewAsType(source, R.id.textViewExpiredPromoTitle, "field 'textViewExpiredPromoTitle'", TextView.class);
+    target.textViewProductOrdersCount = Utils.findRequiredViewAsType(source, R.id.textViewProductOrdersCount, "field 'textViewProductOrdersCount'", TextView.class);
+    target.textViewProductTitle = Utils.findRequiredViewAsType(source, R.id.textViewProductTitle, "field 'textViewProductTitle'", TextView.class);
+    target.imageViewDelivery = Utils.findRequiredViewAsType(source, R.id.imageViewDelivery, "field 'imageViewDelivery'", ImageView.class);
     // Only the rating bar is looked up through Utils.a. Every other field here goes through
     // Utils.b.
-    target.appCompatRatingBarProductRating = Utils.a(source, R.id.appCompatRatingBarProductRating, "field 'appCompatRatingBarProductRating'", MaterialRatingBar.class);
+    target.appCompatRatingBarProductRating = Utils.findOptionalViewAsType(source, R.id.appCompatRatingBarProductRating, "field 'appCompatRatingBarProductRating'", MaterialRatingBar.class);
   }
 
   @Override

@@ -1,11 +1,12 @@
 package store.panda.client.presentation.screens.products.adapter.holder
 
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.an
+import android.support.v7.widget.PagerSnapHelper
 import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 import store.panda.client.data.model.InsertionMetaData
 import store.panda.client.data.model.ProductsOfADay
 import store.panda.client.domain.analytics.common.EventAttributes
@@ -27,10 +28,10 @@ class ProductOfADayInsertionViewHolder(
         private val actionViewTrackManager: AnalyticsTracker
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView lateinit var recyclerViewProducts: RecyclerView
-    @BindView lateinit var textViewTimer: TextView
-    @BindView lateinit var textViewTitle: TextView
-    @BindView lateinit var textViewToAll: TextView
+    @BindView(R.id.recyclerViewProducts) lateinit var recyclerViewProducts: RecyclerView
+    @BindView(R.id.textViewTimer) lateinit var textViewTimer: TextView
+    @BindView(R.id.textViewTitle) lateinit var textViewTitle: TextView
+    @BindView(R.id.textViewToAll) lateinit var textViewToAll: TextView
 
     /**
      * Created once per holder and reused across binds, so each RecyclerView keeps its own layout
@@ -43,11 +44,11 @@ class ProductOfADayInsertionViewHolder(
     init {
         ButterKnife.bind(this, itemView)
 
-        val snapHelper = an()
-        snapHelper.a(recyclerViewProducts)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerViewProducts)
 
         // Posted so that it runs on a later main-thread pass rather than during construction.
-        recyclerViewProducts.post { recyclerViewProducts.a(decoration) }
+        recyclerViewProducts.post { recyclerViewProducts.addItemDecoration(decoration) }
 
         // The same listener instance is set on both the carousel and the whole item.
         recyclerViewProducts.setOnTouchListener(touchListener)

@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.products.adapter.holder
 
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.an
+import android.support.v7.widget.PagerSnapHelper
 import android.view.View
 import android.widget.TextView
 import butterknife.BindView
@@ -23,9 +23,9 @@ class ProductOfAnHourInsertionViewHolder(
         private val actionViewTrackManager: AnalyticsTracker
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView lateinit var recyclerViewProducts: RecyclerView
-    @BindView lateinit var textViewTimer: TextView
-    @BindView lateinit var textViewTitle: TextView
+    @BindView(R.id.recyclerViewProducts) lateinit var recyclerViewProducts: RecyclerView
+    @BindView(R.id.textViewTimer) lateinit var textViewTimer: TextView
+    @BindView(R.id.textViewTitle) lateinit var textViewTitle: TextView
 
     private val decoration = InsertionsCarouselDecoration(itemView.context)
     private val layoutManager = CenterZoomHorizontalLinearLayoutManager(itemView.context, false)
@@ -34,10 +34,10 @@ class ProductOfAnHourInsertionViewHolder(
     init {
         ButterKnife.bind(this, itemView)
 
-        val snapHelper = an()
-        snapHelper.a(recyclerViewProducts)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerViewProducts)
 
-        recyclerViewProducts.post { recyclerViewProducts.a(decoration) }
+        recyclerViewProducts.post { recyclerViewProducts.addItemDecoration(decoration) }
 
         recyclerViewProducts.setOnTouchListener(touchListener)
         itemView.setOnTouchListener(touchListener)
@@ -45,7 +45,7 @@ class ProductOfAnHourInsertionViewHolder(
 
     fun bind(markers: EventAttributes, insertion: ProductsOfAnHour) {
         // Minutes left, as text, using integer division: 3000 s gives "50", and -90 s gives "-1".
-        markers.setUrl((timeLeft(insertion) / 60).toString())
+        markers.url = (timeLeft(insertion) / 60).toString()
 
         // The adapter receives the markers after the minutes were set on them.
         val adapter = InsertionProductAdapter(insertion.list, onProductClickListener, markers, actionViewTrackManager)

@@ -20,9 +20,9 @@ public final class ProductOfAnHourInsertionViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.b(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewTimer = Utils.b(source, R.id.textViewTimer, "field 'textViewTimer'", TextView.class);
-    target.recyclerViewProducts = Utils.b(source, R.id.recyclerViewProducts, "field 'recyclerViewProducts'", RecyclerView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewTimer = Utils.findRequiredViewAsType(source, R.id.textViewTimer, "field 'textViewTimer'", TextView.class);
+    target.recyclerViewProducts = Utils.findRequiredViewAsType(source, R.id.recyclerViewProducts, "field 'recyclerViewProducts'", RecyclerView.class);
   }
 
   @Override

@@ -34,40 +34,40 @@ class ProductReviewInsertionViewHolder(
         reviewAnalyticsManager: ReviewAnalyticsManager
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.imageViewProduct)
     lateinit var imageViewProduct: ImageView
 
-    @BindView
+    @BindView(R.id.ratingBarProductRating)
     lateinit var ratingBarProductRating: MaterialRatingBar
 
-    @BindView
+    @BindView(R.id.textViewProductTitle)
     lateinit var textViewProductTitle: TextView
 
-    @BindView
+    @BindView(R.id.textViewProductOrdersCount)
     lateinit var textViewProductOrdersCount: TextView
 
-    @BindView
+    @BindView(R.id.textViewReviewsPrice)
     lateinit var textViewReviewsPrice: TextView
 
-    @BindView
+    @BindView(R.id.textViewReviewsDescription)
     lateinit var textViewReviewsDescription: TextView
 
-    @BindView
+    @BindView(R.id.textViewProductImagesCount)
     lateinit var textViewProductImagesCount: TextView
 
-    @BindView
+    @BindView(R.id.imageViewUser)
     lateinit var imageViewUser: AvaView
 
-    @BindView
+    @BindView(R.id.textViewUsername)
     lateinit var textViewUsername: TextView
 
-    @BindView
+    @BindView(R.id.textViewDate)
     lateinit var textViewDate: TextView
 
-    @BindView
+    @BindView(R.id.viewPagerImages)
     lateinit var viewPagerImages: ViewPager
 
-    @BindView
+    @BindView(R.id.viewProductInfo)
     lateinit var viewProductInfo: View
 
     private val likeOrReportBinder: LikeOrReportBinder
@@ -110,10 +110,10 @@ class ProductReviewInsertionViewHolder(
 
         bindPhotos(productReview.review)
 
-        likeOrReportBinder.bind(productReview.review)
+        likeOrReportBinder.bindReview(productReview.review)
 
         viewProductInfo.setOnClickListener {
-            onProductReviewClickListener.onProductClicked(productReview.product,
+            onProductReviewClickListener.onProductClick(productReview.product,
                     EventAttributes.withSource(EventAttributes(), "review_insertion"))
         }
     }
@@ -125,13 +125,13 @@ class ProductReviewInsertionViewHolder(
     private fun bindPhotos(review: Review) {
         val context = itemView.context
         val adapter = ImagePagerAdapter(context)
-        adapter.setPhotos(review.photos)
-        adapter.setOnPhotoClickListener(onProductReviewClickListener)
+        adapter.setImages(review.photos)
+        adapter.setOnImageClickListener(onProductReviewClickListener)
         viewPagerImages.adapter = adapter
         if (adapter.count != 0) {
             textViewProductImagesCount.visibility = View.VISIBLE
             textViewProductImagesCount.text = String.format(Locale.getDefault(), context.resources.getString(R.string.product_photo_counter), 1, adapter.count)
-            viewPagerImages.a(object : ViewPager.OnPageChangeListener {
+            viewPagerImages.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}

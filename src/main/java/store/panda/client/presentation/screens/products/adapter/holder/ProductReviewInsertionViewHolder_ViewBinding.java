@@ -27,17 +27,17 @@ public final class ProductReviewInsertionViewHolder_ViewBinding implements Unbin
     // viewProductInfo is fetched as a plain View with no class argument. ButterKnife's
     // findRequiredView throws when the id is absent from source.
     target.viewProductInfo = Utils.findRequiredView(source, R.id.viewProductInfo, "field 'viewProductInfo'");
-    target.imageViewProduct = Utils.b(source, R.id.imageViewProduct, "field 'imageViewProduct'", ImageView.class);
-    target.ratingBarProductRating = Utils.b(source, R.id.ratingBarProductRating, "field 'ratingBarProductRating'", MaterialRatingBar.class);
-    target.textViewProductOrdersCount = Utils.b(source, R.id.textViewProductOrdersCount, "field 'textViewProductOrdersCount'", TextView.class);
-    target.textViewProductTitle = Utils.b(source, R.id.textViewProductTitle, "field 'textViewProductTitle'", TextView.class);
-    target.textViewReviewsPrice = Utils.b(source, R.id.textViewReviewsPrice, "field 'textViewReviewsPrice'", TextView.class);
-    target.viewPagerImages = Utils.b(source, R.id.viewPagerImages, "field 'viewPagerImages'", ViewPager.class);
-    target.textViewProductImagesCount = Utils.b(source, R.id.textViewProductImagesCount, "field 'textViewProductImagesCount'", TextView.class);
-    target.textViewReviewsDescription = Utils.b(source, R.id.textViewReviewsDescription, "field 'textViewReviewsDescription'", TextView.class);
-    target.imageViewUser = Utils.b(source, R.id.imageViewUser, "field 'imageViewUser'", AvaView.class);
-    target.textViewUsername = Utils.b(source, R.id.textViewUsername, "field 'textViewUsername'", TextView.class);
-    target.textViewDate = Utils.b(source, R.id.textViewDate, "field 'textViewDate'", TextView.class);
+    target.imageViewProduct = Utils.findRequiredViewAsType(source, R.id.imageViewProduct, "field 'imageViewProduct'", ImageView.class);
+    target.ratingBarProductRating = Utils.findRequiredViewAsType(source, R.id.ratingBarProductRating, "field 'ratingBarProductRating'", MaterialRatingBar.class);
+    target.textViewProductOrdersCount = Utils.findRequiredViewAsType(source, R.id.textViewProductOrdersCount, "field 'textViewProductOrdersCount'", TextView.class);
+    target.textViewProductTitle = Utils.findRequiredViewAsType(source, R.id.textViewProductTitle, "field 'textViewProductTitle'", TextView.class);
+    target.textViewReviewsPrice = Utils.findRequiredViewAsType(source, R.id.textViewReviewsPrice, "field 'textViewReviewsPrice'", TextView.class);
+    target.viewPagerImages = Utils.findRequiredViewAsType(source, R.id.viewPagerImages, "field 'viewPagerImages'", ViewPager.class);
+    target.textViewProductImagesCount = Utils.findRequiredViewAsType(source, R.id.textViewProductImagesCount, "field 'textViewProductImagesCount'", TextView.class);
+    target.textViewReviewsDescription = Utils.findRequiredViewAsType(source, R.id.textViewReviewsDescription, "field 'textViewReviewsDescription'", TextView.class);
+    target.imageViewUser = Utils.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", AvaView.class);
+    target.textViewUsername = Utils.findRequiredViewAsType(source, R.id.textViewUsername, "field 'textViewUsername'", TextView.class);
+    target.textViewDate = Utils.findRequiredViewAsType(source, R.id.textViewDate, "field 'textViewDate'", TextView.class);
   }
 
   @Override

@@ -7,5 +7,5 @@ import store.panda.client.domain.analytics.common.EventAttributes
  * Reports a shop tap together with the analytics attributes for that click.
  */
 interface ShopClickListener {
-    fun onShopClicked(shop: Shop, eventAttributes: EventAttributes)
+    fun onShopClicked(shop: Shop, eventAttributes: EventAttributes?)
 }

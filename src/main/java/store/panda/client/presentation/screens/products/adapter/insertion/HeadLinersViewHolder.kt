@@ -20,7 +20,7 @@ class HeadLinersViewHolder(
         private val actionViewTrackManager: AnalyticsTracker
 ) : ItemViewHolder<MarkedProduct>(view) {
 
-    @BindView
+    @BindView(R.id.imageView)
     lateinit var imageView: ImageView
 
     /**
@@ -36,8 +36,8 @@ class HeadLinersViewHolder(
         ImageLoader.loadRoundedImageWithWidth(imageView, product.image, R.drawable.ic_insertion_placeholder)
         // Holders are recycled, so the click listener is replaced on every bind to target the
         // current product.
-        imageView.setOnClickListener { onProductClickListener.onProductClicked(product, markers) }
+        imageView.setOnClickListener { onProductClickListener.onProductClick(product, markers) }
         // Runs on every bind, so a product scrolled out and back into view is tracked again.
-        actionViewTrackManager.trackProductView(product, markers, false)
+        actionViewTrackManager.trackProductImpression(product, markers, false)
     }
 }

@@ -17,7 +17,7 @@ public final class HeadLinersViewHolder_ViewBinding implements Unbinder {
   public HeadLinersViewHolder_ViewBinding(HeadLinersViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
   }
 
   @Override

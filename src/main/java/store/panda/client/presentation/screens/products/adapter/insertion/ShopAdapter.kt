@@ -32,5 +32,5 @@ class ShopAdapter(private val onShopClickListener: ShopClickListener) : ListAdap
     /**
      * The position must be within the current items.
      */
-    fun getItem(position: Int): TopShopItemModel = data[position]
+    fun getItem(position: Int): TopShopItemModel = items[position]
 }

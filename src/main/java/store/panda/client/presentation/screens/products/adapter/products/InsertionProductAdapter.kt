@@ -37,6 +37,6 @@ class InsertionProductAdapter(
         holder.bindProduct(product, hasDiscount, markers)
         // Runs on every bind, so a product is tracked again each time it is rebound, for example
         // after scrolling back.
-        actionViewTrackManager.trackProductView(product, markers, true)
+        actionViewTrackManager.trackProductImpression(product, markers, true)
     }
 }

@@ -25,25 +25,25 @@ class InsertionProductViewHolder(
         private val productClickListener: ProductActionListener?
 ) : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.imageViewProductImage)
     lateinit var imageViewProductImage: ImageView
 
-    @BindView
+    @BindView(R.id.textViewDiscount)
     lateinit var textViewDiscount: TextView
 
-    @BindView
+    @BindView(R.id.textViewProductOldPrice)
     lateinit var textViewProductOldPrice: TextView
 
-    @BindView
+    @BindView(R.id.textViewProductPrice)
     lateinit var textViewProductPrice: TextView
 
-    @BindView
+    @BindView(R.id.textViewSpace)
     lateinit var textViewSpace: TextView
 
-    @BindView
+    @BindView(R.id.textViewTitle)
     lateinit var textViewTitle: TextView
 
-    @BindView
+    @BindView(R.id.textViewTopProductOldPrice)
     lateinit var textViewTopProductOldPrice: TextView
 
     init {
@@ -61,7 +61,7 @@ class InsertionProductViewHolder(
 
     private fun bindImageAndTitle(product: Product2, markers: EventAttributes) {
         ImageLoader.loadImageWithPlaceholder(imageViewProductImage, product.image, R.drawable.ic_insertion_placeholder)
-        itemView.setOnClickListener { productClickListener?.onProductClicked(product, markers) }
+        itemView.setOnClickListener { productClickListener?.onProductClick(product, markers) }
         textViewTitle.text = product.title
     }
 

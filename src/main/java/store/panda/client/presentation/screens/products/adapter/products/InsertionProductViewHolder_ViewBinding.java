@@ -20,13 +20,13 @@ public final class InsertionProductViewHolder_ViewBinding implements Unbinder {
     public InsertionProductViewHolder_ViewBinding(final InsertionProductViewHolder target, View view) {
         this.target = target;
 
-        target.imageViewProductImage = Utils.b(view, R.id.imageViewProductImage, "field 'imageViewProductImage'", ImageView.class);
-        target.textViewTitle = Utils.b(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.textViewProductPrice = Utils.b(view, R.id.textViewProductPrice, "field 'textViewProductPrice'", TextView.class);
-        target.textViewProductOldPrice = Utils.b(view, R.id.textViewProductOldPrice, "field 'textViewProductOldPrice'", TextView.class);
-        target.textViewDiscount = Utils.b(view, R.id.textViewDiscount, "field 'textViewDiscount'", TextView.class);
-        target.textViewTopProductOldPrice = Utils.b(view, R.id.textViewTopProductOldPrice, "field 'textViewTopProductOldPrice'", TextView.class);
-        target.textViewSpace = Utils.b(view, R.id.textViewSpace, "field 'textViewSpace'", TextView.class);
+        target.imageViewProductImage = Utils.findRequiredViewAsType(view, R.id.imageViewProductImage, "field 'imageViewProductImage'", ImageView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewProductPrice = Utils.findRequiredViewAsType(view, R.id.textViewProductPrice, "field 'textViewProductPrice'", TextView.class);
+        target.textViewProductOldPrice = Utils.findRequiredViewAsType(view, R.id.textViewProductOldPrice, "field 'textViewProductOldPrice'", TextView.class);
+        target.textViewDiscount = Utils.findRequiredViewAsType(view, R.id.textViewDiscount, "field 'textViewDiscount'", TextView.class);
+        target.textViewTopProductOldPrice = Utils.findRequiredViewAsType(view, R.id.textViewTopProductOldPrice, "field 'textViewTopProductOldPrice'", TextView.class);
+        target.textViewSpace = Utils.findRequiredViewAsType(view, R.id.textViewSpace, "field 'textViewSpace'", TextView.class);
     }
 
     @Override

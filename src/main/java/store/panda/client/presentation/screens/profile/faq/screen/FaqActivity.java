@@ -64,7 +64,7 @@ public class FaqActivity extends BaseDaggerActivity implements FaqView {
 
         // Scroll to the clicked item after a short delay
         faqAdapter = new FaqAdapter(faq -> recyclerView.postDelayed(
-                () -> recyclerView.d(faqAdapter.getPosition(faq)), DELAY));
+                () -> recyclerView.smoothScrollToPosition(faqAdapter.getPosition(faq)), DELAY));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(faqAdapter);

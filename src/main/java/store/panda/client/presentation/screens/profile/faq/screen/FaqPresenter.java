@@ -1,10 +1,11 @@
 package store.panda.client.presentation.screens.profile.faq.screen;
 
-import e.k;
+import rx.Subscriber;
 
 import store.panda.client.data.model.FaqResponse;
 import store.panda.client.domain.usecase.GetFaqUseCase;
 import store.panda.client.presentation.base.BasePresenter;
+import timber.log.Timber;
 
 /**
  * Loads FAQ data through the use case and hands the headers to the view.
@@ -18,12 +19,12 @@ public class FaqPresenter extends BasePresenter<FaqView> {
     }
 
     @Override
-    protected void onDetach() {
+    protected void onViewDetached() {
 
     }
 
     public void loadFaq() {
-        subscribe(useCase.execute(), new k() {
+        subscribe(useCase.execute(), new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -31,7 +32,7 @@ public class FaqPresenter extends BasePresenter<FaqView> {
 
             @Override
             public void onError(Throwable e) {
-                g.a.a_2.b(e);
+                Timber.e(e);
                 // Any load error switches the view to its error state.
                 getView().showErrorState();
             }

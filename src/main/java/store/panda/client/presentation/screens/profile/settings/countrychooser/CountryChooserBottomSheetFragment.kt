@@ -46,11 +46,11 @@ class CountryChooserBottomSheetFragment : BaseBottomSheetFragment(), CountryChoo
 
     private var settingsItemValueListener: SettingsItemValueListener? = null
     private lateinit var unbinder: Unbinder
-    @BindView(R.id.radio_group_countries) lateinit var radioGroupCountries: RadioGroup
-    @BindView(R.id.view_close) lateinit var viewClose: ImageView
-    @BindView(R.id.view_scroll_content) lateinit var viewScrollContent: View
-    @BindView(R.id.button_change_country) lateinit var buttonChangeCountry: SymmetricProgressButton
-    @BindView(R.id.scroll_view) lateinit var scrollView: NestedScrollView
+    @BindView(R.id.radioGroupCountries) lateinit var radioGroupCountries: RadioGroup
+    @BindView(R.id.viewClose) lateinit var viewClose: ImageView
+    @BindView(R.id.viewScrollContent) lateinit var viewScrollContent: View
+    @BindView(R.id.buttonChangeCountry) lateinit var buttonChangeCountry: SymmetricProgressButton
+    @BindView(R.id.scrollView) lateinit var scrollView: NestedScrollView
 
     /**
      * The host activity takes precedence over the parent fragment. If neither implements the
@@ -98,7 +98,7 @@ class CountryChooserBottomSheetFragment : BaseBottomSheetFragment(), CountryChoo
             if (checkedId >= 0) {
                 // The checked id is used as a position in items, matching the index passed to
                 // createCountryButton.
-                presenter.changeCountry(settingsDataWrapper, settingsDataWrapper.items[checkedId])
+                presenter.changeCountry(settingsDataWrapper, settingsDataWrapper.getItems()[checkedId])
             }
         })
         presenter.showCountries(settingsDataWrapper)
@@ -113,7 +113,7 @@ class CountryChooserBottomSheetFragment : BaseBottomSheetFragment(), CountryChoo
 
     override fun showCountries(countryUserSettings: CountryUserSettings) {
         val buttonMargin = resources.getDimensionPixelSize(R.dimen.country_choice_radio_button_margin)
-        countryUserSettings.items.forEachIndexed { index, country ->
+        countryUserSettings.getItems().forEachIndexed { index, country ->
             val button = radioButtonHolderFactory.createCountryButton(index, country)
             val params = RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(buttonMargin, 0, buttonMargin, 0)
@@ -121,7 +121,7 @@ class CountryChooserBottomSheetFragment : BaseBottomSheetFragment(), CountryChoo
         }
         // If selectedCode matches no item, indexOfFirst gives -1 and check(-1) leaves nothing
         // selected.
-        radioGroupCountries.check(countryUserSettings.items.indexOfFirst { it.code == countryUserSettings.selectedCode })
+        radioGroupCountries.check(countryUserSettings.getItems().indexOfFirst { it.code == countryUserSettings.getSelectedCode() })
     }
 
     override fun getScreenHeightRatio(settingsDataWrapper: CountryUserSettings) {
@@ -142,7 +142,7 @@ class CountryChooserBottomSheetFragment : BaseBottomSheetFragment(), CountryChoo
         SnackbarHelper.showError(scrollView, getString(R.string.settings_country_choice_error))
     }
 
-    override fun closeSheet() {
+    override fun closeView() {
         dismiss()
     }
 }

@@ -4,9 +4,9 @@ import javax.inject.Inject
 
 import rx.functions.Action1
 
-import store.panda.client.data.preferences.PreferencesHelper
-import store.panda.client.data.cart.Country
-import store.panda.client.data.cart.UserProfile
+import store.panda.client.data.local.PreferencesHelper
+import store.panda.client.data.model.Country
+import store.panda.client.data.model.UserProfile
 import store.panda.client.data.remote.params.SettingsPostParams
 import store.panda.client.domain.interactor.ProfileRepository
 import store.panda.client.presentation.base.BasePresenter
@@ -24,13 +24,13 @@ class CountryChooserDismissiblePresenter @Inject constructor(private val userPro
         subscribe(userProvider.updateUserRemote(SettingsPostParams.SettingsPostParamsBuilder().setCountryCode(selectedCountry.code, false).build()), Action1<UserProfile> { _ ->
             preferencesHelper.onUserProfileUpdated()
             // Re-choosing the current country closes the sheet without notifying the listener.
-            if (countryUserSettings.selectedCode != selectedCountry.code) {
+            if (countryUserSettings.getSelectedCode() != selectedCountry.code) {
                 // This mutates the caller's settings object, which is the instance held in the
                 // fragment arguments.
-                countryUserSettings.selectedCode = selectedCountry.code
+                countryUserSettings.setSelectedCode(selectedCountry.code)
                 view().getScreenHeightRatio(countryUserSettings)
             } else {
-                view().closeSheet()
+                view().closeView()
             }
         }, Action1<Throwable> { _ ->
             view().resetChangeButton()
@@ -39,6 +39,6 @@ class CountryChooserDismissiblePresenter @Inject constructor(private val userPro
     }
 
     fun onCloseClicked() {
-        view().closeSheet()
+        view().closeView()
     }
 }

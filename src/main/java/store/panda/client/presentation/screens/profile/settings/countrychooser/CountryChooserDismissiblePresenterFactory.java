@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
-import store.panda.client.data.repository.PreferencesHelper;
+import store.panda.client.data.local.PreferencesHelper;
 import store.panda.client.domain.interactor.ProfileRepository;
 
 /**

@@ -37,7 +37,7 @@ class CurrencyChooserBottomSheetFragment: BaseBottomSheetFragment(), CurrencyCho
 
     @BindView(R.id.radioGroupCurrencies) lateinit var radioGroupCurrencies: RadioGroup
     @BindView(R.id.buttonChangeCurrency) lateinit var buttonChangeCurrency: SymmetricProgressButton
-    @BindView(R.id.container) lateinit var container: View
+    @BindView(R.id.coordinatorLayout) lateinit var container: View
     @BindView(R.id.viewScrollContent) lateinit var viewScrollContent: View
 
     @BindView(R.id.viewClose) lateinit var viewClose: ImageView
@@ -106,7 +106,7 @@ class CurrencyChooserBottomSheetFragment: BaseBottomSheetFragment(), CurrencyCho
             val args = Bundle()
             args.putParcelable(CURRENCY_DATA_ARGUMENT_KEY, data)
             // The event is tracked once per newInstance call, even if the sheet is never shown.
-            Analytics.trackWithParams(Analytics.Event.TRANSITION_TO_CHANGE_PROFILE_CURRENCY)
+            Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_CHANGE_PROFILE_CURRENCY)
             fragment.arguments = args
 
             return fragment
@@ -149,7 +149,7 @@ class CurrencyChooserBottomSheetFragment: BaseBottomSheetFragment(), CurrencyCho
         SnackbarHelper.show(container, getString(R.string.settings_currency_choice_error))
     }
 
-    override fun close() {
+    override fun closeView() {
         dismiss()
     }
 

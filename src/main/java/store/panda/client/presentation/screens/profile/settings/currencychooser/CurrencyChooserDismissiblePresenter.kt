@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.profile.settings.currencychooser
 
 import javax.inject.Inject
-import store.panda.client.data.cart.Currency
+import store.panda.client.data.model.Currency2 as Currency
 import store.panda.client.data.remote.params.SettingsPostParams
 import store.panda.client.domain.interactor.ProfileRepository
 import store.panda.client.presentation.base.BasePresenter
@@ -19,7 +19,7 @@ class CurrencyChooserDismissiblePresenter @Inject constructor(
         // Puts the button into its loading state until the request succeeds or fails.
         view.hideProgress()
 
-        val params = SettingsPostParams.Builder()
+        val params = SettingsPostParams.SettingsPostParamsBuilder()
                 .setCurrency(selectedCurrency.code)
                 .build()
         subscribe(userProvider.updateUserRemote(params),
@@ -43,11 +43,11 @@ class CurrencyChooserDismissiblePresenter @Inject constructor(
             currencyUserSettings.setSelectedCode(selectedCurrency.code)
             view.onCurrencyChanged(currencyUserSettings)
         } else {
-            view.close()
+            view.closeView()
         }
     }
 
     fun onCloseClicked() {
-        view.close()
+        view.closeView()
     }
 }

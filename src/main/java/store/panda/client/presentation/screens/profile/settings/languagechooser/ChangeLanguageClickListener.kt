@@ -10,7 +10,7 @@ internal class ChangeLanguageClickListener(private val languageUserSettings:Lang
         // RadioGroup reports -1 when nothing is checked, so a click with no selection does
         // nothing.
         if(checkedId>=0){
-            fragment.presenter.changeLanguage(languageUserSettings,languageUserSettings.items[checkedId])
+            fragment.presenter.changeLanguage(languageUserSettings,languageUserSettings.getItems()[checkedId])
         }
     }
 }

@@ -18,7 +18,7 @@ import store.panda.client.domain.analytics.Analytics
 import store.panda.client.presentation.base.BaseBottomSheetFragment
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.profile.settings.LanguageUserSettings
-import store.panda.client.presentation.screens.profile.settings.OnSettingsItemValueChangedListener
+import store.panda.client.presentation.screens.profile.settings.SettingsItemValueListener
 import store.panda.client.presentation.util.RadioButtonFactory
 import store.panda.client.presentation.util.SnackbarHelper
 import store.panda.client.presentation.views.SymmetricProgressButton
@@ -26,22 +26,22 @@ import store.panda.client.presentation.views.SymmetricProgressButton
 class LanguageChooserBottomSheetFragment:BaseBottomSheetFragment(),LanguageChooserView{
     @Inject internal lateinit var presenter:LanguageChooserDismissiblePresenter
     @Inject internal lateinit var radioButtonHolderFactory:RadioButtonFactory
-    private var settingsListener:OnSettingsItemValueChangedListener?=null
+    private var settingsListener:SettingsItemValueListener?=null
     @BindView(R.id.radioGroupLanguages) internal lateinit var radioGroupLanguages:RadioGroup
     @BindView(R.id.viewClose) internal lateinit var viewClose:ImageView
     @BindView(R.id.viewScrollContent) internal lateinit var viewScrollContent:View
     @BindView(R.id.buttonChangeLanguage) internal lateinit var buttonChangeLanguage:SymmetricProgressButton
-    @BindView(R.id.container) lateinit var container:View
+    @BindView(R.id.coordinatorLayout) lateinit var container:View
     private lateinit var unbinder:Unbinder
     /**
      * An activity listener wins over a parent fragment. If neither implements it, changes are
      * applied but never reported.
      */
     override fun onAttach(context:Context){super.onAttach(context)
-        if(context is OnSettingsItemValueChangedListener){
+        if(context is SettingsItemValueListener){
             settingsListener=context
-        }else if(parentFragment is OnSettingsItemValueChangedListener){
-            settingsListener=parentFragment as OnSettingsItemValueChangedListener
+        }else if(parentFragment is SettingsItemValueListener){
+            settingsListener=parentFragment as SettingsItemValueListener
         }
     }
 
@@ -88,12 +88,12 @@ class LanguageChooserBottomSheetFragment:BaseBottomSheetFragment(),LanguageChoos
         radioGroupLanguages.removeAllViews()
         val dimensionPixelSize=resources.getDimensionPixelSize(R.dimen.language_choice_radio_button_margin)
         var checkedLanguageIndex=-1
-        languageUserSettings.items.forEachIndexed {index,language ->
+        languageUserSettings.getItems().forEachIndexed {index,language ->
             radioGroupLanguages.addView(radioButtonHolderFactory.createLanguageButton(index,language),RadioGroup.LayoutParams(-1,-2).also {l ->
                 l.setMargins(dimensionPixelSize,0,dimensionPixelSize,0)
             })
             // Only the first item matching the selected code is checked.
-            if(checkedLanguageIndex==-1&&language.code==languageUserSettings.selectedCode)checkedLanguageIndex=index
+            if(checkedLanguageIndex==-1&&language.code==languageUserSettings.getSelectedCode())checkedLanguageIndex=index
         }
         // If no item matches, check(-1) leaves the group with nothing selected.
         radioGroupLanguages.check(checkedLanguageIndex)
@@ -116,7 +116,7 @@ class LanguageChooserBottomSheetFragment:BaseBottomSheetFragment(),LanguageChoos
         SnackbarHelper.showMessage(container,getString(R.string.settings_language_choice_error))
     }
 
-    override fun closeSheet(){
+    override fun closeView(){
         dismiss()
     }
 
@@ -125,7 +125,7 @@ class LanguageChooserBottomSheetFragment:BaseBottomSheetFragment(),LanguageChoos
             // Each call logs a transition event, even if the sheet is never shown.
             return LanguageChooserBottomSheetFragment().also {
                 it.arguments=Bundle().apply { putParcelable("language user settings",languageUserSettings) }
-                Analytics.trackWithParams(Analytics.Event.TRANSITION_TO_CHANGE_PROFILE_LANGUAGE)
+                Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_CHANGE_PROFILE_LANGUAGE)
             }
         }
     }

@@ -2,8 +2,8 @@ package store.panda.client.presentation.screens.profile.settings.languagechooser
 
 import rx.functions.Action1
 import store.panda.client.data.cart.Language
-import store.panda.client.data.cart.UserProfile
-import store.panda.client.data.resource.ResourceManager
+import store.panda.client.data.model.UserProfile
+import store.panda.client.data.resources.ResourceManager
 import store.panda.client.data.remote.params.SettingsPostParams
 import store.panda.client.domain.interactor.LanguageManager
 import store.panda.client.domain.interactor.ProfileRepository
@@ -25,15 +25,15 @@ class LanguageChooserDismissiblePresenter(private val userProvider:ProfileReposi
             override fun call(userProfile:UserProfile){
                 // Choosing the already-selected language still costs one request, but it only
                 // closes the sheet.
-                if(languageUserSettings.selectedCode!=selectedLanguage.code) {
+                if(languageUserSettings.getSelectedCode()!=selectedLanguage.code) {
                     // Mutates the shared settings object before handing it to the view, so
                     // listeners see the new code.
-                    languageUserSettings.selectedCode=selectedLanguage.code
+                    languageUserSettings.setSelectedCode(selectedLanguage.code)
                     languageProvider.setLanguage(selectedLanguage.code)
                     resourceManager.refresh()
                     view.onLanguageChanged(languageUserSettings)
                 }else{
-                    view.closeSheet()
+                    view.closeView()
                 }
             }
         },object:Action1<Throwable>{
@@ -46,6 +46,6 @@ class LanguageChooserDismissiblePresenter(private val userProvider:ProfileReposi
     }
 
     fun close(){
-        view.closeSheet()
+        view.closeView()
     }
 }

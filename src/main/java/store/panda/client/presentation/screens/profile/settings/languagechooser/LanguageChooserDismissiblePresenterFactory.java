@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
-import store.panda.client.data.repository.ResourceManager;
+import store.panda.client.data.resources.ResourceManager;
 import store.panda.client.domain.interactor.LanguageManager;
 import store.panda.client.domain.interactor.ProfileRepository;
 

@@ -8,7 +8,7 @@ import store.panda.client.R
 import store.panda.client.presentation.base.BaseViewHolder
 import store.panda.client.presentation.screens.reviews.common.ChangeReviewInfoEntity
 
-class ChangeReviewInfoHolder(itemView: View, private val closeListener: ChangeReviewInfoCloseListener) : BaseViewHolder(itemView) {
+class ChangeReviewInfoHolder(itemView: View, private val closeListener: ChangeReviewInfoCloseListener) : BaseViewHolder<Any>(itemView) {
 
     @BindView(R.id.viewClose)
     lateinit var viewClose: ImageView

@@ -42,7 +42,7 @@ public class MyReviewViewHolder extends ItemViewHolder {
     public void bindReview(MyReviewViewEntity entity) {
         // Reset runs before every bind because a recycled holder may still hold another review's
         // state.
-        reviewBinder.reset();
+        reviewBinder.unbind();
         // The flags are fixed here, unlike ReviewItemViewHolder, which takes them from its entity.
         reviewBinder.bind(entity.getReview(), false, true);
 

@@ -39,7 +39,7 @@ public class ReviewItemViewHolder extends ItemViewHolder {
     public void handlePayload(final Object payload, final ReviewViewEntity entity) {
         // Payload is compared by identity with the shared string instance
         if (payload == "like_changed_payload") {
-            reviewBinder.bindLikeAndReport(entity.getReview());
+            reviewBinder.updateLikeOrReport(entity.getReview());
         }
     }
 }

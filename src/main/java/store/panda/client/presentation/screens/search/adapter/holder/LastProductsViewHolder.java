@@ -49,6 +49,6 @@ public class LastProductsViewHolder extends ItemViewHolder<LastProductsItem> {
         // The query is cleared before products are set, so no earlier search query carries over
         // into recent products.
         adapter.setSearchQuery(null);
-        adapter.setProducts(item.getProducts());
+        adapter.setItems(item.getProducts());
     }
 }

@@ -46,7 +46,7 @@ public class SearchProductAdapter extends PagingAdapter<Product2, RecyclerView.V
 
         ((LastShownProductViewHolder) holder).bind(product2, source);
         // Runs on every bind, so a row scrolled back into view is reported again.
-        analyticsTracker.trackProductView(product2, source, true);
+        analyticsTracker.trackProductImpression(product2, source, true);
     }
 
     public void setSearchQuery(String searchQuery) {

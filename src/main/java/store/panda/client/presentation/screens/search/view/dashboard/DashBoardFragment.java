@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.d.a.d_2;
-import com.d.a.f_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class DashBoardFragment extends Fragment implements DashboardView {
     private Unbinder unbinder;
 
     private SearchView2 activityListener;
-    private f_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private SearchAdapter adapter;
     private boolean skeletonShown;
 
@@ -158,14 +158,14 @@ public class DashBoardFragment extends Fragment implements DashboardView {
     public void showDashboardSkeleton() {
         showContent();
         hideSkeleton();
-        skeletonScreen = d_2.a(recyclerView)
-                .a(adapter)
-                .d(R.layout.item_skeleton_dashboard)
-                .a(1)
-                .a(true)
-                .b(R.color.white)
-                .c(0)
-                .a();
+        skeletonScreen = Skeleton.bind(recyclerView)
+                .adapter(adapter)
+                .load(R.layout.item_skeleton_dashboard)
+                .count(1)
+                .shimmer(true)
+                .color(R.color.white)
+                .angle(0)
+                .show();
     }
 
     @Override
@@ -175,14 +175,14 @@ public class DashBoardFragment extends Fragment implements DashboardView {
         // time.
         if (!skeletonShown) {
             hideSkeleton();
-            skeletonScreen = d_2.a(recyclerView)
-                    .a(adapter)
-                    .d(R.layout.item_skeleton_search)
-                    .a(1)
-                    .a(true)
-                    .b(R.color.white)
-                    .c(0)
-                    .a();
+            skeletonScreen = Skeleton.bind(recyclerView)
+                    .adapter(adapter)
+                    .load(R.layout.item_skeleton_search)
+                    .count(1)
+                    .shimmer(true)
+                    .color(R.color.white)
+                    .angle(0)
+                    .show();
             skeletonShown = true;
         }
     }
@@ -201,7 +201,7 @@ public class DashBoardFragment extends Fragment implements DashboardView {
      */
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
             skeletonShown = false;
         }
     }

@@ -79,10 +79,10 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
 
         dashboardSubscription = searchUseCase
                 .fetchItemsPage(searchQueryProvider.getImageWidth())
-                .d(searchResultMapper::mapSearchResult)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<List<SearchItem>>() {
+                .map(searchResultMapper::mapSearchResult)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<SearchItem>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -104,7 +104,7 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
      * The suggestion is tracked before navigation, with the title as the "query" parameter.
      */
     public void onSuggestionSelected(String title) {
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_SELECT_SEARCH_SUGGEST, new Parameter("query", title));
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_SELECT_SEARCH_SUGGEST, new Parameter("query", title));
         getView().openSearchResults(title);
     }
 
@@ -114,7 +114,7 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
 
     public void observeSearchFlag(final boolean brandSearch) {
         subscribe(searchQueryStreams.getEmptyState()
-                        .b(isEmpty -> isEmpty),
+                        .filter(isEmpty -> isEmpty),
                 isEmpty -> onSearchFlagChanged(brandSearch, isEmpty)
         );
     }
@@ -132,7 +132,7 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
 
     private void observeSearchText(final boolean brandSearch) {
         subscribe(searchQueryStreams.getQueryText()
-                        .b(DashboardPresenter::isNotEmpty),
+                        .filter(DashboardPresenter::isNotEmpty),
                 query -> onSearchTextChanged(brandSearch, query)
         );
     }
@@ -159,13 +159,13 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
         // Shown at once, before the request goes out.
         getView().showSearchSkeleton();
 
-        searchSubscription = Observable.a(query)
-                .c(500, TimeUnit.MILLISECONDS)
-                .c(text -> createSearchRequest(brandSearch, text))
-                .d(searchResultMapper::mapQueries)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<List<SearchItem>>() {
+        searchSubscription = Observable.just(query)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .flatMap(text -> createSearchRequest(brandSearch, text))
+                .map(searchResultMapper::mapQueries)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<SearchItem>>() {
                     @Override
                     public void onCompleted() {
                     }

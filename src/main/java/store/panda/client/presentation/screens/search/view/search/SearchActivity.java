@@ -76,12 +76,12 @@ public class SearchActivity extends BaseDaggerActivity implements CatalogFragmen
     public static Intent createStartIntent(Context context, List<Tag> tags,int mode) {
         switch (mode){
             case 0: {
-                Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.ACTION_SEARCH);
-                Analytics.trackEvent(Analytics.AnalyticsEvent.ACTION_SEARCH);
+                Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_SEARCH);
+                Analytics.trackEvent(Analytics.AnalyticsAction.ACTION_SEARCH);
                 break;
             }
             case 1:{
-                Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_SEARCH_BRAND,new Parameter("source","brand"));
+                Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_SEARCH_BRAND,new Parameter("source","brand"));
             }
         }
         Intent intent = new Intent(context, SearchActivity.class);
@@ -106,9 +106,9 @@ public class SearchActivity extends BaseDaggerActivity implements CatalogFragmen
         // Must run before submitQuery below, because submitQuery calls getView().showDashboard().
         presenter.attachView(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The query may be null when the screen starts from tags only. In that case nothing is
         // emitted and only the dashboard is shown.
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseDaggerActivity implements CatalogFragmen
 
     @Override
     public void showDashboard() {
-        getSupportFragmentManager().a().b(R.id.container, dashBoardFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, dashBoardFragment).commit();
     }
 
     /**
@@ -153,9 +153,9 @@ public class SearchActivity extends BaseDaggerActivity implements CatalogFragmen
                 }
                 // 2 for brand search, 1 for product search
                 int searchMode = mode == 1 ? 2 : 1;
-                getSupportFragmentManager().a()
-                        .b(R.id.container, SearchCatalogFragment.newInstance(list,attributes,searchMode))
-                        .c();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.container, SearchCatalogFragment.newInstance(list,attributes,searchMode))
+                        .commit();
 
     }
 

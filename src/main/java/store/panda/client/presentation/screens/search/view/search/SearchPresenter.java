@@ -1,5 +1,6 @@
 package store.panda.client.presentation.screens.search.view.search;
 
+import rx.subjects.BehaviorSubject;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.screens.search.query.SearchQueryHolder;
 
@@ -8,7 +9,7 @@ public class SearchPresenter extends BasePresenter<SearchScreen> {
     /**
      * Carries queries from submitQuery to showProductsForQuery once subscribeToQueries has run.
      */
-    private final e.h.a_2<String> querySubject = e.h.a_2.k();
+    private final BehaviorSubject<String> querySubject = BehaviorSubject.create();
 
     private final SearchQueryHolder searchInteractor;
 

@@ -53,12 +53,12 @@ public class LockedDiscussionWidget extends BaseSlidingWidget implements LockedD
         super.i();
     }
 
-    @OnClick
+    @OnClick(R.id.viewClose)
     void onCloseButtonClicked() {
         presenter.onCloseClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonChat)
     void onChatRequested() {
         presenter.onChatRequested();
     }

@@ -23,7 +23,7 @@ import butterknife.Unbinder
 import javax.inject.Inject
 
 import store.panda.client.R
-import store.panda.client.data.remote.dataresponses.BonusMessage
+import store.panda.client.data.remote.response.BonusMessage
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.base.ProportionalBottomSheetFragment
 import store.panda.client.presentation.screens.main.MainActivity
@@ -38,16 +38,16 @@ class AppReviewActionBottomSheetFragment : ProportionalBottomSheetFragment(), Ap
     @Inject
     lateinit var alertDialogFactory: ReviewDialogs
 
-    @BindView(R.id.root_view)
+    @BindView(R.id.rootView)
     lateinit var rootView: View
 
-    @BindView(R.id.main_button)
+    @BindView(R.id.buttonMain)
     lateinit var buttonMain: Button
 
-    @BindView(R.id.title)
+    @BindView(R.id.textViewTitle)
     lateinit var textViewTitle: TextView
 
-    @BindView(R.id.description)
+    @BindView(R.id.textViewDescription)
     lateinit var textViewDescription: TextView
 
     private lateinit var unbinder: Unbinder
@@ -74,12 +74,12 @@ class AppReviewActionBottomSheetFragment : ProportionalBottomSheetFragment(), Ap
         super.onDestroyView()
     }
 
-    @OnClick(R.id.main_button)
+    @OnClick(R.id.buttonMain)
     fun onMainButtonClicked() {
         rewardedActionPresenter.onMainActionClicked()
     }
 
-    @OnClick(R.id.close_button)
+    @OnClick(R.id.viewClose)
     fun onCloseButtonClicked() {
         rewardedActionPresenter.onCloseRequested()
     }
@@ -104,7 +104,7 @@ class AppReviewActionBottomSheetFragment : ProportionalBottomSheetFragment(), Ap
                 val goToMarket = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${activity?.packageName}"))
                 startActivityForResult(goToMarket, GO_TO_MARKET_REQUEST_CODE)
             } catch (exception2: ActivityNotFoundException) {
-                g.a.a_2.b(exception2)
+                timber.log.Timber.e(exception2)
             }
         }
     }
@@ -130,7 +130,7 @@ class AppReviewActionBottomSheetFragment : ProportionalBottomSheetFragment(), Ap
     }
 
     override fun openProfile() {
-        startActivity(MainActivity.createStartIntentNewTask(activity, MainTab.TAB_PROFILE))
+        startActivity(MainActivity.createStartIntentNewTask(activity!!, MainTab.TAB_PROFILE))
     }
 
     override fun showProgress() {

@@ -33,7 +33,7 @@ public final class AppReviewActionBottomSheetFragmentMembersInjector implements 
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = presenterProvider.get();
+        instance.rewardedActionPresenter = presenterProvider.get();
         instance.alertDialogFactory = helperProvider.get();
     }
 }

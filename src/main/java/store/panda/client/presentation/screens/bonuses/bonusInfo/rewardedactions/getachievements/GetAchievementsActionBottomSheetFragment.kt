@@ -16,7 +16,7 @@ import butterknife.Unbinder
 import javax.inject.Inject
 
 import store.panda.client.R
-import store.panda.client.data.remote.dataresponses.BonusMessage
+import store.panda.client.data.remote.response.BonusMessage
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.base.ProportionalBottomSheetFragment
 import store.panda.client.presentation.screens.achievements.AchievementsActivity
@@ -26,13 +26,13 @@ class GetAchievementsActionBottomSheetFragment : ProportionalBottomSheetFragment
     @Inject
     lateinit var getAchievementsActionPresenter: GetAchievementsActionPresenter
 
-    @BindView(R.id.main_button)
+    @BindView(R.id.buttonMain)
     lateinit var buttonMain: Button
 
-    @BindView(R.id.title)
+    @BindView(R.id.textViewTitle)
     lateinit var textViewTitle: TextView
 
-    @BindView(R.id.description)
+    @BindView(R.id.textViewDescription)
     lateinit var textViewDescription: TextView
 
     private lateinit var unbinder: Unbinder
@@ -57,12 +57,12 @@ class GetAchievementsActionBottomSheetFragment : ProportionalBottomSheetFragment
         super.onDestroyView()
     }
 
-    @OnClick(R.id.main_button)
+    @OnClick(R.id.buttonMain)
     fun onMainButtonClicked() {
         getAchievementsActionPresenter.onMainActionClicked()
     }
 
-    @OnClick(R.id.close_button)
+    @OnClick(R.id.viewClose)
     fun onCloseButtonClicked() {
         getAchievementsActionPresenter.onCloseRequested()
     }

@@ -27,6 +27,6 @@ public final class GetAchievementsActionBottomSheetFragment_MembersInjector impl
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.get();
+    instance.getAchievementsActionPresenter = presenterProvider.get();
   }
 }

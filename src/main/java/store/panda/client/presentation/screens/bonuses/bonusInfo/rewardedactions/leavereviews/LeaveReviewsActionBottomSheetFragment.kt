@@ -16,7 +16,7 @@ import butterknife.Unbinder
 import javax.inject.Inject
 
 import store.panda.client.R
-import store.panda.client.data.remote.dataresponses.BonusMessage
+import store.panda.client.data.remote.response.BonusMessage
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.base.ProportionalBottomSheetFragment
 import store.panda.client.presentation.util.dismissiblebottomfragment.DismissibleView
@@ -65,7 +65,7 @@ class LeaveReviewsActionBottomSheetFragment : ProportionalBottomSheetFragment(),
         presenter.onMainButtonClicked()
     }
 
-    @OnClick(R.id.imageButtonClose)
+    @OnClick(R.id.viewClose)
     fun onCloseButtonClicked() {
         presenter.onCloseButtonClicked()
     }

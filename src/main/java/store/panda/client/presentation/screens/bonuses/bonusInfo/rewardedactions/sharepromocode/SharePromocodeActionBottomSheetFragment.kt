@@ -19,9 +19,9 @@ import butterknife.Unbinder
 import javax.inject.Inject
 
 import store.panda.client.R
-import store.panda.client.data.remote.dataresponses.BonusMessage
+import store.panda.client.data.remote.response.BonusMessage
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.base.ProportionalBottomSheetFragment
 import store.panda.client.presentation.screens.main.MainActivity
@@ -110,12 +110,12 @@ class SharePromocodeActionBottomSheetFragment : ProportionalBottomSheetFragment(
         super.onDestroyView()
     }
 
-    @OnClick(R.id.imageButtonClose)
+    @OnClick(R.id.viewClose)
     fun onCloseButtonClicked() {
         presenter.onCloseButtonClicked()
     }
 
-    @OnClick(R.id.buttonPromocodeCopy)
+    @OnClick(R.id.viewCopy)
     fun onCopyButtonClicked() {
         presenter.onCopyButtonClicked()
     }
@@ -157,7 +157,7 @@ class SharePromocodeActionBottomSheetFragment : ProportionalBottomSheetFragment(
     }
 
     override fun openProfileTab() {
-        startActivity(MainActivity.createStartIntentNewTask(context, MainTab.TAB_PROFILE))
+        startActivity(MainActivity.createStartIntentNewTask(context!!, MainTab.TAB_PROFILE))
     }
 
     companion object Factory {

@@ -19,10 +19,18 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
 
-import com.facebook.e_2
-import com.vk.sdk.a.c.r
-import com.vk.sdk.a.c.v
-import com.vk.sdk.f_2
+import com.facebook.CallbackManager
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
+import com.vk.sdk.VKSdk
+import com.vk.sdk.api.VKApi
+import com.vk.sdk.api.VKParameters
+import com.vk.sdk.api.model.VKApiLink
+import com.vk.sdk.api.model.VKAttachments
+import com.vk.sdk.api.model.VKWallPostResult
+import ru.ok.android.sdk.Odnoklassniki
+import ru.ok.android.sdk.OkListener
+import ru.ok.android.sdk.util.OkAuthType
 
 import javax.inject.Inject
 
@@ -43,13 +51,13 @@ import store.panda.client.presentation.util.UiUtils
 class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
         SocialActionView {
 
-    @BindView(R.id.root)
+    @BindView(R.id.rootView)
     lateinit var rootView: View
 
-    @BindView(R.id.title)
+    @BindView(R.id.textViewTitle)
     lateinit var textViewTitle: TextView
 
-    @BindView(R.id.description)
+    @BindView(R.id.textViewDescription)
     lateinit var textViewDescription: TextView
 
     @Inject
@@ -62,9 +70,9 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
      * These three are assigned only through initSocialSdks and getExpandedRatio. Any use before
      * that throws.
      */
-    private lateinit var socialNetworkCallbacks: SocialAuthManager.SocialAuthCallbacks
-    private lateinit var facebookCallbackManager: e_2
-    private lateinit var odnoklassniki: ru.ok.android.sdk.a_2
+    private lateinit var socialNetworkCallbacks: SocialAuthManager.SocialCallbacks
+    private lateinit var facebookCallbackManager: CallbackManager
+    private lateinit var odnoklassniki: Odnoklassniki
 
     private var bonusMessage: BonusMessage? = null
     private var progressDialog: ProgressDialog? = null
@@ -115,12 +123,12 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
 
         unbinder.unbind()
 
-        socialActionPresenter.onDestroy()
+        socialActionPresenter.detachView()
 
         super.onDestroyView()
     }
 
-    @OnClick(R.id.done)
+    @OnClick(R.id.viewClose)
     fun onCloseButtonClicked() {
         socialActionPresenter.onSocialDone()
     }
@@ -129,27 +137,27 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
      * "vk", "fb", "ok" and "in" are the network codes shared with onActivityResult and the
      * presenter, so they must stay in step.
      */
-    @OnClick(R.id.vk)
+    @OnClick(R.id.buttonVKEnter)
     fun onVKButtonClicked() {
         socialActionPresenter.performSocialAction("vk")
     }
 
-    @OnClick(R.id.facebook)
+    @OnClick(R.id.buttonFacebookEnter)
     fun onFacebookButtonClicked() {
         socialActionPresenter.performSocialAction("fb")
     }
 
-    @OnClick(R.id.odnoklassniki)
+    @OnClick(R.id.buttonOKEnter)
     fun onOKButtonClicked() {
         socialActionPresenter.performSocialAction("ok")
     }
 
-    @OnClick(R.id.instagram)
+    @OnClick(R.id.buttonInstagramEnter)
     fun onInstagramButtonClicked() {
         socialActionPresenter.performSocialAction("in")
     }
 
-    override fun initSocialSdks(odnoklassniki: ru.ok.android.sdk.a_2, facebookCallbackManager: e_2) {
+    override fun initSocialSdks(odnoklassniki: Odnoklassniki, facebookCallbackManager: CallbackManager) {
         this.odnoklassniki = odnoklassniki
         this.facebookCallbackManager = facebookCallbackManager
     }
@@ -165,17 +173,17 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
                 REQUEST_FACEBOOK -> socialActionPresenter.requestJoinInBonus("fb")
                 REQUEST_ODNOKLASSNIKI -> socialActionPresenter.requestJoinInBonus("ok")
             }
-        } else if (ru.ok.android.sdk.a_2.a().a(requestCode)) {
-            odnoklassniki.a(requestCode, resultCode, data, socialNetworkCallbacks.okAuthCallback as ru.ok.android.sdk.c_2)
-        } else if (odnoklassniki.b(requestCode)) {
-            odnoklassniki.b(requestCode, resultCode, data, socialNetworkCallbacks.okPostCallback)
-        } else if (f_2.a(requestCode, resultCode, data, socialNetworkCallbacks.vkAuthCallback)) {
+        } else if (Odnoklassniki.instance.isActivityRequestOAuth(requestCode)) {
+            odnoklassniki.onAuthActivityResult(requestCode, resultCode, data, socialNetworkCallbacks.okShareCallback as OkListener)
+        } else if (odnoklassniki.isActivityRequestPost(requestCode)) {
+            odnoklassniki.onActivityResultResult(requestCode, resultCode, data, socialNetworkCallbacks.okPostCallback)
+        } else if (VKSdk.onActivityResult(requestCode, resultCode, data, socialNetworkCallbacks.vkAuthCallback)) {
             // vk handled the activity result,
             // nothing to do here
         } else {
             // Every result the earlier checks did not claim is handed to the Facebook callback
             // manager before the default handling.
-            facebookCallbackManager.a(requestCode, resultCode, data)
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data)
             // Reached only when no earlier branch claimed the result. Together with the cancelled
             // branch above, an Odnoklassniki return leads to requestJoinInBonus("ok") whether it
             // was OK or cancelled.
@@ -187,11 +195,11 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
     }
 
     override fun showMessage(message: String) {
-        val builder = android.support.v7.app.c_2.a_2(context!!)
-        builder.b(message)
-        builder.a(R.string.dialog_action_ok, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+        val builder = android.support.v7.app.AlertDialog.Builder(context!!)
+        builder.setMessage(message)
+        builder.setPositiveButton(R.string.dialog_action_ok, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
 
-        builder.b().show()
+        builder.create().show()
     }
 
     override fun showAuthNeededDialog() {
@@ -205,7 +213,7 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
     }
 
     override fun openProfile() {
-        startActivity(MainActivity.createStartIntentNewTask(activity, MainTab.TAB_PROFILE))
+        startActivity(MainActivity.createStartIntentNewTask(activity!!, MainTab.TAB_PROFILE))
     }
 
     override fun showError(error: String) {
@@ -227,40 +235,40 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
     }
 
     override fun loginOdnoklassniki() {
-        odnoklassniki.a(socialNetworkCallbacks.okAuthCheckCallback)
+        odnoklassniki.checkValidTokens(socialNetworkCallbacks.okAuthCallback)
     }
 
     override fun authorizeOdnoklassniki() {
-        odnoklassniki.a(activity, "okauth://okYOUR_OK_APP_ID", ru.ok.android.sdk.a.a_2.ANY, "VALUABLE_ACCESS")
+        odnoklassniki.requestAuthorization(activity!!, "okauth://okYOUR_OK_APP_ID", OkAuthType.ANY, "VALUABLE_ACCESS")
     }
 
     override fun shareToVk() {
-        val token = f_2.c()
+        val token = VKSdk.getAccessToken()
         // With no token, the user is sent to log in with the wall and groups scopes instead. The
         // post is not retried here.
         if (token != null) {
-            val request = com.vk.sdk.a.a_2.a().a(buildVkRequest(token.c))!!
-            request.a(v::class.java)
-            request.a(socialNetworkCallbacks.vkPostCallback)
+            val request = VKApi.wall().post(buildVkRequest(token.userId))!!
+            request.setModelClass(VKWallPostResult::class.java)
+            request.executeWithListener(socialNetworkCallbacks.vkPostCallback)
         } else {
-            f_2.a(activity!!, arrayOf("wall", "groups"))
+            VKSdk.login(activity!!, *arrayOf("wall", "groups"))
         }
     }
 
     override fun shareToFacebook() {
-        val shareDialog = com.facebook.share.c.a_2(this)
-        shareDialog.a(facebookCallbackManager, socialNetworkCallbacks.facebookPostCallback)
+        val shareDialog = ShareDialog(this)
+        shareDialog.registerCallback(facebookCallbackManager, socialNetworkCallbacks.facebookCallback)
 
-        if (com.facebook.share.c.a_2.a(com.facebook.share.b.f_2::class.java)) {
-            shareDialog.a(com.facebook.share.b.f_2.a_2()
-                    .a(Uri.parse("https://shop.example/social/fb"))
-                    .a())
+        if (ShareDialog.canShow(ShareLinkContent::class.java)) {
+            shareDialog.show(ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse("https://shop.example/social/fb"))
+                    .build())
         }
     }
 
     override fun shareToOk() {
         // The request is sent as serialized JSON text with every "//" removed.
-        odnoklassniki.a(activity, buildOkRequest().toString().replace("//", ""), false, null)
+        odnoklassniki.performPosting(activity!!, buildOkRequest().toString().replace("//", ""), false, null)
     }
 
     override fun shareToInstagram() {
@@ -284,19 +292,19 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
         } catch (e: PackageManager.NameNotFoundException) {
             val message = getString(R.string.bonus_info_share_social_post_uninstalled)
             socialActionPresenter.showError(message)
-            g.a.a_2.b(e)
+            timber.log.Timber.e(e)
         }
     }
 
     override fun joinVkGroup() {
         // If the check fails, this asks for the same login as shareToVk rather than joining.
-        if (f_2.e()) {
-            val request = com.vk.sdk.a.d_2()
+        if (VKSdk.isLoggedIn()) {
+            val request = VKParameters()
             request.put("group_id", VK_GROUP_ID)
-            val vkRequest = com.vk.sdk.a.a_2.b().a(request)
-            vkRequest.a(socialNetworkCallbacks.vkJoinCallback)
+            val vkRequest = VKApi.groups().join(request)
+            vkRequest.executeWithListener(socialNetworkCallbacks.vkJoinCallback)
         } else {
-            f_2.a(activity!!, arrayOf("wall", "groups"))
+            VKSdk.login(activity!!, *arrayOf("wall", "groups"))
         }
     }
 
@@ -319,7 +327,7 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
             this.activity!!.packageManager.getPackageInfo(OK_PACKAGE_NAME, PackageManager.GET_ACTIVITIES)
             intent.setPackage(OK_PACKAGE_NAME)
         } catch (e: PackageManager.NameNotFoundException) {
-            g.a.a_2.b(e)
+            timber.log.Timber.e(e)
         }
         // Also started on the activity, so the REQUEST_ODNOKLASSNIKI result goes to the activity's
         // onActivityResult.
@@ -333,19 +341,19 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
             this.activity!!.packageManager.getPackageInfo(INSTAGRAM, PackageManager.GET_ACTIVITIES)
             intent.setPackage(INSTAGRAM)
         } catch (e: PackageManager.NameNotFoundException) {
-            g.a.a_2.b(e)
+            timber.log.Timber.e(e)
         }
         activity.startActivityForResult(Intent.createChooser(intent, getString(R.string.bonus_info_join_in_social)), REQUEST_INSTAGRAM)
     }
 
-    private fun buildVkRequest(ownerId: String): com.vk.sdk.a.d_2 {
-        val request = com.vk.sdk.a.d_2()
+    private fun buildVkRequest(ownerId: String): VKParameters {
+        val request = VKParameters()
                 .apply {
                     put("owner_id", ownerId)
                     put("message", getString(R.string.bonus_info_share_social))
 
-                    val attachments = r()
-                    attachments.a(com.vk.sdk.a.c.f_2().apply { a = "https://shop.example/social/vk" })
+                    val attachments = VKAttachments()
+                    attachments.add(VKApiLink().apply { url = "https://shop.example/social/vk" })
                     put("attachments", attachments)
                 }
         return request
@@ -370,7 +378,7 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
             okRequestObj.put("media", body)
 
         } catch (e: JSONException) {
-            g.a.a_2.b(e)
+            timber.log.Timber.e(e)
         }
         return okRequestObj
     }
@@ -379,7 +387,7 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
      * Stores the callbacks used by onActivityResult and the share, login and join methods. Those
      * uses throw unless this has run first.
      */
-    override fun getExpandedRatio(socialNetworkCallbacks: SocialAuthManager.SocialAuthCallbacks) {
+    override fun getExpandedRatio(socialNetworkCallbacks: SocialAuthManager.SocialCallbacks) {
         this.socialNetworkCallbacks = socialNetworkCallbacks
     }
 

@@ -35,7 +35,7 @@ public final class SocialActionBottomSheetFragment_MembersInjector implements Me
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The providers are asked on every call, so their scope decides whether instances are shared.
-    instance.presenter = presenterProvider.get();
+    instance.socialActionPresenter = presenterProvider.get();
     instance.alertDialogFactory = alertDialogFactoryProvider.get();
   }
 }

@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.bonuses.bonusInfo.rewardedactions.social
 
-import e.e_2
-import e.c.b_2
+import rx.Observable
+import rx.functions.Action1
 import org.json.JSONObject
 import store.panda.client.data.remote.response.UserMessageResponse
 import store.panda.client.domain.analytics.events.SocialRewardTracker
@@ -31,10 +31,10 @@ class SocialActionPresenter(
      */
     fun setAppReview(appReview: Boolean) {
         this.appReview = appReview
-        val okApi = socialNetworkManager.getOkApi()
-        val facebookCallbackManager = socialNetworkManager.provideFacebookCallbackManager()
-        view.initSocialSdk(okApi, facebookCallbackManager)
-        view.setCallbacks(socialNetworkManager.getCallbacks())
+        val okApi = socialNetworkManager.getOkSdk()
+        val facebookCallbackManager = socialNetworkManager.getFacebookCallbackManager()
+        view.initSocialSdks(okApi, facebookCallbackManager)
+        view.getExpandedRatio(socialNetworkManager.callbacks)
     }
 
     fun startSocialAction(socialType: String) {
@@ -47,21 +47,21 @@ class SocialActionPresenter(
 
     fun requestAppReviewBonus(socialType: String) {
         view.showProgress()
-        val request = bonusProvider.getBonusForAppReview(socialType)
+        val request = bonusProvider.signIn(socialType)
         handleBonusRequest(request)
     }
 
     fun requestJoinInBonus(socialType: String) {
         view.showProgress()
-        val request = bonusProvider.getBonusForAJoinIn(socialType)
+        val request = bonusProvider.registerEmail(socialType)
         handleBonusRequest(request)
     }
 
-    private fun handleBonusRequest(request: e_2<UserMessageResponse>) {
+    private fun handleBonusRequest(request: Observable<UserMessageResponse>) {
         subscribe(
-                request.a(b_2 { view.hideProgress() }),
-                b_2<UserMessageResponse> { view.showMessage(it.message) },
-                b_2<Throwable> { view.showError(ErrorParser.parseError(it).error) }
+                request.doOnEach(Action1 { view.hideProgress() }),
+                Action1<UserMessageResponse> { view.showMessage(it.message) },
+                Action1<Throwable> { view.showError(ErrorParser.parseError(it).error) }
         )
     }
 
@@ -80,18 +80,18 @@ class SocialActionPresenter(
     }
 
     fun onAuthRequired() {
-        view.openAuth()
+        view.openProfile()
     }
 
     fun onSocialDone() {
-        view.onSocialDone()
+        view.closeSheet()
     }
 
-    private fun <T> subscribeWith(observable: e_2<T>, action: (t: T) -> Unit) {
+    private fun <T> subscribeWith(observable: Observable<T>, action: (t: T) -> Unit) {
         // error.message!! throws NullPointerException if the Throwable carries no message. Errors
         // from handleBonusRequest go through ErrorParser instead.
         subscribe(observable, ActionWrapper(action),
-                b_2<Throwable> { error -> view.showError(error.message!!) })
+                Action1<Throwable> { error -> view.showError(error.message!!) })
     }
 
     /**
@@ -102,7 +102,7 @@ class SocialActionPresenter(
         if (authProvider.isProfileComplete) {
             action()
         } else {
-            view.showAuthRequired()
+            view.showAuthNeededDialog()
         }
     }
 
@@ -116,35 +116,35 @@ class SocialActionPresenter(
                 // The listener is attached before the view is told to start the Facebook flow.
                 subscribeWith(socialNetworkManager.observeFacebookPost()) { requestAppReviewBonus("fb") }
                 socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.FB)
-                view.onFbAuth()
+                view.shareToFacebook()
             }
             "in" -> {
                 socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.IN)
-                view.onInAuth()
+                view.shareToInstagram()
             }
             "ok" -> {
                 // OK first checks auth. On success it listens for a post, which requests the "ok"
                 // bonus. On failure it listens for auth, which calls onOkAuth, and reports the
                 // error.
                 subscribe(socialNetworkManager.observeOkAuthCheck(),
-                        b_2<JSONObject> {
+                        Action1<JSONObject> {
                             subscribeWith(socialNetworkManager.observeOkPost()) { requestAppReviewBonus("ok") }
-                            view.onOkAuth()
+                            view.shareToOk()
                         },
-                        b_2<Throwable> {
-                            subscribeWith(socialNetworkManager.observeOkAuth()) { view.onOkAuth() }
-                            view.onOkAuthError()
+                        Action1<Throwable> {
+                            subscribeWith(socialNetworkManager.observeOkAuth()) { view.shareToOk() }
+                            view.authorizeOdnoklassniki()
                         })
                 socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.OK)
-                view.onOkAuthStarted()
+                view.loginOdnoklassniki()
             }
             "vk" -> {
                 // onVkAuth runs at once and again on each VK auth emission. Each VK post requests
                 // the "vk" app review bonus.
-                subscribeWith(socialNetworkManager.observeVkAuth()) { view.onVkAuth() }
+                subscribeWith(socialNetworkManager.observeVkAuth()) { view.shareToVk() }
                 subscribeWith(socialNetworkManager.observeVkPost()) { requestAppReviewBonus("vk") }
                 socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.VK)
-                view.onVkAuth()
+                view.shareToVk()
             }
         }
     }
@@ -153,29 +153,29 @@ class SocialActionPresenter(
         when (social) {
             "fb" -> {
                 socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.FB)
-                view.onFbLogout()
+                view.joinFacebookGroup()
             }
             "in" -> {
                 socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.IN)
-                view.onInLogout()
+                view.joinInstagram()
             }
             "ok" -> {
                 socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.OK)
-                view.onOkLogout()
+                view.joinOkGroup()
             }
             "vk" -> {
                 // onVkLogout runs now and again on each VK auth emission. A join emission requests
                 // the "vk" join-in bonus.
-                subscribeWith(socialNetworkManager.observeVkAuth()) { view.onVkLogout() }
+                subscribeWith(socialNetworkManager.observeVkAuth()) { view.joinVkGroup() }
                 subscribeWith(socialNetworkManager.observeVkJoin()) { requestJoinInBonus("vk") }
                 socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.VK)
-                view.onVkLogout()
+                view.joinVkGroup()
             }
         }
     }
 
     // Adapts a Kotlin function to the callback interface expected by subscribe.
-    private class ActionWrapper<T>(val action: (t: T) -> Unit) : b_2<T> {
+    private class ActionWrapper<T>(val action: (t: T) -> Unit) : Action1<T> {
         override fun call(t: T) = action(t)
     }
 }

@@ -14,12 +14,12 @@ import store.panda.client.R
 import store.panda.client.presentation.base.ItemViewHolder
 import store.panda.client.presentation.screens.delivery.adapter.country.CountryAdapter
 import store.panda.client.presentation.screens.delivery.adapter.delivery.DeliveryAdapter
-import store.panda.client.presentation.screens.delivery.adapter.delivery.item.CountryItem
+import store.panda.client.presentation.screens.delivery.adapter.delivery.item.CountriesItem
 
 /**
  * Shows a title over a nested country list. One inner adapter per holder is reused across binds.
  */
-class CountryViewHolder(itemView: View, listener: DeliveryAdapter.CountrySelectListener) : ItemViewHolder<CountryItem>(itemView) {
+class CountryViewHolder(itemView: View, listener: DeliveryAdapter.CountrySelectListener) : ItemViewHolder<CountriesItem>(itemView) {
 
     @BindView(R.id.textView) lateinit var textView: TextView
     @BindView(R.id.recyclerView) lateinit var recyclerView: RecyclerView
@@ -38,7 +38,7 @@ class CountryViewHolder(itemView: View, listener: DeliveryAdapter.CountrySelectL
         recyclerView.addItemDecoration(decorator)
     }
 
-    override fun bind(entity: CountryItem) {
+    override fun bind(entity: CountriesItem) {
         textView.text = entity.title
         adapter.run {
             // Each bind replaces the inner list with this item's countries, so a recycled holder

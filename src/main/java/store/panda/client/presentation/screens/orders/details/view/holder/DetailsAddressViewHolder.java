@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import store.panda.client.R;
 import store.panda.client.presentation.base.BaseViewHolder;
-import store.panda.client.presentation.screens.orders.details.view.items.AddressItem;
+import store.panda.client.presentation.screens.orders.details.view.item.DetailsAddressItem;
 
 /**
  * Shows the address text of an AddressItem as given.
  */
-public class DetailsAddressViewHolder extends BaseViewHolder<AddressItem> {
+public class DetailsAddressViewHolder extends BaseViewHolder<DetailsAddressItem> {
 
     @BindView(R.id.textViewAddressValue)
     TextView textViewAddressValue;
@@ -26,7 +26,7 @@ public class DetailsAddressViewHolder extends BaseViewHolder<AddressItem> {
     }
 
     @Override
-    public void bind(AddressItem data) {
+    public void bind(DetailsAddressItem data) {
         textViewAddressValue.setText(data.getAddress());
     }
 }

@@ -7,14 +7,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import store.panda.client.R;
-import store.panda.client.presentation.base.ItemViewHolder;
+import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.screens.orders.details.view.DetailsAdapter;
 import store.panda.client.presentation.screens.orders.details.view.item.DetailsTrackNumberItem;
 
 /**
  * Holder for TRACK_NUMBER rows. Clicks are reported to the listener that DetailsAdapter passes in.
  */
-public class DetailsNumberViewHolder extends ItemViewHolder<DetailsTrackNumberItem> {
+public class DetailsNumberViewHolder extends BaseViewHolder {
 
     @BindView(R.id.textViewTrackNumberValue)
     TextView textViewTrackNumberValue;
@@ -22,9 +22,9 @@ public class DetailsNumberViewHolder extends ItemViewHolder<DetailsTrackNumberIt
     @BindView(R.id.viewTrackNumber)
     View viewTrackNumber;
 
-    private final DetailsAdapter.DetailsListener listener;
+    private final DetailsAdapter.Callback listener;
 
-    public DetailsNumberViewHolder(View itemView, DetailsAdapter.DetailsListener listener) {
+    public DetailsNumberViewHolder(View itemView, DetailsAdapter.Callback listener) {
         super(itemView);
         // listener is assigned before the views are bound, so it is already set when any bound
         // view can be clicked.
@@ -45,7 +45,7 @@ public class DetailsNumberViewHolder extends ItemViewHolder<DetailsTrackNumberIt
     }
 
     private void onTrackNumberClicked(DetailsTrackNumberItem orderItem, View v) {
-        listener.onShopClicked(orderItem.getTrackNumber());
+        listener.onCopyTrackingNumber(orderItem.getTrackNumber());
     }
 
 }

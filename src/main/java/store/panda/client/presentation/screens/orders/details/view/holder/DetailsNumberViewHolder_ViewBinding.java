@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import store.panda.client.R;
 
@@ -18,8 +18,8 @@ public class DetailsNumberViewHolder_ViewBinding implements Unbinder {
     public DetailsNumberViewHolder_ViewBinding(DetailsNumberViewHolder target, View source) {
         this.target = target;
 
-        target.textViewTrackNumberValue = c_2.b(source, R.id.textViewTrackNumberValue, "field 'textViewTrackNumberValue'", TextView.class);
-        target.viewTrackNumber = c_2.a(source, R.id.viewTrackNumber, "field 'viewTrackNumber'");
+        target.textViewTrackNumberValue = Utils.findRequiredViewAsType(source, R.id.textViewTrackNumberValue, "field 'textViewTrackNumberValue'", TextView.class);
+        target.viewTrackNumber = Utils.findRequiredView(source, R.id.viewTrackNumber, "field 'viewTrackNumber'");
     }
 
     @Override

@@ -18,22 +18,22 @@ import java.util.Locale;
 
 import store.panda.client.R;
 import store.panda.client.data.cart.DeliveryInfo;
-import store.panda.client.data.cart.Discussion;
-import store.panda.client.data.cart.Order;
-import store.panda.client.data.cart.OrderProduct;
-import store.panda.client.data.cart.ParameterValue;
-import store.panda.client.data.cart.Protection;
-import store.panda.client.data.cart.ProductParameter;
-import store.panda.client.data.cart.Review;
-import store.panda.client.data.cart.ShopInfo;
+import store.panda.client.data.model.Dispute;
+import store.panda.client.data.model.OrderDetails;
+import store.panda.client.data.model.OrderProduct;
+import store.panda.client.data.model.ProductParameterValue;
+import store.panda.client.data.model.Protection;
+import store.panda.client.data.model.ProductParameter;
+import store.panda.client.data.model.Review;
+import store.panda.client.data.model.ShopInfo;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.product.ProductParams;
-import store.panda.client.presentation.screens.orders.details.model.DiscussionRequest;
-import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState;
+import store.panda.client.presentation.screens.orders.details.model.OrderEntity;
+import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
 import store.panda.client.presentation.screens.orders.details.view.DetailsAdapter;
-import store.panda.client.presentation.screens.orders.details.view.items.OrderItem;
+import store.panda.client.presentation.screens.orders.details.view.item.DetailsOrderItem;
 import store.panda.client.presentation.util.DeliveryFormatter;
 import store.panda.client.presentation.util.Formatter;
 import store.panda.client.presentation.util.ImageLoader;
@@ -48,7 +48,7 @@ import store.panda.client.presentation.views.ProtectionView;
  * Binds one order: the shop header, its first product, dates, status, tracking, review, dispute
  * and protection blocks.
  */
-public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
+public class DetailsOrderViewHolder extends BaseViewHolder<DetailsOrderItem> {
 
     @BindView(R.id.textViewPriceCount)
     TextView textViewPriceCount;
@@ -58,11 +58,11 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
     TextView textViewContentTitle;
     @BindView(R.id.imageViewContentIcon)
     ImageView imageViewContentIcon;
-    @BindView(R.id.textViewTitle)
+    @BindView(R.id.title)
     TextView textViewTitle;
     @BindView(R.id.imageViewDiscountImage)
     LabeledImageView imageViewDiscountImage;
-    @BindView(R.id.imageOrderHeader)
+    @BindView(R.id.imageViewHeader)
     ImageView imageOrderHeader;
 
     @BindView(R.id.textViewValueId)
@@ -135,19 +135,19 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
     }
 
     @Override
-    public void bind(Object payload, OrderItem data) {
+    public void bind(Object payload, DetailsOrderItem data) {
         super.bind(payload, data);
         // The payload arrives as a boxed Integer. Only 0 triggers the protection-only rebind;
         // other payloads just reach the base bind.
         if (payload instanceof Integer && (int) payload == 0) {
-            Order order = data.getOrder();
+            OrderDetails order = data.getOrder();
             bindProtection(order.getProtection(), order.getId());
         }
     }
 
     @Override
-    public void bind(OrderItem item) {
-        Order order = item.getOrder();
+    public void bind(DetailsOrderItem item) {
+        OrderDetails order = item.getOrder();
 
         viewShopContainer.setOnClickListener(v -> onShopClick(order, v));
         bindTracking(order);
@@ -155,9 +155,9 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
         // Only the first product is shown. An order with no items throws here.
         OrderProduct limitedOrderItem = order.getItems().get(0);
 
-        ProductParams params = new ProductParams.ProductParamsBuilder()
+        ProductParams params = new ProductParams.Builder()
                                         .productId(limitedOrderItem.getProductId())
-                                        .productVariantId(limitedOrderItem.getProductVariantId())
+                                        .variantId(limitedOrderItem.getProductVariantId())
                                         .currency(limitedOrderItem.getSingleItemPrice().getCurrency())
                                         .image(limitedOrderItem.getImage())
                                         .build();
@@ -180,7 +180,7 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
                     .getResources().getString(R.string.product_for_points).toUpperCase());
             imageViewDiscountImage.setLabelColor(R.color.dark_sky_blue);
 
-            imageViewDiscountImage.showLabel();
+            imageViewDiscountImage.invalidate();
         } else {
             imageViewDiscountImage.setVisibility(View.GONE);
         }
@@ -208,29 +208,29 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
         String dueTextMaxDate = dateFormat.format(order.getDueReviewDate() != null ? order.getDueReviewDate() : deliveryInfo.getDueDateMax());
         textViewValueEndDate.setText(DeliveryFormatter.formatDeliveryDate(context, deliveryInfo, true));
 
-        DiscussionRequest discussionRequest = new DiscussionRequest.DiscussionRequestBuilder()
-                .reasons(order.getDiscussionReasonList())
-                .discussion(order.getDiscussion())
-                .orderId(order.getId())
-                .dueDate(deliveryInfo.getDueDateMax())
-                .statusCode(order.getStatus().getStatusCode())
+        OrderEntity discussionRequest = new OrderEntity.OrderEntityBuilder()
+                .setItems(order.getDiscussionReasonList())
+                .setStatus(order.getDiscussion())
+                .setOrderId(order.getId())
+                .setDate(deliveryInfo.getDueDateMax())
+                .setTitle(order.getStatus().getStatusCode())
                 .build();
 
         buttonCreateDiscussion.setOnClickListener(v -> onDiscussionClick(discussionRequest, v));
 
-        OrderDetailsState orderDetailsState = new OrderDetailsState.ReviewRequestBuilder()
-                .productId(limitedOrderItem.getProductId())
-                .title(limitedOrderItem.getTitle())
-                .image(limitedOrderItem.getImage())
-                .totalPrice(limitedOrderItem.getTotalPrice())
+        ReviewEntity orderDetailsState = new ReviewEntity.ReviewEntityBuilder()
+                .setProductId(limitedOrderItem.getProductId())
+                .setProductTitle(limitedOrderItem.getTitle())
+                .setProductImage(limitedOrderItem.getImage())
+                .setProductTotalPrice(limitedOrderItem.getTotalPrice())
 
-                .orderId(order.getId())
-                .dueReviewDate(dueTextMaxDate)
-                .review(limitedOrderItem.getReview())
-                .mayLeaveReview(limitedOrderItem.getMayLeaveReview())
-                .deliveryDate(dueTextMinDate)
-                .status(order.getStatus())
-                .positiveStatusForReview(limitedOrderItem.getPositiveStatusForReview())
+                .setOrderId(order.getId())
+                .setDueReviewDate(dueTextMaxDate)
+                .setReview(limitedOrderItem.getReview())
+                .setMayLeaveReview(limitedOrderItem.getMayLeaveReview())
+                .setMinDateValue(dueTextMinDate)
+                .setOrderStatus(order.getStatus())
+                .setPositiveStatusForReview(limitedOrderItem.getPositiveStatusForReview())
                 .build();
 
         buttonCreateReview.setOnClickListener(v -> onReviewClick(orderDetailsState, v));
@@ -245,7 +245,7 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
     /**
      * Clicks do nothing when the order has no shop info.
      */
-    private void onShopClick(Order order, View v) {
+    private void onShopClick(OrderDetails order, View v) {
         if (order.getShopInfo() != null) {
             listener.onShopClick(order.getShopInfo().getId());
         }
@@ -255,17 +255,17 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
         listener.onProductClick(params);
     }
 
-    private void onOrderIdClick(Order order, View v) {
+    private void onOrderIdClick(OrderDetails order, View v) {
         // The copy is recorded in analytics before the callback runs.
         Analytics.trackWithParams(Analytics.AnalyticsAction.ACTION_COPY_ORDER_ID, new AnalyticsParameter("order_id", order.getId()));
         listener.onCopyOrderId(order.getId());
     }
 
-    private void onDiscussionClick(DiscussionRequest discussionRequest, View v) {
+    private void onDiscussionClick(OrderEntity discussionRequest, View v) {
         listener.onDiscussionClick(discussionRequest);
     }
 
-    private void onReviewClick(OrderDetailsState orderDetailsState, View v) {
+    private void onReviewClick(ReviewEntity orderDetailsState, View v) {
         listener.onReviewClick(orderDetailsState);
     }
 
@@ -273,7 +273,7 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
         OrderStatusHelper.stopAnimation(orderStatusView);
     }
 
-    private void bindDispute(Discussion discussion, boolean mayOpenDiscussion) {
+    private void bindDispute(Dispute discussion, boolean mayOpenDiscussion) {
         // The discussion must be non-null. The button shows when a dispute may be opened or one
         // already exists.
         boolean disputeExist = mayOpenDiscussion || discussion.getCreatedAt() != null;
@@ -297,7 +297,7 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
         linearLayoutActionsContainer.setWeightSum(isAllButtonsVisible ? 2 : 1);
     }
 
-    private void bindTracking(Order order) {
+    private void bindTracking(OrderDetails order) {
         // The emptiness check also covers null. Without a tracking number, both the button and the
         // number row are hidden, and their listeners are left unchanged.
         if (!TextUtils.isEmpty(order.getTrackingNumber())) {
@@ -315,15 +315,15 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
         }
     }
 
-    private void onTrackOrderClick(Order order, View v) {
+    private void onTrackOrderClick(OrderDetails order, View v) {
         listener.onTrackOrder(order.getId(), order.getTrackingNumber());
     }
 
-    private void onCopyTrackingNumber(Order order, View v) {
+    private void onCopyTrackingNumber(OrderDetails order, View v) {
         listener.onCopyTrackingNumber(order.getTrackingNumber());
     }
 
-    private void bindOrderStatus(Order order) {
+    private void bindOrderStatus(OrderDetails order) {
         OrderStatusHelper.animateStatus(orderStatusView, order.getStatus());
     }
 
@@ -335,7 +335,7 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
         StringBuilder orderParameters = new StringBuilder();
 
         for (ProductParameter productParameter : limitedOrderItem.getParameters()) {
-            for (ParameterValue orderParameterValue : productParameter.getValues()) {
+            for (ProductParameterValue orderParameterValue : productParameter.getValues()) {
                 // A separator is added only after something has been appended, so the text never
                 // starts with one.
                 if (!TextUtils.isEmpty(orderParameters)) {
@@ -373,10 +373,10 @@ public class DetailsOrderViewHolder extends BaseViewHolder<OrderItem> {
     private DeliveryInfo resolveDeliveryInfo(DeliveryInfo deliveryInfo, Date orderCreatedAt) {
         // The fallback is also used when an estimate exists but has no minimum date.
         if (deliveryInfo == null || deliveryInfo.getDueDateMin() == null) {
-            org.a.a.b_2 orderCreatedDateFrom = new org.a.a.b_2(orderCreatedAt).a(7).b().d();
-            org.a.a.b_2 orderCreatedDateTo = new org.a.a.b_2(orderCreatedAt).a(45).b().d();
+            org.joda.time.DateTime orderCreatedDateFrom = new org.joda.time.DateTime(orderCreatedAt).plusDays(7).withTimeAtStartOfDay();
+            org.joda.time.DateTime orderCreatedDateTo = new org.joda.time.DateTime(orderCreatedAt).plusDays(45).withTimeAtStartOfDay();
 
-            return new DeliveryInfo(orderCreatedDateFrom.i(), orderCreatedDateTo.i());
+            return new DeliveryInfo(orderCreatedDateFrom.toDate(), orderCreatedDateTo.toDate());
         } else {
             return deliveryInfo;
         }

@@ -43,30 +43,30 @@ public class DetailsOrderViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageOrderHeader = Utils.b(source, R.id.imageViewHeader, "field 'imageOrderHeader'", ImageView.class);
-    target.textViewTitle = Utils.b(source, R.id.title, "field 'textViewTitle'", TextView.class);
-    target.linearLayoutOrderId = Utils.b(source, R.id.linearLayoutOrderId, "field 'linearLayoutOrderId'", LinearLayout.class);
-    target.textViewHeaderId = Utils.b(source, R.id.textViewHeaderId, "field 'textViewHeaderId'", TextView.class);
-    target.textViewValueId = Utils.b(source, R.id.textViewValueId, "field 'textViewValueId'", TextView.class);
-    target.textViewHeaderDate = Utils.b(source, R.id.textViewHeaderDate, "field 'textViewHeaderDate'", TextView.class);
-    target.textViewValueDate = Utils.b(source, R.id.textViewValueDate, "field 'textViewValueDate'", TextView.class);
-    target.textViewHeaderStatus = Utils.b(source, R.id.textViewHeaderStatus, "field 'textViewHeaderStatus'", TextView.class);
-    target.orderStatusView = Utils.b(source, R.id.orderStatusView, "field 'orderStatusView'", OrderStatusView.class);
-    target.textViewHeaderEndDate = Utils.b(source, R.id.textViewHeaderEndDate, "field 'textViewHeaderEndDate'", TextView.class);
-    target.textViewValueEndDate = Utils.b(source, R.id.textViewValueEndDate, "field 'textViewValueEndDate'", TextView.class);
-    target.imageViewContentIcon = Utils.b(source, R.id.imageViewContentIcon, "field 'imageViewContentIcon'", ImageView.class);
-    target.textViewContentTitle = Utils.b(source, R.id.textViewContentTitle, "field 'textViewContentTitle'", TextView.class);
-    target.textViewContentInfo = Utils.b(source, R.id.textViewContentInfo, "field 'textViewContentInfo'", TextView.class);
-    target.textViewPriceCount = Utils.b(source, R.id.textViewPriceCount, "field 'textViewPriceCount'", TextView.class);
-    target.imageViewReviewState = Utils.b(source, R.id.imageViewReviewState, "field 'imageViewReviewState'", ImageView.class);
-    target.textViewReviewState = Utils.b(source, R.id.textViewReviewState, "field 'textViewReviewState'", TextView.class);
+    target.imageOrderHeader = Utils.findRequiredViewAsType(source, R.id.imageViewHeader, "field 'imageOrderHeader'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'textViewTitle'", TextView.class);
+    target.linearLayoutOrderId = Utils.findRequiredViewAsType(source, R.id.linearLayoutOrderId, "field 'linearLayoutOrderId'", LinearLayout.class);
+    target.textViewHeaderId = Utils.findRequiredViewAsType(source, R.id.textViewHeaderId, "field 'textViewHeaderId'", TextView.class);
+    target.textViewValueId = Utils.findRequiredViewAsType(source, R.id.textViewValueId, "field 'textViewValueId'", TextView.class);
+    target.textViewHeaderDate = Utils.findRequiredViewAsType(source, R.id.textViewHeaderDate, "field 'textViewHeaderDate'", TextView.class);
+    target.textViewValueDate = Utils.findRequiredViewAsType(source, R.id.textViewValueDate, "field 'textViewValueDate'", TextView.class);
+    target.textViewHeaderStatus = Utils.findRequiredViewAsType(source, R.id.textViewHeaderStatus, "field 'textViewHeaderStatus'", TextView.class);
+    target.orderStatusView = Utils.findRequiredViewAsType(source, R.id.orderStatusView, "field 'orderStatusView'", OrderStatusView.class);
+    target.textViewHeaderEndDate = Utils.findRequiredViewAsType(source, R.id.textViewHeaderEndDate, "field 'textViewHeaderEndDate'", TextView.class);
+    target.textViewValueEndDate = Utils.findRequiredViewAsType(source, R.id.textViewValueEndDate, "field 'textViewValueEndDate'", TextView.class);
+    target.imageViewContentIcon = Utils.findRequiredViewAsType(source, R.id.imageViewContentIcon, "field 'imageViewContentIcon'", ImageView.class);
+    target.textViewContentTitle = Utils.findRequiredViewAsType(source, R.id.textViewContentTitle, "field 'textViewContentTitle'", TextView.class);
+    target.textViewContentInfo = Utils.findRequiredViewAsType(source, R.id.textViewContentInfo, "field 'textViewContentInfo'", TextView.class);
+    target.textViewPriceCount = Utils.findRequiredViewAsType(source, R.id.textViewPriceCount, "field 'textViewPriceCount'", TextView.class);
+    target.imageViewReviewState = Utils.findRequiredViewAsType(source, R.id.imageViewReviewState, "field 'imageViewReviewState'", ImageView.class);
+    target.textViewReviewState = Utils.findRequiredViewAsType(source, R.id.textViewReviewState, "field 'textViewReviewState'", TextView.class);
     // findRequiredView throws if the id is absent from source, so every id bound here must exist
     // in the row layout. The quoted text only feeds that error message.
     target.linearLayoutReviewState = Utils.findRequiredView(source, R.id.linearLayoutReviewState, "field 'linearLayoutReviewState'");
     // This view is both stored as buttonCreateReview and wired to onCreateReviewButtonClicked,
     // which is why the message names a field and a method.
     view = Utils.findRequiredView(source, R.id.buttonCreateReview, "field 'buttonCreateReview' and method 'onCreateReviewButtonClicked'");
-    target.buttonCreateReview = Utils.c(view, R.id.buttonCreateReview, "field 'buttonCreateReview'", Button.class);
+    target.buttonCreateReview = Utils.castView(view, R.id.buttonCreateReview, "field 'buttonCreateReview'", Button.class);
     viewCreateReview = view;
     // The anonymous listener captures target, so it keeps the holder reachable until unbind()
     // clears it. Debouncing drops a second click that arrives before the next main-thread frame,
@@ -78,7 +78,7 @@ public class DetailsOrderViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonCreateDiscussion, "field 'buttonCreateDiscussion' and method 'onCreateDiscussionButtonClicked'");
-    target.buttonCreateDiscussion = Utils.c(view, R.id.buttonCreateDiscussion, "field 'buttonCreateDiscussion'", Button.class);
+    target.buttonCreateDiscussion = Utils.castView(view, R.id.buttonCreateDiscussion, "field 'buttonCreateDiscussion'", Button.class);
     viewCreateDiscussion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class DetailsOrderViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonTrackOrder, "field 'buttonTrackOrder' and method 'onTrackOrderButtonClicked'");
-    target.buttonTrackOrder = Utils.c(view, R.id.buttonTrackOrder, "field 'buttonTrackOrder'", Button.class);
+    target.buttonTrackOrder = Utils.castView(view, R.id.buttonTrackOrder, "field 'buttonTrackOrder'", Button.class);
     viewTrackOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,10 +95,10 @@ public class DetailsOrderViewHolder_ViewBinding implements Unbinder {
         target.onTrackOrderButtonClicked();
       }
     });
-    target.linearLayoutActionsContainer = Utils.b(source, R.id.linearLayoutActionsContainer, "field 'linearLayoutActionsContainer'", LinearLayout.class);
-    target.imageViewDiscountImage = Utils.b(source, R.id.imageViewDiscountImage, "field 'imageViewDiscountImage'", LabeledImageView.class);
+    target.linearLayoutActionsContainer = Utils.findRequiredViewAsType(source, R.id.linearLayoutActionsContainer, "field 'linearLayoutActionsContainer'", LinearLayout.class);
+    target.imageViewDiscountImage = Utils.findRequiredViewAsType(source, R.id.imageViewDiscountImage, "field 'imageViewDiscountImage'", LabeledImageView.class);
     target.protectionSeparator = Utils.findRequiredView(source, R.id.protectionSeparator, "field 'protectionSeparator'");
-    target.protectionView = Utils.b(source, R.id.protectionView, "field 'protectionView'", ProtectionView.class);
+    target.protectionView = Utils.findRequiredViewAsType(source, R.id.protectionView, "field 'protectionView'", ProtectionView.class);
     // This binding is click-only. No holder field receives this container, so viewProductContainer
     // is the only handle for unbinding it.
     view = Utils.findRequiredView(source, R.id.layoutProductContainer, "method 'onProductContainerClicked'");

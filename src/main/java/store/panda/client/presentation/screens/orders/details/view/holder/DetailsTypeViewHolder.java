@@ -7,11 +7,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import store.panda.client.R;
-import store.panda.client.presentation.base.ItemViewHolder;
+import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.screens.orders.details.view.item.DetailsTypeItem;
 import store.panda.client.presentation.util.PriceFormatter;
 
-public class DetailsTypeViewHolder extends ItemViewHolder {
+public class DetailsTypeViewHolder extends BaseViewHolder {
 
     @BindView(R.id.textViewTypesValue)
     TextView textViewTypesValue;

@@ -18,8 +18,8 @@ public class DetailsTypeViewHolder_ViewBinding implements Unbinder {
   public DetailsTypeViewHolder_ViewBinding(DetailsTypeViewHolder target, View source) {
     this.target = target;
 
-    target.textViewTypesValue = Utils.b(source, R.id.textViewTypesValue, "field 'textViewTypesValue'", TextView.class);
-    target.textViewTypePrice = Utils.b(source, R.id.textViewTypePrice, "field 'textViewTypePrice'", TextView.class);
+    target.textViewTypesValue = Utils.findRequiredViewAsType(source, R.id.textViewTypesValue, "field 'textViewTypesValue'", TextView.class);
+    target.textViewTypePrice = Utils.findRequiredViewAsType(source, R.id.textViewTypePrice, "field 'textViewTypePrice'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.orders.details.view.items;
 
-import store.panda.client.data.cart.Price;
+import store.panda.client.data.model.Price;
 
 public class TypeItem extends DetailsItem {
 

@@ -22,15 +22,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.h.i;
+import com.transitionseverywhere.TransitionManager;
 
 import store.panda.client.R;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.screens.orders.order.screen.OrdersScreenListener;
 import store.panda.client.presentation.screens.orders.order.statuses.OrderStatusListBottomSheetFragment;
-import store.panda.client.presentation.screens.orders.order.view.tabs.OrderStatus;
-import store.panda.client.presentation.screens.orders.order.view.tabs.StatusTabsAdapter;
+import store.panda.client.presentation.screens.orders.order.view.history.OrderHistoryType;
+import store.panda.client.presentation.screens.orders.order.view.history.OrdersPagerAdapter;
 import store.panda.client.presentation.util.SnackbarHelper;
 import store.panda.client.presentation.views.EmptyView;
 
@@ -57,7 +57,7 @@ public class OrdersHistoryItemsFragment extends Fragment implements OrdersHistor
     EmptyView viewEmpty;
 
     private Unbinder unbinder;
-    private StatusTabsAdapter statusTabsAdapter;
+    private OrdersPagerAdapter statusTabsAdapter;
     private OrdersScreenListener listener;
     private MenuItem infoMenuItem;
 
@@ -111,7 +111,7 @@ public class OrdersHistoryItemsFragment extends Fragment implements OrdersHistor
         super.onActivityCreated(savedInstanceState);
         ((BaseDaggerActivity) getActivity()).activityComponent().inject(this);
         // Tab pages go in the child fragment manager, so they are nested in this fragment.
-        statusTabsAdapter = new StatusTabsAdapter(getContext(), getChildFragmentManager());
+        statusTabsAdapter = new OrdersPagerAdapter(getContext(), getChildFragmentManager());
         // The view must be attached before the next two calls, since both go through the
         // presenter's getView().
         presenter.attachView(this);
@@ -202,12 +202,12 @@ public class OrdersHistoryItemsFragment extends Fragment implements OrdersHistor
     @Override
     public void showOrders() {
         if (viewFlipper.getDisplayedChild() != 1) viewFlipper.setDisplayedChild(1);
-        i.a((ViewGroup) tabLayoutOrderItems.getRootView());
+        TransitionManager.beginDelayedTransition((ViewGroup) tabLayoutOrderItems.getRootView());
         tabLayoutOrderItems.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Maps the tab position to its status through the adapter.
-                OrderStatus status = statusTabsAdapter.getStatusAt(tab.getPosition());
+                OrderHistoryType status = statusTabsAdapter.getType(tab.getPosition());
 
                 presenter.trackStatusChange(status);
 
@@ -243,7 +243,7 @@ public class OrdersHistoryItemsFragment extends Fragment implements OrdersHistor
         tabLayoutOrderItems.setupWithViewPager(viewPagerOrderItems);
 
         // Reports the status of the first page once the tabs are set up.
-        presenter.trackStatusChange(statusTabsAdapter.getStatusAt(0));
+        presenter.trackStatusChange(statusTabsAdapter.getType(0));
     }
 
     @Override

@@ -1,16 +1,16 @@
 package store.panda.client.presentation.screens.orders.order.screen.container;
 
-import e.k;
+import rx.Subscriber;
 
 import java.util.List;
 
-import store.panda.client.data.cart.Order2;
-import store.panda.client.data.remote.request.OrdersRequest;
+import store.panda.client.data.model.Purchase;
+import store.panda.client.data.remote.params.OrderHistoryQueryParams;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
-import store.panda.client.domain.interactor.OrderInteractor;
+import store.panda.client.domain.usecase.PurchaseInteractor;
 import store.panda.client.presentation.base.BasePresenter;
-import store.panda.client.presentation.screens.orders.order.screen.MenuVisibilityProvider;
-import store.panda.client.presentation.screens.orders.order.view.tabs.OrderStatus;
+import store.panda.client.presentation.screens.orders.order.screen.OrderScreenSignal;
+import store.panda.client.presentation.screens.orders.order.view.history.OrderHistoryType;
 import store.panda.client.presentation.util.ErrorLogger;
 
 /**
@@ -18,11 +18,11 @@ import store.panda.client.presentation.util.ErrorLogger;
  */
 public class OrdersHistoryItemsPresenter extends BasePresenter<OrdersHistoryItemsView> {
 
-    private final OrderInteractor ordersUseCase;
-    private final MenuVisibilityProvider menuStateProvider;
+    private final PurchaseInteractor ordersUseCase;
+    private final OrderScreenSignal menuStateProvider;
     private final AnalyticsTracker analyticsTracker;
 
-    public OrdersHistoryItemsPresenter(OrderInteractor ordersUseCase, MenuVisibilityProvider menuStateProvider, AnalyticsTracker analyticsTracker) {
+    public OrdersHistoryItemsPresenter(PurchaseInteractor ordersUseCase, OrderScreenSignal menuStateProvider, AnalyticsTracker analyticsTracker) {
         this.ordersUseCase = ordersUseCase;
         this.menuStateProvider = menuStateProvider;
         this.analyticsTracker = analyticsTracker;
@@ -31,7 +31,7 @@ public class OrdersHistoryItemsPresenter extends BasePresenter<OrdersHistoryItem
     public void subscribeMenuVisibility() {
         // getView() is evaluated when this line runs, so a view must already be attached. The
         // subscription keeps that view instance.
-        subscribe(menuStateProvider.observeVisibility(), getView()::setMenuVisibility);
+        subscribe(menuStateProvider.observe(), getView()::setMenuVisibility);
     }
 
     @Override
@@ -46,16 +46,16 @@ public class OrdersHistoryItemsPresenter extends BasePresenter<OrdersHistoryItem
     public void loadOrders() {
         // Also called on retry. Earlier subscriptions are cleared before the progress view and the
         // new request.
-        unsubscribeAll();
+        unsubscribe();
         getView().showProgress();
 
         // A single order is enough to tell whether the history is empty
-        subscribe(ordersUseCase.getOrders(
-                new OrdersRequest()
+        subscribe(ordersUseCase.getPurchases2(
+                new OrderHistoryQueryParams()
                         .limit(1)
-                        .status(OrderStatus.ALL)
+                        .status(OrderHistoryType.ALL)
                         .offset(0)
-                ), new k<List<Order2>>() {
+                ), new Subscriber<List<Purchase>>() {
                     @Override
                     public void onCompleted() {
 
@@ -71,14 +71,14 @@ public class OrdersHistoryItemsPresenter extends BasePresenter<OrdersHistoryItem
                     }
 
                     @Override
-                    public void onNext(List<Order2> orders) {
+                    public void onNext(List<Purchase> orders) {
                         onOrdersLoaded(orders);
                     }
                 }
         );
     }
 
-    private void onOrdersLoaded(List<Order2> actualOrders) {
+    private void onOrdersLoaded(List<Purchase> actualOrders) {
         // The request asks for one order of any status, so a non-empty list means at least one
         // order exists.
         if (!actualOrders.isEmpty()) {
@@ -92,7 +92,7 @@ public class OrdersHistoryItemsPresenter extends BasePresenter<OrdersHistoryItem
         getView().openCatalog();
     }
 
-    public void trackStatusChange(OrderStatus status) {
+    public void trackStatusChange(OrderHistoryType status) {
         // The tracker receives the status's getValue(), not the enum itself.
         analyticsTracker.flushPendingEvents(status.getValue());
     }

@@ -6,22 +6,22 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import store.panda.client.domain.interactor.OrderInteractor;
+import store.panda.client.domain.usecase.PurchaseInteractor;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
-import store.panda.client.presentation.screens.orders.order.screen.MenuVisibilityProvider;
+import store.panda.client.presentation.screens.orders.order.screen.OrderScreenSignal;
 
 /**
  * Builds a presenter from its three dependencies, then runs member injection on it.
  */
 public final class OrdersHistoryItemsPresenter_Factory implements Factory<OrdersHistoryItemsPresenter> {
     private final MembersInjector<OrdersHistoryItemsPresenter> presenterInjector;
-    private final Provider<OrderInteractor> useCaseProvider;
-    private final Provider<MenuVisibilityProvider> menuProvider;
+    private final Provider<PurchaseInteractor> useCaseProvider;
+    private final Provider<OrderScreenSignal> menuProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public OrdersHistoryItemsPresenter_Factory(MembersInjector<OrdersHistoryItemsPresenter> presenterInjector,
-                                               Provider<OrderInteractor> useCaseProvider,
-                                               Provider<MenuVisibilityProvider> menuProvider,
+                                               Provider<PurchaseInteractor> useCaseProvider,
+                                               Provider<OrderScreenSignal> menuProvider,
                                                Provider<AnalyticsTracker> analyticsProvider) {
         // These null checks run only when assertions are enabled, for example with -ea. Otherwise
         // a null provider fails later in get().
@@ -49,8 +49,8 @@ public final class OrdersHistoryItemsPresenter_Factory implements Factory<Orders
     }
 
     public static Factory<OrdersHistoryItemsPresenter> create(MembersInjector<OrdersHistoryItemsPresenter> presenterInjector,
-                                                              Provider<OrderInteractor> useCaseProvider,
-                                                              Provider<MenuVisibilityProvider> menuProvider,
+                                                              Provider<PurchaseInteractor> useCaseProvider,
+                                                              Provider<OrderScreenSignal> menuProvider,
                                                               Provider<AnalyticsTracker> analyticsProvider) {
         return new OrdersHistoryItemsPresenter_Factory(presenterInjector, useCaseProvider, menuProvider, analyticsProvider);
     }

@@ -39,7 +39,7 @@ import store.panda.client.presentation.screens.chat.ChatActivity;
 import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
 import store.panda.client.presentation.screens.orders.details.screen.OrderDetailsActivity;
 import store.panda.client.presentation.screens.orders.order.decline.DeclineOrderBottomSheetFragment;
-import store.panda.client.presentation.screens.orders.order.decline.DeclineOrderData;
+import store.panda.client.presentation.screens.orders.order.decline.DeclineData;
 import store.panda.client.presentation.screens.orders.order.delivery.ConfirmReviewOnDeliveryBottomSheetFragment;
 import store.panda.client.presentation.screens.orders.order.statuses.OrderStatusListBottomSheetFragment;
 import store.panda.client.presentation.screens.orders.order.view.model.OrderConfirmModel;
@@ -162,7 +162,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
         // The presenter is detached, and the adapter given recyclerViewOrders, while the bound
         // views are still set; unbind nulls them after this.
         presenter.detachView();
-        adapter.attachRecyclerView(recyclerViewOrders);
+        adapter.reattachRecyclerView(recyclerViewOrders);
         unbinder.unbind();
         // Dropped so the same binding is never unbound twice, which throws.
         unbinder = null;
@@ -199,7 +199,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
 
     @Override
     public void showPaging(PagingResult result) {
-        adapter.applyPagingResult(result);
+        adapter.updateFromResult(result);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showDecline(DeclineOrderData data) {
+    public void showDecline(DeclineData data) {
         new AlertDialog.Builder(getContext()).setMessage(R.string.orders_cancel_message)
                 .setPositiveButton(R.string.orders_cancel_yes, (dialog, which) -> onCancelConfirmed(data, dialog, which))
                 .setNegativeButton(R.string.orders_cancel_no, null)
@@ -293,7 +293,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
                 .show();
     }
 
-    private void onCancelConfirmed(DeclineOrderData data, DialogInterface dialog, int which) {
+    private void onCancelConfirmed(DeclineData data, DialogInterface dialog, int which) {
         presenter.requestDecline(data, orderType);
     }
 

@@ -92,9 +92,9 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     public void onViewAttached(final OrderHistoryType orderType) {
         final OrdersPresenter presenter = this;
         getView().showEmpty();
-        observe(eventBus.observeMessages().b(m -> isSameTab(orderType, m)), presenter::onBusEvent);
-        observe(refreshSignal.observe(), presenter::onRefreshed);
-        observe(declineEvents.asObservable().b(e -> isSameDeclineTab(orderType, e)), e -> onDeclineEvent(orderType, e));
+        subscribe(eventBus.observeMessages().filter(m -> isSameTab(orderType, m)), presenter::onBusEvent);
+        subscribe(refreshSignal.observe(), presenter::onRefreshed);
+        subscribe(declineEvents.asObservable().filter(e -> isSameDeclineTab(orderType, e)), e -> onDeclineEvent(orderType, e));
     }
 
     private static Boolean isSameTab(OrderHistoryType orderType, MessageRelay.Message m) {
@@ -132,10 +132,10 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
             showPurchases(null, view, orderType);
         } else if (orderType == OrderHistoryType.ACTIVE) {
             ordersSubscription = purchasesUseCase.fetchSettings()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .d(purchaseFetcher::map)
-                .b(new Subscriber<PurchaseWrapper<ItemCount>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(purchaseFetcher::map)
+                .subscribe(new Subscriber<PurchaseWrapper<ItemCount>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -193,17 +193,17 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
             .limit(50)
             .status(orderType)
             .offset(request.getOffset()))
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.a())
-            .d(p -> presenter.requestPurchases(orderType, p))
-            .b(new Subscriber<PurchasePagingResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(p -> presenter.requestPurchases(orderType, p))
+            .subscribe(new Subscriber<PurchasePagingResult>() {
                 @Override
                 public void onCompleted() {
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(e);
+                    Timber.e(e);
                     getView().hideEmpty();
                 }
 
@@ -264,7 +264,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     public void requestDecline(DeclineData data, OrderHistoryType orderType) {
         getView().clearErrors();
         subscribe(getOrdersUseCase.getPurchaseDetails(data.getTargetOrders())
-            .c(2L, TimeUnit.SECONDS), new Subscriber<EmptyAck>() {
+            .delay(2L, TimeUnit.SECONDS), new Subscriber<EmptyAck>() {
             @Override
             public void onCompleted() {
             }
@@ -297,7 +297,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     public void trackSupportTransition(String orderId, long purchaseId) {
-        Analytics.trackEventWithVarargs(Analytics.AnalyticsEvent.TRANSITION_TO_SUPPORT,
+        Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.TRANSITION_TO_SUPPORT,
             new Parameter("purchaseId", String.valueOf(purchaseId)));
         getView().showSupport(orderId);
     }
@@ -308,11 +308,11 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
     public void startTimer() {
         final OrdersPresenter presenter = this;
-        timerSubscription = Observable.a(1L, TimeUnit.SECONDS)
-            .f()
-            .b(Schedulers.c())
-            .a(AndroidSchedulers.a())
-            .a(presenter::onTimerTick, Timber::b);
+        timerSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(presenter::onTimerTick, Timber::e);
     }
 
     private void onTimerTick(Long x) {

@@ -5,7 +5,7 @@ import rx.subjects.BehaviorSubject;
 
 public class RefreshSignal {
 
-    private final BehaviorSubject<Boolean> subject = BehaviorSubject.k();
+    private final BehaviorSubject<Boolean> subject = BehaviorSubject.create();
 
     public Observable<Boolean> observe() {
         return subject;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.q
+import android.support.v4.app.FragmentPagerAdapter
 
 import store.panda.client.presentation.screens.orders.order.screen.item.OrdersFragment
 
@@ -12,7 +12,7 @@ import store.panda.client.presentation.screens.orders.order.screen.item.OrdersFr
  * Only ACTIVE and CLOSED become tabs; ALL and PROTECTION_PROLONGATION are never shown here. Tab
  * position indexes items directly, so tab order follows this array.
  */
-class OrdersPagerAdapter(context: Context, fm: FragmentManager) : q(fm) {
+class OrdersPagerAdapter(context: Context, fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private val items = arrayOf(OrderHistoryType.ACTIVE, OrderHistoryType.CLOSED)
 
     private val resources: Resources = context.resources

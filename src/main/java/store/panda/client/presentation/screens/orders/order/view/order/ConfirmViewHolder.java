@@ -14,7 +14,7 @@ public class ConfirmViewHolder extends ItemViewHolder<Object> {
 
     private final OrderItemCallbacks delegate;
 
-    @BindView
+    @BindView(R.id.buttonConfirm)
     PandaoSubmitButton buttonConfirm;
 
     public ConfirmViewHolder(View itemView, OrderItemCallbacks delegate) {

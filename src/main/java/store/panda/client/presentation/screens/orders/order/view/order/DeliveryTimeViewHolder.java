@@ -11,7 +11,7 @@ import store.panda.client.presentation.screens.orders.order.view.model.DeliveryT
 
 public class DeliveryTimeViewHolder extends ItemViewHolder<Object> {
 
-  @BindView
+  @BindView(R.id.textViewTime)
   TextView textViewTime;
 
   public DeliveryTimeViewHolder(View itemView) {

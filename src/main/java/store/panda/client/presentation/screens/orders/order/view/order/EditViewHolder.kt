@@ -9,6 +9,7 @@ import butterknife.ButterKnife
 
 import java.util.Date
 
+import store.panda.client.R
 import store.panda.client.presentation.base.ItemViewHolder
 import store.panda.client.presentation.delegates.binder.OrderItemCallbacks
 import store.panda.client.presentation.screens.orders.order.view.model.OrderInfoModel
@@ -17,11 +18,11 @@ import store.panda.client.presentation.util.DurationFormatter
 class EditViewHolder(itemView: View, private val timerFormatter: DurationFormatter, private val orderClickListener: OrderItemCallbacks) :
         ItemViewHolder<OrderInfoModel>(itemView) {
 
-    @BindView
+    @BindView(R.id.buttonCancel)
     internal lateinit var buttonCancel: Button
-    @BindView
+    @BindView(R.id.buttonChangeAddress)
     internal lateinit var buttonChangeAddress: Button
-    @BindView
+    @BindView(R.id.textViewCancelTime)
     internal lateinit var textViewCancelTime: TextView
 
     init {
@@ -30,9 +31,9 @@ class EditViewHolder(itemView: View, private val timerFormatter: DurationFormatt
 
     override fun bind(entity: OrderInfoModel) {
         // Listeners are set again on every bind so a recycled holder acts on its current entity.
-        buttonCancel.setOnClickListener { orderClickListener.onOrderDeclined(entity.purchase, entity.targetScreen) }
-        buttonChangeAddress.setOnClickListener { orderClickListener.onDeclineTimeUpdated(entity.purchase.id, entity.addressId, entity.cancelDate) }
-        updateCancelTime(entity.cancelDate)
+        buttonCancel.setOnClickListener { orderClickListener.onOrderDeclined(entity.order, entity.number) }
+        buttonChangeAddress.setOnClickListener { orderClickListener.onDeclineTimeUpdated(entity.order.id, entity.description, entity.date) }
+        updateCancelTime(entity.date)
     }
 
     /**

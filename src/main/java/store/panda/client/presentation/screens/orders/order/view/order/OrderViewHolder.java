@@ -10,11 +10,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import store.panda.client.R;
-import store.panda.client.data.entity.Order;
-import store.panda.client.data.entity.OrderStatus;
+import store.panda.client.data.model.Order;
+import store.panda.client.data.model.OrderStatus;
 import store.panda.client.presentation.base.BaseViewHolder;
-import store.panda.client.presentation.utils.ImageLoader;
-import store.panda.client.presentation.utils.PriceFormatter;
+import store.panda.client.presentation.util.ImageLoader;
+import store.panda.client.presentation.util.PriceFormatter;
 import store.panda.client.presentation.screens.orders.order.view.items.OrderItem;
 
 /**

@@ -22,7 +22,7 @@ class OrderViewHolder(itemView: View, private val orderHistoryType: OrderHistory
     }
 
     override fun bind(entity: OrderProductModel) {
-        val order = entity.order
+        val order = entity.product
         orderItemViewBinder.bindOrder(order)
         // Runs on every bind, so a row that is scrolled back into view reports the same order view
         // again.

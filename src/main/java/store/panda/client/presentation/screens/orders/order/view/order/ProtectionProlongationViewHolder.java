@@ -15,7 +15,7 @@ public class ProtectionProlongationViewHolder extends ItemViewHolder<Object> {
 
     private final OrderItemCallbacks delegate;
 
-    @BindView
+    @BindView(R.id.protectionView)
     ProtectionView protectionView;
 
     public ProtectionProlongationViewHolder(View itemView, OrderItemCallbacks delegate) {

@@ -21,7 +21,7 @@ public class TimeViewHolder extends ItemViewHolder<Object> {
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM в HH:mm", Locale.getDefault());
 
-    @BindView
+    @BindView(R.id.textViewTime)
     TextView textViewTime;
 
     public TimeViewHolder(View itemView) {

@@ -16,7 +16,7 @@ class PandaoInfoViewHolder(itemView: View, private val listener: ItemActionListe
     private val infoBlockView: PandaoInfoBlockView = itemView as PandaoInfoBlockView
 
     override fun bind(entity: InfoBlock) {
-        infoBlockView.bind(entity, listener)
+        infoBlockView.bindInfoBlock(entity, listener)
     }
 
 }

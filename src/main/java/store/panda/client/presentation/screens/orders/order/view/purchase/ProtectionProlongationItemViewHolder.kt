@@ -14,7 +14,7 @@ import store.panda.client.presentation.screens.product.product.view.ProductHeade
 class ProtectionProlongationItemViewHolder(itemView: View, private val protectionOnClickListener: OrderItemCallbacks)
     : ItemViewHolder<ItemCount>(itemView) {
 
-    @BindView
+    @BindView(R.id.buttonHeader)
     internal lateinit var productHeaderButton: ProductHeaderButton
 
     init {

@@ -63,7 +63,7 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
                 val view = inflater.inflate(R.layout.item_purchase_info_block, parent, false)
                 // The callbacks must also implement ItemActionListener, or this cast throws
                 // ClassCastException.
-                return InfoBlockViewHolder(view, orderClickListener as ItemActionListener)
+                return PandaoInfoViewHolder(view, orderClickListener as ItemActionListener)
             }
             PurchaseWrapper.TYPE_ITEM -> {
                 val view = inflater.inflate(R.layout.item_order, parent, false)
@@ -108,7 +108,7 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
         // The content cast must match the type the wrapper was built with, or binding throws
         // ClassCastException.
         when (getItemViewType(position)) {
-            PurchaseWrapper.TYPE_INFO -> (holder as InfoBlockViewHolder).bind(items[position].content as InfoBlock)
+            PurchaseWrapper.TYPE_INFO -> (holder as PandaoInfoViewHolder).bind(items[position].content as InfoBlock)
             PurchaseWrapper.TYPE_ITEM -> (holder as OrderViewHolder).bind(items[position].content as OrderProductModel)
             PurchaseWrapper.TYPE_TIME -> (holder as TimeViewHolder).bindModel(items[position].content as TimeModel)
             // Delivery-time rows bind no model, so the holder keeps whatever it set up when it was
@@ -124,10 +124,10 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
     }
 
     fun reattachRecyclerView(recyclerView: RecyclerView) {
-        super.attachRecyclerView(recyclerView)
+        super.onAttachedToRecyclerView(recyclerView)
         // Unbinds every order holder still attached to the list.
         for (i in items.indices) {
-            (recyclerView.d(i) as? OrderViewHolder)?.unbind()
+            (recyclerView.findViewHolderForAdapterPosition(i) as? OrderViewHolder)?.unbind()
         }
     }
 
@@ -139,7 +139,7 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
             if (item.type == PurchaseWrapper.TYPE_ITEM) {
                 val order = item.content as OrderProductModel
                 if (order.product.id.toString() == orderId) {
-                    notifyItemChangedAt(position)
+                    notifyItemChanged(position)
                 }
             }
         }
@@ -153,7 +153,7 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
                 // even when their id matches, and only the first match changes.
                 if (orderProduct is OrderDetails && orderProduct.id == orderId) {
                     orderProduct.pendingState = pending
-                    notifyItemChangedAt(position)
+                    notifyItemChanged(position)
                     return
                 }
             }
@@ -167,7 +167,7 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
             val item = items[i]
             if (item.type == PurchaseWrapper.TYPE_INFO) {
                 items.remove(item)
-                notifyItemRemovedAt(i)
+                notifyItemRemoved(i)
                 return
             }
         }
@@ -188,7 +188,7 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
         // empty list, 2 headers and 5 purchases, the headers take 0..1 and the purchases start at
         // 2.
         val oldSize = items.size
-        appendItems(purchases)
+        addItems(purchases)
         notifyItemRangeInserted(oldSize, purchases.size)
     }
 
@@ -200,7 +200,7 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
                     // Swaps in a fresh wrapper that keeps the old purchaseId, then stops at the
                     // first matching order.
                     items[i] = PurchaseWrapper(PurchaseWrapper.TYPE_ITEM, OrderProductModel(order), items[i].purchaseId)
-                    notifyItemChangedAt(i)
+                    notifyItemChanged(i)
                     return
                 }
             }
@@ -217,15 +217,15 @@ internal class PurchaseAdapter(private val actionViewTrackManager: AnalyticsTrac
             if (item.type == PurchaseWrapper.TYPE_EDIT) {
                 val orderInfoModel = item.content as OrderInfoModel
                 if (orderInfoModel.date.after(now)) {
-                    notifyItemChangedAt(i)
+                    notifyItemChanged(i)
                 }
             }
         }
     }
 
     fun refresh() {
-        clearItems()
-        notifyDataChanged()
+        clear()
+        notifyDataSetChanged()
     }
 
     /**

@@ -12,8 +12,8 @@ import java.util.Date;
 import java.util.List;
 
 import store.panda.client.R;
-import store.panda.client.data.entity.Order;
-import store.panda.client.data.entity.Purchase;
+import store.panda.client.data.model.Order;
+import store.panda.client.data.model.Purchase;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.screens.orders.order.view.items.CancelItem;
 import store.panda.client.presentation.screens.orders.order.view.items.DateItem;

@@ -18,7 +18,7 @@ import java.util.Locale
 /**
  * Binds one tracking event row: date, time, description, place and the state marker.
  */
-class DeliveryInfoViewHolder(itemView: View) : ItemViewHolder(itemView) {
+class DeliveryInfoViewHolder(itemView: View) : ItemViewHolder<Any>(itemView) {
 
     companion object {
         /**
@@ -29,11 +29,11 @@ class DeliveryInfoViewHolder(itemView: View) : ItemViewHolder(itemView) {
         private val TIME_FORMAT: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
     }
 
-    @BindView(R.id.tv_day_date) lateinit var textViewDate: TextView
-    @BindView(R.id.tv_time) lateinit var textViewTime: TextView
-    @BindView(R.id.tv_title) lateinit var textViewTitle: TextView
-    @BindView(R.id.tv_subtitle) lateinit var textViewSubTitle: TextView
-    @BindView(R.id.v_state) lateinit var trackStateView: TrackStateView
+    @BindView(R.id.textViewDate) lateinit var textViewDate: TextView
+    @BindView(R.id.textViewTime) lateinit var textViewTime: TextView
+    @BindView(R.id.textViewTitle) lateinit var textViewTitle: TextView
+    @BindView(R.id.textViewSubTitle) lateinit var textViewSubTitle: TextView
+    @BindView(R.id.trackStateView) lateinit var trackStateView: TrackStateView
 
     init {
         ButterKnife.bind(this, itemView)
@@ -56,6 +56,6 @@ class DeliveryInfoViewHolder(itemView: View) : ItemViewHolder(itemView) {
         textViewTitle.text = serviceEvent.description
         // Falls back to the service name when no location is known
         textViewSubTitle.text = if (!TextUtils.isEmpty(serviceEvent.location)) serviceEvent.location else serviceEvent.serviceName
-        trackStateView.setState(entity.trackStateViewState)
+        trackStateView.setTrackState(entity.trackStateViewState)
     }
 }

@@ -13,10 +13,10 @@ import store.panda.client.presentation.screens.orders.track.view.TrackInfoItem
 /**
  * Shows the customer info and, only when there is track info, a tappable post-office line.
  */
-class TrackAddressViewHolder(itemView: View) : ItemViewHolder(itemView) {
+class TrackAddressViewHolder(itemView: View) : ItemViewHolder<Any>(itemView) {
 
-    @BindView(R.id.tv_customer_info) lateinit var textViewCustomerInfo: TextView
-    @BindView(R.id.tv_post_office) lateinit var textViewPostOffice: TextView
+    @BindView(R.id.textViewCustomerInfo) lateinit var textViewCustomerInfo: TextView
+    @BindView(R.id.textViewPostOffice) lateinit var textViewPostOffice: TextView
 
     init {
         ButterKnife.bind(this, itemView)

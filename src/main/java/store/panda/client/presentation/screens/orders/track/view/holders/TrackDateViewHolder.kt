@@ -14,9 +14,9 @@ import store.panda.client.presentation.util.DeliveryIntervalFormatter
 /**
  * Shows the delivery date interval for a DeliveryInfoItem.
  */
-class TrackDateViewHolder(itemView: View) : ItemViewHolder(itemView) {
+class TrackDateViewHolder(itemView: View) : ItemViewHolder<Any>(itemView) {
 
-    @BindView(R.id.tv_delivery_dates) lateinit var textViewDeliveryDates: TextView
+    @BindView(R.id.textViewDeliveryDates) lateinit var textViewDeliveryDates: TextView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -15,9 +15,9 @@ import store.panda.client.presentation.screens.orders.track.view.TrackNumberItem
 /**
  * Shows the track number and reports taps on the row to the adapter listener.
  */
-class TrackNumberViewHolder(itemView: View, private val clickListener: OrderTrackAdapter.Listener) : ItemViewHolder(itemView) {
+class TrackNumberViewHolder(itemView: View, private val clickListener: OrderTrackAdapter.Listener) : ItemViewHolder<Any>(itemView) {
 
-    @BindView(R.id.tv_track_number)
+    @BindView(R.id.textViewTrackNumber)
     lateinit var textViewTrackNumber: TextView
 
     /**

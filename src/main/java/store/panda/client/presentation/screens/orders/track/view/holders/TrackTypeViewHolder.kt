@@ -12,10 +12,10 @@ import store.panda.client.presentation.base.ItemViewHolder
 import store.panda.client.presentation.screens.orders.track.view.TrackTitleItem
 import store.panda.client.presentation.util.PriceFormatter
 
-class TrackTypeViewHolder(itemView: View) : ItemViewHolder(itemView) {
+class TrackTypeViewHolder(itemView: View) : ItemViewHolder<Any>(itemView) {
 
-    @BindView(R.id.tv_title) lateinit var textViewTitle: TextView
-    @BindView(R.id.tv_price) lateinit var textViewPrice: TextView
+    @BindView(R.id.textViewTitle) lateinit var textViewTitle: TextView
+    @BindView(R.id.textViewPrice) lateinit var textViewPrice: TextView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -82,7 +82,7 @@ public class ProductDeliveryButtonsViewHolder extends RecyclerView.ViewHolder {
     private void onDeliveryButtonClick(ProductDeliveryButtonsEntity productDeliveryButtonsEntity,
                                        View view) {
         // Passes the raw selected id, not the fallback option that bind may have shown.
-        listener.showInventory(productDeliveryButtonsEntity.getInventoryGroup(),
+        listener.showDeliveryInfo(productDeliveryButtonsEntity.getInventoryGroup(),
                                productDeliveryButtonsEntity.getSelectedDeliveryInfoId());
     }
 

@@ -44,6 +44,6 @@ public class ProductDescriptionViewHolder extends RecyclerView.ViewHolder {
      * A tap is forwarded to listener.showLoading(). The view argument is not used.
      */
     private void onDescriptionClick(View view){
-        listener.showLoading();
+        listener.showProductDescription();
     }
 }

@@ -17,7 +17,7 @@ class ProductFeaturedFeedBackHeaderViewHolder(itemView: View,
                                               private val reviewsSelectionListener: ReviewsSelectionListener)
     : RecyclerView.ViewHolder(itemView) {
 
-    @BindView
+    @BindView(R.id.radioGroupHeaders)
     lateinit var radioGroupHeaders: RadioGroup
 
     init {

@@ -41,6 +41,6 @@ public class ProductGuaranteeButtonViewHolder extends RecyclerView.ViewHolder {
 
     private void onGuaranteeButtonClick(ProductGuaranteeEntity productGuaranteeEntity, View view){
         // Hands the product captured at bind time to the listener.
-        listener.showProductInfo(productGuaranteeEntity.getProduct());
+        listener.showProtectionInfo(productGuaranteeEntity.getProduct());
     }
 }

@@ -16,7 +16,7 @@ public class ProductInventoryViewHolder_ViewBinding implements Unbinder {
     public ProductInventoryViewHolder_ViewBinding(ProductInventoryViewHolder target, View source) {
         this.target = target;
 
-        target.buttonDescription = butterknife.internal.Utils.b(source, R.id.buttonHeader, "field 'buttonDescription'", ProductHeaderButton.class);
+        target.buttonDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonHeader, "field 'buttonDescription'", ProductHeaderButton.class);
     }
 
     @Override

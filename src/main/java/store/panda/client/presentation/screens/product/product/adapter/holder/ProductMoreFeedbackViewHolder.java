@@ -57,6 +57,6 @@ public class ProductMoreFeedbackViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onMoreFeedbackClick(View view){
-        listener.hideLoading();
+        listener.openProductReviews();
     }
 }

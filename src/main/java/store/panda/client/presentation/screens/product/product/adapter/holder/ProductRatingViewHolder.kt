@@ -6,6 +6,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import store.panda.client.R
 import store.panda.client.presentation.screens.product.product.adapter.ProductRatingViewEntity
 
 /**
@@ -13,13 +14,13 @@ import store.panda.client.presentation.screens.product.product.adapter.ProductRa
  * the bar.
  */
 class ProductRatingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    @BindView
+    @BindView(R.id.appCompatRatingBarProductRating)
     lateinit var appCompatRatingBarProductRating: RatingBar
-    @BindView
+    @BindView(R.id.textViewRatingDescription)
     lateinit var textViewRatingDescription: TextView
-    @BindView
+    @BindView(R.id.textViewRatingDelivery)
     lateinit var textViewRatingDelivery: TextView
-    @BindView
+    @BindView(R.id.textViewRatingProduct)
     lateinit var textViewRatingProduct: TextView
 
     init {

@@ -62,6 +62,6 @@ public class ProductShopViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onShopClick(Product product, View view) {
-        listener.showImage(product.getShop());
+        listener.openShop(product.getShop());
     }
 }

@@ -35,7 +35,7 @@ public class ProductSimilarViewHolder extends RecyclerView.ViewHolder {
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapter = new SimilarProductsAdapter(factory);
-        adapter.setProductActionListener(ProductActionListener);
+        adapter.setListener(ProductActionListener);
         // Added once in the constructor, because adding it in bind would stack spacing on every
         // rebind.
         recyclerView.addItemDecoration(new RightSpacingItemDecoration(8));
@@ -47,7 +47,7 @@ public class ProductSimilarViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(ProductSimilarEntity productSimilarEntity) {
         // Both the source id and the product list are replaced on every bind.
-        adapter.setSourceProductId(productSimilarEntity.getSourceProductId());
-        adapter.setProducts(productSimilarEntity.getProducts());
+        adapter.setAction(productSimilarEntity.getSourceProductId());
+        adapter.setItems(productSimilarEntity.getProducts());
     }
 }

@@ -16,7 +16,7 @@ public class ProductSizeButtonsViewHolder_ViewBinding implements Unbinder {
     public ProductSizeButtonsViewHolder_ViewBinding(ProductSizeButtonsViewHolder target, View source) {
         this.target = target;
 
-        target.productHeaderButton = butterknife.internal.Utils.b(source, R.id.buttonHeader, "field 'productHeaderButton'", ProductHeaderButton.class);
+        target.productHeaderButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonHeader, "field 'productHeaderButton'", ProductHeaderButton.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ProductTitleWithoutImagesViewHolder extends RecyclerView.ViewHolder
     }
 
     private void onBuyForPointsClick(View view) {
-        listener.showError();
+        listener.onBuyClick();
     }
 
     private void bindRating(Product product, boolean isEnableRating) {

@@ -16,7 +16,7 @@ public class ProductVariantViewHolderParametrized_ViewBinding extends ProductVar
         super(target, source);
         this.target = target;
 
-        target.productHeaderButton = butterknife.internal.Utils.b(source, R.id.buttonContent, "field 'productHeaderButton'", ProductHeaderButton.class);
+        target.productHeaderButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buttonContent, "field 'productHeaderButton'", ProductHeaderButton.class);
     }
 
     @Override

@@ -16,11 +16,11 @@ import store.panda.client.presentation.util.PriceFormatter
  */
 class ProductVariantsTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    @BindView
+    @BindView(R.id.imageProduct)
     lateinit var imageProduct: ImageView
-    @BindView
+    @BindView(R.id.textViewTitle)
     lateinit var textViewTitle: TextView
-    @BindView
+    @BindView(R.id.textViewPrice)
     lateinit var textViewPrice: TextView
 
     private val rootView: View = view
@@ -34,8 +34,8 @@ class ProductVariantsTitleViewHolder(view: View) : RecyclerView.ViewHolder(view)
         textViewTitle.text = entity.title
         // When enableFrom is set, the short price format is used; otherwise the full price format
         // is used.
-        textViewPrice.text = if (entity.enableFrom) {
-            PriceFormatter.formatShortPrice(entity.price, textViewPrice.context)
+        textViewPrice.text = if (entity.isEnableFrom) {
+            PriceFormatter.formatShortPrice(entity.price!!, textViewPrice.context)
         } else {
             PriceFormatter.formatPrice(entity.price, textViewPrice.context)
         }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import store.panda.client.R
 import store.panda.client.data.model.VideoReview
 import store.panda.client.domain.analytics.Analytics
-import store.panda.client.domain.analytics.Analytics.AnalyticsEvent
+import store.panda.client.domain.analytics.Analytics.AnalyticsAction as AnalyticsEvent
 import store.panda.client.domain.analytics.common.Parameter
 import store.panda.client.presentation.screens.product.product.adapter.ProductVideoReviewEntity
 import store.panda.client.presentation.util.ImageLoader
@@ -22,19 +22,19 @@ class ProductVideoReviewViewHolder(view: View,
                                    val videoListener: VideoReviewListener?
 ) : RecyclerView.ViewHolder(view) {
 
-    @BindView
+    @BindView(R.id.avaViewPhoto)
     lateinit var avaViewPhoto: AvaView
-    @BindView
+    @BindView(R.id.imageViewPlayButton)
     lateinit var imageViewPlayButton: View
-    @BindView
+    @BindView(R.id.imageViewBackground)
     lateinit var imageViewBackground: ImageView
-    @BindView
+    @BindView(R.id.textViewName)
     lateinit var textViewName: TextView
-    @BindView
+    @BindView(R.id.textViewDate)
     lateinit var textViewDate: TextView
-    @BindView
+    @BindView(R.id.viewVideoBlock)
     lateinit var viewVideoBlock: View
-    @BindView
+    @BindView(R.id.textViewDuration)
     lateinit var textViewDuration: TextView
 
     private val rootView: View = view

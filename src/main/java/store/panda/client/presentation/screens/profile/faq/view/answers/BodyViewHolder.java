@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import store.panda.client.R;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.screens.profile.faq.view.item.FaqBodyItem;
 import store.panda.client.presentation.util.TextViewHelper;
@@ -17,7 +18,7 @@ import store.panda.client.presentation.util.TextViewHelper;
  */
 public class BodyViewHolder extends BaseViewHolder {
 
-    @BindView TextView textViewBody;
+    @BindView(R.id.textViewBody) TextView textViewBody;
 
     public BodyViewHolder(View itemView) {
         super(itemView);

@@ -16,7 +16,7 @@ import store.panda.client.presentation.screens.profile.faq.view.item.FaqImageIte
  */
 public class ImageViewHolder extends BaseViewHolder {
 
-    @BindView ImageView imageView;
+    @BindView(R.id.imageView) ImageView imageView;
 
     public ImageViewHolder(View itemView) {
         super(itemView);

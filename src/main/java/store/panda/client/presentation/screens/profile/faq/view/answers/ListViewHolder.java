@@ -7,13 +7,14 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import store.panda.client.R;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.screens.profile.faq.view.item.FaqListItem;
 import store.panda.client.presentation.screens.profile.faq.view.list.FaqAnswerAdapter;
 
 public class ListViewHolder extends BaseViewHolder {
 
-    @BindView RecyclerView recyclerView;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
     private final FaqAnswerAdapter adapter;
 
     /**

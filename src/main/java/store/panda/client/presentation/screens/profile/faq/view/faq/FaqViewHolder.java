@@ -5,12 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.b.a.c_2;
+import jp.wasabeef.recyclerview.animators.SlideInDownAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import store.panda.client.R;
 import store.panda.client.data.model.Faq;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.screens.profile.faq.view.header.FaqHeaderAdapter;
@@ -20,11 +21,11 @@ import store.panda.client.presentation.screens.profile.faq.view.header.FaqHeader
  */
 public class FaqViewHolder extends BaseViewHolder {
 
-    @BindView TextView textViewTitle;
-    @BindView RecyclerView recyclerView;
+    @BindView(R.id.textViewHeader) TextView textViewTitle;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
     Faq faq;
     private final FaqHeaderAdapter headerAdapter;
-    private final c_2 itemAnimator;
+    private final SlideInDownAnimator itemAnimator;
     final FaqClickListener listener;
 
     public FaqViewHolder(final View itemView, FaqClickListener listener) {
@@ -33,7 +34,7 @@ public class FaqViewHolder extends BaseViewHolder {
         ButterKnife.bind(this, itemView);
 
         headerAdapter = new FaqHeaderAdapter();
-        itemAnimator = new c_2();
+        itemAnimator = new SlideInDownAnimator();
 
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
@@ -44,13 +45,13 @@ public class FaqViewHolder extends BaseViewHolder {
      * Empty adapter opens, non-empty closes. bindFaq must run first, or faq is null and opening
      * throws.
      */
-    @OnClick void onHeaderClicked() {
+    @OnClick(R.id.viewHeader) void onHeaderClicked() {
         // If the FAQ has no answers, the list stays empty, so every tap takes the opening branch
         // and notifies the listener again.
         if (headerAdapter.getItems().isEmpty()) {
             headerAdapter.setItems(faq.getAnswers());
             // the item animator calls back with the current FAQ
-            itemAnimator.a(() -> listener.onFaqClicked(faq));
+            itemAnimator.isRunning(() -> listener.onFaqClicked(faq));
         } else {
             headerAdapter.setItems(null);
         }

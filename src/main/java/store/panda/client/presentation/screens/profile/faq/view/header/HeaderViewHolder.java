@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -13,6 +15,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
+import store.panda.client.R;
 import store.panda.client.data.model.FaqSection;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.screens.profile.faq.view.answers.FaqAnswersAdapter;
@@ -27,8 +30,8 @@ import store.panda.client.presentation.util.TextViewHelper;
  */
 public class HeaderViewHolder extends BaseViewHolder {
 
-    @BindView TextView textViewSubHeader;
-    @BindView RecyclerView recyclerView;
+    @BindView(R.id.textViewSubHeader) TextView textViewSubHeader;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
     private final FaqAnswersAdapter answersAdapter;
     private FaqSection section;
 
@@ -39,7 +42,7 @@ public class HeaderViewHolder extends BaseViewHolder {
         answersAdapter = new FaqAnswersAdapter();
 
         recyclerView.setAdapter(answersAdapter);
-        recyclerView.setItemAnimator(new b.a.b.a.b_2());
+        recyclerView.setItemAnimator(new FadeInAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
     }
 
@@ -47,7 +50,7 @@ public class HeaderViewHolder extends BaseViewHolder {
      * Non-empty adapter is cleared; an empty one is filled by buildItems. bindSection must run
      * first, or section is null and buildItems throws.
      */
-    @OnClick void onSubHeaderClicked() {
+    @OnClick(R.id.viewSubHeader) void onSubHeaderClicked() {
         if (!answersAdapter.getItems().isEmpty()) {
             answersAdapter.setItems(null);
         } else {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import store.panda.client.R;
 import store.panda.client.data.model.FaqAnswer;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.util.TextViewHelper;
@@ -16,8 +17,8 @@ import store.panda.client.presentation.util.TextViewHelper;
  */
 public class AnswerListViewHolder extends BaseViewHolder {
 
-    @BindView TextView textViewId;
-    @BindView TextView textViewBody;
+    @BindView(R.id.textViewId) TextView textViewId;
+    @BindView(R.id.textViewBody) TextView textViewBody;
 
     public AnswerListViewHolder(View itemView) {
         super(itemView);

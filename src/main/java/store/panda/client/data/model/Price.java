@@ -6,24 +6,24 @@ import android.os.Parcelable;
 /**
  * Price with its currency code, usable in Parcels and hash-based collections.
  */
-public class Money implements Parcelable {
+public class Price implements Parcelable {
 
-    public static final Creator<Money> CREATOR = new Creator<Money>() {
+    public static final Creator<Price> CREATOR = new Creator<Price>() {
         @Override
-        public Money createFromParcel(Parcel source) {
-            return new Money(source);
+        public Price createFromParcel(Parcel source) {
+            return new Price(source);
         }
 
         @Override
-        public Money[] newArray(int size) {
-            return new Money[size];
+        public Price[] newArray(int size) {
+            return new Price[size];
         }
     };
 
     private float price;
     private String currency;
 
-    public Money(float price, String currency) {
+    public Price(float price, String currency) {
         this.price = price;
         this.currency = currency;
     }
@@ -55,16 +55,16 @@ public class Money implements Parcelable {
         dest.writeString(this.currency);
     }
 
-    public Money() {
+    public Price() {
     }
 
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        // getClass, not instanceof, so a subclass never equals a plain Money.
+        // getClass, not instanceof, so a subclass never equals a plain Price.
         if (o == null || getClass() != o.getClass()) return false;
 
-        Money money = (Money) o;
+        Price money = (Price) o;
 
         // Float.compare treats -0.0f and 0.0f as different and NaN as equal to itself.
         if (Float.compare(money.price, price) != 0) return false;
@@ -81,7 +81,7 @@ public class Money implements Parcelable {
         return result;
     }
 
-    protected Money(Parcel in) {
+    protected Price(Parcel in) {
         // Price first, then currency, matching writeToParcel.
         this.price = in.readFloat();
         this.currency = in.readString();

@@ -1,0 +1,10 @@
+package com.jalvibex.library.data;
+
+public enum InternalVideoMode {
+    None,
+    Video;
+
+    public boolean hasVideo() {
+        return this != None;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvibex.library.events.eventpipeline;
+
+/** Watches the objects that pass the filter. */
+public interface EventSink<T> {
+    void observe(T object);
+}

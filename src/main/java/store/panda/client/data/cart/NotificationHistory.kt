@@ -1,0 +1,6 @@
+package store.panda.client.data.cart
+
+/**
+ * One page of the notification history.
+ */
+class NotificationHistory(val notifications: List<Notification<out NotificationContent>>)

@@ -1,0 +1,37 @@
+// Stand-in for the Google Play services wallet SDK (not served by any registry): no payment sheet exists on
+// this host, so isReadyToPay answers false (unless a test sets it) and loadPaymentData fails as cancelled.
+package com.google.android.gms.wallet;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class PaymentsClient {
+
+    private static boolean readyToPay;
+
+    private final int environment;
+
+    PaymentsClient(int environment) {
+        this.environment = environment;
+    }
+
+    /** For tests: what isReadyToPay answers from now on. */
+    public static void setReadyToPay(boolean ready) {
+        readyToPay = ready;
+    }
+
+    public int getEnvironment() {
+        return environment;
+    }
+
+    public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
+        return Tasks.forResult(readyToPay && !request.allowedPaymentMethods.isEmpty());
+    }
+
+    public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
+    }
+}
