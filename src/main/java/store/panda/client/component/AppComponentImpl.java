@@ -61,11 +61,13 @@ import store.panda.client.domain.analytics.common.factory.AnalyticsUploader;
 import store.panda.client.domain.analytics.common.factory.EventFactory;
 import store.panda.client.domain.analytics.common.factory.SyncPolicy;
 import store.panda.client.domain.analytics.common.factory.TrackerFactory;
+import store.panda.client.domain.analytics.common.manager.AnalyticsScheduler;
+import store.panda.client.domain.analytics.common.manager.AnalyticsServiceManager;
 import store.panda.client.domain.analytics.common.service.AnalyticsTrackService;
 import store.panda.client.domain.analytics.common.service.AnalyticsTrackServiceMembersInjector;
+import store.panda.client.domain.analytics.events.AnalyticsEventTracker;
 import store.panda.client.domain.analytics.events.AnalyticsServiceFactory;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
-import store.panda.client.domain.analytics.events.AnalyticsTracker2;
 import store.panda.client.domain.analytics.events.AnalyticsTracker2Factory;
 import store.panda.client.domain.analytics.events.AnalyticsTrackerFactory;
 import store.panda.client.domain.analytics.events.AppsFlyerAnalytics;
@@ -91,22 +93,30 @@ import store.panda.client.domain.analytics.events.ProductDetailsFactory;
 import store.panda.client.domain.analytics.events.ProductFactory;
 import store.panda.client.domain.analytics.events.ProductScreenAnalyticsManager;
 import store.panda.client.domain.analytics.events.PushAnalyticsManager;
-import store.panda.client.domain.analytics.events.ReviewAnalytics;
-import store.panda.client.domain.analytics.events.ReviewAnalyticsFactory;
 import store.panda.client.domain.analytics.events.ReviewAnalyticsManager;
 import store.panda.client.domain.analytics.events.SearchAnalyticsManager;
 import store.panda.client.domain.analytics.events.ShopFactory;
+import store.panda.client.domain.analytics.events.SocialAnalytics;
+import store.panda.client.domain.analytics.events.SocialAnalyticsFactory;
 import store.panda.client.domain.analytics.events.SocialRewardTracker;
 import store.panda.client.domain.analytics.events.SocialTracker;
 import store.panda.client.domain.interactor.AdTrackingChecker;
 import store.panda.client.domain.interactor.AuthRepository;
+import store.panda.client.domain.interactor.BonusActionInteractor;
+import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.interactor.CountersRepository;
 import store.panda.client.domain.interactor.CrashReporter;
+import store.panda.client.domain.interactor.DataSource;
+import store.panda.client.domain.interactor.DiscussionProvider;
+import store.panda.client.domain.interactor.FrequencyStore;
 import store.panda.client.domain.interactor.LanguageManager;
 import store.panda.client.domain.interactor.LongValueStore;
 import store.panda.client.domain.interactor.NotificationsInteractor;
 import store.panda.client.domain.interactor.ProfileSettingsInteractor;
+import store.panda.client.domain.interactor.PromoCodeInteractor;
+import store.panda.client.domain.interactor.ReferralCodeProvider;
 import store.panda.client.domain.interactor.RemoteServiceFactory;
+import store.panda.client.domain.interactor.SessionManagerFactory;
 import store.panda.client.domain.interactor.SplitRequestFilter;
 import store.panda.client.domain.interactor.SslProtocolsProvider;
 import store.panda.client.domain.mapper.CountryPhoneMapper;
@@ -170,6 +180,8 @@ import store.panda.client.domain.mapping.ReviewsManager;
 import store.panda.client.domain.mapping.ReviewsManagerFactory;
 import store.panda.client.domain.mapping.ReviewsPageMapper;
 import store.panda.client.domain.mapping.ReviewsPageMapperFactory;
+import store.panda.client.domain.mapping.SizeTableMapper;
+import store.panda.client.domain.mapping.SizeTableMapperFactory;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.AccountServiceFactory;
 import store.panda.client.domain.usecase.AddressUseCaseFactory;
@@ -180,11 +192,13 @@ import store.panda.client.domain.usecase.AuthService;
 import store.panda.client.domain.usecase.AuthServiceFactory;
 import store.panda.client.domain.usecase.CacheUseCase;
 import store.panda.client.domain.usecase.CacheUseCaseFactory;
+import store.panda.client.domain.usecase.CartDataStoreFactory;
 import store.panda.client.domain.usecase.CartLoader;
 import store.panda.client.domain.usecase.CartLoaderFactory;
 import store.panda.client.domain.usecase.CartManagerFactory;
 import store.panda.client.domain.usecase.CartStorageFactory;
 import store.panda.client.domain.usecase.CartTotalsCache;
+import store.panda.client.domain.usecase.CategoryRepository;
 import store.panda.client.domain.usecase.ConfigManagerFactory;
 import store.panda.client.domain.usecase.CountersManager;
 import store.panda.client.domain.usecase.CountryProvider;
@@ -205,14 +219,20 @@ import store.panda.client.domain.usecase.ImageUploadInteractor;
 import store.panda.client.domain.usecase.ImageUploadInteractorFactory;
 import store.panda.client.domain.usecase.LongHolder;
 import store.panda.client.domain.usecase.NotificationUseCaseFactory;
+import store.panda.client.domain.usecase.OrderInfoUseCase;
+import store.panda.client.domain.usecase.OrderInfoUseCaseFactory;
 import store.panda.client.domain.usecase.OrderSummaryFactory;
 import store.panda.client.domain.usecase.PaymentLinkInteractor;
 import store.panda.client.domain.usecase.PaymentLinkInteractorFactory;
+import store.panda.client.domain.usecase.PrivacyPolicyUseCase;
+import store.panda.client.domain.usecase.PrivacyPolicyUseCaseFactory;
 import store.panda.client.domain.usecase.ProductBannerInteractor;
 import store.panda.client.domain.usecase.ProductInfoInteractor;
 import store.panda.client.domain.usecase.ProductInteractor;
 import store.panda.client.domain.usecase.ProductInteractorFactory;
 import store.panda.client.domain.usecase.ProductRepository;
+import store.panda.client.domain.usecase.ProductSizesUseCase;
+import store.panda.client.domain.usecase.ProductSizesUseCaseFactory;
 import store.panda.client.domain.usecase.ProfileRepository;
 import store.panda.client.domain.usecase.ProfileRepositoryFactory;
 import store.panda.client.domain.usecase.ProfileUseCase;
@@ -227,7 +247,6 @@ import store.panda.client.domain.usecase.SearchHintsUseCase;
 import store.panda.client.domain.usecase.SearchHintsUseCaseFactory;
 import store.panda.client.domain.usecase.SendEventsInteractor;
 import store.panda.client.domain.usecase.ServiceClientFactory;
-import store.panda.client.domain.usecase.SessionManagerFactory;
 import store.panda.client.domain.usecase.SettingsUseCaseFactory;
 import store.panda.client.domain.usecase.ShopUseCase;
 import store.panda.client.domain.usecase.ShopUseCaseFactory;
@@ -335,9 +354,6 @@ import store.panda.client.presentation.screens.help.videoplayer.SimpleVideoPlaye
 import store.panda.client.presentation.screens.insertionproducts.InsertionProductsPresenter;
 import store.panda.client.presentation.screens.insertionproducts.InsertionProductsPresenterFactory;
 import store.panda.client.presentation.screens.loginandregistration.onboarding.OnBoardingItemPresenter;
-import store.panda.client.presentation.screens.loginandregistration.onboarding.OnBoardingPresenter;
-import store.panda.client.presentation.screens.loginandregistration.selectcallingcode.CountriesPresenter;
-import store.panda.client.presentation.screens.loginandregistration.selectcallingcode.CountriesPresenter_Factory;
 import store.panda.client.presentation.screens.main.InAppUpdateHelper;
 import store.panda.client.presentation.screens.main.MainScreenFactory;
 import store.panda.client.presentation.screens.mainpage.reviewinmain.ReviewInMainPresenter;
@@ -354,8 +370,6 @@ import store.panda.client.presentation.screens.orders.order.decline.DeclineAdapt
 import store.panda.client.presentation.screens.orders.order.decline.DeclineOrderAdapter_Factory;
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryPresenter;
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryPresenter_Factory;
-import store.panda.client.presentation.screens.orders.order.screen.container.OrdersHistoryItemsPresenter;
-import store.panda.client.presentation.screens.orders.order.screen.container.OrdersHistoryItemsPresenter_Factory;
 import store.panda.client.presentation.screens.orders.order.statuses.OrderStatusListPresenter;
 import store.panda.client.presentation.screens.orders.order.statuses.OrderStatusListPresenter_Factory;
 import store.panda.client.presentation.screens.orders.order.view.purchase.ProtectionProlongationItemPresenter_Factory;
@@ -382,7 +396,6 @@ import store.panda.client.presentation.screens.product.productdescription.Produc
 import store.panda.client.presentation.screens.productforpoints.ProductsForPointsPresenter;
 import store.panda.client.presentation.screens.products.adapter.ProductViewHolderFactory;
 import store.panda.client.presentation.screens.products.adapter.ProductsAdapter;
-import store.panda.client.presentation.screens.profile.faq.screen.FaqPresenter;
 import store.panda.client.presentation.screens.profile.passwordedit.PasswordEditPresenter;
 import store.panda.client.presentation.screens.profile.passwordedit.PasswordEditPresenter_Factory;
 import store.panda.client.presentation.screens.promobanner.PromoBannerPresenter;
@@ -394,7 +407,6 @@ import store.panda.client.presentation.screens.reviews.confirmreview.ConfirmRevi
 import store.panda.client.presentation.screens.reviews.confirmreview.ConfirmReviewBottomPresenter_Factory;
 import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsPresenter;
 import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsPresenter_Factory;
-import store.panda.client.presentation.screens.reviews.review.ShowReviewPresenter;
 import store.panda.client.presentation.screens.reviews.thanksforreview.ThanksForReviewPresenter;
 import store.panda.client.presentation.screens.reviews.thanksforreview.ThanksForReviewPresenter_Factory;
 import store.panda.client.presentation.screens.search.view.SearchFragmentPresenter;
@@ -495,6 +507,10 @@ public final class AppComponentImpl implements AppComponent {
     Provider<RemoteConfigSource> remoteConfigSourceProvider;
     Provider<PandaoLifecycleObserver> pandaoLifecycleObserverProvider;
     Provider<SyncPolicy> syncPolicyProvider;
+    Provider<store.panda.client.domain.mapper.AnalyticsEventMapper> mapperAnalyticsEventMapperProvider;
+    Provider<store.panda.client.domain.interactor.AnalyticsEventStore> interactorAnalyticsEventStoreProvider;
+    Provider<AnalyticsServiceManager> analyticsServiceManagerProvider;
+    Provider<AnalyticsScheduler> analyticsSchedulerProvider;
     Provider<AdTrackingChecker> adTrackingCheckerProvider;
     Provider<InsertionTitleMapper> insertionTitleMapperProvider;
     Provider<InsertionSlugMapper> insertionSlugMapperProvider;
@@ -510,6 +526,7 @@ public final class AppComponentImpl implements AppComponent {
     Provider<store.panda.client.domain.interactor.CartTotalsCache> interactorCartTotalsCacheProvider;
     Provider<AppInfoAdapter> appInfoAdapterProvider;
     Provider<ClipboardHelper> clipboardHelperProvider;
+    Provider<ChatProvider> chatProviderProvider;
     Provider<PandaVerificationController> pandaVerificationControllerProvider;
     Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
     Provider<AchievementsPresenter> achievementsPresenterProvider;
@@ -528,6 +545,10 @@ public final class AppComponentImpl implements AppComponent {
     Provider<LeaveReviewsActionPresenter> leaveReviewsActionPresenterProvider;
     Provider<SocialTracker> socialTrackerProvider;
     Provider<SocialRewardTracker> socialRewardTrackerProvider;
+    Provider<SocialAnalytics> socialAnalyticsProvider;
+    Provider<PromoCodeInteractor> promoCodeInteractorProvider;
+    Provider<ReferralCodeProvider> referralCodeProviderProvider;
+    Provider<BonusActionInteractor> bonusActionInteractorProvider;
     Provider<BonusHistoryPresenter> bonusHistoryPresenterProvider;
     Provider<BonusHistoryAdapter> bonusHistoryAdapterProvider;
     Provider<PromoPresenter> promoPresenterProvider;
@@ -546,7 +567,7 @@ public final class AppComponentImpl implements AppComponent {
     Provider<CartTracker> cartTrackerProvider;
     Provider<AdditionalDiscountVisibility> additionalDiscountVisibilityProvider;
     Provider<CartAdapter> cartAdapterProvider;
-    Provider<AnalyticsTracker2> analyticsTracker2Provider;
+    Provider<AnalyticsEventTracker> analyticsEventTrackerProvider;
     Provider<SearchHintsUseCase> searchHintsUseCaseProvider;
     Provider<ProductInteractor> productInteractorProvider;
     Provider<RefreshRequester> refreshRequesterProvider;
@@ -591,17 +612,22 @@ public final class AppComponentImpl implements AppComponent {
     Provider<SearchAnalyticsManager> searchAnalyticsManagerProvider;
     Provider<SimpleVideoPlayerPresenter> simpleVideoPlayerPresenterProvider;
     Provider<InsertionProductsPresenter> insertionProductsPresenterProvider;
-    Provider<OnBoardingPresenter> onBoardingPresenterProvider;
     Provider<OnBoardingItemPresenter> onBoardingItemPresenterProvider;
     Provider<CountryPhoneMapper> countryPhoneMapperProvider;
-    Provider<CountriesPresenter> countriesPresenterProvider;
     Provider<InAppUpdateHelper> inAppUpdateHelperProvider;
     Provider<CountersPresenter> countersPresenterProvider;
+    Provider<CategoryRepository> categoryRepositoryProvider;
+    Provider<PandaoDbHelper> pandaoDbHelperProvider;
+    Provider<PromoBannerRepository> promoBannerRepositoryProvider;
+    Provider<store.panda.client.domain.usecase.PromoBannerRepository> usecasePromoBannerRepositoryProvider;
+    Provider<HomePromoInteractor> homePromoInteractorProvider;
+    Provider<FrequencyStore> frequencyStoreProvider;
     Provider<FrequencyCapChecker> frequencyCapCheckerProvider;
     Provider<DiscountScreenRegistry> discountScreenRegistryProvider;
     Provider<store.panda.client.domain.interactor.DiscountInteractor> interactorDiscountInteractorProvider;
     Provider<DiscountAnalytics> discountAnalyticsProvider;
     Provider<ResourceManager> resourceManagerProvider;
+    Provider<DataSource> dataSourceProvider;
     Provider<AuthRepository> authRepositoryProvider;
     Provider<LongValueStore> longValueStoreProvider;
     Provider<DataSyncHelper> dataSyncHelperProvider;
@@ -619,7 +645,6 @@ public final class AppComponentImpl implements AppComponent {
     Provider<OrderItemViewBinder> orderItemViewBinderProvider;
     Provider<DeclineAdapter> declineAdapterProvider;
     Provider<OrdersHistoryPresenter> ordersHistoryPresenterProvider;
-    Provider<OrdersHistoryItemsPresenter> ordersHistoryItemsPresenterProvider;
     Provider<PurchaseItemMapper> purchaseItemMapperProvider;
     Provider<OrderPurchaseItemsMapper> orderPurchaseItemsMapperProvider;
     Provider<PurchaseListMapper> purchaseListMapperProvider;
@@ -642,19 +667,15 @@ public final class AppComponentImpl implements AppComponent {
     Provider<ProductViewModelMapper> productViewModelMapperProvider;
     Provider<CartItemRequestMapper> cartItemRequestMapperProvider;
     Provider<KeyExtractor> keyExtractorProvider;
-    Provider<ReviewAnalytics> reviewAnalyticsProvider;
     Provider<ProductDescriptionPresenter> productDescriptionPresenterProvider;
+    Provider<ProductSizesUseCase> productSizesUseCaseProvider;
+    Provider<SizeTableMapper> sizeTableMapperProvider;
     Provider<ProductsForPointsPresenter> productsForPointsPresenterProvider;
     Provider<DismissiblePresenter> dismissiblePresenterProvider;
     Provider<InsertionDataMapper> insertionDataMapperProvider;
     Provider<CategoryAnalyticsManager> categoryAnalyticsManagerProvider;
-    Provider<FaqPresenter> faqPresenterProvider;
     Provider<PasswordEditPresenter> passwordEditPresenterProvider;
     Provider<ProfileSettingsInteractor> profileSettingsInteractorProvider;
-    Provider<PandaoDbHelper> pandaoDbHelperProvider;
-    Provider<PromoBannerRepository> promoBannerRepositoryProvider;
-    Provider<store.panda.client.domain.usecase.PromoBannerRepository> usecasePromoBannerRepositoryProvider;
-    Provider<HomePromoInteractor> homePromoInteractorProvider;
     Provider<ViewLimitChecker> viewLimitCheckerProvider;
     Provider<PromoBannerPresenter> promoBannerPresenterProvider;
     Provider<ConfirmReviewBottomPresenter> confirmReviewBottomPresenterProvider;
@@ -663,17 +684,17 @@ public final class AppComponentImpl implements AppComponent {
     Provider<ReviewStatesDelegate> reviewStatesDelegateProvider;
     Provider<ReviewMapper> reviewMapperProvider;
     Provider<ReviewsPageMapper> reviewsPageMapperProvider;
-    Provider<ShowReviewPresenter> showReviewPresenterProvider;
     Provider<ThanksForReviewPresenter> thanksForReviewPresenterProvider;
     Provider<SearchFragmentPresenter> searchFragmentPresenterProvider;
     Provider<ShopUseCase> shopUseCaseProvider;
     Provider<ShopPresenter> shopPresenterProvider;
     Provider<SplitNumberPresenter> splitNumberPresenterProvider;
+    Provider<OrderInfoUseCase> orderInfoUseCaseProvider;
+    Provider<PrivacyPolicyUseCase> privacyPolicyUseCaseProvider;
     Provider<SslProtocolsProvider> sslProtocolsProviderProvider;
+    Provider<DiscussionProvider> discussionProviderProvider;
     Provider<ReportReviewActionPresenter> reportReviewActionPresenterProvider;
     Provider<ReviewActionPresenter> reviewActionPresenterProvider;
-    Provider<store.panda.client.presentation.views.sliding.discussion.confirm.ConfirmDiscussionPresenter> confirmDiscussionPresenterProvider;
-    Provider<store.panda.client.presentation.views.sliding.discussion.locked.LockedDiscussionPresenter> lockedDiscussionPresenterProvider;
 
     private AppComponentImpl(Builder builder) {
         applicationProvider = InstanceFactory.create(builder.application);
@@ -722,6 +743,10 @@ public final class AppComponentImpl implements AppComponent {
         remoteConfigSourceProvider = DoubleCheck.provider(ProvideRemoteConfigDelegateFactory.create(remoteConfigModule, firebaseRemoteConfigProvider));
         pandaoLifecycleObserverProvider = DoubleCheck.provider(PandaoLifecycleObserverFactory.create(contextProvider));
         syncPolicyProvider = EventFactory.create(analyticsEventStoreProvider, analyticsJobSchedulerProvider);
+        mapperAnalyticsEventMapperProvider = () -> new store.panda.client.domain.mapper.AnalyticsEventMapper();
+        interactorAnalyticsEventStoreProvider = DoubleCheck.provider(SessionManagerFactory.create(mapperAnalyticsEventMapperProvider, eventRepositoryProvider));
+        analyticsServiceManagerProvider = () -> new AnalyticsServiceManager(firebaseJobDispatcherProvider.get());
+        analyticsSchedulerProvider = DoubleCheck.provider(() -> new AnalyticsScheduler(interactorAnalyticsEventStoreProvider.get(), analyticsServiceManagerProvider.get()));
         adTrackingCheckerProvider = () -> new AdTrackingChecker(contextProvider.get());
         insertionTitleMapperProvider = InsertionTitleMapperFactory.create(MembersInjectors.<InsertionTitleMapper>noOp(), contextProvider);
         insertionSlugMapperProvider = InsertionSlugMapperFactory.create(MembersInjectors.<InsertionSlugMapper>noOp());
@@ -743,12 +768,13 @@ public final class AppComponentImpl implements AppComponent {
         interactorCartTotalsCacheProvider = DoubleCheck.provider(() -> new store.panda.client.domain.interactor.CartTotalsCache(preferencesHelperProvider.get(), gsonProvider.get()));
         appInfoAdapterProvider = AboutAppAdapterFactory.create(MembersInjectors.<AppInfoAdapter>noOp());
         clipboardHelperProvider = ApHelperFactory.create();
+        chatProviderProvider = () -> new ChatProvider(webimChatManagerProvider.get());
         pandaVerificationControllerProvider = DoubleCheck.provider(ProvideScreenDelegateFactory.create(libverifyModule, contextProvider));
         phoneVerificationListenerProvider = DoubleCheck.provider(ProvideScreenHelperFactory.create(libverifyModule, pandaVerificationControllerProvider));
         achievementsPresenterProvider = AchievementsPresenterFactory.create(MembersInjectors.<AchievementsPresenter>noOp(), profileUseCaseProvider);
         achievementPresenterProvider = AchievementPresenter_Factory.create(MembersInjectors.<AchievementPresenter>noOp(), profileUseCaseProvider);
         addressDetailPresenterProvider = AddressDetailPresenter_Factory.create(MembersInjectors.<AddressDetailPresenter>noOp());
-        deliveryRepositoryProvider = SessionManagerFactory.create(pandaApiProvider, preferenceStorageProvider, profileRepositoryProvider);
+        deliveryRepositoryProvider = store.panda.client.domain.usecase.SessionManagerFactory.create(pandaApiProvider, preferenceStorageProvider, profileRepositoryProvider);
         addressListPresenterProvider = AddressListPresenter_Factory.create(MembersInjectors.<AddressListPresenter>noOp(), deliveryRepositoryProvider);
         addressesAdapterProvider = AddressesAdapterFactory.create(MembersInjectors.<AddressesAdapter>noOp());
         purchaseInteractorProvider = PurchaseInteractorFactory.create(pandaApiProvider);
@@ -761,7 +787,11 @@ public final class AppComponentImpl implements AppComponent {
         leaveReviewsActionPresenterProvider = LeaveReviewsActionPresenter_Factory.create(MembersInjectors.<LeaveReviewsActionPresenter>noOp());
         socialTrackerProvider = ProductDetailsFactory.create();
         socialRewardTrackerProvider = () -> new SocialRewardTracker(socialTrackerProvider.get(), authServiceProvider.get());
-        bonusHistoryPresenterProvider = () -> new BonusHistoryPresenter(null /* UNRESOLVED store.panda.client.domain.interactor.BonusActionInteractor */.get());
+        socialAnalyticsProvider = SocialAnalyticsFactory.getInstance();
+        promoCodeInteractorProvider = () -> new PromoCodeInteractor(authServiceProvider.get());
+        referralCodeProviderProvider = () -> new ReferralCodeProvider(profileRepositoryProvider.get());
+        bonusActionInteractorProvider = () -> new BonusActionInteractor(authServiceProvider.get());
+        bonusHistoryPresenterProvider = () -> new BonusHistoryPresenter(bonusActionInteractorProvider.get());
         bonusHistoryAdapterProvider = () -> new BonusHistoryAdapter();
         promoPresenterProvider = PromoPresenter_Factory.create(MembersInjectors.<PromoPresenter>noOp(), authServiceProvider);
         productBannerInteractorProvider = ServiceClientFactory.create(pandaApiProvider);
@@ -779,7 +809,7 @@ public final class AppComponentImpl implements AppComponent {
         cartTrackerProvider = DoubleCheck.provider(PendingEventFactory.create(facebookAnalyticsManagerProvider));
         additionalDiscountVisibilityProvider = DiscountPresenterFactory.create();
         cartAdapterProvider = CartAnalyticsFactory.create(MembersInjectors.<CartAdapter>noOp(), analyticsTrackerProvider);
-        analyticsTracker2Provider = AnalyticsTracker2Factory.getInstance();
+        analyticsEventTrackerProvider = AnalyticsTracker2Factory.getInstance();
         searchHintsUseCaseProvider = SearchHintsUseCaseFactory.create(pandaApiProvider);
         productInteractorProvider = ProductInteractorFactory.create(pandaApiProvider);
         refreshRequesterProvider = DoubleCheck.provider(UtilityHelperFactory.create());
@@ -824,20 +854,25 @@ public final class AppComponentImpl implements AppComponent {
         searchAnalyticsManagerProvider = DoubleCheck.provider(ProductFactory.create());
         simpleVideoPlayerPresenterProvider = SimpleVideoPlayerPresenterFactory.create(MembersInjectors.<SimpleVideoPlayerPresenter>noOp());
         insertionProductsPresenterProvider = InsertionProductsPresenterFactory.create(MembersInjectors.<InsertionProductsPresenter>noOp());
-        onBoardingPresenterProvider = () -> new OnBoardingPresenter(null /* UNRESOLVED store.panda.client.domain.interactor.OnBoardingItemsInteractor */.get());
         onBoardingItemPresenterProvider = () -> new OnBoardingItemPresenter();
         countryPhoneMapperProvider = () -> new CountryPhoneMapper();
-        countriesPresenterProvider = CountriesPresenter_Factory.create(MembersInjectors.<CountriesPresenter>noOp(), null /* UNRESOLVED store.panda.client.domain.interactor.CountryProvider */, countryPhoneMapperProvider);
         inAppUpdateHelperProvider = DoubleCheck.provider(MainScreenFactory.create(contextProvider, preferenceStorageProvider));
         countersPresenterProvider = CountersPresenterFactory.create();
-        frequencyCapCheckerProvider = DoubleCheck.provider(FrequencyCapCheckerFactory.create(interactorProfileRepositoryProvider, null /* UNRESOLVED store.panda.client.domain.interactor.FrequencyStore */));
+        categoryRepositoryProvider = CartDataStoreFactory.create(pandaApiProvider, contextProvider);
+        pandaoDbHelperProvider = DatabaseFactory.create(MembersInjectors.<PandaoDbHelper>noOp(), contextProvider);
+        promoBannerRepositoryProvider = StorageFactory.create(pandaoDbHelperProvider);
+        usecasePromoBannerRepositoryProvider = SplitStorageFactory.create(promoBannerRepositoryProvider);
+        homePromoInteractorProvider = HomePromoInteractorFactory.create(pandaApiProvider, usecasePromoBannerRepositoryProvider);
+        frequencyStoreProvider = () -> new FrequencyStore(categoryRepositoryProvider.get(), homePromoInteractorProvider.get());
+        frequencyCapCheckerProvider = DoubleCheck.provider(FrequencyCapCheckerFactory.create(interactorProfileRepositoryProvider, frequencyStoreProvider));
         discountScreenRegistryProvider = DoubleCheck.provider(() -> new DiscountScreenRegistry());
-        interactorDiscountInteractorProvider = DoubleCheck.provider(() -> new store.panda.client.domain.interactor.DiscountInteractor(apiServiceProvider.get(), null /* UNRESOLVED store.panda.client.domain.interactor.SchedulerProvider */.get(), discountScreenRegistryProvider.get()));
+        interactorDiscountInteractorProvider = DoubleCheck.provider(() -> new store.panda.client.domain.interactor.DiscountInteractor(apiServiceProvider.get(), cacheUseCaseProvider.get(), discountScreenRegistryProvider.get()));
         discountAnalyticsProvider = DiscountAnalyticsFactory.getInstance();
         resourceManagerProvider = () -> new ResourceManager(contextProvider.get());
-        authRepositoryProvider = () -> new AuthRepository(apiServiceProvider.get(), preferencesHelperProvider.get(), resourceManagerProvider.get(), null /* UNRESOLVED store.panda.client.domain.interactor.DataSource */.get(), interactorProfileRepositoryProvider.get(), interactorCartTotalsCacheProvider.get(), appsFlyerAnalyticsProvider.get());
+        dataSourceProvider = () -> new DataSource(splitInteractorProvider.get());
+        authRepositoryProvider = () -> new AuthRepository(apiServiceProvider.get(), preferencesHelperProvider.get(), resourceManagerProvider.get(), dataSourceProvider.get(), interactorProfileRepositoryProvider.get(), interactorCartTotalsCacheProvider.get(), appsFlyerAnalyticsProvider.get());
         longValueStoreProvider = DoubleCheck.provider(() -> new LongValueStore());
-        dataSyncHelperProvider = DoubleCheck.provider(DataSyncHelperFactory.create(authRepositoryProvider, null /* UNRESOLVED store.panda.client.domain.interactor.DataSource */, longValueStoreProvider));
+        dataSyncHelperProvider = DoubleCheck.provider(DataSyncHelperFactory.create(authRepositoryProvider, dataSourceProvider, longValueStoreProvider));
         splitRequestFilterProvider = () -> new SplitRequestFilter(dataSyncHelperProvider.get());
         reviewInMainPresenterProvider = ReviewInMainPresenterFactory.create(MembersInjectors.<ReviewInMainPresenter>noOp());
         notificationsInteractorProvider = () -> new NotificationsInteractor(apiServiceProvider.get(), countersRepositoryProvider.get());
@@ -852,7 +887,6 @@ public final class AppComponentImpl implements AppComponent {
         orderItemViewBinderProvider = OrderItemViewBinderFactory.create();
         declineAdapterProvider = DeclineOrderAdapter_Factory.create(MembersInjectors.<DeclineAdapter>noOp(), orderItemViewBinderProvider);
         ordersHistoryPresenterProvider = OrdersHistoryPresenter_Factory.create(MembersInjectors.<OrdersHistoryPresenter>noOp());
-        ordersHistoryItemsPresenterProvider = OrdersHistoryItemsPresenter_Factory.create(MembersInjectors.<OrdersHistoryItemsPresenter>noOp(), null /* UNRESOLVED store.panda.client.domain.interactor.OrderInteractor */, null /* UNRESOLVED store.panda.client.presentation.screens.orders.order.screen.MenuVisibilityProvider */, analyticsTrackerProvider);
         purchaseItemMapperProvider = PurchaseItemMapperFactory.create(MembersInjectors.<PurchaseItemMapper>noOp());
         orderPurchaseItemsMapperProvider = OrderPurchaseItemsMapperFactory.create(MembersInjectors.<OrderPurchaseItemsMapper>noOp());
         purchaseListMapperProvider = PurchaseListMapperFactory.create(orderPurchaseItemsMapperProvider);
@@ -875,19 +909,15 @@ public final class AppComponentImpl implements AppComponent {
         productViewModelMapperProvider = ProductViewModelMapperFactory.create(MembersInjectors.<ProductViewModelMapper>noOp());
         cartItemRequestMapperProvider = CartItemRequestMapperFactory.create(MembersInjectors.<CartItemRequestMapper>noOp());
         keyExtractorProvider = ProductVariantViewHolderFactory.create();
-        reviewAnalyticsProvider = ReviewAnalyticsFactory.getInstance();
         productDescriptionPresenterProvider = ProductDescriptionPresenterFactory.create(MembersInjectors.<ProductDescriptionPresenter>noOp());
+        productSizesUseCaseProvider = ProductSizesUseCaseFactory.create(pandaApiProvider);
+        sizeTableMapperProvider = SizeTableMapperFactory.create();
         productsForPointsPresenterProvider = () -> new ProductsForPointsPresenter(countersManagerProvider.get());
         dismissiblePresenterProvider = DismissiblePresenter_Factory.create(MembersInjectors.<DismissiblePresenter>noOp());
         insertionDataMapperProvider = InsertionDataMapperFactory.create(MembersInjectors.<InsertionDataMapper>noOp());
         categoryAnalyticsManagerProvider = CategoryFactory.create();
-        faqPresenterProvider = () -> new FaqPresenter(null /* UNRESOLVED store.panda.client.domain.usecase.GetFaqUseCase */.get());
         passwordEditPresenterProvider = PasswordEditPresenter_Factory.create(MembersInjectors.<PasswordEditPresenter>noOp(), profileRepositoryProvider);
         profileSettingsInteractorProvider = RemoteServiceFactory.create(apiServiceProvider);
-        pandaoDbHelperProvider = DatabaseFactory.create(MembersInjectors.<PandaoDbHelper>noOp(), contextProvider);
-        promoBannerRepositoryProvider = StorageFactory.create(pandaoDbHelperProvider);
-        usecasePromoBannerRepositoryProvider = SplitStorageFactory.create(promoBannerRepositoryProvider);
-        homePromoInteractorProvider = HomePromoInteractorFactory.create(pandaApiProvider, usecasePromoBannerRepositoryProvider);
         viewLimitCheckerProvider = DoubleCheck.provider(ViewLimitCheckerFactory.create(profileRepositoryProvider, homePromoInteractorProvider));
         promoBannerPresenterProvider = PromoBannerPresenterFactory.create(PromoBannerPresenterMembersInjector.create(viewLimitCheckerProvider));
         confirmReviewBottomPresenterProvider = ConfirmReviewBottomPresenter_Factory.create(MembersInjectors.<ConfirmReviewBottomPresenter>noOp());
@@ -896,17 +926,17 @@ public final class AppComponentImpl implements AppComponent {
         reviewStatesDelegateProvider = ReviewStatesDelegateFactory.create();
         reviewMapperProvider = ReviewMapperFactory.create(MembersInjectors.<ReviewMapper>noOp());
         reviewsPageMapperProvider = ReviewsPageMapperFactory.create(MembersInjectors.<ReviewsPageMapper>noOp(), reviewMapperProvider);
-        showReviewPresenterProvider = () -> new ShowReviewPresenter();
         thanksForReviewPresenterProvider = ThanksForReviewPresenter_Factory.create(MembersInjectors.<ThanksForReviewPresenter>noOp());
         searchFragmentPresenterProvider = SearchFragmentPresenterFactory.create(MembersInjectors.<SearchFragmentPresenter>noOp());
         shopUseCaseProvider = ShopUseCaseFactory.create(pandaApiProvider);
         shopPresenterProvider = ShopPresenterFactory.create(MembersInjectors.<ShopPresenter>noOp(), productRepositoryProvider, shopUseCaseProvider);
         splitNumberPresenterProvider = SplitNumberPresenter_Factory.create(MembersInjectors.<SplitNumberPresenter>noOp(), dataSyncHelperProvider);
+        orderInfoUseCaseProvider = OrderInfoUseCaseFactory.create(pandaApiProvider);
+        privacyPolicyUseCaseProvider = PrivacyPolicyUseCaseFactory.instance();
         sslProtocolsProviderProvider = () -> new SslProtocolsProvider();
+        discussionProviderProvider = () -> new DiscussionProvider(apiServiceProvider.get());
         reportReviewActionPresenterProvider = ReportReviewActionPresenter_Factory.create(MembersInjectors.<ReportReviewActionPresenter>noOp());
         reviewActionPresenterProvider = ReviewActionPresenter_Factory.create(MembersInjectors.<ReviewActionPresenter>noOp());
-        confirmDiscussionPresenterProvider = () -> new store.panda.client.presentation.views.sliding.discussion.confirm.ConfirmDiscussionPresenter(null /* UNRESOLVED store.panda.client.presentation.views.sliding.discussion.DiscussionCallback */.get());
-        lockedDiscussionPresenterProvider = () -> new store.panda.client.presentation.views.sliding.discussion.locked.LockedDiscussionPresenter(null /* UNRESOLVED store.panda.client.presentation.views.sliding.discussion.DiscussionCallback */.get());
     }
 
     public static Builder builder() {
@@ -951,6 +981,16 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public SyncPolicy getAnalyticsTracker() {
         return syncPolicyProvider.get();
+    }
+
+    @Override
+    public AnalyticsScheduler analyticsScheduler() {
+        return analyticsSchedulerProvider.get();
+    }
+
+    @Override
+    public store.panda.client.domain.interactor.AnalyticsEventStore analyticsEventStore() {
+        return interactorAnalyticsEventStoreProvider.get();
     }
 
     @Override

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 import store.panda.client.data.local.DeviceInfo;
 import store.panda.client.data.local.DeviceInfoFactory;
 import store.panda.client.data.local.PreferencesHelper;
+import store.panda.client.data.pandao.storage.DatabaseFactory;
+import store.panda.client.data.pandao.storage.PandaoDbHelper;
+import store.panda.client.data.pandao.storage.PromoBannerRepository;
+import store.panda.client.data.pandao.storage.StorageFactory;
 import store.panda.client.data.resources.ResourceManager;
 import store.panda.client.di.ScreenInjector;
 import store.panda.client.di2.ActivityModule;
@@ -20,6 +24,7 @@ import store.panda.client.di2.ProvideClientFactory;
 import store.panda.client.di2.ProvideContextFactory;
 import store.panda.client.di2.ProvidePaymentDelegateFactory;
 import store.panda.client.di2.ProvidePaymentsClientFactory;
+import store.panda.client.di2.ProvideViewDelegateFactory;
 import store.panda.client.domain.analytics.events.AppsFlyerAnalytics;
 import store.panda.client.domain.analytics.events.AppsFlyerAnalyticsFactory;
 import store.panda.client.domain.analytics.events.NewClientTracker;
@@ -29,8 +34,13 @@ import store.panda.client.domain.analytics.events.PriceAnalyticsFactory;
 import store.panda.client.domain.interactor.AppSettings;
 import store.panda.client.domain.interactor.AppSettingsFactory;
 import store.panda.client.domain.interactor.AuthRepository;
+import store.panda.client.domain.interactor.ChatSettings;
+import store.panda.client.domain.interactor.DataSource;
+import store.panda.client.domain.interactor.DiagnosticsInteractor;
+import store.panda.client.domain.interactor.FrequencyStore;
 import store.panda.client.domain.interactor.LanguageManager;
 import store.panda.client.domain.interactor.LegalDocsInteractor;
+import store.panda.client.domain.interactor.OnBoardingItemsInteractor;
 import store.panda.client.domain.interactor.ReviewInteractor;
 import store.panda.client.domain.interactor.UserDataRepository;
 import store.panda.client.domain.mapper.AboutAppMapper;
@@ -39,7 +49,6 @@ import store.panda.client.domain.mapping.CatalogSearchMapper;
 import store.panda.client.domain.mapping.CatalogSearchMapperFactory;
 import store.panda.client.domain.mapping.DeliveryItemsMapper;
 import store.panda.client.domain.mapping.DeliveryItemsMapperFactory;
-import store.panda.client.domain.mapping.DiscussionsMessageMapper;
 import store.panda.client.domain.mapping.SearchItemsMapper;
 import store.panda.client.domain.mapping.SearchItemsMapperFactory;
 import store.panda.client.domain.usecase.AccountService;
@@ -54,8 +63,8 @@ import store.panda.client.domain.usecase.ContextBoundFactory;
 import store.panda.client.domain.usecase.ContextFactory;
 import store.panda.client.domain.usecase.CountryUseCase;
 import store.panda.client.domain.usecase.CountryUseCaseFactory;
-import store.panda.client.domain.usecase.DiagnosticsUseCase;
-import store.panda.client.domain.usecase.DiagnosticsUseCaseFactory;
+import store.panda.client.domain.usecase.HomePromoInteractor;
+import store.panda.client.domain.usecase.HomePromoInteractorFactory;
 import store.panda.client.domain.usecase.ImageInteractorFactory;
 import store.panda.client.domain.usecase.MediaImageLoader;
 import store.panda.client.domain.usecase.MediaImageLoaderFactory;
@@ -71,18 +80,23 @@ import store.panda.client.domain.usecase.SortTagUseCaseFactory;
 import store.panda.client.domain.usecase.SplitInteractor;
 import store.panda.client.domain.usecase.SplitRequestChecker;
 import store.panda.client.domain.usecase.SplitRequestPolicy;
+import store.panda.client.domain.usecase.SplitStorageFactory;
 import store.panda.client.presentation.delegates.countdown.ContextualProviderFactory;
 import store.panda.client.presentation.delegates.countdown.CountdownFormatter;
 import store.panda.client.presentation.delegates.googlepay.GooglePayDelegate;
 import store.panda.client.presentation.delegates.googlepay.GooglePayRequestFactory;
 import store.panda.client.presentation.delegates.googlepay.GooglePayRequestFactoryProvider;
+import store.panda.client.presentation.delegates.navigation.MainTabRouter;
+import store.panda.client.presentation.delegates.navigation.MainTabRouterFactory;
 import store.panda.client.presentation.delegates.notification.receiver.NotificationsReceiverActivity;
 import store.panda.client.presentation.delegates.notification.receiver.NotificationsReceiverActivity_MembersInjector;
 import store.panda.client.presentation.delegates.policy.PolicyLinkResolver;
 import store.panda.client.presentation.delegates.policy.PolicyLinkResolver_Factory;
+import store.panda.client.presentation.delegates.policy.PrivacyDelegate;
 import store.panda.client.presentation.delegates.samsungpay.SamsungPayDelegate;
 import store.panda.client.presentation.delegates.samsungpay.SamsungPayHelper;
 import store.panda.client.presentation.delegates.samsungpay.SamsungPayHelperFactory;
+import store.panda.client.presentation.delegates.stack.StackResolver;
 import store.panda.client.presentation.screens.aboutapp.AboutAppActivity;
 import store.panda.client.presentation.screens.aboutapp.AboutAppActivityMembersInjector;
 import store.panda.client.presentation.screens.aboutapp.AboutAppPresenter;
@@ -262,6 +276,7 @@ import store.panda.client.presentation.screens.loginandregistration.onboarding.O
 import store.panda.client.presentation.screens.loginandregistration.onboarding.OnBoardingActivity_MembersInjector;
 import store.panda.client.presentation.screens.loginandregistration.onboarding.OnBoardingPageFragment;
 import store.panda.client.presentation.screens.loginandregistration.onboarding.OnBoardingPageFragment_MembersInjector;
+import store.panda.client.presentation.screens.loginandregistration.onboarding.OnBoardingPresenter;
 import store.panda.client.presentation.screens.loginandregistration.registration.RegistrationActivity;
 import store.panda.client.presentation.screens.loginandregistration.registration.RegistrationActivity_MembersInjector;
 import store.panda.client.presentation.screens.loginandregistration.registration.RegistrationPresenter;
@@ -272,6 +287,8 @@ import store.panda.client.presentation.screens.loginandregistration.restorepassw
 import store.panda.client.presentation.screens.loginandregistration.restorepassword.RestorePasswordPresenter_Factory;
 import store.panda.client.presentation.screens.loginandregistration.selectcallingcode.CountriesActivity;
 import store.panda.client.presentation.screens.loginandregistration.selectcallingcode.CountriesActivityMembersInjector;
+import store.panda.client.presentation.screens.loginandregistration.selectcallingcode.CountriesPresenter;
+import store.panda.client.presentation.screens.loginandregistration.selectcallingcode.CountriesPresenter_Factory;
 import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.main.MainActivityInjector;
 import store.panda.client.presentation.screens.main.MainPresenter;
@@ -322,6 +339,8 @@ import store.panda.client.presentation.screens.orders.order.screen.OrdersHistory
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryPresenterFactory;
 import store.panda.client.presentation.screens.orders.order.screen.container.OrdersHistoryItemsFragment;
 import store.panda.client.presentation.screens.orders.order.screen.container.OrdersHistoryItemsFragment_MembersInjector;
+import store.panda.client.presentation.screens.orders.order.screen.container.OrdersHistoryItemsPresenter;
+import store.panda.client.presentation.screens.orders.order.screen.container.OrdersHistoryItemsPresenter_Factory;
 import store.panda.client.presentation.screens.orders.order.screen.item.OrdersFragment;
 import store.panda.client.presentation.screens.orders.order.screen.item.OrdersFragment_MembersInjector;
 import store.panda.client.presentation.screens.orders.order.screen.item.OrdersPresenter;
@@ -347,8 +366,6 @@ import store.panda.client.presentation.screens.product.product.pointslimit.Point
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity;
 import store.panda.client.presentation.screens.product.product.screen.ProductFragment;
 import store.panda.client.presentation.screens.product.product.screen.ProductPresenter;
-import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionActivity;
-import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionActivity_MembersInjector;
 import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionBottomSheetFragment;
 import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionBottomSheetFragmentMembersInjector;
 import store.panda.client.presentation.screens.product.sizetable.item.SizeItemFragment;
@@ -357,8 +374,8 @@ import store.panda.client.presentation.screens.product.sizetable.item.SizeItemPr
 import store.panda.client.presentation.screens.product.sizetable.item.SizeItemPresenterFactory;
 import store.panda.client.presentation.screens.product.sizetable.relay.SizeSelectionRelay;
 import store.panda.client.presentation.screens.product.sizetable.relay.SizeSelectionRelayFactory;
-import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeWidget;
-import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeWidget_MembersInjector;
+import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeBottomSheetFragment;
+import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizePresenter;
 import store.panda.client.presentation.screens.productforpoints.ProductsForPointsActivity;
 import store.panda.client.presentation.screens.productforpoints.ProductsForPointsActivity_MembersInjector;
 import store.panda.client.presentation.screens.products.description.DescriptionBottomSheetFragment;
@@ -379,8 +396,6 @@ import store.panda.client.presentation.screens.profile.UnauthorisedProfilePresen
 import store.panda.client.presentation.screens.profile.UnauthorisedProfilePresenterFactory;
 import store.panda.client.presentation.screens.profile.UnauthorizedProfileFragment;
 import store.panda.client.presentation.screens.profile.UnauthorizedProfileFragmentMembersInjector;
-import store.panda.client.presentation.screens.profile.faq.screen.FaqActivity;
-import store.panda.client.presentation.screens.profile.faq.screen.FaqActivity_MembersInjector;
 import store.panda.client.presentation.screens.profile.passwordedit.PasswordEditActivity;
 import store.panda.client.presentation.screens.profile.passwordedit.PasswordEditActivity_MembersInjector;
 import store.panda.client.presentation.screens.profile.phonechange.PhoneChangeActivity;
@@ -420,8 +435,6 @@ import store.panda.client.presentation.screens.reviews.productshopreviews.Produc
 import store.panda.client.presentation.screens.reviews.productshopreviews.ProductOrShopReviewsActivity_MembersInjector;
 import store.panda.client.presentation.screens.reviews.productshopreviews.ProductShopReviewsPresenter;
 import store.panda.client.presentation.screens.reviews.productshopreviews.ProductShopReviewsPresenter_Factory;
-import store.panda.client.presentation.screens.reviews.review.ShowShowReviewActivity;
-import store.panda.client.presentation.screens.reviews.review.ShowShowReviewActivity_MembersInjector;
 import store.panda.client.presentation.screens.reviews.thanksforreview.ThanksForReviewBottomSheetFragment;
 import store.panda.client.presentation.screens.reviews.thanksforreview.ThanksForReviewBottomSheetFragment_MembersInjector;
 import store.panda.client.presentation.screens.search.query.SearchEmptyStateHolder;
@@ -456,6 +469,7 @@ import store.panda.client.presentation.util.BitmapLoader;
 import store.panda.client.presentation.util.BonusHistoryDateFormatter;
 import store.panda.client.presentation.util.BottomNavigationManager;
 import store.panda.client.presentation.util.ContextCacheHelperFactory;
+import store.panda.client.presentation.util.ContextCoordinatorFactory;
 import store.panda.client.presentation.util.ContextNotifierFactory;
 import store.panda.client.presentation.util.ContextProbeFactory;
 import store.panda.client.presentation.util.FiltersStateTracker;
@@ -479,12 +493,6 @@ import store.panda.client.presentation.views.reportReview.ReportReviewActionBott
 import store.panda.client.presentation.views.reportReview.ReportReviewActionBottomSheetFragment_MembersInjector;
 import store.panda.client.presentation.views.review.ReviewActionBottomSheetFragment;
 import store.panda.client.presentation.views.review.ReviewActionBottomSheetFragment_MembersInjector;
-import store.panda.client.presentation.views.review.ReviewActionWidget;
-import store.panda.client.presentation.views.review.ReviewActionWidget_MembersInjector;
-import store.panda.client.presentation.views.sliding.discussion.confirm.ConfirmDiscussionWidget;
-import store.panda.client.presentation.views.sliding.discussion.confirm.ConfirmDiscussionWidget_MembersInjector;
-import store.panda.client.presentation.views.sliding.discussion.locked.LockedDiscussionWidget;
-import store.panda.client.presentation.views.sliding.discussion.locked.LockedDiscussionWidget_MembersInjector;
 /**
  * The injector of one activity and its fragments and views, made by
  * {@link AppComponentImpl#createScreenInjector}. Its Context is the activity; app-wide objects come
@@ -500,6 +508,9 @@ final class ScreenInjectorImpl implements ScreenInjector {
     private final Provider<LanguageManager> languageManagerProvider;
     private final Provider<store.panda.client.domain.interactor.ProfileRepository> profileRepositoryProvider;
     private final Provider<ResourceManager> resourceManagerProvider;
+    private final Provider<DeviceInfo> deviceInfoProvider;
+    private final Provider<SplitInteractor> splitInteractorProvider;
+    private final Provider<DataSource> dataSourceProvider;
     private final Provider<PriceAnalytics> priceAnalyticsProvider;
     private final Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider;
     private final Provider<AuthRepository> authRepositoryProvider;
@@ -511,9 +522,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
     private final Provider<DeleteAccountPresenter> deleteAccountPresenterProvider;
     private final Provider<NotificationSettingsPresenter> notificationSettingsPresenterProvider;
     private final Provider<AddressSuggestionsAdapter> addressSuggestionsAdapterProvider;
-    private final Provider<DeviceInfo> deviceInfoProvider;
     private final Provider<CountryUseCase> countryUseCaseProvider;
-    private final Provider<SplitInteractor> splitInteractorProvider;
     private final Provider<AccountService> accountServiceProvider;
     private final Provider<AddressEditPresenter> addressEditPresenterProvider;
     private final Provider<AppReviewActionPresenter> appReviewActionPresenterProvider;
@@ -522,6 +531,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
     private final Provider<SocialAuthManager> socialAuthManagerProvider;
     private final Provider<SocialActionPresenter> socialActionPresenterProvider;
     private final Provider<BonusInfoPresenter> bonusInfoPresenterProvider;
+    private final Provider<ChatSettings> chatSettingsProvider;
     private final Provider<BonusesInfoPresenter> bonusesInfoPresenterProvider;
     private final Provider<PaymentsClient> paymentsClientProvider;
     private final Provider<GooglePayRequestFactory> googlePayRequestFactoryProvider;
@@ -565,13 +575,23 @@ final class ScreenInjectorImpl implements ScreenInjector {
     private final Provider<LegalInfoPresenter> legalInfoPresenterProvider;
     private final Provider<LoginPresenter> loginPresenterProvider;
     private final Provider<LoginOnlyEmailPresenter> loginOnlyEmailPresenterProvider;
+    private final Provider<OnBoardingItemsInteractor> onBoardingItemsInteractorProvider;
+    private final Provider<OnBoardingPresenter> onBoardingPresenterProvider;
     private final Provider<RegistrationPresenter> registrationPresenterProvider;
     private final Provider<RestorePasswordPresenter> restorePasswordPresenterProvider;
+    private final Provider<store.panda.client.domain.interactor.CountryProvider> countryProviderProvider;
+    private final Provider<CountriesPresenter> countriesPresenterProvider;
     private final Provider<AppShortcutManager> appShortcutManagerProvider;
     private final Provider<TimeSyncPresenter> timeSyncPresenterProvider;
     private final Provider<SplitRequestPolicy> splitRequestPolicyProvider;
     private final Provider<MainPresenter> mainPresenterProvider;
     private final Provider<BottomNavigationManager> bottomNavigationManagerProvider;
+    private final Provider<FiltersStateTracker> filtersStateTrackerProvider;
+    private final Provider<PandaoDbHelper> pandaoDbHelperProvider;
+    private final Provider<PromoBannerRepository> promoBannerRepositoryProvider;
+    private final Provider<store.panda.client.domain.usecase.PromoBannerRepository> usecasePromoBannerRepositoryProvider;
+    private final Provider<HomePromoInteractor> homePromoInteractorProvider;
+    private final Provider<FrequencyStore> frequencyStoreProvider;
     private final Provider<ReviewInteractor> reviewInteractorProvider;
     private final Provider<PromoBannerLoader> promoBannerLoaderProvider;
     private final Provider<MainCatalogPresenter> mainCatalogPresenterProvider;
@@ -587,19 +607,20 @@ final class ScreenInjectorImpl implements ScreenInjector {
     private final Provider<DeclineOrderPresenter> declineOrderPresenterProvider;
     private final Provider<MessageRelay> messageRelayProvider;
     private final Provider<ReviewOnDeliveryPresenter> reviewOnDeliveryPresenterProvider;
-    private final Provider<OrderHistoryResources> orderHistoryResourcesProvider;
     private final Provider<OrderScreenSignal> orderScreenSignalProvider;
+    private final Provider<OrdersHistoryItemsPresenter> ordersHistoryItemsPresenterProvider;
+    private final Provider<OrderHistoryResources> orderHistoryResourcesProvider;
     private final Provider<RefreshSignal> refreshSignalProvider;
     private final Provider<OrdersPresenter> ordersPresenterProvider;
     private final Provider<FullNameFormatter> fullNameFormatterProvider;
+    private final Provider<SizeSelectionRelay> sizeSelectionRelayProvider;
     private final Provider<SplitRequestChecker> splitRequestCheckerProvider;
     private final Provider<ProductPresenter> productPresenterProvider;
     private final Provider<VariantSelector> variantSelectorProvider;
-    private final Provider<SizeSelectionRelay> sizeSelectionRelayProvider;
     private final Provider<SizeItemPresenter> sizeItemPresenterProvider;
+    private final Provider<ProductSizePresenter> productSizePresenterProvider;
     private final Provider<BitmapLoader> bitmapLoaderProvider;
     private final Provider<LandingPresenter> landingPresenterProvider;
-    private final Provider<FiltersStateTracker> filtersStateTrackerProvider;
     private final Provider<ProductsPresenter> productsPresenterProvider;
     private final Provider<ProfilePresenter> profilePresenterProvider;
     private final Provider<UnauthorisedProfilePresenter> unauthorisedProfilePresenterProvider;
@@ -617,12 +638,15 @@ final class ScreenInjectorImpl implements ScreenInjector {
     private final Provider<SearchQueryHolder> searchQueryHolderProvider;
     private final Provider<DashboardPresenter> dashboardPresenterProvider;
     private final Provider<SearchPresenter> searchPresenterProvider;
+    private final Provider<PolicyLinkResolver> policyLinkResolverProvider;
+    private final Provider<PrivacyDelegate> privacyDelegateProvider;
+    private final Provider<MainTabRouter> mainTabRouterProvider;
+    private final Provider<StackResolver> stackResolverProvider;
     private final Provider<AppSettings> appSettingsProvider;
     private final Provider<IntroPresenter> introPresenterProvider;
-    private final Provider<PolicyLinkResolver> policyLinkResolverProvider;
     private final Provider<WebPresenter> webPresenterProvider;
-    private final Provider<DiscussionsMessageMapper> discussionsMessageMapperProvider;
-    private final Provider<DiagnosticsUseCase> diagnosticsUseCaseProvider;
+    private final Provider<store.panda.client.domain.mapper.DiscussionsMessageMapper> discussionsMessageMapperProvider;
+    private final Provider<DiagnosticsInteractor> diagnosticsInteractorProvider;
     private final Provider<DiagnosticPresenter> diagnosticPresenterProvider;
 
     ScreenInjectorImpl(AppComponentImpl app, ActivityModule activityModule) {
@@ -633,20 +657,21 @@ final class ScreenInjectorImpl implements ScreenInjector {
         languageManagerProvider = () -> new LanguageManager(preferencesHelperProvider.get());
         profileRepositoryProvider = store.panda.client.domain.interactor.ProfileRepositoryFactory.create(app.apiServiceProvider, preferencesHelperProvider, app.crashReporterProvider, app.countersRepositoryProvider, languageManagerProvider);
         resourceManagerProvider = () -> new ResourceManager(contextProvider.get());
+        deviceInfoProvider = DeviceInfoFactory.create(contextProvider);
+        splitInteractorProvider = OrderSummaryFactory.create(deviceInfoProvider, app.preferenceStorageProvider, app.pandaApiProvider);
+        dataSourceProvider = () -> new DataSource(splitInteractorProvider.get());
         priceAnalyticsProvider = PriceAnalyticsFactory.newInstance(profileRepositoryProvider);
         appsFlyerAnalyticsProvider = AppsFlyerAnalyticsFactory.newInstance(priceAnalyticsProvider, app.countersRepositoryProvider);
-        authRepositoryProvider = () -> new AuthRepository(app.apiServiceProvider.get(), preferencesHelperProvider.get(), resourceManagerProvider.get(), null /* UNRESOLVED store.panda.client.domain.interactor.DataSource */.get(), profileRepositoryProvider.get(), app.interactorCartTotalsCacheProvider.get(), appsFlyerAnalyticsProvider.get());
+        authRepositoryProvider = () -> new AuthRepository(app.apiServiceProvider.get(), preferencesHelperProvider.get(), resourceManagerProvider.get(), dataSourceProvider.get(), profileRepositoryProvider.get(), app.interactorCartTotalsCacheProvider.get(), appsFlyerAnalyticsProvider.get());
         userDataRepositoryProvider = () -> new UserDataRepository(app.apiServiceProvider.get(), profileRepositoryProvider.get(), authRepositoryProvider.get());
         aboutAppMapperProvider = () -> new AboutAppMapper(resourceManagerProvider.get());
         aboutAppPresenterProvider = AboutAppPresenterFactory.create(MembersInjectors.<AboutAppPresenter>noOp(), userDataRepositoryProvider, app.countersRepositoryProvider, aboutAppMapperProvider);
         archiveIsReadyPresenterProvider = ArchiveIsReadyPresenterFactory.create(MembersInjectors.<ArchiveIsReadyPresenter>noOp(), profileRepositoryProvider);
         archiveRequestPresenterProvider = ArchiveRequestPresenterFactory.create(MembersInjectors.<ArchiveRequestPresenter>noOp(), profileRepositoryProvider);
-        deleteAccountPresenterProvider = DeleteAccountPresenter_Factory.create(MembersInjectors.<DeleteAccountPresenter>noOp(), authRepositoryProvider, null /* UNRESOLVED store.panda.client.domain.interactor.ChatProvider */, app.phoneVerificationListenerProvider);
+        deleteAccountPresenterProvider = DeleteAccountPresenter_Factory.create(MembersInjectors.<DeleteAccountPresenter>noOp(), authRepositoryProvider, app.chatProviderProvider, app.phoneVerificationListenerProvider);
         notificationSettingsPresenterProvider = NotificationSettingsPresenter_Factory.create(MembersInjectors.<NotificationSettingsPresenter>noOp(), userDataRepositoryProvider, authRepositoryProvider);
         addressSuggestionsAdapterProvider = AddressSuggestionsAdapterFactory.create(MembersInjectors.<AddressSuggestionsAdapter>noOp(), contextProvider);
-        deviceInfoProvider = DeviceInfoFactory.create(contextProvider);
         countryUseCaseProvider = CountryUseCaseFactory.create(contextProvider, app.pandaApiProvider, app.preferenceStorageProvider, app.countryProviderProvider, deviceInfoProvider);
-        splitInteractorProvider = OrderSummaryFactory.create(deviceInfoProvider, app.preferenceStorageProvider, app.pandaApiProvider);
         accountServiceProvider = AccountServiceFactory.create(app.pandaApiProvider, app.preferenceStorageProvider, deviceInfoProvider, splitInteractorProvider, app.profileRepositoryProvider, app.cartTotalsCacheProvider);
         addressEditPresenterProvider = AddressEditPresenterFactory.create(MembersInjectors.<AddressEditPresenter>noOp(), app.phoneVerificationListenerProvider, app.profileRepositoryProvider, countryUseCaseProvider, accountServiceProvider, app.deliveryRepositoryProvider);
         appReviewActionPresenterProvider = AppReviewActionPresenterFactory.create(MembersInjectors.<AppReviewActionPresenter>noOp(), accountServiceProvider, app.authServiceProvider);
@@ -655,7 +680,8 @@ final class ScreenInjectorImpl implements ScreenInjector {
         socialAuthManagerProvider = DoubleCheck.provider(ContextCacheHelperFactory.create(resourceManagerProvider, contextProvider));
         socialActionPresenterProvider = SocialActionPresenter_Factory.create(MembersInjectors.<SocialActionPresenter>noOp(), app.socialRewardTrackerProvider, accountServiceProvider, app.authServiceProvider, socialAuthManagerProvider);
         bonusInfoPresenterProvider = BonusInfoPresenter_Factory.create(MembersInjectors.<BonusInfoPresenter>noOp(), app.authServiceProvider, accountServiceProvider);
-        bonusesInfoPresenterProvider = () -> new BonusesInfoPresenter(null /* UNRESOLVED store.panda.client.domain.analytics.events.social.SocialAnalytics */.get(), authRepositoryProvider.get(), null /* UNRESOLVED store.panda.client.domain.interactor.ChatSettings */.get(), null /* UNRESOLVED store.panda.client.domain.interactor.PromoCodeInteractor */.get(), null /* UNRESOLVED store.panda.client.domain.interactor.ReferralCodeProvider */.get(), null /* UNRESOLVED store.panda.client.domain.interactor.BonusActionInteractor */.get());
+        chatSettingsProvider = () -> new ChatSettings(preferencesHelperProvider.get());
+        bonusesInfoPresenterProvider = () -> new BonusesInfoPresenter(app.socialAnalyticsProvider.get(), authRepositoryProvider.get(), chatSettingsProvider.get(), app.promoCodeInteractorProvider.get(), app.referralCodeProviderProvider.get(), app.bonusActionInteractorProvider.get());
         paymentsClientProvider = DoubleCheck.provider(ProvidePaymentsClientFactory.create(app.paymentModule, contextProvider));
         googlePayRequestFactoryProvider = GooglePayRequestFactoryProvider.create(contextProvider);
         googlePayDelegateProvider = DoubleCheck.provider(ProvidePaymentDelegateFactory.create(app.paymentModule, contextProvider, paymentsClientProvider, app.base64EncoderProvider, googlePayRequestFactoryProvider, app.paymentLinkInteractorProvider));
@@ -663,7 +689,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
         samsungPayDelegateProvider = DoubleCheck.provider(ProvideCartDelegateFactory.create(app.paymentModule, contextProvider, app.base64EncoderProvider, samsungPayHelperProvider));
         appInfoProvider = AppInfoFactory.create(contextProvider, app.preferenceStorageProvider, deviceInfoProvider);
         cartPresenterProvider = CartPresenterFactory.create(MembersInjectors.<CartPresenter>noOp(), googlePayDelegateProvider, samsungPayDelegateProvider, app.paymentFeaturesProvider, splitInteractorProvider, app.cartLoaderProvider, app.paymentLinkInteractorProvider, appInfoProvider, app.cartTrackerProvider, app.additionalDiscountVisibilityProvider);
-        newClientTrackerProvider = NewClientTrackerFactory.newInstance(preferencesHelperProvider, app.analyticsTracker2Provider);
+        newClientTrackerProvider = NewClientTrackerFactory.newInstance(preferencesHelperProvider, app.analyticsEventTrackerProvider);
         paymentPresenterProvider = PaymentPresenterFactory.create(MembersInjectors.<PaymentPresenter>noOp(), newClientTrackerProvider, app.purchaseInteractorProvider, app.cartLoaderProvider, app.facebookAnalyticsManagerProvider);
         searchEmptyStateHolderProvider = DoubleCheck.provider(SearchEmptyStateHolder_Factory.create());
         screenWidthProvider = ScreenWidth_Factory.create(contextProvider);
@@ -698,16 +724,26 @@ final class ScreenInjectorImpl implements ScreenInjector {
         legalInfoPresenterProvider = () -> new LegalInfoPresenter(legalDocsInteractorProvider.get());
         loginPresenterProvider = LoginPresenter_Factory.create(MembersInjectors.<LoginPresenter>noOp(), app.phoneVerificationListenerProvider, app.webimChatManagerProvider, countryUseCaseProvider, accountServiceProvider, app.discountInteractorProvider, socialAuthManagerProvider);
         loginOnlyEmailPresenterProvider = LoginOnlyEmailPresenter_Factory.create(MembersInjectors.<LoginOnlyEmailPresenter>noOp(), accountServiceProvider, app.webimChatManagerProvider);
+        onBoardingItemsInteractorProvider = () -> new OnBoardingItemsInteractor(resourceManagerProvider.get(), legalDocsInteractorProvider.get());
+        onBoardingPresenterProvider = () -> new OnBoardingPresenter(onBoardingItemsInteractorProvider.get());
         registrationPresenterProvider = RegistrationPresenter_Factory.create(MembersInjectors.<RegistrationPresenter>noOp(), app.phoneVerificationListenerProvider, countryUseCaseProvider, accountServiceProvider);
         restorePasswordPresenterProvider = RestorePasswordPresenter_Factory.create(MembersInjectors.<RestorePasswordPresenter>noOp(), accountServiceProvider);
+        countryProviderProvider = () -> new store.panda.client.domain.interactor.CountryProvider(countryUseCaseProvider.get(), app.countryPhoneMapperProvider.get());
+        countriesPresenterProvider = CountriesPresenter_Factory.create(MembersInjectors.<CountriesPresenter>noOp(), countryProviderProvider, app.countryPhoneMapperProvider);
         appShortcutManagerProvider = AppShortcutManagerFactory.create(contextProvider);
         timeSyncPresenterProvider = TimeSyncPresenterFactory.create(accountServiceProvider, splitInteractorProvider, app.longHolderProvider);
         splitRequestPolicyProvider = ResultMapperFactory.create(timeSyncPresenterProvider);
         mainPresenterProvider = MainPresenterFactory.create(MembersInjectors.<MainPresenter>noOp(), app.pushNotificationsProvider, app.webimChatManagerProvider, accountServiceProvider, app.countersManagerProvider, app.cartLoaderProvider, app.paymentLinkInteractorProvider, appShortcutManagerProvider, app.inAppUpdateHelperProvider, splitRequestPolicyProvider);
         bottomNavigationManagerProvider = () -> new BottomNavigationManager(contextProvider.get());
+        filtersStateTrackerProvider = DoubleCheck.provider(FiltersStateTrackerFactory.create());
+        pandaoDbHelperProvider = DatabaseFactory.create(MembersInjectors.<PandaoDbHelper>noOp(), contextProvider);
+        promoBannerRepositoryProvider = StorageFactory.create(pandaoDbHelperProvider);
+        usecasePromoBannerRepositoryProvider = SplitStorageFactory.create(promoBannerRepositoryProvider);
+        homePromoInteractorProvider = HomePromoInteractorFactory.create(app.pandaApiProvider, usecasePromoBannerRepositoryProvider);
+        frequencyStoreProvider = () -> new FrequencyStore(categoryRepositoryProvider.get(), homePromoInteractorProvider.get());
         reviewInteractorProvider = () -> new ReviewInteractor(app.apiServiceProvider.get(), preferencesHelperProvider.get());
         promoBannerLoaderProvider = ContextProbeFactory.create(contextProvider);
-        mainCatalogPresenterProvider = MainCatalogPresenterFactory.create(MembersInjectors.<MainCatalogPresenter>noOp(), app.frequencyCapCheckerProvider, null /* UNRESOLVED store.panda.client.presentation.util.CategorySelection */, null /* UNRESOLVED store.panda.client.domain.interactor.FrequencyStore */, reviewInteractorProvider, app.cacheUseCaseProvider, app.analyticsTrackerProvider, promoBannerLoaderProvider, app.interactorDiscountInteractorProvider, app.discountAnalyticsProvider, preferencesHelperProvider, app.splitRequestFilterProvider);
+        mainCatalogPresenterProvider = MainCatalogPresenterFactory.create(MembersInjectors.<MainCatalogPresenter>noOp(), app.frequencyCapCheckerProvider, filtersStateTrackerProvider, frequencyStoreProvider, reviewInteractorProvider, app.cacheUseCaseProvider, app.analyticsTrackerProvider, promoBannerLoaderProvider, app.interactorDiscountInteractorProvider, app.discountAnalyticsProvider, preferencesHelperProvider, app.splitRequestFilterProvider);
         screenInjectorProvider = InstanceFactory.<ScreenInjector>create(this);
         bonusHistoryDateFormatterProvider = () -> new BonusHistoryDateFormatter(resourceManagerProvider.get());
         notificationsAdapterProvider = NotificationTabAdapterFactory.create(MembersInjectors.<NotificationsAdapter>noOp(), bonusHistoryDateFormatterProvider);
@@ -720,25 +756,26 @@ final class ScreenInjectorImpl implements ScreenInjector {
         declineOrderPresenterProvider = DeclineOrderPresenter_Factory.create(MembersInjectors.<DeclineOrderPresenter>noOp(), app.declineMapperProvider, countdownFormatterProvider, declineDataSubjectProvider);
         messageRelayProvider = DoubleCheck.provider(MessageRelayFactory.create());
         reviewOnDeliveryPresenterProvider = ReviewOnDeliveryPresenter_Factory.create(MembersInjectors.<ReviewOnDeliveryPresenter>noOp(), messageRelayProvider);
-        orderHistoryResourcesProvider = ContextBoundFactory.create(contextProvider, app.preferenceStorageProvider);
         orderScreenSignalProvider = DoubleCheck.provider(OrdersHistoryPresenterFactory.getInstance());
+        ordersHistoryItemsPresenterProvider = OrdersHistoryItemsPresenter_Factory.create(MembersInjectors.<OrdersHistoryItemsPresenter>noOp(), app.purchaseInteractorProvider, orderScreenSignalProvider, app.analyticsTrackerProvider);
+        orderHistoryResourcesProvider = ContextBoundFactory.create(contextProvider, app.preferenceStorageProvider);
         refreshSignalProvider = DoubleCheck.provider(RefreshSignalFactory.create());
         ordersPresenterProvider = OrdersPresenter_Factory.create(MembersInjectors.<OrdersPresenter>noOp(), app.purchaseInteractorProvider, app.profileRepositoryProvider, messageRelayProvider, app.purchaseItemMapperProvider, orderHistoryResourcesProvider, orderScreenSignalProvider, refreshSignalProvider, app.purchaseListMapperProvider, declineDataSubjectProvider);
         fullNameFormatterProvider = FullNameFormatterFactory.create(contextProvider);
-        splitRequestCheckerProvider = ImageInteractorFactory.create(timeSyncPresenterProvider);
-        productPresenterProvider = () -> new ProductPresenter(screenWidthProvider.get(), null /* UNRESOLVED store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeSubject */.get(), app.productInteractorProvider.get(), app.reviewUseCase2Provider.get(), app.productRepositoryProvider.get(), app.cartLoaderProvider.get(), appInfoProvider.get(), app.discountInteractorProvider.get(), accountServiceProvider.get(), app.productScreenAnalyticsManagerProvider.get(), app.productViewModelMapperProvider.get(), app.cartItemRequestMapperProvider.get(), splitRequestCheckerProvider.get());
-        variantSelectorProvider = DoubleCheck.provider(() -> new VariantSelector());
         sizeSelectionRelayProvider = DoubleCheck.provider(SizeSelectionRelayFactory.instance());
+        splitRequestCheckerProvider = ImageInteractorFactory.create(timeSyncPresenterProvider);
+        productPresenterProvider = () -> new ProductPresenter(screenWidthProvider.get(), sizeSelectionRelayProvider.get(), app.productInteractorProvider.get(), app.reviewUseCase2Provider.get(), app.productRepositoryProvider.get(), app.cartLoaderProvider.get(), appInfoProvider.get(), app.discountInteractorProvider.get(), accountServiceProvider.get(), app.productScreenAnalyticsManagerProvider.get(), app.productViewModelMapperProvider.get(), app.cartItemRequestMapperProvider.get(), splitRequestCheckerProvider.get());
+        variantSelectorProvider = DoubleCheck.provider(() -> new VariantSelector());
         sizeItemPresenterProvider = SizeItemPresenterFactory.create(MembersInjectors.<SizeItemPresenter>noOp(), sizeSelectionRelayProvider);
-        bitmapLoaderProvider = () -> new BitmapLoader(contextProvider.get());
+        productSizePresenterProvider = () -> new ProductSizePresenter(app.productSizesUseCaseProvider.get(), app.sizeTableMapperProvider.get(), sizeSelectionRelayProvider.get());
+        bitmapLoaderProvider = ContextCoordinatorFactory.create(contextProvider);
         landingPresenterProvider = LandingPresenter_Factory.create(MembersInjectors.<LandingPresenter>noOp(), bitmapLoaderProvider);
-        filtersStateTrackerProvider = DoubleCheck.provider(FiltersStateTrackerFactory.create());
         productsPresenterProvider = ProductsPresenterFactory.create(MembersInjectors.<ProductsPresenter>noOp(), screenWidthProvider, filtersStateTrackerProvider, app.productInteractorProvider, app.productRepositoryProvider, sortTagUseCaseProvider, app.productPageMapperProvider, app.insertionDataMapperProvider, accountServiceProvider, app.reviewUseCase2Provider, app.categoryAnalyticsManagerProvider);
         profilePresenterProvider = ProfilePresenterFactory.create(MembersInjectors.<ProfilePresenter>noOp(), app.webimChatManagerProvider, app.phoneVerificationListenerProvider, app.profileRepositoryProvider, accountServiceProvider, app.profileUseCaseProvider, app.countersManagerProvider, app.discountInteractorProvider, pointsInteractorProvider);
         unauthorisedProfilePresenterProvider = UnauthorisedProfilePresenterFactory.create(MembersInjectors.<UnauthorisedProfilePresenter>noOp(), app.webimChatManagerProvider, app.countersManagerProvider, pointsInteractorProvider, app.profileRepositoryProvider);
         phoneChangePresenterProvider = PhoneChangePresenter_Factory.create(MembersInjectors.<PhoneChangePresenter>noOp(), app.phoneVerificationListenerProvider, countryUseCaseProvider, accountServiceProvider, app.deliveryRepositoryProvider);
         profileEditPresenterProvider = ProfileEditPresenterFactory.create(MembersInjectors.<ProfileEditPresenter>noOp(), app.phoneVerificationListenerProvider, app.profileRepositoryProvider, countryUseCaseProvider);
-        settingsPresenterProvider = () -> new SettingsPresenter(languageManagerProvider.get(), app.interactorDiscountInteractorProvider.get(), app.profileSettingsInteractorProvider.get(), authRepositoryProvider.get(), null /* UNRESOLVED store.panda.client.domain.interactor.ChatProvider */.get(), app.countersRepositoryProvider.get(), app.phoneVerificationListenerProvider.get());
+        settingsPresenterProvider = () -> new SettingsPresenter(languageManagerProvider.get(), app.interactorDiscountInteractorProvider.get(), app.profileSettingsInteractorProvider.get(), authRepositoryProvider.get(), app.chatProviderProvider.get(), app.countersRepositoryProvider.get(), app.phoneVerificationListenerProvider.get());
         settingsItemMapperProvider = () -> new SettingsItemMapper(resourceManagerProvider.get());
         settingsItemDecorationProvider = () -> new SettingsItemDecoration(contextProvider.get());
         countryChooserDismissiblePresenterProvider = CountryChooserDismissiblePresenterFactory.create(MembersInjectors.<CountryChooserDismissiblePresenter>noOp(), profileRepositoryProvider, preferencesHelperProvider);
@@ -750,13 +787,16 @@ final class ScreenInjectorImpl implements ScreenInjector {
         searchQueryHolderProvider = DoubleCheck.provider(SearchQueryHolder_Factory.create());
         dashboardPresenterProvider = DashboardPresenterFactory.create(MembersInjectors.<DashboardPresenter>noOp(), searchItemsMapperProvider, searchQueryHolderProvider, screenWidthProvider, app.searchHintsUseCaseProvider);
         searchPresenterProvider = SearchPresenter_Factory.create(MembersInjectors.<SearchPresenter>noOp(), searchQueryHolderProvider);
-        appSettingsProvider = AppSettingsFactory.create(contextProvider, preferencesHelperProvider, resourceManagerProvider);
-        introPresenterProvider = IntroPresenterFactory.create(MembersInjectors.<IntroPresenter>noOp(), app.dataSyncHelperProvider, newClientTrackerProvider, null /* UNRESOLVED store.panda.client.domain.interactor.ChatProvider */, null /* UNRESOLVED store.panda.client.presentation.delegates.resolver.ResolverHelper */, null /* UNRESOLVED store.panda.client.presentation.delegates.stack.StackResolver */, null /* UNRESOLVED store.panda.client.domain.interactor.CountryProvider */, authRepositoryProvider, appSettingsProvider, app.sslProtocolsProviderProvider, resourceManagerProvider, appsFlyerAnalyticsProvider);
         policyLinkResolverProvider = PolicyLinkResolver_Factory.create(contextProvider);
+        privacyDelegateProvider = ProvideViewDelegateFactory.create(activityModule, accountServiceProvider, app.orderInfoUseCaseProvider, app.privacyPolicyUseCaseProvider, policyLinkResolverProvider);
+        mainTabRouterProvider = MainTabRouterFactory.create(contextProvider);
+        stackResolverProvider = () -> new StackResolver(contextProvider.get(), mainTabRouterProvider.get(), preferencesHelperProvider.get());
+        appSettingsProvider = AppSettingsFactory.create(contextProvider, preferencesHelperProvider, resourceManagerProvider);
+        introPresenterProvider = IntroPresenterFactory.create(MembersInjectors.<IntroPresenter>noOp(), app.dataSyncHelperProvider, newClientTrackerProvider, app.chatProviderProvider, privacyDelegateProvider, stackResolverProvider, countryProviderProvider, authRepositoryProvider, appSettingsProvider, app.sslProtocolsProviderProvider, resourceManagerProvider, appsFlyerAnalyticsProvider);
         webPresenterProvider = WebPresenter_Factory.create(MembersInjectors.<WebPresenter>noOp(), policyLinkResolverProvider);
-        discussionsMessageMapperProvider = () -> new DiscussionsMessageMapper(contextProvider.get());
-        diagnosticsUseCaseProvider = DiagnosticsUseCaseFactory.create(contextProvider, app.profileRepositoryProvider, app.pandaApiProvider, splitInteractorProvider, deviceInfoProvider, accountServiceProvider, timeSyncPresenterProvider, app.preferenceStorageProvider, app.discussionUseCaseProvider, appInfoProvider, app.sslProtocolProviderProvider, discussionsMessageMapperProvider);
-        diagnosticPresenterProvider = DiagnosticPresenter_Factory.create(MembersInjectors.<DiagnosticPresenter>noOp(), diagnosticsUseCaseProvider, timeSyncPresenterProvider, deviceInfoProvider);
+        discussionsMessageMapperProvider = () -> new store.panda.client.domain.mapper.DiscussionsMessageMapper(resourceManagerProvider.get());
+        diagnosticsInteractorProvider = () -> new DiagnosticsInteractor(profileRepositoryProvider.get(), app.profileSettingsInteractorProvider.get(), app.apiServiceProvider.get(), dataSourceProvider.get(), resourceManagerProvider.get(), authRepositoryProvider.get(), app.dataSyncHelperProvider.get(), preferencesHelperProvider.get(), app.discussionProviderProvider.get(), appSettingsProvider.get(), app.sslProtocolsProviderProvider.get(), discussionsMessageMapperProvider.get());
+        diagnosticPresenterProvider = DiagnosticPresenter_Factory.create(MembersInjectors.<DiagnosticPresenter>noOp(), diagnosticsInteractorProvider, app.dataSyncHelperProvider, resourceManagerProvider);
     }
 
     @Override
@@ -1050,7 +1090,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
 
     @Override
     public void inject(OnBoardingActivity target) {
-        OnBoardingActivity_MembersInjector.create(app.onBoardingPresenterProvider, rxPermissionsProvider).injectMembers(target);
+        OnBoardingActivity_MembersInjector.create(onBoardingPresenterProvider, rxPermissionsProvider).injectMembers(target);
     }
 
     @Override
@@ -1070,7 +1110,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
 
     @Override
     public void inject(CountriesActivity target) {
-        CountriesActivityMembersInjector.create(app.countriesPresenterProvider).injectMembers(target);
+        CountriesActivityMembersInjector.create(countriesPresenterProvider).injectMembers(target);
     }
 
     @Override
@@ -1140,7 +1180,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
 
     @Override
     public void inject(OrdersHistoryItemsFragment target) {
-        OrdersHistoryItemsFragment_MembersInjector.create(app.ordersHistoryItemsPresenterProvider).injectMembers(target);
+        OrdersHistoryItemsFragment_MembersInjector.create(ordersHistoryItemsPresenterProvider).injectMembers(target);
     }
 
     @Override
@@ -1197,17 +1237,12 @@ final class ScreenInjectorImpl implements ScreenInjector {
     @Override
     public void inject(ProductFragment target) {
         target.productPresenter = productPresenterProvider.get();
-        target.productViewFactory = null /* UNRESOLVED store.panda.client.presentation.screens.products.adapter.ProductViewFactory */.get();
+        target.productViewFactory = app.productViewHolderFactoryProvider.get();
         target.shareManager = app.shareHelperProvider.get();
         target.targetImageResolver = app.keyExtractorProvider.get();
-        target.alertDialogFactory = null /* UNRESOLVED store.panda.client.presentation.util.AlertDialogFactory */.get();
-        target.reviewAnalyticsManager = app.reviewAnalyticsProvider.get();
+        target.alertDialogFactory = app.reviewDialogsProvider.get();
+        target.reviewAnalyticsManager = app.reviewAnalyticsManagerProvider.get();
         target.variantAdapterManager = variantSelectorProvider.get();
-    }
-
-    @Override
-    public void inject(ProductDescriptionActivity target) {
-        ProductDescriptionActivity_MembersInjector.create(app.productDescriptionPresenterProvider).injectMembers(target);
     }
 
     @Override
@@ -1221,8 +1256,8 @@ final class ScreenInjectorImpl implements ScreenInjector {
     }
 
     @Override
-    public void inject(ProductSizeWidget target) {
-        ProductSizeWidget_MembersInjector.create(null /* UNRESOLVED store.panda.client.presentation.screens.product.sizetable.widget.ProductSizePresenter */).injectMembers(target);
+    public void inject(ProductSizeBottomSheetFragment target) {
+        target.presenter = productSizePresenterProvider.get();
     }
 
     @Override
@@ -1253,11 +1288,6 @@ final class ScreenInjectorImpl implements ScreenInjector {
     @Override
     public void inject(UnauthorizedProfileFragment target) {
         UnauthorizedProfileFragmentMembersInjector.create(unauthorisedProfilePresenterProvider).injectMembers(target);
-    }
-
-    @Override
-    public void inject(FaqActivity target) {
-        FaqActivity_MembersInjector.create(app.faqPresenterProvider).injectMembers(target);
     }
 
     @Override
@@ -1323,11 +1353,6 @@ final class ScreenInjectorImpl implements ScreenInjector {
     }
 
     @Override
-    public void inject(ShowShowReviewActivity target) {
-        ShowShowReviewActivity_MembersInjector.create(app.showReviewPresenterProvider).injectMembers(target);
-    }
-
-    @Override
     public void inject(ThanksForReviewBottomSheetFragment target) {
         ThanksForReviewBottomSheetFragment_MembersInjector.create(app.thanksForReviewPresenterProvider).injectMembers(target);
     }
@@ -1385,20 +1410,5 @@ final class ScreenInjectorImpl implements ScreenInjector {
     @Override
     public void inject(ReviewActionBottomSheetFragment target) {
         ReviewActionBottomSheetFragment_MembersInjector.create(app.reviewActionPresenterProvider).injectMembers(target);
-    }
-
-    @Override
-    public void inject(ReviewActionWidget target) {
-        ReviewActionWidget_MembersInjector.create(app.reviewActionPresenterProvider).injectMembers(target);
-    }
-
-    @Override
-    public void inject(ConfirmDiscussionWidget target) {
-        ConfirmDiscussionWidget_MembersInjector.create(app.confirmDiscussionPresenterProvider).injectMembers(target);
-    }
-
-    @Override
-    public void inject(LockedDiscussionWidget target) {
-        LockedDiscussionWidget_MembersInjector.create(app.lockedDiscussionPresenterProvider).injectMembers(target);
     }
 }

@@ -87,17 +87,15 @@ import store.panda.client.presentation.screens.pictureviewer.FullscreenImageView
 import store.panda.client.presentation.screens.product.product.pointslimit.PointsLimitBottomSheetFragment
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity
 import store.panda.client.presentation.screens.product.product.screen.ProductFragment
-import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionActivity
 import store.panda.client.presentation.screens.product.productdescription.ProductDescriptionBottomSheetFragment
 import store.panda.client.presentation.screens.product.sizetable.item.SizeItemFragment
-import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeWidget
+import store.panda.client.presentation.screens.product.sizetable.widget.ProductSizeBottomSheetFragment
 import store.panda.client.presentation.screens.productforpoints.ProductsForPointsActivity
 import store.panda.client.presentation.screens.products.description.DescriptionBottomSheetFragment
 import store.panda.client.presentation.screens.products.landing.LandingBottomSheetFragment
 import store.panda.client.presentation.screens.products.screen.ProductsFragment
 import store.panda.client.presentation.screens.profile.ProfileFragment
 import store.panda.client.presentation.screens.profile.UnauthorizedProfileFragment
-import store.panda.client.presentation.screens.profile.faq.screen.FaqActivity
 import store.panda.client.presentation.screens.profile.passwordedit.PasswordEditActivity
 import store.panda.client.presentation.screens.profile.phonechange.PhoneChangeActivity
 import store.panda.client.presentation.screens.profile.profileedit.ProfileEditActivity
@@ -110,7 +108,6 @@ import store.panda.client.presentation.screens.reviews.confirmreview.ConfirmRevi
 import store.panda.client.presentation.screens.reviews.createreview.CreateReviewActivity
 import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsActivity
 import store.panda.client.presentation.screens.reviews.productshopreviews.ProductOrShopReviewsActivity
-import store.panda.client.presentation.screens.reviews.review.ShowShowReviewActivity
 import store.panda.client.presentation.screens.reviews.thanksforreview.ThanksForReviewBottomSheetFragment
 import store.panda.client.presentation.screens.search.view.SearchFragment
 import store.panda.client.presentation.screens.search.view.dashboard.DashBoardFragment
@@ -123,9 +120,6 @@ import store.panda.client.presentation.screens.web.WebActivity
 import store.panda.client.presentation.util.diagnostic.DiagnosticActivity
 import store.panda.client.presentation.views.reportReview.ReportReviewActionBottomSheetFragment
 import store.panda.client.presentation.views.review.ReviewActionBottomSheetFragment
-import store.panda.client.presentation.views.review.ReviewActionWidget
-import store.panda.client.presentation.views.sliding.discussion.confirm.ConfirmDiscussionWidget
-import store.panda.client.presentation.views.sliding.discussion.locked.LockedDiscussionWidget
 
 /**
  * Injection entry points for screens, one method per concrete activity or fragment class. Each
@@ -296,6 +290,8 @@ interface ScreenInjector {
 
     fun inject(target: SizeItemFragment)
 
+    fun inject(target: ProductSizeBottomSheetFragment)
+
     fun inject(target: DescriptionBottomSheetFragment)
 
     fun inject(target: LandingBottomSheetFragment)
@@ -381,13 +377,7 @@ interface ScreenInjector {
 
     fun inject(target: OrderSnapshotBottomSheetFragment)
 
-    fun inject(target: ProductDescriptionActivity)
-
-    fun inject(target: ProductSizeWidget)
-
     fun inject(target: ProductsForPointsActivity)
-
-    fun inject(target: FaqActivity)
 
     fun inject(target: SettingsActivity)
 
@@ -396,13 +386,5 @@ interface ScreenInjector {
     fun inject(target: CurrencyChooserBottomSheetFragment)
 
     fun inject(target: LanguageChooserBottomSheetFragment)
-
-    fun inject(target: ShowShowReviewActivity)
-
-    fun inject(target: ReviewActionWidget)
-
-    fun inject(target: ConfirmDiscussionWidget)
-
-    fun inject(target: LockedDiscussionWidget)
 
 }

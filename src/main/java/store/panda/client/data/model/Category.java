@@ -39,6 +39,7 @@ public class Category implements Parcelable {
     private String type;
     private boolean insertions;
     private boolean filtersAllowed;
+    private transient boolean showMarker;
 
     public Category() { }
 
@@ -71,6 +72,14 @@ public class Category implements Parcelable {
 
     public String getIcon() {
         return icon;
+    }
+
+    public boolean isShowMarker() {
+        return showMarker;
+    }
+
+    public void setShowMarker(boolean showMarker) {
+        this.showMarker = showMarker;
     }
 
     public boolean hasInsertions() {

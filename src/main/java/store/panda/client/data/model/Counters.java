@@ -15,6 +15,8 @@ public class Counters implements Parcelable {
     private int discussions;
     private int supportMessages;
     private int personalData;
+    private int promosNotifications;
+    private int ordersNotifications;
 
     public int getOrders() {
         return orders;
@@ -64,6 +66,14 @@ public class Counters implements Parcelable {
         this.personalData = personalData;
     }
 
+    public int getPromosNotifications() {
+        return promosNotifications;
+    }
+
+    public int getOrdersNotifications() {
+        return ordersNotifications;
+    }
+
     public Counters() {
     }
 
@@ -74,7 +84,7 @@ public class Counters implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The six ints are read back by position only. Reordering them here without also
+        // The eight ints are read back by position only. Reordering them here without also
         // reordering the Parcel constructor would silently swap counts between fields, with no
         // error.
         dest.writeInt(this.orders);
@@ -83,6 +93,8 @@ public class Counters implements Parcelable {
         dest.writeInt(this.discussions);
         dest.writeInt(this.supportMessages);
         dest.writeInt(this.personalData);
+        dest.writeInt(this.promosNotifications);
+        dest.writeInt(this.ordersNotifications);
     }
 
     protected Counters(Parcel in) {
@@ -92,6 +104,8 @@ public class Counters implements Parcelable {
         this.discussions = in.readInt();
         this.supportMessages = in.readInt();
         this.personalData = in.readInt();
+        this.promosNotifications = in.readInt();
+        this.ordersNotifications = in.readInt();
     }
 
     public static final Creator<Counters> CREATOR = new Creator<Counters>() {

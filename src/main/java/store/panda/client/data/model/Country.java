@@ -28,6 +28,10 @@ public class Country implements Parcelable {
         return countryCode;
     }
 
+    public String getCode() {
+        return countryCode;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.logging.Logging;
+import timber.log.Timber;
 import store.panda.client.R;
 import store.panda.client.presentation.util.PriceFormatter;
 
@@ -213,7 +213,7 @@ public class Tag<T extends Parcelable> implements Parcelable {
             jsonObject.put("currency", price.getCurrency());
             jsonObject.put("price", priceValue);
         } catch (JSONException e) {
-            Logging.e(e);
+            Timber.e(e);
         }
         return new Tag<>(
                 TAG_PRICE_FROM,
@@ -235,7 +235,7 @@ public class Tag<T extends Parcelable> implements Parcelable {
             jsonObject.put("currency", price.getCurrency());
             jsonObject.put("price", priceValue);
         } catch (JSONException e) {
-            Logging.e(e);
+            Timber.e(e);
         }
         return new Tag<>(
                 TAG_PRICE_TO,
@@ -420,7 +420,7 @@ public class Tag<T extends Parcelable> implements Parcelable {
                 Class<?> klass = Class.forName(classNameToMakeParcelableGreatAgain);
                 object = in.readParcelable(klass.getClassLoader());
             } catch (ClassNotFoundException e) {
-                Logging.e(e);
+                Timber.e(e);
             }
         }
         tagIconLabel = in.readInt();

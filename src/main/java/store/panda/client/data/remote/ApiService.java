@@ -27,19 +27,20 @@ import store.panda.client.data.model.UserDiscountResponse;
 import store.panda.client.data.model.UserDiscountParams;
 import store.panda.client.data.model.HelpSearchResponse;
 import store.panda.client.data.model.HelpResponse;
-import store.panda.client.data.cart.MyReviews;
+import store.panda.client.data.model.ReviewList;
 import store.panda.client.data.cart.NotificationHistory;
 import store.panda.client.data.model.ItemCount;
-import store.panda.client.data.cart.SearchDashboard;
+import store.panda.client.data.model.SearchSuggestions;
 import store.panda.client.data.cart.UserSettings;
-import store.panda.client.data.cart.promo.PromoList;
+import store.panda.client.data.model.wrapper.PromoBannersWrapper;
 import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.EmptyAck;
-import store.panda.client.data.remote.response.AdvertList;
-import store.panda.client.data.remote.response.BonusHistory;
-import store.panda.client.data.remote.response.BonusInfo;
-import store.panda.client.data.remote.response.BrandList;
+import store.panda.client.data.remote.response.BoolFilterResponse;
+import store.panda.client.data.remote.response.BonusHistoryResponse;
+import store.panda.client.data.remote.response.BonusInfoResponse;
+import store.panda.client.data.remote.response.PaymentLinkResponse;
+import store.panda.client.data.remote.response.CategoryHolder;
 import store.panda.client.data.model.Cart;
 import store.panda.client.data.remote.response.SearchDashboardInfo;
 import store.panda.client.data.remote.response.SearchDashboardInfo;
@@ -51,57 +52,58 @@ import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.data.remote.response.AddressList;
 import store.panda.client.data.remote.response.ProfileResponse;
 import store.panda.client.data.remote.response.DiscussionPage;
-import store.panda.client.data.remote.response.DiscussionResponse;
+import store.panda.client.data.remote.response.EmptyPayload;
 import store.panda.client.data.remote.model.Docs;
 import store.panda.client.data.remote.response.ShopPage;
 import store.panda.client.data.model.FeaturedReviews;
-import store.panda.client.data.remote.response.FilterList;
-import store.panda.client.data.remote.response.ImageUpload;
-import store.panda.client.data.remote.response.ProductDetails;
+import store.panda.client.data.remote.response.FiltersHolder;
+import store.panda.client.data.remote.response.FiltersResponse;
+import store.panda.client.data.remote.response.FileUploadResponse;
+import store.panda.client.data.remote.response.ProductWrapper;
 import store.panda.client.data.remote.response.LocationResponse;
-import store.panda.client.data.remote.response.ProductSizes;
-import store.panda.client.data.remote.response.ProtectionResponse;
-import store.panda.client.data.remote.response.PushTokenResponse;
+import store.panda.client.data.remote.response.SizeList;
+import store.panda.client.data.remote.response.OrderResponse;
+import store.panda.client.data.remote.response.EmptyCheckResult;
 import store.panda.client.data.model.Order;
 import store.panda.client.data.model.OrderDetails;
-import store.panda.client.data.remote.response.OrderDiscussion;
+import store.panda.client.data.remote.response.DiscussionHolder;
 import store.panda.client.data.remote.response.PurchasePage;
 import store.panda.client.data.remote.response.ShipmentTracking;
 import store.panda.client.data.model.Review;
 import store.panda.client.data.remote.response.FiltersResponse;
 import store.panda.client.data.model.ReviewList;
 import store.panda.client.data.remote.response.ReviewInMainResponse;
-import store.panda.client.data.remote.response.SearchHints;
-import store.panda.client.data.remote.response.ShareResult;
-import store.panda.client.data.remote.response.ShopBrandList;
+import store.panda.client.data.remote.response.HintList;
+import store.panda.client.data.remote.response.UserMessageResponse;
+import store.panda.client.data.remote.response.ShopPayload;
 import store.panda.client.data.model.Shop;
-import store.panda.client.data.remote.response.SimilarProducts;
-import store.panda.client.data.remote.response.SplitNumberResult;
+import store.panda.client.data.remote.response.LocationResponse;
+import store.panda.client.data.remote.response.SplitValue;
 import store.panda.client.data.remote.params.PhoneVerificationParams;
-import store.panda.client.data.remote.request.PushTokenBody;
-import store.panda.client.data.remote.request.RefundBody;
+import store.panda.client.data.remote.params.PushPostParams;
+import store.panda.client.data.remote.params.RefundPostParams;
 import store.panda.client.data.remote.params.DeviceIds;
-import store.panda.client.data.remote.params.ChangeAddressBody;
+import store.panda.client.data.remote.request.ChangeAddressPostParams;
 import store.panda.client.data.remote.request.DeliveryProfileRequest;
 import store.panda.client.data.remote.request.ChangeCartParams;
-import store.panda.client.data.remote.params.CartDeleteBody;
-import store.panda.client.data.remote.params.ConvertUrlBody;
-import store.panda.client.data.remote.params.CreditCardDeleteBody;
+import store.panda.client.data.remote.request.ProductsIdsRequest;
+import store.panda.client.data.remote.request.UrlPathRequest;
+import store.panda.client.data.remote.request.RemoveIdsRequest;
 import store.panda.client.data.model.Address;
 import store.panda.client.data.remote.request.FavoriteIdsRequest;
-import store.panda.client.data.remote.params.DiscussionBody;
+import store.panda.client.data.remote.request.ReviewRequest;
 import store.panda.client.data.remote.request.RegistrationRequest;
 import store.panda.client.data.remote.params.FavouriteBody;
 import store.panda.client.data.remote.request.PhoneRequest;
 import store.panda.client.data.remote.params.MarkViewedBody;
 import store.panda.client.data.remote.params.NotificationsParams;
-import store.panda.client.data.remote.params.OrderBody;
+import store.panda.client.data.remote.request.PaymentRequest;
 import store.panda.client.data.remote.request.AddressVerifyRequest;
-import store.panda.client.data.remote.params.PromocodeBody;
+import store.panda.client.data.remote.request.PromocodeRequest;
 import store.panda.client.data.remote.request.EmailRequest;
-import store.panda.client.data.remote.params.ReviewBody;
+import store.panda.client.data.remote.request.ReviewSubmitRequest;
 import store.panda.client.data.remote.params.SettingsPostParams;
-import store.panda.client.data.remote.params.ShareBody;
+import store.panda.client.data.remote.request.SocialNetworkRequest;
 import store.panda.client.data.remote.request.SocialAuthParams;
 
 /**
@@ -154,7 +156,7 @@ public interface ApiService {
     Observable<ApiResponse<EmptyAck>> sendAnalytics(@Body EventsRequestDto analyticsEvent);
 
     @POST("v2/order/")
-    Observable<ApiResponse<Order>> createOrder(@Body OrderBody orderBody);
+    Observable<ApiResponse<Order>> createOrder(@Body PaymentRequest orderBody);
 
     @GET("v2/orders/")
     Observable<ApiResponse<PurchasePage>> getOrders(@QueryMap(encoded = true) Map<String, String> options);
@@ -172,17 +174,17 @@ public interface ApiService {
     Observable<ApiResponse<UserSettings>> getSettings();
 
     @POST("v2/user/registerPushToken")
-    Observable<ApiResponse<PushTokenResponse>> registerPushToken(@Body PushTokenBody pushTokenBody);
+    Observable<ApiResponse<EmptyCheckResult>> registerPushToken(@Body PushPostParams pushTokenBody);
 
     @GET("v2/user/counters/ordersWithAvailableProtectionProlongation")
     Observable<ApiResponse<ItemCount>> getOrdersWithProtectionProlongation();
 
     /**
      * This uses the same endpoint as prolongateOrderProtection, but decodes the reply as
-     * ProtectionResponse. A change to that reply's shape affects both methods.
+     * OrderResponse. A change to that reply's shape affects both methods.
      */
     @PATCH("v2/orders/{orderId}/prolongateProtection")
-    Observable<ApiResponse<ProtectionResponse>> prolongateProtection(@Path("orderId") String orderId);
+    Observable<ApiResponse<OrderResponse>> prolongateProtection(@Path("orderId") String orderId);
 
     @PATCH("v2/user/changePhone")
     Observable<ApiResponse<EmptyAck>> changePhone(@Body PhoneVerificationParams changePhoneBody);
@@ -245,16 +247,16 @@ public interface ApiService {
      */
     @POST("v2/orders/{purchaseId}/changeAddress")
     Observable<ApiResponse<EmptyAck>> changeOrderAddress(@Path("purchaseId") String purchaseId,
-                                                        @Body ChangeAddressBody changeOrderAddressBody);
+                                                        @Body ChangeAddressPostParams changeOrderAddressBody);
 
     @POST("v2/user/promocode")
-    Observable<ApiResponse<ShareResult>> applyPromocode(@Body PromocodeBody promocodeBody);
+    Observable<ApiResponse<UserMessageResponse>> applyPromocode(@Body PromocodeRequest promocodeBody);
 
     @POST("v2/reviews/{productId}")
-    Observable<ApiResponse<Review>> createReview(@Path("productId") String productId, @Body ReviewBody review);
+    Observable<ApiResponse<Review>> createReview(@Path("productId") String productId, @Body ReviewSubmitRequest review);
 
     @GET("v2/filtersV2/")
-    Observable<ApiResponse<FilterList>> getFilters(@QueryMap(encoded = true) Map<String, String> filters);
+    Observable<ApiResponse<FiltersHolder>> getFilters(@QueryMap(encoded = true) Map<String, String> filters);
 
     /**
      * forPoints is a primitive, so it is always sent, as "false" when the caller passes false.
@@ -269,26 +271,26 @@ public interface ApiService {
      * getPromoProduct calls the same path; the only difference is its extra promoId parameter.
      */
     @GET("v3/products/{id}")
-    Observable<ApiResponse<ProductDetails>> getProduct(
+    Observable<ApiResponse<ProductWrapper>> getProduct(
             @Path("id") String id,
             @Query("currency") String currency
     );
 
     @GET("v2/products/{id}/similar")
-    Observable<ApiResponse<SimilarProducts>> getSimilarProducts(
+    Observable<ApiResponse<LocationResponse>> getSimilarProducts(
             @Path("id") String id,
             @Query("currency") String currency,
             @Query("imageWidth") int offersImageWidth
     );
 
     @GET("v3/products/adverts/")
-    Observable<ApiResponse<AdvertList>> getAdverts(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<BoolFilterResponse>> getAdverts(@QueryMap(encoded = true) Map<String, String> options);
 
     /**
      * This is the same endpoint as getProduct, with promoId added to the query.
      */
     @GET("v3/products/{id}")
-    Observable<ApiResponse<ProductDetails>> getPromoProduct(
+    Observable<ApiResponse<ProductWrapper>> getPromoProduct(
             @Path("id") String id,
             @Query("promoId") String promoId,
             @Query("currency") String currency
@@ -320,26 +322,26 @@ public interface ApiService {
     Observable<ApiResponse<OrderDetails>> prolongateOrderProtection(@Path("orderId") String orderId);
 
     @HTTP(method = "DELETE", path = "v2/cart/productsV2", hasBody = true)
-    Observable<ApiResponse<Cart>> deleteCartProducts(@Body CartDeleteBody cartBody);
+    Observable<ApiResponse<Cart>> deleteCartProducts(@Body ProductsIdsRequest cartBody);
 
     @HTTP(method = "DELETE", path = "v2/user/creditCards", hasBody = true)
-    Observable<ApiResponse<CreditCardList>> deleteCreditCard(@Body CreditCardDeleteBody creditCardBody);
+    Observable<ApiResponse<CreditCardList>> deleteCreditCard(@Body RemoveIdsRequest creditCardBody);
 
     @Multipart
     @POST("v2/utils/uploadImage")
-    Observable<ApiResponse<ImageUpload>> uploadImage(@Part MultipartBody.Part file);
+    Observable<ApiResponse<FileUploadResponse>> uploadImage(@Part MultipartBody.Part file);
 
     @GET("v2/bonus/products")
     Observable<ApiResponse<LocationResponse>> getBonusProducts(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/bonus/history")
-    Observable<ApiResponse<BonusHistory>> getBonusHistory(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<BonusHistoryResponse>> getBonusHistory(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/bonus/needToShowReviewsDialog")
     Observable<ApiResponse<ReviewInMainResponse>> getReviewsDialogState();
 
     @GET("v2/bonus/info")
-    Observable<ApiResponse<BonusInfo>> getBonusInfo();
+    Observable<ApiResponse<BonusInfoResponse>> getBonusInfo();
 
     @GET("v2/user/achievements/")
     Observable<ApiResponse<Achievements>> getAchievements();
@@ -371,13 +373,13 @@ public interface ApiService {
     Observable<ApiResponse<HelpSearchResponse>> searchHelp(@Query("query") String query);
 
     @POST("v2/user/creditCards")
-    Observable<ApiResponse<CreditCard>> addCreditCard();
+    Observable<ApiResponse<PaymentLinkResponse>> addCreditCard();
 
     @GET("v2/user/creditCards")
     Observable<ApiResponse<CreditCardList>> getCreditCards();
 
     @POST("v2/order/refund")
-    Observable<ApiResponse<EmptyAck>> refundOrder(@Body RefundBody refundBody);
+    Observable<ApiResponse<EmptyAck>> refundOrder(@Body RefundPostParams refundBody);
 
     /**
      * purchaseId is a long here and appears in the path as its decimal digits.
@@ -389,29 +391,29 @@ public interface ApiService {
     Observable<ApiResponse<OrderDetails>> markOrderDelivered(@Path("orderId") String orderId);
 
     @POST("v2/order/discussion/{orderId}")
-    Observable<ApiResponse<DiscussionResponse>> createOrderDiscussion(
+    Observable<ApiResponse<EmptyPayload>> createOrderDiscussion(
             @Path("orderId") String orderId,
-            @Body DiscussionBody body
+            @Body ReviewRequest body
     );
 
     @GET("v2/order/discussion/{orderId}")
-    Observable<ApiResponse<OrderDiscussion>> getOrderDiscussion(@Path("orderId") String orderId);
+    Observable<ApiResponse<DiscussionHolder>> getOrderDiscussion(@Path("orderId") String orderId);
 
     @GET("v2/order/discussion")
     Observable<ApiResponse<DiscussionPage>> getOrderDiscussions(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/promos/")
-    Observable<ApiResponse<PromoList>> getPromos();
+    Observable<ApiResponse<PromoBannersWrapper>> getPromos();
 
     @GET("v2/search/dashboard")
-    Observable<ApiResponse<SearchDashboard>> searchDashboard(@Query("imageWidth") int imageWidth);
+    Observable<ApiResponse<SearchSuggestions>> searchDashboard(@Query("imageWidth") int imageWidth);
 
     /**
      * query is marked encoded, unlike in searchHelp and searchDeliveryAddresses. Callers must pass
      * it already percent-encoded, or reserved characters go out raw.
      */
     @GET("v2/search/hints")
-    Observable<ApiResponse<SearchHints>> searchHints(@Query(value = "query", encoded = true) String query,
+    Observable<ApiResponse<HintList>> searchHints(@Query(value = "query", encoded = true) String query,
                                                 @Query("type") String type);
 
     @GET("v2/reviews/{productId}")
@@ -419,7 +421,7 @@ public interface ApiService {
                                                      @QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/reviews/myV2")
-    Observable<ApiResponse<MyReviews>> getMyReviewsV2(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<ReviewList>> getMyReviewsV2(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/reviews/shop/{shopId}")
     Observable<ApiResponse<ReviewList>> getShopReviews(@Path("shopId") String shopId,
@@ -439,10 +441,10 @@ public interface ApiService {
                                             @Query("reason") String reason);
 
     @POST("v2/reviews/{reviewId}/edit")
-    Observable<ApiResponse<Review>> editReview(@Path("reviewId") String reviewId, @Body ReviewBody review);
+    Observable<ApiResponse<Review>> editReview(@Path("reviewId") String reviewId, @Body ReviewSubmitRequest review);
 
     @GET("v2/products/{id}/sizes")
-    Observable<ApiResponse<ProductSizes>> getProductSizes(@Path("id") String id);
+    Observable<ApiResponse<SizeList>> getProductSizes(@Path("id") String id);
 
     /**
      * Each PartMap key becomes a part name, and each RequestBody is sent with its own content
@@ -473,7 +475,7 @@ public interface ApiService {
     Observable<ApiResponse<HelpResponse>> sendFeedback(@Path("pageId") String pageId, @Query("usefull") Boolean usefull);
 
     @GET("v2/products/search/splitNumber")
-    Observable<ApiResponse<SplitNumberResult>> searchSplitNumber();
+    Observable<ApiResponse<SplitValue>> searchSplitNumber();
 
     @GET("v2/info/help/")
     Observable<ApiResponse<HelpResponse>> getHelpInfo();
@@ -489,19 +491,19 @@ public interface ApiService {
      * directly.
      */
     @POST("v2/utils/convertUrlByShop")
-    Call<ApiResponse<ShopBrandList>> convertUrlByShop(@Body ConvertUrlBody convertUrlBody);
+    Call<ApiResponse<ShopPayload>> convertUrlByShop(@Body UrlPathRequest convertUrlBody);
 
     @POST("v2/utils/convertUrlByCategory")
-    Call<ApiResponse<BrandList>> convertUrlByCategory(@Body ConvertUrlBody convertUrlBody);
+    Call<ApiResponse<CategoryHolder>> convertUrlByCategory(@Body UrlPathRequest convertUrlBody);
 
     @POST("v2/user/socialGroupInvite")
-    Observable<ApiResponse<ShareResult>> inviteSocialGroup(@Body ShareBody params);
+    Observable<ApiResponse<UserMessageResponse>> inviteSocialGroup(@Body SocialNetworkRequest params);
 
     @GET("v3/utils/countries/")
     Observable<ApiResponse<CountriesData>> getCountries();
 
     @POST("v2/user/share")
-    Observable<ApiResponse<ShareResult>> share(@Body ShareBody params);
+    Observable<ApiResponse<UserMessageResponse>> share(@Body SocialNetworkRequest params);
 
     @GET("v2/utils/docs")
     Observable<ApiResponse<Docs>> getDocs();

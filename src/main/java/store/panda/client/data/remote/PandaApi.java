@@ -38,7 +38,7 @@ import store.panda.client.data.remote.response.ProductWrapper;
 import store.panda.client.data.remote.response.SizeList;
 import store.panda.client.data.remote.response.EmptyCheckResult;
 import store.panda.client.data.remote.response.ReviewHolder;
-import store.panda.client.data.remote.response.FiltersResponse;
+import store.panda.client.data.remote.response.FiltersHolder;
 import store.panda.client.data.remote.response.FiltersResponse;
 import store.panda.client.data.remote.response.ReviewInMainResponse;
 import store.panda.client.data.remote.response.ReviewPage;
@@ -46,7 +46,7 @@ import store.panda.client.data.remote.response.HintList;
 import store.panda.client.data.remote.response.ShopHolder;
 import store.panda.client.data.remote.response.ShopPage;
 import store.panda.client.data.remote.response.LocationResponse;
-import store.panda.client.data.remote.response.SimilarProductList;
+import store.panda.client.data.remote.response.LocationResponse;
 import store.panda.client.data.remote.response.SplitValue;
 import store.panda.client.data.remote.response.ShipmentTracking;
 import store.panda.client.data.remote.response.UserToken;
@@ -62,7 +62,7 @@ import store.panda.client.data.remote.response.ShopPayload;
 import store.panda.client.data.remote.response.CountersHolder;
 import store.panda.client.data.remote.response.CountryList;
 import store.panda.client.data.remote.response.CreditCardList;
-import store.panda.client.data.remote.response.AddCardResponse;
+import store.panda.client.data.model.CreditCard;
 import store.panda.client.data.remote.response.AddressList;
 import store.panda.client.data.remote.response.ProfileResponse;
 import store.panda.client.data.remote.response.ResultEnvelope;
@@ -72,7 +72,7 @@ import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.remote.response.FeaturedReviewsData;
 import store.panda.client.data.remote.response.FileUploadResponse;
 import store.panda.client.data.remote.response.BoolFilterResponse;
-import store.panda.client.data.remote.response.PaymentLinkInfo;
+import store.panda.client.data.remote.response.PaymentLinkResponse;
 import store.panda.client.data.remote.response.OrderDetailsResponse;
 import store.panda.client.data.remote.params.PhoneVerificationParams;
 import store.panda.client.data.remote.params.PushPostParams;
@@ -161,13 +161,13 @@ public interface PandaApi {
     Observable<ApiResponse<SizeList>> a(@Path("id") String productId);
 
     @GET("v2/products/{id}/similar")
-    Observable<ApiResponse<SimilarProductList>> a(@Path("id") String productId, @Query("currency") String currency, @Query("imageWidth") int imageWidth);
+    Observable<ApiResponse<LocationResponse>> a(@Path("id") String productId, @Query("currency") String currency, @Query("imageWidth") int imageWidth);
 
     @GET("v2/productsV3/")
     Observable<ApiResponse<LocationResponse>> b(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("v2/filtersV2/")
-    Observable<ApiResponse<FiltersResponse>> c(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<FiltersHolder>> c(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("v2/products/adverts/")
     Observable<ApiResponse<BoolFilterResponse>> a(@QueryMap(encoded = true) Map<String, String> params);
@@ -237,7 +237,7 @@ public interface PandaApi {
      * A POST with no body. The server creates the card entry from the session alone.
      */
     @POST("v2/user/creditCards")
-    Observable<ApiResponse<AddCardResponse>> k();
+    Observable<ApiResponse<PaymentLinkResponse>> k();
 
     @HTTP(method = "DELETE", path = "v2/user/creditCards", hasBody = true)
     Observable<ApiResponse<CreditCardList>> a(@Body RemoveIdsRequest idsRequest);
@@ -262,7 +262,7 @@ public interface PandaApi {
     Observable<ApiResponse<CartHolder>> a(@Body ProductsIdsRequest idsRequest);
 
     @POST("v2/order/")
-    Observable<ApiResponse<PaymentLinkInfo>> a(@Body PaymentRequest paymentRequest);
+    Observable<ApiResponse<PaymentLinkResponse>> a(@Body PaymentRequest paymentRequest);
 
     @POST("v2/order/refund")
     Observable<ApiResponse<EmptyAck>> a(@Body RefundPostParams params);

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import rx.subjects.PublishSubject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -15,13 +16,13 @@ import okio.BufferedSink;
  */
 public class ProgressRequestBody extends RequestBody {
 
-    private final e.h.b_2<Float> progressSubject;
+    private final PublishSubject<Float> progressSubject;
     private final File file;
     private final MediaType mediaType;
     private final int progressThreshold;
     private int writeCount;
 
-    public ProgressRequestBody(File file, MediaType mediaType, e.h.b_2<Float> prog,
+    public ProgressRequestBody(File file, MediaType mediaType, PublishSubject<Float> prog,
                                int threshold) {
         this.file = file;
         this.mediaType = mediaType;

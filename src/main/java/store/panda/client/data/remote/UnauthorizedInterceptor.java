@@ -38,7 +38,7 @@ public class UnauthorizedInterceptor implements Interceptor {
                 // Once the context has been collected, a 401 passes without notice.
                 if (contextRef != null && contextRef.get() != null) {
                     LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(contextRef.get());
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                 }
         }
 

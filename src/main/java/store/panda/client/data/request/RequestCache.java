@@ -1,25 +1,25 @@
 package store.panda.client.data.request;
 
-import e.c.b_2;
-import e.e_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class RequestCache {
-    private Map<String, e_2> requests = new HashMap<>();
+    private Map<String, Observable> requests = new HashMap<>();
 
     /**
      * Keeps at most one entry per requestId, so tracking a second request under the same id
      * replaces the first. Both callbacks drop the entry by id.
      */
-    public <R> void track(e_2<R> observable, String requestId) {
+    public <R> void track(Observable<R> observable, String requestId) {
         synchronized (this) {
             // remove() takes the same monitor, so a callback from another thread waits until the
             // put below has finished.
-            observable.a(()-> onCompleted(requestId));
-            observable.b((b_2<Throwable>) e -> onError(requestId, e));
-            observable.d();
+            observable.doOnCompleted(()-> onCompleted(requestId));
+            observable.doOnError((Action1<Throwable>) e -> onError(requestId, e));
+            observable.cache();
             requests.put(requestId, observable);
         }
     }
@@ -32,7 +32,7 @@ public class RequestCache {
         remove(requestId);
     }
 
-    public <R> e_2<R> get(String requestId) {
+    public <R> Observable<R> get(String requestId) {
         synchronized (this) {
             return requests.get(requestId);
         }

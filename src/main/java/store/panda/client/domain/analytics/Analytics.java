@@ -259,7 +259,7 @@ public class Analytics {
 
     public static void track(AnalyticsEvent event) {
         if (initialized) {
-            trackFull(event.getEvent(), event.getParams());
+            trackWithParams(event.getEvent(), event.getParams());
         }
     }
 

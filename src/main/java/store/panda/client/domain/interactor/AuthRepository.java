@@ -1,7 +1,9 @@
 package store.panda.client.domain.interactor;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -20,8 +22,17 @@ import store.panda.client.data.remote.request.SocialAuthParams;
 import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.UserToken;
+import store.panda.client.R;
+import store.panda.client.data.remote.response.BonusInfoResponse;
+import store.panda.client.data.remote.response.RewardedAction;
 import store.panda.client.domain.analytics.events.AppsFlyerAnalytics;
-import store.panda.client.presentation.util.ImageSizes;
+import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.model.BonusBottomItem;
+import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.model.BonusInfoItem;
+import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.model.BonusInfoSocialItem;
+import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.model.BonusPlainButtonItem;
+import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.model.BonusPlainItem;
+import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.model.BonusSocialGroupItem;
+import store.panda.client.presentation.util.ImageUrlUtils;
 import store.panda.client.presentation.util.PhoneUtils;
 
 /**
@@ -102,7 +113,7 @@ public class AuthRepository {
         logout();
         storage.setAccessToken(response.getToken());
         profileRepository.saveUser(response.getUser(), provider);
-        analytics.trackAction();
+        analytics.trackCurrentUserStatus();
     }
 
     public Observable<UserToken> loginWithSavedToken(ChatProvider provider) {
@@ -118,7 +129,7 @@ public class AuthRepository {
         logout();
         storage.setAccessToken(response.getToken());
         profileRepository.saveUser(response.getUser(), provider);
-        analytics.trackAction();
+        analytics.trackCurrentUserStatus();
     }
 
     /**
@@ -143,7 +154,7 @@ public class AuthRepository {
         storage.setAccessToken(response.getToken());
         storage.setPhoneVerified(true);
         profileRepository.saveUser(response.getUser(), provider);
-        analytics.trackAction();
+        analytics.trackCurrentUserStatus();
     }
 
     public Observable<UserToken> signUp(String email, String password,
@@ -225,11 +236,40 @@ public class AuthRepository {
                                                             String libverifySessionId,
                                                             String phone) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
-        bodyMap.put("firstName", ImageSizes.toRequestBody(firstName));
-        bodyMap.put("lastName", ImageSizes.toRequestBody(lastName));
-        bodyMap.put("libverifyToken", ImageSizes.toRequestBody(libverifyToken));
-        bodyMap.put("libverifySessionId", ImageSizes.toRequestBody(libverifySessionId));
-        bodyMap.put("phone", ImageSizes.toRequestBody(PhoneUtils.normalize(phone)));
+        bodyMap.put("firstName", ImageUrlUtils.createTextBody(firstName));
+        bodyMap.put("lastName", ImageUrlUtils.createTextBody(lastName));
+        bodyMap.put("libverifyToken", ImageUrlUtils.createTextBody(libverifyToken));
+        bodyMap.put("libverifySessionId", ImageUrlUtils.createTextBody(libverifySessionId));
+        bodyMap.put("phone", ImageUrlUtils.createTextBody(PhoneUtils.normalize(phone)));
         return bodyMap;
+    }
+
+    /**
+     * One numbered step per rewarded action, in the server's order (share, join a group and rate
+     * the app have their own rows; any other action shows its title and message text), then the
+     * closing row.
+     */
+    public List<BonusInfoItem> mapBonusInfo(BonusInfoResponse info) {
+        List<BonusInfoItem> items = new ArrayList<>();
+        for (RewardedAction action : info.getActions()) {
+            String number = String.valueOf(items.size() + 1);
+            switch (action.getType()) {
+                case RewardedAction.TYPE_SHARE:
+                    items.add(new BonusInfoSocialItem(number, R.drawable.bg_bonus_info_number));
+                    break;
+                case RewardedAction.TYPE_SUBSCRIBE_FOR_SOCIAL_NETWORKS:
+                    items.add(new BonusSocialGroupItem(number, R.drawable.bg_bonus_info_number));
+                    break;
+                case RewardedAction.TYPE_RATE_APP:
+                    items.add(new BonusPlainButtonItem(number, R.drawable.bg_bonus_info_number));
+                    break;
+                default:
+                    items.add(new BonusPlainItem(number, R.drawable.bg_bonus_info_number,
+                            action.getTitle(), action.getMessage().getText()));
+                    break;
+            }
+        }
+        items.add(new BonusBottomItem());
+        return items;
     }
 }

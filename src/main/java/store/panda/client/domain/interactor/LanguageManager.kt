@@ -16,7 +16,7 @@ class LanguageManager(private val preferencesHelper: PreferencesHelper) {
      */
     fun getCurrentLanguage(): Language {
         return getLanguages().firstOrNull {
-            it.code == (preferencesHelper.getLanguage() ?: Locale.getDefault().language).toLowerCase()
+            it.code == (preferencesHelper.getLanguage() ?: Locale.getDefault().language).lowercase(Locale.getDefault())
         } ?: ENGLISH
     }
 

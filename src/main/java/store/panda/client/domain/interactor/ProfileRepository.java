@@ -24,7 +24,7 @@ import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
-import store.panda.client.presentation.util.ImageSizes;
+import store.panda.client.presentation.util.ImageUrlUtils;
 import store.panda.client.presentation.util.UserNotReadyException;
 
 /**
@@ -255,12 +255,12 @@ public class ProfileRepository {
                                                        String password,
                                                        String repeatedPassword) {
         Map<String, RequestBody> bodyMap = new HashMap<>();
-        if (firstName != null) bodyMap.put("firstName", ImageSizes.toRequestBody(firstName));
-        if (lastName != null) bodyMap.put("lastName", ImageSizes.toRequestBody(lastName));
-        if (email != null) bodyMap.put("email", ImageSizes.toRequestBody(email));
+        if (firstName != null) bodyMap.put("firstName", ImageUrlUtils.createTextBody(firstName));
+        if (lastName != null) bodyMap.put("lastName", ImageUrlUtils.createTextBody(lastName));
+        if (email != null) bodyMap.put("email", ImageUrlUtils.createTextBody(email));
         if (password != null && repeatedPassword != null) {
-            bodyMap.put("currentPassword", ImageSizes.toRequestBody(password));
-            bodyMap.put("newPassword", ImageSizes.toRequestBody(repeatedPassword));
+            bodyMap.put("currentPassword", ImageUrlUtils.createTextBody(password));
+            bodyMap.put("newPassword", ImageUrlUtils.createTextBody(repeatedPassword));
         }
         return bodyMap;
     }

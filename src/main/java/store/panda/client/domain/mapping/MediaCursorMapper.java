@@ -14,7 +14,7 @@ public class MediaCursorMapper extends Mapper<Cursor, PhotoItem> {
      * skip null rows.
      */
     @Override
-    public PhotoItem fromCursor(Cursor cursor) {
+    public PhotoItem map(Cursor cursor) {
         String path = null;
         String originalPhotoId = null;
         try {

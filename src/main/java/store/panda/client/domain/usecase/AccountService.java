@@ -6,10 +6,10 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import e.e_2;
+import rx.Observable;
 import store.panda.client.data.local.DeviceInfo;
 import store.panda.client.data.local.PreferenceStorage;
-import store.panda.client.data.model.EmailCheckResult;
+import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.DeviceIds;
 import store.panda.client.data.model.Address;
@@ -71,16 +71,16 @@ public class AccountService {
      * Authorizes the device using its id plus the split name from tokenService. The resulting
      * session is not marked authenticated.
      */
-    public e_2<UserToken> refreshSession(UserCallback callback) {
+    public Observable<UserToken> refreshSession(UserCallback callback) {
         return tokenService.getSplitName()
-                .c(this::requestDeviceToken)
-                .d(ApiResponse::getData)
-                .c(userToken -> replaceSession(callback, userToken));
+                .flatMap(this::requestDeviceToken)
+                .map(ApiResponse::getData)
+                .doOnNext(userToken -> replaceSession(callback, userToken));
     }
 
-    private e_2<ApiResponse<UserToken>> requestDeviceToken(String splitName) {
+    private Observable<ApiResponse<UserToken>> requestDeviceToken(String splitName) {
         // The first DeviceIds field is the same value AppInfo.getDeviceId returns.
-        return remote.authorizeDevice(new DeviceIds(deviceInfo.getUserAgent(), splitName));
+        return remote.a(new DeviceIds(deviceInfo.getUserAgent(), splitName));
     }
 
     private void replaceSession(UserCallback callback, UserToken userToken) {
@@ -116,31 +116,31 @@ public class AccountService {
         profileRepository.saveUser(userToken.getUser(), callback);
     }
 
-    public e_2<UserToken> loginWithSocial(String provider, String socialMode, Address address, UserCallback callback) {
-        return remote.register(new RegistrationRequest(provider, socialMode, address))
-                .d(ApiResponse::getData)
-                .c(userToken -> finishSocialLogin(callback, userToken));
+    public Observable<UserToken> loginWithSocial(String provider, String socialMode, Address address, UserCallback callback) {
+        return remote.a(new RegistrationRequest(provider, socialMode, address))
+                .map(ApiResponse::getData)
+                .doOnNext(userToken -> finishSocialLogin(callback, userToken));
     }
 
     private void finishSocialLogin(UserCallback callback, UserToken userToken) {
         saveSession(userToken, callback);
     }
 
-    public e_2<UserToken> loginWithRequest(SocialAuthParams params, UserCallback callback) {
-        return remote.authorize(params)
-                .d(ApiResponse::getData)
-                .c(userToken -> finishRequestLogin(callback, userToken));
+    public Observable<UserToken> loginWithRequest(SocialAuthParams params, UserCallback callback) {
+        return remote.a(params)
+                .map(ApiResponse::getData)
+                .doOnNext(userToken -> finishRequestLogin(callback, userToken));
     }
 
     private void finishRequestLogin(UserCallback callback, UserToken userToken) {
         saveSession(userToken, callback);
     }
 
-    public e_2<UserToken> signUp(String phone, String firstName, String lastName, Address address, UserCallback callback) {
+    public Observable<UserToken> signUp(String phone, String firstName, String lastName, Address address, UserCallback callback) {
         // The phone is normalized with PhoneUtils before it is sent.
-        return remote.signUp(new AddressVerifyRequest(firstName, lastName, PhoneUtils.normalizePhone(phone), address))
-                .d(ApiResponse::getData)
-                .c(userToken -> finishSignUp(callback, userToken));
+        return remote.a(new AddressVerifyRequest(firstName, lastName, PhoneUtils.normalizePhone(phone), address))
+                .map(ApiResponse::getData)
+                .doOnNext(userToken -> finishSignUp(callback, userToken));
     }
 
     private void finishSignUp(UserCallback callback, UserToken userToken) {
@@ -151,10 +151,10 @@ public class AccountService {
      * The image is optional, but all five text parts are always sent. The result goes through
      * saveSession, so the session is marked authenticated.
      */
-    public e_2<UserToken> updateProfileWithAvatar(final String firstName, final String lastName, final File image, final String verifyToken, final String verifySessionId, final String phone) {
-        return remote.signUpWithAvatar(ProfileRepository.createAvatarPart(image), buildVerificationParts(firstName, lastName, verifyToken, verifySessionId, phone))
-                .d(ApiResponse::getData)
-                .c(this::saveSessionQuietly);
+    public Observable<UserToken> updateProfileWithAvatar(final String firstName, final String lastName, final File image, final String verifyToken, final String verifySessionId, final String phone) {
+        return remote.a(ProfileRepository.createAvatarPart(image), buildVerificationParts(firstName, lastName, verifyToken, verifySessionId, phone))
+                .map(ApiResponse::getData)
+                .doOnNext(this::saveSessionQuietly);
     }
 
     private void saveSessionQuietly(UserToken userToken) {
@@ -172,10 +172,10 @@ public class AccountService {
         return body;
     }
 
-    public e_2<UserToken> verifyAndLogin(UserCallback callback) {
-        return remote.reauthorize()
-                .d(ApiResponse::getData)
-                .c(userToken -> resetAndSaveSession(callback, userToken));
+    public Observable<UserToken> verifyAndLogin(UserCallback callback) {
+        return remote.e()
+                .map(ApiResponse::getData)
+                .doOnNext(userToken -> resetAndSaveSession(callback, userToken));
     }
 
     private void resetAndSaveSession(UserCallback callback, UserToken userToken) {
@@ -186,19 +186,19 @@ public class AccountService {
         profileRepository.saveUser(userToken.getUser(), callback);
     }
 
-    public e_2<EmptyAck> requestPhoneCode(String phone) {
+    public Observable<EmptyAck> requestPhoneCode(String phone) {
         // The phone is normalized before the request.
-        return remote.requestPhoneCode(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
-                .d(ApiResponse::getData);
+        return remote.a(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
+                .map(ApiResponse::getData);
     }
 
-    public e_2<EmptyAck> verifyPhoneCode(String phone) {
-        return remote.requestPhoneCode(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
-                .d(ApiResponse::getData);
+    public Observable<EmptyAck> verifyPhoneCode(String phone) {
+        return remote.a(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
+                .map(ApiResponse::getData);
     }
 
-    public e_2<EmailCheckResult> fetchProfileDocument(String email) {
-        return remote.checkEmail(new EmailRequest(email))
-                .d(ApiResponse::getData);
+    public Observable<EmptyAck> fetchProfileDocument(String email) {
+        return remote.a(new EmailRequest(email))
+                .map(ApiResponse::getData);
     }
 }

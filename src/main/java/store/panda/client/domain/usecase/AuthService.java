@@ -1,6 +1,6 @@
 package store.panda.client.domain.usecase;
 
-import e.e_2;
+import rx.Observable;
 import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.BonusHistoryRequest;
@@ -29,22 +29,22 @@ public class AuthService {
         this.preferences = preferences;
     }
 
-    public e_2<BonusInfoResponse> fetchConfig() {
-        return remote.getBonusInfo()
-                .d(ApiResponse::getData);
+    public Observable<BonusInfoResponse> fetchConfig() {
+        return remote.o()
+                .map(ApiResponse::getData);
     }
 
-    public e_2<BonusHistoryResponse> fetchItems(BonusHistoryRequest params) {
+    public Observable<BonusHistoryResponse> fetchItems(BonusHistoryRequest params) {
         // params.build() runs when fetchItems is called, so later changes to params do not affect
         // this request.
-        return remote.getBonusHistory(params.build())
-                .d(ApiResponse::getData);
+        return remote.i(params.build())
+                .map(ApiResponse::getData);
     }
 
-    public e_2<UserMessageResponse> signIn(String token) {
-        return remote.signIn(new SocialNetworkRequest(token))
-                .d(ApiResponse::getData)
-                .c(this::storeSignedInUser);
+    public Observable<UserMessageResponse> signIn(String token) {
+        return remote.b(new SocialNetworkRequest(token))
+                .map(ApiResponse::getData)
+                .doOnNext(this::storeSignedInUser);
     }
 
     /**
@@ -54,10 +54,10 @@ public class AuthService {
         return preferences.getSocialGroup();
     }
 
-    public e_2<UserMessageResponse> registerEmail(String token) {
-        return remote.registerEmail(new SocialNetworkRequest(token))
-                .d(ApiResponse::getData)
-                .c(this::storeRegisteredUser);
+    public Observable<UserMessageResponse> registerEmail(String token) {
+        return remote.a(new SocialNetworkRequest(token))
+                .map(ApiResponse::getData)
+                .doOnNext(this::storeRegisteredUser);
     }
 
     /**
@@ -72,10 +72,10 @@ public class AuthService {
         return preferences.getShareSocialGroup();
     }
 
-    public e_2<UserMessageResponse> resetPassword(String code) {
-        return remote.resetPassword(new PromocodeRequest(code))
-                .d(ApiResponse::getData)
-                .c(this::storeResetUser);
+    public Observable<UserMessageResponse> resetPassword(String code) {
+        return remote.a(new PromocodeRequest(code))
+                .map(ApiResponse::getData)
+                .doOnNext(this::storeResetUser);
     }
 
     private void storeResetUser(UserMessageResponse response) {

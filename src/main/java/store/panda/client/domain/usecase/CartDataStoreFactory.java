@@ -4,29 +4,28 @@ import android.content.Context;
 
 import store.panda.client.data.remote.PandaApi;
 
-public final class CartDataStoreFactory implements dagger.a.c_2 {
-  private final javax.a.a_2<PandaApi> apiProvider;
+public final class CartDataStoreFactory implements dagger.internal.Factory<CategoryRepository> {
+  private final javax.inject.Provider<PandaApi> apiProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public CartDataStoreFactory(javax.a.a_2<PandaApi> apiProvider, javax.a.a_2<Context> contextProvider) {
+  public CartDataStoreFactory(javax.inject.Provider<PandaApi> apiProvider, javax.inject.Provider<Context> contextProvider) {
     assert apiProvider != null;
     this.apiProvider = apiProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
 
-  @Override
   public Object a() {
     return get();
   }
 
   public CategoryRepository get() {
-    return new CategoryRepository(apiProvider.a(), contextProvider.a());
+    return new CategoryRepository(apiProvider.get(), contextProvider.get());
   }
 
-  public static dagger.a.c_2<CategoryRepository> create(javax.a.a_2<PandaApi> apiProvider,
-                                             javax.a.a_2<Context> contextProvider) {
+  public static dagger.internal.Factory<CategoryRepository> create(javax.inject.Provider<PandaApi> apiProvider,
+                                             javax.inject.Provider<Context> contextProvider) {
     return new CartDataStoreFactory(apiProvider, contextProvider);
   }
 }

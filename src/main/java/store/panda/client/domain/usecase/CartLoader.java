@@ -1,5 +1,6 @@
 package store.panda.client.domain.usecase;
 
+import rx.Observable;
 import store.panda.client.data.model.Cart;
 import store.panda.client.data.model.CartProduct;
 import store.panda.client.data.model.CartTotals;
@@ -19,33 +20,33 @@ public class CartLoader {
         this.storage = storage;
     }
 
-    public e.e_2<CheckoutInfo> loadCart() {
-        return api.getCart()
-                  .d(CartLoader::extractCart)
-                  .d(this::markItemsSinceTime)
-                  .c(this::recountProducts);
+    public Observable<CheckoutInfo> loadCart() {
+        return api.l()
+                  .map(CartLoader::extractCart)
+                  .map(this::markItemsSinceTime)
+                  .doOnNext(this::recountProducts);
     }
 
     private static CheckoutInfo extractCart(ApiResponse result) {
         return ((CartHolder) result.getData()).getCart();
     }
 
-    public e.e_2<CheckoutInfo> loadCartFromRequest(ProductsIdsRequest productsIdsRequest) {
-        return api.updateCart(productsIdsRequest)
-                  .d(CartLoader::extractCartFromResult)
-                  .d(this::markItemsSinceTime)
-                  .c(this::recountProducts);
+    public Observable<CheckoutInfo> loadCartFromRequest(ProductsIdsRequest productsIdsRequest) {
+        return api.a(productsIdsRequest)
+                  .map(CartLoader::extractCartFromResult)
+                  .map(this::markItemsSinceTime)
+                  .doOnNext(this::recountProducts);
     }
 
     private static CheckoutInfo extractCartFromResult(ApiResponse result) {
         return ((CartHolder) result.getData()).getCart();
     }
 
-    public e.e_2<CheckoutInfo> loadCartFromResponse(ChangeCartParams changeCartParams) {
-        return api.changeCart(changeCartParams)
-                .d(CartLoader::extractCartFromResponse)
-                .d(this::markItemsSinceTime)
-                .c(this::recountProducts);
+    public Observable<CheckoutInfo> loadCartFromResponse(ChangeCartParams changeCartParams) {
+        return api.a(changeCartParams)
+                .map(CartLoader::extractCartFromResponse)
+                .map(this::markItemsSinceTime)
+                .doOnNext(this::recountProducts);
     }
 
     private static CheckoutInfo extractCartFromResponse(ApiResponse result) {
@@ -61,7 +62,7 @@ public class CartLoader {
         return checkoutInfo;
     }
 
-    public e.e_2<CartTotals> loadCartTotals() {
+    public Observable<CartTotals> loadCartTotals() {
         return storage.observeCartTotals();
     }
 

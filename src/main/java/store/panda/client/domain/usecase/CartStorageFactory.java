@@ -4,28 +4,27 @@ import com.google.gson.Gson;
 
 import store.panda.client.data.local.PreferenceStorage;
 
-public final class CartStorageFactory implements dagger.a.c_2 {
-  private final javax.a.a_2<PreferenceStorage> databaseProvider;
+public final class CartStorageFactory implements dagger.internal.Factory<CartTotalsCache> {
+  private final javax.inject.Provider<PreferenceStorage> databaseProvider;
 
-  private final javax.a.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public CartStorageFactory(javax.a.a_2<PreferenceStorage> databaseProvider, javax.a.a_2<Gson> gsonProvider) {
+  public CartStorageFactory(javax.inject.Provider<PreferenceStorage> databaseProvider, javax.inject.Provider<Gson> gsonProvider) {
     assert databaseProvider != null;
     this.databaseProvider = databaseProvider;
     assert gsonProvider != null;
     this.gsonProvider = gsonProvider;
   }
 
-  @Override
   public Object a() {
     return get();
   }
 
   public CartTotalsCache get() {
-    return new CartTotalsCache(databaseProvider.a(), gsonProvider.a());
+    return new CartTotalsCache(databaseProvider.get(), gsonProvider.get());
   }
 
-  public static dagger.a.c_2<CartTotalsCache> create(javax.a.a_2<PreferenceStorage> databaseProvider, javax.a.a_2<Gson> gsonProvider) {
+  public static dagger.internal.Factory<CartTotalsCache> create(javax.inject.Provider<PreferenceStorage> databaseProvider, javax.inject.Provider<Gson> gsonProvider) {
     return new CartStorageFactory(databaseProvider, gsonProvider);
   }
 }

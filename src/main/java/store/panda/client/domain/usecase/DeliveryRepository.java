@@ -6,7 +6,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.data.model.Address;
-import store.panda.client.data.model.DeliveryDetails;
+import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.model.UserProfile;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.PhoneVerificationParams;
@@ -30,7 +30,7 @@ public class DeliveryRepository {
     }
 
     public Observable<List<Address>> fetchAddresses() {
-        return remoteService.getAddresses()
+        return remoteService.i()
                 .map(response -> extractAddresses(response));
     }
 
@@ -46,7 +46,7 @@ public class DeliveryRepository {
     public Observable<Address> updateProfile(store.panda.client.data.model.Address address) {
         // doOnNext runs before map, so the user is cached before the subscriber receives anything.
         // The emitted value is the delivery profile, not the user.
-        return remoteService.updateProfile(address)
+        return remoteService.b(address)
                 .doOnNext(response -> cacheUser(response))
                 .map(response -> extractDeliveryProfile(response));
     }
@@ -66,7 +66,7 @@ public class DeliveryRepository {
    }
 
     public Observable<Address> fetchDeliveryProfile(store.panda.client.data.model.Address address) {
-        return remoteService.fetchDeliveryProfile(address)
+        return remoteService.a(address)
 		.map(response -> extractDeliveryProfileResponse(response));
 	}
 
@@ -75,7 +75,7 @@ public class DeliveryRepository {
    }
 
     public Observable<List<Address>> fetchAddressList(FavoriteIdsRequest request) {
-        return remoteService.fetchAddressList(request)
+        return remoteService.a(request)
                 .map(response -> extractAddressList(response));
     }
 
@@ -84,7 +84,7 @@ public class DeliveryRepository {
    }
 
     public Observable<List<Address>> searchAddresses(String address, String city) {
-        return remoteService.searchAddresses(address, city)
+        return remoteService.d(address, city)
                 .map(response -> extractSearchAddresses(response));
     }
 
@@ -92,14 +92,14 @@ public class DeliveryRepository {
 	return ((AddressList) response.getData()).getAddresses();
    }
 
-    public Observable<DeliveryDetails> fetchDetails(DeliveryProfileRequest request) {
-        return remoteService.fetchDetails(request)
-                .map((Func1<ApiResponse<DeliveryDetails>, DeliveryDetails>) ApiResponse::getData);
+    public Observable<EmptyAck> fetchDetails(DeliveryProfileRequest request) {
+        return remoteService.a(request)
+                .map((Func1<ApiResponse<EmptyAck>, EmptyAck>) ApiResponse::getData);
     }
 
     public Observable<EmptyAck> fetchAndCache(String phone, String code, String requestId) {
         // The phone is stored only after verification emits a value. An error skips the update.
-        return remoteService.verifyPhone(new PhoneVerificationParams(phone, code, requestId))
+        return remoteService.a(new PhoneVerificationParams(phone, code, requestId))
                 .map((Func1<ApiResponse<EmptyAck>, EmptyAck>) ApiResponse::getData)
                 .doOnNext(ack -> invalidateCache(phone, ack));
     }

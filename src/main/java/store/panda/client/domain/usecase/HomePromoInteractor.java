@@ -3,8 +3,8 @@ package store.panda.client.domain.usecase;
 import java.util.Date;
 import java.util.List;
 
-import e.c.d_2;
-import e.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 import store.panda.client.data.model.CountRecord;
 import store.panda.client.data.model.PromoBanner;
 import store.panda.client.data.model.wrapper.PromoBannersWrapper;
@@ -25,18 +25,18 @@ public class HomePromoInteractor {
         this.repository = repository;
     }
 
-    public e_2<CategoryList> getHomeBanners() {
+    public Observable<CategoryList> getHomeBanners() {
         // Only getData() is kept; the rest of the ApiResponse is dropped.
-        return this.api.a().d(new d_2<ApiResponse<CategoryList>, CategoryList>() {
-            public CategoryList a(ApiResponse<CategoryList> result) {
+        return this.api.a().map(new Func1<ApiResponse<CategoryList>, CategoryList>() {
+            public CategoryList call(ApiResponse<CategoryList> result) {
                 return result.getData();
             }
         });
     }
 
-    public e_2<List<PromoBanner>> getPromos2() {
-        return this.api.m().d(new d_2<ApiResponse<PromoBannersWrapper>, List<PromoBanner>>() {
-            public List<PromoBanner> a(ApiResponse<PromoBannersWrapper> result) {
+    public Observable<List<PromoBanner>> getPromos2() {
+        return this.api.m().map(new Func1<ApiResponse<PromoBannersWrapper>, List<PromoBanner>>() {
+            public List<PromoBanner> call(ApiResponse<PromoBannersWrapper> result) {
                 // getData() is read before getPromos(), so the response must carry a wrapper for
                 // this step to succeed.
                 return result.getData().getPromos();

@@ -2,9 +2,9 @@ package store.panda.client.domain.usecase;
 
 import java.io.File;
 
-import e.c.d_2;
-import e.e_2;
-import e.h.b_2;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import store.panda.client.data.remote.PandaApi;
@@ -22,15 +22,15 @@ public class ImageUploadInteractor {
         this.api = pandaApi;
     }
 
-    public e_2<FileUploadResponse> uploadImage(File file, b_2<Float> progressSubject) {
-        return this.api.a(createFilePart(file, progressSubject)).d(new d_2<ApiResponse<FileUploadResponse>, FileUploadResponse>() {
-            public FileUploadResponse a(ApiResponse<FileUploadResponse> response) {
+    public Observable<FileUploadResponse> uploadImage(File file, PublishSubject<Float> progressSubject) {
+        return this.api.a(createFilePart(file, progressSubject)).map(new Func1<ApiResponse<FileUploadResponse>, FileUploadResponse>() {
+            public FileUploadResponse call(ApiResponse<FileUploadResponse> response) {
                 return response.getData();
             }
         });
     }
 
-    private MultipartBody.Part createFilePart(File croppedFile, b_2<Float> uploadProgress) {
+    private MultipartBody.Part createFilePart(File croppedFile, PublishSubject<Float> uploadProgress) {
         // A null file yields a null part, and uploadImage still passes that to api.a.
         if (croppedFile != null) {
             return MultipartBody.Part.createFormData("image", croppedFile.getName(), new ProgressRequestBody(croppedFile, MediaType.parse("image/*"), uploadProgress, 1));

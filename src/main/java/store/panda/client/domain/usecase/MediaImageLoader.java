@@ -42,7 +42,7 @@ public class MediaImageLoader {
         // The loop runs for getCount() steps, one per row, and rows the mapper turns into null are
         // skipped.
         for (int i = 0; i < cursor.getCount(); i++) {
-            PhotoItem photo = this.mapper.fromCursor(cursor);
+            PhotoItem photo = this.mapper.map(cursor);
             if (photo != null) {
                 photos.add(photo);
             }

@@ -1,7 +1,7 @@
 package store.panda.client.domain.usecase;
 
-import e.c.d_2;
-import e.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.request.PaymentRequest;
@@ -21,10 +21,10 @@ public class PaymentLinkInteractor {
         this.preferences = preferenceStorage;
     }
 
-    public e_2<String> getPaymentLink3(PaymentRequest payParams) {
+    public Observable<String> getPaymentLink3(PaymentRequest payParams) {
         // Only the link string is kept from the response.
-        return this.api.a(payParams).d(new d_2<ApiResponse<PaymentLinkResponse>, String>() {
-            public String a(ApiResponse<PaymentLinkResponse> result) {
+        return this.api.a(payParams).map(new Func1<ApiResponse<PaymentLinkResponse>, String>() {
+            public String call(ApiResponse<PaymentLinkResponse> result) {
                 return result.getData().getPaymentLink();
             }
         });

@@ -2,8 +2,8 @@ package store.panda.client.domain.usecase;
 
 import android.content.Context;
 
-import e.c.d_2;
-import e.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 import store.panda.client.data.model.UserProfile;
 import store.panda.client.data.model.Price;
 import store.panda.client.presentation.contract.KeyValue;
@@ -22,13 +22,13 @@ public class PointsInteractor {
         this.context = context;
     }
 
-    public e_2<String> getPointsLabel() {
+    public Observable<String> getPointsLabel() {
         // Each cached profile is turned into its points label.
-        return this.profileRepository.observeCachedUser().d(new d_2<UserProfile, String>() {
-            public String a(UserProfile profile) {
+        return this.profileRepository.observeCachedUser().map(new Func1<UserProfile, String>() {
+            public String call(UserProfile profile) {
                 return PointsInteractor.this.formatPoints(profile);
             }
-        }).c(e_2.a(PriceFormatter.formatPriceOrFreeFlag(new Price(0.0f, "POINT"), this.context, false)));
+        }).onErrorResumeNext(Observable.just(PriceFormatter.formatPriceOrFreeFlag(new Price(0.0f, "POINT"), this.context, false)));
     }
 
     private String formatPoints(UserProfile profile) {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import e.c.d_2;
-import e.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 import store.panda.client.data.model.DiscountInfoList;
 import store.panda.client.data.model.Insertion;
 import store.panda.client.data.model.Product;
@@ -34,12 +34,12 @@ public class ProductInteractor {
     /**
      * After unwrapping, the lambda passed to c runs markListSinceVariable on the response.
      */
-    public e_2<BoolFilterResponse> getMarkedList(CatalogQueryParams params) {
-        return this.api.a(params.build()).d(new d_2<ApiResponse<BoolFilterResponse>, BoolFilterResponse>() {
-            public BoolFilterResponse a(ApiResponse<BoolFilterResponse> result) {
+    public Observable<BoolFilterResponse> getMarkedList(CatalogQueryParams params) {
+        return this.api.a(params.build()).map(new Func1<ApiResponse<BoolFilterResponse>, BoolFilterResponse>() {
+            public BoolFilterResponse call(ApiResponse<BoolFilterResponse> result) {
                 return result.getData();
             }
-        }).c(result -> markListSinceVariable(result));
+        }).doOnNext(result -> markListSinceVariable(result));
     }
 
     /**
@@ -62,41 +62,41 @@ public class ProductInteractor {
      * getProductList and getProductDetails send the same built params to different endpoints, b
      * and h.
      */
-    public e_2<LocationResponse> getProductList(CatalogQueryParams params) {
-        return this.api.b(params.build()).d(new d_2<ApiResponse<LocationResponse>, LocationResponse>() {
-            public LocationResponse a(ApiResponse<LocationResponse> result) {
+    public Observable<LocationResponse> getProductList(CatalogQueryParams params) {
+        return this.api.b(params.build()).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
+            public LocationResponse call(ApiResponse<LocationResponse> result) {
                 return result.getData();
             }
         });
     }
 
-    public e_2<LocationResponse> getProductDetails(CatalogQueryParams params) {
-        return this.api.h(params.build()).d(new d_2<ApiResponse<LocationResponse>, LocationResponse>() {
-            public LocationResponse a(ApiResponse<LocationResponse> result) {
+    public Observable<LocationResponse> getProductDetails(CatalogQueryParams params) {
+        return this.api.h(params.build()).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
+            public LocationResponse call(ApiResponse<LocationResponse> result) {
                 return result.getData();
             }
         });
     }
 
-    public e_2<Product> getProduct2(ContactInfo params) {
+    public Observable<Product> getProduct2(ContactInfo params) {
         // A null or empty middle name selects the two-argument call. Otherwise the middle name
         // goes between the last and first names.
-        return (TextUtils.isEmpty(params.getMiddleName()) ? this.api.a(params.getLastName(), params.getFirstName()) : this.api.a(params.getLastName(), params.getMiddleName(), params.getFirstName())).d(new d_2<ApiResponse<ProductWrapper>, Product>() {
-            public Product a(ApiResponse<ProductWrapper> result) {
+        return (TextUtils.isEmpty(params.getMiddleName()) ? this.api.a(params.getLastName(), params.getFirstName()) : this.api.a(params.getLastName(), params.getMiddleName(), params.getFirstName())).map(new Func1<ApiResponse<ProductWrapper>, Product>() {
+            public Product call(ApiResponse<ProductWrapper> result) {
                 return result.getData().getProduct();
             }
         });
     }
 
-    public e_2<List<Product2>> getProductsByCategory(String categoryId, String subcategoryId, int page) {
+    public Observable<List<Product2>> getProductsByCategory(String categoryId, String subcategoryId, int page) {
         // First the ApiResponse is unwrapped to LocationResponse, then to its list. A page number is
         // passed as given.
-        return this.api.a(categoryId, subcategoryId, page).d(new d_2<ApiResponse<LocationResponse>, LocationResponse>() {
-            public LocationResponse a(ApiResponse<LocationResponse> result) {
+        return this.api.a(categoryId, subcategoryId, page).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
+            public LocationResponse call(ApiResponse<LocationResponse> result) {
                 return result.getData();
             }
-        }).d(new d_2<LocationResponse, List<Product2>>() {
-            public List<Product2> a(LocationResponse data) {
+        }).map(new Func1<LocationResponse, List<Product2>>() {
+            public List<Product2> call(LocationResponse data) {
                 return data.getList();
             }
         });

@@ -17,7 +17,7 @@ public class ProductSizesUseCase {
     }
 
     public Observable<List<SvgIcon>> loadSizes(String itemId) {
-        return remoteService.fetchSizes(itemId)
+        return remoteService.a(itemId)
                 .map(response -> extractSizes(response));
     }
 

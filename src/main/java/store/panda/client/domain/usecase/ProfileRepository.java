@@ -72,7 +72,7 @@ public class ProfileRepository {
     public void saveUser(UserProfile user, UserCallback callback) {
         currentUserStore.setUserId(user.getId());
         preferences.setUserProfile(gson.toJson(user));
-        counters.updateCounters(user.getCounters());
+        counters.saveCounters(user.getCounters());
         if (callback != null) {
             callback.onUserSaved(user);
         }

@@ -2,8 +2,8 @@ package store.panda.client.domain.usecase;
 
 import java.util.List;
 
-import e.c.d_2;
-import e.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 import store.panda.client.data.model.OrderDetails;
 import store.panda.client.data.model.Order;
 import store.panda.client.data.model.Purchase;
@@ -33,9 +33,9 @@ public class PurchaseInteractor {
      * This makes the same api.g call as getPurchaseResponse but keeps only the purchase list from
      * the page.
      */
-    public e_2<List<Purchase>> getPurchases2(OrderHistoryQueryParams retrieveParams) {
-        return this.api.g(retrieveParams.build()).d(new d_2<ApiResponse<PurchasePage>, List<Purchase>>() {
-            public List<Purchase> a(ApiResponse<PurchasePage> result) {
+    public Observable<List<Purchase>> getPurchases2(OrderHistoryQueryParams retrieveParams) {
+        return this.api.g(retrieveParams.build()).map(new Func1<ApiResponse<PurchasePage>, List<Purchase>>() {
+            public List<Purchase> call(ApiResponse<PurchasePage> result) {
                 return result.getData().getPurchases();
             }
         });
@@ -44,9 +44,9 @@ public class PurchaseInteractor {
     /**
      * This returns the whole page, for callers that need more than the list.
      */
-    public e_2<PurchasePage> getPurchaseResponse(OrderHistoryQueryParams retrieveParams) {
-        return this.api.g(retrieveParams.build()).d(new d_2<ApiResponse<PurchasePage>, PurchasePage>() {
-            public PurchasePage a(ApiResponse<PurchasePage> result) {
+    public Observable<PurchasePage> getPurchaseResponse(OrderHistoryQueryParams retrieveParams) {
+        return this.api.g(retrieveParams.build()).map(new Func1<ApiResponse<PurchasePage>, PurchasePage>() {
+            public PurchasePage call(ApiResponse<PurchasePage> result) {
                 return result.getData();
             }
         });
@@ -56,9 +56,9 @@ public class PurchaseInteractor {
      * Despite its name, this sends the given RefundPostParams through api.a and returns the
      * acknowledgement body.
      */
-    public e_2<EmptyAck> getPurchaseDetails(RefundPostParams purchaseId) {
-        return this.api.a(purchaseId).d(new d_2<ApiResponse<EmptyAck>, EmptyAck>() {
-            public EmptyAck a(ApiResponse<EmptyAck> result) {
+    public Observable<EmptyAck> getPurchaseDetails(RefundPostParams purchaseId) {
+        return this.api.a(purchaseId).map(new Func1<ApiResponse<EmptyAck>, EmptyAck>() {
+            public EmptyAck call(ApiResponse<EmptyAck> result) {
                 return result.getData();
             }
         });
@@ -68,9 +68,9 @@ public class PurchaseInteractor {
      * getOrderStatus and getOrderSummary return the same OrderDetailsResponse shape, but each
      * calls a different endpoint: g, h or k.
      */
-    public e_2<OrderDetails> getOrderByPurchase(String purchaseId) {
-        return this.api.g(purchaseId).d(new d_2<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
-            public OrderDetails a(ApiResponse<OrderDetailsResponse> result) {
+    public Observable<OrderDetails> getOrderByPurchase(String purchaseId) {
+        return this.api.g(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
+            public OrderDetails call(ApiResponse<OrderDetailsResponse> result) {
                 return result.getData().getOrder();
             }
         });
@@ -79,17 +79,17 @@ public class PurchaseInteractor {
     /**
      * This returns the tracking body itself, with no further unwrapping.
      */
-    public e_2<ShipmentTracking> getOrderInfo(String purchaseId) {
-        return this.api.i(purchaseId).d(new d_2<ApiResponse<ShipmentTracking>, ShipmentTracking>() {
-            public ShipmentTracking a(ApiResponse<ShipmentTracking> result) {
+    public Observable<ShipmentTracking> getOrderInfo(String purchaseId) {
+        return this.api.i(purchaseId).map(new Func1<ApiResponse<ShipmentTracking>, ShipmentTracking>() {
+            public ShipmentTracking call(ApiResponse<ShipmentTracking> result) {
                 return result.getData();
             }
         });
     }
 
-    public e_2<OrderDetails> getOrderStatus(String purchaseId) {
-        return this.api.h(purchaseId).d(new d_2<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
-            public OrderDetails a(ApiResponse<OrderDetailsResponse> result) {
+    public Observable<OrderDetails> getOrderStatus(String purchaseId) {
+        return this.api.h(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
+            public OrderDetails call(ApiResponse<OrderDetailsResponse> result) {
                 return result.getData().getOrder();
             }
         });
@@ -98,17 +98,17 @@ public class PurchaseInteractor {
     /**
      * Unlike its neighbours, this one unwraps an OrderResponse into an Order, not OrderDetails.
      */
-    public e_2<Order> getOrderProducts(String purchaseId) {
-        return this.api.j(purchaseId).d(new d_2<ApiResponse<OrderResponse>, Order>() {
-            public Order a(ApiResponse<OrderResponse> result) {
+    public Observable<Order> getOrderProducts(String purchaseId) {
+        return this.api.j(purchaseId).map(new Func1<ApiResponse<OrderResponse>, Order>() {
+            public Order call(ApiResponse<OrderResponse> result) {
                 return result.getData().getOrder();
             }
         });
     }
 
-    public e_2<OrderDetails> getOrderSummary(String purchaseId) {
-        return this.api.k(purchaseId).d(new d_2<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
-            public OrderDetails a(ApiResponse<OrderDetailsResponse> result) {
+    public Observable<OrderDetails> getOrderSummary(String purchaseId) {
+        return this.api.k(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
+            public OrderDetails call(ApiResponse<OrderDetailsResponse> result) {
                 return result.getData().getOrder();
             }
         });
@@ -118,9 +118,9 @@ public class PurchaseInteractor {
      * createdDate is passed as the first argument. orderId goes in as ChangeAddressPostParams, and
      * only the acknowledgement is returned.
      */
-    public e_2<EmptyAck> getPurchaseByPair(String createdDate, String orderId) {
-        return this.api.a(createdDate, new ChangeAddressPostParams(orderId)).d(new d_2<ApiResponse<EmptyAck>, EmptyAck>() {
-            public EmptyAck a(ApiResponse<EmptyAck> result) {
+    public Observable<EmptyAck> getPurchaseByPair(String createdDate, String orderId) {
+        return this.api.a(createdDate, new ChangeAddressPostParams(orderId)).map(new Func1<ApiResponse<EmptyAck>, EmptyAck>() {
+            public EmptyAck call(ApiResponse<EmptyAck> result) {
                 return result.getData();
             }
         });

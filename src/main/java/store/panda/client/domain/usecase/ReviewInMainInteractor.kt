@@ -24,7 +24,7 @@ class ReviewInMainInteractor(
      * Loads the review-in-main data
      */
     fun getReviewInMain(): Observable<ReviewInMainResponse?> {
-        return pandaoApiService.reviewInMain.map { it.data }
+        return pandaoApiService.n().map { it.data }
     }
 
     /**

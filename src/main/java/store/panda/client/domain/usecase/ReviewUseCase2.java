@@ -11,6 +11,7 @@ import store.panda.client.data.model.ReviewList;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.BonusHistoryRequest;
 import store.panda.client.data.remote.params.CatalogQueryParams;
+import store.panda.client.data.remote.params.FilteredQueryParams;
 import store.panda.client.data.remote.request.ReviewSubmitRequest;
 import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.EmptyAck;
@@ -33,46 +34,46 @@ public class ReviewUseCase2 {
 
     public Observable<ReviewList> submitRequest(BonusHistoryRequest request) {
         // build() runs when this method is called, before anything subscribes.
-        return remoteService.fetchBonusHistory(request.build())
+        return remoteService.d(request.build())
                 .map((Func1<ApiResponse<ReviewList>, ReviewList>) ApiResponse::getData);
     }
 
-    public Observable<ReviewPage> loadItem(String id, CatalogQueryParams params) {
-        return remoteService.fetchItem(id, params.build())
+    public Observable<ReviewPage> loadItem(String id, FilteredQueryParams params) {
+        return remoteService.a(id, params.build())
                 .map((Func1<ApiResponse<ReviewPage>, ReviewPage>) ApiResponse::getData);
     }
 
-    public Observable<List<Review>> loadReviews(String offerId, CatalogQueryParams params) {
+    public Observable<List<Review>> loadReviews(String offerId, FilteredQueryParams params) {
         // Uses the same endpoint as loadItem. Each method issues its own request, and this one
         // keeps only the reviews.
-        return remoteService.fetchItem(offerId, params.build())
+        return remoteService.a(offerId, params.build())
                 .map((Func1<ApiResponse<ReviewPage>, ReviewPage>) ApiResponse::getData)
                 .map(ReviewPage::getReviews);
     }
 
     public Observable<List<FeaturedReviews>> loadList(String id) {
-        return remoteService.fetchFeatured(id)
+        return remoteService.b(id)
                 .map((Func1<ApiResponse<FeaturedReviewsData>, FeaturedReviewsData>) ApiResponse::getData)
                 .map(FeaturedReviewsData::getList);
     }
 
     public Observable<EmptyAck> loadSingle(String reviewId) {
-        return remoteService.fetchSingle(reviewId)
+        return remoteService.c(reviewId)
                 .map((Func1<ApiResponse<EmptyAck>, EmptyAck>) ApiResponse::getData);
     }
 
-    public Observable<ReviewPage> loadAltItem(String id, CatalogQueryParams params) {
-        return remoteService.fetchAltItem(id, params.build())
+    public Observable<ReviewPage> loadAltItem(String id, FilteredQueryParams params) {
+        return remoteService.b(id, params.build())
                 .map((Func1<ApiResponse<ReviewPage>, ReviewPage>) ApiResponse::getData);
     }
 
     public Observable<FiltersResponse> loadMeta() {
-        return remoteService.fetchFilters()
+        return remoteService.g()
                 .map((Func1<ApiResponse<FiltersResponse>, FiltersResponse>) ApiResponse::getData);
     }
 
     public Observable<Review> fetchReview(String offerId, ReviewSubmitRequest request) {
-        return remoteService.postReview(offerId, request)
+        return remoteService.a(offerId, request)
                 .map(response -> extractReview(response));
     }
 
@@ -85,7 +86,7 @@ public class ReviewUseCase2 {
    }
 
     public Observable<Review> updateReview(String reviewId, ReviewSubmitRequest request) {
-        return remoteService.putReview(reviewId, request)
+        return remoteService.b(reviewId, request)
                 .map(response -> extractUpdatedReview(response));
     }
 
@@ -97,9 +98,9 @@ public class ReviewUseCase2 {
     public Observable<Review> toggleLike(Review review) {
         // The request starts as soon as toggleLike is called, not when the returned observable is
         // subscribed.
-        remoteService.likeReview(review.getId())
-                .b(Schedulers.c())
-                .a(ReviewUseCase2::onLikeSuccess, ReviewUseCase2::onLikeError);
+        remoteService.d(review.getId())
+                .subscribeOn(Schedulers.io())
+                .subscribe(ReviewUseCase2::onLikeSuccess, ReviewUseCase2::onLikeError);
         // Reads isLiked before it is flipped on the next line; swapping the two lines would move
         // the count the wrong way. Example: 5 likes and not liked becomes 6 likes and liked.
         review.setLikesCount(review.getLikesCount() + (review.isLiked() ? -1 : 1));
@@ -115,9 +116,9 @@ public class ReviewUseCase2 {
 	}
 
     public Observable<Review> reportReview(Review review, String title) {
-        remoteService.sendReport(review.getId(), title)
-                .b(Schedulers.c())
-                .a(ReviewUseCase2::onReportSuccess, ReviewUseCase2::onReportError);
+        remoteService.c(review.getId(), title)
+                .subscribeOn(Schedulers.io())
+                .subscribe(ReviewUseCase2::onReportSuccess, ReviewUseCase2::onReportError);
         // The review is marked reported at call time, whatever the request later does. The same
         // instance is then emitted.
         review.setReported(true);

@@ -6,7 +6,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import store.panda.client.data.model.SearchSuggestions;
 import store.panda.client.data.remote.PandaApi;
-import store.panda.client.data.remote.params.LocationParams;
+import store.panda.client.data.remote.params.CatalogQueryParams;
 import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.remote.response.HintList;
 import store.panda.client.data.remote.response.LocationResponse;
@@ -23,18 +23,18 @@ public class SearchHintsUseCase {
      * The page number goes to the API unchecked. Zero or negative values are not rejected here.
      */
     public Observable<SearchSuggestions> fetchItemsPage(int page) {
-        return remoteService.fetchSuggestions(page)
+        return remoteService.a(page)
                 .map((Func1<ApiResponse<SearchSuggestions>, SearchSuggestions>) ApiResponse::getData);
     }
 
-    public Observable<LocationResponse> postRequest(LocationParams params) {
+    public Observable<LocationResponse> postRequest(CatalogQueryParams params) {
         // params.build() runs when this method is called, before anything subscribes.
-        return remoteService.postLocation(params.build())
+        return remoteService.b(params.build())
                 .map((Func1<ApiResponse<LocationResponse>, LocationResponse>) ApiResponse::getData);
     }
 
     public Observable<List<String>> loadHints(String criteria, String sort) {
-        return remoteService.searchHints(criteria, sort)
+        return remoteService.b(criteria, sort)
                 .map(response -> extractHints(response));
     }
 

@@ -15,7 +15,7 @@ public class ShopUseCase {
     }
 
     public Observable<Shop> loadShop(String shopId) {
-        return remoteService.fetchShop(shopId)
+        return remoteService.f(shopId)
                 .map(response -> extractShop(response));
     }
 

@@ -5,22 +5,22 @@ import android.content.Context;
 import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.domain.mapping.JsonAttributesMapper;
 
-public final class WebimChatManagerFactory implements dagger.a.c_2 {
-  private final javax.a.a_2<Context> contextProvider;
+public final class WebimChatManagerFactory implements dagger.internal.Factory<WebimChatManager> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<ProfileRepository> userRepositoryProvider;
+  private final javax.inject.Provider<ProfileRepository> userRepositoryProvider;
 
-  private final javax.a.a_2<JsonAttributesMapper> cartProvider;
+  private final javax.inject.Provider<JsonAttributesMapper> cartProvider;
 
-  private final javax.a.a_2<DiagnosticsUseCase> schedulerProvider;
+  private final javax.inject.Provider<DiagnosticsUseCase> schedulerProvider;
 
-  private final javax.a.a_2<PreferenceStorage> dataStoreProvider;
+  private final javax.inject.Provider<PreferenceStorage> dataStoreProvider;
 
-  public WebimChatManagerFactory(javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ProfileRepository> userRepositoryProvider,
-      javax.a.a_2<JsonAttributesMapper> cartProvider,
-      javax.a.a_2<DiagnosticsUseCase> schedulerProvider,
-      javax.a.a_2<PreferenceStorage> dataStoreProvider) {
+  public WebimChatManagerFactory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ProfileRepository> userRepositoryProvider,
+      javax.inject.Provider<JsonAttributesMapper> cartProvider,
+      javax.inject.Provider<DiagnosticsUseCase> schedulerProvider,
+      javax.inject.Provider<PreferenceStorage> dataStoreProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert userRepositoryProvider != null;
@@ -33,20 +33,19 @@ public final class WebimChatManagerFactory implements dagger.a.c_2 {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  @Override
   public Object a() {
     return get();
   }
 
   public WebimChatManager get() {
-    return new WebimChatManager(contextProvider.a(), userRepositoryProvider.a(), cartProvider.a(), schedulerProvider.a(), dataStoreProvider.a());
+    return new WebimChatManager(contextProvider.get(), userRepositoryProvider.get(), cartProvider.get(), schedulerProvider.get(), dataStoreProvider.get());
   }
 
-  public static dagger.a.c_2<WebimChatManager> create(javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ProfileRepository> userRepositoryProvider,
-      javax.a.a_2<JsonAttributesMapper> cartProvider,
-      javax.a.a_2<DiagnosticsUseCase> schedulerProvider,
-      javax.a.a_2<PreferenceStorage> dataStoreProvider) {
+  public static dagger.internal.Factory<WebimChatManager> create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ProfileRepository> userRepositoryProvider,
+      javax.inject.Provider<JsonAttributesMapper> cartProvider,
+      javax.inject.Provider<DiagnosticsUseCase> schedulerProvider,
+      javax.inject.Provider<PreferenceStorage> dataStoreProvider) {
     return new WebimChatManagerFactory(contextProvider, userRepositoryProvider, cartProvider, schedulerProvider, dataStoreProvider);
   }
 }

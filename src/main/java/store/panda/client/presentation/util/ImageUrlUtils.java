@@ -96,7 +96,7 @@ public class ImageUrlUtils {
         if (!BuildUtils.isReleaseBuild() && !incorrectUrl && !fromRealServer) {
             imageUrl = imageUrl.replaceAll("http://api.staging.example/", baseUrl);
             if (baseUrl.equals("http://api.test.example/")) {
-                return new GlideUrl(imageUrl, new LazyHeaders.Builder().a("Authorization", apiCredentials.getAuthorization()).build());
+                return new GlideUrl(imageUrl, new LazyHeaders.Builder().addHeader("Authorization", apiCredentials.getAuthorization()).build());
             } else {
                 return new GlideUrl(imageUrl);
             }

@@ -30,9 +30,9 @@ public class CenterZoomHorizontalLinearLayoutManager extends LinearLayoutManager
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // Scrolling and rescaling happen only when c() returns 0. Otherwise the scroll is blocked
-        // and reports 0 px consumed.
-        if (c() == 0) {
+        // Scrolling and rescaling happen only while the orientation is horizontal (0). Otherwise
+        // the scroll is blocked and reports 0 px consumed.
+        if (getOrientation() == 0) {
             int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
             scaleChildren();
             return scrolled;

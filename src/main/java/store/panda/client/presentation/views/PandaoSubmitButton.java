@@ -184,7 +184,7 @@ public class PandaoSubmitButton extends AppCompatButton {
             final float scale = transformation.getAlpha();
             // Drawable levels run from 0 to 10000, so an alpha of 0.5 gives level 5000.
             spinner.setLevel((int) (10000.0f * scale));
-            ViewCompat.d(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
         if (pendingStart && spinner instanceof Animatable) {
             ((Animatable) spinner).start();

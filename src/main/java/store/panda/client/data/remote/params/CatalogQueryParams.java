@@ -67,9 +67,9 @@ public class CatalogQueryParams extends QueryParams {
      * Takes qid, qpId and shuffle from attrs together, so attrs must not be null.
      */
     public CatalogQueryParams markers(EventAttributes attrs) {
-        qid = attrs.getQid();
-        qpId = attrs.getQpId();
-        shuffle = attrs.getShuffle();
+        qid = attrs.getScreen();
+        qpId = attrs.getCategory();
+        shuffle = attrs.getState();
         return this;
     }
 

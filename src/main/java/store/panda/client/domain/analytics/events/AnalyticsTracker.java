@@ -9,16 +9,17 @@ import java.util.Map;
 
 import store.panda.client.data.model.Category;
 import store.panda.client.data.model.CartProduct;
-import store.panda.client.data.cart.LandingBanner;
+import store.panda.client.data.model.LandingData;
 import store.panda.client.data.model.Order;
 import store.panda.client.data.model.Product2;
 import store.panda.client.data.model.Shop;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
 import store.panda.client.domain.analytics.common.AnalyticsMarkers;
+import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.common.AnalyticsParameter;
 import store.panda.client.domain.analytics.common.CustomParams;
-import store.panda.client.presentation.screens.products.adapter.holder.BannerItem;
+import store.panda.client.presentation.screens.products.adapter.holder.MarkedBanner;
 
 /**
  * Sends analytics events at once when they belong to the category on screen. Other events are held
@@ -72,7 +73,7 @@ public class AnalyticsTracker {
                     DeferredListEvent deferredListEvent = (DeferredListEvent) pendingEvent;
                     // The categoryId field holds the action value stored by dispatchOrDefer, and
                     // it is sent here as the event name.
-                    Analytics.AppsFlyer.sendAppsFlyerEvent(deferredListEvent.categoryId, deferredListEvent.productList.getAppsFlyerParams());
+                    Analytics.Trackers.sendAppsFlyerEvent(deferredListEvent.categoryId, deferredListEvent.productList.getAppsFlyerParams());
                 }
             }
 
@@ -82,18 +83,18 @@ public class AnalyticsTracker {
         }
     }
 
-    public void trackDiscountInsertion(AnalyticsMarkers markers) {
+    public void trackDiscountInsertion(EventAttributes markers) {
         // Null markers give a null category. Such an event is held unless no category has been
         // flushed yet.
-        dispatchOrDefer(markers != null ? markers.getCategoryId() : null, AnalyticsAction.SHOW_DISCOUNT_INFO_INSERTION, false, null, false);
+        dispatchOrDefer(markers != null ? markers.getId() : null, AnalyticsAction.SHOW_DISCOUNT_INFO_INSERTION, false, null, false);
     }
 
-    public void trackShopView(Shop shop, AnalyticsMarkers markers) {
+    public void trackShopView(Shop shop, EventAttributes markers) {
         // With null markers no parameters are added, and the event is keyed under a null category.
         String category = null;
         List<AnalyticsParameter> params = new ArrayList<>();
         if (markers != null) {
-            category = markers.getCategoryId();
+            category = markers.getId();
 
             // merchant_id is added only for a shop with a non-empty id.
             if (shop != null && !TextUtils.isEmpty(shop.getId())) {
@@ -125,7 +126,7 @@ public class AnalyticsTracker {
         sendEvent(source, AnalyticsAction.PRODUCT_VIEW, true, params);
     }
 
-    public void trackProductImpression(Product2 product, AnalyticsMarkers analyticsMarkers, boolean serverSideSender) {
+    public void trackProductImpression(Product2 product, EventAttributes analyticsMarkers, boolean serverSideSender) {
         String category = null;
 
         List<AnalyticsParameter> params = new ArrayList<>();
@@ -135,19 +136,19 @@ public class AnalyticsTracker {
         // Without markers only price, currency and product id are sent, and the category stays
         // null.
         if (analyticsMarkers != null) {
-            category = analyticsMarkers.getCategoryId();
-            params.add(new AnalyticsParameter("qid", analyticsMarkers.getQid()));
+            category = analyticsMarkers.getId();
+            params.add(new AnalyticsParameter("qid", analyticsMarkers.getScreen()));
             params.add(new AnalyticsParameter("source", analyticsMarkers.getSource()));
             params.add(new AnalyticsParameter("insertion_id", analyticsMarkers.getLabel()));
-            params.add(new AnalyticsParameter("merchant_id", analyticsMarkers.getExtra()));
-            params.add(new AnalyticsParameter("promo_id", analyticsMarkers.getExtraInfo()));
-            params.add(new AnalyticsParameter("time_left", analyticsMarkers.getSearchText()));
-            params.add(new AnalyticsParameter("position", analyticsMarkers.getFilter()));
+            params.add(new AnalyticsParameter("merchant_id", analyticsMarkers.getReferrer()));
+            params.add(new AnalyticsParameter("promo_id", analyticsMarkers.getPage()));
+            params.add(new AnalyticsParameter("time_left", analyticsMarkers.getUrl()));
+            params.add(new AnalyticsParameter("position", analyticsMarkers.getType()));
             params.add(new AnalyticsParameter("discount", String.valueOf(product.getDiscount())));
 
             // category_id is sent only when the source is exactly "category".
             if ("category".equals(analyticsMarkers.getSource())) {
-                params.add(new AnalyticsParameter("category_id", analyticsMarkers.getCategoryId()));
+                params.add(new AnalyticsParameter("category_id", analyticsMarkers.getId()));
             }
         }
         // serverSideSender is passed as serverSideEvent here, so true sends the event at once
@@ -174,20 +175,20 @@ public class AnalyticsTracker {
                 new AnalyticsParameter("delivery_status", order.getStatus().getStatusCode()));
     }
 
-    public void trackBannerShown(BannerItem bannerItem) {
+    public void trackBannerShown(MarkedBanner bannerItem) {
         List<AnalyticsParameter> params = new ArrayList<>();
-        params.add(new AnalyticsParameter("qid", bannerItem.getAnalyticsMarkers().getQid()));
+        params.add(new AnalyticsParameter("qid", bannerItem.getBannerMarkers().getScreen()));
         params.add(new AnalyticsParameter("insertion_id", bannerItem.getBanner().getPromoId()));
-        params.add(new AnalyticsParameter("source", bannerItem.getAnalyticsMarkers().getSource()));
+        params.add(new AnalyticsParameter("source", bannerItem.getBannerMarkers().getSource()));
         params.add(new AnalyticsParameter("banner_id", bannerItem.getBanner().getTitle()));
         // type is added only when the banner has an action.
-        if (bannerItem.getAction() != null) {
-            params.add(new AnalyticsParameter("type", bannerItem.getAction().getType()));
+        if (bannerItem.getInsertionMetaData() != null) {
+            params.add(new AnalyticsParameter("type", bannerItem.getInsertionMetaData().getType()));
         }
-        sendEvent(bannerItem.getAnalyticsMarkers().getCategoryId(), AnalyticsAction.ACTION_SHOW_BANNER, false, params);
+        sendEvent(bannerItem.getBannerMarkers().getId(), AnalyticsAction.ACTION_SHOW_BANNER, false, params);
     }
 
-    public void trackLandingBanner(LandingBanner banner, String categoryId) {
+    public void trackLandingBanner(LandingData banner, String categoryId) {
         List<AnalyticsParameter> params = new ArrayList<>();
         params.add(new AnalyticsParameter("banner_id" , banner.getId()));
         params.add(new AnalyticsParameter("type", "landing"));
@@ -207,7 +208,7 @@ public class AnalyticsTracker {
         if (serverSideEvent || TextUtils.isEmpty(currentCategory) || TextUtils.equals(currentCategory, categoryId)) {
             if (serverSideSender) {
                 // productList must be non-null on this path. Only trackAfListView passes one.
-                Analytics.AppsFlyer.sendAppsFlyerEvent(action.getValue(), productList.getAppsFlyerParams());
+                Analytics.Trackers.sendAppsFlyerEvent(action.getValue(), productList.getAppsFlyerParams());
             } else {
                 Analytics.trackWithParams(action, params);
             }

@@ -4,21 +4,21 @@ import dagger.internal.Factory;
 
 /**
  * Dagger factory without dependencies, so one shared instance serves everyone, but each get()
- * builds a new AnalyticsTracker2.
+ * builds a new AnalyticsEventTracker.
  */
-public final class AnalyticsTracker2Factory implements Factory<AnalyticsTracker2> {
+public final class AnalyticsTracker2Factory implements Factory<AnalyticsEventTracker> {
   private static final AnalyticsTracker2Factory INSTANCE = new AnalyticsTracker2Factory();
 
   @Override
-  public AnalyticsTracker2 get() {
+  public AnalyticsEventTracker get() {
     return create();
   }
 
-  public AnalyticsTracker2 create() {
-    return new AnalyticsTracker2();
+  public AnalyticsEventTracker create() {
+    return new AnalyticsEventTracker();
   }
 
-  public static Factory<AnalyticsTracker2> getInstance() {
+  public static Factory<AnalyticsEventTracker> getInstance() {
     return INSTANCE;
   }
 }

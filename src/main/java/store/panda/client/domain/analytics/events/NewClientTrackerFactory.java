@@ -12,10 +12,10 @@ import store.panda.client.data.local.PreferencesHelper;
 public final class NewClientTrackerFactory implements Factory<NewClientTracker> {
   private final Provider<PreferencesHelper> dataProvider;
 
-  private final Provider<AnalyticsTracker2> trackerProvider;
+  private final Provider<AnalyticsEventTracker> trackerProvider;
 
   public NewClientTrackerFactory(
-      Provider<PreferencesHelper> dataProvider, Provider<AnalyticsTracker2> trackerProvider
+      Provider<PreferencesHelper> dataProvider, Provider<AnalyticsEventTracker> trackerProvider
   ) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails at
     // create().
@@ -35,7 +35,7 @@ public final class NewClientTrackerFactory implements Factory<NewClientTracker> 
   }
 
   public static Factory<NewClientTracker> newInstance(
-      Provider<PreferencesHelper> dataProvider, Provider<AnalyticsTracker2> trackerProvider
+      Provider<PreferencesHelper> dataProvider, Provider<AnalyticsEventTracker> trackerProvider
   ) {
     return new NewClientTrackerFactory(dataProvider, trackerProvider);
   }

@@ -3,7 +3,7 @@ package store.panda.client.domain.analytics.events;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import store.panda.client.domain.interactor.AnalyticsManager;
+import store.panda.client.domain.interactor.BonusRepository;
 
 /**
  * Dagger factory. Both providers are queried on every create(), so each SocialShareInteractor gets
@@ -12,10 +12,10 @@ import store.panda.client.domain.interactor.AnalyticsManager;
 public final class SocialShareInteractorFactory implements Factory<SocialShareInteractor> {
   private final Provider<SocialAnalytics> socialAnalyticsProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<BonusRepository> analyticsManagerProvider;
 
   public SocialShareInteractorFactory(
-      Provider<SocialAnalytics> socialAnalyticsProvider, Provider<AnalyticsManager> analyticsManagerProvider
+      Provider<SocialAnalytics> socialAnalyticsProvider, Provider<BonusRepository> analyticsManagerProvider
   ) {
     // These checks run only when assertions are enabled. Otherwise a null provider first fails
     // inside create().
@@ -35,7 +35,7 @@ public final class SocialShareInteractorFactory implements Factory<SocialShareIn
   }
 
   public static Factory<SocialShareInteractor> newInstance(
-      Provider<SocialAnalytics> socialAnalyticsProvider, Provider<AnalyticsManager> analyticsManagerProvider
+      Provider<SocialAnalytics> socialAnalyticsProvider, Provider<BonusRepository> analyticsManagerProvider
   ) {
     return new SocialShareInteractorFactory(socialAnalyticsProvider, analyticsManagerProvider);
   }

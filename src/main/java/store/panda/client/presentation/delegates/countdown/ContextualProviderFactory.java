@@ -6,8 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import store.panda.client.data.resources.ResourceManager;
+
 /**
- * Builds a CountdownFormatter from the Context the provider returns. provider.get() runs on every
+ * Builds a CountdownFormatter from a ResourceManager over the Context the provider returns.
+ * provider.get() runs on every
  * newInstance().
  */
 public final class ContextualProviderFactory implements Factory<CountdownFormatter> {
@@ -25,7 +28,7 @@ public final class ContextualProviderFactory implements Factory<CountdownFormatt
   }
 
   public CountdownFormatter newInstance() {
-    return new CountdownFormatter(provider.get());
+    return new CountdownFormatter(new ResourceManager(provider.get()));
   }
 
   public static Factory<CountdownFormatter> create(Provider<Context> provider) {

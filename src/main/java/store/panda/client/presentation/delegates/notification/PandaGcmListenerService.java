@@ -1,5 +1,6 @@
 package store.panda.client.presentation.delegates.notification;
 
+import com.webimapp.android.sdk.Webim;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -32,7 +33,7 @@ public class PandaGcmListenerService extends FirebaseMessagingService {
 
         // Chat pushes are shown only while canSend() is true. Any other message with a non-null
         // sender goes to the verification library.
-        if (com.webimapp.android.sdk.i.b().equals(from) && webimChatManager.canSend()) {
+        if (Webim.getGcmSenderId().equals(from) && webimChatManager.canSend()) {
             pushNotifications.showWebimPush(this, data);
         } else {
             if (from != null) {

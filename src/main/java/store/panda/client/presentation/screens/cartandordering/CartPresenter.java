@@ -792,10 +792,10 @@ public class CartPresenter extends BasePresenter<CartView> {
 
   public void showDeliveryChoice(CartItem delivery) {
     DeliveryModel deliveryModel = new DeliveryModel.Builder()
-        .groups(delivery.getGroups())
-        .selectedDeliveryVariantId(delivery.getSelectedDeliveryVariantId())
-        .warehouseId(delivery.getWarehouseId())
-        .cartItemId(delivery.getCartItemId())
+        .warehouses(delivery.getGroups())
+        .cityName(delivery.getSelectedDeliveryVariantId())
+        .warehouseName(delivery.getWarehouseId())
+        .cityId(delivery.getCartItemId())
         .build();
     getView().showDeliveryDetails(deliveryModel);
   }

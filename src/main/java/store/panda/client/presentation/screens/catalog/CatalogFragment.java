@@ -235,7 +235,7 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
             recyclerViewTags.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerViewTags.setItemAnimator(new DefaultItemAnimator());
             recyclerViewTags.setAdapter(tagsAdapter);
-            tagsAdapter.setTagClickListener(this);
+            tagsAdapter.setClickListener(this);
         }
 
         viewClearTags.setOnClickListener(this::onClearTagsClicked);

@@ -1,7 +1,6 @@
 package store.panda.client.presentation.screens.catalog;
 
-import android.support.v7.widget.RecyclerView;
-
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,118 +10,125 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import store.panda.client.data.model.Category;
-import store.panda.client.data.model.FilterTag;
-import store.panda.client.data.model.Product;
+import store.panda.client.data.model.Insertion;
+import store.panda.client.data.model.InsertionPagingResult;
+import store.panda.client.data.model.Shop;
+import store.panda.client.data.model.Tag;
+import store.panda.client.data.model.TotalCount;
 import store.panda.client.data.remote.params.CatalogQueryParams;
-import store.panda.client.domain.interactor.GetProductsUseCase;
-import store.panda.client.domain.interactor.GetTagsUseCase;
-import store.panda.client.domain.interactor.ThreadProvider;
-import store.panda.client.presentation.delegates.pagination.PaginationDelegate;
+import store.panda.client.domain.analytics.common.EventAttributes;
+import store.panda.client.domain.mapping.ListResultMapper;
+import store.panda.client.domain.mapping.LocalCategoryMapper;
+import store.panda.client.domain.mapping.ProductPageMapper;
+import store.panda.client.domain.usecase.ProductInteractor;
+import store.panda.client.domain.usecase.ProductRepository;
+import store.panda.client.domain.usecase.SearchHintsUseCase;
+import store.panda.client.presentation.delegates.paging.PagingRequest;
+import store.panda.client.presentation.delegates.paging.PagingResult;
 import store.panda.client.presentation.screens.products.base.BaseProductsPresenter;
-import store.panda.client.presentation.screens.search.query.SearchQueryStream;
-import store.panda.client.presentation.util.ErrorMapper;
-import store.panda.client.presentation.util.ImageWidthProvider;
+import store.panda.client.presentation.screens.search.query.SearchEmptyStateHolder;
+import store.panda.client.presentation.util.ErrorParser;
+import store.panda.client.presentation.util.ScreenWidth;
 import store.panda.client.presentation.util.SubscriptionUtils;
 
 /**
- * Presenter for the catalog screen. Position 0 is catalog mode and position 1 is search mode. One
- * subscription follows the tag set, and a second one runs the current product load and is replaced
- * on every reload.
+ * Presenter for the catalog screen. Mode 0 is the catalog, mode 1 the product search and mode 2
+ * the brand search (the modes of CatalogFragment). One subscription follows the tag set, and a
+ * second one runs the current product load and is replaced on every reload.
  */
 public class CatalogPresenter extends BaseProductsPresenter<CatalogView> {
+
+    private static final int MODE_DEFAULT = 0;
+    private static final int MODE_HOT_TAG = 1;
+    private static final int MODE_FAVORITE_BRAND = 2;
 
     private Subscription productsSubscription;
     Subscription tagsSubscription;
 
-    private final SearchQueryStream searchStream;
-    ImageWidthProvider imageWidthProvider;
-    private final GetTagsUseCase tagsUseCase;
-    final GetProductsUseCase productsUseCase;
+    private final SearchEmptyStateHolder searchStream;
+    ScreenWidth imageWidthProvider;
+    private final SearchHintsUseCase tagsUseCase;
+    final ProductInteractor productsUseCase;
+    private final LocalCategoryMapper categoryMapper;
+    private final ProductPageMapper productPageMapper;
+    private final ListResultMapper listResultMapper;
 
-    public CatalogPresenter(SearchQueryStream searchStream, ImageWidthProvider imageWidthProvider,
-                            GetTagsUseCase tagsUseCase, GetProductsUseCase productsUseCase,
-                            ThreadProvider threadProvider) {
-        super(threadProvider);
+    public CatalogPresenter(SearchEmptyStateHolder searchStream, ScreenWidth imageWidthProvider,
+                            SearchHintsUseCase tagsUseCase, ProductInteractor productsUseCase,
+                            ProductRepository favouriteUseCase, LocalCategoryMapper categoryMapper,
+                            ProductPageMapper productPageMapper, ListResultMapper listResultMapper) {
+        super(favouriteUseCase);
         this.searchStream = searchStream;
         this.imageWidthProvider = imageWidthProvider;
         this.tagsUseCase = tagsUseCase;
         this.productsUseCase = productsUseCase;
+        this.categoryMapper = categoryMapper;
+        this.productPageMapper = productPageMapper;
+        this.listResultMapper = listResultMapper;
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onViewDetached() {
         // Both subscriptions are released here so that no tag change or product page reaches the
-        // view after the presenter is destroyed.
-        super.onDestroy();
+        // view after it is gone; the next init subscribes again.
+        super.onViewDetached();
         SubscriptionUtils.unsubscribe(tagsSubscription);
         SubscriptionUtils.unsubscribe(productsSubscription);
     }
 
     /**
-     * Position 0 switches to catalog mode and position 1 starts search mode. Any other value
-     * changes no mode but still subscribes to tag changes.
+     * Shows the current tags and follows every later change of the tag set with a reload. Only
+     * the catalog mode loads here; the search modes are loaded by the view right after init.
      */
-    public void selectTag(RecyclerView recyclerView, int position, FilterTagSet filterTags) {
-        countFilterAnalyticsEvent();
-        switch (position) {
-            case 0:
-                updateToolbarTitle(filterTags);
-                getView().showCatalogMode();
-                break;
-            case 1:
-                getView().resetScreen();
-                getView().showSearchMode();
-                getView().showSearchTags();
-                subscribeToSearch();
-                break;
-            default:
-                break;
+    public void init(int mode, ItemsStore filterTags, EventAttributes eventAttributes) {
+        setAnalyticsTracker(eventAttributes);
+        if (mode != MODE_DEFAULT) {
+            getView().hideAppBar();
+            subscribeToSearch();
         }
-        productsSubscription = filterTags.changes().g().a(tags -> {
-            // The running load is cancelled first so that pages for the old tags cannot land in
-            // the list that is reset below.
-            SubscriptionUtils.unsubscribe(tagsSubscription);
-            // Markers from the previous tag set must not be sent with the first page for the new
-            // one.
-            resetMarkers();
-            getView().hideError();
-            getView().resetProducts();
-            updateToolbarTitle(filterTags);
+        if (mode != MODE_FAVORITE_BRAND) {
+            getView().setupTagsScroll();
+        }
+        SubscriptionUtils.unsubscribe(tagsSubscription);
+        tagsSubscription = filterTags.observeItems().subscribe(tags -> {
+            showTagsState(tags);
             // In search mode nothing is loaded while no tag is selected
-            if (tags.size() == 0 && position == 1) {
-                getView().showSearchPlaceholder();
-                getView().hideProductsList();
+            if (tags.isEmpty() && mode != MODE_DEFAULT) {
+                SubscriptionUtils.unsubscribe(productsSubscription);
+                getView().clearProducts();
+                getView().showEmptySearch();
                 return;
             }
-            if (tags.size() == 0) {
-                getView().showNoTags();
-            } else {
-                getView().setTags(tags);
-                if (tags.size() > 1) {
-                    getView().showMultipleTags();
-                } else {
-                    getView().showSingleTag();
-                }
-            }
-            loadProducts(recyclerView, position, tags);
-        }, ErrorMapper::handle);
+            loadProducts(mode, tags);
+        }, ErrorParser::parseError);
 
-        // Pushes the current tags through the subscription above, so the screen fills without
-        // waiting for the user's next change.
-        filterTags.notifyChanged();
+        List<Tag> currentTags = filterTags.getItems();
+        showTagsState(currentTags);
+        if (mode == MODE_DEFAULT) {
+            loadProducts(mode, currentTags);
+        }
     }
 
     /**
-     * Cancels any running load before starting a new one. Position 0 paginates right away.
-     * Position 1 first fetches only the count, then paginates. Any other position shows progress
-     * but starts nothing.
+     * Cancels any running load before starting a new one from the first page. The product search
+     * first fetches only the count and the matching categories, then the first page.
      */
-    public void loadProducts(RecyclerView recyclerView, int position, List<FilterTag> tags) {
-        countFilterAnalyticsEvent();
-        SubscriptionUtils.unsubscribe(tagsSubscription);
-        getView().showProgress();
+    public void loadProducts(int mode, List<Tag> tags) {
+        // Markers from the previous load must not be sent with the new first page.
+        resetAnalytics();
+        getView().showLoading();
+        getView().clearProducts();
+        loadPage(mode, tags, new PagingRequest());
+    }
 
-        Subscriber<List<Product>> subscriber = new Subscriber<List<Product>>() {
+    public void loadNextPage(int mode, List<Tag> tags, PagingRequest pagingRequest) {
+        loadPage(mode, tags, pagingRequest);
+    }
+
+    private void loadPage(int mode, List<Tag> tags, PagingRequest pagingRequest) {
+        SubscriptionUtils.unsubscribe(productsSubscription);
+
+        Subscriber<InsertionPagingResult> subscriber = new Subscriber<InsertionPagingResult>() {
             @Override
             public void onCompleted() {
                 // Do nothing
@@ -130,94 +136,134 @@ public class CatalogPresenter extends BaseProductsPresenter<CatalogView> {
 
             @Override
             public void onError(Throwable e) {
-                ErrorMapper.handle(e);
-                CatalogPresenter.this.getView().showError();
+                ErrorParser.parseError(e);
+                if (e instanceof IOException) {
+                    getView().showNetworkError();
+                } else {
+                    getView().showError();
+                }
             }
 
             @Override
-            public void onNext(List<Product> products) {
-                showProducts(products);
-            }
-
-            private void showProducts(List<Product> products) {
-                // The search results panel is switched in only in search mode. Catalog mode just
-                // fills the list.
-                if (position == 1) {
-                    CatalogPresenter.this.getView().showSearchResults();
+            public void onNext(InsertionPagingResult result) {
+                // The empty texts are set before the first page, so an empty list shows the
+                // text of this mode.
+                if (!pagingRequest.hasOffset()) {
+                    showEmptyState(mode);
                 }
-
-                CatalogPresenter.this.getView().showProducts(products, CatalogPresenter.this.getMarkers());
+                getView().showProducts(new ArrayList<>(result.getList()), getAnalyticsTracker(),
+                        new PagingResult(result.getOffset(), result.getTotal()));
             }
         };
-        switch (position) {
-            case 0:
-                tagsSubscription = createTagsObservable(recyclerView, tags)
-                    .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                    .b(subscriber);
-                break;
-            case 1:
-                // Offset 0 and limit 0 request no products, only the response used for the count.
-                // Each step after it runs only if this request succeeds.
-                tagsSubscription = tagsUseCase.execute(new CatalogQueryParams().catalogTags(tags).offset(0).limit(0))
-                        .b(Schedulers.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(response -> getView().showProductsCount(response))
-                        .b(ignored -> getView().setTags(getView().getTags()))
-                        .a(Schedulers.d())
-                        .c(response -> createTagsObservable(recyclerView, tags))
-                        .a(AndroidSchedulers.mainThread())
-                        .b(subscriber);
-                break;
-            default:
-                break;
+
+        Observable<InsertionPagingResult> page = createPageObservable(tags, pagingRequest);
+        if (mode == MODE_HOT_TAG && !pagingRequest.hasOffset()) {
+            // Offset 0 and limit 0 request no products, only the count and the categories. The
+            // page is requested only if this request succeeds.
+            page = tagsUseCase.postRequest(new CatalogQueryParams().catalogTags(tags).offset(0).limit(0))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(response -> getView().showFilteredProducts(
+                            categoryMapper.mapList(response.getSearchCategories()),
+                            new Insertion<>(Insertion.TYPE_SEARCH_TOTALS, new TotalCount(response.getTotal()))))
+                    .observeOn(Schedulers.io())
+                    .concatMap(response -> createPageObservable(tags, pagingRequest));
         }
+        productsSubscription = subscribe(page, subscriber);
+    }
+
+    /**
+     * Pages hold 50 products. Each response's analytics ids are stored and sent with the next
+     * page request. A category with adverts is listed with its insertions.
+     */
+    private Observable<InsertionPagingResult> createPageObservable(List<Tag> tags, PagingRequest pagingRequest) {
+        CatalogQueryParams params = new CatalogQueryParams().limit(pagingRequest.getLimit())
+                .offset(pagingRequest.getOffset()).markers(getAnalyticsTracker())
+                .catalogTags(tags).imageWidth(imageWidthProvider.getImageWidth());
+        Category category = findCategory(tags);
+        if (category != null && category.hasAdverts()) {
+            return productsUseCase.getMarkedList(params)
+                    .doOnNext(this::trackAnalyticsIds)
+                    .map(listResultMapper::map);
+        }
+        return productsUseCase.getProductList(params)
+                .doOnNext(this::trackAnalyticsIds)
+                .map(productPageMapper::map);
     }
 
     private void subscribeToSearch() {
-        addSubscription(searchStream.observe(), query -> getView().showSearchQuery(query));
+        addSubscription(searchStream.getEmptyStateSubject(), empty -> {
+            if (empty) {
+                getView().showSearchSuggestions();
+            }
+        });
+    }
+
+    public void openFilters(ArrayList<Tag> tags) {
+        getView().showFiltersSheet(tags);
+    }
+
+    public void onCategoryClicked(ItemsStore tags, Category category) {
+        tags.addItem(Tag.createCategoryTag(findLeafCategory(category)));
     }
 
     /**
-     * Pages hold 50 products, and the same 50 is passed to the paginator, so the two values must
-     * stay equal. Each response's markers are stored and sent with the next page request.
+     * Only the view's tags are changed here. The catalog closes once the view has none left.
      */
-    private Observable<List<Product>> createTagsObservable(RecyclerView recyclerView, List<FilterTag> tags) {
-        return PaginationDelegate.paginate(recyclerView,
-                offset -> productsUseCase.execute(new CatalogQueryParams().limit(50).offset(offset).markers(getMarkers())
-                        .catalogTags(tags).imageWidth(imageWidthProvider.getImageWidth()))
-                        .b(response -> setMarkers(response.getMarkers()))
-                        .e(response -> response.getProducts()),
-                50);
-    }
-
-    public void showTags(ArrayList<FilterTag> tags) {
-        countFilterAnalyticsEvent();
-        getView().setTags(tags);
-    }
-
-    public void addCategoryTag(FilterTagSet tags, Category category) {
-        countFilterAnalyticsEvent();
-
-        tags.add(FilterTag.createCategoryTag(findLeafCategory(category)));
-    }
-
-    /**
-     * Only the view's tags are changed here. onTagsEmpty fires once the view has none left.
-     */
-    public void removeTag(FilterTag tag) {
-        getView().removeTag(tag);
+    public void onTagClicked(Tag tag) {
+        getView().addTag(tag);
         updateEmptyState();
     }
 
-    public void clearTags(FilterTagSet tags) {
-        tags.clear();
+    public void clearTags(ItemsStore tags) {
+        tags.removeDeletableItems();
         updateEmptyState();
+    }
+
+    public void onShopClicked(Shop shop, EventAttributes eventAttributes) {
+        getView().openShop(shop, eventAttributes);
     }
 
     private void updateEmptyState() {
-        if (getView().getTags().isEmpty()) {
-            getView().onTagsEmpty();
+        if (getView().getSelectedTags().isEmpty()) {
+            getView().closeCatalog();
         }
+    }
+
+    private void showTagsState(List<Tag> tags) {
+        updateToolbarTitle(tags);
+        if (tags.isEmpty()) {
+            getView().hideTags();
+        } else {
+            getView().showTags(tags);
+        }
+        if (tags.size() > 1) {
+            getView().showClearTags();
+        } else {
+            getView().hideClearTags();
+        }
+    }
+
+    private void showEmptyState(int mode) {
+        switch (mode) {
+            case MODE_HOT_TAG:
+                getView().showEmptyProductSearch();
+                break;
+            case MODE_FAVORITE_BRAND:
+                getView().showEmptyBrandSearch();
+                break;
+            default:
+                getView().showEmptyCatalog();
+                break;
+        }
+    }
+
+    private static Category findCategory(List<Tag> tags) {
+        for (Tag tag : tags) {
+            if (tag.getType() == Tag.TAG_CATEGORY && tag.getObject() instanceof Category) {
+                return (Category) tag.getObject();
+            }
+        }
+        return null;
     }
 
     /**
@@ -233,17 +279,18 @@ public class CatalogPresenter extends BaseProductsPresenter<CatalogView> {
     }
 
     /**
-     * Sets the parent title of the tag set's last tag as toolbar title, or shows the default title
-     * when there is no such tag or it has no parent title.
+     * Sets the parent title of the last tag as toolbar title, or shows the logo when there is no
+     * such tag or it has no parent title.
      */
-    final void updateToolbarTitle(FilterTagSet tags) {
-        FilterTag tag = tags.getLastTag();
+    final void updateToolbarTitle(List<Tag> tags) {
+        Tag tag = tags.isEmpty() ? null : tags.get(tags.size() - 1);
 
         if (tag == null || tag.getParentTitle() == null) {
-            getView().showDefaultTitle();
+            getView().setToolbarTitle(null);
+            getView().showJinLogo();
         } else {
-            getView().setTitle(tag.getParentTitle());
-            getView().showTitle();
+            getView().setToolbarTitle(tag.getParentTitle());
+            getView().hideJinLogo();
         }
     }
 

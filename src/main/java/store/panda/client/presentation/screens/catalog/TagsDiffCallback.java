@@ -30,12 +30,12 @@ public class TagsDiffCallback extends DiffUtil.Callback {
   }
 
   @Override
-  public int a() {
+  public int getOldListSize() {
     return oldItems.size();
   }
 
   @Override
-  public int b() {
+  public int getNewListSize() {
     return newItems.size();
   }
 
@@ -44,13 +44,13 @@ public class TagsDiffCallback extends DiffUtil.Callback {
    * type therefore shows as a change, not as a removal plus an insertion.
    */
   @Override
-  public boolean a(int oldItemPosition, int newItemPosition) {
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     return oldItems.get(oldItemPosition).getType()
         == newItems.get(newItemPosition).getType();
   }
 
   @Override
-  public boolean b(int oldItemPosition, int newItemPosition) {
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     // Content is compared with Tag.equals.
     Tag oldItem = oldItems.get(oldItemPosition);
     Tag newItem = newItems.get(newItemPosition);

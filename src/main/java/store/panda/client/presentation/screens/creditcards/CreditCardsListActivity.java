@@ -139,7 +139,7 @@ public class CreditCardsListActivity extends BaseDaggerActivity implements Selec
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(creditCardsAdapter);
 
-        viewEmptyCreditCards.setButton(R.string.credit_cards_empty_view_button, view -> creditCardsListPresenter.onAddCardClick());
+        viewEmptyCreditCards.setEmptyAction(R.string.credit_cards_empty_view_button, view -> creditCardsListPresenter.onAddCardClick());
 
         toolbar.setNavigationOnClickListener(view -> creditCardsListPresenter.onBackClick3());
 

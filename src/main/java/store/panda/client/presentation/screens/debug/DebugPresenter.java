@@ -8,6 +8,7 @@ import rx.schedulers.Schedulers;
 
 import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.usecase.CacheUseCase;
+import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.WebimChatManager;
 import store.panda.client.presentation.base.BasePresenter;
@@ -54,7 +55,7 @@ public class DebugPresenter extends BasePresenter<DebugView> {
         // The endpoint is saved before the request starts, so it persists whether the login
         // succeeds or fails.
         endpointStorage.setToken(url);
-        logoutUseCase.verifyAndLogin(sessionRepository)
+        logoutUseCase.verifyAndLogin(new ChatProvider(sessionRepository))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

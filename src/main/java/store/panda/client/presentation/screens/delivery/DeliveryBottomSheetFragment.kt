@@ -130,7 +130,7 @@ class DeliveryBottomSheetFragment: BaseBottomSheetFragment(0.66, 1.0), DeliveryV
     }
 
     override fun showDelivery(result: DeliverySelection) {
-        variantListener?.onDeliveryChanged(result)
+        variantListener?.onDeliveryResult(result)
         // Markers may be null. qid and source are sent only when non-empty.
         val analyticsMarkers = arguments?.getSerializable("markers") as EventAttributes?
         val analyticsParams = ArrayList<AnalyticsParameter>()

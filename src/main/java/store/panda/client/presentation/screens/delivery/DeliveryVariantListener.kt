@@ -6,5 +6,5 @@ import store.panda.client.presentation.screens.delivery.model.DeliverySelection
  * Implemented by the parent fragment to receive the confirmed delivery choice.
  */
 interface DeliveryVariantListener {
-    fun onDeliveryChanged(deliverySelection: DeliverySelection)
+    fun onDeliveryResult(deliverySelection: DeliverySelection)
 }

@@ -207,17 +207,17 @@ public class GalleryActivity extends BaseDaggerActivity implements GalleryView {
         // hitting it shows a snackbar.
         adapter = new GalleryAdapter(images, limit, new SelectionListener() {
             @Override
-            public void onLimitReached(List<String> uris, PhotoItem photoItem) {
+            public void onSelectionLimitReached(List<String> uris, PhotoItem photoItem) {
                 Snackbar.make(recyclerViewGallery, getString(R.string.gallery_error_message, limit), Snackbar.LENGTH_LONG).show();
             }
 
             @Override
-            public void onItemSelected(List<String> uris, PhotoItem photoItem) {
+            public void onImageSelected(List<String> uris, PhotoItem photoItem) {
                 updateFields(uris.size(), limit);
             }
 
             @Override
-            public void onItemDeselected(List<String> uris, PhotoItem photoItem) {
+            public void onImageDeselected(List<String> uris, PhotoItem photoItem) {
                 updateFields(uris.size(), limit);
             }
         }, () -> {

@@ -5,7 +5,7 @@ import store.panda.client.data.model.HelpPage
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction
 import store.panda.client.domain.analytics.common.AnalyticsParameter
-import store.panda.client.domain.interactor.InfoPagesInteractor
+import store.panda.client.domain.usecase.ProductInfoInteractor as InfoPagesInteractor
 import store.panda.client.presentation.base.BasePresenter
 
 class InfoPagePresenter(private val supportProvider: InfoPagesInteractor) : BasePresenter<InfoPageView>() {
@@ -41,6 +41,6 @@ class InfoPagePresenter(private val supportProvider: InfoPagesInteractor) : Base
 
         }
 
-        subscribe(supportProvider.getInfoPageById(helpPageId), sub)
+        subscribe(supportProvider.fetchItemByInfoPageId(helpPageId), sub)
     }
 }

@@ -532,7 +532,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
 
     @Override
     public void showDiagnosticScreen() {
-        startActivity(DiagnosticActivity.Companion.createStartIntent(MainActivity.this));
+        startActivity(DiagnosticActivity.Companion.createIntent(MainActivity.this));
     }
 
     @Override

@@ -32,7 +32,7 @@ import store.panda.client.domain.interactor.SplitRequestFilter;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.delegates.notification.DiscountScreen;
 import store.panda.client.presentation.util.BuildUtils;
-import store.panda.client.presentation.util.CategorySelection;
+import store.panda.client.presentation.util.FiltersStateTracker;
 import store.panda.client.presentation.util.ErrorLogger;
 import store.panda.client.presentation.util.FrequencyCapChecker;
 import store.panda.client.presentation.util.PromoBannerLoader;
@@ -46,7 +46,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
 
     private final PromoBannerLoader promoBannerRepository;
     private final FrequencyCapChecker promoBannerChecker;
-    private final CategorySelection categorySelection;
+    private final FiltersStateTracker categorySelection;
     private final FrequencyStore categoriesUseCase;
     private final DiscountInteractor notificationRegistry;
     private final CacheUseCase userSessionStore;
@@ -59,7 +59,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
     private Subscription categoriesSubscription;
     private Subscription promoSubscription;
 
-    public MainCatalogPresenter(FrequencyCapChecker promoBannerChecker, CategorySelection categorySelection, FrequencyStore categoriesUseCase, ReviewInteractor orderNotificationUseCase, CacheUseCase userSessionStore, AnalyticsTracker categoryAnalytics, PromoBannerLoader promoBannerRepository, DiscountInteractor notificationRegistry, DiscountAnalytics analyticsEvents, PreferencesHelper categoryMarkerPrefs, SplitRequestFilter categoryMarkerPolicy) {
+    public MainCatalogPresenter(FrequencyCapChecker promoBannerChecker, FiltersStateTracker categorySelection, FrequencyStore categoriesUseCase, ReviewInteractor orderNotificationUseCase, CacheUseCase userSessionStore, AnalyticsTracker categoryAnalytics, PromoBannerLoader promoBannerRepository, DiscountInteractor notificationRegistry, DiscountAnalytics analyticsEvents, PreferencesHelper categoryMarkerPrefs, SplitRequestFilter categoryMarkerPolicy) {
         this.promoBannerChecker = promoBannerChecker;
         this.categorySelection = categorySelection;
         this.categoriesUseCase = categoriesUseCase;
@@ -126,7 +126,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
             for (int i = 0; i < response.getCategories().size(); i++) {
                 Category category = response.getCategories().get(i);
 
-                if (categoryMarkerPolicy.shouldShowMarker(category)) {
+                if (categoryMarkerPolicy.isAllowed(category)) {
                     category.setShowMarker(true);
                 }
             }
@@ -208,7 +208,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
     }
 
     private void delayFilterButtonUpdate() {
-        subscribe(categorySelection.observeFiltersAvailable()
+        subscribe(categorySelection.observeSuccess()
                 .delay(500L, TimeUnit.MILLISECONDS), getView()::setFiltersButtonVisible);
     }
 
@@ -221,7 +221,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
         // only when no banner qualifies.
         for (PromoBanner promoBanner : (List<PromoBanner>) promoBanners) {
             if (promoBannerChecker.canShow(promoBanner)) {
-                promoBannerRepository.emit(promoBanner);
+                promoBannerRepository.loadBanner(promoBanner);
                 return;
             }
         }
@@ -290,6 +290,6 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
             }
         }
         // Null is passed on as well.
-        categorySelection.setCategory(category);
+        categorySelection.selectItem(category);
     }
 }

@@ -14,7 +14,7 @@ import store.panda.client.domain.interactor.SplitRequestFilter;
 import store.panda.client.domain.usecase.CacheUseCase;
 import store.panda.client.domain.interactor.ReviewInteractor;
 import store.panda.client.domain.interactor.DiscountInteractor;
-import store.panda.client.presentation.util.CategorySelection;
+import store.panda.client.presentation.util.FiltersStateTracker;
 import store.panda.client.presentation.util.PromoBannerLoader;
 import store.panda.client.presentation.util.FrequencyCapChecker;
 
@@ -27,7 +27,7 @@ public final class MainCatalogPresenterFactory implements Factory<MainCatalogPre
 
   private final Provider<FrequencyCapChecker> utilsProvider;
 
-  private final Provider<CategorySelection> paramsProvider;
+  private final Provider<FiltersStateTracker> paramsProvider;
 
   private final Provider<FrequencyStore> interactorProvider;
 
@@ -49,7 +49,7 @@ public final class MainCatalogPresenterFactory implements Factory<MainCatalogPre
 
   public MainCatalogPresenterFactory(MembersInjector<MainCatalogPresenter> membersInjector,
         Provider<FrequencyCapChecker> utilsProvider,
-        Provider<CategorySelection> paramsProvider,
+        Provider<FiltersStateTracker> paramsProvider,
         Provider<FrequencyStore> interactorProvider,
         Provider<ReviewInteractor> repositoryProvider,
         Provider<CacheUseCase> dataProvider,
@@ -101,7 +101,7 @@ public final class MainCatalogPresenterFactory implements Factory<MainCatalogPre
    */
   public static Factory<MainCatalogPresenter> create(MembersInjector<MainCatalogPresenter> membersInjector,
       Provider<FrequencyCapChecker> utilsProvider,
-      Provider<CategorySelection> paramsProvider,
+      Provider<FiltersStateTracker> paramsProvider,
       Provider<FrequencyStore> interactorProvider,
       Provider<ReviewInteractor> repositoryProvider,
       Provider<CacheUseCase> dataProvider,

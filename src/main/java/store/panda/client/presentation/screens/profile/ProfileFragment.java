@@ -294,7 +294,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
 
     @Override
     public void showProfile(UserProfile profile, KeyValue cartInfo, boolean animate) {
-        textViewProfileName.setText(nameFormatter.format(profile.getFirstName(), profile.getLastName()));
+        textViewProfileName.setText(nameFormatter.formatFullName(profile.getFirstName(), profile.getLastName()));
 
         // An empty or null promocode leaves the adapter's previous value in place.
         if (!TextUtils.isEmpty(profile.getPromocode())) {
@@ -407,7 +407,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
     private void loadAvatar(UserProfile profile, boolean withoutCache) {
         String firstName = profile.getFirstName();
         String fullName = !TextUtils.isEmpty(firstName) ? firstName.concat(" ").concat(profile.getLastName()) : firstName;
-        avaViewProfilePhoto.showAvatar(fullName, profile.getAvatar(), withoutCache);
+        avaViewProfilePhoto.loadAvatar(fullName, profile.getAvatar(), withoutCache);
     }
 
     /**

@@ -22,6 +22,7 @@ import store.panda.client.domain.usecase.DiscountInteractor;
 import store.panda.client.domain.usecase.PointsInteractor;
 import store.panda.client.domain.usecase.ProfileRepository;
 import store.panda.client.domain.usecase.ProfileUseCase;
+import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.usecase.WebimChatManager;
 import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
 import store.panda.client.presentation.screens.chat.chatcounterpresentation.ChatCounterPresenter;
@@ -55,7 +56,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
                             CountersManager achievementsUseCase,
                             DiscountInteractor sessionManager,
                             PointsInteractor userTypeResolver) {
-        super(webimChatManager);
+        super(new ChatProvider(webimChatManager));
         this.appDelegate = phoneVerificationListener;
         this.profileUseCase = profileUseCase;
         this.logoutUseCase = logoutUseCase;

@@ -13,6 +13,7 @@ import store.panda.client.data.model.UserProfile;
 import store.panda.client.domain.usecase.CountersManager;
 import store.panda.client.domain.usecase.PointsInteractor;
 import store.panda.client.domain.usecase.ProfileRepository;
+import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.usecase.WebimChatManager;
 import store.panda.client.presentation.screens.chat.chatcounterpresentation.ChatCounterPresenter;
 import store.panda.client.presentation.util.SubscriptionUtils;
@@ -32,7 +33,7 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
 
     public UnauthorisedProfilePresenter(WebimChatManager interactor, CountersManager userInfoUseCase, PointsInteractor authTextUseCase,
                                         ProfileRepository accountChangesUseCase) {
-        super(interactor);
+        super(new ChatProvider(interactor));
         this.userInfoUseCase = userInfoUseCase;
         this.authTextUseCase = authTextUseCase;
         this.accountChangesUseCase = accountChangesUseCase;
@@ -171,7 +172,7 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
      */
     private void loadAuthText() {
         SubscriptionUtils.unsubscribeSafely(authSubscription);
-        authSubscription = subscribe(authTextUseCase.getBonusAmount(),
+        authSubscription = subscribe(authTextUseCase.getPointsLabel(),
                 new Subscriber<String>() {
                     @Override
                     public void onCompleted() {

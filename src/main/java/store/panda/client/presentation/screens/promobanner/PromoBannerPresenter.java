@@ -32,7 +32,6 @@ public class PromoBannerPresenter extends BasePresenter<PromoBannerView> {
 		getView().preloadBanner(promoBanner);
 		// The view is recorded in the background; the result itself is not used.
 		interactor.trackView(promoBanner)
-				.toObservable()
 				.subscribeOn(Schedulers.io())
 				.observeOn(Schedulers.io())
 				.subscribe(new Subscriber<CountRecord>() {

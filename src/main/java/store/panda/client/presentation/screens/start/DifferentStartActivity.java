@@ -121,7 +121,7 @@ public class DifferentStartActivity extends BaseDaggerActivity implements Animat
 
     @Override
     protected void onDestroy() {
-        introPresenter.onDestroy();
+        introPresenter.destroy();
         super.onDestroy();
     }
 

@@ -24,8 +24,8 @@ import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.interactor.CountryProvider;
 import store.panda.client.domain.interactor.SslProtocolsProvider;
 import store.panda.client.presentation.base.BasePresenter;
-import store.panda.client.presentation.delegates.resolver.ResolverHelper;
-import store.panda.client.presentation.delegates.resolver.ResolverResult;
+import store.panda.client.presentation.delegates.policy.DeepLinkProcessResult;
+import store.panda.client.presentation.delegates.policy.PrivacyDelegate;
 import store.panda.client.presentation.delegates.stack.StackResolver;
 import store.panda.client.presentation.util.DataSyncHelper;
 import store.panda.client.presentation.util.ErrorLogger;
@@ -51,15 +51,15 @@ public class IntroPresenter extends BasePresenter<StartView> {
     private final SslProtocolsProvider securityProtocols;
     private final DataSyncHelper progressHelper;
     private final NewClientTracker analyticsTracker;
-    private final ResolverHelper resolverHelper;
+    private final PrivacyDelegate resolverHelper;
     private final StackResolver stackResolver;
 
     private final PublishSubject<Boolean> timeoutSubject;
-    private final BehaviorSubject<ResolverResult> cacheResultSubject;
-    private final BehaviorSubject<ResolverResult> networkResultSubject;
+    private final BehaviorSubject<DeepLinkProcessResult> cacheResultSubject;
+    private final BehaviorSubject<DeepLinkProcessResult> networkResultSubject;
 
     public IntroPresenter(DataSyncHelper progressHelper, NewClientTracker analyticsTracker, ChatProvider settingsInteractor,
-                          ResolverHelper resolverHelper, StackResolver stackResolver,
+                          PrivacyDelegate resolverHelper, StackResolver stackResolver,
                           CountryProvider productsInteractor, AuthRepository featureInteractor,
                           AppSettings versionInfo, SslProtocolsProvider securityProtocols,
                           ResourceManager memoryInfo, AppsFlyerAnalytics analyticsSender){
@@ -70,8 +70,8 @@ public class IntroPresenter extends BasePresenter<StartView> {
         timeoutSubject = PublishSubject.create();
         cacheResultSubject = BehaviorSubject.create();
         networkResultSubject = BehaviorSubject.create();
-        // This must stay after the subject assignments above, or bind receives null.
-        resolverHelper.bind(networkResultSubject);
+        // This must stay after the subject assignments above, or resolveDeferredLink receives null.
+        resolverHelper.resolveDeferredLink(networkResultSubject);
         this.stackResolver = stackResolver;
         this.productsInteractor = productsInteractor;
         this.featureInteractor = featureInteractor;
@@ -87,7 +87,7 @@ public class IntroPresenter extends BasePresenter<StartView> {
      */
     public void handleUri(String uri) {
         resetState();
-        resolverHelper.bind(cacheResultSubject, uri);
+        resolverHelper.resolveUrl(cacheResultSubject, uri);
     }
 
     /**
@@ -102,6 +102,14 @@ public class IntroPresenter extends BasePresenter<StartView> {
         } else {
             resolveWithSettings(from401Error, action);
         }
+    }
+
+    /**
+     * Runs before every new uri and every new start run. The run's subscription must survive it:
+     * onStart's handleUri comes after onCreate's loadStartScreen. The subjects keep their last
+     * results by design, so there is nothing here to clear.
+     */
+    private void resetState() {
     }
 
     public void onDebugClicked() {
@@ -181,13 +189,13 @@ public class IntroPresenter extends BasePresenter<StartView> {
     }
 
     /**
-     * Prefers the network result when its getResult() is non-null, and otherwise uses the cache
+     * Prefers the network result when its getIntent() is non-null, and otherwise uses the cache
      * result.
      */
     private static StartData combineWithSettings(UserToken response, Boolean timeout,
-                                                 ResolverResult cache, ResolverResult network,
+                                                 DeepLinkProcessResult cache, DeepLinkProcessResult network,
                                                  CountriesData countries) {
-        return new StartData(network.getResult() != null ? network : cache, countries);
+        return new StartData(network.getIntent() != null ? network : cache, countries);
     }
 
     private void resolveWithoutSettings(boolean from401Error, String action) {
@@ -226,9 +234,9 @@ public class IntroPresenter extends BasePresenter<StartView> {
      * Uses the same network-over-cache choice as combineWithSettings, but without a login
      * response.
      */
-    private static StartData combineWithoutSettings(Boolean timeout, ResolverResult cache,
-                                                 ResolverResult network, CountriesData countries) {
-        return new StartData(network.getResult() != null ? network : cache, countries);
+    private static StartData combineWithoutSettings(Boolean timeout, DeepLinkProcessResult cache,
+                                                 DeepLinkProcessResult network, CountriesData countries) {
+        return new StartData(network.getIntent() != null ? network : cache, countries);
     }
 
     private Observable<Boolean> timeoutSignal() {
@@ -238,20 +246,20 @@ public class IntroPresenter extends BasePresenter<StartView> {
                 .onErrorReturn(e -> true);
     }
 
-    private Observable<ResolverResult> cachedResolverWithTimeout() {
-        // Allows ten seconds for the cache subject. The lambda supplies a blank ResolverResult in
+    private Observable<DeepLinkProcessResult> cachedResolverWithTimeout() {
+        // Allows ten seconds for the cache subject. The lambda supplies a blank DeepLinkProcessResult in
         // place of a real one.
         return cacheResultSubject.first()
                 .timeout(10L, TimeUnit.SECONDS)
-                .onErrorReturn(e -> new ResolverResult());
+                .onErrorReturn(e -> new DeepLinkProcessResult());
     }
 
-    private Observable<ResolverResult> networkResolverWithTimeout() {
-        // Allows ten seconds for the network subject. The lambda supplies a blank ResolverResult,
+    private Observable<DeepLinkProcessResult> networkResolverWithTimeout() {
+        // Allows ten seconds for the network subject. The lambda supplies a blank DeepLinkProcessResult,
         // and the combine step then falls back to the cache.
         return networkResultSubject.first()
                 .timeout(10L, TimeUnit.SECONDS)
-                .onErrorReturn(e -> new ResolverResult());
+                .onErrorReturn(e -> new DeepLinkProcessResult());
     }
 
 

@@ -13,7 +13,7 @@ import store.panda.client.domain.interactor.AuthRepository;
 import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.interactor.CountryProvider;
 import store.panda.client.domain.interactor.SslProtocolsProvider;
-import store.panda.client.presentation.delegates.resolver.ResolverHelper;
+import store.panda.client.presentation.delegates.policy.PrivacyDelegate;
 import store.panda.client.presentation.delegates.stack.StackResolver;
 import store.panda.client.presentation.util.DataSyncHelper;
 import store.panda.client.domain.analytics.events.AppsFlyerAnalytics;
@@ -34,7 +34,7 @@ public final class IntroPresenterFactory
 
   private final Provider<ChatProvider> startUseCaseProvider;
 
-  private final Provider<ResolverHelper> resolverDelegateProvider;
+  private final Provider<PrivacyDelegate> resolverDelegateProvider;
 
   private final Provider<StackResolver> stackResolverProvider;
 
@@ -59,7 +59,7 @@ public final class IntroPresenterFactory
       Provider<DataSyncHelper> sessionManagerProvider, 
       Provider<NewClientTracker> analyticsTrackerProvider, 
       Provider<ChatProvider> startUseCaseProvider, 
-      Provider<ResolverHelper> resolverDelegateProvider, 
+      Provider<PrivacyDelegate> resolverDelegateProvider, 
       Provider<StackResolver> stackResolverProvider, 
       Provider<CountryProvider> configUseCaseProvider, 
       Provider<AuthRepository> featureFlagUseCaseProvider, 
@@ -123,7 +123,7 @@ public final class IntroPresenterFactory
       Provider<DataSyncHelper> sessionManagerProvider, 
       Provider<NewClientTracker> analyticsTrackerProvider, 
       Provider<ChatProvider> startUseCaseProvider, 
-      Provider<ResolverHelper> resolverDelegateProvider, 
+      Provider<PrivacyDelegate> resolverDelegateProvider, 
       Provider<StackResolver> stackResolverProvider, 
       Provider<CountryProvider> configUseCaseProvider, 
       Provider<AuthRepository> featureFlagUseCaseProvider, 

@@ -20,33 +20,39 @@ class PandaoLifecycleObserver(private val context: Context) : LifecycleObserver 
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    @JvmName("onCreate\$app_release")
     internal fun onCreate() {
         Timber.d("onCreate")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    @JvmName("onStop\$app_release")
     internal fun onStop() {
         Timber.d("onStop")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    @JvmName("onStart\$app_release")
     internal fun onStart() {
         Timber.d("onStart")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @JvmName("onResume\$app_release")
     internal fun onResume() {
         Timber.d("onResume")
         sendLifecycleBroadcast("onResume")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    @JvmName("onPause\$app_release")
     internal fun onPause() {
         Timber.d("onPause")
         sendLifecycleBroadcast("onPause")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @JvmName("onDestroy\$app_release")
     internal fun onDestroy() {
         Timber.d("onDestroy")
     }

@@ -6,9 +6,9 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import store.panda.client.data.local.DeviceInfo;
-import store.panda.client.domain.usecase.DiagnosticsUseCase;
-import store.panda.client.presentation.util.TimeSyncPresenter;
+import store.panda.client.data.resources.ResourceManager;
+import store.panda.client.domain.interactor.DiagnosticsInteractor;
+import store.panda.client.presentation.util.DataSyncHelper;
 
 /**
  * Builds a DiagnosticPresenter from three providers, then runs members injection on it.
@@ -17,14 +17,14 @@ import store.panda.client.presentation.util.TimeSyncPresenter;
 public final class DiagnosticPresenter_Factory implements Factory<DiagnosticPresenter> {
     private final MembersInjector<DiagnosticPresenter> membersInjector;
 
-    private final Provider<DiagnosticsUseCase> useCase;
+    private final Provider<DiagnosticsInteractor> useCase;
 
-    private final Provider<TimeSyncPresenter> resourceProvider;
+    private final Provider<DataSyncHelper> resourceProvider;
 
-    private final Provider<DeviceInfo> repositoryProvider;
+    private final Provider<ResourceManager> repositoryProvider;
 
     public DiagnosticPresenter_Factory(MembersInjector<DiagnosticPresenter> membersInjector,
-            Provider<DiagnosticsUseCase> useCase, Provider<TimeSyncPresenter> resourceProvider, Provider<DeviceInfo> repositoryProvider) {
+            Provider<DiagnosticsInteractor> useCase, Provider<DataSyncHelper> resourceProvider, Provider<ResourceManager> repositoryProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider only
         // surfaces later, in get().
         assert membersInjector != null;
@@ -39,15 +39,15 @@ public final class DiagnosticPresenter_Factory implements Factory<DiagnosticPres
 
     public static Factory<DiagnosticPresenter> create(
             MembersInjector<DiagnosticPresenter> membersInjector,
-            Provider<DiagnosticsUseCase> useCase, Provider<TimeSyncPresenter> resourceProvider,
-            Provider<DeviceInfo> repositoryProvider) {
+            Provider<DiagnosticsInteractor> useCase, Provider<DataSyncHelper> resourceProvider,
+            Provider<ResourceManager> repositoryProvider) {
         return new DiagnosticPresenter_Factory(membersInjector, useCase, resourceProvider, repositoryProvider);
     }
 
     @Override
     public DiagnosticPresenter get() {
-        // Arguments are pulled in the DiagnosticPresenter constructor's order: use case,
-        // TimeSyncPresenter, DeviceInfo. Field injection runs after construction.
+        // Arguments are pulled in the DiagnosticPresenter constructor's order: interactor,
+        // DataSyncHelper, ResourceManager. Field injection runs after construction.
         return MembersInjectors.injectMembers(membersInjector,
                 new DiagnosticPresenter(useCase.get(), resourceProvider.get(), repositoryProvider.get()));
     }

@@ -20,7 +20,7 @@ import store.panda.client.presentation.views.photo.model.PhotoViewEntity;
 /**
  * Adapter for displaying review photos uploaded and yet to be uploaded.
  */
-public class PhotosAdapter extends ListAdapter {
+public class PhotosAdapter extends ListAdapter<PhotoItem> {
 
     private final PhotosViewHolder.PhotoActionListener photoListener;
     private final PhotosBlock.OnPhotoAddClickListener addListener;

@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import store.panda.client.R;
+
 public class PullToRefreshView extends FrameLayout {
 
     @BindView(R.id.animationView)

@@ -3,7 +3,7 @@ package store.panda.client.domain.analytics.common.service
 import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 import store.panda.client.PandaoApplication
-import store.panda.client.domain.analytics.common.manager.AnalyticsUploader
+import store.panda.client.domain.analytics.common.factory.AnalyticsUploader
 import store.panda.client.domain.analytics.common.tracker.AnalyticsTracker
 
 class AnalyticsTrackService : JobService() {
@@ -14,7 +14,7 @@ class AnalyticsTrackService : JobService() {
         (applicationContext as PandaoApplication).appComponent.inject(this)
         try {
             // false asks for no reschedule, because the uploader schedules its own retry.
-            manager.uploadEvents { jobFinished(job, false) }
+            manager.upload { jobFinished(job, false) }
         } catch (throwable: Throwable) {
             AnalyticsTracker.errorListener?.onErrorHandled(throwable)
         }

@@ -356,7 +356,7 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
             }
         });
         viewCountry.setOnClickListener(v -> {
-            startActivityForResult(CountriesActivity.Companion.createSelectCountryIntent(getApplicationContext(), getString(R.string.address_countries), false), REQ_SELECT_COUNTRY);
+            startActivityForResult(CountriesActivity.Companion.createIntent(getApplicationContext(), getString(R.string.address_countries), false), REQ_SELECT_COUNTRY);
         });
 
         // Maps each field position to the suggestion type string. These strings are the same ones
@@ -1117,7 +1117,7 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
     @Override
     public void showCountryCodeSelectScreen() {
         // The request code 11 here must match the case in onActivityResult.
-        startActivityForResult(CountriesActivity.Companion.createSelectCallingCodeIntent(this), 11);
+        startActivityForResult(CountriesActivity.Companion.createIntent(this), 11);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import store.panda.client.data.model.Address;
-import store.panda.client.data.model.DeliveryDetails;
+import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.data.remote.request.DeliveryProfileRequest;
 import store.panda.client.data.remote.request.FavoriteIdsRequest;
 import store.panda.client.domain.usecase.DeliveryRepository;
@@ -194,7 +194,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
             removeSubscription = interactor.fetchDetails(new DeliveryProfileRequest(address.getId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<DeliveryDetails>() {
+                    .subscribe(new Subscriber<EmptyAck>() {
                         @Override
                         public void onCompleted() {
 
@@ -208,12 +208,12 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
                         }
 
                         @Override
-                        public void onNext(DeliveryDetails response) {
+                        public void onNext(EmptyAck response) {
                             handleRemoval(response);
                         }
 
                         // The response content is not used; success alone finishes the screen.
-                        public void handleRemoval(DeliveryDetails response) {
+                        public void handleRemoval(EmptyAck response) {
                             checkViewAttached();
                             getView().hideProgressDialog();
                             getView().setResultAndFinish();

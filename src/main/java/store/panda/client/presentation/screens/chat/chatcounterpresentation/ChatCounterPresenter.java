@@ -24,6 +24,24 @@ public class ChatCounterPresenter<T extends ChatCounterView> extends BasePresent
         interactor.resetCounter();
     }
 
+    /**
+     * The screen became visible: the counter is loaded again.
+     */
+    public void onStart() {
+        loadCounter();
+    }
+
+    /**
+     * The screen is no longer visible. The counter itself keeps no stream open; subclasses stop
+     * their own.
+     */
+    public void onStop() {
+    }
+
+    public void updateCounter() {
+        loadCounter();
+    }
+
     @Override
     protected void onViewDetached() {
 

@@ -290,11 +290,11 @@ public class CreateDiscussionActivity extends BaseDaggerActivity implements Crea
         }
 
         new AlertDialog.Builder(this)
-                .a(R.string.create_discussion_error_dialog_title)
-                .b(TextUtils.join("\n", missingPhotos))
-                .a(R.string.dialog_action_okay, (dialog, which) -> { })
-                .a(true)
-                .c();
+                .setTitle(R.string.create_discussion_error_dialog_title)
+                .setMessage(TextUtils.join("\n", missingPhotos))
+                .setPositiveButton(R.string.dialog_action_okay, (dialog, which) -> { })
+                .setCancelable(true)
+                .show();
     }
 
     @Override
@@ -310,11 +310,11 @@ public class CreateDiscussionActivity extends BaseDaggerActivity implements Crea
     @Override
     public void showPhotosLimitError() {
         new AlertDialog.Builder(this)
-                .a(R.string.create_discussion_photos_limit_error_dialog_title)
-                .b(R.string.create_discussion_photos_limit_error_dialog_message)
-                .a(R.string.dialog_action_okay, null)
-                .a(true)
-                .c();
+                .setTitle(R.string.create_discussion_photos_limit_error_dialog_title)
+                .setMessage(R.string.create_discussion_photos_limit_error_dialog_message)
+                .setPositiveButton(R.string.dialog_action_okay, null)
+                .setCancelable(true)
+                .show();
     }
 
     @Override

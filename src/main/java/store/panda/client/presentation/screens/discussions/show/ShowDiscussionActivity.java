@@ -229,7 +229,7 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
 
     @Override
     public void showFirstTimeExperienceDialog() {
-        DiscussionCreatedBottomSheetFragment.newInstance()
+        DiscussionCreatedBottomSheetFragment.create()
                 .show(getSupportFragmentManager(), "DiscussionCreatedBottomSheetFragment");
     }
 

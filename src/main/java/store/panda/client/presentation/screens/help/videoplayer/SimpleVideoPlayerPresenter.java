@@ -33,7 +33,7 @@ public class SimpleVideoPlayerPresenter extends BasePresenter<SimpleVideoPlayerV
         // With null params nothing is tracked, but playback still starts.
         if (params != null) {
             // Track the play event one second after playback starts
-            subscribe(Observable.just(params.getActionPlay()).delay(1, TimeUnit.SECONDS), Analytics::trackEvent);
+            subscribe(Observable.just(params.getActionPlay()).delay(1, TimeUnit.SECONDS), Analytics::track);
         }
         checkViewAttached();
         getView().hideProgressView();
@@ -52,7 +52,7 @@ public class SimpleVideoPlayerPresenter extends BasePresenter<SimpleVideoPlayerV
      */
     public void trackPlayback(@Nullable VideoPlayerParams palyerParams) {
         if (palyerParams != null) {
-            Analytics.trackEvent(palyerParams.getActionClose());
+            Analytics.track(palyerParams.getActionClose());
         }
     }
 

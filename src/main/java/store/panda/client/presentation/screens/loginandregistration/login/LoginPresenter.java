@@ -19,6 +19,7 @@ import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.CountryUseCase;
 import store.panda.client.domain.usecase.DiscountInteractor;
+import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.usecase.WebimChatManager;
 import store.panda.client.presentation.base.BasePhoneCheckPresenter;
 import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
@@ -86,7 +87,7 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
         // instead of leaving it running against the view.
         SubscriptionUtils.unsubscribeSafely(subscription);
         subscription = loginUseCase
-                .signUp(email, password, cryptedEmail, address, authRepository)
+                .signUp(email, password, cryptedEmail, address, new ChatProvider(authRepository))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createLoginSubscriber(loginSource));
@@ -314,7 +315,7 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
         getView().showProgressDialog();
 
         SubscriptionUtils.unsubscribeSafely(subscription);
-        subscription = loginUseCase.loginWithRequest(new SocialAuthParams(provider, token, socialHash), authRepository)
+        subscription = loginUseCase.loginWithRequest(new SocialAuthParams(provider, token, socialHash), new ChatProvider(authRepository))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserToken>() {

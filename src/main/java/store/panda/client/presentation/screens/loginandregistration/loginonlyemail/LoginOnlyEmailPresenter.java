@@ -10,6 +10,7 @@ import store.panda.client.data.model.Address;
 import store.panda.client.data.remote.response.UserToken;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.usecase.AccountService;
+import store.panda.client.domain.interactor.ChatProvider;
 import store.panda.client.domain.usecase.WebimChatManager;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.util.ErrorParser;
@@ -97,7 +98,7 @@ public class LoginOnlyEmailPresenter extends BasePresenter<LoginOnlyEmailView> {
             // Released before being overwritten, so only the latest request stays attached.
             SubscriptionUtils.unsubscribeSafely(subscription);
             subscription = loginUseCase
-                    .loginWithSocial(email, passwordText, address, authRepository)
+                    .loginWithSocial(email, passwordText, address, new ChatProvider(authRepository))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(createLoginSubscriber(loginSource));

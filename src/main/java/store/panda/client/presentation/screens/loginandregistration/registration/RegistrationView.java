@@ -20,6 +20,8 @@ public interface RegistrationView extends MvpView, PhoneCheckView {
 
     void hideErrorLastname();
 
+    void showPhoneEnterError();
+
     void hidePhoneEnterError();
 
     void showImageSourceDialog();

@@ -10,7 +10,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import store.panda.client.data.model.ServerResponse;
+import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.util.ErrorParser;
@@ -56,7 +56,7 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView>
         subscription = interactor.fetchProfileDocument(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<ServerResponse>() {
+                .subscribe(new Subscriber<EmptyAck>() {
                     @Override
                     public void onCompleted() {
 
@@ -70,7 +70,7 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView>
                     }
 
                     @Override
-                    public void onNext(ServerResponse response) {
+                    public void onNext(EmptyAck response) {
                         // The response body is never inspected; any emitted value counts as
                         // success.
                         checkViewAttached();

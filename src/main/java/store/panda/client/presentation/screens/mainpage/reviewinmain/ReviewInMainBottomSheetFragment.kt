@@ -17,7 +17,7 @@ import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.common.AnalyticsParameter
 import store.panda.client.presentation.base.BaseBottomSheetFragment
 import store.panda.client.presentation.base.BaseDaggerActivity
-import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState
+import store.panda.client.presentation.screens.orders.details.model.ReviewEntity
 import store.panda.client.presentation.screens.reviews.createreview.CreateReviewActivity
 import store.panda.client.presentation.views.AvaView
 import javax.inject.Inject
@@ -88,7 +88,7 @@ class ReviewInMainBottomSheetFragment : BaseBottomSheetFragment(), ReviewInMainV
         presenter.onNotNowClicked()
     }
 
-    override fun openCreateReview(reviewEntity: OrderDetailsState) {
+    override fun openCreateReview(reviewEntity: ReviewEntity) {
         startActivity(CreateReviewActivity.createStartIntent(context, reviewEntity, false, true))
     }
 

@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.mainpage.reviewinmain
 
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.presentation.base.BasePresenter
-import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState
+import store.panda.client.presentation.screens.orders.details.model.ReviewEntity
 
 /**
  * Both dismiss actions log the same hide event; a rating instead hands off to the review screen.
@@ -22,9 +22,9 @@ class ReviewInMainPresenter : BasePresenter<ReviewInMainView>() {
     fun submitRating(orderId: String, rating: Int) {
 
         // The review screen is opened first, then the sheet closes itself.
-        view.openCreateReview(OrderDetailsState.ReviewRequestBuilder()
-                .rating(rating)
-                .orderId(orderId)
+        view.openCreateReview(ReviewEntity.ReviewEntityBuilder()
+                .setQuantity(rating)
+                .setOrderId(orderId)
                 .build())
         view.close()
     }

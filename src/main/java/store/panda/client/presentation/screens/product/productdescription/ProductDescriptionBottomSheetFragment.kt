@@ -24,10 +24,10 @@ import store.panda.client.presentation.base.ProportionalBottomSheetFragment
 
 class ProductDescriptionBottomSheetFragment : ProportionalBottomSheetFragment(1.0), ProductDescriptionView {
 
-    @BindView(R.id.text_description)
+    @BindView(R.id.textViewDescription)
     lateinit var textViewDescription: TextView
 
-    @BindView(R.id.view_close)
+    @BindView(R.id.viewClose)
     lateinit var viewClose: ImageView
 
     @Inject

@@ -30,6 +30,6 @@ public final class ProductDescriptionBottomSheetFragmentMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Asks the provider on every injection, so re-injecting replaces the presenter.
-    instance.presenter = presenterProvider.get();
+    instance.productDescriptionPresenter = presenterProvider.get();
   }
 }

@@ -33,13 +33,13 @@ public abstract class BaseProductsFragment<T extends BaseProductsPresenter> exte
     }
 
     @Override
-    public void showProduct2(Product2 product, EventAttributes analyticsTracker) {
+    public void onProductClick(Product2 product, EventAttributes analyticsTracker) {
         // The presenter checks attachment and then calls back into showProduct on this view.
         presenter.showProduct(product, analyticsTracker);
     }
 
     @Override
-    public void toggleFavourite(Product2 product, String productId, boolean isFavourite) {
+    public void onFavouriteChanged(Product2 product, String productId, boolean isFavourite) {
         presenter.toggleFavourite(product, productId, isFavourite);
     }
 

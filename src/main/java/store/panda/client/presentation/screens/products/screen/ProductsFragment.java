@@ -31,7 +31,7 @@ import store.panda.client.data.model.Description;
 import store.panda.client.data.model.Insertion;
 import store.panda.client.data.model.InsertionMetaData;
 import store.panda.client.data.model.Landing;
-import store.panda.client.data.model.Product;
+import store.panda.client.data.model.Product2;
 import store.panda.client.data.model.Review;
 import store.panda.client.data.model.Shop;
 import store.panda.client.data.model.Tag;
@@ -363,7 +363,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     //region ==================================== ProductsView ======================================
 
     @Override
-    public void showProduct(Product product, EventAttributes analytics) {
+    public void showProduct(Product2 product, EventAttributes analytics) {
         // When the adapter gave no source, the fragment's "source" argument is used. That argument
         // is null for wishlist and insertion fragments, since their factories never store it.
         if (analytics == null || TextUtils.isEmpty(analytics.getSource())) {
@@ -526,7 +526,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     }
 
     @Override
-    public void updateReview(Review reviewInsertion) {
+    public void showProduct(Review reviewInsertion) {
         adapter.updateReview(reviewInsertion);
     }
 
@@ -605,7 +605,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
 
     @Override
     public void onBannerClick(MarkedBanner banner) {
-        presenter.openBanner(banner);
+        presenter.onPromoTagClicked(banner);
     }
 
     //endregion

@@ -204,7 +204,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
             // Insertion-based listing. It has no markers or tags and is mapped through
             // responseMapper instead of paginatedMapper.
             case 5:
-                dataObservable = productsRepository.getProduct2(new CatalogQueryParams()
+                dataObservable = productsRepository.getMarkedList(new CatalogQueryParams()
                         .limit(50)
                         .offset(pagingRequest.getOffset())
                         .insertion(insertionMetaData)
@@ -223,7 +223,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
                         .markers(getAnalyticsTracker())
                         .catalogTags(tags)
                         .imageWidth(imageSizeProvider.getImageWidth()))
-                        .doOnNext(response -> handleResponse(response))
+                        .doOnNext(response -> trackAnalyticsIds(response))
                         .map(paginatedMapper::map);
                 break;
             case 0:
@@ -238,10 +238,10 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
                             .markers(getAnalyticsTracker())
                             .catalogTags(tags)
                             .imageWidth(imageSizeProvider.getImageWidth()))
-                            .doOnNext(response -> handleResponse(response))
+                            .doOnNext(response -> trackAnalyticsIds(response))
                             .map(paginatedMapper::map);
                 } else {
-                    dataObservable = productsRepository.getProduct2(new CatalogQueryParams()
+                    dataObservable = productsRepository.getMarkedList(new CatalogQueryParams()
                             .limit(50)
                             .offset(pagingRequest.getOffset())
                             .markers(getAnalyticsTracker())
@@ -255,11 +255,11 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
                 break;
             case 2:
                 // Favourites are fetched without markers or catalog tags.
-                dataObservable = favouriteUseCase.getFavorites(new CatalogQueryParams()
+                dataObservable = favouriteUseCase.updateProduct(new CatalogQueryParams()
                         .limit(50)
                         .offset(pagingRequest.getOffset())
                         .imageWidth(imageSizeProvider.getImageWidth()))
-                        .doOnNext(response -> handleResponse(response))
+                        .doOnNext(response -> trackAnalyticsIds(response))
                         .map(paginatedMapper::map);
                 break;
             case 3:

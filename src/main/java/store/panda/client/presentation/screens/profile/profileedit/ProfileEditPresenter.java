@@ -167,7 +167,7 @@ public class ProfileEditPresenter extends BasePhoneCheckPresenter<ProfileEditVie
         }
     }
 
-    public void onBackClick4() {
+    public void onBackClick() {
         getView().onBackClick();
     }
 

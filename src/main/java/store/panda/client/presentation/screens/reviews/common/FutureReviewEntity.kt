@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.reviews.common
 
-import store.panda.client.data.cart.FutureReview
+import store.panda.client.data.model.OrderProduct as FutureReview
 
 /**
  * This uses TYPE_EMPTY rather than a type of its own. Equality and hash depend only on

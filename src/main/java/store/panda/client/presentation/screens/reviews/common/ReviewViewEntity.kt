@@ -5,7 +5,7 @@ import store.panda.client.data.model.Review
 class ReviewViewEntity(
         val review: Review,
         val maxLines: Boolean,
-        val mineReview: Boolean) : ViewEntity(TYPE_REVIEW) {
+        val mineReview: Boolean) : ReviewEntity(ReviewEntity.TYPE_REVIEW) {
 
     /**
      * All three fields take part, so the same review with a different maxLines or mineReview is a

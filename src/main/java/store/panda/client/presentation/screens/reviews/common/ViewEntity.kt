@@ -3,7 +3,7 @@ package store.panda.client.presentation.screens.reviews.common
 /**
  * Each subclass passes one fixed TYPE_ constant, so the values must stay distinct.
  */
-abstract class ViewEntity(val type: Int) {
+abstract class ViewEntity(type: Int) : ReviewEntity(type) {
 
     companion object {
         const val TYPE_REVIEW = 0

@@ -145,7 +145,7 @@ public class ConfirmReviewBottomSheetFragment extends SlideToUnlockBottomSheet i
             vibrator.vibrate(500);
         }
 
-        slideToUnlockView.stopAnimation();
+        slideToUnlockView.cancelAnimation();
         if (listener != null) {
             // The review passed back is the same one that was given to newInstance.
             listener.onConfirmed((ReviewEntity) getArguments().getParcelable(REVIEW_ENTITY));

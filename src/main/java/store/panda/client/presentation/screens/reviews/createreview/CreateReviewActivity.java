@@ -139,7 +139,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
 
         final Intent intent = new Intent(context, CreateReviewActivity.class);
         intent.putExtra(EXTRA_MODE, 1);
-        intent.putExtra(EXTRA_REVIEW_ENTITY, new ReviewEntity.Builder()
+        intent.putExtra(EXTRA_REVIEW_ENTITY, new ReviewEntity.ReviewEntityBuilder()
                 .setProductId(review.getProductId())
                 .setProductImage(review.getProductImage())
                 .setProductTitle(review.getProductName())
@@ -322,7 +322,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
             // sends a null product id, and needs getReview() to be non-null.
             final String targetId = isCreate ? reviewEntity.getProductId() : reviewEntity.getReview().getId();
             createReviewPresenter.submitReview(isCreate, targetId,
-                    new ReviewSubmitRequest.Builder()
+                    new ReviewSubmitRequest.ReviewSubmitRequestBuilder()
                             .setComment(comment)
                             .setPhotos(photoBlockReview.getPhotoNames())
                             .setOrderId(reviewEntity.getOrderId())

@@ -304,7 +304,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
 
     @Override
     public void removeChangeReviewInfo(ChangeReviewInfoEntity changeReviewInfoEntity) {
-        reviewAdapter.removeChangeReviewInfo(changeReviewInfoEntity);
+        reviewAdapter.removeItem(changeReviewInfoEntity);
     }
 
     @Override

@@ -22,7 +22,7 @@ import store.panda.client.presentation.screens.reviews.review.ReviewEventListene
 /**
  * Adapter for the own-review list. Each item's getType() selects one of four holder layouts.
  */
-public class MyReviewsAdapter extends PagingAdapter {
+public class MyReviewsAdapter extends PagingAdapter<ReviewEntity, RecyclerView.ViewHolder> {
 
 	private final ReviewEventListener reviewListener;
 	private final OrderItemClickListener reviewActionsListener;

@@ -75,7 +75,7 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
          * Builds the launch intent. The id extra must be present, because onCreate reads it with
          * !!.
          */
-        fun createIntent(context: Context, productOrShopIdId: String, productOrShopName: String, isShop: Boolean): Intent {
+        fun createStartIntent(context: Context, productOrShopIdId: String, productOrShopName: String, isShop: Boolean): Intent {
             return Intent(context, ProductOrShopReviewsActivity::class.java).apply {
                 putExtra(EXTRA_ID, productOrShopIdId)
                 putExtra(EXTRA_NAME, productOrShopName)

@@ -20,7 +20,7 @@ import store.panda.client.presentation.screens.reviews.review.ReviewEventListene
 /**
  * Adapter for product or shop reviews. Only view type 0 is supported, and any other type throws.
  */
-public class ProductShopReviewsAdapter extends PagingAdapter {
+public class ProductShopReviewsAdapter extends PagingAdapter<ReviewEntity, RecyclerView.ViewHolder> {
 
 	private final ReviewEventListener reviewListener;
 	private final ReviewAnalyticsManager reviewAnalyticsManager;

@@ -17,11 +17,11 @@ import store.panda.client.data.model.Review
 import store.panda.client.domain.analytics.events.ReviewAnalyticsManager
 import store.panda.client.presentation.product.ProductParams
 import store.panda.client.presentation.screens.reviews.ReviewActionCallback
-import store.panda.client.presentation.util.DimensionUtils
+import store.panda.client.presentation.util.UiUtils
 import store.panda.client.presentation.util.ImageLoader
 import store.panda.client.presentation.views.AvaView
-import store.panda.client.presentation.views.ReviewItemDecoration
-import store.panda.client.presentation.views.photo.ReviewPhotosAdapter
+import store.panda.client.presentation.views.GridSpacingItemDecoration
+import store.panda.client.presentation.views.photo.SimplePhotosAdapter
 import store.panda.client.presentation.views.photo.holder.PhotosViewHolder
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -70,7 +70,7 @@ class ReviewBinder(
     @BindView(R.id.recycler_view_reviews_photos)
     lateinit var recyclerViewReviewsPhotos: RecyclerView
 
-    private val photoDecoration: ReviewItemDecoration = ReviewItemDecoration(3, DimensionUtils.dipsToPx(8), false, true)
+    private val photoDecoration: GridSpacingItemDecoration = GridSpacingItemDecoration(3, UiUtils.dpToPx(8), false, true)
 
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
 
@@ -192,16 +192,16 @@ class ReviewBinder(
             recyclerViewReviewsPhotos.removeItemDecoration(photoDecoration)
             recyclerViewReviewsPhotos.addItemDecoration(photoDecoration)
 
-            val adapter = ReviewPhotosAdapter(object : PhotosViewHolder.PhotoClickListener {
+            val adapter = SimplePhotosAdapter(object : PhotosViewHolder.PhotoActionListener {
                 override fun onPhotoClick(photo: String) {
                     // indexOf finds the first match, so a duplicate URL opens at its first
                     // position.
                     onReviewClickListener.onImageClick(photos, photos.indexOf(photo))
                 }
 
-                override fun onPhotoLongClick(photo: String) {}
+                override fun onPhotoRemove(photo: String) {}
             }, this@ReviewBinder, R.layout.item_review_photo)
-            adapter.setItems(photos)
+            adapter.setPhotos(photos)
             adapter.notifyDataSetChanged()
             recyclerViewReviewsPhotos.adapter = adapter
         }

@@ -1,10 +1,10 @@
 package store.panda.client.presentation.screens.reviews.review
 
-import store.panda.client.presentation.screens.orders.details.model.OrderDetailsState
+import store.panda.client.presentation.screens.orders.details.model.ReviewEntity
 
 /**
  * Single callback carrying the order details state of the tapped review.
  */
 interface ReviewClickListener {
-    fun onClick(orderDetailsState: OrderDetailsState)
+    fun onClick(orderDetailsState: ReviewEntity)
 }

@@ -47,7 +47,7 @@ import ru.ok.android.sdk.OkAuthListener;
 import ru.ok.android.sdk.OkListener;
 import ru.ok.android.sdk.util.OkAuthType;
 import store.panda.client.R;
-import store.panda.client.domain.analytics.AnalyticsTracker;
+import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.util.ToolbarUtils;
 import store.panda.client.presentation.screens.bonuses.bonusesinfo.view.BonusesAdapter;
@@ -130,7 +130,7 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
 
 
     public static Intent createStartIntent(final Context context) {
-        AnalyticsTracker.track(AnalyticsTracker.AnalyticsEvent.TRANSITION_TO_POINT_INFO);
+        Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_POINT_INFO);
         return new Intent(context, BonusesInfoActivity.class);
     }
 

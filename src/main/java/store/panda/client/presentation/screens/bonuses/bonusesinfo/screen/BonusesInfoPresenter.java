@@ -7,10 +7,9 @@ import rx.schedulers.Schedulers;
 
 import java.util.List;
 
-import store.panda.client.data.remote.response.BonusActionResponse;
+import store.panda.client.data.remote.response.UserMessageResponse;
 import store.panda.client.domain.interactor.AuthRepository;
-import store.panda.client.domain.analytics.events.social.SocialAnalytics;
-import store.panda.client.domain.analytics.events.social.SocialAnalytics.SocialNetwork;
+import store.panda.client.domain.analytics.events.SocialAnalytics;
 import store.panda.client.domain.interactor.BonusActionInteractor;
 import store.panda.client.domain.interactor.PromoCodeInteractor;
 import store.panda.client.domain.interactor.ChatSettings;
@@ -142,7 +141,7 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
         actionSubscription = bonusActionInteractor.performAction(bonusActionName)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<BonusActionResponse>() {
+                .subscribe(new Subscriber<UserMessageResponse>() {
                     @Override
                     public void onCompleted() {
                         // do nothing
@@ -155,7 +154,7 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
                     }
 
                     @Override
-                    public void onNext(BonusActionResponse response) {
+                    public void onNext(UserMessageResponse response) {
                         getView().hideProgressDialog();
                         getView().showBonusForActionMessage(response.getMessage());
                     }
@@ -175,7 +174,7 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
         actionSubscription = bonusActionInteractor.requestAction(bonusActionName)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<BonusActionResponse>() {
+                .subscribe(new Subscriber<UserMessageResponse>() {
                     @Override
                     public void onCompleted() {
                         // do nothing
@@ -188,7 +187,7 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
                     }
 
                     @Override
-                    public void onNext(BonusActionResponse response) {
+                    public void onNext(UserMessageResponse response) {
                         getView().hideProgressDialog();
                         getView().showBonusForActionMessage(response.getMessage());
                     }
@@ -206,19 +205,19 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
             switch (socialName) {
                 case "vk":
                     // Tracking runs before the view call in every branch.
-                    socialAnalytics.trackPost(SocialNetwork.VK);
+                    socialAnalytics.trackShareSocialPoint("vk");
                     getView().postOnVK();
                     break;
                 case "fb":
-                    socialAnalytics.trackPost(SocialNetwork.FB);
+                    socialAnalytics.trackShareSocialPoint("fb");
                     getView().postOnFB();
                     break;
                 case "ok":
-                    socialAnalytics.trackPost(SocialNetwork.OK);
+                    socialAnalytics.trackShareSocialPoint("ok");
                     getView().postOnOK();
                     break;
                 case "in":
-                    socialAnalytics.trackPost(SocialNetwork.IN);
+                    socialAnalytics.trackShareSocialPoint("in");
                     getView().postOnIN();
                     break;
             }
@@ -228,7 +227,7 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
     }
 
     /**
-     * Mirrors shareOnSocial, using trackJoinGroup and the join-group view calls.
+     * Mirrors shareOnSocial, using trackSocialPoint and the join-group view calls.
      * BonusSocialGroupViewHolder sends these keys through onJoinSocialGroupClicked.
      */
     public void joinSocialGroup(String socialName) {
@@ -236,19 +235,19 @@ public class BonusesInfoPresenter extends BasePresenter<BonusesInfoView> {
         if (userSession.isAuthorized()) {
             switch (socialName) {
                 case "vk":
-                    socialAnalytics.trackJoinGroup(SocialNetwork.VK);
+                    socialAnalytics.trackSocialPoint("vk");
                     getView().joinGroupInVK();
                     break;
                 case "fb":
-                    socialAnalytics.trackJoinGroup(SocialNetwork.FB);
+                    socialAnalytics.trackSocialPoint("fb");
                     getView().joinGroupInFB();
                     break;
                 case "ok":
-                    socialAnalytics.trackJoinGroup(SocialNetwork.OK);
+                    socialAnalytics.trackSocialPoint("ok");
                     getView().joinGroupInOK();
                     break;
                 case "in":
-                    socialAnalytics.trackJoinGroup(SocialNetwork.IN);
+                    socialAnalytics.trackSocialPoint("in");
                     getView().joinGroupInIN();
                     break;
             }

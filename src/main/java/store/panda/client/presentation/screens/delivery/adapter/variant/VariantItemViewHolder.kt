@@ -1,5 +1,6 @@
 package store.panda.client.presentation.screens.delivery.adapter.variant
 
+import java.util.Locale
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -8,7 +9,7 @@ import butterknife.ButterKnife
 import store.panda.client.R
 import store.panda.client.presentation.base.ItemViewHolder
 import store.panda.client.presentation.screens.delivery.adapter.delivery.DeliveryAdapter
-import store.panda.client.presentation.util.Humanaizer
+import store.panda.client.presentation.util.PriceFormatter as Humanaizer
 
 /**
  * Binds a delivery variant row: title, day range with price, selected state, and a click that
@@ -34,7 +35,7 @@ class VariantItemViewHolder(itemView: View, private val listener: DeliveryAdapte
         textViewDate.text = String.format("%s, %s",
                 textViewDate.context.resources.getQuantityString(R.plurals.delivery_max_min_days,
                         entity.deliveryInfo.daysCountMax, entity.deliveryInfo.daysCountMin, entity.deliveryInfo.daysCountMax),
-                Humanaizer.renderPrice(entity.deliveryInfo.price, textViewDate.context).toLowerCase())
+                Humanaizer.formatPrice(entity.deliveryInfo.price, textViewDate.context).lowercase(Locale.getDefault()))
         radioButton.isChecked = entity.isSelected
         // Captured at bind time, so a recycled holder reports the entity it last showed.
         val selection = DeliveryAdapter.Selection(entity.deliveryInfo.id, entity.date)

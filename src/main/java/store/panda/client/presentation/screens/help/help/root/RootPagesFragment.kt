@@ -183,7 +183,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
         connectUsItem?.isVisible = false
     }
 
-    override fun showPages(pages: MutableList<HelpPage>) {
+    override fun showPages(pages: List<HelpPage>) {
         // The skeleton is hidden before the list is filled, so it never covers loaded pages.
         if (viewFlipper.displayedChild != 1) viewFlipper.displayedChild = 1
         skeleton?.hide()

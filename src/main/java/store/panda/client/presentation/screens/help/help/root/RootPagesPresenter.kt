@@ -1,5 +1,6 @@
 package store.panda.client.presentation.screens.help.help.root
 
+import java.util.Locale
 import rx.Subscriber
 
 import store.panda.client.data.model.HelpPage
@@ -47,7 +48,7 @@ class RootPagesPresenter(profileFirebaseConfig: ChatFeatures,
     fun loadPages(query: String?) {
         checkViewAttached()
         view.showLoading()
-        subscribe(supportProvider.fetchItems(), object : Subscriber<MutableList<HelpPage>>() {
+        subscribe(supportProvider.fetchItems(), object : Subscriber<List<HelpPage>>() {
             override fun onCompleted() {
             }
 
@@ -57,12 +58,12 @@ class RootPagesPresenter(profileFirebaseConfig: ChatFeatures,
                 view.showError()
             }
 
-            override fun onNext(pages: MutableList<HelpPage>) {
+            override fun onNext(pages: List<HelpPage>) {
                 handlePages(pages)
             }
 
             // opens the first page whose title contains the query
-            private fun handlePages(pages: MutableList<HelpPage>) {
+            private fun handlePages(pages: List<HelpPage>) {
                 view.showPages(pages)
                 // Without a query, only the list is shown.
                 if (query == null) return
@@ -71,8 +72,8 @@ class RootPagesPresenter(profileFirebaseConfig: ChatFeatures,
                     // example, "pay" matches "Payment methods". Only the first match is routed. An
                     // empty query matches the first page. Each title reached must be non-null, or
                     // title!! throws.
-                    val title = page.title?.toLowerCase()
-                    val query = query.toLowerCase()
+                    val title = page.title?.lowercase(Locale.getDefault())
+                    val query = query.lowercase(Locale.getDefault())
                     if (title!!.contains(query)) {
                         router.emitPage(PageRoutingEntity(page))
                         return

@@ -12,7 +12,7 @@ interface RootPagesView: BaseHelpView {
 
     fun showError()
 
-    fun showPages(pages: MutableList<HelpPage>)
+    fun showPages(pages: List<HelpPage>)
 
     fun openSearch()
 

@@ -136,7 +136,7 @@ public class ConfirmDiscussionBottomSheetFragment
 	@Override
 	public void clampRatios()
 	{
-		slideToUnlockView.stopAnimation();
+		slideToUnlockView.cancelAnimation();
 		dismiss();
 	}
 

@@ -51,9 +51,9 @@ public class OrderDetailsActivity extends BaseDaggerActivity {
         // Only on first creation: after recreation savedInstanceState is non-null and the fragment
         // manager restores the fragment, so adding it again would duplicate it.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .a(R.id.container, OrderDetailsFragment.newInstance(orderId))
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, OrderDetailsFragment.newInstance(orderId))
+                    .commit();
         }
     }
 }

@@ -193,7 +193,7 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
         } else if (state.isMayLeaveReview()) {
             // getStatus() must be non-null whenever hasAction() is true. A code that does not
             // resolve (null) counts as still open and shows the action state.
-            OrderStatus.Code code = OrderStatus.Code.resolveCode(state.getOrderStatus().getStatusCode());
+            OrderStatus.Status2 code = OrderStatus.Status2.resolveCode(state.getOrderStatus().getStatusCode());
             // Closed or delivered orders show the plain order state even when an action exists.
             if (code != null && code.isClosedOrDelivered()) {
                 showOrderState(state);

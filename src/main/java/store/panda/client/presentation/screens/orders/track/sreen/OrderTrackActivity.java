@@ -3,6 +3,7 @@ package store.panda.client.presentation.screens.orders.track.sreen;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 
 import store.panda.client.R;
@@ -16,6 +17,10 @@ public class OrderTrackActivity extends BaseDaggerActivity {
 
     private static final String EXTRA_ORDER_ID = "order_id";
     private static final String EXTRA_TRACK_INFO = "track_info";
+
+    // Set only by OrderTrackActivity_ViewBinding; this screen never binds it, since the toolbar
+    // shown belongs to OrderTrackFragment.
+    Toolbar toolbar;
 
     public static Intent getStartIntent(Context context, String orderId) {
         Intent intent = new Intent(context, OrderTrackActivity.class);
@@ -55,9 +60,9 @@ public class OrderTrackActivity extends BaseDaggerActivity {
         // stack a duplicate.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.container, OrderTrackFragment.newInstance(orderId, trackInfo))
-                    .c();
+                    .beginTransaction()
+                    .add(R.id.container, OrderTrackFragment.newInstance(orderId, trackInfo))
+                    .commit();
         }
     }
 }

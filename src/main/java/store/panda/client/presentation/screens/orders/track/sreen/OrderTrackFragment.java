@@ -119,7 +119,7 @@ public class OrderTrackFragment extends Fragment implements OrderTrackView {
         // The empty view is shown when the adapter has no items.
         recyclerViewDetails.setEmptyView(viewEmptyDetails);
         recyclerViewDetails.setAdapter(adapter);
-        recyclerViewDetails.a(new OrderTrackItemDecoration());
+        recyclerViewDetails.addItemDecoration(new OrderTrackItemDecoration());
         recyclerViewDetails.setLayoutManager(new LinearLayoutManager(getContext()));
 
         swipeRefresh.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.colorAccent));

@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.orders.track.sreen;
 
-import e.k;
+import rx.Subscriber;
 
 import store.panda.client.data.model.OrderStatus;
 import store.panda.client.data.model.PostOffice;
@@ -58,7 +58,7 @@ public class OrderTrackPresenter extends BaseCachePresenter<OrderTrackView> {
     void loadTrack(String orderId) {
         getView().showLoading();
         // The cache key joins the prefix and id directly, so id "42" gives "orders/track42".
-        loadCached(trackInteractor.getOrderInfo(orderId), buildUrl("orders/track" + orderId), new k<ShipmentTracking>() {
+        loadCached(trackInteractor.getOrderInfo(orderId), buildUrl("orders/track" + orderId), new Subscriber<ShipmentTracking>() {
 
             @Override
             public void onNext(ShipmentTracking trackInfo) {

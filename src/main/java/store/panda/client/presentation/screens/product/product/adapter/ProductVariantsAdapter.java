@@ -27,7 +27,7 @@ import store.panda.client.presentation.util.ToolbarUtils;
  * Shows product variants as a list with two independent marks: a single selected position
  * (selectedPosition, -1 for none) and a set of ids (selectedIds) that change how an item is drawn.
  */
-public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SelectionCallback {
+public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PositionListener {
 
     private HashSet<String> selectedIds = new HashSet<>();
 
@@ -70,7 +70,7 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         this.variants = variants;
 
-        c();
+        notifyDataSetChanged();
     }
 
     public void setListener(BaseVariantViewHolder.VariantActionListener listener) {
@@ -136,19 +136,19 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void selectPosition(int position) {
-        // d receives the old position before it is overwritten. Swapping these two lines would
+    public void onPositionChanged(int position) {
+        // notifyItemChanged receives the old position before it is overwritten. Swapping these two lines would
         // pass the new position instead.
-        d(selectedPosition);
+        notifyItemChanged(selectedPosition);
         selectedPosition = position;
     }
 
     public static class BaseVariantViewHolder extends RecyclerView.ViewHolder {
 
-        final SelectionCallback adapter;
+        final PositionListener adapter;
         final VariantActionListener listener;
 
-        BaseVariantViewHolder(View itemView, SelectionCallback adapter, VariantActionListener listener) {
+        BaseVariantViewHolder(View itemView, PositionListener adapter, VariantActionListener listener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.adapter = adapter;
@@ -156,17 +156,17 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         public void bind(ProductVariant variant, int selectedPosition, boolean isSelected) {
-            itemView.setActivated(selectedPosition == e());
+            itemView.setActivated(selectedPosition == getAdapterPosition());
             // The toggle reads the view's own activated state, not the adapter's. Deselecting
             // stores -1 in the adapter before the listener is told.
             itemView.setOnClickListener(v -> {
                 boolean wasSelected = itemView.isActivated();
                 itemView.setActivated(!wasSelected);
                 if (wasSelected) {
-                    adapter.selectPosition(-1);
+                    adapter.onPositionChanged(-1);
                     listener.onVariantDeselected(variant);
                 } else {
-                    adapter.selectPosition(e());
+                    adapter.onPositionChanged(getAdapterPosition());
                     listener.onVariantSelected(variant);
                 }
             });
@@ -188,7 +188,7 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.viewBlocked)
         View viewBlocked;
 
-        public ImageVariantViewHolder(View itemView, SelectionCallback adapter, VariantActionListener listener) {
+        public ImageVariantViewHolder(View itemView, PositionListener adapter, VariantActionListener listener) {
             super(itemView, adapter, listener);
         }
 
@@ -208,7 +208,7 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     bg.setColorFilter(Color.parseColor(variant.getColor()), PorterDuff.Mode.SRC_ATOP);
                     imageViewVariant.setImageDrawable(bg);
                 } catch (IllegalArgumentException e) {
-                    g.a.a_2.b(e);
+                    timber.log.Timber.e(e);
                 }
             }
 
@@ -228,7 +228,7 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @BindView(R.id.textViewVariant)
         TextView textViewVariant;
 
-        public TextVariantViewHolder(View itemView, SelectionCallback adapter, VariantActionListener listener) {
+        public TextVariantViewHolder(View itemView, PositionListener adapter, VariantActionListener listener) {
             super(itemView, adapter, listener);
         }
 
@@ -243,7 +243,7 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 textColorId = R.color.white_three;
             }
 
-            textViewVariant.setTextColor(android.support.v4.content.ContextCompat.c(itemView.getContext(), textColorId));
+            textViewVariant.setTextColor(android.support.v4.content.ContextCompat.getColor(itemView.getContext(), textColorId));
 
             textViewVariant.setText(variant.getTitle());
 

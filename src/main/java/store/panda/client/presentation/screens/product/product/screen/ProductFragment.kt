@@ -355,7 +355,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         productAdapter.product?.let {
             Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_PRODUCT_REVIEWS, AnalyticsParameter("product_id", it.product.id))
             val product = it.product
-            startActivity(ProductOrShopReviewsActivity.createIntent(context!!, product.id, product.title, false))
+            startActivity(ProductOrShopReviewsActivity.createStartIntent(context!!, product.id, product.title, false))
         }
     }
 
@@ -521,7 +521,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         // Points products take precedence over any discount value.
         if (isProductForPoints) {
             textViewDiscount.visibility = View.VISIBLE
-            textViewDiscount.text = textViewDiscount.context?.getString(R.string.catalog_filter_currency_point_tag)?.toUpperCase()
+            textViewDiscount.text = textViewDiscount.context?.getString(R.string.catalog_filter_currency_point_tag)?.uppercase(Locale.getDefault())
             textViewDiscount.setBackgroundResource(R.drawable.bg_darksky_blue_two)
         } else if (discount > 0) {
             textViewDiscount.visibility = View.VISIBLE
@@ -579,7 +579,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
 
     override fun showErrorState() {
         productBottomView.visibility = View.GONE
-        // Flipper children: 0 is the product, 1 is loading and 2 is the error. Checked first so a
+        // Flipper children: 0 is the product, 1 is the out-of-stock state and 2 is the error. Checked first so a
         // repeated call leaves the flipper untouched.
         if (viewFlipper.displayedChild != 2) {
             viewFlipper.displayedChild = 2
@@ -806,7 +806,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         favouriteMenuItem?.setVisible(false)
     }
 
-    override fun onDeliveryChanged(deliverySelection: DeliverySelection) {
+    override fun onDeliveryResult(deliverySelection: DeliverySelection) {
         productPresenter.showDeliveryInfo(deliverySelection.warehouse, deliverySelection.warehouseName)
     }
 

@@ -134,7 +134,7 @@ class ProductPresenter constructor(
     val outOfGoods = ErrorParser.parseError(e) as? RegistrationError
     // A nullable Boolean is matched here. A null result, meaning the error is not a
     // RegistrationError, takes the else branch like false.
-    when (outOfGoods?.isOutOfGoods) {
+    when (outOfGoods?.isOutOfGoods()) {
       true -> view.showLoading()
       else -> view.showErrorState()
     }
@@ -200,7 +200,7 @@ class ProductPresenter constructor(
     productCartAnalyticsManager.trackProductScreenSetPrice(productScreenModel)
     val productParamsModel = CartParamsModel(productScreenModel, productVariantStateModel, forPoint, interactor)
     val request = productCartParamsMapper.map(productParamsModel)
-    subscribe(cartProvider.loadCartFromRequest(request), object : Subscriber<CheckoutInfo>() {
+    subscribe(cartProvider.loadCartFromResponse(request), object : Subscriber<CheckoutInfo>() {
 
       override fun onNext(cart: CheckoutInfo) {
         productCartAnalyticsManager.trackCartChange(request, interactor)

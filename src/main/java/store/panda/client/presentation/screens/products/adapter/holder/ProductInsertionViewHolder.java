@@ -10,6 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -112,7 +114,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         // the same product.
         trackSearchQuery(attributes, searchQuery);
         analyticsTracker.trackProductImpression(product, attributes, attributed);
-        analyticsTracker.trackFacebookEvent(product, attributes.getCategoryId(), attributed);
+        analyticsTracker.trackAfListView(Collections.singletonList(product), attributes.getId());
         bindMainInfo(product, searchQuery, attributes);
         bindOrdersCount(context, product);
         bindPrices(context, product);

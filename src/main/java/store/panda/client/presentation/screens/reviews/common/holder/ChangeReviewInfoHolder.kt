@@ -5,10 +5,10 @@ import android.widget.ImageView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.presentation.base.BaseViewHolder
+import store.panda.client.presentation.base.ItemViewHolder
 import store.panda.client.presentation.screens.reviews.common.ChangeReviewInfoEntity
 
-class ChangeReviewInfoHolder(itemView: View, private val closeListener: ChangeReviewInfoCloseListener) : BaseViewHolder<Any>(itemView) {
+class ChangeReviewInfoHolder(itemView: View, private val closeListener: ChangeReviewInfoCloseListener) : ItemViewHolder<Any>(itemView) {
 
     @BindView(R.id.viewClose)
     lateinit var viewClose: ImageView

@@ -30,7 +30,7 @@ public class ReviewItemViewHolder extends ItemViewHolder {
 
     public void bindLike(final ReviewViewEntity entity) {
         // Line limit and ownership come from the entity on every full bind.
-        reviewBinder.bind(entity.getReview(), entity.getMaxLines(), entity.isMineReview());
+        reviewBinder.bind(entity.getReview(), entity.getMaxLines(), entity.getMineReview());
     }
 
     /**

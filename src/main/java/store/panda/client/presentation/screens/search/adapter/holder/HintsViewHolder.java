@@ -40,7 +40,7 @@ public class HintsViewHolder extends ItemViewHolder<HintsItem> {
     }
 
     @Override
-    public void bindItem(HintsItem item) {
+    public void bind(HintsItem item) {
         // The whole hint list is replaced on every bind.
         adapter.setItems(item.getHints());
     }

@@ -45,7 +45,7 @@ public class LastProductsViewHolder extends ItemViewHolder<LastProductsItem> {
     }
 
     @Override
-    public void bindItem(LastProductsItem item) {
+    public void bind(LastProductsItem item) {
         // The query is cleared before products are set, so no earlier search query carries over
         // into recent products.
         adapter.setSearchQuery(null);

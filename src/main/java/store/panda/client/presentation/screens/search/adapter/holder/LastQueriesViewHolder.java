@@ -45,7 +45,7 @@ public class LastQueriesViewHolder extends ItemViewHolder<LastQueriesItem> {
     }
 
     @Override
-    public void bindItem(LastQueriesItem item) {
+    public void bind(LastQueriesItem item) {
         // The title comes from the item on each bind, because this layout is also used by popular
         // queries.
         textView.setText(item.getTitle());

@@ -46,7 +46,7 @@ public class PopularQueriesViewHolder extends ItemViewHolder<PopularQueriesItem>
     }
 
     @Override
-    public void bindItem(PopularQueriesItem item) {
+    public void bind(PopularQueriesItem item) {
         // The title is set per bind, because the shared layout carries no fixed title for this
         // row.
         textView.setText(item.getTitle());

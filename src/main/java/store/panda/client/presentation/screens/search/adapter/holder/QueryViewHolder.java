@@ -19,7 +19,7 @@ public class QueryViewHolder extends ItemViewHolder<String> {
     }
 
     @Override
-    public void bindItem(String item) {
+    public void bind(String item) {
         textView.setText(item);
         // The click listener is reset on every bind, so a recycled row reports its current query,
         // not an older one.

@@ -74,7 +74,7 @@ public class LastShownProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onProductClicked(Product2 product2, EventAttributes attributes, View view) {
-        productListener.showProduct2(product2, attributes);
+        productListener.onProductClick(product2, attributes);
     }
 
     private void bindPrice(Context context, Product2 product2) {

@@ -218,12 +218,12 @@ public class DashBoardFragment extends Fragment implements DashboardView {
     private class ProductListenerAdapter implements ProductActionListener {
 
         @Override
-        public void toggleFavourite(Product2 product2, String productVariantId, boolean favourite) {
+        public void onFavouriteChanged(Product2 product2, String productVariantId, boolean favourite) {
             // do nothing
         }
 
         @Override
-        public void showProduct2(Product2 product2, EventAttributes attributes) {
+        public void onProductClick(Product2 product2, EventAttributes attributes) {
             presenter.onProductSelected(product2, attributes);
         }
     }

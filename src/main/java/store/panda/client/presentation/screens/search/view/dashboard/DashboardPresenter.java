@@ -181,7 +181,7 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
                 });
     }
 
-    private Observable createSearchRequest(final boolean brandSearch, final String text) {
+    private Observable<List<String>> createSearchRequest(final boolean brandSearch, final String text) {
         // Brand search passes "brands" as the type. Other searches pass null.
         return searchUseCase.loadHints(text, brandSearch ? "brands" : null);
     }

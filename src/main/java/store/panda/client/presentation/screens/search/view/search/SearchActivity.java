@@ -204,13 +204,13 @@ public class SearchActivity extends BaseDaggerActivity implements CatalogFragmen
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 presenter.searchProducts(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 presenter.handleQueryChange(newText, dashBoardFragment.isVisible());
                 return false;
             }

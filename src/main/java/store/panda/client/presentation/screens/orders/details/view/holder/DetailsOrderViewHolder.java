@@ -17,10 +17,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import store.panda.client.R;
-import store.panda.client.data.cart.DeliveryInfo;
 import store.panda.client.data.model.Dispute;
 import store.panda.client.data.model.OrderDetails;
-import store.panda.client.data.model.OrderProduct;
+import store.panda.client.data.model.DeliveryOption;
+import store.panda.client.data.model.OrderItem;
 import store.panda.client.data.model.ProductParameterValue;
 import store.panda.client.data.model.Protection;
 import store.panda.client.data.model.ProductParameter;
@@ -34,7 +34,7 @@ import store.panda.client.presentation.screens.orders.details.model.OrderEntity;
 import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
 import store.panda.client.presentation.screens.orders.details.view.DetailsAdapter;
 import store.panda.client.presentation.screens.orders.details.view.item.DetailsOrderItem;
-import store.panda.client.presentation.util.DeliveryFormatter;
+import store.panda.client.presentation.util.DeliveryIntervalFormatter;
 import store.panda.client.presentation.util.Formatter;
 import store.panda.client.presentation.util.ImageLoader;
 import store.panda.client.presentation.util.OrderStatusHelper;
@@ -153,7 +153,7 @@ public class DetailsOrderViewHolder extends BaseViewHolder<DetailsOrderItem> {
         bindTracking(order);
         Context context = imageOrderHeader.getContext();
         // Only the first product is shown. An order with no items throws here.
-        OrderProduct limitedOrderItem = order.getItems().get(0);
+        OrderItem limitedOrderItem = order.getItems().get(0);
 
         ProductParams params = new ProductParams.Builder()
                                         .productId(limitedOrderItem.getProductId())
@@ -202,11 +202,11 @@ public class DetailsOrderViewHolder extends BaseViewHolder<DetailsOrderItem> {
 
         // After resolution the minimum due date is never null, so the formatting below can rely on
         // it.
-        DeliveryInfo deliveryInfo = resolveDeliveryInfo(order.getDeliveryInfo(), order.getCreatedAt());
+        DeliveryOption deliveryInfo = resolveDeliveryInfo(order.getDeliveryInfo(), order.getCreatedAt());
         String dueTextMinDate = dateFormat.format(deliveryInfo.getDueDateMin());
         // A review due date, when present, takes precedence over the latest delivery date.
         String dueTextMaxDate = dateFormat.format(order.getDueReviewDate() != null ? order.getDueReviewDate() : deliveryInfo.getDueDateMax());
-        textViewValueEndDate.setText(DeliveryFormatter.formatDeliveryDate(context, deliveryInfo, true));
+        textViewValueEndDate.setText(DeliveryIntervalFormatter.formatDeliveryInterval(context, deliveryInfo, true));
 
         OrderEntity discussionRequest = new OrderEntity.OrderEntityBuilder()
                 .setItems(order.getDiscussionReasonList())
@@ -331,7 +331,7 @@ public class DetailsOrderViewHolder extends BaseViewHolder<DetailsOrderItem> {
      * Joins every value of every parameter with ", ". For example, values Red and XL give "Red,
      * XL"; no parameters give "".
      */
-    private String buildParameterText(OrderProduct limitedOrderItem) {
+    private String buildParameterText(OrderItem limitedOrderItem) {
         StringBuilder orderParameters = new StringBuilder();
 
         for (ProductParameter productParameter : limitedOrderItem.getParameters()) {
@@ -370,13 +370,13 @@ public class DetailsOrderViewHolder extends BaseViewHolder<DetailsOrderItem> {
     }
 
     // Falls back to a 7 to 45 day window after the order date when no delivery estimate is given
-    private DeliveryInfo resolveDeliveryInfo(DeliveryInfo deliveryInfo, Date orderCreatedAt) {
+    private DeliveryOption resolveDeliveryInfo(DeliveryOption deliveryInfo, Date orderCreatedAt) {
         // The fallback is also used when an estimate exists but has no minimum date.
         if (deliveryInfo == null || deliveryInfo.getDueDateMin() == null) {
             org.joda.time.DateTime orderCreatedDateFrom = new org.joda.time.DateTime(orderCreatedAt).plusDays(7).withTimeAtStartOfDay();
             org.joda.time.DateTime orderCreatedDateTo = new org.joda.time.DateTime(orderCreatedAt).plusDays(45).withTimeAtStartOfDay();
 
-            return new DeliveryInfo(orderCreatedDateFrom.toDate(), orderCreatedDateTo.toDate());
+            return new DeliveryOption(orderCreatedDateFrom.toDate(), orderCreatedDateTo.toDate());
         } else {
             return deliveryInfo;
         }
@@ -390,7 +390,7 @@ public class DetailsOrderViewHolder extends BaseViewHolder<DetailsOrderItem> {
         protectionView.setVisibility(isClickable ? View.VISIBLE : View.GONE);
         if (isClickable) {
             protectionView.setUserSelectionListener(listener);
-            protectionView.bind(new ProtectionData(protection, orderId));
+            protectionView.render(new ProtectionData(protection, orderId));
         }
     }
 }

@@ -103,7 +103,7 @@ public class OrdersHistoryItemsFragment extends Fragment implements OrdersHistor
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         buttonRetry.setOnClickListener(this::onRetryClick);
-        viewEmpty.setButton(R.string.orders_empty_view_button, this::onEmptyButtonClick);
+        viewEmpty.setEmptyAction(R.string.orders_empty_view_button, this::onEmptyButtonClick);
     }
 
     @Override
@@ -215,10 +215,10 @@ public class OrdersHistoryItemsFragment extends Fragment implements OrdersHistor
                     case ACTIVE:
                         Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_ACTIVE_ORDERS);
                         break;
-                    case COMPLETED:
+                    case CLOSED:
                         Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_COMPLETED_ORDERS);
                         break;
-                    case CANCELLED:
+                    case ALL:
                         Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_CANCELLED_ORDERS);
                         break;
                 }

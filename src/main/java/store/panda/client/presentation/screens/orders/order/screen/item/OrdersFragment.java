@@ -223,7 +223,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showAddressChanged(Address address) {
+    public void showPurchaseUpdate(Address address) {
         // The dialog text is the address title and address text joined as "title, text".
         String message = String.format("%s, %s", UiUtils.getAddressTitle(address), UiUtils.getAddressText(getContext(), address));
         new AlertDialog.Builder(getContext()).setTitle(R.string.orders_change_address_success_title)
@@ -266,13 +266,13 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showProtectionProlongation() {
+    public void showDeclineDialog() {
         startActivityForResult(OrdersWithAvailableProtectionProlongationActivity.Companion.createIntent(getContext()),
                 REQUEST_PROTECTION);
     }
 
     @Override
-    public void showProtectionInfo() {
+    public void hideLoading() {
         ProtectionInfoBottomSheetFragment.newInstance().show(getChildFragmentManager(),
                 "ProtectionInfoBottomSheetFragment");
     }
@@ -405,7 +405,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showProgressPlaceholder() {
+    public void hideRefresh() {
         adapter.removePurchaseInfo();
     }
 
@@ -459,17 +459,17 @@ public class OrdersFragment extends Fragment implements OrdersView {
         }
 
         @Override
-        public void onOrderDetailsRequested(String id) {
+        public void onOrderSelected(String id) {
             presenter.loadOrderDetails(id);
         }
 
         @Override
-        public void onRemoveTab() {
+        public void onSubmit() {
             presenter.removeTab(orderType);
         }
 
         @Override
-        public void onRemoveTabAndHide() {
+        public void onDismiss() {
             presenter.removeTabAndHide(orderType);
         }
 

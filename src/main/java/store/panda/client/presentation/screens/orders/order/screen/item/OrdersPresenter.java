@@ -274,7 +274,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
                 getView().hideError();
                 final ApiResponse response = ErrorParser.parseError(e);
                 if (response instanceof ErrorResponse) {
-                    getView().showError(response.getError(), data.getPurchaseId());
+                    getView().showError(String.valueOf(data.getPurchaseId()), response.getError());
                     getView().hideRefresh();
                     loadPurchases(orderType, false);
                 } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import store.panda.client.R;
 import store.panda.client.presentation.base.ItemViewHolder;
 import store.panda.client.presentation.delegates.binder.OrderItemCallbacks;
 import store.panda.client.presentation.screens.orders.order.view.model.OrderConfirmModel;

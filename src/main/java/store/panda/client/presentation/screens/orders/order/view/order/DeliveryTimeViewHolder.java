@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import store.panda.client.R;
 import store.panda.client.presentation.base.ItemViewHolder;
 import store.panda.client.presentation.screens.orders.order.view.model.DeliveryTimeModel;
 

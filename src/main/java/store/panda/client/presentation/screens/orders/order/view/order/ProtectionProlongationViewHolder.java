@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import store.panda.client.R;
 import store.panda.client.presentation.base.ItemViewHolder;
 import store.panda.client.presentation.delegates.binder.OrderItemCallbacks;
 import store.panda.client.presentation.screens.orders.order.view.model.ProtectionProlongationModel;
@@ -38,7 +39,7 @@ public class ProtectionProlongationViewHolder extends ItemViewHolder<Object> {
         if (hasProtection) {
             protectionView.setUserSelectionListener(delegate);
             // ProtectionData pairs the protection with the model's title.
-            protectionView.setProtectionData(new ProtectionData(order.getProtection(), order.getTitle()));
+            protectionView.render(new ProtectionData(order.getProtection(), order.getTitle()));
         }
 
     }

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import store.panda.client.R;
 import store.panda.client.presentation.base.ItemViewHolder;
 import store.panda.client.presentation.screens.orders.order.view.model.TimeModel;
 

@@ -62,7 +62,7 @@ public class ProductTitleViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(ProductTitleEntity productTitleEntity) {
         imagesAdapter.setImages(productTitleEntity.getProduct().getExtraImages());
-        imagesAdapter.setListener(listener);
+        imagesAdapter.setOnImageClickListener(listener);
 
         // The counter and pager are set up only when there is at least one image. Otherwise the
         // counter is hidden.

@@ -46,7 +46,7 @@ public class ProductTitleWithoutImagesViewHolder extends RecyclerView.ViewHolder
 
     public void bind(ProductTitleWithoutImagesEntity productTitleWithoutImagesEntity) {
         imagesAdapter.setImages(productTitleWithoutImagesEntity.getProduct().getExtraImages());
-        imagesAdapter.setListener(listener);
+        imagesAdapter.setOnImageClickListener(listener);
 
         appCompatTextViewProductTitle.setText(productTitleWithoutImagesEntity.getProduct().getTitle());
         // Rating is shown only if the entity enables it and the product has reviews.
@@ -54,7 +54,7 @@ public class ProductTitleWithoutImagesViewHolder extends RecyclerView.ViewHolder
 
         // The threshold equals Float.MIN_NORMAL, the smallest normal positive float, so
         // practically any positive price passes. Zero and negative prices hide the button.
-        if ((productTitleWithoutImagesEntity.isEnablePayments()) &&
+        if ((productTitleWithoutImagesEntity.getEnablePayments()) &&
                 productTitleWithoutImagesEntity.getPriceInPoints() >= 1.17549435E-38F) {
             buyForPointsLayout.setVisibility(View.VISIBLE);
             // The price is truncated to int for both plural choice and display. For example, 12.9
