@@ -426,13 +426,16 @@ final class Views {
                 if (o.dispute != null && !o.dispute.viewed) discussions++;
             }
         }
+        int unseenOrders = 0;
+        for (JsonObject n : notifications("orders")) if (!n.get("isViewed").getAsBoolean()) unseenOrders++;
         for (JsonObject n : notifications(null)) if (!n.get("isViewed").getAsBoolean()) unseen++;
         if (u.personalData.equals("PREPARING") && System.currentTimeMillis() - u.personalDataAt > st.step()) {
             u.personalData = "NOT_VIEWED";
         }
-        boolean ready = !u.personalData.equals("NOT_REQUESTED") && !u.personalData.equals("PREPARING");
+        // Counters holds counts: personalData is 1 while a prepared archive is not yet viewed
         return o("orders", active, "notifications", unseen, "points", u.points, "discussions", discussions, "supportMessages", 0,
-                "personalData", o("status", u.personalData, "url", ready ? base + "files/personal-" + u.id + ".json" : null));
+                "personalData", u.personalData.equals("NOT_VIEWED") ? 1 : 0,
+                "ordersNotifications", unseenOrders, "promosNotifications", unseen - unseenOrders);
     }
 
     /** Notification history: order status changes ("orders") and running promotions ("promos"). */

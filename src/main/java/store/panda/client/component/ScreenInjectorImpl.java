@@ -1231,7 +1231,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
 
     @Override
     public void inject(ProductActivity target) {
-
+        // ProductActivity has no injected fields.
     }
 
     @Override

@@ -21,31 +21,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import store.panda.client.testing.Backend;
+import store.panda.client.testing.AppHost;
+import store.panda.client.testing.HostedApp;
 import store.panda.client.testing.Screens;
 
 /**
  * "Start the app": mvn -B -q test -Dtest=StartApp
- * Starts the backend replacement, points the app at it (the key_endpoint preference), launches the manifest's
- * launcher activity under Robolectric, follows the activities it starts, prints the last screen's visible texts and
+ * Starts the backend replacement, creates the app pointed at it (HostedApp: the key_endpoint preference), launches
+ * the manifest's launcher activity under Robolectric, follows the activities it starts, prints the last screen's visible texts and
  * writes target/screenshots/StartApp-<Activity>.png. Not part of `mvn test` (surefire excludes devtools).
- * Options: -Dstart.activity=fully.qualified.Activity  -Dstart.hops=3  -Dstart.idleMs=5000  -Dstart.server=URL
+ * Options: -Dstart.activity=fully.qualified.Activity  -Dstart.hops=3  -Dstart.idleMs=5000
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostedApp.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String server = System.getProperty("start.server", "");
-        if (server.isEmpty()) {
-            server = Backend.startAndPointApp();
-        } else {
-            Backend.pointApp(server);
-        }
-        System.out.println("== backend: " + server);
+        System.out.println("== backend: " + HostedApp.endpoint);
+        AppHost.createBoundServices();
         String explicit = System.getProperty("start.activity", "");
         Intent intent = explicit.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

@@ -65,7 +65,7 @@ import store.panda.client.presentation.views.reportReview.ReportReviewActionBott
 import store.panda.client.presentation.views.touch.ScrollLockTouchListener;
 
 /**
- * Product grid for one of four modes. Only the factory methods below choose the mode, and with it
+ * Product grid for one of five modes. Only the factory methods below choose the mode, and with it
  * the category, shop or insertion it needs. All of these live in the arguments bundle and are read
  * back in onCreate.
  */
@@ -82,6 +82,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     private static final int MODE_WISHLIST = 2;
     private static final int MODE_CATEGORY = 0;
     private static final int MODE_SHOP = 1;
+    private static final int MODE_POINTS = 3;
     private static final int MODE_PRODUCT_INSERTION = 5;
 
     @BindView(R.id.rootView)
@@ -173,6 +174,17 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
         ProductsFragment productsFragment = new ProductsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("ru.cynetro.jin.EXTRA.mode", MODE_WISHLIST);
+        productsFragment.setArguments(bundle);
+        return productsFragment;
+    }
+
+    /**
+     * Products bought with points (the presenter loads them from v2/bonus/products).
+     */
+    public static ProductsFragment createForPoints() {
+        ProductsFragment productsFragment = new ProductsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("ru.cynetro.jin.EXTRA.mode", MODE_POINTS);
         productsFragment.setArguments(bundle);
         return productsFragment;
     }

@@ -1,0 +1,46 @@
+package store.panda.client.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import store.panda.client.data.remote.UnauthorizedService;
+
+/** Test helpers: what Android would do around the app under Robolectric, and waiting for answers. */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /**
+     * Android creates a bound service when an activity binds it (BaseDaggerActivity binds UnauthorizedService, which
+     * listens for 401 answers); Robolectric only calls the connection back. Create the service and hand its binder.
+     */
+    public static UnauthorizedService createBoundServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, UnauthorizedService.class);
+        UnauthorizedService service = Robolectric.buildService(UnauthorizedService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        return service;
+    }
+
+    /** Runs the main looper (answers arrive on it) until the condition holds or the time is up. */
+    public static boolean waitUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+}
