@@ -1,6 +1,7 @@
 // Stand-in for the phone-verification SDK (libverify, not served by any registry): its push transport.
-// There is no push service on this device: no GCM token is ever issued. A push handed in by the app is
-// relayed the way the SDK does it, as the local "direct push" broadcast the app listens for.
+// There is no push service on this device: no GCM token is issued unless a caller hands one in as the push
+// service would (issueGcmToken). A push handed in by the app is relayed the way the SDK does it, as the local
+// "direct push" broadcast the app listens for.
 package ru.pelraro.libverify.api;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 public final class VerificationFactory {
 
@@ -18,14 +20,33 @@ public final class VerificationFactory {
         void onTokenReceived(String token);
     }
 
+    /** The token the push service issued, per installed app (application context). */
+    private static final Map<Context, String> TOKENS = new WeakHashMap<>();
+
     private VerificationFactory() {
+    }
+
+    /** What the push service does when it issues a token: kept for requestGcmToken and announced with the SDK's broadcast. */
+    public static void issueGcmToken(Context context, String token) {
+        synchronized (TOKENS) {
+            TOKENS.put(context.getApplicationContext(), token);
+        }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+                new Intent("ru.pelraro.libverify.gcm_token").putExtra("gcm_token", token));
     }
 
     public static void onAppCreated(Context context, boolean directPushEnabled) {
     }
 
-    /** No push service here, so the listener is never called. */
+    /** Hands the listener the token issued so far; with none issued (no push service) it is never called. */
     public static void requestGcmToken(Context context, GcmTokenListener listener) {
+        String token;
+        synchronized (TOKENS) {
+            token = TOKENS.get(context.getApplicationContext());
+        }
+        if (token != null) {
+            listener.onTokenReceived(token);
+        }
     }
 
     public static void deliverGcmMessageIntent(Context context, String from, Map<String, String> data) {

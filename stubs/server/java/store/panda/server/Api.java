@@ -58,11 +58,11 @@ final class Api {
         return o("token", u.token, "user", v(r, u).user());
     }
 
-    /** A list page: items[offset, offset + limit) under the given key, with offset and total. */
+    /** A list page: items[offset, offset + limit) under the given key, with total and the offset to ask next (the app's paging stops once it reaches total). */
     private static JsonObject page(Req r, List<?> all, String key) {
         int offset = Math.max(0, r.qi("offset", 0)), limit = Math.max(0, r.qi("limit", 20));
         List<?> part = all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit));
-        return o(key, new ArrayList<>(part), "offset", offset, "total", all.size());
+        return o(key, new ArrayList<>(part), "offset", Math.min(offset, all.size()) + part.size(), "total", all.size());
     }
 
     /** Two model classes for one path: the nested form under key plus the same fields at the top level. */
@@ -235,7 +235,7 @@ final class Api {
                 int percent = i(st.cfg, "discountPercent", 0);
                 if (st.discountActive(r.user)) {
                     l.add(o("id", "discount", "title", "Your personal discount " + percent + "%", "secondsLeft", st.discountLeft(r.user),
-                            "displayDuration", i(st.cfg, "discountHours", 24) * 3600L, "percent", percent, "initSince", 0));
+                            "displayDuration", st.discountLength(), "percent", percent, "initSince", 0));
                 }
             }
             return o("list", l);
@@ -269,8 +269,7 @@ final class Api {
         // ---- catalogue ----
         s.route("GET", "v2/main", r -> {
             List<JsonObject> l = new ArrayList<>();
-            l.add(o("id", "best", "title", "For you", "icon", v(r).img("FFB300"), "type", "adverts", "insertions", true,
-                    "filtersAllowed", false, "hasSubcategories", false, "rootCategoryName", "For you", "subcategories", List.of()));
+            l.add(forYou(r));
             for (Category c : st.roots) l.add(v(r).category(c, true));
             return o("categories", l);
         });
@@ -291,6 +290,8 @@ final class Api {
             boolean points = "true".equals(r.q("forPoints"));
             List<Category> cs = id == null || id.isEmpty() || id.equals("rootAllProducts") ? st.roots : category(id).subs;
             List<JsonObject> l = new ArrayList<>();
+            // the top level opens with the personal feed (insertion blocks and products), as the main page's first tab
+            if (cs == st.roots && !points) l.add(forYou(r));
             for (Category c : cs) {
                 if (!points || st.products.values().stream().anyMatch(p -> p.price == 0 && st.inCategory(p, c.id))) {
                     l.add(v(r).category(c, true));
@@ -323,7 +324,7 @@ final class Api {
             List<Product> l = new ArrayList<>(st.products.values());
             l.removeIf(x -> x == p || !st.inCategory(x, root(p.cat)));
             l.sort(Comparator.comparing((Product x) -> !x.cat.equals(p.cat)).thenComparing(x -> Math.abs(x.price - p.price)));
-            return o("list", v(r).products2(l), "total", l.size(), "offset", 0);
+            return o("list", v(r).products2(l), "total", l.size(), "offset", l.size());
         });
         s.route("GET", "v2/productsV3", r -> {
             String q = r.q("searchQuery") == null ? "" : r.q("searchQuery").trim().toLowerCase(Locale.ROOT);
@@ -394,17 +395,19 @@ final class Api {
             return o("image", r.base + "files/" + id, "id", id);
         });
         s.route("POST", "v2/analytics", r -> {
-            int n = 1;
-            for (Map.Entry<String, JsonElement> e : r.body.entrySet()) if (e.getValue().isJsonArray()) n = e.getValue().getAsJsonArray().size();
-            r.user.analytics += n;
-            return o("accepted", n, "total", r.user.analytics);
+            JsonArray l = null;
+            for (Map.Entry<String, JsonElement> e : r.body.entrySet()) if (e.getValue().isJsonArray()) l = e.getValue().getAsJsonArray();
+            if (l == null) (l = new JsonArray()).add(r.body);
+            for (JsonElement e : l) if (e.isJsonObject()) r.user.events.add(e.getAsJsonObject());
+            r.user.analytics += l.size();
+            return o("accepted", l.size(), "total", r.user.analytics);
         });
         s.route("GET", "v2/promos", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : a(st.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
                 l.add(o("id", s(p, "id"), "image", v(r).img(s(p, "color")), "startDate", Json.date(st.started - 86400000L),
-                        "endDate", Json.date(st.started + i(p, "days", 7) * 86400000L), "interval", i(p, "interval", 24),
+                        "endDate", Json.date(st.started + i(p, "days", 7) * 86400000L), "interval", i(p, "interval", 24) * 3600,
                         "maxCount", i(p, "maxCount", 1)));
             }
             return o("promos", l);
@@ -937,6 +940,12 @@ final class Api {
         }
         l.removeIf(p -> st.stock(p) == 0);
         return l;
+    }
+
+    /** The personal feed's category: adverts (insertion blocks between products), id "best". */
+    private JsonObject forYou(Req r) {
+        return o("id", "best", "title", "For you", "icon", v(r).img("FFB300"), "type", "adverts", "insertions", true,
+                "filtersAllowed", false, "hasSubcategories", false, "rootCategoryName", "For you", "subcategories", List.of());
     }
 
     /** The productsV3 query: category, shop, promo, search text, price range, flags, boolean filters, collection, sort. */

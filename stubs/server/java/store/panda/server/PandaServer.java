@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -104,6 +105,97 @@ public final class PandaServer {
     private final Api api = new Api(this);
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> pngs = new HashMap<>();
+    private static final Map<String, PandaServer> STARTED = new ConcurrentHashMap<>();
+    /** Every API call the app made, in arrival order: "METHOD path?query" (path under /api/, query decoded). */
+    private final List<String> calls = new ArrayList<>();
+    private final List<com.sun.net.httpserver.Headers> callHeaders = new ArrayList<>();
+    /** "METHOD path-pattern" -> {status, calls left} of a path made to fail (failNext). */
+    private final Map<String, int[]> failing = new HashMap<>();
+
+    /** The server that start(port) returned this base URL for: tests read what the app sent and steer answers through it. */
+    public static PandaServer at(String baseUrl) {
+        return STARTED.get(baseUrl);
+    }
+
+    /** The next `times` calls of a route, e.g. "POST v2/analytics", answer HTTP `status` in the app's error shape. */
+    public void failNext(String call, int times, int status) {
+        synchronized (store) {
+            failing.put(call, new int[]{status, times});
+        }
+    }
+
+    /** The API calls the app made so far (see calls). */
+    public List<String> calls() {
+        synchronized (store) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    /** The value of one request header on each API call so far, in the order of calls() (null where absent). */
+    public List<String> headers(String name) {
+        synchronized (store) {
+            List<String> l = new ArrayList<>();
+            for (com.sun.net.httpserver.Headers h : callHeaders) l.add(h.getFirst(name));
+            return l;
+        }
+    }
+
+    /** Adds `count` products to a category, numbered copies of its first product (e.g. for lists longer than a page). */
+    public void addProducts(String categoryId, int count) {
+        synchronized (store) {
+            Store.Product m = store.products.values().stream().filter(p -> p.cat.equals(categoryId)).findFirst().orElseThrow();
+            for (int k = 1; k <= count; k++) {
+                Store.Product p = new Store.Product();
+                p.id = m.id + "x" + k;
+                p.title = m.title + " " + k;
+                p.cat = m.cat;
+                p.shop = m.shop;
+                p.color = m.color;
+                p.text = m.text;
+                p.price = m.price + k;
+                p.discount = m.discount;
+                p.orders = m.orders;
+                p.fast = m.fast;
+                p.colors = m.colors;
+                p.sizes = m.sizes;
+                p.tags = m.tags;
+                for (Store.Variant mv : m.variants) {
+                    Store.Variant v = new Store.Variant();
+                    v.id = p.id + mv.id.substring(m.id.length());
+                    v.color = mv.color;
+                    v.size = mv.size;
+                    v.stock = mv.stock;
+                    p.variants.add(v);
+                }
+                store.products.put(p.id, p);
+            }
+        }
+    }
+
+    /** Sets a value of seed.json "settings" (e.g. discountSeconds, the length of the personal discount). */
+    public void setting(String key, Number value) {
+        synchronized (store) {
+            store.cfg.addProperty(key, value);
+        }
+    }
+
+    /** Analytics events the app uploaded (POST v2/analytics), of every user, in arrival order. */
+    public List<JsonObject> analyticsEvents() {
+        synchronized (store) {
+            List<JsonObject> l = new ArrayList<>();
+            for (Store.User u : store.users) l.addAll(u.events);
+            return l;
+        }
+    }
+
+    /** The push token each user registered last (POST v2/user/registerPushToken); users without one left out. */
+    public List<String> pushTokens() {
+        synchronized (store) {
+            List<String> l = new ArrayList<>();
+            for (Store.User u : store.users) if (u.pushToken != null) l.add(u.pushToken);
+            return l;
+        }
+    }
 
     /** A path that needs a known Auth-Token. */
     void route(String method, String path, Handler h) {
@@ -127,7 +219,9 @@ public final class PandaServer {
             return t;
         }));
         http.start();
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        STARTED.put(url, s);
+        return url;
     }
 
     public static void main(String[] args) throws IOException {
@@ -184,6 +278,8 @@ public final class PandaServer {
             } else {
                 Object data;
                 synchronized (store) {
+                    calls.add(r.method + " " + path.substring(5) + (query == null ? "" : "?" + URLDecoder.decode(query, UTF_8)));
+                    callHeaders.add(ex.getRequestHeaders());
                     data = api(r, ex, split(path.substring(5)));
                 }
                 out = Json.GSON.toJson(Json.o("code", 0, "error", "", "data", data)).getBytes(UTF_8);
@@ -221,7 +317,12 @@ public final class PandaServer {
         for (int k = 0; k < seg.length; k++) if (best.seg[k].startsWith("{")) r.vars.add(seg[k]);
         r.token = ex.getRequestHeaders().getFirst("Auth-Token");
         r.user = r.token == null ? null : store.tokens.get(r.token);
-        if (r.user == null && !best.open) throw new ApiError(401, 401, "Unknown or missing Auth-Token");
+        // 401 (the app logs out) only for a token the server does not know (an ended session); calls made before
+        // the app has any token (the chat's start-up diagnostics race the guest sign-up) are refused without it
+        if (r.user == null && !best.open) throw r.token == null ? new ApiError(403, 403, "Auth-Token required")
+                : new ApiError(401, 401, "Unknown Auth-Token");
+        int[] fail = failing.get(r.method + " " + String.join("/", best.seg));
+        if (fail != null && fail[1]-- > 0) throw new ApiError(fail[0], fail[0], "The service is temporarily unavailable");
         return best.h.handle(r);
     }
 

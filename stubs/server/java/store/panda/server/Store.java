@@ -74,7 +74,7 @@ final class Store {
         boolean emailOn = true, smsOn = true, pushOn = true;
         int points, split, analytics;
         final List<CartItem> cart = new ArrayList<>();
-        final List<JsonObject> addresses = new ArrayList<>(), cards = new ArrayList<>(), bonus = new ArrayList<>();
+        final List<JsonObject> addresses = new ArrayList<>(), cards = new ArrayList<>(), bonus = new ArrayList<>(), events = new ArrayList<>();
         final LinkedHashSet<String> favProducts = new LinkedHashSet<>(), favShops = new LinkedHashSet<>();
         final LinkedList<String> viewed = new LinkedList<>(), queries = new LinkedList<>();
         final Set<String> usedCodes = new HashSet<>(), rewarded = new HashSet<>(), achViewed = new HashSet<>(), social = new HashSet<>();
@@ -167,8 +167,10 @@ final class Store {
             p.sizes = strings(j, "sizes");
             p.tags = strings(j, "tags");
             int stock = i(j, "stock", 0);
+            List<String> missing = strings(j, "missing"); // "colour-size" index pairs the shop does not make
             for (int c = 0; c < Math.max(1, p.colors.size()); c++) {
                 for (int z = 0; z < Math.max(1, p.sizes.size()); z++) {
+                    if (missing.contains(c + "-" + z)) continue;
                     Variant v = new Variant();
                     v.id = p.id + "-" + c + "-" + z;
                     v.color = c;
@@ -223,6 +225,12 @@ final class Store {
         return (p != null ? Long.parseLong(p) : i(cfg, "statusStepSeconds", 60)) * 1000L;
     }
 
+    /** The minimum products sum of an order (RUB); tests may set it with -Dpanda.server.minOrderSum. */
+    int minOrderSum() {
+        String p = System.getProperty("panda.server.minOrderSum");
+        return p != null ? Integer.parseInt(p) : i(cfg, "minOrderSum", 0);
+    }
+
     // ---- users and sessions ----
 
     User newUser() {
@@ -231,7 +239,8 @@ final class Store {
         u.country = s(cfg, "country");
         u.currency = s(cfg, "currency");
         u.locale = s(cfg, "locale");
-        u.split = Math.floorMod(u.id.hashCode(), 100) + 1;
+        // the A/B split a new user falls into; settings "split" (set by a test) pins it
+        u.split = cfg.has("split") ? i(cfg, "split", 1) : Math.floorMod(u.id.hashCode(), 100) + 1;
         u.promocode = ("P" + Long.toString(seq * 7919, 36)).toUpperCase();
         users.add(u);
         return u;
@@ -435,7 +444,12 @@ final class Store {
     }
 
     long discountLeft(User u) {
-        return i(cfg, "discountHours", 24) * 3600L - (System.currentTimeMillis() - u.discountAt) / 1000;
+        return discountLength() - (System.currentTimeMillis() - u.discountAt) / 1000;
+    }
+
+    /** Seconds a personal discount lasts: settings discountSeconds, else discountHours. */
+    long discountLength() {
+        return cfg.has("discountSeconds") ? i(cfg, "discountSeconds", 0) : i(cfg, "discountHours", 24) * 3600L;
     }
 
     /** Money and points of the selected cart items, in RUB; [products, original, delivery, points, personal discount]. */
@@ -468,8 +482,8 @@ final class Store {
         if (stamp != u.cartStamp) throw err(101, "The cart has changed, please check it again");
         if (u.addresses.isEmpty()) throw err(0, "Add a delivery address");
         double[] sum = sums(u);
-        if (sum[0] > 0 && sum[0] < i(cfg, "minOrderSum", 0)) {
-            throw err(102, "The minimum order sum is " + i(cfg, "minOrderSum", 0) + " RUB");
+        if (sum[0] > 0 && sum[0] < minOrderSum()) {
+            throw err(102, "The minimum order sum is " + minOrderSum() + " RUB");
         }
         if (sum[3] > u.points) throw err(103, "Not enough points");
         String card = s(q, "creditCardId");

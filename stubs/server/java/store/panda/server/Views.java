@@ -92,7 +92,7 @@ final class Views {
         for (Variant v : p.variants) if (v.stock > 0) { first = v; break; }
         boolean money = p.price > 0;
         return o("id", p.id, "title", p.title, "image", img(p.color),
-                "minPrice", money ? price(p.price) : null,
+                "minPrice", money ? price(p.price) : points(p.points),
                 "minDiscountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "minPoints", money ? null : points(p.points), "minDiscountPoints", money ? null : points(p.points),
                 "defaultProductVariantId", first.id, "rating", st.rating(st.reviewsOf(p)), "ordersCount", p.orders,
@@ -254,7 +254,7 @@ final class Views {
                 "price", Math.round(total * st.rate(cur) * 100) / 100.0);
         return o("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
                 "cartTotals", totals, "numberOfOrders", orderShops.size(), "timestamp", u.cartStamp,
-                "minimumAmount", price(i(st.cfg, "minOrderSum", 0)), "isEnoughtPoints", t[3] <= u.points,
+                "minimumAmount", price(t[0] > 0 && t[0] < st.minOrderSum() ? st.minOrderSum() : 0), "isEnoughtPoints", t[3] <= u.points,
                 "userPoints", u.points, "nativePayAvaliable", true);
     }
 
@@ -304,6 +304,11 @@ final class Views {
         return o.status.equals("delivered") || o.status.equals("closed");
     }
 
+    /** The app offers a review also while the parcel waits to be confirmed: the review then confirms it (forceDelivered). */
+    boolean offersReview(Order o) {
+        return mayReview(o) || o.status.equals("shipped") || o.status.equals("atThePostOffice");
+    }
+
     Review reviewOf(Order o, Line l) {
         for (Review r : st.reviews) if (r.product.equals(l.product) && r.orderId == o.id && r.user.equals(o.user)) return r;
         return null;
@@ -312,7 +317,7 @@ final class Views {
     /** Order, the list entry of a purchase. */
     JsonObject order(Order o) {
         boolean reviewable = false;
-        for (Line l : o.lines) reviewable |= mayReview(o) && reviewOf(o, l) == null;
+        for (Line l : o.lines) reviewable |= offersReview(o) && reviewOf(o, l) == null;
         Product first = st.products.get(o.lines.get(0).product);
         return o("id", o.id, "created_at", Json.date(o.p.created), "totals", totals(o), "status", status(o.status),
                 "address", o.address, "image", img(first.color), "protection", protection(o), "mayLeaveReview", reviewable,
@@ -328,7 +333,7 @@ final class Views {
                 "review", r == null ? null : review(r), "deliveryInfo", delivery(st.delivery(o.delivery), o.p.created),
                 "parameters", variantParams(p, v), "productVariantId", v.id, "productId", p.id, "title", p.title,
                 "amount", l.amount, "isPositiveStatusForReview", mayReview(o), "image", img(color(p, v)),
-                "mayLeaveReview", mayReview(o) && r == null, "productForPoints", l.forPoints);
+                "mayLeaveReview", offersReview(o) && r == null, "productForPoints", l.forPoints);
     }
 
     /** OrderDetails: the order with items, shop, dispute, tracking and address. */
@@ -347,7 +352,7 @@ final class Views {
         JsonObject a = o.address;
         j.add("items", Json.arr(items));
         j.add("shopInfo", o("title", sh.title, "icon", img(sh.color), "id", sh.id));
-        j.add("discussion", o.dispute == null ? null : dispute(o));
+        j.add("discussion", o.dispute == null ? o("status", "empty") : dispute(o));
         j.addProperty("trackingNumber", o.track);
         j.addProperty("mayOpenDiscussion", mayOpen);
         j.addProperty("dueReviewDate", Json.date(o.p.created + 60 * 86400000L));
@@ -372,7 +377,8 @@ final class Views {
         List<String> images = new ArrayList<>();
         for (String c : d.images) images.add(c.startsWith("http") ? c : img(c));
         long closedAt = d.created + i(st.cfg, "disputeHours", 72) * 3600000L;
-        return o("id", String.valueOf(d.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
+        // the app opens a dispute by this id through GET v2/order/discussion/{orderId}: the order's id
+        return o("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
                 "images", images, "requestMoneyOnly", false, "status", status, "viewed", d.viewed, "email", d.email,
                 "refundPrice", won ? totals(o).get("sum") : null, "refundAt", won ? Json.date(closedAt) : null,
                 "closedAt", won ? Json.date(closedAt) : null,
@@ -455,8 +461,12 @@ final class Views {
         if (type == null || type.equals("promos")) {
             for (JsonElement e : a(st.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
-                l.add(note("promos", "promo-" + s(p, "id"), "promo", s(p, "id"), s(p, "title") + ": " + s(p, "description"),
-                        img(s(p, "color")), st.started));
+                // a promotion opens its collection of products (PromoNotification: promoId, screenTitle)
+                JsonObject n = note("promos", "promo-" + s(p, "id"), "insertionBanner", s(p, "id"), s(p, "title") + ": " + s(p, "description"),
+                        img(s(p, "color")), st.started);
+                n.getAsJsonObject("content").addProperty("promoId", s(p, "id"));
+                n.getAsJsonObject("content").addProperty("screenTitle", s(p, "title"));
+                l.add(n);
             }
         }
         l.sort((x, y) -> y.get("createdAt").getAsString().compareTo(x.get("createdAt").getAsString()));

@@ -872,7 +872,7 @@ public final class AppComponentImpl implements AppComponent {
         dataSourceProvider = () -> new DataSource(splitInteractorProvider.get());
         authRepositoryProvider = () -> new AuthRepository(apiServiceProvider.get(), preferencesHelperProvider.get(), resourceManagerProvider.get(), dataSourceProvider.get(), interactorProfileRepositoryProvider.get(), interactorCartTotalsCacheProvider.get(), appsFlyerAnalyticsProvider.get());
         longValueStoreProvider = DoubleCheck.provider(() -> new LongValueStore());
-        dataSyncHelperProvider = DoubleCheck.provider(DataSyncHelperFactory.create(authRepositoryProvider, dataSourceProvider, longValueStoreProvider));
+        dataSyncHelperProvider = DoubleCheck.provider(DataSyncHelperFactory.create(authRepositoryProvider, dataSourceProvider, longHolderProvider));
         splitRequestFilterProvider = () -> new SplitRequestFilter(dataSyncHelperProvider.get());
         reviewInMainPresenterProvider = ReviewInMainPresenterFactory.create(MembersInjectors.<ReviewInMainPresenter>noOp());
         notificationsInteractorProvider = () -> new NotificationsInteractor(apiServiceProvider.get(), countersRepositoryProvider.get());

@@ -46,6 +46,7 @@ import store.panda.client.domain.usecase.CountryProvider
 import store.panda.client.domain.usecase.LongHolder
 import store.panda.client.presentation.util.ApiConfig
 import store.panda.client.presentation.util.ImageUrlUtils
+import store.panda.client.presentation.util.RemoteTypeAdapters
 import timber.log.Timber
 
 @Module
@@ -180,5 +181,6 @@ class NetworkModule {
                                     .registerSubtype(BestOffersBlock::class.java, "best_offers")
                                     .registerSubtype(LandingDataList::class.java, "landing")
                     )
+                    .registerTypeAdapterFactory(RemoteTypeAdapters().insertionTypeAdapterFactory)
                     .create()
 }

@@ -21,7 +21,7 @@ class UserDataRepository(private val pandaoApiService: ApiService,
 
     fun fetchDestroyUserMessage(): Observable<DestroyUserMessage?> {
         // Yields null unless the phone is verified, even when the user itself loaded.
-        return userProvider.refreshUser().map {
+        return userProvider.loadUserWithLocale().map {
             // The verification flag is read each time this block runs, not when the method is
             // called.
             if (authProvider.isPhoneVerified) it.destroyUserMessage else null
@@ -29,7 +29,7 @@ class UserDataRepository(private val pandaoApiService: ApiService,
     }
 
     fun fetchPersonalData(): Observable<PersonalDataBundle?> {
-        return userProvider.refreshUser().map {
+        return userProvider.loadUserWithLocale().map {
             if (authProvider.isPhoneVerified) PersonalDataBundle(it.personalData, it.personalDataRequestMessage) else null
         }
     }

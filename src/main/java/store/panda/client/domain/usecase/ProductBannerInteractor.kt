@@ -7,8 +7,8 @@ import store.panda.client.data.remote.response.CategoryList
 class ProductBannerInteractor(private val pandaoApiService: PandaApi) {
 
     fun fetchBanners(): Observable<CategoryList> {
-        // Banners come from the categories endpoint as the unwrapped CategoryList.
-        return pandaoApiService.a().map { it.data }
+        // The brand categories (v2/categories/brands) as the unwrapped CategoryList.
+        return pandaoApiService.b().map { it.data }
     }
 
 }

@@ -23,8 +23,9 @@ class ProductRepository(private val pandaoApiService: PandaApi,
                             originType: String? = null, originPosition: String? = null, shopId: String? = null,
                             originValue: String? = null, channel: String? = null): Observable<EmptyAck> {
         val request = TrackingParams(shopId, productId, originType, originPosition, originValue, channel)
-        val observable = if (favourite) pandaoApiService.b(request).map { it.data } else {
-            pandaoApiService.a(request).map { it.data }
+        // favourite is the state wanted (every caller passes it): POST (a) adds, DELETE (b) removes.
+        val observable = if (favourite) pandaoApiService.a(request).map { it.data } else {
+            pandaoApiService.b(request).map { it.data }
         }
         // Requests a refresh only after the server response arrives, once per emitted item.
         return observable.doOnNext { refreshManager.requestRefresh() }
@@ -33,8 +34,9 @@ class ProductRepository(private val pandaoApiService: PandaApi,
     fun setShopFavourite(shopId: String, favourite: Boolean, originType: String?, originId: String?): Observable<EmptyAck> {
         // Product id is left null, and originId fills the position slot of TrackingParams.
         val request = TrackingParams(shopId, null, originType, originId, null, null)
-        val observable = if (favourite) pandaoApiService.b(request).map { it.data } else {
-            pandaoApiService.a(request).map { it.data }
+        // favourite is the state wanted (every caller passes it): POST (a) adds, DELETE (b) removes.
+        val observable = if (favourite) pandaoApiService.a(request).map { it.data } else {
+            pandaoApiService.b(request).map { it.data }
         }
         return observable.doOnNext { refreshManager.requestRefresh() }
     }

@@ -8,7 +8,7 @@ import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 import store.panda.client.domain.interactor.AuthRepository;
 import store.panda.client.domain.interactor.DataSource;
-import store.panda.client.domain.interactor.LongValueStore;
+import store.panda.client.domain.usecase.LongHolder;
 
 /**
  * Keeps the sync timestamp, preferring a locally stored value over the one in the data source.
@@ -17,10 +17,10 @@ public class DataSyncHelper {
 
     private final AuthRepository sessionSource;
     private final DataSource dataSource;
-    private final LongValueStore preferences;
+    private final LongHolder preferences;
     private Subscription subscription;
 
-    public DataSyncHelper(AuthRepository sessionSource, DataSource dataSource, LongValueStore preferences) {
+    public DataSyncHelper(AuthRepository sessionSource, DataSource dataSource, LongHolder preferences) {
         this.sessionSource = sessionSource;
         this.dataSource = dataSource;
         this.preferences = preferences;
@@ -48,7 +48,7 @@ public class DataSyncHelper {
     private void persistSyncTime(boolean resetOrder, Long timeStamp) {
         dataSource.setSyncTime(timeStamp.longValue());
         dataSource.setResetOrder(resetOrder);
-        preferences.clear();
+        preferences.reset();
     }
 
     public void startSyncIfNeeded() {

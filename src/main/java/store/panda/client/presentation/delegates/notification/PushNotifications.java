@@ -396,8 +396,8 @@ public class PushNotifications {
             }
         };
 
-        // The filter lists only the direct push action.
         final IntentFilter intentFilter = new IntentFilter("ru.pelraro.libverify.direct_push");
+        intentFilter.addAction("ru.pelraro.libverify.gcm_token");
         final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         localBroadcastManager.registerReceiver(receiver, intentFilter);
         VerificationFactory.onAppCreated(context, true);

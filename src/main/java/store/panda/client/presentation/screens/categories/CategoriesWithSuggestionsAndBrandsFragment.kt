@@ -117,12 +117,12 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context))
         recyclerView.addItemDecoration(CategoriesSpacingDecoration())
         // Retry reuses the flags and category read here. Later argument changes are not picked up.
-        buttonRetry.setOnClickListener { presenter.openCategory(category, showBrands, showSuggestions, showSearch, showShops) }
+        buttonRetry.setOnClickListener { presenter.openCategory(category, showSuggestions, showSearch, showShops, showBrands) }
 
         // move focus
         viewRoot.requestFocus()
 
-        presenter.loadCategories(category, showBrands, showSuggestions, showSearch, showShops)
+        presenter.loadCategories(category, showSuggestions, showSearch, showShops, showBrands)
     }
 
     override fun onDestroyView() {

@@ -22,6 +22,7 @@ public class CategoriesWithSuggestionsAndBrandsFragment_ViewBinding
       CategoriesWithSuggestionsAndBrandsFragment target, View source) {
     this.target = target;
 
+    target.viewRoot = Utils.findRequiredView(source, R.id.viewRoot, "field 'viewRoot'");
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
     target.buttonRetry = Utils.findRequiredViewAsType(source, R.id.buttonRetry, "field 'buttonRetry'", Button.class);
@@ -39,6 +40,7 @@ public class CategoriesWithSuggestionsAndBrandsFragment_ViewBinding
     // throws.
     this.target = null;
 
+    target.viewRoot = null;
     target.recyclerView = null;
     target.viewFlipper = null;
     target.buttonRetry = null;

@@ -213,7 +213,7 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
     private void onFastDeliveryChanged(CompoundButton buttonView, boolean isChecked) {
         // The presenter is told of the change before the new switch value is stored.
         onClear();
-        filterParams.setDirty(isChecked);
+        filterParams.setDiscountOnly(isChecked);
     }
 
     private void onHighRatingChanged(CompoundButton buttonView, boolean isChecked) {
@@ -223,7 +223,7 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
 
     private void onDiscountChanged(CompoundButton buttonView, boolean isChecked) {
         onClear();
-        filterParams.setDiscountOnly(isChecked);
+        filterParams.setDirty(isChecked);
     }
 
     private void applySwitchTint() {

@@ -167,8 +167,8 @@ public class DifferentStartActivity extends BaseDaggerActivity implements Animat
 
         imageViewProgress.setVisibility(View.VISIBLE);
 
-        // When no GIF loads, the static logo is shown and onSplashDone is called at once, so the
-        // presenter still gets its splash signal.
+        // When no GIF loads, the static logo is shown and onSplashDone follows at once; it is
+        // posted, so the presenter has subscribed to the splash signal by then.
         gifDrawable = ImageLoader.createGifDrawable(this, R.raw.splash);
         if (gifDrawable != null) {
             imageViewProgress.setImageDrawable(gifDrawable);
@@ -176,7 +176,7 @@ public class DifferentStartActivity extends BaseDaggerActivity implements Animat
         } else {
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_splash_logo);
             imageViewProgress.setImageDrawable(drawable);
-            introPresenter.onSplashDone();
+            imageViewProgress.post(introPresenter::onSplashDone);
         }
     }
 

@@ -32,6 +32,7 @@ class AppBarLayoutDecorator(private val context: Context,
      * 0 while the header is fully shown, 1 once it is scrolled away.
      */
     private var collapsedFraction = 0f
+    private var shownFavourite: Boolean? = null
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val range = appBarLayout.totalScrollRange
@@ -45,11 +46,15 @@ class AppBarLayoutDecorator(private val context: Context,
         navigationIcon?.mutate()?.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
         shareMenuItem?.icon?.mutate()?.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
         favouriteMenuItem?.let { item ->
-            if (favouriteProvider.isFavourite()) {
+            val favourite = favouriteProvider.isFavourite()
+            // setIcon lays the toolbar out again and every layout reports the offset again, so the
+            // icon is set only when the state changed (else each frame would lay out the next one).
+            if (favourite != shownFavourite) {
+                shownFavourite = favourite
                 // The filled icon keeps its own colour.
-                item.setIcon(R.drawable.ic_favourite_on)
-            } else {
-                item.setIcon(R.drawable.ic_favorite_white)
+                item.setIcon(if (favourite) R.drawable.ic_favourite_on else R.drawable.ic_favorite_white)
+            }
+            if (!favourite) {
                 item.icon?.mutate()?.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
             }
         }

@@ -28,7 +28,7 @@ import store.panda.client.presentation.util.ErrorParser;
 import store.panda.client.presentation.util.PhoneUtils;
 import store.panda.client.presentation.util.SocialAuthManager;
 import store.panda.client.presentation.util.SubscriptionUtils;
-import store.panda.client.presentation.util.VkErrorException;
+import store.panda.client.presentation.util.VkAuthException;
 
 /**
  * Drives the login screen: email login, phone check results, and social sign-in through VK,
@@ -195,8 +195,8 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
     }
 
     private void onVkLoginError(Throwable error) {
-        // Expects every error from the VK stream to be a VkErrorException.
-        onVkAuthError(((VkErrorException) error).getVkError());
+        // Expects every error from the VK stream to be a VkAuthException.
+        onVkAuthError(((VkAuthException) error).getVkError());
     }
 
     public void onVkAuthError(com.vk.sdk.api.VKError error) {

@@ -30,7 +30,7 @@ class BonusHistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
      * Uses the first locale of the configuration, so month names follow the device language.
      */
     private val locale: Locale = ConfigurationCompat.getLocales(itemView.context.resources.configuration).get(0)
-    private val dateFormat = SimpleDateFormat("dd MMMM yyyy " + timeAtText + " HH:mm", locale)
+    private val dateFormat = SimpleDateFormat("dd MMMM yyyy '" + timeAtText + "' HH:mm", locale)
 
     init {
         ButterKnife.bind(this, itemView)

@@ -19,10 +19,10 @@ public final class VariantItemViewHolder_ViewBinding implements Unbinder {
     public VariantItemViewHolder_ViewBinding(VariantItemViewHolder target, View source) {
         this.target = target;
 
-        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.textViewDate = Utils.findRequiredViewAsType(source, R.id.textViewDate, "field 'textViewDate'", TextView.class);
-        target.radioButton = Utils.findRequiredViewAsType(source, R.id.radioButton, "field 'radioButton'", RadioButton.class);
-        target.viewContainer = Utils.findRequiredView(source, R.id.viewContainer, "field 'viewContainer'");
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.delivery_variant_title, "field 'textViewTitle'", TextView.class);
+        target.textViewDate = Utils.findRequiredViewAsType(source, R.id.delivery_variant_date, "field 'textViewDate'", TextView.class);
+        target.radioButton = Utils.findRequiredViewAsType(source, R.id.delivery_variant_selected_icon, "field 'radioButton'", RadioButton.class);
+        target.viewContainer = Utils.findRequiredView(source, R.id.delivery_variant_container, "field 'viewContainer'");
     }
 
     @Override

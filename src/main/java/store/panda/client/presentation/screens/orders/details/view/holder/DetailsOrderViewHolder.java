@@ -167,11 +167,11 @@ public class DetailsOrderViewHolder extends BaseViewHolder<DetailsOrderItem> {
         ShopInfo shopInfo = order.getShopInfo();
         if (shopInfo != null) {
             // When shop info is null, the header image and title are not touched.
-            ImageLoader.loadImage(imageOrderHeader, shopInfo.getIcon(), 2);
+            ImageLoader.load(imageOrderHeader, shopInfo.getIcon(), 2);
             textViewTitle.setText(shopInfo.getTitle());
         }
 
-        ImageLoader.loadImage(imageViewContentIcon, limitedOrderItem.getImage(), 2);
+        ImageLoader.load(imageViewContentIcon, limitedOrderItem.getImage(), 2);
         // Products bought for points show a labelled badge; for all others the badge is hidden
         // entirely.
         if (limitedOrderItem.getProductForPoints()) {

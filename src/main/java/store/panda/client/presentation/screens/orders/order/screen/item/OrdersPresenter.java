@@ -111,7 +111,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     private void onRefreshed(Boolean flag) {
-        getView().hideRetry();
+        getView().clearList();
     }
 
     private static Boolean isSameDeclineTab(OrderHistoryType orderType, DeclineData data) {
@@ -127,7 +127,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
         SubscriptionUtils.unsubscribeSafely(ordersSubscription);
         getView().showSpinner();
-        getView().hideRefresh();
+        getView().showLoading();
         if (orderType == OrderHistoryType.PROTECTION_PROLONGATION) {
             showPurchases(null, view, orderType);
         } else if (orderType == OrderHistoryType.ACTIVE) {
@@ -262,7 +262,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     public void requestDecline(DeclineData data, OrderHistoryType orderType) {
-        getView().clearErrors();
+        getView().hideRetry();
         subscribe(getOrdersUseCase.getPurchaseDetails(data.getTargetOrders())
             .delay(2L, TimeUnit.SECONDS), new Subscriber<EmptyAck>() {
             @Override
@@ -275,7 +275,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
                 final ApiResponse response = ErrorParser.parseError(e);
                 if (response instanceof ErrorResponse) {
                     getView().showError(String.valueOf(data.getPurchaseId()), response.getError());
-                    getView().hideRefresh();
+                    getView().showLoading();
                     loadPurchases(orderType, false);
                 } else {
                     getView().showNoConnection();
@@ -289,8 +289,8 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
             private void onDeclineAccepted(EmptyAck res) {
                 getView().hideError();
-                getView().clearList();
-                getView().hideRefresh();
+                getView().clearErrors();
+                getView().showLoading();
                 loadPurchases(orderType, false);
             }
         });
@@ -321,7 +321,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
     public void removeTab(OrderHistoryType tabType) {
         purchaseCache.showBanner(tabType);
-        getView().showDeclineDialog();
+        getView().hideRefresh();
         screenListener.trigger();
     }
 
@@ -361,7 +361,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     public void showProgress() {
-        getView().showLoading();
+        getView().showDeclineDialog();
     }
 
     public void hideProgress() {

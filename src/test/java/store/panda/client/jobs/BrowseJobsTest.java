@@ -1,0 +1,235 @@
+package store.panda.client.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import store.panda.client.R;
+import store.panda.client.data.model.Category;
+import store.panda.client.presentation.screens.brands.BrandCatalogActivity;
+import store.panda.client.presentation.screens.insertionproducts.InsertionProductsActivity;
+import store.panda.client.presentation.screens.main.MainActivity;
+import store.panda.client.presentation.screens.products.screen.ProductsFragment;
+import store.panda.client.testing.Accounts;
+import store.panda.client.testing.AppHost;
+import store.panda.client.testing.HostedApp;
+import store.panda.client.testing.Screens;
+import store.panda.server.PandaServer;
+
+/** Jobs 5 (home feed), 6 (browse categories) and 7 (brand catalogue). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostedApp.class, qualifiers = "w360dp-h640dp")
+public class BrowseJobsTest {
+
+    @Before
+    public void guest() throws Exception {
+        AppHost.createBoundServices();
+        Accounts.guest();
+    }
+
+    @Test
+    public void homeFeedShowsCategoryTabsTheFeedWithBlocksAndACategoryPage() throws Exception {
+        MainActivity main = startMain();
+        TabLayout tabs = main.findViewById(R.id.tabLayoutMainCategories);
+        waitFor(() -> tabs.getTabCount() == 4);
+        List<String> titles = new ArrayList<>();
+        for (int k = 0; k < tabs.getTabCount(); k++) titles.add(String.valueOf(tabs.getTabAt(k).getText()));
+        assertEquals(List.of("For you", "Clothes", "Electronics", "Home"), titles);
+
+        // the first tab is the personal feed: products with the blocks between them
+        RecyclerView feed = pageList(main, "best");
+        waitFor(() -> feed.getAdapter().getItemCount() > 20);
+        feed.scrollToPosition(5);
+        assertTrue(waitFor(() -> texts(feed).contains("Product of the day")));
+        assertTrue(server().calls().contains("GET v2/products/adverts/?imageWidth=240&forMain=true&offset=0&limit=50&shuffle=0&categoryId=best"));
+
+        // a category tab lists that category's products only
+        tabs.getTabAt(2).select();
+        RecyclerView electronics = pageList(main, "electronics");
+        assertTrue(waitFor(() -> texts(electronics).contains("Wireless earbuds")));
+        assertFalse(texts(electronics).contains("Summer floral dress"));
+    }
+
+    @Test
+    public void categoriesThatFailToLoadShowAnErrorAndRetryLoadsThem() throws Exception {
+        server().failNext("GET v3/catalog", 1, 500);
+        MainActivity main = startMain();
+        View retry = main.findViewById(R.id.buttonRetry);
+        assertTrue(waitFor(retry::isShown));
+        TabLayout tabs = main.findViewById(R.id.tabLayoutMainCategories);
+        assertFalse(tabs.isShown());
+
+        retry.performClick();
+        assertTrue(waitFor(() -> tabs.isShown() && tabs.getTabCount() == 4));
+        assertFalse(retry.isShown());
+    }
+
+    @Test
+    public void searchTabBrowsesTheCategoryTreeDownToAProductList() throws Exception {
+        MainActivity main = startMain();
+        ((AHBottomNavigation) main.findViewById(R.id.bottomBar)).setCurrentItem(1);
+        View root = main.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(root).contains("Urban Wear")));
+        String dashboard = texts(root);
+        assertTrue(dashboard, dashboard.contains("sneakers") && dashboard.contains("All brands") && dashboard.contains("Categories"));
+
+        click(root, "Clothes");
+        assertTrue(waitFor(() -> texts(root).contains("Dresses")));
+        assertTrue(server().calls().contains("GET v3/catalog/?categoryId=clothes&forPoints=false"));
+
+        click(root, "Dresses");
+        assertTrue(waitFor(() -> texts(root).contains("Evening satin dress")));
+        assertTrue(server().calls().stream().anyMatch(c -> c.startsWith("GET v2/productsV3/") && c.contains("categoryId=dresses")));
+        assertFalse(texts(root).contains("Basic cotton T-shirt"));
+    }
+
+    @Test
+    public void allBrandsOpensTheBrandCatalogue() throws Exception {
+        MainActivity main = startMain();
+        ((AHBottomNavigation) main.findViewById(R.id.bottomBar)).setCurrentItem(1);
+        View root = main.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(root).contains("All brands")));
+        click(root, "All brands");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrandCatalogActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity brands = Robolectric.buildActivity(BrandCatalogActivity.class, next).setup().get();
+        View screen = brands.getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains("Urban Wear"));
+        System.out.println(texts(screen));
+        for (String c : server().calls()) System.out.println("CALL " + c);
+        assertTrue(texts(screen).contains("Urban Wear"));
+    }
+
+    @Test
+    public void seeAllOfAFeedBlockOpensTheCollection() throws Exception {
+        MainActivity main = startMain();
+        RecyclerView feed = pageList(main, "best");
+        waitFor(() -> feed.getAdapter().getItemCount() > 20);
+        feed.scrollToPosition(5);
+        assertTrue(waitFor(() -> texts(feed).contains("Product of the day")));
+        View block = find(feed, "Product of the day");
+        while (block.getParent() != feed) block = (View) block.getParent();
+        click(block, "See all");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InsertionProductsActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity collection = Robolectric.buildActivity(InsertionProductsActivity.class, next).setup().get();
+        View screen = collection.getWindow().getDecorView();
+        waitFor(() -> texts(screen).contains("orders"));
+        System.out.println(texts(screen));
+        for (String c : server().calls()) System.out.println("CALL " + c);
+    }
+
+    // ---- helpers ----
+
+    static void dump(View v) {
+        if (v instanceof RecyclerView) {
+            RecyclerView.Adapter a = ((RecyclerView) v).getAdapter();
+            System.out.println("RV " + v.getResources().getResourceEntryName(v.getId()) + " " + (a == null ? null : a.getClass().getSimpleName() + " n=" + a.getItemCount()) + " shown=" + v.isShown());
+        }
+        if (v instanceof android.widget.ViewFlipper) System.out.println("FLIP " + v.getResources().getResourceEntryName(v.getId()) + " child=" + ((android.widget.ViewFlipper) v).getDisplayedChild());
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) dump(((ViewGroup) v).getChildAt(k));
+    }
+
+    /** The main screen by its own start intent, after the splash stored the guest session. */
+    static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class, MainActivity.createStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    static PandaServer server() {
+        return PandaServer.at(HostedApp.endpoint);
+    }
+
+    /** Waits (answers arrive on the main looper, delayed posts run) until the condition holds; 10 s at most. */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    static String texts(View root) {
+        return String.join("\n", Screens.visibleTexts(root));
+    }
+
+    /** Clicks the shown view whose text is exactly the given one (or the nearest clickable parent of it). */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows \"" + text + "\"", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                View found = find(((ViewGroup) view).getChildAt(k), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The product list of the main page's pager page for a category id. */
+    static RecyclerView pageList(FragmentActivity activity, String categoryId) throws InterruptedException {
+        List<RecyclerView> found = new ArrayList<>();
+        waitFor(() -> {
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    Category category = page instanceof ProductsFragment && page.getArguments() != null
+                            ? page.getArguments().getParcelable("ru.cynetro.jin.EXTRA.category") : null;
+                    if (category != null && categoryId.equals(category.getId()) && page.getView() != null) {
+                        found.add(page.getView().findViewById(R.id.recyclerView));
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        assertFalse("no page for " + categoryId, found.isEmpty());
+        return found.get(0);
+    }
+}

@@ -1,0 +1,77 @@
+package store.panda.client.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ru.pelraro.libverify.controls.VerificationController;
+import store.panda.client.R;
+import store.panda.client.data.local.PreferenceStorage;
+import store.panda.client.presentation.screens.loginandregistration.login.LoginActivity;
+import store.panda.client.presentation.screens.phoneverification.PhoneVerificationActivity;
+import store.panda.client.presentation.screens.start.DifferentStartActivity;
+
+/**
+ * Test helpers: sessions as the app makes them. guest() runs the splash until the server's guest token is stored;
+ * logInByPhone(...) goes through the login screen and the SMS-code screen (the code read from the phone-verification
+ * stand-in, as a person reads the SMS) until the session is stored as logged in. Call AppHost.createBoundServices() first.
+ */
+public final class Accounts {
+    private Accounts() {
+    }
+
+    /** The app's own preference store (token, authenticated flag, cached user). */
+    public static PreferenceStorage prefs() {
+        return new PreferenceStorage(RuntimeEnvironment.getApplication());
+    }
+
+    /** The guest session the splash creates on a first start. */
+    public static void guest() throws InterruptedException {
+        if (prefs().hasToken()) {
+            return;
+        }
+        ActivityController<DifferentStartActivity> splash = Robolectric.buildActivity(DifferentStartActivity.class).setup();
+        boolean ok = AppHost.waitUntil(() -> prefs().hasToken() && prefs().getUserProfile() != null, 10000);
+        splash.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        if (!ok) {
+            throw new AssertionError("the splash stored no guest session");
+        }
+    }
+
+    /** Logs in (registering the number on first use) with a phone of country code +7 given as its 10 national digits. */
+    public static void logInByPhone(String nationalNumber) throws InterruptedException {
+        guest();
+        String guestToken = prefs().getToken();
+        Intent start = LoginActivity.createStartIntent(RuntimeEnvironment.getApplication(), 1, null);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, start).setup();
+        Activity screen = login.get();
+        ((TextView) screen.findViewById(R.id.textViewCountryCode)).setText("+7");
+        ((EditText) screen.findViewById(R.id.editTextLogin)).setText(nationalNumber);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.buttonLoginEnter).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        ActivityController<PhoneVerificationActivity> verify = Robolectric.buildActivity(PhoneVerificationActivity.class, next).setup();
+        if (!AppHost.waitUntil(() -> VerificationController.lastCodeFor("7" + nationalNumber) != null, 5000)) {
+            throw new AssertionError("no SMS code was issued for +7" + nationalNumber);
+        }
+        ((EditText) verify.get().findViewById(R.id.viewCodeInput)).setText(VerificationController.lastCodeFor("7" + nationalNumber));
+        AppHost.waitUntil(verify.get()::isFinishing, 5000);
+        shadowOf(screen).receiveResult(next, shadowOf(verify.get()).getResultCode(), shadowOf(verify.get()).getResultIntent());
+        verify.pause().stop().destroy();
+        boolean ok = AppHost.waitUntil(() -> prefs().isAuthenticated() && !guestToken.equals(prefs().getToken()), 10000);
+        login.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        if (!ok) {
+            throw new AssertionError("the phone login stored no session");
+        }
+    }
+}
