@@ -122,12 +122,12 @@ public final class Webim {
             return this;
         }
 
-        /** The conversation is kept per account, location and visitor for the life of the process. */
+        /** The conversation is kept per account, location and visitor for the life of the application. */
         public WebimSession build() {
             if (context == null || accountName == null || location == null) {
                 throw new IllegalArgumentException("context, account name and location are required");
             }
-            return new LocalWebimSession(context, accountName + "/" + location + "/" + visitorFields);
+            return new LocalWebimSession(context, accountName + "/" + location + "/" + visitorFields, errorHandler);
         }
     }
 }

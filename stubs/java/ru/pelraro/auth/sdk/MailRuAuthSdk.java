@@ -1,13 +1,14 @@
 // Stand-in for the mail login SDK (not served by any registry). A sign-in service, so it signs nobody in:
-// startLogin opens no login page and hands the activity a cancelled result under its request code, which
-// handleActivityResult turns into AuthError.USER_CANCELLED (an OK result carrying an "auth_code" extra,
-// as a test may send, becomes an AuthResult).
+// startLogin opens the login page for a result under its request code; the page (a browser) sets no result,
+// so the activity gets a cancelled one in onActivityResult, which handleActivityResult turns into
+// AuthError.USER_CANCELLED (an OK result carrying an "auth_code" extra, as a test may send, becomes an AuthResult).
 package ru.pelraro.auth.sdk;
 
 import android.app.Activity;
-import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 public final class MailRuAuthSdk {
 
@@ -40,11 +41,16 @@ public final class MailRuAuthSdk {
     }
 
     public void startLogin(Activity activity) {
+        Uri page = Uri.parse(oAuthParams != null ? oAuthParams.authUrl : "about:blank");
+        if (oAuthParams != null) {
+            page = page.buildUpon().appendQueryParameter("client_id", oAuthParams.clientId)
+                    .appendQueryParameter("redirect_uri", oAuthParams.redirectUrl)
+                    .appendQueryParameter("scope", oAuthParams.scope).appendQueryParameter("response_type", "code").build();
+        }
         try {
-            activity.createPendingResult(REQUEST_CODE, new Intent(), PendingIntent.FLAG_ONE_SHOT)
-                    .send(activity, Activity.RESULT_CANCELED, null);
-        } catch (PendingIntent.CanceledException ignored) {
-            // the activity is gone: nobody waits for the answer
+            activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, page), REQUEST_CODE);
+        } catch (ActivityNotFoundException ignored) {
+            // no browser: the login cannot start
         }
     }
 

@@ -2,10 +2,10 @@
 package ru.pelraro.auth.sdk;
 
 public class OAuthParams {
-    private final String authUrl;
-    private final String redirectUrl;
-    private final String scope;
-    private final String clientId;
+    final String authUrl;
+    final String redirectUrl;
+    final String scope;
+    final String clientId;
 
     private OAuthParams(String authUrl, String redirectUrl, String scope, String clientId) {
         this.authUrl = authUrl;

@@ -689,7 +689,7 @@ final class Api {
 
     private JsonObject userSettings(Req r) {
         List<JsonObject> countries = new ArrayList<>(), currencies = new ArrayList<>();
-        for (JsonElement e : a(st.seed, "countries")) countries.add(o("code", s(e.getAsJsonObject(), "code"), "title", s(e.getAsJsonObject(), "title")));
+        for (JsonElement e : a(st.seed, "countries")) countries.add(o("code", s(e.getAsJsonObject(), "code"), "countryCode", s(e.getAsJsonObject(), "code"), "title", s(e.getAsJsonObject(), "title")));
         for (JsonElement e : a(st.seed, "currencies")) currencies.add(o("code", s(e.getAsJsonObject(), "code"), "title", s(e.getAsJsonObject(), "title")));
         User u = r.user;
         return o("countries", countries, "country", u.country, "currencies", currencies, "currency", u.currency,

@@ -172,6 +172,33 @@ public final class PandaServer {
         }
     }
 
+    /** Adds `count` reviews of a product, numbered copies of its first review, each a day older (e.g. for lists longer than a page). */
+    public void addReviews(String productId, int count) {
+        synchronized (store) {
+            Store.Review m = store.reviews.stream().filter(x -> x.product.equals(productId)).findFirst().orElseThrow();
+            for (int k = 1; k <= count; k++) {
+                Store.Review x = new Store.Review();
+                x.id = m.id + "x" + k;
+                x.product = m.product;
+                x.author = m.author + " " + k;
+                x.text = m.text;
+                x.rating = m.rating;
+                x.rDesc = m.rDesc;
+                x.rDel = m.rDel;
+                x.created = m.created - k * 86400000L;
+                x.photos.addAll(m.photos);
+                store.reviews.add(x);
+            }
+        }
+    }
+
+    /** Gives every user `count` points-history entries of one point each, "Bonus 1" oldest (e.g. for a history longer than a page). */
+    public void addPointsHistory(int count) {
+        synchronized (store) {
+            for (Store.User u : store.users) for (int k = 1; k <= count; k++) store.addPoints(u, 1, "Bonus " + k);
+        }
+    }
+
     /** Sets a value of seed.json "settings" (e.g. discountSeconds, the length of the personal discount). */
     public void setting(String key, Number value) {
         synchronized (store) {

@@ -417,7 +417,7 @@ final class Store {
             it.variant = v.id;
             it.forPoints = forPoints;
             it.promoId = s(q, "promoId");
-            it.delivery = s(delivery(null), "id");
+            it.delivery = s(delivery(s(q, "deliveryVariantId")), "id");
             u.cart.add(it);
         }
         int amount = op.equals("inc") ? it.amount + 1 : op.equals("dec") ? it.amount - 1

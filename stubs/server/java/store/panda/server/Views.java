@@ -352,7 +352,7 @@ final class Views {
         JsonObject a = o.address;
         j.add("items", Json.arr(items));
         j.add("shopInfo", o("title", sh.title, "icon", img(sh.color), "id", sh.id));
-        j.add("discussion", o.dispute == null ? o("status", "empty") : dispute(o));
+        j.add("discussion", o.dispute == null ? o("status", "empty", "refundPrice", totals(o).get("sum")) : dispute(o));
         j.addProperty("trackingNumber", o.track);
         j.addProperty("mayOpenDiscussion", mayOpen);
         j.addProperty("dueReviewDate", Json.date(o.p.created + 60 * 86400000L));
@@ -380,7 +380,7 @@ final class Views {
         // the app opens a dispute by this id through GET v2/order/discussion/{orderId}: the order's id
         return o("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
                 "images", images, "requestMoneyOnly", false, "status", status, "viewed", d.viewed, "email", d.email,
-                "refundPrice", won ? totals(o).get("sum") : null, "refundAt", won ? Json.date(closedAt) : null,
+                "refundPrice", totals(o).get("sum"), "refundAt", won ? Json.date(closedAt) : null,
                 "closedAt", won ? Json.date(closedAt) : null,
                 "operatorComment", won ? "The shop did not answer in time, the money is returned." : null);
     }
@@ -487,7 +487,12 @@ final class Views {
         if (deep) for (JsonElement e : a(page, "items")) items.add(helpPage(e.getAsJsonObject(), false));
         List<JsonObject> blocks = new ArrayList<>();
         if (s(page, "text") != null) blocks.add(o("type", "text", "content", s(page, "text")));
-        for (JsonElement e : a(page, "blocks")) blocks.add(e.getAsJsonObject());
+        for (JsonElement e : a(page, "blocks")) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            // media blocks name server files (img/..., files/...) relative to the base
+            for (String k : new String[]{"content", "preview"}) if (!"text".equals(s(b, "type")) && s(b, k) != null) b.addProperty(k, base + s(b, k));
+            blocks.add(b);
+        }
         return o("id", s(page, "id"), "title", s(page, "title"), "showSupportIcon", true,
                 "items", page.has("items") ? items : null, "blocks", blocks, "canMarkAsUsefull", !u.rewarded.contains("help-" + s(page, "id")));
     }

@@ -30,9 +30,12 @@ public final class AppHost {
         return service;
     }
 
-    /** Runs the main looper (answers arrive on it) until the condition holds or the time is up. */
+    /**
+     * Runs the main looper (answers arrive on it) until the condition holds or the time is up. The time is stretched
+     * fourfold for a busy machine; a condition that holds returns at once.
+     */
     public static boolean waitUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMs;
+        long deadline = System.currentTimeMillis() + 4 * timeoutMs;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -1,10 +1,13 @@
 // Stand-in for the Google Play services wallet SDK (not served by any registry): delivers a finished payment
-// task to the activity's onActivityResult (RESULT_OK with the payment data, else RESULT_ERROR with its status).
+// task to the activity's onActivityResult (RESULT_OK with the payment data, else RESULT_ERROR with its status):
+// through a pending result where the host routes one, else (a JVM host without an activity manager) directly.
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+
+import java.lang.reflect.Method;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -33,11 +36,19 @@ public final class AutoResolveHelper {
                 data.putExtra(EXTRA_STATUS, status);
                 resultCode = RESULT_ERROR;
             }
+            PendingIntent result = activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT);
             try {
-                activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT)
-                        .send(activity, resultCode, data);
+                if (result != null) {
+                    result.send(activity, resultCode, data);
+                } else {
+                    Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    onResult.setAccessible(true);
+                    onResult.invoke(activity, requestCode, resultCode, data);
+                }
             } catch (PendingIntent.CanceledException ignored) {
                 // The activity is gone; nobody waits for the result.
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         });
     }

@@ -9,7 +9,7 @@ public final class PaymentData {
 
     private final PaymentMethodToken paymentMethodToken;
 
-    private PaymentData(String token) {
+    PaymentData(String token) {
         this.paymentMethodToken = new PaymentMethodToken(token);
     }
 

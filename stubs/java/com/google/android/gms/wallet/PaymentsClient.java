@@ -1,5 +1,5 @@
 // Stand-in for the Google Play services wallet SDK (not served by any registry): no payment sheet exists on
-// this host, so isReadyToPay answers false (unless a test sets it) and loadPaymentData fails as cancelled.
+// this host, so isReadyToPay answers false and loadPaymentData fails as cancelled (unless a test sets them).
 package com.google.android.gms.wallet;
 
 import com.google.android.gms.common.api.ApiException;
@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 public class PaymentsClient {
 
     private static boolean readyToPay;
+    private static String paymentToken;
 
     private final int environment;
 
@@ -23,6 +24,11 @@ public class PaymentsClient {
         readyToPay = ready;
     }
 
+    /** For tests: the token the payment sheet returns from now on (null: the person cancels the sheet). */
+    public static void setPaymentToken(String token) {
+        paymentToken = token;
+    }
+
     public int getEnvironment() {
         return environment;
     }
@@ -32,6 +38,7 @@ public class PaymentsClient {
     }
 
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
-        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
+        return paymentToken != null ? Tasks.forResult(new PaymentData(paymentToken))
+                : Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
     }
 }

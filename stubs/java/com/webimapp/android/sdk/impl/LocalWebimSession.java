@@ -1,6 +1,7 @@
 // Stand-in for the Webim client SDK (not served by any registry): a session that keeps the visitor's
 // conversation on the device. Messages and files the visitor sends are stored, confirmed while the
-// session runs and handed back through the stream's listeners; no operator joins or answers.
+// session runs and handed back through the stream's listeners. The operator's side is Desk: whoever
+// plays the support desk (a test, a demo) accepts the chat, types, answers, closes it and reads ratings.
 package com.webimapp.android.sdk.impl;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.webimapp.android.sdk.FatalErrorHandler;
 import com.webimapp.android.sdk.Message;
 import com.webimapp.android.sdk.MessageListener;
 import com.webimapp.android.sdk.MessageStream;
@@ -31,25 +33,33 @@ import java.util.UUID;
 
 public final class LocalWebimSession implements WebimSession {
 
-    private static final Map<String, Conversation> CONVERSATIONS = new HashMap<>();
+    // The conversations of each running application (one per process; a test host starts a new one per test).
+    private static final Map<Context, Map<String, Conversation>> CONVERSATIONS = new java.util.WeakHashMap<>();
+    private static final Map<Context, Conversation> LATEST = new java.util.WeakHashMap<>();
 
     private final Context context;
     private final Handler handler;
+    private final FatalErrorHandler errorHandler;
     private final Conversation conversation;
     private final Stream stream = new Stream();
     private boolean running;
     private boolean destroyed;
 
-    public LocalWebimSession(Context context, String key) {
+    public LocalWebimSession(Context context, String key, FatalErrorHandler errorHandler) {
+        this.errorHandler = errorHandler;
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
         synchronized (CONVERSATIONS) {
-            Conversation c = CONVERSATIONS.get(key);
+            Map<String, Conversation> own = CONVERSATIONS.computeIfAbsent(this.context, app -> new HashMap<>());
+            Conversation c = own.get(key);
             if (c == null) {
                 c = new Conversation();
-                CONVERSATIONS.put(key, c);
+                own.put(key, c);
             }
             conversation = c;
+            LATEST.put(this.context, c);
+            c.sessions.add(this);
+            stream.announced = c.messages.size();
         }
     }
 
@@ -58,6 +68,7 @@ public final class LocalWebimSession implements WebimSession {
         if (!destroyed && !running) {
             running = true;
             stream.reportState();
+            stream.announceNew();
             stream.confirmPending();
         }
     }
@@ -72,6 +83,9 @@ public final class LocalWebimSession implements WebimSession {
         running = false;
         destroyed = true;
         stream.trackers.clear();
+        synchronized (CONVERSATIONS) {
+            conversation.sessions.remove(this);
+        }
     }
 
     @Override
@@ -81,13 +95,94 @@ public final class LocalWebimSession implements WebimSession {
 
     private static final class Conversation {
         final List<LocalMessage> messages = new ArrayList<>();
+        final List<LocalWebimSession> sessions = new ArrayList<>();
+        final Map<String, Integer> ratings = new HashMap<>();
         ItemChatState state = ItemChatState.CLOSED;
+        LocalOperator operator;
+
+        void each(java.util.function.Consumer<Stream> action) {
+            for (LocalWebimSession session : new ArrayList<>(sessions)) {
+                action.accept(session.stream);
+            }
+        }
+    }
+
+    /** The support desk's side of the conversation an application opened last. */
+    public static final class Desk {
+        private final Conversation conversation;
+
+        private Desk(Conversation conversation) {
+            this.conversation = conversation;
+        }
+
+        /** The desk of the application's latest conversation, or null while it has opened none. */
+        public static Desk current(Context context) {
+            synchronized (CONVERSATIONS) {
+                Conversation latest = LATEST.get(context.getApplicationContext());
+                return latest == null ? null : new Desk(latest);
+            }
+        }
+
+        /** An operator takes the waiting chat. */
+        public void accept(String operatorId, String name, String avatarUrl) {
+            conversation.operator = new LocalOperator(StringId.forOperator(operatorId), name, avatarUrl);
+            conversation.state = ItemChatState.CHATTING;
+            conversation.each(Stream::reportState);
+        }
+
+        public void typing(boolean typing) {
+            conversation.each(stream -> stream.reportTyping(typing));
+        }
+
+        /** The accepting operator's answer, delivered to the visitor's running sessions at once. */
+        public void reply(String text) {
+            LocalOperator o = conversation.operator;
+            LocalMessage message = new LocalMessage(StringId.forMessage(UUID.randomUUID().toString()), System.currentTimeMillis(),
+                    Message.Type.OPERATOR, Message.SendStatus.SENT, text, null, o.name, o.avatarUrl);
+            conversation.messages.add(message);
+            conversation.each(Stream::announceNew);
+        }
+
+        /** The desk bans the visitor: each session of the conversation ends with VISITOR_BANNED. */
+        public void ban() {
+            for (LocalWebimSession session : new ArrayList<>(conversation.sessions)) {
+                session.destroy();
+                if (session.errorHandler != null) {
+                    session.handler.post(() -> session.errorHandler.onError(
+                            new Error<>(FatalErrorHandler.FatalErrorType.VISITOR_BANNED, "visitor banned")));
+                }
+            }
+        }
+
+        public void close() {
+            conversation.state = ItemChatState.CLOSED_BY_OPERATOR;
+            conversation.each(Stream::reportState);
+        }
+
+        /** The texts the visitor sent, oldest first. */
+        public List<String> visitorTexts() {
+            List<String> texts = new ArrayList<>();
+            for (LocalMessage m : conversation.messages) {
+                if (m.type == Message.Type.VISITOR || m.type == Message.Type.FILE_FROM_VISITOR) {
+                    texts.add(m.text);
+                }
+            }
+            return texts;
+        }
+
+        /** The rating the visitor gave the operator, or null. */
+        public Integer ratingOf(String operatorId) {
+            return conversation.ratings.get(operatorId);
+        }
     }
 
     private final class Stream implements MessageStream {
         // The state last reported to the chat state listener; a change is reported once the session runs.
         private ItemChatState lastChatState = ItemChatState.CLOSED;
         private ChatStateListener chatStateListener;
+        private OperatorTypingListener typingListener;
+        // How many of the conversation's messages the trackers were told of (the history before the session is read, not told).
+        private int announced;
         private final List<Tracker> trackers = new ArrayList<>();
         private final Map<Message.Id, SendFileCallback> fileCallbacks = new HashMap<>();
 
@@ -98,7 +193,7 @@ public final class LocalWebimSession implements WebimSession {
 
         @Override
         public Operator getCurrentOperator() {
-            return null;
+            return conversation.operator;
         }
 
         @Override
@@ -135,22 +230,25 @@ public final class LocalWebimSession implements WebimSession {
             LocalAttachment attachment = new LocalAttachment(Uri.fromFile(copy).toString(), name, mimeType, imageInfo);
             fileCallbacks.put(id, callback);
             return add(new LocalMessage(id, System.currentTimeMillis(), Message.Type.FILE_FROM_VISITOR,
-                    Message.SendStatus.SENDING, name, attachment)).getId();
+                    Message.SendStatus.SENDING, name, attachment, "", null)).getId();
         }
 
         @Override
         public void rateOperator(Operator.Id operatorId, int rate, RateOperatorCallback callback) {
-            // No operator ever joins this chat, so there is nobody to rate.
+            conversation.ratings.put(operatorId.toString(), rate);
+            if (callback != null) {
+                handler.post(callback::onSuccess);
+            }
         }
 
         @Override
         public void setVisitorTyping(String draftMessage) {
-            // Nobody reads the draft: no operator sees this chat.
+            // The desk does not show the visitor's draft.
         }
 
         @Override
         public void startChatWithDepartmentKey(String departmentKey) {
-            if (conversation.state != ItemChatState.QUEUE) {
+            if (conversation.state != ItemChatState.QUEUE && conversation.state != ItemChatState.CHATTING) {
                 setState(ItemChatState.QUEUE);
             }
         }
@@ -158,6 +256,7 @@ public final class LocalWebimSession implements WebimSession {
         @Override
         public void closeChat() {
             if (conversation.state != ItemChatState.CLOSED) {
+                conversation.operator = null;
                 setState(ItemChatState.CLOSED);
             }
         }
@@ -176,17 +275,32 @@ public final class LocalWebimSession implements WebimSession {
 
         @Override
         public void setOperatorTypingListener(OperatorTypingListener listener) {
-            // No operator, so typing is never reported.
+            typingListener = listener;
+        }
+
+        private void reportTyping(boolean typing) {
+            OperatorTypingListener listener = typingListener;
+            if (running && listener != null) {
+                handler.post(() -> listener.onOperatorTypingStateChanged(typing));
+            }
         }
 
         private LocalMessage add(LocalMessage message) {
             startChatWithDepartmentKey(null);
             conversation.messages.add(message);
-            for (Tracker tracker : new ArrayList<>(trackers)) {
-                handler.post(() -> tracker.listener.messageAdded(null, message));
-            }
+            announceNew();
             confirmPending();
             return message;
+        }
+
+        /** Tells the trackers of the messages added since; a paused session hears of them when it resumes. */
+        private void announceNew() {
+            for (; running && announced < conversation.messages.size(); announced++) {
+                LocalMessage message = conversation.messages.get(announced);
+                for (Tracker tracker : new ArrayList<>(trackers)) {
+                    handler.post(() -> tracker.listener.messageAdded(null, message));
+                }
+            }
         }
 
         private void confirmPending() {
@@ -197,7 +311,7 @@ public final class LocalWebimSession implements WebimSession {
             for (int i = 0; i < messages.size(); i++) {
                 LocalMessage from = messages.get(i);
                 if (from.status == Message.SendStatus.SENDING) {
-                    LocalMessage to = new LocalMessage(from.id, from.time, from.type, Message.SendStatus.SENT, from.text, from.attachment);
+                    LocalMessage to = new LocalMessage(from.id, from.time, from.type, Message.SendStatus.SENT, from.text, from.attachment, "", null);
                     messages.set(i, to);
                     SendFileCallback callback = fileCallbacks.remove(from.id);
                     handler.post(() -> {
@@ -293,18 +407,22 @@ public final class LocalWebimSession implements WebimSession {
         final SendStatus status;
         final String text;
         final Attachment attachment;
+        final String sender;
+        final String avatarUrl;
 
         LocalMessage(Type type, String text, Attachment attachment) {
-            this(StringId.forMessage(UUID.randomUUID().toString()), System.currentTimeMillis(), type, SendStatus.SENDING, text, attachment);
+            this(StringId.forMessage(UUID.randomUUID().toString()), System.currentTimeMillis(), type, SendStatus.SENDING, text, attachment, "", null);
         }
 
-        LocalMessage(StringId id, long time, Type type, SendStatus status, String text, Attachment attachment) {
+        LocalMessage(StringId id, long time, Type type, SendStatus status, String text, Attachment attachment, String sender, String avatarUrl) {
             this.id = id;
             this.time = time;
             this.type = type;
             this.status = status;
             this.text = text;
             this.attachment = attachment;
+            this.sender = sender;
+            this.avatarUrl = avatarUrl;
         }
 
         @Override public Id getId() { return id; }
@@ -312,8 +430,8 @@ public final class LocalWebimSession implements WebimSession {
         @Override public Type getType() { return type; }
         @Override public SendStatus getSendStatus() { return status; }
         @Override public String getText() { return text; }
-        @Override public String getSenderName() { return ""; }
-        @Override public String getSenderAvatarUrl() { return null; }
+        @Override public String getSenderName() { return sender; }
+        @Override public String getSenderAvatarUrl() { return avatarUrl; }
         @Override public Attachment getAttachment() { return attachment; }
 
         /** The same message in the same send state. */
@@ -326,6 +444,22 @@ public final class LocalWebimSession implements WebimSession {
         public int hashCode() {
             return id.hashCode() * 31 + status.hashCode();
         }
+    }
+
+    private static final class LocalOperator implements Operator {
+        final StringId id;
+        final String name;
+        final String avatarUrl;
+
+        LocalOperator(StringId id, String name, String avatarUrl) {
+            this.id = id;
+            this.name = name;
+            this.avatarUrl = avatarUrl;
+        }
+
+        @Override public Id getId() { return id; }
+        @Override public String getName() { return name; }
+        @Override public String getAvatarUrl() { return avatarUrl; }
     }
 
     private static final class LocalAttachment implements Message.Attachment {

@@ -46,7 +46,7 @@ public class DeliveryRepository {
     public Observable<Address> updateProfile(store.panda.client.data.model.Address address) {
         // doOnNext runs before map, so the user is cached before the subscriber receives anything.
         // The emitted value is the delivery profile, not the user.
-        return remoteService.b(address)
+        return remoteService.a(address)
                 .doOnNext(response -> cacheUser(response))
                 .map(response -> extractDeliveryProfile(response));
     }
@@ -66,7 +66,7 @@ public class DeliveryRepository {
    }
 
     public Observable<Address> fetchDeliveryProfile(store.panda.client.data.model.Address address) {
-        return remoteService.a(address)
+        return remoteService.b(address)
 		.map(response -> extractDeliveryProfileResponse(response));
 	}
 

@@ -3,8 +3,8 @@ package store.panda.client.presentation.base;
 import java.util.List;
 
 /**
- * A BaseAdapter whose partial updates (notifyItemChanged with a payload) reach the holder's
- * bindPayloads with the first payload, instead of a full bind.
+ * A BaseAdapter whose partial updates (notifyItemChanged with a payload) bind the item in full, as
+ * RecyclerView does by default, and then reach the holder's bindPayloads with the first payload.
  */
 public abstract class BaseAdapter2<T> extends BaseAdapter<T> {
 
@@ -14,9 +14,8 @@ public abstract class BaseAdapter2<T> extends BaseAdapter<T> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder<T> holder, int position, List<Object> payloads) {
-        if (payloads.isEmpty()) {
-            onBindViewHolder(holder, position);
-        } else {
+        onBindViewHolder(holder, position);
+        if (!payloads.isEmpty()) {
             holder.bindPayloads(payloads.get(0), getItems().get(position));
         }
     }

@@ -5,6 +5,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+import store.panda.client.data.model.ApiResponse;
 import store.panda.client.data.model.Country;
 import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.domain.usecase.AccountService;
@@ -63,13 +64,15 @@ public class PhoneChangePresenter extends BasePhoneCheckPresenter<PhoneChangeVie
                         @Override
                         public void onError(Throwable throwable) {
                             getView().hideProgressDialog();
-                            getView().showCheckError(ErrorParser.parseError(throwable).getError());
+                            // The error body can be read only once, so it is parsed once.
+                            ApiResponse error = ErrorParser.parseError(throwable);
+                            getView().showCheckError(error.getError());
                             // After an error the button stays inactive until the formatter next
                             // reports a verified number.
                             getView().changeEnterButtonState(false);
                             // Error code 201 also marks the field with the occupied-phone error,
                             // on top of the snackbar.
-                            if (ErrorParser.parseError(throwable).getCode() == 201) {
+                            if (error.getCode() == 201) {
                                 getView().showPhoneOccupiedError();
                             }
                         }

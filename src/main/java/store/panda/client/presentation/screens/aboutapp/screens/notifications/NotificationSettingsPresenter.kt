@@ -20,7 +20,7 @@ class NotificationSettingsPresenter(
     fun loadNotifications() {
         view.showLoadingView()
         subscribe(settingsProvider.fetchNotifications(),
-            { settings: NotificationSettings -> view.showData(settings, authProvider.isLoggedIn) },
+            { settings: NotificationSettings -> view.showData(settings, authProvider.isPhoneVerified) },
             { error: Throwable ->
                 Timber.e(error)
                 view.showErrorView()
