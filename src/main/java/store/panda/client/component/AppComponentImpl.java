@@ -866,7 +866,7 @@ public final class AppComponentImpl implements AppComponent {
         frequencyStoreProvider = () -> new FrequencyStore(categoryRepositoryProvider.get(), homePromoInteractorProvider.get());
         frequencyCapCheckerProvider = DoubleCheck.provider(FrequencyCapCheckerFactory.create(interactorProfileRepositoryProvider, frequencyStoreProvider));
         discountScreenRegistryProvider = DoubleCheck.provider(() -> new DiscountScreenRegistry());
-        interactorDiscountInteractorProvider = DoubleCheck.provider(() -> new store.panda.client.domain.interactor.DiscountInteractor(apiServiceProvider.get(), cacheUseCaseProvider.get(), discountScreenRegistryProvider.get()));
+        interactorDiscountInteractorProvider = DoubleCheck.provider(() -> new store.panda.client.domain.interactor.DiscountInteractor(apiServiceProvider.get(), cacheUseCaseProvider.get(), discountUIManagerProvider.get()));
         discountAnalyticsProvider = DiscountAnalyticsFactory.getInstance();
         resourceManagerProvider = () -> new ResourceManager(contextProvider.get());
         dataSourceProvider = () -> new DataSource(splitInteractorProvider.get());

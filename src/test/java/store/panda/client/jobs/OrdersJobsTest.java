@@ -178,17 +178,7 @@ public class OrdersJobsTest {
      * (layout, pager pages, bounded animation steps) and runs what is due, until the condition holds.
      */
     static boolean await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
-            Thread.sleep(5);
-        }
+        return AppHost.waitFrames(condition, timeoutMs);
     }
 
     /** Visible texts of a view tree, joined (Screens.visibleTexts lines). */
@@ -292,9 +282,7 @@ public class OrdersJobsTest {
     public void orderDetailsOpenFromTheHistory() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
         long order = buyer.orderIds(buyer.order(true, "104")).get(0);
-        OrdersHistoryActivity history = launch(OrdersHistoryActivity.class, OrdersHistoryActivity.createStartIntent(buyer.app));
-        assertTrue(await(() -> tab(history, OrderHistoryType.ACTIVE) != null
-                && withText(list(tab(history, OrderHistoryType.ACTIVE)), String.valueOf(order)) != null, 5000));
+        OrdersHistoryActivity history = history(buyer, order);
         row(withText(list(tab(history, OrderHistoryType.ACTIVE)), String.valueOf(order))).performClick();
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -39,12 +39,24 @@ public final class Accounts {
             return;
         }
         ActivityController<DifferentStartActivity> splash = Robolectric.buildActivity(DifferentStartActivity.class).setup();
-        boolean ok = AppHost.waitUntil(() -> prefs().hasToken() && prefs().getUserProfile() != null, 10000);
+        boolean ok = AppHost.waitFrames(() -> prefs().hasToken() && prefs().getUserProfile() != null, 10000);
         splash.pause().stop().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (!ok) {
             throw new AssertionError("the splash stored no guest session");
         }
+    }
+
+    /**
+     * The SMS code the phone-verification stand-in issues for these digits after `before` (the code read before the
+     * verification started): a code an earlier session left for the same phone does not count.
+     */
+    public static String newSmsCode(String digits, String before) throws InterruptedException {
+        if (!AppHost.waitFrames(() -> VerificationController.lastCodeFor(digits) != null
+                && !VerificationController.lastCodeFor(digits).equals(before), 5000)) {
+            throw new AssertionError("no SMS code was issued for +" + digits);
+        }
+        return VerificationController.lastCodeFor(digits);
     }
 
     /** Logs in (registering the number on first use) with a phone of country code +7 given as its 10 national digits. */
@@ -57,17 +69,15 @@ public final class Accounts {
         ((TextView) screen.findViewById(R.id.textViewCountryCode)).setText("+7");
         ((EditText) screen.findViewById(R.id.editTextLogin)).setText(nationalNumber);
         shadowOf(Looper.getMainLooper()).idle();
+        String before = VerificationController.lastCodeFor("7" + nationalNumber);
         screen.findViewById(R.id.buttonLoginEnter).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         ActivityController<PhoneVerificationActivity> verify = Robolectric.buildActivity(PhoneVerificationActivity.class, next).setup();
-        if (!AppHost.waitUntil(() -> VerificationController.lastCodeFor("7" + nationalNumber) != null, 5000)) {
-            throw new AssertionError("no SMS code was issued for +7" + nationalNumber);
-        }
-        ((EditText) verify.get().findViewById(R.id.viewCodeInput)).setText(VerificationController.lastCodeFor("7" + nationalNumber));
-        AppHost.waitUntil(verify.get()::isFinishing, 5000);
+        ((EditText) verify.get().findViewById(R.id.viewCodeInput)).setText(newSmsCode("7" + nationalNumber, before));
+        AppHost.waitFrames(verify.get()::isFinishing, 5000);
         shadowOf(screen).receiveResult(next, shadowOf(verify.get()).getResultCode(), shadowOf(verify.get()).getResultIntent());
         verify.pause().stop().destroy();
-        boolean ok = AppHost.waitUntil(() -> prefs().isAuthenticated() && !guestToken.equals(prefs().getToken()), 10000);
+        boolean ok = AppHost.waitFrames(() -> prefs().isAuthenticated() && !guestToken.equals(prefs().getToken()), 10000);
         login.pause().stop().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (!ok) {

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -45,5 +46,21 @@ public final class AppHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * waitUntil that moves the clock one frame (17 ms) each round: a window that asked for a layout pass holds the
+     * answers posted behind it until a frame comes, and the paused looper's clock stands still otherwise.
+     */
+    public static boolean waitFrames(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 4 * timeoutMs;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(5);
+        } while (System.currentTimeMillis() < deadline);
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public class PaymentsClient {
         readyToPay = ready;
     }
 
-    /** For tests: the token the payment sheet returns from now on (null: the person cancels the sheet). */
+    /** For tests: the token the payment sheet returns from now on (null: no sheet, the payment fails as cancelled). */
     public static void setPaymentToken(String token) {
         paymentToken = token;
     }

@@ -15,7 +15,7 @@ import store.panda.client.data.model.UserDiscount
 import store.panda.client.data.remote.ApiService
 import store.panda.client.data.model.ApiResponse
 import store.panda.client.presentation.delegates.notification.DiscountScreen
-import store.panda.client.presentation.delegates.notification.DiscountScreenRegistry
+import store.panda.client.presentation.delegates.notification.DiscountUIManager
 
 /**
  * Holds at most one user discount. It is fetched once, cached while time remains, and cleared on
@@ -24,7 +24,7 @@ import store.panda.client.presentation.delegates.notification.DiscountScreenRegi
 class DiscountInteractor(
         private val pandaoApiService: ApiService,
         private val requestProvider: SchedulerProvider,
-        private val discountUIManager: DiscountScreenRegistry) {
+        private val discountUIManager: DiscountUIManager) {
 
     private var userDiscount: UserDiscount? = null
     private var discountSubscription: Subscription? = null
@@ -42,11 +42,11 @@ class DiscountInteractor(
     private var discountSubject = BehaviorSubject.create<UserDiscount>()
 
     fun attachScreen(discountScreen: DiscountScreen) {
-        discountUIManager.register(discountScreen)
+        discountUIManager.addScreen(discountScreen)
     }
 
     fun detachScreen(discountScreen: DiscountScreen) {
-        discountUIManager.unregister(discountScreen)
+        discountUIManager.removeScreen(discountScreen)
     }
 
     fun observeDiscount(): Observable<UserDiscount> {
