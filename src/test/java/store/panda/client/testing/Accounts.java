@@ -18,6 +18,7 @@ import store.panda.client.data.local.PreferenceStorage;
 import store.panda.client.presentation.screens.loginandregistration.login.LoginActivity;
 import store.panda.client.presentation.screens.phoneverification.PhoneVerificationActivity;
 import store.panda.client.presentation.screens.start.DifferentStartActivity;
+import store.panda.server.PandaServer;
 
 /**
  * Test helpers: sessions as the app makes them. guest() runs the splash until the server's guest token is stored;
@@ -74,14 +75,16 @@ public final class Accounts {
         Intent next = shadowOf(screen).getNextStartedActivity();
         ActivityController<PhoneVerificationActivity> verify = Robolectric.buildActivity(PhoneVerificationActivity.class, next).setup();
         ((EditText) verify.get().findViewById(R.id.viewCodeInput)).setText(newSmsCode("7" + nationalNumber, before));
-        AppHost.waitFrames(verify.get()::isFinishing, 5000);
+        boolean verified = AppHost.waitFrames(verify.get()::isFinishing, 5000);
+        int result = shadowOf(verify.get()).getResultCode();
         shadowOf(screen).receiveResult(next, shadowOf(verify.get()).getResultCode(), shadowOf(verify.get()).getResultIntent());
         verify.pause().stop().destroy();
         boolean ok = AppHost.waitFrames(() -> prefs().isAuthenticated() && !guestToken.equals(prefs().getToken()), 10000);
         login.pause().stop().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (!ok) {
-            throw new AssertionError("the phone login stored no session");
+            throw new AssertionError("the phone login stored no session (SMS-code screen finished: " + verified + ", result "
+                    + result + "; calls " + PandaServer.at(HostedApp.endpoint).calls() + ")");
         }
     }
 }
