@@ -273,7 +273,6 @@ import store.panda.client.presentation.delegates.login.PandaVerificationControll
 import store.panda.client.presentation.delegates.login.PhoneVerificationListener;
 import store.panda.client.presentation.delegates.notification.AchievementsHandler;
 import store.panda.client.presentation.delegates.notification.AchievementsHandlerFactory;
-import store.panda.client.presentation.delegates.notification.DiscountScreenRegistry;
 import store.panda.client.presentation.delegates.notification.DiscountUIManager;
 import store.panda.client.presentation.delegates.notification.NotificationDelegateFactory;
 import store.panda.client.presentation.delegates.notification.NotificationRedirectMapper;
@@ -623,8 +622,6 @@ public final class AppComponentImpl implements AppComponent {
     Provider<HomePromoInteractor> homePromoInteractorProvider;
     Provider<FrequencyStore> frequencyStoreProvider;
     Provider<FrequencyCapChecker> frequencyCapCheckerProvider;
-    Provider<DiscountScreenRegistry> discountScreenRegistryProvider;
-    Provider<store.panda.client.domain.interactor.DiscountInteractor> interactorDiscountInteractorProvider;
     Provider<DiscountAnalytics> discountAnalyticsProvider;
     Provider<ResourceManager> resourceManagerProvider;
     Provider<DataSource> dataSourceProvider;
@@ -865,8 +862,6 @@ public final class AppComponentImpl implements AppComponent {
         homePromoInteractorProvider = HomePromoInteractorFactory.create(pandaApiProvider, usecasePromoBannerRepositoryProvider);
         frequencyStoreProvider = () -> new FrequencyStore(categoryRepositoryProvider.get(), homePromoInteractorProvider.get());
         frequencyCapCheckerProvider = DoubleCheck.provider(FrequencyCapCheckerFactory.create(interactorProfileRepositoryProvider, frequencyStoreProvider));
-        discountScreenRegistryProvider = DoubleCheck.provider(() -> new DiscountScreenRegistry());
-        interactorDiscountInteractorProvider = DoubleCheck.provider(() -> new store.panda.client.domain.interactor.DiscountInteractor(apiServiceProvider.get(), cacheUseCaseProvider.get(), discountUIManagerProvider.get()));
         discountAnalyticsProvider = DiscountAnalyticsFactory.getInstance();
         resourceManagerProvider = () -> new ResourceManager(contextProvider.get());
         dataSourceProvider = () -> new DataSource(splitInteractorProvider.get());

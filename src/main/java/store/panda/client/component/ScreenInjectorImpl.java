@@ -743,7 +743,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
         frequencyStoreProvider = () -> new FrequencyStore(categoryRepositoryProvider.get(), homePromoInteractorProvider.get());
         reviewInteractorProvider = () -> new ReviewInteractor(app.apiServiceProvider.get(), preferencesHelperProvider.get());
         promoBannerLoaderProvider = ContextProbeFactory.create(contextProvider);
-        mainCatalogPresenterProvider = MainCatalogPresenterFactory.create(MembersInjectors.<MainCatalogPresenter>noOp(), app.frequencyCapCheckerProvider, filtersStateTrackerProvider, frequencyStoreProvider, reviewInteractorProvider, app.cacheUseCaseProvider, app.analyticsTrackerProvider, promoBannerLoaderProvider, app.interactorDiscountInteractorProvider, app.discountAnalyticsProvider, preferencesHelperProvider, app.splitRequestFilterProvider);
+        mainCatalogPresenterProvider = MainCatalogPresenterFactory.create(MembersInjectors.<MainCatalogPresenter>noOp(), app.frequencyCapCheckerProvider, filtersStateTrackerProvider, frequencyStoreProvider, reviewInteractorProvider, app.cacheUseCaseProvider, app.analyticsTrackerProvider, promoBannerLoaderProvider, app.discountInteractorProvider, app.discountAnalyticsProvider, preferencesHelperProvider, app.splitRequestFilterProvider);
         screenInjectorProvider = InstanceFactory.<ScreenInjector>create(this);
         bonusHistoryDateFormatterProvider = () -> new BonusHistoryDateFormatter(resourceManagerProvider.get());
         notificationsAdapterProvider = NotificationTabAdapterFactory.create(MembersInjectors.<NotificationsAdapter>noOp(), bonusHistoryDateFormatterProvider);
@@ -775,7 +775,7 @@ final class ScreenInjectorImpl implements ScreenInjector {
         unauthorisedProfilePresenterProvider = UnauthorisedProfilePresenterFactory.create(MembersInjectors.<UnauthorisedProfilePresenter>noOp(), app.webimChatManagerProvider, app.countersManagerProvider, pointsInteractorProvider, app.profileRepositoryProvider);
         phoneChangePresenterProvider = PhoneChangePresenter_Factory.create(MembersInjectors.<PhoneChangePresenter>noOp(), app.phoneVerificationListenerProvider, countryUseCaseProvider, accountServiceProvider, app.deliveryRepositoryProvider);
         profileEditPresenterProvider = ProfileEditPresenterFactory.create(MembersInjectors.<ProfileEditPresenter>noOp(), app.phoneVerificationListenerProvider, app.profileRepositoryProvider, countryUseCaseProvider);
-        settingsPresenterProvider = () -> new SettingsPresenter(languageManagerProvider.get(), app.interactorDiscountInteractorProvider.get(), app.profileSettingsInteractorProvider.get(), authRepositoryProvider.get(), app.chatProviderProvider.get(), app.countersRepositoryProvider.get(), app.phoneVerificationListenerProvider.get());
+        settingsPresenterProvider = () -> new SettingsPresenter(languageManagerProvider.get(), app.discountInteractorProvider.get(), app.profileSettingsInteractorProvider.get(), authRepositoryProvider.get(), app.chatProviderProvider.get(), app.countersRepositoryProvider.get(), app.phoneVerificationListenerProvider.get());
         settingsItemMapperProvider = () -> new SettingsItemMapper(resourceManagerProvider.get());
         settingsItemDecorationProvider = () -> new SettingsItemDecoration(contextProvider.get());
         countryChooserDismissiblePresenterProvider = CountryChooserDismissiblePresenterFactory.create(MembersInjectors.<CountryChooserDismissiblePresenter>noOp(), profileRepositoryProvider, preferencesHelperProvider);

@@ -10,6 +10,8 @@ import static store.panda.client.jobs.CartJobsTest.until;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -190,5 +192,31 @@ public class PointsJobsTest {
         assertTrue(first, first.matches("00:0[1-6]"));
         assertTrue(AppHost.waitUntil(() -> !timer.getText().toString().equals(first), 3000));
         assertTrue(AppHost.waitUntil(() -> !product.findViewById(R.id.viewAdditionalDiscount).isShown(), 7000));
+    }
+
+    /** The main page open, a discount push arrives: its bar stands for the notification; "Apply" closes it and the
+     * refreshed list counts the discount down. Once the main page is left, a push is a notification again. */
+    @Test
+    public void aDiscountPushShowsTheBarOnTheOpenMainPageAndApplyClosesIt() throws Exception {
+        AppHost.createBoundServices();
+        Accounts.guest();
+        MainActivity main = BrowseJobsTest.startMain();
+        assertTrue(until(() -> shows(main, "Silicone phone case")));
+        String discountPush = "{\"aps\":{\"message\":\"A discount for you\"},\"preload\":{\"target\":\"promoDiscountInfo\"}}";
+        PushJobsTest.push(discountPush);
+
+        assertTrue(until(() -> main.findViewById(R.id.snackbar_text) != null));
+        assertEquals("Your personal discount 10%", CartJobsTest.text(main, R.id.snackbar_text));
+        assertFalse(shows(main, "Go shopping"));
+        tap(CartJobsTest.find(main.getWindow().getDecorView(), "APPLY"));
+        assertTrue(AppHost.waitFrames(() -> main.findViewById(R.id.snackbar_text) == null && shows(main, "Go shopping"), 10000));
+        assertTrue(CartJobsTest.text(main, R.id.textViewDiscountTime).matches("2[34]:\\d\\d:\\d\\d"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+
+        // the main page left for another tab, the next discount push is a notification again
+        StartFlow.pressTab(main, "Profile");
+        PushJobsTest.push(discountPush);
+        assertTrue(AppHost.waitUntil(() -> shadowOf(nm).getAllNotifications().size() == 1, 5000));
     }
 }

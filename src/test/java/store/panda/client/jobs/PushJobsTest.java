@@ -71,7 +71,8 @@ public class PushJobsTest {
     // ---- job 54: push handling ----
 
     /** What FCM does with a message from a sender: starts the app's messaging service with it. */
-    private void push(String payload) {
+    static void push(String payload) {
+        Context app = RuntimeEnvironment.getApplication();
         Intent message = new Intent(app, PandaGcmListenerService.class).putExtra("from", "push-sender").putExtra("payload", payload);
         Robolectric.buildService(PandaGcmListenerService.class, message).create().startCommand(0, 1);
     }

@@ -1,7 +1,6 @@
 package store.panda.client.domain.interactor
 
 import rx.Observable
-import store.panda.client.domain.usecase.CacheUseCase as SchedulerProvider
 import rx.Subscription
 import rx.functions.Action0
 import rx.functions.Action1
@@ -9,13 +8,13 @@ import rx.functions.Func1
 import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import store.panda.client.data.model.UserDiscountResponse as DiscountListResponse
-import store.panda.client.data.model.UserDiscountParams as DiscountRequest
-import store.panda.client.data.model.UserDiscount
+import store.panda.client.data.cart.DiscountListResponse
+import store.panda.client.data.cart.DiscountRequest
+import store.panda.client.data.cart.UserDiscount
 import store.panda.client.data.remote.ApiService
-import store.panda.client.data.model.ApiResponse
+import store.panda.client.data.remote.response.ApiResponse
 import store.panda.client.presentation.delegates.notification.DiscountScreen
-import store.panda.client.presentation.delegates.notification.DiscountUIManager
+import store.panda.client.presentation.delegates.notification.DiscountScreenRegistry
 
 /**
  * Holds at most one user discount. It is fetched once, cached while time remains, and cleared on
@@ -24,7 +23,7 @@ import store.panda.client.presentation.delegates.notification.DiscountUIManager
 class DiscountInteractor(
         private val pandaoApiService: ApiService,
         private val requestProvider: SchedulerProvider,
-        private val discountUIManager: DiscountUIManager) {
+        private val discountUIManager: DiscountScreenRegistry) {
 
     private var userDiscount: UserDiscount? = null
     private var discountSubscription: Subscription? = null
@@ -42,11 +41,11 @@ class DiscountInteractor(
     private var discountSubject = BehaviorSubject.create<UserDiscount>()
 
     fun attachScreen(discountScreen: DiscountScreen) {
-        discountUIManager.addScreen(discountScreen)
+        discountUIManager.register(discountScreen)
     }
 
     fun detachScreen(discountScreen: DiscountScreen) {
-        discountUIManager.removeScreen(discountScreen)
+        discountUIManager.unregister(discountScreen)
     }
 
     fun observeDiscount(): Observable<UserDiscount> {
@@ -104,7 +103,7 @@ class DiscountInteractor(
     }
 
     fun requestDiscount(): Observable<UserDiscount> {
-        return requestProvider.cacheOrLoad<UserDiscount>(fetchDiscount(), "user/discount/discount")
+        return requestProvider.findOrRequest<UserDiscount>(fetchDiscount(), "user/discount/discount")
 
     }
 

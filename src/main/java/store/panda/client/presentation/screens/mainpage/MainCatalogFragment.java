@@ -203,7 +203,7 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
     public void onDestroyView() {
         // Detach the presenter before unbinding, so that no presenter callback reaches views that
         // unbind() has set to null.
-        presenter.detachView();
+        presenter.destroy();
         dismissDialog();
         // unbind() throws if it is called twice, so the field is cleared straight after.
         unbinder.unbind();

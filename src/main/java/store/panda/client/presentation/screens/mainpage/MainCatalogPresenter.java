@@ -24,7 +24,7 @@ import store.panda.client.data.remote.response.ReviewInMainResponse;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
 import store.panda.client.domain.analytics.events.DiscountAnalytics;
-import store.panda.client.domain.interactor.DiscountInteractor;
+import store.panda.client.domain.usecase.DiscountInteractor;
 import store.panda.client.domain.interactor.FrequencyStore;
 import store.panda.client.domain.interactor.ReviewInteractor;
 import store.panda.client.domain.usecase.CacheUseCase;
@@ -136,7 +136,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
 
     @Override
     public void show() {
-        subscribe(notificationRegistry.observeDiscount(), new Subscriber<UserDiscount>() {
+        subscribe(notificationRegistry.getDiscountObservable(), new Subscriber<UserDiscount>() {
             @Override
             public void onCompleted() {
 

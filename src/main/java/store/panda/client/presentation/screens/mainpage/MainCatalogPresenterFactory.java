@@ -13,7 +13,7 @@ import store.panda.client.domain.interactor.FrequencyStore;
 import store.panda.client.domain.interactor.SplitRequestFilter;
 import store.panda.client.domain.usecase.CacheUseCase;
 import store.panda.client.domain.interactor.ReviewInteractor;
-import store.panda.client.domain.interactor.DiscountInteractor;
+import store.panda.client.domain.usecase.DiscountInteractor;
 import store.panda.client.presentation.util.FiltersStateTracker;
 import store.panda.client.presentation.util.PromoBannerLoader;
 import store.panda.client.presentation.util.FrequencyCapChecker;

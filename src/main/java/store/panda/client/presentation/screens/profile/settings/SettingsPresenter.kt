@@ -4,7 +4,7 @@ import timber.log.Timber
 import store.panda.client.domain.interactor.AuthRepository
 import store.panda.client.domain.interactor.ChatProvider
 import store.panda.client.domain.interactor.CountersRepository
-import store.panda.client.domain.interactor.DiscountInteractor
+import store.panda.client.domain.usecase.DiscountInteractor
 import store.panda.client.domain.interactor.LanguageManager
 import store.panda.client.domain.interactor.ProfileSettingsInteractor
 import store.panda.client.presentation.base.BasePresenter
@@ -107,7 +107,7 @@ class SettingsPresenter(
     fun logout() {
         // The discount is reset before the guest login starts, so it stays reset even when logout
         // fails.
-        userDiscountProvider.reset()
+        userDiscountProvider.resetDiscount()
         // The login screen opens only after the guest login succeeds. On failure the user stays
         // here and sees the mapped error message.
         addSubscription(
