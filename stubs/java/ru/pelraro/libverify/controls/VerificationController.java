@@ -1,7 +1,8 @@
 // Stand-in for the phone-verification SDK (libverify, not served by any registry). No SMS gateway exists
 // here: for the phone entered it issues a random code of getSmsCodeLengthDefault() digits, "sends" it by
 // writing it to the log (and keeps it for lastCodeFor(phone), the way a test reads an SMS), accepts only
-// that code and answers through the registered listener on the main thread. The token it hands over is the
+// that code and answers through the registered listener on the main thread, a round trip (ANSWER_DELAY_MS) after the
+// call, as the service answers over the network. The token it hands over is the
 // lowercase hex SHA-256 of "libverify-stand-in:" + the phone's digits, which the backend replacement
 // derives the same way.
 package ru.pelraro.libverify.controls;
@@ -19,6 +20,9 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import ru.pelraro.libverify.api.UncaughtExceptionListener;
 import ru.pelraro.libverify.api.VerificationApi;
@@ -34,6 +38,13 @@ public abstract class VerificationController {
 
     private static final String TAG = "libverify";
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The verification service's round trip: an answer never comes back within the call that asked for it. */
+    private static final long ANSWER_DELAY_MS = 100;
+    private static final ScheduledExecutorService NETWORK = Executors.newSingleThreadScheduledExecutor(task -> {
+        final Thread thread = new Thread(task, "libverify-network");
+        thread.setDaemon(true);
+        return thread;
+    });
     /** Phone digits to the last code issued for them. */
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
 
@@ -166,11 +177,11 @@ public abstract class VerificationController {
     }
 
     private void post(Runnable callback) {
-        mainHandler.post(() -> {
+        NETWORK.schedule(() -> mainHandler.post(() -> {
             if (listener != null) {
                 callback.run();
             }
-        });
+        }), ANSWER_DELAY_MS, TimeUnit.MILLISECONDS);
     }
 
     private static String digits(String phone) {

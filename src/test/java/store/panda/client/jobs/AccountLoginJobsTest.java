@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static store.panda.client.jobs.StartFlow.texts;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -82,8 +81,8 @@ public class AccountLoginJobsTest {
         assertEquals(PhoneVerificationActivity.class.getName(), verifyIntent.getComponent().getClassName());
 
         PhoneVerificationActivity verify = Robolectric.buildActivity(PhoneVerificationActivity.class, verifyIntent).setup().get();
-        ((EditText) verify.findViewById(R.id.viewCodeInput)).setText(Accounts.newSmsCode("79161234567", before));
-        assertTrue(AppHost.waitUntil(verify::isFinishing, 5000));
+        ((EditText) verify.findViewById(R.id.viewCodeInput)).setText(Accounts.newSmsCode(verify, "79161234567", before));
+        assertTrue(AppHost.waitFrames(verify::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
 
         shadowOf(login).receiveResult(verifyIntent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
@@ -103,12 +102,12 @@ public class AccountLoginJobsTest {
         String before = VerificationController.lastCodeFor("79161234568");
         PhoneVerificationActivity verify = Robolectric.buildActivity(PhoneVerificationActivity.class,
                 PhoneVerificationActivity.createStartIntent(RuntimeEnvironment.getApplication(), "+7 9161234568")).setup().get();
-        String code = Accounts.newSmsCode("79161234568", before);
+        String code = Accounts.newSmsCode(verify, "79161234568", before);
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) verify.findViewById(R.id.viewCodeInput)).setText(wrong);
-        assertTrue(AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Incorrect SMS code", shadowOf(dialog).getMessage().toString());
+        // the progress dialog shows first; the SDK's answer comes after it
+        assertTrue(AppHost.waitFrames(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Incorrect SMS code".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 5000));
         assertFalse(verify.isFinishing());
         assertFalse(Accounts.prefs().isAuthenticated());
     }
@@ -231,8 +230,8 @@ public class AccountLoginJobsTest {
         Intent verifyIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).getNextStartedActivity();
         PhoneVerificationActivity verify = Robolectric.buildActivity(PhoneVerificationActivity.class, verifyIntent).setup().get();
-        ((EditText) verify.findViewById(R.id.viewCodeInput)).setText(Accounts.newSmsCode("79261234567", before));
-        assertTrue(AppHost.waitUntil(verify::isFinishing, 5000));
+        ((EditText) verify.findViewById(R.id.viewCodeInput)).setText(Accounts.newSmsCode(verify, "79261234567", before));
+        assertTrue(AppHost.waitFrames(verify::isFinishing, 5000));
 
         shadowOf(screen).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         assertTrue(AppHost.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 5000));

@@ -223,8 +223,8 @@ public class AccountProfileJobsTest {
         String before = VerificationController.lastCodeFor("79037654321");
         change.findViewById(R.id.buttonEnterPhone).performClick();
         PhoneVerificationActivity verify = next(change, PhoneVerificationActivity.class);
-        ((EditText) verify.findViewById(R.id.viewCodeInput)).setText(Accounts.newSmsCode("79037654321", before));
-        assertTrue(AppHost.waitUntil(verify::isFinishing, 5000));
+        ((EditText) verify.findViewById(R.id.viewCodeInput)).setText(Accounts.newSmsCode(verify, "79037654321", before));
+        assertTrue(AppHost.waitFrames(verify::isFinishing, 5000));
         giveBack(change, verify);
         assertTrue(AppHost.waitUntil(change::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());

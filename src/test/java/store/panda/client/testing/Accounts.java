@@ -50,11 +50,13 @@ public final class Accounts {
 
     /**
      * The SMS code the phone-verification stand-in issues for these digits after `before` (the code read before the
-     * verification started): a code an earlier session left for the same phone does not count.
+     * verification started): a code an earlier session left for the same phone does not count. It is given once the
+     * verification screen has opened its code field, as it does when the send request answers.
      */
-    public static String newSmsCode(String digits, String before) throws InterruptedException {
+    public static String newSmsCode(Activity verify, String digits, String before) throws InterruptedException {
         if (!AppHost.waitFrames(() -> VerificationController.lastCodeFor(digits) != null
-                && !VerificationController.lastCodeFor(digits).equals(before), 5000)) {
+                && !VerificationController.lastCodeFor(digits).equals(before)
+                && verify.findViewById(R.id.viewCodeInput).isEnabled(), 5000)) {
             throw new AssertionError("no SMS code was issued for +" + digits);
         }
         return VerificationController.lastCodeFor(digits);
@@ -74,7 +76,7 @@ public final class Accounts {
         screen.findViewById(R.id.buttonLoginEnter).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         ActivityController<PhoneVerificationActivity> verify = Robolectric.buildActivity(PhoneVerificationActivity.class, next).setup();
-        ((EditText) verify.get().findViewById(R.id.viewCodeInput)).setText(newSmsCode("7" + nationalNumber, before));
+        ((EditText) verify.get().findViewById(R.id.viewCodeInput)).setText(newSmsCode(verify.get(), "7" + nationalNumber, before));
         boolean verified = AppHost.waitFrames(verify.get()::isFinishing, 5000);
         int result = shadowOf(verify.get()).getResultCode();
         shadowOf(screen).receiveResult(next, shadowOf(verify.get()).getResultCode(), shadowOf(verify.get()).getResultIntent());
