@@ -4,9 +4,13 @@ import android.content.Context;
 
 import java.lang.reflect.Field;
 
+import javax.inject.Provider;
+
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
 
 import store.panda.client.PandaoApplication;
+import store.panda.client.component.AppComponentImpl;
 import store.panda.server.PandaServer;
 
 /**
@@ -28,6 +32,30 @@ public class HostedApp extends PandaoApplication {
         getSharedPreferences("jin_pref_file", Context.MODE_PRIVATE).edit().putString("key_endpoint", endpoint).commit();
         clickDebounceOn();
         super.onCreate();
+        keepNoIdleConnections();
+    }
+
+    /**
+     * OkHttp 3.14.9 puts back a new connection whose socket a cancelled call closed (a screen that goes unsubscribes
+     * while its request connects) as idle, hands it to the next call without a health check, and that call retries it
+     * without end. Tests close screens with requests in flight all the time; with no idle connection kept, each
+     * connection is closed once its call is done.
+     */
+    @SuppressWarnings("unchecked")
+    void keepNoIdleConnections() {
+        try {
+            Field provider = AppComponentImpl.class.getDeclaredField("okHttpClientProvider");
+            provider.setAccessible(true);
+            OkHttpClient client = ((Provider<OkHttpClient>) provider.get(getAppComponent())).get();
+            Field delegate = client.connectionPool().getClass().getDeclaredField("delegate");
+            delegate.setAccessible(true);
+            Object pool = delegate.get(client.connectionPool());
+            Field maxIdle = pool.getClass().getDeclaredField("maxIdleConnections");
+            maxIdle.setAccessible(true);
+            maxIdle.setInt(pool, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
