@@ -1,7 +1,7 @@
 // Stand-in for the phone-verification SDK (libverify, not served by any registry): its push transport.
-// There is no push service on this device: no GCM token is issued unless a caller hands one in as the push
-// service would (issueGcmToken). A push handed in by the app is relayed the way the SDK does it, as the local
-// "direct push" broadcast the app listens for.
+// Asked for a GCM token, it issues one as the push service does (random, kept for the installed app); a caller
+// may hand in its own as the push service would (issueGcmToken). A push handed in by the app is relayed the way
+// the SDK does it, as the local "direct push" broadcast the app listens for.
 package ru.pelraro.libverify.api;
 
 import android.content.Context;
@@ -38,15 +38,13 @@ public final class VerificationFactory {
     public static void onAppCreated(Context context, boolean directPushEnabled) {
     }
 
-    /** Hands the listener the token issued so far; with none issued (no push service) it is never called. */
+    /** Hands the listener the token issued so far; the first request has one issued. */
     public static void requestGcmToken(Context context, GcmTokenListener listener) {
         String token;
         synchronized (TOKENS) {
-            token = TOKENS.get(context.getApplicationContext());
+            token = TOKENS.computeIfAbsent(context.getApplicationContext(), app -> UUID.randomUUID().toString());
         }
-        if (token != null) {
-            listener.onTokenReceived(token);
-        }
+        listener.onTokenReceived(token);
     }
 
     public static void deliverGcmMessageIntent(Context context, String from, Map<String, String> data) {

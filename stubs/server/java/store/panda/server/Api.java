@@ -463,23 +463,24 @@ final class Api {
             return changeAddress(r, l);
         });
         s.route("POST", "v2/orders/changeAddress", r -> {
-            List<Order> l = new ArrayList<>();
-            for (Purchase p : st.purchasesOf(r.user)) l.addAll(p.orders);
-            return changeAddress(r, l);
+            // the checkout's address list: the chosen address is the one the cart shows and the next order goes to
+            JsonObject a = st.address(r.user, r.need("deliveryProfileId", "id"));
+            r.user.addresses.remove(a);
+            r.user.addresses.add(0, a);
+            r.user.cartStamp = System.currentTimeMillis();
+            return o("success", true);
         });
         s.route("GET", "v2/orders", r -> {
             String status = r.q("status") == null ? "all" : r.q("status");
             List<JsonObject> l = new ArrayList<>();
             for (Purchase p : st.purchasesOf(r.user)) {
-                JsonObject j = v(r).purchase(p);
-                JsonArray kept = new JsonArray();
+                List<Order> kept = new ArrayList<>();
                 for (Order o : p.orders) {
                     boolean match = status.equals("active") ? !Store.closed(o) : status.equals("closed") ? Store.closed(o)
                             : !status.equals("ordersWithAvailableProtectionProlongation") || Store.protectionAvailable(o);
-                    if (match) kept.add(v(r).order(o));
+                    if (match) kept.add(o);
                 }
-                j.add("orders", kept);
-                if (kept.size() > 0) l.add(j);
+                if (!kept.isEmpty()) l.add(v(r).purchase(p, kept));
             }
             return page(r, l, "purchases");
         });
@@ -690,7 +691,7 @@ final class Api {
     private JsonObject userSettings(Req r) {
         List<JsonObject> countries = new ArrayList<>(), currencies = new ArrayList<>();
         for (JsonElement e : a(st.seed, "countries")) countries.add(o("code", s(e.getAsJsonObject(), "code"), "countryCode", s(e.getAsJsonObject(), "code"), "title", s(e.getAsJsonObject(), "title")));
-        for (JsonElement e : a(st.seed, "currencies")) currencies.add(o("code", s(e.getAsJsonObject(), "code"), "title", s(e.getAsJsonObject(), "title")));
+        for (JsonElement e : a(st.seed, "currencies")) currencies.add(o("code", s(e.getAsJsonObject(), "code"), "currencyTitle", s(e.getAsJsonObject(), "title")));
         User u = r.user;
         return o("countries", countries, "country", u.country, "currencies", currencies, "currency", u.currency,
                 "languages", a(st.seed, "languages"), "locale", u.locale,
@@ -952,6 +953,12 @@ final class Api {
     private List<Product> select(Req r) {
         List<Product> l = new ArrayList<>(st.products.values());
         String cat = r.q("categoryId"), query = r.q("searchQuery"), promo = r.q("promoId"), shop = r.q("shopId");
+        // a promotion's banner names it by advertId (the notification history opens it so): its products, as by promoId
+        boolean advert = r.q("advertId") != null || r.q("insertionType") != null;
+        if (promo == null && st.seedItem("promos", "id", r.q("advertId")) != null) {
+            promo = r.q("advertId");
+            advert = false;
+        }
         if (cat != null && !cat.isEmpty() && !cat.equals("best") && !cat.equals("rootAllProducts")) {
             if (cat.equals("points")) l.removeIf(p -> p.price > 0);
             else l.removeIf(p -> !st.inCategory(p, category(cat).id));
@@ -965,7 +972,7 @@ final class Api {
             if (pr != null) for (String id : Store.strings(pr, "products")) chosen.add(st.products.get(id));
             l.retainAll(chosen);
         }
-        if (r.q("advertId") != null || r.q("insertionType") != null) {
+        if (advert) {
             JsonObject block = st.seedItem("blocks", "id", r.q("advertId"));
             if (block == null) block = st.seedItem("blocks", "type", r.q("insertionType"));
             if (block == null) throw new ApiError(404, 0, "No such collection: " + r.q("advertId"));
@@ -1316,7 +1323,7 @@ final class Api {
                 if (u.personalData.equals("NOT_VIEWED")) u.personalData = "VIEWED";
                 List<JsonObject> ps = new ArrayList<>();
                 Views v = v(r, u);
-                for (Purchase p : st.purchasesOf(u)) ps.add(v.purchase(p));
+                for (Purchase p : st.purchasesOf(u)) ps.add(v.purchase(p, p.orders));
                 return o("user", v.user(), "addresses", u.addresses, "purchases", ps, "favourites", u.favProducts);
             }
         }

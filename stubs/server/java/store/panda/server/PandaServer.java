@@ -10,11 +10,16 @@ import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -238,7 +243,7 @@ public final class PandaServer {
     public static String start(int port) throws IOException {
         PandaServer s = new PandaServer();
         s.api.register();
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", s::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "panda-server");
@@ -246,9 +251,95 @@ public final class PandaServer {
             return t;
         }));
         http.start();
-        String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        ServerSocket front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (true) {
+                Socket c = front.accept();
+                daemon(() -> relay(c, http.getAddress().getPort()));
+            }
+        });
+        String url = "http://127.0.0.1:" + front.getLocalPort() + "/api/";
         STARTED.put(url, s);
         return url;
+    }
+
+    interface Job {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Job job) {
+        Thread t = new Thread(() -> {
+            try {
+                job.run();
+            } catch (IOException ignored) {
+                // the connection or the server ended
+            }
+        }, "panda-server-front");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /**
+     * The front on the server's port. The app sends JSON query values as they are (@QueryMap(encoded = true):
+     * filter={"color":["red"]}, priceFrom={...}), and the JDK server refuses a request line with such characters
+     * (400 "Bad request URI") before any handler runs; the front percent-encodes them in each request target and
+     * hands the request on to the JDK server, and its answer back.
+     */
+    private static void relay(Socket c, int port) throws IOException {
+        Socket b = new Socket(InetAddress.getLoopbackAddress(), port);
+        daemon(() -> {
+            try (c; b) {
+                b.getInputStream().transferTo(c.getOutputStream());
+            }
+        });
+        InputStream in = new BufferedInputStream(c.getInputStream());
+        OutputStream out = new BufferedOutputStream(b.getOutputStream());
+        for (String line; (line = line(in)) != null; ) {
+            String[] request = line.split(" ");
+            if (request.length == 3) line = request[0] + " " + target(request[1]) + " " + request[2];
+            long length = 0;
+            boolean chunked = false;
+            for (String h = line; h != null && !h.isEmpty(); h = line(in)) {
+                out.write((h + "\r\n").getBytes(ISO_8859_1));
+                String lower = h.toLowerCase(java.util.Locale.ROOT);
+                if (lower.startsWith("content-length:")) length = Long.parseLong(lower.substring(15).trim());
+                chunked |= lower.startsWith("transfer-encoding:") && lower.contains("chunked");
+            }
+            out.write("\r\n".getBytes(ISO_8859_1));
+            if (chunked) {
+                in.transferTo(out);
+                break;
+            }
+            for (byte[] buf = new byte[8192]; length > 0; ) {
+                int n = in.read(buf, 0, (int) Math.min(buf.length, length));
+                if (n < 0) break;
+                out.write(buf, 0, n);
+                length -= n;
+            }
+            out.flush();
+        }
+        out.flush();
+        b.shutdownOutput();
+    }
+
+    /** A request line or header without its CRLF (bytes as ISO-8859-1), or null at the end of the stream. */
+    private static String line(InputStream in) throws IOException {
+        StringBuilder l = new StringBuilder();
+        for (int ch; (ch = in.read()) != '\n'; ) {
+            if (ch < 0) return l.length() == 0 ? null : l.toString();
+            if (ch != '\r') l.append((char) ch);
+        }
+        return l.toString();
+    }
+
+    /** The request target with every character a URI may not hold percent-encoded (its UTF-8 bytes as they came). */
+    private static String target(String raw) {
+        StringBuilder t = new StringBuilder();
+        for (char ch : raw.toCharArray()) {
+            if (ch < 128 && (Character.isLetterOrDigit(ch) || "-._~!$&'()*+,;=:@/?%".indexOf(ch) >= 0)) t.append(ch);
+            else t.append(String.format("%%%02X", (int) ch));
+        }
+        return t.toString();
     }
 
     public static void main(String[] args) throws IOException {

@@ -473,7 +473,7 @@ final class Store {
 
     // ---- orders ----
 
-    /** POST v2/order/: one order per shop from the selected cart items; cards and wallet tokens pay at once. */
+    /** POST v2/order/: one order per selected cart item (the app shows and reviews an order as its one product); cards and wallet tokens pay at once. */
     Purchase placeOrder(User u, JsonObject q) {
         long stamp = (long) Json.d(q, "timestamp", 0);
         List<CartItem> items = new ArrayList<>();
@@ -499,22 +499,20 @@ final class Store {
         pu.declinableTill = pu.created + i(cfg, "declineHours", 2) * 3600000L;
         for (CartItem it : items) {
             Product p = products.get(it.product);
-            Order o = null;
-            for (Order x : pu.orders) if (x.shop.equals(p.shop)) o = x;
-            if (o == null) {
-                o = new Order();
-                o.id = next();
-                o.p = pu;
-                o.shop = p.shop;
-                o.user = u.id;
-                o.delivery = it.delivery;
-                o.deliveryPrice = Json.d(delivery(it.delivery), "price", 0) * rate(u.currency);
-                o.currency = u.currency;
-                o.address = u.addresses.get(0).deepCopy();
-                o.times.put("new", pu.created);
-                pu.orders.add(o);
-                orders.put(o.id, o);
-            }
+            // the delivery of a shop's parcel is paid once, as the cart sums it: with the first order it carries
+            boolean paid = pu.orders.stream().anyMatch(x -> x.shop.equals(p.shop) && x.delivery.equals(it.delivery));
+            Order o = new Order();
+            o.id = next();
+            o.p = pu;
+            o.shop = p.shop;
+            o.user = u.id;
+            o.delivery = it.delivery;
+            o.deliveryPrice = paid ? 0 : Json.d(delivery(it.delivery), "price", 0) * rate(u.currency);
+            o.currency = u.currency;
+            o.address = u.addresses.get(0).deepCopy();
+            o.times.put("new", pu.created);
+            pu.orders.add(o);
+            orders.put(o.id, o);
             Line l = new Line();
             l.product = p.id;
             l.variant = it.variant;

@@ -236,13 +236,12 @@ final class Views {
             shops.add(o("shop", shop(sh), "products", items, "deliveryInfo", ds));
         }
         double[] t = st.sums(u);
-        int selected = 0, all = 0;
-        Set<String> orderShops = new LinkedHashSet<>();
+        int selected = 0, all = 0, orders = 0;
         for (CartItem it : u.cart) {
             all += it.amount;
             if (it.selected) {
                 selected += it.amount;
-                orderShops.add(st.products.get(it.product).shop);
+                orders++;
             }
         }
         double total = t[0] - t[4] + t[2];
@@ -253,7 +252,7 @@ final class Views {
                 "pointsRewardSum", points(Math.floor(t[0] * i(st.cfg, "rewardPercent", 0) / 100)),
                 "price", Math.round(total * st.rate(cur) * 100) / 100.0);
         return o("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
-                "cartTotals", totals, "numberOfOrders", orderShops.size(), "timestamp", u.cartStamp,
+                "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
                 "minimumAmount", price(t[0] > 0 && t[0] < st.minOrderSum() ? st.minOrderSum() : 0), "isEnoughtPoints", t[3] <= u.points,
                 "userPoints", u.points, "nativePayAvaliable", true);
     }
@@ -364,10 +363,15 @@ final class Views {
         return j;
     }
 
-    JsonObject purchase(Purchase p) {
+    /** Purchase with the orders shown of it; declinableTill (the app offers to cancel and to change the address by it) while one is not finished. */
+    JsonObject purchase(Purchase p, List<Order> shown) {
         List<JsonObject> l = new ArrayList<>();
-        for (Order o : p.orders) l.add(order(o));
-        return o("id", p.id, "createAt", Json.date(p.created), "declinableTill", Json.date(p.declinableTill), "orders", l);
+        boolean open = false;
+        for (Order o : shown) {
+            l.add(order(o));
+            open |= !Store.closed(o);
+        }
+        return o("id", p.id, "createAt", Json.date(p.created), "declinableTill", open ? Json.date(p.declinableTill) : null, "orders", l);
     }
 
     JsonObject dispute(Order o) {
@@ -453,7 +457,7 @@ final class Views {
                     for (java.util.Map.Entry<String, Long> e : o.times.entrySet()) {
                         JsonObject sd = st.seedItem("statuses", "code", e.getKey());
                         l.add(note("orders", o.id + "-" + e.getKey(), "order", String.valueOf(o.id),
-                                "Order " + o.id + ": " + s(sd, "title"), img(st.products.get(o.lines.get(0).product).color), e.getValue()));
+                                s(sd, "title") + ": order ", img(st.products.get(o.lines.get(0).product).color), e.getValue()));
                     }
                 }
             }

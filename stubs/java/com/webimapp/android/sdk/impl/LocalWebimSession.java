@@ -298,6 +298,10 @@ public final class LocalWebimSession implements WebimSession {
             for (; running && announced < conversation.messages.size(); announced++) {
                 LocalMessage message = conversation.messages.get(announced);
                 for (Tracker tracker : new ArrayList<>(trackers)) {
+                    // an announced message counts as handed out: the older history starts before the first one
+                    if (tracker.oldestSent == null) {
+                        tracker.oldestSent = message;
+                    }
                     handler.post(() -> tracker.listener.messageAdded(null, message));
                 }
             }
