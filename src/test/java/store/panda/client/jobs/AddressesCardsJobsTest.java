@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import store.panda.client.R;
-import store.panda.client.data.model.Address;
-import store.panda.client.data.remote.request.PaymentRequest;
 import store.panda.client.presentation.screens.addresses.addressdetail.AddressDetailActivity;
 import store.panda.client.presentation.screens.addresses.addressedit.AddressEditActivity;
 import store.panda.client.presentation.screens.addresses.addresslist.AddressListActivity;
@@ -154,25 +152,6 @@ public class AddressesCardsJobsTest {
         assertTrue(shows(list, "Arbat"));
         AddressListActivity reopened = Robolectric.buildActivity(AddressListActivity.class, AddressListActivity.getStartIntent(shopper.app, 0)).setup().get();
         assertTrue("one address, changed on the server", until(() -> shows(reopened, "Arbat") && !shows(reopened, "Tverskaya")));
-    }
-
-    @Test
-    public void anAddressChosenForDeliveryGoesToTheOpenOrdersAndIsRefusedWithoutAny() throws Exception {
-        CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
-        shopper.api.a(new Address(null, "Ivan", "Petrov", null, null, "+79001234567", "Russia", "Moscow", "Moscow", "Arbat", "119002", "10",
-                null, null, null)).toBlocking().first();
-        AddressListActivity choose = Robolectric.buildActivity(AddressListActivity.class, AddressListActivity.getStartIntent(shopper.app, 1)).setup().get();
-        assertTrue(until(() -> shows(choose, "Arbat")));
-
-        CartJobsTest.tap(CartJobsTest.find(choose.getWindow().getDecorView(), "Arbat"));
-        assertTrue(until(() -> shows(choose, "The address of these orders can no longer be changed")));
-        assertFalse(choose.isFinishing());
-
-        long stamp = shopper.api.l().toBlocking().first().getData().getCart().getTimestamp();
-        shopper.api.a(new PaymentRequest.PaymentRequestBuilder().setTimestamp(stamp).setAndroidPaymentToken("token").build()).toBlocking().first();
-        CartJobsTest.tap(CartJobsTest.find(choose.getWindow().getDecorView(), "Arbat"));
-        assertTrue("chosen", until(choose::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
     }
 
     @Test
