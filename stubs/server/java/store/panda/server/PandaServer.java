@@ -1,6 +1,7 @@
 // Backend replacement for the shop app (stubs/server), for runs and tests: a JDK HttpServer on 127.0.0.1 serving under
 // /api/ the paths of data/remote/PandaApi.java and ApiService.java from state in memory seeded from seed.json, plus the
-// placeholder images, payment and card-binding pages its answers link to. start(port) returns the app's base URL.
+// placeholder images, payment and card-binding pages its answers link to; a socket front on the port hands it each request
+// (see relay). start(port) returns the app's base URL.
 package store.panda.server;
 
 import com.google.gson.JsonElement;
