@@ -399,7 +399,7 @@ public class OrdersJobsTest {
         Buyer buyer = new Buyer().login("+79001234567");
         long order = buyer.orderIds(buyer.order(true, "104")).get(0);
         OrdersHistoryActivity activity = history(buyer, order);
-        View header = withText(list(tab(activity, OrderHistoryType.ACTIVE)), "Protection can be extended for 1 orders");
+        View header = withText(list(tab(activity, OrderHistoryType.ACTIVE)), "Orders whose protection can be extended: 1");
         row(header).findViewById(R.id.buttonHeader).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrdersWithAvailableProtectionProlongationActivity.class.getName(), next.getComponent().getClassName());
