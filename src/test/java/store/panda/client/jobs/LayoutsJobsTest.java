@@ -113,6 +113,9 @@ public class LayoutsJobsTest {
             shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
                     .putExtra(GalleryActivity.SELECTED_IMAGES, new String[]{photo.getPath()}).putExtra(GalleryActivity.CODE, block));
         }
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the gallery starts are answered: the next start is the send's
+        }
         PhotosBlock label = form.findViewById(R.id.photoBlockProductLabel);
         assertTrue("the label photo is not uploaded", await(() -> label.getPhotoNames().size() == 1, 5000));
         ((EditText) form.findViewById(R.id.editTextRefundMail)).setText("ivan@example.com");
