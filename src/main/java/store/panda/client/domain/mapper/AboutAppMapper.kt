@@ -34,11 +34,10 @@ class AboutAppMapper(private val resourceManager: ResourceManager) : Mapper<AppR
                     resourceManager.getString(R.string.about_app_download_personal_data_item_preparing_subtitle)
                 }
                 ArchiveStatus.VIEWED, ArchiveStatus.NOT_VIEWED -> {
-                    // secondsLeft must be non-null for ready archives or this throws. Days and
-                    // hours both truncate the same total, so hours is not a remainder: 90000
-                    // seconds gives 1 day and 25 hours.
+                    // secondsLeft must be non-null for ready archives or this throws. Hours are
+                    // what is left after the days: 90000 seconds gives 1 day and 1 hour.
                     val days = TimeUnit.SECONDS.toDays(personalData.secondsLeft!!).toInt()
-                    val hours = TimeUnit.SECONDS.toHours(personalData.secondsLeft).toInt()
+                    val hours = (TimeUnit.SECONDS.toHours(personalData.secondsLeft) % 24).toInt()
                     resourceManager.getString(R.string.about_app_download_personal_data_item_ready_subtitle).format(
                         resourceManager.getPluralString(R.plurals.plural_product_days_short, days, days) + " " +
                                 resourceManager.getPluralString(R.plurals.plural_hours, hours, hours)

@@ -42,7 +42,7 @@ public class AuthService {
     }
 
     public Observable<UserMessageResponse> signIn(String token) {
-        return remote.b(new SocialNetworkRequest(token))
+        return remote.a(new SocialNetworkRequest(token))
                 .map(ApiResponse::getData)
                 .doOnNext(this::storeSignedInUser);
     }
@@ -55,7 +55,7 @@ public class AuthService {
     }
 
     public Observable<UserMessageResponse> registerEmail(String token) {
-        return remote.a(new SocialNetworkRequest(token))
+        return remote.b(new SocialNetworkRequest(token))
                 .map(ApiResponse::getData)
                 .doOnNext(this::storeRegisteredUser);
     }

@@ -3,9 +3,9 @@ package store.panda.client.domain.usecase;
 public class PrivacyPolicyUseCase {
 
     /**
-     * Returns a fixed string; nothing is read from settings or the network.
+     * Returns the page of a fixed site; nothing is read from settings or the network.
      */
-    public String getPrivacyPolicyUrl() {
-        return "https://shop.example/page/privacy_policy_mobile";
+    public String getPageUrl(String key) {
+        return "https://shop.example/page/" + key;
     }
 }

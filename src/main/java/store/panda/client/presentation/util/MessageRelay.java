@@ -2,15 +2,16 @@ package store.panda.client.presentation.util;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 /**
- * Both streams replay their latest value, so a subscriber joining late still gets the last message
- * and, after any refresh, an immediate true.
+ * The message stream replays its latest value, so a subscriber joining late still gets the last
+ * message; a refresh reaches only those subscribed when it is triggered.
  */
 public class MessageRelay {
 
     private final BehaviorSubject<Message> messageSubject = BehaviorSubject.create();
-    private final BehaviorSubject<Boolean> refreshSubject = BehaviorSubject.create();
+    private final PublishSubject<Boolean> refreshSubject = PublishSubject.create();
 
     public Observable<Message> observeMessages() {
         // Item and link messages share this one stream; subscribers tell them apart by type.

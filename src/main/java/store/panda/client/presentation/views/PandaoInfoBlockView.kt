@@ -15,7 +15,7 @@ class PandaoInfoBlockView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
-     * Each call adds another child and never removes earlier ones.
+     * Each call replaces the child an earlier call added.
      */
     fun bindInfoBlock(infoBlock: InfoBlock, callback: ItemActionListener?) {
         // Not attached here, so the view gets this parent's layout params but is added only after
@@ -25,6 +25,7 @@ class PandaoInfoBlockView : FrameLayout {
 
         Binder().bind(view, infoBlock, callback)
 
+        removeAllViews()
         addView(view)
     }
 }

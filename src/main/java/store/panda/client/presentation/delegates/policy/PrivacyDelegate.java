@@ -373,7 +373,7 @@ public class PrivacyDelegate {
             // Segment 1 is a key for the resolver; an empty result means no page and null.
             final String policyLink = policyLinkResolver.resolveLink(segments.get(1), null);
             if (!TextUtils.isEmpty(policyLink)) {
-                return WebActivity.createIntent(activity, policyLink, privacyPolicyUseCase.getPrivacyPolicyUrl());
+                return WebActivity.createIntent(activity, policyLink, privacyPolicyUseCase.getPageUrl(segments.get(1)));
             }
         }
         return null;

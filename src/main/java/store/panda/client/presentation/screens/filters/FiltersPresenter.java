@@ -272,8 +272,9 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
 
     /**
      * Returns false when both bounds are set and min > max, or when a set bound lies outside the
-     * server range. With a range of 10..500: min=5 fails, max=600 fails, and min=20 with max=400
-     * passes. Needs a price range with both bounds non-null.
+     * server range widened to whole numbers as the slider widens it. With a range of 10..500: min=5
+     * fails, max=600 fails, and min=20 with max=400 passes. Needs a price range with both bounds
+     * non-null.
      */
     private boolean isPriceRangeValid(FiltersState state, int min, int max) {
         if(max > -1 && min > -1) {
@@ -284,11 +285,11 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
         }
         final Price from = state.getPriceRange().getPriceFrom();
         final Price to = state.getPriceRange().getPriceTo();
-        final float fromPrice = from.getPrice();
+        final float fromPrice = (float) Math.floor(from.getPrice());
         if(min > -1 && min < fromPrice) {
             return false;
         }
-        final float toPrice = to.getPrice();
+        final float toPrice = (float) Math.ceil(to.getPrice());
         if(max > -1 && max > toPrice) {
             return false;
         }

@@ -113,7 +113,7 @@ class VariantFlowAdapter : PositionListener {
         holder.bind(value, selectedIndex, selectedIds.contains(value.id))
         // rebuildViews reads the holder back from the tag.
         view.tag=holder
-        flowLayout!!.addView(view)
+        flowLayout!!.addView(view, actionPosition)
     }
 
     private fun addTextVariantView(inflater: LayoutInflater, actionPosition: Int, value: ProductParameterValue) {
@@ -121,6 +121,6 @@ class VariantFlowAdapter : PositionListener {
         val holder = TextVariantViewHolder(actionPosition, view, this, listener)
         holder.bind(value, selectedIndex, selectedIds.contains(value.id))
         view.tag = holder
-        flowLayout!!.addView(view)
+        flowLayout!!.addView(view, actionPosition)
     }
 }
