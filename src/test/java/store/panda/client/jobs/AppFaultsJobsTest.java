@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,12 +49,13 @@ import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryActivity;
 import store.panda.client.presentation.screens.orders.order.view.history.OrderHistoryType;
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity;
+import store.panda.client.presentation.screens.shop.ShopActivity;
 import store.panda.client.presentation.screens.start.DifferentStartActivity;
 import store.panda.client.presentation.screens.web.WebActivity;
 import store.panda.client.testing.Accounts;
 import store.panda.client.testing.HostedApp;
 
-/** Faults of the app's own code that gave a wrong result in jobs 3, 8, 11, 32, 38, 41 and 48 (issue 17). */
+/** Faults of the app's own code that gave a wrong result in jobs 3, 8, 11, 14, 32, 38, 41 and 48 (issue 17). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h1600dp")
 public class AppFaultsJobsTest {
@@ -187,5 +189,22 @@ public class AppFaultsJobsTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         assertEquals("License agreement", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/page/licence_mobile"));
+    }
+    /** Job 14: the Favourites tab opened after two products and a shop were wished elsewhere loads once and lists them. */
+    @Test
+    public void theFavouritesTabOpenedAfterWishingElsewhereListsTheWishes() throws Exception {
+        new CartJobsTest.Shopper(false);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createStartIntent(RuntimeEnvironment.getApplication())).setup().pause().stop();
+        for (String id : new String[]{"106", "104"}) {
+            ProductJobsTest.tap(ProductJobsTest.root(ProductJobsTest.openProduct(id)), "Add to wishlist");
+        }
+        Activity shop = Robolectric.buildActivity(ShopActivity.class, ShopActivity.createStartIntent(RuntimeEnvironment.getApplication(), "s2")).setup().get();
+        assertTrue(waitFor(() -> ProductJobsTest.shows(ProductJobsTest.root(shop), "Gadget Hub") != null));
+        ProductJobsTest.tap(ProductJobsTest.root(shop), "Add to wishlist");
+        assertTrue(waitFor(() -> server().calls().stream().filter("POST v2/favourite/"::equals).count() == 3));
+        home.restart().resume();
+        StartFlow.pressTab(home.get(), "Favourites");
+        assertTrue(waitFor(() -> texts(home.get().getWindow().getDecorView()).contains("Running sneakers")));
     }
 }

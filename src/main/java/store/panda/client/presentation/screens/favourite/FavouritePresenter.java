@@ -60,9 +60,10 @@ public class FavouritePresenter extends BasePresenter<FavouriteView> {
         checkViewAttached();
 
         // The loading state is shown and any earlier load cancelled, so a stale result cannot
-        // replace a newer one.
+        // replace a newer one. A pending refresh request is served by this load, so it is dropped.
         getView().showLoading();
         SubscriptionUtils.unsubscribeSafely(dataSubscription);
+        refreshRequester.cancelRefresh();
 
         // Offset 0 and limit 1: the screen only needs the totals, so at most one item of each is
         // fetched.
