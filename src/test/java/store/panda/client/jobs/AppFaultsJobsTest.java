@@ -129,6 +129,7 @@ public class AppFaultsJobsTest {
         assertTrue(waitFor(() -> !sheet.isAdded()));
         assertTrue(CatalogJobsTest.child(main, CatalogFragment.class).getView().isShown());
     }
+
     /** Jobs 41 and 38: after a failed confirmation the next delivery sheet stays and confirms; the refreshed history shows the protection block once. */
     @Test
     public void aSecondConfirmationOfTheDeliveryWorksAndTheRefreshedListShowsOneProtectionBlock() throws Exception {
@@ -190,6 +191,7 @@ public class AppFaultsJobsTest {
         assertEquals("License agreement", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/page/licence_mobile"));
     }
+
     /** Job 14: the Favourites tab opened after two products and a shop were wished elsewhere loads once and lists them. */
     @Test
     public void theFavouritesTabOpenedAfterWishingElsewhereListsTheWishes() throws Exception {
