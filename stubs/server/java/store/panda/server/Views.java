@@ -414,12 +414,13 @@ final class Views {
     // ---- user ----
 
     JsonObject user() {
+        JsonObject counters = counters(); // moves a prepared archive on first, so its status and url agree
         boolean ready = !u.personalData.equals("NOT_REQUESTED") && !u.personalData.equals("PREPARING");
         return o("id", u.id, "firstName", u.firstName, "lastName", u.lastName, "email", u.email,
                 "avatar", u.avatar, "promocode", u.promocode, "phone", u.phone,
                 "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", i(st.cfg, "pointsForRegistration", 0),
                 "protectionProlongationDays", i(st.cfg, "protectionDays", 30), "minOrdersSumForPoints", price(i(st.cfg, "minOrderSum", 0)),
-                "counters", counters(), "promocodeMessage", o("title", "Your promo code " + u.promocode,
+                "counters", counters, "promocodeMessage", o("title", "Your promo code " + u.promocode,
                         "text", "A friend who enters it gets " + i(st.seed, "inviteBonus", 0) + " points, and so do you."),
                 "locale", u.locale, "country", u.country, "currency", u.currency,
                 "destroyUserMessage", o("text", "Your account, " + u.points + " points and order history will be deleted."),
