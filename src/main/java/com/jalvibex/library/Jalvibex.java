@@ -1769,13 +1769,20 @@ public class Jalvibex {
     }
 
     private void stopRecordingNow() {
+        ScreenCapture stopping = null;
         synchronized (lock) {
             // Request a pause while resuming, pause right away when capture is running.
             if (state == RecordingState.ListenersResumed || state == RecordingState.WaitingForStoragePermission || state == RecordingState.ScreenCaptureResumeStarted) {
                 setState(RecordingState.PauseRequested);
             } else if (state == RecordingState.ScreenCaptureResumeFinished) {
+                stopping = recorder;
+                recorder = null;
                 pauseRecording();
             }
+        }
+        // Outside the lock: the screenshot is drawn on the UI thread, which may be waiting for the lock.
+        if (stopping != null) {
+            stopping.stop();
         }
         JalvibexLogger.info(internalTag, "Recording stopped", true);
     }

@@ -1,0 +1,55 @@
+package com.jalvibex.library;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import com.jalvibex.reports.ReportsServer;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import store.panda.client.testing.AppHost;
+
+/**
+ * The library's caller in tests: launches it from the Application with the "endpoint" option pointed at the reports
+ * server replacement, then opens a screen of the app. The library keeps its state in singletons (the server address
+ * too), so each test class runs in a fork of its own (pom.xml, the library-tests execution).
+ */
+final class LibraryHost {
+    static final String TOKEN = "app-token";
+    static String endpoint;
+    static ActivityController<Activity> screen;
+
+    private LibraryHost() {
+    }
+
+    /** A fresh server, the library launched against it with the options (name, value pairs), a screen open. */
+    static ReportsServer launch(Object... options) throws Exception {
+        launchAt(ReportsServer.start(0), options);
+        return ReportsServer.at(endpoint);
+    }
+
+    static void launchAt(String url, Object... options) {
+        endpoint = url;
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("endpoint", endpoint);
+        for (int i = 0; i < options.length; i += 2) map.put((String) options[i], options[i + 1]);
+        Application app = RuntimeEnvironment.getApplication();
+        Jalvibex.launch(app, TOKEN, map);
+        screen = Robolectric.buildActivity(Activity.class);
+        screen.create();
+        TextView text = new TextView(screen.get());
+        text.setText("Cart: 2 items");
+        screen.get().setContentView(text);
+        screen.start().resume().visible();
+    }
+
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        return AppHost.waitFrames(condition, 5000);
+    }
+}
