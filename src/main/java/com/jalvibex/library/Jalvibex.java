@@ -46,6 +46,7 @@ import com.jalvibex.library.events.video.VideoEventSource;
 import com.jalvibex.library.feedback.OnNewFeedbackListener;
 import com.jalvibex.library.logs.LogCollector;
 import com.jalvibex.library.logs.LogFilter;
+import com.jalvibex.library.nativecrash.NativeCrashHandler;
 import com.jalvibex.library.network.NetworkEventFilter;
 import com.jalvibex.library.network.NetworkMonitor;
 import com.jalvibex.library.resourcestore.Preferences;
@@ -648,6 +649,9 @@ public class Jalvibex {
                     // Video and event handling.
                     videoReady = Jalvibex2.getInstance().getConfig().isVideoEnabled() && MediaCodecSupport.ndkLoaded;
                     SendBundleManager.getInstance().start(token);
+                    if (core.getConfig().isCrashReportEnabled()) {
+                        NativeCrashHandler.handleNativeCrashes(MediaCodecSupport.ndkLoaded, logTag);
+                    }
 
                     // Background mode.
                     jalvibex.backgroundMode = core.getPreferences().readBackgroundMode(false);

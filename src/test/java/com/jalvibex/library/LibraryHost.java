@@ -2,6 +2,7 @@ package com.jalvibex.library;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.widget.TextView;
 
 import com.jalvibex.reports.ReportsServer;
@@ -47,6 +48,17 @@ final class LibraryHost {
         text.setText("Cart: 2 items");
         screen.get().setContentView(text);
         screen.start().resume().visible();
+    }
+
+    /** The user leaves the app: its screen stops and Android tells the app its UI is hidden. */
+    static void background() {
+        screen.pause().stop();
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+    }
+
+    /** The user comes back to the app's screen. */
+    static void foreground() {
+        screen.restart().resume();
     }
 
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
