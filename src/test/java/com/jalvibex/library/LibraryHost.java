@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import store.panda.client.testing.AppHost;
+import store.panda.client.testing.Screens;
 
 /**
  * The library's caller in tests: launches it from the Application with the "endpoint" option pointed at the reports
@@ -50,15 +51,21 @@ final class LibraryHost {
         screen.start().resume().visible();
     }
 
-    /** The user leaves the app: its screen stops and Android tells the app its UI is hidden. */
-    static void background() {
+    /** The user leaves the app for a while: its screen stops and Android tells the app its UI is hidden. */
+    static void background() throws InterruptedException {
         screen.pause().stop();
         RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        AppHost.waitUntil(() -> false, 250);
     }
 
     /** The user comes back to the app's screen. */
     static void foreground() {
         screen.restart().resume();
+    }
+
+    /** Whether the screen shows the text in one of its visible views. */
+    static boolean shows(Activity activity, String text) {
+        return String.join("\n", Screens.visibleTexts(activity.getWindow().getDecorView())).contains("\"" + text + "\"");
     }
 
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -208,7 +208,7 @@ public class FeedbackManager implements EventSource, EventListener {
     @Override
     public void onEvent(String eventName, Object value) {
         if ("app_state".equals(eventName) && LifecycleEvents.AppState.Foreground.toString().equals(value)) {
-            if (active && openScreens == 0 && onNewFeedbackListener != null) {
+            if (openScreens == 0 && onNewFeedbackListener != null) {
                 checkNewMessages();
             }
         } else if ("network".equals(eventName) && !DeviceInfoProvider.ConnectionState.NotReachable.toString().equals(value)) {
