@@ -3,8 +3,11 @@ package com.jalvibex.library;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalvibex.library.send.SendBundleActivity;
 import com.jalvibex.reports.ReportsServer;
 
 import java.util.HashMap;
@@ -61,6 +64,17 @@ final class LibraryHost {
     /** The user comes back to the app's screen. */
     static void foreground() {
         screen.restart().resume();
+    }
+
+    /** The report screen opens over the app's screen (as the intent asks), the user describes the problem and sends it. */
+    static void sendReport(Intent intent, String summary) {
+        screen.pause();
+        ActivityController<SendBundleActivity> report = Robolectric.buildActivity(SendBundleActivity.class, intent).setup();
+        screen.stop();
+        ((EditText) report.get().findViewById(R.id.summary)).setText(summary);
+        report.get().findViewById(R.id.sendButton).performClick();
+        screen.restart().resume();
+        report.pause().stop().destroy();
     }
 
     /** Whether the screen shows the text in one of its visible views. */

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.jalvibex.library.data.IssueSeverity;
-import com.jalvibex.library.send.SendBundleActivity;
 import com.jalvibex.reports.ReportsServer;
 
 import java.io.File;
@@ -25,7 +22,6 @@ import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -58,10 +54,7 @@ public class ReportJobsTest {
         assertEquals("2 items", new String(upload.files.get("cart.txt"), StandardCharsets.UTF_8));
 
         Jalvibex.showReportDialog();
-        Activity report = Robolectric.buildActivity(SendBundleActivity.class, shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity()).setup().get();
-        ((EditText) report.findViewById(R.id.summary)).setText("Total is wrong");
-        report.findViewById(R.id.sendButton).performClick();
+        LibraryHost.sendReport(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "Total is wrong");
         assertTrue(waitFor(() -> files(server, 1).contains("screenshot.png")));
         assertEquals("Total is wrong", server.issues(TOKEN).get(1).field("summary"));
     }
