@@ -82,6 +82,13 @@ final class LibraryHost {
         return String.join("\n", Screens.visibleTexts(activity.getWindow().getDecorView())).contains("\"" + text + "\"");
     }
 
+    /** A port nothing listens on (a server down). */
+    static int freePort() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         return AppHost.waitFrames(condition, 5000);
     }

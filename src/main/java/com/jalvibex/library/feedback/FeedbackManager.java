@@ -1,6 +1,7 @@
 package com.jalvibex.library.feedback;
 
 import com.jalvibex.library.JalvibexException;
+import com.jalvibex.library.JalvibexInternalAdapter;
 import com.jalvibex.library.events.EventListener;
 import com.jalvibex.library.events.EventSource;
 import com.jalvibex.library.events.dispatch.LifecycleEvents;
@@ -259,7 +260,11 @@ public class FeedbackManager implements EventSource, EventListener {
         return RequestBody.create(SessionTask.JSON, body.toString());
     }
 
-    private static String token() {
+    private static String token() throws Exception {
+        // No session yet (the server was not reached at launch): one is asked for first.
+        if (JalvibexInternalAdapter.getServerSession() == null) {
+            JalvibexInternalAdapter.waitForCreateSessionTask();
+        }
         return SendBundleManager.getInstance().getToken();
     }
 
