@@ -2,6 +2,7 @@ package com.jalvibex.library;
 
 import static com.jalvibex.library.LibraryHost.TOKEN;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.jalvibex.library.data.IssueSeverity;
 import com.jalvibex.reports.ReportsServer;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import store.panda.client.testing.AppHost;
 
-/** The server refuses the app's token: after the refused session nothing more is sent. */
+/** The server refuses the app's token: after the refused session nothing more is sent (reports, feedback). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -30,7 +31,10 @@ public class SessionRefusedTest {
         LibraryHost.launchAt(endpoint);
         Jalvibex.upload("Checkout hangs", "Pay by card", IssueSeverity.Critical);
         Jalvibex.logException(new IllegalStateException("no total"));
-        AppHost.waitUntil(() -> false, 1000);
+        android.app.Activity feedback = FeedbackJobsTest.openFeedback();
+        feedback.findViewById(R.id.skipButton).performClick();
+        assertTrue(LibraryHost.waitFor(() -> LibraryHost.shows(feedback, "Messages could not be loaded.")));
+        AppHost.waitUntil(() -> false, 500);
         assertEquals(Collections.singletonList("v1/sessions"), server.calls());
     }
 }

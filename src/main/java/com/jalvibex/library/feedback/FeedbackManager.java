@@ -261,8 +261,8 @@ public class FeedbackManager implements EventSource, EventListener {
     }
 
     private static String token() throws Exception {
-        // No session yet (the server was not reached at launch): one is asked for first.
-        if (JalvibexInternalAdapter.getServerSession() == null) {
+        // No session yet (the server was not reached at launch): one is asked for first, unless the token was refused.
+        if (JalvibexInternalAdapter.getServerSession() == null && !SendBundleManager.getInstance().isInvalidToken()) {
             JalvibexInternalAdapter.waitForCreateSessionTask();
         }
         return SendBundleManager.getInstance().getToken();
