@@ -13,6 +13,7 @@ import com.jalvibex.reports.ReportsServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class ReportJobsTest {
             assertEquals(405, response.code());
         }
         Jalvibex.upload("Cart shows no total", "Open the cart", IssueSeverity.High);
-        assertTrue(waitFor(() -> files(server, 0).contains("cart.txt") && files(server, 0).contains("screenshot.png")));
+        assertTrue(waitFor(() -> files(server, 0).containsAll(Arrays.asList("cart.txt", "screenshot.png", "network.json"))));
         ReportsServer.Issue upload = server.issues(TOKEN).get(0);
         assertEquals("Bug", upload.field("type"));
         assertTrue(new String(upload.files.get("network.json"), StandardCharsets.UTF_8).replace("\\/", "/").contains(cartUrl));

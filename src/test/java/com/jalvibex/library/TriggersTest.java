@@ -2,7 +2,6 @@ package com.jalvibex.library;
 
 import static com.jalvibex.library.LibraryHost.TOKEN;
 import static com.jalvibex.library.LibraryHost.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
