@@ -141,6 +141,7 @@ public final class ReportsServer {
 
     /** A developer's reply in the feedback conversation of the device that opened the latest session. */
     public synchronized void reply(String text) {
+        if (latestConversation == null) throw new IllegalStateException("No device has opened a session yet");
         conversations.get(latestConversation).add(message(text, "developer", "unread", System.currentTimeMillis(), null));
     }
 
