@@ -1,6 +1,7 @@
 package com.jalvibex.library.feedback;
 
 import com.jalvibex.library.JalvibexException;
+import com.jalvibex.library.JalvibexInternalAdapter;
 import com.jalvibex.library.events.EventListener;
 import com.jalvibex.library.events.EventSource;
 import com.jalvibex.library.events.dispatch.LifecycleEvents;
@@ -208,7 +209,7 @@ public class FeedbackManager implements EventSource, EventListener {
     @Override
     public void onEvent(String eventName, Object value) {
         if ("app_state".equals(eventName) && LifecycleEvents.AppState.Foreground.toString().equals(value)) {
-            if (active && openScreens == 0 && onNewFeedbackListener != null) {
+            if (openScreens == 0 && onNewFeedbackListener != null) {
                 checkNewMessages();
             }
         } else if ("network".equals(eventName) && !DeviceInfoProvider.ConnectionState.NotReachable.toString().equals(value)) {
@@ -259,7 +260,11 @@ public class FeedbackManager implements EventSource, EventListener {
         return RequestBody.create(SessionTask.JSON, body.toString());
     }
 
-    private static String token() {
+    private static String token() throws Exception {
+        // No session yet (the server was not reached at launch): one is asked for first, unless the token was refused.
+        if (JalvibexInternalAdapter.getServerSession() == null && !SendBundleManager.getInstance().isInvalidToken()) {
+            JalvibexInternalAdapter.waitForCreateSessionTask();
+        }
         return SendBundleManager.getInstance().getToken();
     }
 
