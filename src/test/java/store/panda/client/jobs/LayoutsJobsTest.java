@@ -1,6 +1,7 @@
 package store.panda.client.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.panda.client.jobs.DisputesReviewsJobsTest.detailsScreen;
@@ -110,6 +111,7 @@ public class LayoutsJobsTest {
             assertTrue(await(() -> shadowOf(form).peekNextStartedActivityForResult() != null, 3000));
             ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
             assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+            assertNotNull("the gallery has the block's title", gallery.intent.getStringExtra("title"));
             shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
                     .putExtra(GalleryActivity.SELECTED_IMAGES, new String[]{photo.getPath()}).putExtra(GalleryActivity.CODE, block));
         }

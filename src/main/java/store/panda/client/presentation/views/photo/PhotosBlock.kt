@@ -167,7 +167,8 @@ class PhotosBlock : LinearLayout {
             with(context.theme.obtainStyledAttributes(it, store.panda.client.R.styleable.PhotosBlock, defStyleAttr, 0)) {
                 try {
                     if (hasValue(1)) {
-                        productHeaderButton.setTitle(context.getString(getResourceId(1, R.string.delivery_country_title)))
+                        title = context.getString(getResourceId(1, R.string.delivery_country_title))
+                        productHeaderButton.setTitle(title)
                     } else {
                         productHeaderButton.visibility = View.GONE
                     }
