@@ -41,6 +41,9 @@ public final class Accounts {
         }
         ActivityController<DifferentStartActivity> splash = Robolectric.buildActivity(DifferentStartActivity.class).setup();
         boolean ok = AppHost.waitFrames(() -> prefs().hasToken() && prefs().getUserProfile() != null, 10000);
+        // the splash's first frame runs what it posted (onSplashDone) while it still has its presenter's view
+        AppHost.waitFrames(() -> splash.get().getWindow().getDecorView().isAttachedToWindow(), 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         splash.pause().stop().destroy();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (!ok) {
