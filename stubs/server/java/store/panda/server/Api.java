@@ -338,7 +338,8 @@ final class Api {
         });
         s.route("GET", "v2/filtersV2", r -> {
             Views v = v(r);
-            return o("allFilters", filters(v, select(r), false), "pointsFilters", filters(v, select(r), true));
+            // the price bounds are those the price is chosen within: the request's other filters, not its price range
+            return o("allFilters", filters(v, select(r, false), false), "pointsFilters", filters(v, select(r, false), true));
         });
         s.route("GET", "v2/products/adverts", this::adverts);
         s.route("GET", "v3/products/adverts", this::adverts);
@@ -951,6 +952,11 @@ final class Api {
 
     /** The productsV3 query: category, shop, promo, search text, price range, flags, boolean filters, collection, sort. */
     private List<Product> select(Req r) {
+        return select(r, true);
+    }
+
+    /** The query, with its price range or without it. */
+    private List<Product> select(Req r, boolean price) {
         List<Product> l = new ArrayList<>(st.products.values());
         String cat = r.q("categoryId"), query = r.q("searchQuery"), promo = r.q("promoId"), shop = r.q("shopId");
         // a promotion's banner names it by advertId (the notification history opens it so): its products, as by promoId
@@ -996,7 +1002,7 @@ final class Api {
             }
             double limit = Json.d(b, "price", 0) / st.rate(s(b, "currency") == null ? v(r).cur : s(b, "currency")) * rate;
             boolean from = bound.equals("priceFrom");
-            l.removeIf(p -> p.price == 0 || (from ? Math.floor(money(p) * rate) < Math.floor(limit) : Math.floor(money(p) * rate) > limit));
+            if (price) l.removeIf(p -> p.price == 0 || (from ? Math.floor(money(p) * rate) < Math.floor(limit) : Math.floor(money(p) * rate) > limit));
         }
         if ("true".equals(r.q("hasDiscount"))) l.removeIf(p -> p.discount == 0);
         if ("true".equals(r.q("fastDelivery"))) l.removeIf(p -> !p.fast);

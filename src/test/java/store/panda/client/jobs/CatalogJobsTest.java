@@ -12,9 +12,11 @@ import static store.panda.client.jobs.BrowseJobsTest.texts;
 import static store.panda.client.jobs.BrowseJobsTest.waitFor;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -65,8 +67,6 @@ public class CatalogJobsTest {
         RecyclerView clothes = pageList(main, "clothes");
         assertTrue(waitFor(() -> clothes.getAdapter().getItemCount() > 0));
         View filters = main.findViewById(R.id.floatingButtonMainScreen);
-        waitFor(() -> filters.isEnabled() && filters.getAlpha() == 1f);
-        System.out.println("FAB " + filters.isEnabled() + " " + filters.getAlpha() + " " + filters.isShown() + " tab=" + tabs.getSelectedTabPosition());
         assertTrue(waitFor(() -> filters.isEnabled() && filters.getAlpha() == 1f));
         filters.performClick();
 
@@ -77,18 +77,37 @@ public class CatalogJobsTest {
         assertTrue(texts(form).contains("from 441 ₽ to 3 990 ₽"));
         form.findViewById(R.id.radioButtonPriceAsc).performClick();
         form.findViewById(R.id.switchFastDelivery).performClick();
+        View price = form.findViewById(R.id.rangeSeekbarFiltersPrice);
+        drag(price, 441, 3990, 441, 1000);
+        drag(price, 441, 3990, 3990, 3000);
+        assertTrue(texts(form).contains("from 1 000 ₽ to 3 000 ₽"));
         waitFor(() -> "Show products".contentEquals(((android.widget.TextView) form.findViewById(R.id.buttonApply)).getText()));
         form.findViewById(R.id.buttonApply).performClick();
 
         CatalogFragment catalog = (CatalogFragment) child(main, CatalogFragment.class);
         RecyclerView list = catalog.getView().findViewById(R.id.recyclerViewProducts);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 0));
+        String shown = last("GET v2/productsV3/");
         assertEquals(Map.of("imageWidth", "240", "offset", "0", "limit", "50", "shuffle", "0", "categoryId", "clothes", "sort", "price_acs",
-                "fastDelivery", "true"), query(last("GET v2/productsV3/")));
-        // the clothes with fast delivery, cheapest first (prices after discount)
-        assertEquals(List.of("Basic cotton T-shirt", "Summer floral dress", "Sports hoodie", "Running sneakers"), titles(list));
+                "fastDelivery", "true", "priceFrom", "{\"currency\":\"RUB\",\"price\":1000}", "priceTo", "{\"currency\":\"RUB\",\"price\":3000}"), query(shown));
+        // the clothes with fast delivery from 1 000 to 3 000 ₽, cheapest first (prices after discount)
+        assertEquals(List.of("Summer floral dress", "Sports hoodie"), titles(list));
         String tags = texts(catalog.getView());
         assertTrue(tags, tags.contains("Price: low to high") && tags.contains("Fast delivery"));
+
+        // opened again, the bar spans the fast-delivery clothes' prices, not only those chosen (441 to 3 443 ₽), with its
+        // thumbs at the prices chosen; applied as it is, it asks for the same list
+        catalog.getView().findViewById(R.id.floatingButtonFiltersScreen).performClick();
+        View again = child(main, FiltersBottomSheetFragment.class).getView();
+        assertTrue(waitFor(() -> again.findViewById(R.id.radioButtonPriceAsc).isShown()));
+        assertTrue(texts(again).contains("from 1 000 ₽ to 3 000 ₽"));
+        View bar = again.findViewById(R.id.rangeSeekbarFiltersPrice);
+        drag(bar, 441, 3443, 1000, 441);
+        assertTrue(texts(again).contains("from 441 ₽ to 3 000 ₽"));
+        drag(bar, 441, 3443, 441, 1000);
+        again.findViewById(R.id.buttonApply).performClick();
+        assertTrue(waitFor(() -> server().calls().stream().filter(shown::equals).count() == 2));
+        assertTrue(waitFor(() -> titles(list).equals(List.of("Summer floral dress", "Sports hoodie"))));
     }
 
     @Test
@@ -186,6 +205,15 @@ public class CatalogJobsTest {
             }
         }
         return titles;
+    }
+
+    /** Drags a thumb of a price bar running from min to max from one price to another, as a finger does. */
+    static void drag(View bar, float min, float max, float from, float to) {
+        float half = 12 * bar.getResources().getDisplayMetrics().density, width = bar.getWidth() - 2 * half, y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, half + width * (from - min) / (max - min), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, half + width * (to - min) / (max - min), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, half + width * (to - min) / (max - min), y, 0));
     }
 
     /** The last API call whose text starts with the prefix. */
