@@ -793,8 +793,9 @@ final class Api {
         User u = r.user;
         JsonObject a = old == null ? o("id", "a" + st.next()) : old;
         for (String[] k : ADDRESS) if (r.f(k) != null) a.addProperty(k[0], r.f(k).trim());
-        for (String k : new String[]{"firstName", "lastName", "phone", "city", "street", "houseNumber"}) {
-            if (s(a, k) == null || s(a, k).isEmpty()) throw err(0, "Fill in the field " + k);
+        for (String[] k : new String[][]{{"firstName", "first name"}, {"lastName", "last name"}, {"phone", "phone number"},
+                {"city", "city"}, {"street", "street"}, {"houseNumber", "house number"}}) {
+            if (s(a, k[0]) == null || s(a, k[0]).isEmpty()) throw err(0, "Fill in the " + k[1]);
         }
         if (!u.registered()) {
             User byPhone = st.byPhone(s(a, "phone")), byEmail = s(a, "email") == null ? null : st.byEmail(s(a, "email"));

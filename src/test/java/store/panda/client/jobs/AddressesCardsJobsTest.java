@@ -177,7 +177,7 @@ public class AddressesCardsJobsTest {
     }
 
     @Test
-    public void anIncompleteAddressIsRefusedBeforeAnyRequest() throws Exception {
+    public void anIncompleteAddressIsRefusedNamingWhatIsMissing() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true);
         ActivityController<AddressEditActivity> screen = Robolectric.buildActivity(AddressEditActivity.class,
                 AddressEditActivity.getStartIntent(shopper.app, true, new java.util.ArrayList<>(), R.string.address_edit_title_new));
@@ -192,6 +192,12 @@ public class AddressesCardsJobsTest {
         assertNotNull(((TextInputLayout) edit.findViewById(R.id.textInputLayoutLastname)).getError());
         assertNotNull(((TextInputLayout) edit.findViewById(R.id.textInputLayoutCity)).getError());
         assertEquals(null, ((TextInputLayout) edit.findViewById(R.id.textInputLayoutFirstName)).getError());
+
+        fill(edit, ADDRESS_FORM, "Ivan", "Petrov", "Russia", "Moscow", "Moscow", "Tverskaya", "", "125009");
+        edit.findViewById(R.id.buttonSave).performClick(); // the form leaves the house to the server
+        assertTrue(until(() -> edit.findViewById(R.id.snackbar_text) != null));
+        assertEquals("Fill in the house number", text(edit, R.id.snackbar_text));
+        assertFalse(edit.isFinishing());
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, AddressListActivity.getStartIntent(shopper.app, 0)).setup().get();
         assertTrue("nothing stored", until(() -> list.findViewById(R.id.buttonEmptyAdd).isShown()));
     }
