@@ -158,14 +158,18 @@ public class DisputesReviewsJobsTest {
         assertNull(sheet());
     }
 
-    /** Job 45: the disputes list opens a dispute, whose details load; its support item opens the disputes chat. */
+    /** Job 45: the disputes list opens a dispute, whose details load; its support item opens the disputes chat; an empty tab says so. */
     @Test
     public void disputesListOpensTheDisputeAndItsChat() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
         long order = buyer.orderIds(buyer.order(true, "104")).get(0);
         openDispute(buyer, order);
         DiscussionsHistoryActivity history = launch(DiscussionsHistoryActivity.class, DiscussionsHistoryActivity.createStartIntent(buyer.app));
-        assertTrue(await(() -> withText(history.getWindow().getDecorView(), "Basic cotton T-shirt") != null, 5000));
+        assertTrue(await(() -> withText(history.getWindow().getDecorView(), "Basic cotton T-shirt") != null
+                && withText(history.getWindow().getDecorView(), "No completed disputes") != null, 5000));
+        // the Completed tab, empty, heads its empty view with its title and explains below
+        assertEquals(R.id.textViewEmptyTitle, withText(history.getWindow().getDecorView(), "No completed disputes").getId());
+        assertEquals(R.id.textViewEmptyMessage, withText(history.getWindow().getDecorView(), "Closed disputes will appear here.").getId());
         row(withText(history.getWindow().getDecorView(), "Basic cotton T-shirt")).performClick();
         Intent next = started(history);
         assertEquals(ShowDiscussionActivity.class.getName(), next.getComponent().getClassName());

@@ -177,12 +177,12 @@ public class DiscussionsListFragment extends Fragment implements DiscussionsList
         // the empty texts unchanged.
         switch (tab) {
             case ACTIVE:
-                viewEmptyDiscussions.setEmptyMessage(R.string.discussions_history_empty_active_title);
-                viewEmptyDiscussions.setEmptyTitle(R.string.discussions_history_empty_active_message);
+                viewEmptyDiscussions.setEmptyMessage(R.string.discussions_history_empty_active_message);
+                viewEmptyDiscussions.setEmptyTitle(R.string.discussions_history_empty_active_title);
                 break;
             case COMPLETED:
-                viewEmptyDiscussions.setEmptyMessage(R.string.discussions_history_empty_completed_title);
-                viewEmptyDiscussions.setEmptyTitle(R.string.discussions_history_empty_completed_message);
+                viewEmptyDiscussions.setEmptyMessage(R.string.discussions_history_empty_completed_message);
+                viewEmptyDiscussions.setEmptyTitle(R.string.discussions_history_empty_completed_title);
                 break;
         }
     }
