@@ -741,7 +741,7 @@ final class Api {
             throw err(0, "This is your own promo code: share it with friends");
         } else if (owner != null) {
             if (u.rewarded.contains("invited")) throw err(0, "You have already used a friend's promo code");
-            int bonus = i(st.seed, "inviteBonus", 0);
+            int bonus = i(st.cfg, "pointsForRegistration", 0); // what the shared code promises (the app's share text)
             st.addPoints(u, bonus, "Friend's promo code " + code);
             st.addPoints(owner, bonus, "A friend used your promo code");
             u.rewarded.add("invited");

@@ -421,7 +421,7 @@ final class Views {
                 "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", i(st.cfg, "pointsForRegistration", 0),
                 "protectionProlongationDays", i(st.cfg, "protectionDays", 30), "minOrdersSumForPoints", price(i(st.cfg, "minOrderSum", 0)),
                 "counters", counters, "promocodeMessage", o("title", "Your promo code " + u.promocode,
-                        "text", "A friend who enters it gets " + i(st.seed, "inviteBonus", 0) + " points, and so do you."),
+                        "text", "A friend who enters it gets " + i(st.cfg, "pointsForRegistration", 0) + " points, and so do you."),
                 "locale", u.locale, "country", u.country, "currency", u.currency,
                 "destroyUserMessage", o("text", "Your account, " + u.points + " points and order history will be deleted."),
                 "personalData", o("status", u.personalData, "url", ready ? base + "files/personal-" + u.id + ".json" : null,

@@ -38,6 +38,7 @@ import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.screens.achievements.AchievementsActivity;
 import store.panda.client.presentation.screens.achievements.dialog.AchievementDialogFragment;
 import store.panda.client.presentation.screens.bonuses.bonusInfo.screen.BonusInfoActivity;
+import store.panda.client.presentation.screens.bonuses.promo.PromoActivity;
 import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity;
 import store.panda.client.testing.Accounts;
@@ -86,6 +87,25 @@ public class PointsJobsTest {
         assertTrue(until(() -> shadowOf(points).peekNextStartedActivity() != null));
         Intent share = shadowOf(points).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+
+    /** Referral: a friend who enters the shared code gets the points the shared text names, as does the sharer. */
+    @Test
+    public void aFriendWhoEntersTheSharedCodeGetsThePointsItsTextNames() throws Exception {
+        BonusInfoActivity points = openPoints(true);
+        assertTrue(until(() -> flipperAt(points, 1) && shows(points, "Invite friends")));
+        tap(CartJobsTest.find(points.getWindow().getDecorView(), "Invite friends"));
+        View sheet = points.getSupportFragmentManager().findFragmentByTag("SharePromocodeActionBottomSheetFragment").getView();
+        String code = ((TextView) sheet.findViewById(R.id.textViewPromocode)).getText().toString();
+        sheet.findViewById(R.id.buttonMain).performClick();
+        assertTrue(until(() -> shadowOf(points).peekNextStartedActivity() != null));
+        Intent share = shadowOf(points).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("My promo code " + code + " gives you 100 points."));
+
+        Accounts.logInByPhone("9007654321");
+        PromoActivity promo = Robolectric.buildActivity(PromoActivity.class, PromoActivity.createStartIntent(app)).setup().get();
+        assertEquals("100 points were added to you and your friend.", CartJobsTest.message(AddressesCardsJobsTest.apply(promo, code)));
     }
 
     @Test
