@@ -96,6 +96,14 @@ public class FeedbackManager implements EventSource, EventListener {
 
     public void onActivityCreated() {
         openScreens++;
+        // A conversation loaded before gets the replies that came since.
+        boolean loaded;
+        synchronized (messages) {
+            loaded = !messages.isEmpty();
+        }
+        if (loaded || state.allMessagesLoaded) {
+            checkNewMessages();
+        }
     }
 
     public void onActivityDestroyed() {
@@ -230,15 +238,27 @@ public class FeedbackManager implements EventSource, EventListener {
                 try {
                     GetMessagesResponse page = fetch(null);
                     ArrayList<String> unread = new ArrayList<>();
+                    ArrayList<ReceivedMessage> added = new ArrayList<>();
                     if (page.messages != null) {
                         for (ReceivedMessage message : page.messages) {
                             if (message.type == MessageType.Developer && message.status == ReceivedMessage.Status.Unread) {
                                 unread.add(message.text);
                             }
+                            if (!isLoaded(message)) {
+                                added.add(message);
+                            }
+                        }
+                    }
+                    synchronized (messages) {
+                        messages.addAll(added);
+                    }
+                    if (!added.isEmpty()) {
+                        for (ModelListener modelListener : listeners) {
+                            modelListener.onMessagesReceived(added);
                         }
                     }
                     OnNewFeedbackListener listener = onNewFeedbackListener;
-                    if (!unread.isEmpty() && listener != null) {
+                    if (!unread.isEmpty() && listener != null && openScreens == 0) {
                         listener.onNewFeedback(unread);
                     }
                 } catch (Exception | OutOfMemoryError e) {
@@ -246,6 +266,17 @@ public class FeedbackManager implements EventSource, EventListener {
                 }
             }
         });
+    }
+
+    private boolean isLoaded(ReceivedMessage message) {
+        synchronized (messages) {
+            for (ReceivedMessage loaded : messages) {
+                if (message.id != null && message.id.equals(loaded.id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private GetMessagesResponse fetch(String before) throws Exception {
