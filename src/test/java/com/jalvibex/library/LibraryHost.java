@@ -66,14 +66,21 @@ final class LibraryHost {
         screen.restart().resume();
     }
 
-    /** The report screen opens over the app's screen (as the intent asks), the user describes the problem and sends it. */
-    static void sendReport(Intent intent, String summary) {
+    /**
+     * The report screen opens over the app's screen (as the intent asks), the user describes the problem and sends it.
+     * As on a device, the app's screen stops only when the report window covers it (a floating window leaves it started).
+     */
+    static void sendReport(Intent intent, String summary) throws InterruptedException {
         screen.pause();
         ActivityController<SendBundleActivity> report = Robolectric.buildActivity(SendBundleActivity.class, intent).setup();
-        screen.stop();
+        // while the user types, the library keeps the screen behind as it was
+        waitFor(() -> Jalvibex2.getInstance().getGenerationStore().getScreenshot() != null);
+        boolean covered = !report.get().getWindow().isFloating();
+        if (covered) screen.stop();
         ((EditText) report.get().findViewById(R.id.summary)).setText(summary);
         report.get().findViewById(R.id.sendButton).performClick();
-        screen.restart().resume();
+        if (covered) screen.restart();
+        screen.resume();
         report.pause().stop().destroy();
     }
 
