@@ -184,10 +184,10 @@ final class Views {
         List<JsonObject> ships = new ArrayList<>();
         for (JsonElement d : a(st.seed, "deliveries")) ships.add(delivery(d.getAsJsonObject(), 0));
         boolean money = p.price > 0;
-        return o("price", money ? price(p.price) : null, "discountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
+        return o("price", money ? price(p.price) : points(p.points), "discountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "points", money ? null : points(p.points), "discountPoints", money ? null : points(p.points),
                 "warehouseName", sh.title + " warehouse, " + sh.city, "inventory", v.stock, "warehouseId", "w-" + sh.id,
-                "shipments", ships);
+                "shipments", ships, "discount", money ? p.discount : 0);
     }
 
     /** DeliveryOption, dated from a given moment (0 = now). */

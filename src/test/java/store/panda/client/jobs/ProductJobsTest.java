@@ -192,7 +192,7 @@ public class ProductJobsTest {
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         ProductActivity product = shown(Robolectric.buildActivity(ProductActivity.class, next).setup().get(), "product");
         String screen = texts(root(product));
-        assertTrue(screen, screen.contains("1 192 ₽ 1 490 ₽") && screen.contains("Free delivery, 10–20 days")
+        assertTrue(screen, screen.contains("1 192 ₽ 1 490 ₽") && screen.contains("\"−20%\"") && screen.contains("Free delivery, 10–20 days")
                 && screen.contains("Urban Wear") && screen.contains("Lovely fabric, fits perfectly."));
 
         chip(product, "M");
@@ -202,6 +202,18 @@ public class ProductJobsTest {
         assertTrue(waitFor(() -> shows(root(product), "Buy") != null));
         assertEquals("1", ((TextView) product.findViewById(R.id.textViewCounter)).getText().toString());
         assertEquals(List.of("Summer floral dress Blue M, post"), cart(shopper));
+    }
+
+    /** Job 11: a product offered for points shows its price in points, and its Buy for points button puts it into the cart for points. */
+    @Test
+    public void aProductForPointsGoesToTheCartForPoints() throws Exception {
+        CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(false);
+        ProductActivity product = openProduct("113");
+        assertEquals("1 item\n150 points", ((TextView) product.findViewById(R.id.textViewSum)).getText().toString());
+
+        tap(root(product), "Buy for 150 points");
+        assertTrue(waitFor(() -> cart(shopper).equals(List.of("Braided USB-C cable Blue, post"))));
+        assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().get(0).getCartItemList().get(0).isProductForPoints());
     }
 
     /** Job 11, the variant rule: a size the chosen colour lacks drops the colour, and nothing goes to the cart until one is chosen. */
