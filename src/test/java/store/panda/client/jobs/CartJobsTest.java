@@ -258,6 +258,9 @@ public class CartJobsTest {
         tap(find(sheet, "Courier"));
 
         assertTrue(until(() -> text(cart, R.id.textViewDeliveryTotals).equals("299 ₽")));
+        // the sum before the discount is of the products, as the sum after it: the delivery is added once, to the total
+        assertEquals("3 480 ₽", text(cart, R.id.textViewTotalsBeforeDiscount));
+        assertEquals("2 534 ₽", text(cart, R.id.textViewTotalsAfterDiscount));
         assertTrue(text(row(cart, "Basic cotton T-shirt"), R.id.textViewDelivery).contains("3–5"));
         assertTrue(text(row(cart, "Wireless earbuds"), R.id.textViewDelivery).startsWith("Free"));
         assertEquals("Pay 2 833 ₽", payButton(cart));
