@@ -147,7 +147,12 @@ public class AppFaultsJobsTest {
         }
         assertTrue(await(() -> "delivered".equals(OrdersJobsTest.details(buyer, order).getStatus().getStatusCode()), 5000));
         assertTrue(await(() -> !shown(list(tab(activity, OrderHistoryType.ACTIVE))).contains("\"" + order + "\""), 5000));
-        assertEquals(1, shown(list(tab(activity, OrderHistoryType.ACTIVE))).split("How buyer protection works", -1).length - 1);
+        assertTrue(await(() -> protectionBlocks(activity) > 0, 5000));
+        assertEquals(1, protectionBlocks(activity));
+    }
+
+    private static int protectionBlocks(OrdersHistoryActivity activity) {
+        return shown(list(tab(activity, OrderHistoryType.ACTIVE))).split("How buyer protection works", -1).length - 1;
     }
 
     /** Job 48: joining the group (Facebook) is rewarded as a join, with the points the sheet promises. */
