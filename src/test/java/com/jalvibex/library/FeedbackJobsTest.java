@@ -2,10 +2,12 @@ package com.jalvibex.library;
 
 import static com.jalvibex.library.LibraryHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jalvibex.library.activity.FeedbackActivity;
@@ -19,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The feedback screen: the conversation loads (the greeting first), the user's message goes out, replies read are marked. */
+import store.panda.client.testing.Screens;
+
+/** The feedback screen: the email prompt, the conversation loads (the greeting first), the user's message goes out, replies read are marked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -33,6 +37,12 @@ public class FeedbackJobsTest {
         Jalvibex.setDefaultFeedbackGreeting("Write to us");
 
         Activity feedback = openFeedback();
+        // Continue, disabled until an email is typed, still shows its button (white text on the screen's background else)
+        View proceed = feedback.findViewById(R.id.continueButton);
+        int[] at = new int[2];
+        proceed.getLocationInWindow(at);
+        assertNotEquals(feedback.getColor(R.color.jalvibex_background),
+                Screens.capture(feedback).getPixel(at[0] + proceed.getWidth() / 8, at[1] + proceed.getHeight() / 2));
         ((EditText) feedback.findViewById(R.id.email)).setText("buyer@example.com");
         feedback.findViewById(R.id.continueButton).performClick();
         assertTrue(waitFor(() -> LibraryHost.shows(feedback, "Write to us") && LibraryHost.shows(feedback, "Hi! How was your order?")));

@@ -1123,12 +1123,12 @@ public class FeedbackActivity extends Activity {
                     getActivity());
 
             // The order of the states matters. StateListDrawable uses the first entry whose states
-            // match, so pressed is checked before enabled. The state_empty entry matches any state
+            // match, so pressed is checked before enabled. The empty entry matches any state
             // and acts as the disabled fallback. Placed first, it would hide the other two.
             StateListDrawable result = new StateListDrawable();
             result.addState(new int[] { android.R.attr.state_pressed }, pressedBackground);
             result.addState(new int[] { android.R.attr.state_enabled }, enabledBackground);
-            result.addState(new int[] { android.R.attr.state_empty }, disabledBackground);
+            result.addState(new int[] {}, disabledBackground);
 
             mContinueButton.setBackground(result);
         }
