@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Error reports: a native crash left by the last run, a handled exception, a crash (sent when the app is back). */
+/** Error reports: a native crash left by the last run (with the email the app set), a handled exception, a crash (sent when the app is back). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,6 +48,13 @@ public class ErrorReportsTest {
         List<ReportsServer.Issue> issues = server.issues(TOKEN);
         assertEquals("[Error, Error, Crash]", issues.stream().map(i -> i.field("type")).toList().toString());
         assertTrue(issues.get(2).field("crash").contains("checkout crashed"));
+
+        // the email the app set goes with a native crash the next launch finds too
+        Jalvibex.setEmail("buyer@example.com");
+        Files.write(new File(crashFile.getParentFile(), "crashInfo_2").toPath(), "SIGBUS in libpay.so".getBytes(StandardCharsets.UTF_8));
+        Jalvibex.relaunch();
+        assertTrue(waitFor(() -> summaries(server).contains("Native crash: SIGBUS in libpay.so")));
+        assertEquals("buyer@example.com", server.issues(TOKEN).get(3).field("email"));
     }
 
     private static List<String> summaries(ReportsServer server) {

@@ -176,7 +176,7 @@ public class NativeCrashHandler {
             );
             sendBundleInfo.Type = Report.Type.Error;
             sendBundleInfo.CrashInfo = crashInfoObj;
-            sendBundleInfo.Email = Jalvibex2.getInstance().getUserEmail();
+            sendBundleInfo.Email = Jalvibex2.getInstance().getEmail();
 
             // The second argument is true only for the last file in sorted order.
             JalvibexInternalAdapter.uploadNativeCrash(sendBundleInfo, i == crashFiles.length - 1);
