@@ -1296,6 +1296,7 @@ final class Api {
     /** HTML pages, files and redirects ("redirect:" + target) the API answers link to. */
     Object page(Req r, String[] seg) {
         String path = String.join("/", seg), id = seg.length > 1 ? seg[1] : "";
+        if (path.equals("push/send") && r.method.equals("POST")) return s.push.send(r);
         if (path.equals("payment/success") || path.equals("payment/fail")) {
             return html(path.endsWith("success") ? "Payment complete" : "Payment cancelled", "");
         }

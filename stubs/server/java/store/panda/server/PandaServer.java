@@ -1,7 +1,7 @@
 // Backend replacement for the shop app (stubs/server), for runs and tests: a JDK HttpServer on 127.0.0.1 serving under
 // /api/ the paths of data/remote/PandaApi.java and ApiService.java from state in memory seeded from seed.json, plus the
-// placeholder images, payment and card-binding pages its answers link to; a socket front on the port hands it each request
-// (see relay). start(port) returns the app's base URL.
+// placeholder images, payment and card-binding pages its answers link to, and the stand-in of the development push host
+// (PushHost); a socket front on the port hands it each request (see relay). start(port) returns the app's base URL.
 package store.panda.server;
 
 import com.google.gson.JsonElement;
@@ -108,6 +108,7 @@ public final class PandaServer {
     }
 
     final Store store = new Store();
+    final PushHost push = new PushHost(store);
     private final Api api = new Api(this);
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> pngs = new HashMap<>();
@@ -227,6 +228,13 @@ public final class PandaServer {
             List<String> l = new ArrayList<>();
             for (Store.User u : store.users) if (u.pushToken != null) l.add(u.pushToken);
             return l;
+        }
+    }
+
+    /** The pushes the stand-in of the development push host sent (PushHost): pushToken and message each, in arrival order. */
+    public List<JsonObject> pushesSent() {
+        synchronized (store) {
+            return new ArrayList<>(push.sent);
         }
     }
 

@@ -1,6 +1,7 @@
 package store.panda.client.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,14 @@ import static store.panda.client.jobs.StartFlow.click;
 import static store.panda.client.jobs.StartFlow.texts;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -201,6 +207,16 @@ public class ReplacementAnswersJobsTest {
 
         Activity diagnostics = StartFlow.launch(DiagnosticActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).get();
         assertTrue(AppHost.waitUntil(() -> texts(diagnostics).contains(token), 5000));
-        diagnostics.findViewById(R.id.buttonSendPush).performClick();
+        View sendPush = StartFlow.findAll(diagnostics.getWindow().getDecorView(), "Send push").stream().filter(View::isShown).findFirst().get();
+        // the screen takes taps a second after it opened
+        assertTrue(AppHost.waitUntil(() -> {
+            time.advanceTimeBy(1, TimeUnit.SECONDS);
+            sendPush.performClick();
+            return ShadowDialog.getLatestDialog() instanceof ProgressDialog;
+        }, 5000));
+        assertTrue(AppHost.waitUntil(() -> "Push sent".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JsonObject push = server().pushesSent().get(0);
+        assertEquals(token, push.get("pushToken").getAsString());
+        assertFalse(push.get("message").getAsString().isEmpty());
     }
 }

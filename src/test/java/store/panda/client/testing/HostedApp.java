@@ -2,7 +2,14 @@ package store.panda.client.testing;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 
 import javax.inject.Provider;
 
@@ -31,6 +38,7 @@ public class HostedApp extends PandaoApplication {
         }
         getSharedPreferences("jin_pref_file", Context.MODE_PRIVATE).edit().putString("key_endpoint", endpoint).commit();
         clickDebounceOn();
+        pushHostThroughReplacement();
         super.onCreate();
         keepNoIdleConnections();
     }
@@ -55,6 +63,37 @@ public class HostedApp extends PandaoApplication {
             maxIdle.setInt(pool, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A device's proxy setting for the development push host (ApiService.sendPush's absolute address): http requests for
+     * notifications.dev.example, and only those, go through 127.0.0.1 at the replacement's port, whose PushHost stands
+     * in for it. OkHttp takes the process's default selector when its client is built (in onCreate); it is set once a
+     * process and reads the port of the replacement the app was created with last.
+     */
+    static synchronized void pushHostThroughReplacement() {
+        ProxySelector previous = ProxySelector.getDefault();
+        if (previous instanceof PushHostProxy) return;
+        ProxySelector.setDefault(new PushHostProxy(previous));
+    }
+
+    static final class PushHostProxy extends ProxySelector {
+        private final ProxySelector previous;
+
+        PushHostProxy(ProxySelector previous) {
+            this.previous = previous;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            if (!"http".equals(uri.getScheme()) || !"notifications.dev.example".equals(uri.getHost())) return previous.select(uri);
+            return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", URI.create(endpoint).getPort())));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            previous.connectFailed(uri, address, e);
         }
     }
 
