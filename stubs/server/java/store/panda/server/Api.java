@@ -1283,11 +1283,11 @@ final class Api {
         }
     }
 
-    /** HelpSearchTextBlock: the text with the positions of the query in it. */
+    /** HelpSearchTextBlock: the text with the positions of the query in it (end is the match's last character, as the app reads it). */
     private static JsonObject marked(String text, String q) {
         List<JsonObject> found = new ArrayList<>();
         String low = text.toLowerCase(Locale.ROOT);
-        for (int k = low.indexOf(q); k >= 0; k = low.indexOf(q, k + q.length())) found.add(o("start", k, "end", k + q.length()));
+        for (int k = low.indexOf(q); k >= 0; k = low.indexOf(q, k + q.length())) found.add(o("start", k, "end", k + q.length() - 1));
         return o("string", text, "suggests", found);
     }
 

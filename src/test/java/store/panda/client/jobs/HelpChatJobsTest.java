@@ -42,6 +42,8 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -139,6 +141,10 @@ public class HelpChatJobsTest {
         HelpSearchActivity search = (HelpSearchActivity) next(help);
         query(search, "promo");
         assertTrue(until(() -> shows(search, "Enter the promo code in your profile")));
+        // the found words are highlighted, no letter more
+        Spanned title = (Spanned) find(search.getWindow().getDecorView(), "Using a promo code").getText();
+        StyleSpan bold = title.getSpans(0, title.length(), StyleSpan.class)[0];
+        assertEquals("promo", title.subSequence(title.getSpanStart(bold), title.getSpanEnd(bold)).toString());
         tap(find(search.getWindow().getDecorView(), "Using a promo code"));
 
         Activity page = next(search);
