@@ -50,6 +50,11 @@ final class Views {
         return base + "img/" + color + ".png";
     }
 
+    /** A photo by the name the app sends: a file it uploaded (v2/utils/uploadImage) or a seed colour. */
+    String photo(String name) {
+        return name.startsWith("http") ? name : name.startsWith("upload-") ? base + "files/" + name : img(name);
+    }
+
     JsonObject price(double rub) {
         return money(rub * st.rate(cur), cur);
     }
@@ -203,7 +208,7 @@ final class Views {
     JsonObject review(Review r) {
         Product p = st.products.get(r.product);
         List<String> photos = new ArrayList<>();
-        for (String c : r.photos) photos.add(c.startsWith("http") ? c : img(c));
+        for (String c : r.photos) photos.add(photo(c));
         User author = null;
         for (User x : st.users) if (x.id.equals(r.user)) author = x;
         return o("id", r.id, "moderated", true, "authorImage", author != null && author.avatar != null ? author.avatar : img("BDBDBD"),
@@ -379,7 +384,7 @@ final class Views {
         String status = st.disputeStatus(d);
         boolean won = status.equals("customer_win");
         List<String> images = new ArrayList<>();
-        for (String c : d.images) images.add(c.startsWith("http") ? c : img(c));
+        for (String c : d.images) images.add(photo(c));
         long closedAt = d.created + i(st.cfg, "disputeHours", 72) * 3600000L;
         // the app opens a dispute by this id through GET v2/order/discussion/{orderId}: the order's id
         return o("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,

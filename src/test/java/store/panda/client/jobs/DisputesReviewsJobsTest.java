@@ -1,5 +1,6 @@
 package store.panda.client.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import static store.panda.client.jobs.OrdersJobsTest.sheet;
 import static store.panda.client.jobs.OrdersJobsTest.shown;
 import static store.panda.client.jobs.OrdersJobsTest.withText;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
@@ -24,6 +26,10 @@ import android.widget.RatingBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import store.panda.client.R;
@@ -47,9 +54,11 @@ import store.panda.client.presentation.screens.chat.ChatActivity;
 import store.panda.client.presentation.screens.discussions.container.DiscussionsHistoryActivity;
 import store.panda.client.presentation.screens.discussions.create.CreateDiscussionActivity;
 import store.panda.client.presentation.screens.discussions.show.ShowDiscussionActivity;
+import store.panda.client.presentation.screens.gallery.GalleryActivity;
 import store.panda.client.presentation.screens.orders.details.screen.OrderDetailsActivity;
 import store.panda.client.presentation.screens.reviews.createreview.CreateReviewActivity;
 import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsActivity;
+import store.panda.client.presentation.views.photo.PhotosBlock;
 import store.panda.client.testing.HostedApp;
 
 /** Jobs 44-47: open a dispute, the disputes and their chat, write or edit a review, my reviews. */
@@ -213,7 +222,7 @@ public class DisputesReviewsJobsTest {
         return launch(CreateReviewActivity.class, next);
     }
 
-    /** Job 46: a delivered order's details offer a review: stars and text, published; thanks; the details then show it. */
+    /** Job 46: a delivered order's details offer a review: stars, text and a photo, published (the photo as uploaded); thanks; the details then show it. */
     @Test
     public void writeAReviewFromTheOrderDetails() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -221,12 +230,23 @@ public class DisputesReviewsJobsTest {
         CreateReviewActivity write = reviewScreen(details);
         ((RatingBar) write.findViewById(R.id.ratingBarCreateReview)).setRating(4);
         ((EditText) write.findViewById(R.id.editTextCreateReviewComment)).setText("Soft fabric, true to size");
+        shadowOf(buyer.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = HelpChatJobsTest.picture(new File(buyer.app.getFilesDir(), "shirt.png"));
+        PhotosBlock photos = write.findViewById(R.id.photoBlockReview);
+        photos.findViewById(R.id.imageButtonReviewAddPhoto).performClick();
+        assertTrue(await(() -> shadowOf(write).peekNextStartedActivityForResult() != null, 3000));
+        ShadowActivity.IntentForResult gallery = shadowOf(write).getNextStartedActivityForResult();
+        shadowOf(write).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra(GalleryActivity.SELECTED_IMAGES, new String[]{photo.getPath()}));
+        assertTrue(await(() -> photos.getPhotoNames().size() == 1, 5000));
         write.findViewById(R.id.buttonCreateReviewSend).performClick();
         assertTrue(await(() -> sheet() != null && withText(sheet(), "Thank you for the review!") != null, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
         Review review = myReviews(buyer).get(0);
         assertEquals("Soft fabric, true to size", review.getReview());
         assertEquals(4, review.getRating());
+        try (InputStream in = new URL(review.getPhotos().get(0)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
 
         shadowOf(details).receiveResult(write.getIntent(), Activity.RESULT_OK, shadowOf(write).getResultIntent());
         assertTrue(await(() -> "Your review".contentEquals(((TextView) details.findViewById(R.id.buttonCreateReview)).getText()), 5000));
