@@ -406,14 +406,19 @@ final class Views {
                     "location", far ? s(o.address, "city") : sh.city, "serviceName", s(d, "shippingName")));
         }
         JsonObject a = o.address;
+        // one row a day, numbered Monday 1 to Sunday 7 as the app numbers today
+        List<JsonObject> hours = new ArrayList<>();
+        for (int k = 1; k <= 7; k++) {
+            hours.add(o("weekdayName", java.time.DayOfWeek.of(k).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH),
+                    "weekdayNumber", k, "workTime", k <= 5 ? "08:00-20:00" : "Closed"));
+        }
         return o("address", s(a, "fullAddress"), "shippingName", s(d, "shippingName"), "deliveryInfo", delivery(d, o.p.created),
                 "deliveryStat", o("minDeliveryDays", i(d, "min", 1), "maxDeliveryDays", i(d, "max", 1)),
                 "status", status(o.status), "events", events, "trackingNumber", o.track,
                 "rawAddress", orderDetails(o).get("rawAddress"),
                 "postOffice", o.status.equals("atThePostOffice") ? o("title", "Post office, " + s(a, "city"),
                         "address", s(a, "city") + ", " + s(a, "street"), "index", s(a, "index") == null ? "" : s(a, "index"), "phones", List.of("+7 800 000-00-00"),
-                        "coordinates", o("lat", 55.75, "lon", 37.62), "openingHours", List.of(
-                                o("weekdayName", "Monday-Friday", "weekdayNumber", 1, "workTime", "08:00-20:00"))) : null);
+                        "coordinates", o("lat", 55.75, "lon", 37.62), "openingHours", hours) : null);
     }
 
     // ---- user ----

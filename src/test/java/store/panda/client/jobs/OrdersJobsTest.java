@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -28,8 +29,11 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -317,6 +321,10 @@ public class OrdersJobsTest {
         track.findViewById(R.id.textViewPostOffice).performClick();
         assertTrue(await(() -> sheet() != null && sheet().findViewById(R.id.buttonShowMap) != null, 3000));
         assertTrue(shown(sheet()).contains("Post office, Moscow, 125009"));
+        // the opening hours name each day; today's row is the one in black
+        View today = withText(sheet(), LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        assertNotNull(shown(sheet()), today);
+        assertEquals(ContextCompat.getColor(track, R.color.black), ((TextView) today).getCurrentTextColor());
         sheet().findViewById(R.id.buttonShowMap).performClick();
         Intent map = shadowOf(track).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
