@@ -401,7 +401,7 @@ public class OrdersJobsTest {
         return d != null && d.isShowing() && d.getWindow().getDecorView().isAttachedToWindow() ? d.getWindow().getDecorView() : null;
     }
 
-    /** Job 42: the protection header opens the orders whose protection can be extended; a tap extends it. */
+    /** Job 42: the protection header opens the orders whose protection can be extended; a tap extends it; one that cannot be extended is explained. */
     @Test
     public void extendTheBuyerProtection() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -423,6 +423,14 @@ public class OrdersJobsTest {
                 OrdersWithAvailableProtectionProlongationActivity.Companion.createIntent(buyer.app));
         assertTrue(await(() -> ((ViewFlipper) again.findViewById(R.id.viewFlipperOrders)).getDisplayedChild() == 1, 5000));
         assertFalse(shown(again.getWindow().getDecorView()).contains("\"" + order + "\""));
+
+        // an unpaid order's protection cannot be extended: a tap on it explains the protection
+        long unpaid = buyer.orderIds(buyer.order(false, "112")).get(0);
+        OrderDetailsActivity details = launch(OrderDetailsActivity.class, OrderDetailsActivity.createStartIntent(buyer.app, String.valueOf(unpaid)));
+        assertTrue(await(() -> withText(details.getWindow().getDecorView(), "Buyer protection") != null, 5000));
+        ((View) withText(details.getWindow().getDecorView(), "Buyer protection").getParent()).performClick();
+        assertTrue(await(() -> sheet() != null && withText(sheet(), "The item did not arrive") != null, 3000));
+        assertEquals("3", ((TextView) ((ViewGroup) withText(sheet(), "The item did not arrive").getParent()).findViewById(R.id.textViewNumber)).getText().toString());
     }
 
     /** Saves a second address, opens the address change of the history's order, picks the new address and applies. */
