@@ -50,6 +50,11 @@ final class Views {
         return base + "img/" + color + ".png";
     }
 
+    /** A photo by the name the app sends: a file it uploaded (v2/utils/uploadImage) or a seed colour. */
+    String photo(String name) {
+        return name.startsWith("http") ? name : name.startsWith("upload-") ? base + "files/" + name : img(name);
+    }
+
     JsonObject price(double rub) {
         return money(rub * st.rate(cur), cur);
     }
@@ -203,7 +208,7 @@ final class Views {
     JsonObject review(Review r) {
         Product p = st.products.get(r.product);
         List<String> photos = new ArrayList<>();
-        for (String c : r.photos) photos.add(c.startsWith("http") ? c : img(c));
+        for (String c : r.photos) photos.add(photo(c));
         User author = null;
         for (User x : st.users) if (x.id.equals(r.user)) author = x;
         return o("id", r.id, "moderated", true, "authorImage", author != null && author.avatar != null ? author.avatar : img("BDBDBD"),
@@ -379,7 +384,7 @@ final class Views {
         String status = st.disputeStatus(d);
         boolean won = status.equals("customer_win");
         List<String> images = new ArrayList<>();
-        for (String c : d.images) images.add(c.startsWith("http") ? c : img(c));
+        for (String c : d.images) images.add(photo(c));
         long closedAt = d.created + i(st.cfg, "disputeHours", 72) * 3600000L;
         // the app opens a dispute by this id through GET v2/order/discussion/{orderId}: the order's id
         return o("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
@@ -401,14 +406,19 @@ final class Views {
                     "location", far ? s(o.address, "city") : sh.city, "serviceName", s(d, "shippingName")));
         }
         JsonObject a = o.address;
+        // one row a day, numbered Monday 1 to Sunday 7 as the app numbers today
+        List<JsonObject> hours = new ArrayList<>();
+        for (int k = 1; k <= 7; k++) {
+            hours.add(o("weekdayName", java.time.DayOfWeek.of(k).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH),
+                    "weekdayNumber", k, "workTime", k <= 5 ? "08:00-20:00" : "Closed"));
+        }
         return o("address", s(a, "fullAddress"), "shippingName", s(d, "shippingName"), "deliveryInfo", delivery(d, o.p.created),
                 "deliveryStat", o("minDeliveryDays", i(d, "min", 1), "maxDeliveryDays", i(d, "max", 1)),
                 "status", status(o.status), "events", events, "trackingNumber", o.track,
                 "rawAddress", orderDetails(o).get("rawAddress"),
                 "postOffice", o.status.equals("atThePostOffice") ? o("title", "Post office, " + s(a, "city"),
                         "address", s(a, "city") + ", " + s(a, "street"), "index", s(a, "index") == null ? "" : s(a, "index"), "phones", List.of("+7 800 000-00-00"),
-                        "coordinates", o("lat", 55.75, "lon", 37.62), "openingHours", List.of(
-                                o("weekdayName", "Monday-Friday", "weekdayNumber", 1, "workTime", "08:00-20:00"))) : null);
+                        "coordinates", o("lat", 55.75, "lon", 37.62), "openingHours", hours) : null);
     }
 
     // ---- user ----

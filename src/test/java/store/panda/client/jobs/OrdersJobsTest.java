@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -28,8 +29,11 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -317,6 +321,10 @@ public class OrdersJobsTest {
         track.findViewById(R.id.textViewPostOffice).performClick();
         assertTrue(await(() -> sheet() != null && sheet().findViewById(R.id.buttonShowMap) != null, 3000));
         assertTrue(shown(sheet()).contains("Post office, Moscow, 125009"));
+        // the opening hours name each day; today's row is the one in black
+        View today = withText(sheet(), LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        assertNotNull(shown(sheet()), today);
+        assertEquals(ContextCompat.getColor(track, R.color.black), ((TextView) today).getCurrentTextColor());
         sheet().findViewById(R.id.buttonShowMap).performClick();
         Intent map = shadowOf(track).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
@@ -393,7 +401,7 @@ public class OrdersJobsTest {
         return d != null && d.isShowing() && d.getWindow().getDecorView().isAttachedToWindow() ? d.getWindow().getDecorView() : null;
     }
 
-    /** Job 42: the protection header opens the orders whose protection can be extended; a tap extends it. */
+    /** Job 42: the protection header opens the orders whose protection can be extended; a tap extends it; one that cannot be extended is explained. */
     @Test
     public void extendTheBuyerProtection() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -415,6 +423,14 @@ public class OrdersJobsTest {
                 OrdersWithAvailableProtectionProlongationActivity.Companion.createIntent(buyer.app));
         assertTrue(await(() -> ((ViewFlipper) again.findViewById(R.id.viewFlipperOrders)).getDisplayedChild() == 1, 5000));
         assertFalse(shown(again.getWindow().getDecorView()).contains("\"" + order + "\""));
+
+        // an unpaid order's protection cannot be extended: a tap on it explains the protection
+        long unpaid = buyer.orderIds(buyer.order(false, "112")).get(0);
+        OrderDetailsActivity details = launch(OrderDetailsActivity.class, OrderDetailsActivity.createStartIntent(buyer.app, String.valueOf(unpaid)));
+        assertTrue(await(() -> withText(details.getWindow().getDecorView(), "Buyer protection") != null, 5000));
+        ((View) withText(details.getWindow().getDecorView(), "Buyer protection").getParent()).performClick();
+        assertTrue(await(() -> sheet() != null && withText(sheet(), "The item did not arrive") != null, 3000));
+        assertEquals("3", ((TextView) ((ViewGroup) withText(sheet(), "The item did not arrive").getParent()).findViewById(R.id.textViewNumber)).getText().toString());
     }
 
     /** Saves a second address, opens the address change of the history's order, picks the new address and applies. */
