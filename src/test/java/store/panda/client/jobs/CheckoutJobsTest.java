@@ -18,7 +18,11 @@ import static store.panda.client.jobs.CartJobsTest.until;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -105,6 +109,24 @@ public class CheckoutJobsTest {
             web.loadUrl(target);
         }
         settle();
+    }
+
+    /** A finger's tap on the middle of the view: touch events at its place, through the activity's window. */
+    static void touch(Activity activity, View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f;
+        float y = xy[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        assertTrue(window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0)));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** The radio button of the payment row that shows the text. */
+    static RadioButton radio(Activity activity, String text) {
+        return row(activity, text).findViewById(R.id.radioButton);
     }
 
     static Intent started(Activity activity, Class<?> type) {
@@ -231,6 +253,12 @@ public class CheckoutJobsTest {
         assertNull(shadowOf(ready).getNextStartedActivity());
         assertEquals(1, shopper.api.l().toBlocking().first().getData().getCart().getShops().size());
 
+        // a finger on a radio button chooses its row's way of paying
+        touch(ready, radio(ready, ready.getString(R.string.payment_new_card)));
+        assertFalse(radio(ready, "Google Pay").isChecked());
+        touch(ready, radio(ready, "Google Pay"));
+        assertFalse(radio(ready, ready.getString(R.string.payment_new_card)).isChecked());
+
         PaymentsClient.setPaymentToken("{\"signature\":\"test\"}");
         ready.findViewById(R.id.buttonOrder).performClick();
         settle(); // the sheet hands the wallet's token back
@@ -239,6 +267,11 @@ public class CheckoutJobsTest {
         Intent paid = started(ready, PaymentActivity.class);
         assertTrue("paid by the wallet", paid.getStringExtra(PaymentActivity.EXTRA_PAYMENT_LINK).contains("/payment/success"));
         assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().isEmpty());
+
+        CartActivity again = shopper.add("104").openCart(); // Google Pay chosen, the new card by a tap on its radio
+        assertTrue(radio(again, "Google Pay").isChecked());
+        touch(again, radio(again, again.getString(R.string.payment_new_card)));
+        assertFalse(pay(again).getIntent().getStringExtra(PaymentActivity.EXTRA_PAYMENT_LINK).contains("/payment/success"));
     }
 
     @Test
