@@ -3,6 +3,7 @@ package store.panda.client.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,12 +152,16 @@ public class CartJobsTest {
 
     /** A click where a finger would land on the text: its nearest clickable ancestor (or itself). */
     static void tap(View view) {
+        click(view);
+        settle();
+    }
+
+    static void click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         assertTrue("clickable: " + view, target.performClick());
-        settle();
     }
 
     static boolean shows(Activity activity, String text) {
@@ -255,7 +260,12 @@ public class CartJobsTest {
         View sheet = cart.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
                 .findFragmentByTag("DeliveryBottomSheetFragment").getView();
         assertNotNull(sheet);
-        tap(find(sheet, "Courier"));
+        click(find(sheet, "Courier"));
+        RecyclerView list = cart.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom()); // a frame before the server answers
+        assertNull("the row waits for the answer", find(row(cart, "Basic cotton T-shirt"), "Free delivery"));
 
         assertTrue(until(() -> text(cart, R.id.textViewDeliveryTotals).equals("299 ₽")));
         // the sum before the discount is of the products, as the sum after it: the delivery is added once, to the total
