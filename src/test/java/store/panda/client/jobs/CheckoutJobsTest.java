@@ -47,6 +47,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import store.panda.client.R;
 import store.panda.client.presentation.screens.addresses.addressedit.AddressEditActivity;
+import store.panda.client.presentation.screens.bonuses.promo.PromoActivity;
 import store.panda.client.presentation.screens.cartandordering.CartActivity;
 import store.panda.client.presentation.screens.cartandordering.payment.PaymentActivity;
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryActivity;
@@ -193,6 +194,26 @@ public class CheckoutJobsTest {
         row(cart, "Basic cotton T-shirt").findViewById(R.id.imageButtonInc).performClick();
         assertTrue(until(() -> payButton(cart).equals("Pay 1 323 ₽")));
         assertFalse("the notice is shown once", ShadowDialog.getLatestDialog().isShowing());
+        pay(cart);
+    }
+
+    @Test
+    public void anOrderForMorePointsThanTheBuyerHasIsRefusedUntilAPromoCodeFromTheCartAddsThem() throws Exception {
+        CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104", "113");
+        CartActivity cart = shopper.openCart();
+        cart.findViewById(R.id.buttonOrder).performClick();
+        settle();
+        android.support.v7.app.AlertDialog refusal = dialog();
+        assertEquals("Not enough points. You have 100 points.", message(refusal)); // the cable costs 150
+        press(refusal, DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(cart).getNextStartedActivity());
+
+        CartJobsTest.tap(CartJobsTest.find(cart.getWindow().getDecorView(), cart.getString(R.string.checkout_enter_promocode)));
+        Intent code = shadowOf(cart).getNextStartedActivity();
+        PromoActivity promo = Robolectric.buildActivity(PromoActivity.class, code).setup().get();
+        press(AddressesCardsJobsTest.apply(promo, "welcome"), DialogInterface.BUTTON_POSITIVE);
+        shadowOf(cart).receiveResult(code, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
+        assertTrue("reloaded with 300 points", until(() -> shows(cart, "For this order you will get 22 points")));
         pay(cart);
     }
 
