@@ -245,9 +245,9 @@ final class Views {
             }
         }
         double total = t[0] - t[4] + t[2];
-        JsonObject totals = o("currency", cur, "productsSum", price(t[0]), "originalProductsSum", price(t[1]),
+        JsonObject totals = o("currency", cur, "productsSum", price(t[0]), "originalProductsSum", price(t[0] - t[4]),
                 "deliverySum", price(t[2]), "originalDeliverySum", price(t[2]), "discountsSum", price(t[1] - t[0] + t[4]),
-                "totalSum", price(total), "originalTotalSum", price(t[1] + t[2]), "startingOriginalTotalSum", price(t[1]),
+                "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(t[1]),
                 "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(t[3]),
                 "pointsRewardSum", points(Math.floor(t[0] * i(st.cfg, "rewardPercent", 0) / 100)),
                 "price", Math.round(total * st.rate(cur) * 100) / 100.0);

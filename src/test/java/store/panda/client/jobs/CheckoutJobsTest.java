@@ -269,6 +269,8 @@ public class CheckoutJobsTest {
 
         ready.findViewById(R.id.buttonOrder).performClick(); // no token set: the wallet fails the payment
         assertTrue(until(() -> ready.getString(R.string.wallet_payment_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("the sheet charges what Pay names", "441.0 RUB", PaymentsClient.lastRequest().getTransactionInfo().getTotalPrice()
+                + " " + PaymentsClient.lastRequest().getTransactionInfo().getCurrencyCode());
         screen.pause().resume();
         settle();
         assertNull(shadowOf(ready).getNextStartedActivity());

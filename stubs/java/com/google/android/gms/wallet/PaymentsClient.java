@@ -12,6 +12,7 @@ public class PaymentsClient {
 
     private static boolean readyToPay;
     private static String paymentToken;
+    private static PaymentDataRequest lastRequest;
 
     private final int environment;
 
@@ -29,6 +30,11 @@ public class PaymentsClient {
         paymentToken = token;
     }
 
+    /** For tests: what the last payment sheet was asked to charge (null before any). */
+    public static PaymentDataRequest lastRequest() {
+        return lastRequest;
+    }
+
     public int getEnvironment() {
         return environment;
     }
@@ -38,6 +44,7 @@ public class PaymentsClient {
     }
 
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
+        lastRequest = request;
         return paymentToken != null ? Tasks.forResult(new PaymentData(paymentToken))
                 : Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
     }
