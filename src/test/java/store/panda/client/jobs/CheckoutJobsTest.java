@@ -18,7 +18,11 @@ import static store.panda.client.jobs.CartJobsTest.until;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -43,6 +47,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import store.panda.client.R;
 import store.panda.client.presentation.screens.addresses.addressedit.AddressEditActivity;
+import store.panda.client.presentation.screens.bonuses.promo.PromoActivity;
 import store.panda.client.presentation.screens.cartandordering.CartActivity;
 import store.panda.client.presentation.screens.cartandordering.payment.PaymentActivity;
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryActivity;
@@ -105,6 +110,24 @@ public class CheckoutJobsTest {
             web.loadUrl(target);
         }
         settle();
+    }
+
+    /** A finger's tap on the middle of the view: touch events at its place, through the activity's window. */
+    static void touch(Activity activity, View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f;
+        float y = xy[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        assertTrue(window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0)));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** The radio button of the payment row that shows the text. */
+    static RadioButton radio(Activity activity, String text) {
+        return row(activity, text).findViewById(R.id.radioButton);
     }
 
     static Intent started(Activity activity, Class<?> type) {
@@ -175,6 +198,26 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void anOrderForMorePointsThanTheBuyerHasIsRefusedUntilAPromoCodeFromTheCartAddsThem() throws Exception {
+        CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104", "113");
+        CartActivity cart = shopper.openCart();
+        cart.findViewById(R.id.buttonOrder).performClick();
+        settle();
+        android.support.v7.app.AlertDialog refusal = dialog();
+        assertEquals("Not enough points. You have 100 points.", message(refusal)); // the cable costs 150
+        press(refusal, DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(cart).getNextStartedActivity());
+
+        CartJobsTest.tap(CartJobsTest.find(cart.getWindow().getDecorView(), cart.getString(R.string.checkout_enter_promocode)));
+        Intent code = shadowOf(cart).getNextStartedActivity();
+        PromoActivity promo = Robolectric.buildActivity(PromoActivity.class, code).setup().get();
+        press(AddressesCardsJobsTest.apply(promo, "welcome"), DialogInterface.BUTTON_POSITIVE);
+        shadowOf(cart).receiveResult(code, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
+        assertTrue("reloaded with 300 points", until(() -> shows(cart, "For this order you will get 22 points")));
+        pay(cart);
+    }
+
+    @Test
     public void aGuestWithoutAnAddressGivesOneAtCheckoutIsRegisteredByItAndPays() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(false).add("104");
         CartActivity cart = shopper.openCart();
@@ -226,10 +269,18 @@ public class CheckoutJobsTest {
 
         ready.findViewById(R.id.buttonOrder).performClick(); // no token set: the wallet fails the payment
         assertTrue(until(() -> ready.getString(R.string.wallet_payment_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("the sheet charges what Pay names", "441.0 RUB", PaymentsClient.lastRequest().getTransactionInfo().getTotalPrice()
+                + " " + PaymentsClient.lastRequest().getTransactionInfo().getCurrencyCode());
         screen.pause().resume();
         settle();
         assertNull(shadowOf(ready).getNextStartedActivity());
         assertEquals(1, shopper.api.l().toBlocking().first().getData().getCart().getShops().size());
+
+        // a finger on a radio button chooses its row's way of paying
+        touch(ready, radio(ready, ready.getString(R.string.payment_new_card)));
+        assertFalse(radio(ready, "Google Pay").isChecked());
+        touch(ready, radio(ready, "Google Pay"));
+        assertFalse(radio(ready, ready.getString(R.string.payment_new_card)).isChecked());
 
         PaymentsClient.setPaymentToken("{\"signature\":\"test\"}");
         ready.findViewById(R.id.buttonOrder).performClick();
@@ -239,6 +290,11 @@ public class CheckoutJobsTest {
         Intent paid = started(ready, PaymentActivity.class);
         assertTrue("paid by the wallet", paid.getStringExtra(PaymentActivity.EXTRA_PAYMENT_LINK).contains("/payment/success"));
         assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().isEmpty());
+
+        CartActivity again = shopper.add("104").openCart(); // Google Pay chosen, the new card by a tap on its radio
+        assertTrue(radio(again, "Google Pay").isChecked());
+        touch(again, radio(again, again.getString(R.string.payment_new_card)));
+        assertFalse(pay(again).getIntent().getStringExtra(PaymentActivity.EXTRA_PAYMENT_LINK).contains("/payment/success"));
     }
 
     @Test
