@@ -983,7 +983,10 @@ final class Api {
             JsonObject block = st.seedItem("blocks", "id", r.q("advertId"));
             if (block == null) block = st.seedItem("blocks", "type", r.q("insertionType"));
             if (block == null) throw new ApiError(404, 0, "No such collection: " + r.q("advertId"));
-            l.retainAll(pick(s(block, "pick")));
+            // a collection lists its products in its rule's order, as its block on the feed shows them
+            List<Product> picked = pick(s(block, "pick"));
+            l.retainAll(picked);
+            l.sort(Comparator.comparing(picked::indexOf));
         }
         if (query != null && !query.trim().isEmpty()) {
             String q = query.trim().toLowerCase(Locale.ROOT);

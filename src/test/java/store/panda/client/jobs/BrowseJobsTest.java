@@ -43,7 +43,7 @@ import store.panda.client.testing.HostedApp;
 import store.panda.client.testing.Screens;
 import store.panda.server.PandaServer;
 
-/** Jobs 5 (home feed), 6 (browse categories) and 7 (brand catalogue). */
+/** Jobs 5 (home feed), 6 (browse categories), 7 (brand catalogue) and 10 (collections). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h640dp")
 public class BrowseJobsTest {
@@ -128,24 +128,45 @@ public class BrowseJobsTest {
         assertTrue(texts(screen).contains("Urban Wear"));
     }
 
+    /** Job 10: each See all of the feed opens its block's collection, which begins with the block's products in their order. */
     @Test
-    public void seeAllOfAFeedBlockOpensTheCollection() throws Exception {
+    public void everySeeAllOfTheFeedOpensItsBlocksCollection() throws Exception {
         MainActivity main = startMain();
         RecyclerView feed = pageList(main, "best");
         waitFor(() -> feed.getAdapter().getItemCount() > 20);
-        feed.scrollToPosition(5);
-        assertTrue(waitFor(() -> texts(feed).contains("Product of the day")));
-        View block = find(feed, "Product of the day");
-        while (block.getParent() != feed) block = (View) block.getParent();
-        click(block, "See all");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(InsertionProductsActivity.class.getName(), next.getComponent().getClassName());
+        List<String> opened = new ArrayList<>();
+        for (int k = 0; k < feed.getAdapter().getItemCount(); k++) {
+            int position = k;
+            feed.scrollToPosition(k);
+            waitFor(() -> feed.findViewHolderForAdapterPosition(position) != null);
+            View block = feed.findViewHolderForAdapterPosition(position).itemView;
+            if (find(block, "See all") == null) {
+                continue;
+            }
+            List<String> shown = blockProducts(block, false, new ArrayList<>());
+            click(block, "See all");
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertNotNull("See all of " + texts(block) + " opens nothing", next);
+            assertEquals(InsertionProductsActivity.class.getName(), next.getComponent().getClassName());
+            Activity collection = Robolectric.buildActivity(InsertionProductsActivity.class, next).setup().get();
+            RecyclerView list = collection.findViewById(R.id.recyclerView);
+            assertTrue(waitFor(() -> CatalogJobsTest.titles(list).size() >= shown.size()));
+            assertEquals(shown, CatalogJobsTest.titles(list).subList(0, shown.size()));
+            opened.add(String.valueOf(((android.support.v7.widget.Toolbar) collection.findViewById(R.id.toolbar)).getTitle()));
+            collection.finish();
+        }
+        assertEquals(List.of("Product of the day", "For your points", "Fast delivery", "Best offers"), opened);
+    }
 
-        Activity collection = Robolectric.buildActivity(InsertionProductsActivity.class, next).setup().get();
-        View screen = collection.getWindow().getDecorView();
-        waitFor(() -> texts(screen).contains("orders"));
-        System.out.println(texts(screen));
-        for (String c : server().calls()) System.out.println("CALL " + c);
+    /** The titles of the products a feed block's list shows, in order. */
+    private static List<String> blockProducts(View view, boolean inList, List<String> out) {
+        if (inList && view.getId() == R.id.textViewTitle && view.isShown()) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        for (int k = 0; view instanceof ViewGroup && k < ((ViewGroup) view).getChildCount(); k++) {
+            blockProducts(((ViewGroup) view).getChildAt(k), inList || view instanceof RecyclerView, out);
+        }
+        return out;
     }
 
     // ---- helpers ----
