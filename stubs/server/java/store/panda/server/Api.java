@@ -359,6 +359,8 @@ final class Api {
                 }
                 for (Category c : st.cats.values()) words.add(c.title);
                 for (Shop sh : st.shops.values()) words.add(sh.title);
+                // the brand search asks for type=brands: brand names only
+                if ("brands".equals(r.q("type"))) words.removeIf(w -> st.shops.values().stream().noneMatch(sh -> sh.brand && sh.title.equals(w)));
                 words.sort(Comparator.comparing((String w) -> !w.toLowerCase(Locale.ROOT).startsWith(q)));
                 for (String w : words) if (w.toLowerCase(Locale.ROOT).contains(q) && hints.size() < 10) hints.add(w.toLowerCase(Locale.ROOT));
             }

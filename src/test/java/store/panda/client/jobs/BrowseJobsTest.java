@@ -37,6 +37,7 @@ import store.panda.client.presentation.screens.brands.BrandCatalogActivity;
 import store.panda.client.presentation.screens.insertionproducts.InsertionProductsActivity;
 import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.products.screen.ProductsFragment;
+import store.panda.client.presentation.screens.search.view.search.SearchActivity;
 import store.panda.client.testing.Accounts;
 import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
@@ -110,6 +111,7 @@ public class BrowseJobsTest {
         assertFalse(texts(root).contains("Basic cotton T-shirt"));
     }
 
+    /** Job 7: All brands opens the brand catalogue; its search hints brand names. */
     @Test
     public void allBrandsOpensTheBrandCatalogue() throws Exception {
         MainActivity main = startMain();
@@ -122,10 +124,17 @@ public class BrowseJobsTest {
 
         Activity brands = Robolectric.buildActivity(BrandCatalogActivity.class, next).setup().get();
         View screen = brands.getWindow().getDecorView();
-        waitFor(() -> texts(screen).contains("Urban Wear"));
-        System.out.println(texts(screen));
-        for (String c : server().calls()) System.out.println("CALL " + c);
-        assertTrue(texts(screen).contains("Urban Wear"));
+        assertTrue(waitFor(() -> texts(screen).contains("Urban Wear")));
+
+        // its search hints brands only
+        shadowOf(brands).clickMenuItem(R.id.search);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(brands).getNextStartedActivity()).setup().get();
+        android.support.v7.widget.Toolbar toolbar = search.findViewById(R.id.toolbar);
+        ((android.support.v7.widget.SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("sp", false);
+        View hints = search.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(hints).contains("sport point")));
+        assertTrue(server().calls().contains("GET v2/search/hints?query=sp&type=brands"));
+        assertFalse(texts(hints), texts(hints).contains("sports hoodie") || texts(hints).contains("portable speaker"));
     }
 
     /** Job 10: each See all of the feed opens its block's collection, which begins with the block's products in their order. */
