@@ -1,6 +1,7 @@
 package store.panda.client.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import static store.panda.client.jobs.OrdersJobsTest.shown;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import store.panda.client.R;
 import store.panda.client.jobs.OrdersJobsTest.Buyer;
@@ -60,7 +63,7 @@ public class LayoutsJobsTest {
         System.clearProperty("panda.server.statusStepSeconds");
     }
 
-    /** Job 5: the feed scrolls to its end; its review block shows the review with its like and report buttons. */
+    /** Job 5: the feed scrolls to its end; its review block shows the review with its like and report buttons, and asks a guest to sign in to like. */
     @Test
     public void homeFeedScrollsToItsEndThroughTheReviewBlock() throws Exception {
         AppHost.createBoundServices();
@@ -81,6 +84,12 @@ public class LayoutsJobsTest {
         assertTrue(await(() -> feed.findViewHolderForAdapterPosition(block) != null, 3000));
         String shown = shown(feed.findViewHolderForAdapterPosition(block).itemView);
         assertTrue(shown, shown.contains("#imageButtonReport \"Report\"") && shown.contains("[Like]"));
+
+        // a guest is asked to sign in instead of liking it, as on the product's reviews
+        ProductJobsTest.tap(feed.findViewHolderForAdapterPosition(block).itemView, "Like");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing() && ProductJobsTest.shows(ask.getWindow().getDecorView(), main.getString(R.string.unauthorized_like_dialog_subtitle)) != null);
+        assertFalse(BrowseJobsTest.server().calls().stream().anyMatch(c -> c.endsWith("/like")));
     }
 
     /** Job 37: the history's Active / Finished strip is on screen, and a tap on Finished turns the page. */

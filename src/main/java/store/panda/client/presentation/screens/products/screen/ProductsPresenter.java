@@ -301,9 +301,9 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
     }
 
     public void addToFavorites(Review review) {
-        // Only logged-in users send a like request; the updated review is then shown. Otherwise
-        // the view only receives setRefreshing(true).
-        if (authManager.isLoggedIn()) {
+        // Only signed-in users (a complete profile, not a guest) send a like request; the updated
+        // review is then shown. Otherwise the view only receives setRefreshing(true).
+        if (authManager.isProfileComplete()) {
             subscribe(reportUseCase.toggleLike(review),
                     this::onFavoriteAdded,
                     throwable -> timber.log.Timber.e(throwable));
@@ -317,9 +317,9 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
     }
 
     public void showReportDialog(Review review) {
-        // Login is checked before the reported flag, so a logged-out user never sees the reported
+        // Sign-in is checked before the reported flag, so a guest never sees the reported
         // message.
-        if (!authManager.isLoggedIn()) {
+        if (!authManager.isProfileComplete()) {
             getView().setRefreshing(false);
         } else if (review.isReported()) {
             getView().showReportedMessage();
