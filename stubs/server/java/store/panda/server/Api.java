@@ -359,6 +359,8 @@ final class Api {
                 }
                 for (Category c : st.cats.values()) words.add(c.title);
                 for (Shop sh : st.shops.values()) words.add(sh.title);
+                // the brand search asks for type=brands: brand names only
+                if ("brands".equals(r.q("type"))) words.removeIf(w -> st.shops.values().stream().noneMatch(sh -> sh.brand && sh.title.equals(w)));
                 words.sort(Comparator.comparing((String w) -> !w.toLowerCase(Locale.ROOT).startsWith(q)));
                 for (String w : words) if (w.toLowerCase(Locale.ROOT).contains(q) && hints.size() < 10) hints.add(w.toLowerCase(Locale.ROOT));
             }
@@ -983,7 +985,10 @@ final class Api {
             JsonObject block = st.seedItem("blocks", "id", r.q("advertId"));
             if (block == null) block = st.seedItem("blocks", "type", r.q("insertionType"));
             if (block == null) throw new ApiError(404, 0, "No such collection: " + r.q("advertId"));
-            l.retainAll(pick(s(block, "pick")));
+            // a collection lists its products in its rule's order, as its block on the feed shows them
+            List<Product> picked = pick(s(block, "pick"));
+            l.retainAll(picked);
+            l.sort(Comparator.comparing(picked::indexOf));
         }
         if (query != null && !query.trim().isEmpty()) {
             String q = query.trim().toLowerCase(Locale.ROOT);
