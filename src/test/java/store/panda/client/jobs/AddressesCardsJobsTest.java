@@ -111,12 +111,13 @@ public class AddressesCardsJobsTest {
         assertTrue("the phone comes from the profile", until(() -> text(edit, R.id.editTextLogin).contains("900")));
 
         fill(edit, ADDRESS_FORM, "Ivan", "Petrov", "Russia", "Moscow", "Moscow", "Tverskaya", "7", "125009");
+        fill(edit, new int[]{R.id.editTextEditAddressHousing, R.id.editTextEditAddressStructure}, "2", "1");
         edit.findViewById(R.id.buttonSave).performClick();
         assertTrue("saved", until(edit::isFinishing));
         shadowOf(list).receiveResult(add.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         settle();
         assertTrue(shows(list, "Petrov Ivan"));
-        assertTrue(shows(list, "Tverskaya"));
+        assertTrue("each part under the name of its field", shows(list, "Tverskaya, house 7, bldg. 2, block 1"));
 
         AddressListActivity reopened = Robolectric.buildActivity(AddressListActivity.class, AddressListActivity.getStartIntent(shopper.app, 0)).setup().get();
         assertTrue("stored by the server", until(() -> shows(reopened, "Tverskaya")));
