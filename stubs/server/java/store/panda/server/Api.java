@@ -1197,8 +1197,8 @@ final class Api {
     private void fillReview(Req r, Review x) {
         x.rating = i(r.body, "rating", x.rating);
         if (x.rating < 1 || x.rating > 5) throw err(0, "The rating must be from 1 to 5");
-        x.rDesc = Math.max(1, Math.min(5, i(r.body, "ratingOfDescription", x.rating)));
-        x.rDel = Math.max(1, Math.min(5, i(r.body, "ratingOfDelivery", x.rating)));
+        x.rDesc = Math.max(0, Math.min(5, i(r.body, "ratingOfDescription", x.rating)));
+        x.rDel = Math.max(0, Math.min(5, i(r.body, "ratingOfDelivery", x.rating)));
         if (r.f("comment") != null) x.text = r.f("comment");
         if (r.body.has("photos")) x.photos = Store.strings(r.body, "photos");
     }

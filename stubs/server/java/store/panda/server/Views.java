@@ -124,9 +124,12 @@ final class Views {
         }
         for (String c : p.colors) extra.add(img(colorOf(p, c)));
         double rd = 0, rl = 0;
+        int nd = 0, nl = 0;
         for (Review r : rs) {
             rd += r.rDesc;
             rl += r.rDel;
+            if (r.rDesc > 0) nd++;
+            if (r.rDel > 0) nl++;
         }
         j.add("variants", Json.arr(variants));
         j.add("parameters", Json.arr(params(p, -1, -1)));
@@ -138,9 +141,9 @@ final class Views {
         j.add("shop", shop(st.shops.get(p.shop)));
         j.addProperty("shareLink", base + "product/" + p.id);
         j.add("extraImages", Json.arr(extra));
-        if (!rs.isEmpty()) {
-            j.addProperty("raitingOfDescription", Math.round(rd / rs.size() * 10) / 10.0);
-            j.addProperty("raitingOfDelivery", Math.round(rl / rs.size() * 10) / 10.0);
+        if (nd > 0 && nl > 0) {
+            j.addProperty("raitingOfDescription", Math.round(rd / nd * 10) / 10.0);
+            j.addProperty("raitingOfDelivery", Math.round(rl / nl * 10) / 10.0);
         }
         return j;
     }

@@ -281,7 +281,7 @@ public class DisputesReviewsJobsTest {
         sheet().findViewById(item).performClick();
     }
 
-    /** Job 47: my reviews lists the review; its menu opens it for editing; the saved text replaces it in the list. */
+    /** Job 47: my reviews lists the review; its menu opens it for editing (the delivery and description stars it was sent without stay empty); the saved text replaces it in the list. */
     @Test
     public void myReviewsEditAReview() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -291,6 +291,8 @@ public class DisputesReviewsJobsTest {
         CreateReviewActivity edit = launch(CreateReviewActivity.class, next);
         assertEquals("Save review", ((TextView) edit.findViewById(R.id.buttonCreateReviewSend)).getText().toString());
         assertEquals("Fine", ((EditText) edit.findViewById(R.id.editTextCreateReviewComment)).getText().toString());
+        assertEquals(0, ((RatingBar) edit.findViewById(R.id.ratingBarDelivery)).getRating(), 0);
+        assertEquals(0, ((RatingBar) edit.findViewById(R.id.ratingBarDescription)).getRating(), 0);
         ((EditText) edit.findViewById(R.id.editTextCreateReviewComment)).setText("Fine, but it shrank");
         edit.findViewById(R.id.buttonCreateReviewSend).performClick();
         assertTrue(await(() -> shadowOf(edit).getResultCode() == Activity.RESULT_OK, 5000));
