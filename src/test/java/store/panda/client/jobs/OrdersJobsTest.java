@@ -373,7 +373,7 @@ public class OrdersJobsTest {
         assertEquals("refunded", details(buyer, order).getStatus().getStatusCode());
     }
 
-    /** Job 41: an order at the post office offers to confirm the delivery (and rate it); confirming reloads it as delivered. */
+    /** Job 41: an order at the post office offers to confirm the delivery (and rate it); confirming reloads it as delivered (its status checked: ✓ Delivered). */
     @Test
     public void confirmTheDelivery() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -386,7 +386,7 @@ public class OrdersJobsTest {
         sheet().findViewById(R.id.buttonConfirm).performClick();
         assertTrue(await(() -> shown(list(tab(activity, OrderHistoryType.CLOSED))).contains("\"" + order + "\"")
                 && !shown(list(tab(activity, OrderHistoryType.ACTIVE))).contains("\"" + order + "\""), 8000));
-        assertTrue(shown(list(tab(activity, OrderHistoryType.CLOSED))).contains("Delivered"));
+        assertNotNull(withText(list(tab(activity, OrderHistoryType.CLOSED)), "✓ Delivered"));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("delivered", details(buyer, order).getStatus().getStatusCode());
     }
