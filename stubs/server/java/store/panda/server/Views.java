@@ -339,7 +339,7 @@ final class Views {
         return o("singleItemprice", money(l.unit, l.currency), "totalPrice", money(l.unit * l.amount, l.currency),
                 "review", r == null ? null : review(r), "deliveryInfo", delivery(st.delivery(o.delivery), o.p.created),
                 "parameters", variantParams(p, v), "productVariantId", v.id, "productId", p.id, "title", p.title,
-                "amount", l.amount, "isPositiveStatusForReview", mayReview(o), "image", img(color(p, v)),
+                "amount", l.amount, "isPositiveStatusForReview", offersReview(o) || o.status.equals("paid") || o.status.equals("approved"), "image", img(color(p, v)),
                 "mayLeaveReview", offersReview(o) && r == null, "productForPoints", l.forPoints);
     }
 

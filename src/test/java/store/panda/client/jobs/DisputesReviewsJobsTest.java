@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.RadioButton;
@@ -252,10 +253,16 @@ public class DisputesReviewsJobsTest {
         assertTrue(await(() -> "Your review".contentEquals(((TextView) details.findViewById(R.id.buttonCreateReview)).getText()), 5000));
     }
 
-    /** Job 46, refused: without stars the server refuses the review; its reason is shown, the screen stays, nothing is saved. */
+    /** Job 46, refused: a paid order not yet shipped tells from when a review can be left; without stars the server refuses the review; its reason is shown, the screen stays, nothing is saved. */
     @Test
     public void aReviewWithoutStarsIsRefused() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
+        System.setProperty("panda.server.statusStepSeconds", "3600");
+        View leave = detailsScreen(buyer, buyer.orderIds(buyer.order(true, "111")).get(0)).findViewById(R.id.buttonCreateReview);
+        assertTrue(leave.isShown());
+        leave.performClick();
+        assertTrue(await(() -> latestAlert() != null && shown(latestAlert().getWindow().getDecorView()).contains("You can leave a review from "), 3000));
+        System.setProperty("panda.server.statusStepSeconds", "0");
         CreateReviewActivity write = reviewScreen(detailsScreen(buyer, deliveredOrder(buyer)));
         ((EditText) write.findViewById(R.id.editTextCreateReviewComment)).setText("Soft fabric");
         write.findViewById(R.id.buttonCreateReviewSend).performClick();
