@@ -1,6 +1,7 @@
 package com.jalvibex.library;
 
 import static com.jalvibex.library.LibraryHost.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import store.panda.client.testing.AppHost;
+
 /**
- * A developer's reply that came while the feedback screen was closed: the app hears of it when it is back in front,
- * and the feedback screen opened again shows it below the conversation loaded before.
+ * A developer's reply that came while the feedback screen was closed: the app hears of it when it is back in front
+ * (once: not again at the next return), and the feedback screen opened again shows it below the conversation loaded before.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +54,13 @@ public class NewFeedbackListenerTest {
         server.reply("Your refund is on its way");
         LibraryHost.foreground();
         assertTrue(waitFor(() -> heard.contains("Your refund is on its way")));
+        // the reply, heard once, is not new at the next return
+        long checks = server.calls().stream().filter("v1/feedback/messages"::equals).count();
+        LibraryHost.background();
+        LibraryHost.foreground();
+        assertTrue(waitFor(() -> server.calls().stream().filter("v1/feedback/messages"::equals).count() > checks));
+        AppHost.waitUntil(() -> false, 250);
+        assertEquals(1, heard.size());
 
         Activity again = FeedbackJobsTest.openFeedback();
         assertTrue(waitFor(() -> LibraryHost.shows(again, "Your refund is on its way")));

@@ -241,7 +241,7 @@ public class FeedbackManager implements EventSource, EventListener {
                     ArrayList<ReceivedMessage> added = new ArrayList<>();
                     if (page.messages != null) {
                         for (ReceivedMessage message : page.messages) {
-                            if (message.type == MessageType.Developer && message.status == ReceivedMessage.Status.Unread) {
+                            if (message.type == MessageType.Developer && message.status == ReceivedMessage.Status.Unread && !isLoaded(message)) {
                                 unread.add(message.text);
                             }
                             if (!isLoaded(message)) {
