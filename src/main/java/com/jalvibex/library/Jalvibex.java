@@ -933,6 +933,7 @@ public class Jalvibex {
         } else {
             getInstance().flushAndSend(sendInfo, true, false);
         }
+        Jalvibex2.getInstance().getGenerationStore().reset();
     }
 
     /**

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Error reports: a native crash left by the last run (with the email the app set), a handled exception, a crash (sent when the app is back). */
+/** Error reports: a native crash left by the last run, a handled exception, a crash (sent when the app is back), two native crashes (each with the email the app set). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,12 +49,16 @@ public class ErrorReportsTest {
         assertEquals("[Error, Error, Crash]", issues.stream().map(i -> i.field("type")).toList().toString());
         assertTrue(issues.get(2).field("crash").contains("checkout crashed"));
 
-        // the email the app set goes with a native crash the next launch finds too
+        // two native crashes the next launch finds are two reports, each with the email the app set
         Jalvibex.setEmail("buyer@example.com");
-        Files.write(new File(crashFile.getParentFile(), "crashInfo_2").toPath(), "SIGBUS in libpay.so".getBytes(StandardCharsets.UTF_8));
+        File older = new File(crashFile.getParentFile(), "crashInfo_2");
+        Files.write(older.toPath(), "SIGBUS in libpay.so".getBytes(StandardCharsets.UTF_8));
+        older.setLastModified(System.currentTimeMillis() - 60000);
+        Files.write(new File(crashFile.getParentFile(), "crashInfo_3").toPath(), "SIGABRT in libmap.so".getBytes(StandardCharsets.UTF_8));
         Jalvibex.relaunch();
-        assertTrue(waitFor(() -> summaries(server).contains("Native crash: SIGBUS in libpay.so")));
+        assertTrue(waitFor(() -> summaries(server).containsAll(List.of("Native crash: SIGBUS in libpay.so", "Native crash: SIGABRT in libmap.so"))));
         assertEquals("buyer@example.com", server.issues(TOKEN).get(3).field("email"));
+        assertEquals("buyer@example.com", server.issues(TOKEN).get(4).field("email"));
     }
 
     private static List<String> summaries(ReportsServer server) {
