@@ -225,10 +225,10 @@ final class Store {
         return (p != null ? Long.parseLong(p) : i(cfg, "statusStepSeconds", 60)) * 1000L;
     }
 
-    /** The minimum products sum of an order (RUB); tests may set it with -Dpanda.server.minOrderSum. */
-    int minOrderSum() {
+    /** The minimum products sum of a buyer's first order (RUB; none once an order is paid); tests may set it with -Dpanda.server.minOrderSum. */
+    int minOrderSum(User u) {
         String p = System.getProperty("panda.server.minOrderSum");
-        return p != null ? Integer.parseInt(p) : i(cfg, "minOrderSum", 0);
+        return metric(u, "orders") > 0 ? 0 : p != null ? Integer.parseInt(p) : i(cfg, "minOrderSum", 0);
     }
 
     // ---- users and sessions ----
@@ -482,8 +482,8 @@ final class Store {
         if (stamp != u.cartStamp) throw err(101, "The cart has changed, please check it again");
         if (u.addresses.isEmpty()) throw err(0, "Add a delivery address");
         double[] sum = sums(u);
-        if (sum[0] > 0 && sum[0] < minOrderSum()) {
-            throw err(102, "The minimum order sum is " + minOrderSum() + " RUB");
+        if (sum[0] > 0 && sum[0] < minOrderSum(u)) {
+            throw err(102, "The minimum order sum is " + minOrderSum(u) + " RUB");
         }
         if (sum[3] > u.points) throw err(103, "Not enough points");
         String card = s(q, "creditCardId");

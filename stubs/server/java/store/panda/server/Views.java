@@ -258,7 +258,7 @@ final class Views {
                 "price", Math.round(total * st.rate(cur) * 100) / 100.0);
         return o("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
                 "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
-                "minimumAmount", price(t[0] > 0 && t[0] < st.minOrderSum() ? st.minOrderSum() : 0), "isEnoughtPoints", t[3] <= u.points,
+                "minimumAmount", price(t[0] > 0 && t[0] < st.minOrderSum(u) ? st.minOrderSum(u) : 0), "isEnoughtPoints", t[3] <= u.points,
                 "userPoints", u.points, "nativePayAvaliable", true);
     }
 

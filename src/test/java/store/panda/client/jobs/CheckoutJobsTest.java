@@ -175,10 +175,11 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void anOrderBelowTheMinimumSumIsRefusedUntilTheSumIsReached() throws Exception {
+    public void aFirstOrderBelowTheMinimumSumIsRefusedUntilTheSumIsReachedAndALaterOneIsNot() throws Exception {
         System.setProperty("panda.server.minOrderSum", "1000");
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
         CartActivity cart = shopper.openCart();
+        assertTrue(shows(cart, "The first order must be at least 1 000 ₽."));
         android.support.v7.app.AlertDialog notice = dialog();
         assertEquals("The minimum order amount is 1 000 ₽.", message(notice));
         press(notice, DialogInterface.BUTTON_POSITIVE);
@@ -194,7 +195,13 @@ public class CheckoutJobsTest {
         row(cart, "Basic cotton T-shirt").findViewById(R.id.imageButtonInc).performClick();
         assertTrue(until(() -> payButton(cart).equals("Pay 1 323 ₽")));
         assertFalse("the notice is shown once", ShadowDialog.getLatestDialog().isShowing());
-        pay(cart);
+        PaymentActivity first = pay(cart);
+        pressOnPage(first, "pay");
+        assertTrue(until(() -> started(first, OrdersHistoryActivity.class) != null));
+
+        CartActivity second = shopper.add("104").openCart();
+        assertFalse(shows(second, "The first order must be at least"));
+        pay(second);
     }
 
     @Test
