@@ -1317,13 +1317,14 @@ final class Api {
                     + "<a id=\"cancel\" href=\"/payment/fail?purchaseId=" + pu.id + "\">Cancel</a></p>");
         }
         if (path.startsWith("cards/bind/") && st.bindings.containsKey(seg[2])) {
-            if (seg.length == 3) {
-                return html("Link a card", "<form action=\"/cards/bind/" + seg[2] + "/save\"><input name=\"number\" placeholder=\"Card number\">"
-                        + "<input name=\"dueDate\" placeholder=\"MM/YY\"><button type=\"submit\">Link</button></form>");
-            }
             User u = st.bindings.get(seg[2]);
             String number = Store.digits(r.q("number")), due = r.q("dueDate") == null ? "" : r.q("dueDate");
-            if (number.length() < 12 || number.length() > 19 || !due.matches("\\d\\d/\\d\\d")) throw err(0, "Enter the card number and MM/YY");
+            boolean bad = number.length() < 12 || number.length() > 19 || !due.matches("\\d\\d/\\d\\d");
+            if (seg.length == 3 || bad) { // a bad number is shown the form again, with what to enter
+                return html("Link a card", (seg.length == 3 ? "" : "<p id=\"error\">Enter the card number and MM/YY</p>")
+                        + "<form action=\"/cards/bind/" + seg[2] + "/save\"><input name=\"number\" placeholder=\"Card number\">"
+                        + "<input name=\"dueDate\" placeholder=\"MM/YY\"><button type=\"submit\">Link</button></form>");
+            }
             st.bindings.remove(seg[2]);
             String cardId = "card" + st.next();
             u.cards.add(o("id", cardId, "number", "**** " + number.substring(number.length() - 4), "dueDate", due,

@@ -234,6 +234,9 @@ public class AddressesCardsJobsTest {
         LinkCardActivity link = Robolectric.buildActivity(LinkCardActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         WebView web = link.findViewById(R.id.webView);
         assertTrue("the bank's page", until(() -> shadowOf(web).getLastLoadedUrl() != null));
+        CheckoutJobsTest.submitForm(web, "number=4111+1111&dueDate=12/30");
+        assertTrue("the page asks again", CheckoutJobsTest.page(web).contains("Enter the card number and MM/YY"));
+        assertFalse(link.isFinishing());
         CheckoutJobsTest.submitForm(web, "number=4111+1111+1111+1111&dueDate=12/30");
         assertTrue(link.isFinishing());
 
