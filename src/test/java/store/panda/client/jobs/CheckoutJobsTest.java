@@ -198,6 +198,7 @@ public class CheckoutJobsTest {
         PaymentActivity first = pay(cart);
         pressOnPage(first, "pay");
         assertTrue(until(() -> started(first, OrdersHistoryActivity.class) != null));
+        assertNull(started(first, CartActivity.class)); // passes over the rest that the paid page started
 
         CartActivity second = shopper.add("104").openCart();
         assertFalse(shows(second, "The first order must be at least"));
