@@ -263,6 +263,18 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void aSavedCardIsChosenFirstAndPaysTheOrderAtOnce() throws Exception {
+        CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
+        String bind = shopper.api.k().toBlocking().first().getData().getPaymentLink(); // a card linked on the bank's page
+        new URL(bind + "/save?number=4111111111111111&dueDate=12/30").openStream().close();
+        CartActivity cart = shopper.openCart();
+        assertTrue(radio(cart, "**** 1111").isChecked());
+
+        assertTrue("paid by the card", pay(cart).getIntent().getStringExtra(PaymentActivity.EXTRA_PAYMENT_LINK).contains("/payment/success"));
+        assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().isEmpty());
+    }
+
+    @Test
     public void googlePayIsOfferedWhenTheWalletIsReadyAndItsTokenPaysTheOrder() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaults(Collections.singletonMap("android_google_pay_enabled", true));
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
