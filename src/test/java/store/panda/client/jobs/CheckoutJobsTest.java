@@ -175,10 +175,11 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void anOrderBelowTheMinimumSumIsRefusedUntilTheSumIsReached() throws Exception {
+    public void aFirstOrderBelowTheMinimumSumIsRefusedUntilTheSumIsReachedAndALaterOneIsNot() throws Exception {
         System.setProperty("panda.server.minOrderSum", "1000");
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
         CartActivity cart = shopper.openCart();
+        assertTrue(shows(cart, "The first order must be at least 1 000 ₽."));
         android.support.v7.app.AlertDialog notice = dialog();
         assertEquals("The minimum order amount is 1 000 ₽.", message(notice));
         press(notice, DialogInterface.BUTTON_POSITIVE);
@@ -194,7 +195,14 @@ public class CheckoutJobsTest {
         row(cart, "Basic cotton T-shirt").findViewById(R.id.imageButtonInc).performClick();
         assertTrue(until(() -> payButton(cart).equals("Pay 1 323 ₽")));
         assertFalse("the notice is shown once", ShadowDialog.getLatestDialog().isShowing());
-        pay(cart);
+        PaymentActivity first = pay(cart);
+        pressOnPage(first, "pay");
+        assertTrue(until(() -> started(first, OrdersHistoryActivity.class) != null));
+        assertNull(started(first, CartActivity.class)); // passes over the rest that the paid page started
+
+        CartActivity second = shopper.add("104").openCart();
+        assertFalse(shows(second, "The first order must be at least"));
+        pay(second);
     }
 
     @Test
@@ -252,6 +260,18 @@ public class CheckoutJobsTest {
         press(expired, DialogInterface.BUTTON_POSITIVE);
         assertTrue(until(() -> shows(cart, "Silicone phone case")));
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSavedCardIsChosenFirstAndPaysTheOrderAtOnce() throws Exception {
+        CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
+        String bind = shopper.api.k().toBlocking().first().getData().getPaymentLink(); // a card linked on the bank's page
+        new URL(bind + "/save?number=4111111111111111&dueDate=12/30").openStream().close();
+        CartActivity cart = shopper.openCart();
+        assertTrue(radio(cart, "**** 1111").isChecked());
+
+        assertTrue("paid by the card", pay(cart).getIntent().getStringExtra(PaymentActivity.EXTRA_PAYMENT_LINK).contains("/payment/success"));
+        assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().isEmpty());
     }
 
     @Test
