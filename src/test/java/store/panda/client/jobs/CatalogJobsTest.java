@@ -94,6 +94,8 @@ public class CatalogJobsTest {
         assertEquals(List.of("Summer floral dress", "Sports hoodie"), titles(list));
         String tags = texts(catalog.getView());
         assertTrue(tags, tags.contains("Price: low to high") && tags.contains("Fast delivery"));
+        // "Clear filters" is the button that clears them all, not a tag's own delete button
+        assertEquals(catalog.getView().findViewById(R.id.viewClearTags), ProductJobsTest.shows(catalog.getView(), "Clear filters"));
 
         // opened again, the bar spans the fast-delivery clothes' prices, not only those chosen (441 to 3 443 ₽), with its
         // thumbs at the prices chosen; applied as it is, it asks for the same list
