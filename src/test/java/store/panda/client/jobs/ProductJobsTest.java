@@ -3,6 +3,7 @@ package store.panda.client.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.panda.client.jobs.BrowseJobsTest.click;
@@ -386,8 +387,9 @@ public class ProductJobsTest {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class,
                 ShopActivity.createStartIntent(RuntimeEnvironment.getApplication(), "s2")).setup().get();
         assertTrue(waitFor(() -> shows(root(shop), "Gadget Hub") != null));
-        tap(root(shop), "Add to wishlist");
+        tap(root(shop), "Favourite shop");
         assertTrue(waitFor(() -> server().calls().stream().filter("POST v2/favourite/"::equals).count() == 2));
+        assertNull("a wished shop's button still offers to add it", shows(root(shop), "Add to wishlist"));
 
         home.restart().resume();
         assertTrue(texts(root(main)), waitFor(() -> shows(root(main), "Running sneakers") != null));
