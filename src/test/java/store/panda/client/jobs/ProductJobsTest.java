@@ -313,6 +313,8 @@ public class ProductJobsTest {
         server().addReviews("101", 60);
         featuredReviewsGuest();
         ProductActivity product = openProduct("101");
+        // the featured reviews' star filter says what it counts
+        assertNotNull(shows(reach(product, "All reviews (63)"), "5 stars"));
         tap(reach(product, "All reviews (63)"), "All reviews (63)");
         Intent next = shadowOf(product).getNextStartedActivity();
         assertEquals(ProductOrShopReviewsActivity.class.getName(), next.getComponent().getClassName());
