@@ -1102,6 +1102,8 @@ final class Api {
                 JsonObject b = block(v, e.getAsJsonObject());
                 if (b != null) blocks.add(b);
             }
+            // the blocks go between the products of the main page's feed only (forMain=true); the category's catalog lists products
+            if (!"true".equals(r.q("forMain"))) blocks.clear();
             for (int k = 0, b = 0; k < ps.size() || b < blocks.size(); k++) {
                 if (k % 4 == 0 && b < blocks.size()) l.add(blocks.get(b++));
                 if (k < ps.size()) l.add(o("type", "product", "content", v.product2(ps.get(k))));
