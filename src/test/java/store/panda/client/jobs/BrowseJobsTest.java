@@ -102,6 +102,13 @@ public class BrowseJobsTest {
         String dashboard = texts(root);
         assertTrue(dashboard, dashboard.contains("sneakers") && dashboard.contains("All brands") && dashboard.contains("Categories"));
 
+        // For you lists the feed's products
+        click(root, "For you");
+        RecyclerView feed = CatalogJobsTest.child(main, CatalogFragment.class).getView().findViewById(R.id.recyclerViewProducts);
+        assertTrue(waitFor(() -> CatalogJobsTest.titles(feed).size() > 3));
+        assertTrue(server().calls().contains("GET v2/products/adverts/?imageWidth=240&offset=0&limit=50&shuffle=0&categoryId=best"));
+        main.onBackPressed();
+
         click(root, "Clothes");
         assertTrue(waitFor(() -> texts(root).contains("Dresses")));
         assertTrue(server().calls().contains("GET v3/catalog/?categoryId=clothes&forPoints=false"));
@@ -110,19 +117,6 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> texts(root).contains("Evening satin dress")));
         assertTrue(server().calls().stream().anyMatch(c -> c.startsWith("GET v2/productsV3/") && c.contains("categoryId=dresses")));
         assertFalse(texts(root).contains("Basic cotton T-shirt"));
-    }
-
-    /** Job 6: the search tab's For you opens the catalog of the feed's products. */
-    @Test
-    public void theSearchTabsForYouListsTheFeedsProducts() throws Exception {
-        MainActivity main = startMain();
-        ((AHBottomNavigation) main.findViewById(R.id.bottomBar)).setCurrentItem(1);
-        View root = main.getWindow().getDecorView();
-        assertTrue(waitFor(() -> texts(root).contains("For you")));
-        click(root, "For you");
-        RecyclerView list = CatalogJobsTest.child(main, CatalogFragment.class).getView().findViewById(R.id.recyclerViewProducts);
-        assertTrue(waitFor(() -> CatalogJobsTest.titles(list).size() > 3));
-        assertTrue(server().calls().contains("GET v2/products/adverts/?imageWidth=240&offset=0&limit=50&shuffle=0&categoryId=best"));
     }
 
     /** Job 7: All brands opens the brand catalogue; its search hints brand names. */
