@@ -34,6 +34,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import store.panda.client.R;
 import store.panda.client.data.model.Category;
 import store.panda.client.presentation.screens.brands.BrandCatalogActivity;
+import store.panda.client.presentation.screens.catalog.CatalogFragment;
 import store.panda.client.presentation.screens.insertionproducts.InsertionProductsActivity;
 import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.products.screen.ProductsFragment;
@@ -100,6 +101,13 @@ public class BrowseJobsTest {
         assertTrue(waitFor(() -> texts(root).contains("Urban Wear")));
         String dashboard = texts(root);
         assertTrue(dashboard, dashboard.contains("sneakers") && dashboard.contains("All brands") && dashboard.contains("Categories"));
+
+        // For you lists the feed's products
+        click(root, "For you");
+        RecyclerView feed = CatalogJobsTest.child(main, CatalogFragment.class).getView().findViewById(R.id.recyclerViewProducts);
+        assertTrue(waitFor(() -> CatalogJobsTest.titles(feed).size() > 3));
+        assertTrue(server().calls().contains("GET v2/products/adverts/?imageWidth=240&offset=0&limit=50&shuffle=0&categoryId=best"));
+        main.onBackPressed();
 
         click(root, "Clothes");
         assertTrue(waitFor(() -> texts(root).contains("Dresses")));

@@ -3,6 +3,7 @@ package store.panda.client.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.panda.client.jobs.BrowseJobsTest.click;
@@ -312,6 +313,8 @@ public class ProductJobsTest {
         server().addReviews("101", 60);
         featuredReviewsGuest();
         ProductActivity product = openProduct("101");
+        // the featured reviews' star filter says what it counts
+        assertNotNull(shows(reach(product, "All reviews (63)"), "5 stars"));
         tap(reach(product, "All reviews (63)"), "All reviews (63)");
         Intent next = shadowOf(product).getNextStartedActivity();
         assertEquals(ProductOrShopReviewsActivity.class.getName(), next.getComponent().getClassName());
@@ -386,8 +389,9 @@ public class ProductJobsTest {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class,
                 ShopActivity.createStartIntent(RuntimeEnvironment.getApplication(), "s2")).setup().get();
         assertTrue(waitFor(() -> shows(root(shop), "Gadget Hub") != null));
-        tap(root(shop), "Add to wishlist");
+        tap(root(shop), "Favourite shop");
         assertTrue(waitFor(() -> server().calls().stream().filter("POST v2/favourite/"::equals).count() == 2));
+        assertNull("a wished shop's button still offers to add it", shows(root(shop), "Add to wishlist"));
 
         home.restart().resume();
         assertTrue(texts(root(main)), waitFor(() -> shows(root(main), "Running sneakers") != null));
