@@ -208,7 +208,7 @@ public class AppFaultsJobsTest {
         }
         Activity shop = Robolectric.buildActivity(ShopActivity.class, ShopActivity.createStartIntent(RuntimeEnvironment.getApplication(), "s2")).setup().get();
         assertTrue(waitFor(() -> ProductJobsTest.shows(ProductJobsTest.root(shop), "Gadget Hub") != null));
-        ProductJobsTest.tap(ProductJobsTest.root(shop), "Add to wishlist");
+        ProductJobsTest.tap(ProductJobsTest.root(shop), "Favourite shop");
         assertTrue(waitFor(() -> server().calls().stream().filter("POST v2/favourite/"::equals).count() == 3));
         home.restart().resume();
         StartFlow.pressTab(home.get(), "Favourites");
