@@ -141,10 +141,8 @@ final class Views {
         j.add("shop", shop(st.shops.get(p.shop)));
         j.addProperty("shareLink", base + "product/" + p.id);
         j.add("extraImages", Json.arr(extra));
-        if (nd > 0 && nl > 0) {
-            j.addProperty("raitingOfDescription", Math.round(rd / nd * 10) / 10.0);
-            j.addProperty("raitingOfDelivery", Math.round(rl / nl * 10) / 10.0);
-        }
+        if (nd > 0) j.addProperty("raitingOfDescription", Math.round(rd / nd * 10) / 10.0);
+        if (nl > 0) j.addProperty("raitingOfDelivery", Math.round(rl / nl * 10) / 10.0);
         return j;
     }
 
