@@ -647,7 +647,7 @@ public class Jalvibex {
                     }
 
                     // Video and event handling.
-                    videoReady = Jalvibex2.getInstance().getConfig().isVideoEnabled() && MediaCodecSupport.ndkLoaded;
+                    videoReady = Jalvibex2.getInstance().getConfig().isVideoEnabled() && MediaCodecSupport.nativeLoaded;
                     SendBundleManager.getInstance().start(token);
                     if (core.getConfig().isCrashReportEnabled()) {
                         NativeCrashHandler.handleNativeCrashes(MediaCodecSupport.ndkLoaded, logTag);
@@ -1827,7 +1827,16 @@ public class Jalvibex {
 
             preferences.setBackgroundTimestamp(System.currentTimeMillis());
 
-            pauseRecording();
+            ScreenCapture stopping;
+            synchronized (lock) {
+                stopping = recorder;
+                recorder = null;
+                pauseRecording();
+            }
+            // Outside the lock: the screenshot is drawn on the UI thread, which may be waiting for the lock.
+            if (stopping != null) {
+                stopping.stop();
+            }
         } else {
             if (backgroundMode) {
                 return;
