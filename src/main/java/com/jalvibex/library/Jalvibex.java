@@ -501,7 +501,9 @@ public class Jalvibex {
             // the current events state.
             HashMap<String, TraceEvent> unityTraces = JalvibexUnityAdapter.getEventsState();
             if (unityTraces != null) {
-                res.putAll(unityTraces);
+                synchronized (unityTraces) {
+                    res.putAll(unityTraces);
+                }
             }
 
             Jalvibex2.getInstance().setEventsState(res);

@@ -111,7 +111,9 @@ public class JalvibexUnityAdapter {
             Jalvibex.trace(name, value);
             // Traces prefixed with "___" are system traces and are also kept locally
             if (name != null && name.startsWith("___") && name.length() > "___".length()) {
-                sSystemTracesMap.put(name.substring("___".length()), new TraceEvent().withValue(value));
+                synchronized (sSystemTracesMap) {
+                    sSystemTracesMap.put(name.substring("___".length()), new TraceEvent().withValue(value));
+                }
             }
         }
     }
