@@ -606,12 +606,16 @@ public class FeedbackActivity extends Activity {
             }
 
             int dayOfYear = messageCalendar.get(Calendar.DAY_OF_YEAR);
+            int year = messageCalendar.get(Calendar.YEAR);
             Date date = new Date(timestamp);
+            Calendar yesterdayCalendar = (Calendar) nowCalendar.clone();
+            yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
 
             String formattedDate;
-            if (dayOfYear == todayDayOfYear) {
+            if (dayOfYear == todayDayOfYear && year == nowCalendar.get(Calendar.YEAR)) {
                 formattedDate = context.getString(R.string.jalvibex_today);
-            } else if (dayOfYear == todayDayOfYear - 1) {
+            } else if (dayOfYear == yesterdayCalendar.get(Calendar.DAY_OF_YEAR)
+                    && year == yesterdayCalendar.get(Calendar.YEAR)) {
                 formattedDate = context.getString(R.string.jalvibex_yesterday);
             } else {
                 formattedDate = dateFormat.format(date);
