@@ -258,7 +258,7 @@ public class ScreenCapture {
             encoder.encodeFrame(frame, (now - fragmentStartMs) * 1000, frameIntervalUs);
         } catch (Exception | OutOfMemoryError e) {
             ErrorLogger.logError(TAG, "Video recording failed", e);
-            encoder = null;
+            finishFragment(now);
             if (frameFuture != null) {
                 frameFuture.cancel(false);
                 frameFuture = null;
