@@ -110,7 +110,9 @@ public class SecureViews {
             int variation = ((EditText) view).getInputType() & InputType.TYPE_MASK_VARIATION;
             boolean password = variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
                     || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
-                    || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+                    || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    || ((((EditText) view).getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+                            && variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             if ((viewType & TEXT_INPUTS) != 0 || (password && (viewType & PASSWORDS) != 0)) {
                 addView(view, automatic);
             }
