@@ -1,5 +1,6 @@
 package com.jalvibex.library.encode.mediacodec;
 
+import android.media.Image;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -51,10 +52,16 @@ public class MediaCodecEncoder {
         toI420(frame);
         int index = codec.dequeueInputBuffer(TIMEOUT_US);
         if (index >= 0) {
-            ByteBuffer input = codec.getInputBuffer(index);
-            input.clear();
-            input.put(yuv, 0, Math.min(yuv.length, input.remaining()));
-            codec.queueInputBuffer(index, 0, input.position(), presentationTimeUs, 0);
+            Image image = codec.getInputImage(index);
+            if (image != null) {
+                copyToImage(image);
+                codec.queueInputBuffer(index, 0, yuv.length, presentationTimeUs, 0);
+            } else {
+                ByteBuffer input = codec.getInputBuffer(index);
+                input.clear();
+                input.put(yuv, 0, Math.min(yuv.length, input.remaining()));
+                codec.queueInputBuffer(index, 0, input.position(), presentationTimeUs, 0);
+            }
             lastFrameEndUs = Math.max(lastFrameEndUs, presentationTimeUs + durationUs);
         }
         drain(false);
@@ -65,6 +72,10 @@ public class MediaCodecEncoder {
         try {
             if (codec != null) {
                 int index = codec.dequeueInputBuffer(TIMEOUT_US);
+                while (index < 0) {
+                    drain(false);
+                    index = codec.dequeueInputBuffer(TIMEOUT_US);
+                }
                 if (index >= 0) {
                     codec.queueInputBuffer(index, 0, 0, Math.max(endTimeUs, lastFrameEndUs), MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                 }
@@ -105,6 +116,24 @@ public class MediaCodecEncoder {
                 }
             } else if (!endOfStream) {
                 return;
+            }
+        }
+    }
+
+    /** Copies the planar YUV 4:2:0 frame into the codec's image, following its plane layout. */
+    private void copyToImage(Image image) {
+        Image.Plane[] planes = image.getPlanes();
+        for (int i = 0; i < 3; i++) {
+            int w = i == 0 ? width : width / 2;
+            int h = i == 0 ? height : height / 2;
+            int src = i == 0 ? 0 : (i == 1 ? width * height : width * height * 5 / 4);
+            ByteBuffer buffer = planes[i].getBuffer();
+            int rowStride = planes[i].getRowStride();
+            int pixStride = planes[i].getPixelStride();
+            for (int row = 0; row < h; row++) {
+                for (int col = 0; col < w; col++) {
+                    buffer.put(row * rowStride + col * pixStride, yuv[src + row * w + col]);
+                }
             }
         }
     }
