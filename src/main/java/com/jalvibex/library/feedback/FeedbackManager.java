@@ -52,6 +52,8 @@ public class FeedbackManager implements EventSource, EventListener {
     /** Loaded messages, oldest first. */
     private final ArrayList<ReceivedMessage> messages = new ArrayList<>();
     private final ArrayList<InitialMessage> pending = new ArrayList<>();
+    /** Pending messages with a send under way; guarded by pending. */
+    private final ArrayList<InitialMessage> sending = new ArrayList<>();
     private final FeedbackState state = new FeedbackState();
     private volatile String defaultGreeting;
     private volatile OnNewFeedbackListener onNewFeedbackListener;
@@ -173,6 +175,12 @@ public class FeedbackManager implements EventSource, EventListener {
     }
 
     private void post(final InitialMessage message) {
+        synchronized (pending) {
+            if (!pending.contains(message) || sending.contains(message)) {
+                return;
+            }
+            sending.add(message);
+        }
         ThreadHelper.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -191,6 +199,10 @@ public class FeedbackManager implements EventSource, EventListener {
                 } catch (Exception | OutOfMemoryError e) {
                     // Stays pending: sent again when the connection is back.
                     ErrorLogger.logError(TAG, "Failed to send a feedback message", e);
+                } finally {
+                    synchronized (pending) {
+                        sending.remove(message);
+                    }
                 }
             }
         });
