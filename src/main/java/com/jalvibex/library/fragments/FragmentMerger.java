@@ -163,9 +163,6 @@ public class FragmentMerger {
                             mediaCodecEncoder.finish(encodedIntervalUs);
                         }
                     }
-                    // Integer division drops the sub-millisecond part of the gap.
-                    duration += playingInterval / 1000;
-
                     // adding to list additional fragment
                     Movie movie = MovieCreator.build(recordingCacheFilePath);
                     Track track = findVideoTrack(movie);
@@ -174,6 +171,8 @@ public class FragmentMerger {
                     fragmentsList.add(i, new TrackFragment(recordingCacheFilePath, track, true));
                     ++notANormalFragmentsCount;
                     ++i;
+                    // Integer division drops the sub-millisecond part of the gap.
+                    duration += playingInterval / 1000;
                 } catch (Exception ex) {
                     ErrorLogger.logError(LOG_TAG, "Couldn't add frames to the end of [" + currentFragment.path + "]", ex);
                 }
@@ -715,14 +714,17 @@ public class FragmentMerger {
             movie = cropMovie(mergedMovie.movie, trackDurationMs - mergedMovie.startTimeMs);
         }
 
-        writeMovie(movie, targetPath);
-
         long endTimestamp = mergedMovie.endTimeMs;
-        // The start comes from the written length, so cropping moves the start forward.
-        long startTimestamp = endTimestamp - getVideoDurationMs(movie);
+        long startTimestamp;
+        try {
+            writeMovie(movie, targetPath);
 
-        // Tracks stay open until the movie has been built and written.
-        closeTracks(movie);
+            // The start comes from the written length, so cropping moves the start forward.
+            startTimestamp = endTimestamp - getVideoDurationMs(movie);
+        } finally {
+            // Tracks stay open until the movie has been built and written.
+            closeTracks(movie);
+        }
 
         return new GlueResult(startTimestamp, endTimestamp, mergedMovie.fragmentPaths, true);
     }
@@ -736,7 +738,7 @@ public class FragmentMerger {
             return false;
         }
 
-        VideoInfoItem lastVideoInfoItem = compositeVideoInfo.get(fragmentPaths[0]);
+        VideoInfoItem lastVideoInfoItem = compositeVideoInfo.get(fragmentPaths[fragmentPaths.length - 1]);
         return !lastVideoInfoItem.HasVideo;
     }
 
