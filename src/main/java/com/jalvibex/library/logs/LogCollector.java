@@ -75,6 +75,10 @@ public class LogCollector implements EventSource {
             java.lang.Process process = Runtime.getRuntime().exec(new String[]{
                     "logcat", "-v", "brief", "-T", "1", "--pid=" + Process.myPid()});
             synchronized (this) {
+                if (reader != Thread.currentThread()) {
+                    process.destroy();
+                    return;
+                }
                 logcat = process;
             }
             BufferedReader lines = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
