@@ -526,8 +526,8 @@ public class SendBundleManager {
 
                     // Example: getMaxFormBundleErrors() 3 allows 15 attempts when the reported
                     // error was itself an OOM.
-                    generationInfo.FormBundleErrorCount++;
-                    if (generationInfo.FormBundleErrorCount >= maxErrors) {
+                    existingGeneration.FormBundleErrorCount++;
+                    if (existingGeneration.FormBundleErrorCount >= maxErrors) {
                         existingGeneration.BundleState = GenerationInfo.State.Cleanup;
                     } else {
                         retryCreateIssue = true;
@@ -538,6 +538,9 @@ public class SendBundleManager {
             }
 
             generations.add(existingGeneration);
+
+            generationsSnapshot.clear();
+            generationsSnapshot.addAll(generations);
         }
 
         //persist the generations snapshot with the updated error counts
