@@ -66,7 +66,9 @@ public class ReceivedMessage implements Message, JsonSerializable {
     public JSONObject toJsonObject() {
         try {
             return new JSONObject().put("id", id).put("text", text).put("type", type.name().toLowerCase())
-                    .put("status", status.name().toLowerCase()).put("created_on", created_on);
+                    .put("status", status.name().toLowerCase()).put("created_on", created_on)
+                    .put("version_changed_from", versionChangedFrom)
+                    .put("environment", new JSONObject().put("app", new JSONObject().put("version", environment.app.version)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
