@@ -30,7 +30,11 @@ public final class NetworkLogging {
                     Response response = chain.proceed(request);
                     event.status = response.code();
                     if (response.body() != null && isText(response.body().contentType())) {
-                        event.body = response.peekBody(Jalvibex2.getInstance().getMaxNetworkBodySize()).string();
+                        try {
+                            event.body = response.peekBody(Jalvibex2.getInstance().getMaxNetworkBodySize()).string();
+                        } catch (IOException e) {
+                            event.error = e.toString();
+                        }
                     } else {
                         event.no_body_reason = "not_text";
                     }
