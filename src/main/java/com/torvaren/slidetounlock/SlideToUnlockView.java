@@ -48,7 +48,7 @@ public class SlideToUnlockView extends SurfaceView implements
     }
 
     public SlideToUnlockView(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, null);
+        this(context, attrs);
     }
 
     @Override
