@@ -474,8 +474,10 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
                     addressEditPresenter.validateSuggestionField( ( ( EditText ) v ).getText().toString().trim(), searchTypeMapping.get( index ), false );
 
                     // The index watcher is restored here after setIndexSuggestions removed it.
-                    if ( index == INDEX_POS )
+                    if ( index == INDEX_POS ) {
+                        autoCompleteTextViews.get( INDEX_POS ).removeTextChangedListener( indexTextWatcher );
                         autoCompleteTextViews.get( INDEX_POS ).addTextChangedListener( indexTextWatcher );
+                    }
                 } else {
                     if ( index == INDEX_POS ) {
                         // Whitespace-only text is replaced by an empty string. That setText fires
