@@ -225,6 +225,8 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
             join.cancel();
         if(post!=null)
             post.cancel();
+        if(progressDialog!=null)
+            progressDialog.dismiss();
         super.onDestroy();
         bonusesInfoPresenter.detachView();
     }
