@@ -231,7 +231,8 @@ public class PaymentActivity extends BaseDaggerActivity implements PaymentView {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
       // This overload checks only the path, which is enough because both markers are path
       // segments.
-      return checkUrl(request.getUrl().getPath());
+      String path = request.getUrl().getPath();
+      return path != null && checkUrl(path);
     }
 
     @Override
