@@ -37,6 +37,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     textViewNumber.setText(creditCard.getNumber());
     // Types 1 and 2 use fixed bundled icons. Any other type shows the generic card icon at once,
     // then loads the card's own icon with the generic one as placeholder.
+    Glide.clear(imageViewIcon);
     switch (creditCard.getType()) {
       case 1:
         imageViewIcon.setImageResource(R.drawable.ic_google_pay);
