@@ -228,7 +228,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
                 itemStatusListener.onSelectionChangeStarted(cartItem.getId());
                 selectionChangeListener.onCartItemSelectionChanged(
                         cartItem.getId(), cartItem.getProductVariantId(), cartItem.getProductId(), cartItem.getSingleItemprice().getCurrency(),
-                        isChecked, cartItem.getInventories().get(0).getWarehouseId());
+                        isChecked, inventory.getWarehouseId());
                 checkBox.setChecked(isChecked);
                 checkBox.setEnabled(false);
             });
