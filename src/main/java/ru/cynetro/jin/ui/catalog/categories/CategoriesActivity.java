@@ -35,9 +35,11 @@ public class CategoriesActivity extends BaseDaggerActivity implements CatalogNav
 
         // The first fragment gets no category and needSetResult true. That flag is passed on to
         // the presenter and adapter on every click.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragmentContainer, CategoriesFragment.newInstance(true));
-        transaction.c();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().a();
+            transaction.a(R.id.fragmentContainer, CategoriesFragment.newInstance(true));
+            transaction.c();
+        }
 
     }
 
