@@ -61,7 +61,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         imageViewCategoryIcon.setVisibility(View.VISIBLE);
         // The icon value "path" maps to the bundled ic_all drawable instead of a download. Other
         // values go through ImageUrls.buildUrl.
-        if (category.getIcon().equals("path")) {
+        if ("path".equals(category.getIcon())) {
             imageViewCategoryIcon.setImageResource(R.drawable.ic_all);
         } else {
             com.c.a.g_2.b(itemView.getContext())
