@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import ru.cynetro.jin.ui.base.BaseDaggerActivity;
 import ru.cynetro.jin.ui.catalog.deliveryv2.adapter.delivery.DeliveryAdapter;
 import ru.cynetro.jin.ui.catalog.deliveryv2.adapter.delivery.entity.DeliveryItem;
@@ -30,6 +32,7 @@ public class DeliveryActivity extends BaseDaggerActivity implements DeliveryView
     public static final String EXTRA_RESULT = "extra_result";
     public static final String EXTRA_MARK_NEW_MODEL = "extra_mark_new_model";
 
+    @Inject
     DeliveryPresenter presenter;
 
     private DeliveryAdapter deliveryAdapter;
