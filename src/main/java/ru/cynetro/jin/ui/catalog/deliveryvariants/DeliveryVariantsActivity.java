@@ -85,7 +85,7 @@ public class DeliveryVariantsActivity extends BaseDaggerActivity implements Deli
     adapter.setOnDeliveryVariantClickListener(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
-    recyclerView.a(new DividerItemDecoration(this));
+    recyclerView.addItemDecoration(new DividerItemDecoration(this));
   }
 
   @Override
