@@ -62,7 +62,9 @@ public class ProductActivity extends BaseDaggerActivity implements ProductView {
         // a check.
         ProductParams productParams = getIntent().getParcelableExtra(EXTRA_PRODUCT_PARAMS);
 
-        showScreen(testManager.getProductScreen(markers, productParams));
+        if (savedInstanceState == null) {
+            showScreen(testManager.getProductScreen(markers, productParams));
+        }
     }
 
     @Override
