@@ -71,9 +71,10 @@ public class ProductButtonsViewHolder extends BaseViewHolder {
     }
 
     private void bindDelivery(DeliveryInfo deliveryInfo) {
-        // Without delivery info the delivery subtitle is not touched, so it keeps whatever text it
-        // already had.
+        // Without delivery info the delivery subtitle is cleared, so a recycled holder shows no
+        // stale text.
         if (deliveryInfo == null) {
+            buttonDelivery.setSubtitle("");
             return;
         }
         StringBuilder deliveryInfoStringBuilder = new StringBuilder();
