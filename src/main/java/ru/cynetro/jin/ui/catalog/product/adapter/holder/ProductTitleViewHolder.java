@@ -36,6 +36,7 @@ public class ProductTitleViewHolder extends BaseViewHolder {
     private final ProductImagesAdapter imagesAdapter;
     private final Pattern keyPattern;
     private final OnProductInfoClickListener productInfoClickListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @BindView
     TextView appCompatTextViewProductTitle;
@@ -88,7 +89,10 @@ public class ProductTitleViewHolder extends BaseViewHolder {
             // The pager starts on its first page, so 5 images show "1/5".
             textViewProductImagesCount.setText(String.format(Locale.getDefault(), "%d/%d", 1, imagesAdapter.getCount()));
 
-            viewPagerProductImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPagerProductImage.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -103,7 +107,8 @@ public class ProductTitleViewHolder extends BaseViewHolder {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            viewPagerProductImage.addOnPageChangeListener(pageChangeListener);
 
             viewPagerProductImage.setAdapter(imagesAdapter);
 
