@@ -118,8 +118,8 @@ public class ProductVariantActivity extends BaseDaggerActivity implements CartAc
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(productVariantsGroupAdapter);
         DividerItemDecoration dividerDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        dividerDecoration.setDrawable(ContextCompat.a(this, R.drawable.view_shadow_divider));
-        recyclerView.a(dividerDecoration);
+        dividerDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.view_shadow_divider));
+        recyclerView.addItemDecoration(dividerDecoration);
         // Shows the minimum prices until a variant choice reports a real sum through onSumChanged.
         productBottomView.showTotals(product.getMinPrice(), product.getMinDiscountPrice());
         // Reports that 0 of the product's parameters are chosen, with the expected count taken
@@ -158,7 +158,7 @@ public class ProductVariantActivity extends BaseDaggerActivity implements CartAc
 
     @Override
     protected void onDestroy() {
-        progressDialog.hide();
+        progressDialog.dismiss();
         productVariantsPresenter.detachView();
         super.onDestroy();
     }
