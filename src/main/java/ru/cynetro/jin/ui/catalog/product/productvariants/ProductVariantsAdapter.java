@@ -145,6 +145,8 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 textViewVariant.setPadding(ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8), ViewUtils.dpToPx(8));
                 textViewVariant.setMinimumWidth(0);
+                textViewVariant.setMinWidth(0);
+                textViewVariant.setMaxWidth(Integer.MAX_VALUE);
             }
         }
     }
