@@ -73,8 +73,10 @@ public class ProductBottomView extends LinearLayout {
 			heightAnimator.removeAllUpdateListeners();
 			heightAnimator.removeAllListeners();
 		}
-		// Without this the per-frame alignment listener would stay on fabCart's tree observer.
-		fabCart.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+		// Without this the per-frame alignment listener would stay on the window's tree observer.
+		// It is parked on fabCart's own observer, which hands it back on the next attach.
+		getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+		fabCart.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 	}
 
 	public void showTotals(Price total, Price originalPrice) {
