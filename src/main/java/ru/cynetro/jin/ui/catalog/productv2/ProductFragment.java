@@ -180,6 +180,7 @@ public class ProductFragment extends Fragment implements
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detachView();
+        hideProgressDialog();
         unbinder.unbind();
         unbinder = null;
     }
