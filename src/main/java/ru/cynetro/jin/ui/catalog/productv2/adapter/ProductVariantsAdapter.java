@@ -233,6 +233,7 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 textViewVariant.setPadding(padding, padding, padding, padding);
                 textViewVariant.setMinimumWidth(0);
+                textViewVariant.setMaxWidth(Integer.MAX_VALUE);
             }
 
         }
