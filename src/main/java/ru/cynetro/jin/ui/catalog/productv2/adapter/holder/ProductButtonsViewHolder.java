@@ -64,9 +64,10 @@ public class ProductButtonsViewHolder extends BaseViewHolder {
     }
 
     /**
-     * If delivery is null, nothing is changed.
+     * The subtitle is cleared first, so if delivery is null or has no shipments it stays empty.
      */
     private void showDeliveryInfo(DeliveryInfo delivery, String shipmentId) {
+        buttonDelivery.setSubtitle(null);
         if (delivery != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(itemView.getContext().getString(R.string.product_delivery_from, delivery.getWarehouseName()));
