@@ -36,6 +36,7 @@ public class ProductTitleViewHolder extends BaseViewHolder {
     private final ProductImagesPagerAdapter productImagesAdapter;
     private final ProductInfoClickListener productInfoClickListener;
     private final Pattern keyPattern;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @BindView(R.id.appCompatRatingBarProductRating) RatingBar appCompatRatingBarProductRating;
     @BindView(R.id.appCompatTextViewProductRating) TextView appCompatTextViewProductRating;
@@ -79,7 +80,10 @@ public class ProductTitleViewHolder extends BaseViewHolder {
 
             // Registered before setAdapter and selectImageByKey so that a jump to a key-matched
             // image also updates the counter.
-            viewPagerProductImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPagerProductImage.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -99,7 +103,8 @@ public class ProductTitleViewHolder extends BaseViewHolder {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPagerProductImage.addOnPageChangeListener(pageChangeListener);
 
             viewPagerProductImage.setAdapter(productImagesAdapter);
             selectImageByKey(productTitleItem.getProductParams());
