@@ -40,9 +40,11 @@ public class SearchActivity extends BaseDaggerActivity implements CatalogFragmen
 
         // getExtras() assumes the activity was started through createStartIntent. The
         // "CatalogFragment" tag must match the lookup in onActivityResult.
-        getSupportFragmentManager().beginTransaction()
-                .b(R.id.viewFragmentsContainer, CatalogFragment.newInstance(1, getIntent().getExtras().<CatalogTag>getParcelableArrayList("ru.cynetro.jin.EXTRA.catalogTags")), "CatalogFragment")
-                .c();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .b(R.id.viewFragmentsContainer, CatalogFragment.newInstance(1, getIntent().getExtras().<CatalogTag>getParcelableArrayList("ru.cynetro.jin.EXTRA.catalogTags")), "CatalogFragment")
+                    .c();
+        }
     }
 
     @Override
