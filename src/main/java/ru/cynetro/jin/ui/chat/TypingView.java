@@ -51,6 +51,7 @@ public class TypingView extends LinearLayout {
     }
 
     public void startAnimation() {
+        stopAnimation();
         animator = ValueAnimator.ofFloat(1.0f, 2.2f);
         animator.setDuration(600L);
         animator.addUpdateListener(this::scaleCircles);
