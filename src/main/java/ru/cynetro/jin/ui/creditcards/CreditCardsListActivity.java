@@ -176,6 +176,9 @@ public class CreditCardsListActivity extends BaseDaggerActivity implements BaseR
     protected void onDestroy() {
         // Detaches first, so the presenter drops this view before the activity is torn down.
         creditCardsListPresenter.detachView();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
