@@ -171,7 +171,7 @@ public class LinkCardActivity extends BaseDaggerActivity implements LinkCardView
         // Перехватывает переход на страницу успешной привязки карты
         private boolean handleUrl(String url) {
             Log.d("JI", "url " + url);
-            if (url.contains(SUCCESS_URL)) {
+            if (url != null && url.contains(SUCCESS_URL)) {
                 presenter.onCardLinked();
                 // Returning true keeps the WebView from loading the success page.
                 return true;
