@@ -115,6 +115,7 @@ public class DebugActivity extends BaseDaggerActivity implements DebugView {
         // Detach before super so the presenter stops calling into this view while it is being
         // destroyed.
         presenter.detachView();
+        hideProgress();
         super.onDestroy();
     }
 
