@@ -93,7 +93,7 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
         else
         if (h(itemIndex) instanceof com.b.a.b.b_2 && ((com.b.a.b.b_2) h(itemIndex)).a() instanceof BooleanFilter) {
             return TYPE_BOOLEAN_FILTER;
-        } else return super.getItemViewType(position);
+        } else return super.getItemViewType(itemIndex);
     }
 
 
@@ -282,6 +282,8 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
         final ApplyingFilterChangeListener filterChangeListener;
         final EditDoneListener editDoneListener;
         private final RangeParamsManager rangeParamsManager;
+        private TextWatcher minPriceWatcher;
+        private TextWatcher maxPriceWatcher;
 
         public RangeFilterViewHolder(View itemView, ApplyingFilterChangeListener filterChangeListener,
                                      EditDoneListener editDoneListener, RangeParamsManager rangeParamsManager) {
@@ -362,6 +364,13 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
                 rangeParamsManager.onRangeParamChanged(new PriceRangeParams.MaxPriceParam(Math.round(maxPriceChange)));
                 rangeParamsManager.onRangeParamChanged(new PriceRangeParams.MinPriceParam(Math.round(minPriceChange)));
 
+                if (minPriceWatcher != null) {
+                    editTextFiltersPriceMin.removeTextChangedListener(minPriceWatcher);
+                }
+                if (maxPriceWatcher != null) {
+                    editTextFiltersPriceMax.removeTextChangedListener(maxPriceWatcher);
+                }
+
                 // Blocks the seekbar listener while the widgets are set programmatically.
                 updating = true;
                 rangeSeekbarFiltersPrice.a(priceMin);
@@ -384,8 +393,8 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
                     }
                 });
 
-                // A new watcher is added on each bind.
-                editTextFiltersPriceMin.addTextChangedListener(new TextWatcher() {
+                // The previous watcher is replaced on each bind.
+                minPriceWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -415,7 +424,8 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
                             rangeParamsManager.onRangeParamChanged(new PriceRangeParams.MinPriceParam(maxValue));
                         }
                     }
-                });
+                };
+                editTextFiltersPriceMin.addTextChangedListener(minPriceWatcher);
 
                 editTextFiltersPriceMax.setOnFocusChangeListener((view, hasFocus) -> {
                     if (!hasFocus) {
@@ -423,7 +433,7 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
                     }
                 });
 
-                editTextFiltersPriceMax.addTextChangedListener(new TextWatcher() {
+                maxPriceWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -440,9 +450,9 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
                         int max = NumberUtils.parseInt(editable.toString(), -1);
 
                         if (max != -1) {
-                            // The ceiling is priceTo rounded, e.g. 1000.2 gives 1000. Larger
+                            // The ceiling is priceTo rounded up, e.g. 1000.2 gives 1001. Larger
                             // entries are clamped to it and reported.
-                            int maxValue = Math.round(priceRange.getPriceTo().getPrice());
+                            int maxValue = (int) Math.ceil(priceRange.getPriceTo().getPrice());
                             if (maxValue < max) {
                                 rangeParamsManager.onValueClamped(maxValue);
                                 setPriceText(editTextFiltersPriceMax, maxValue);
@@ -452,7 +462,8 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
                             rangeParamsManager.onRangeParamChanged(new PriceRangeParams.MaxPriceParam(maxValue));
                         }
                     }
-                });
+                };
+                editTextFiltersPriceMax.addTextChangedListener(maxPriceWatcher);
             }
         }
 
@@ -529,7 +540,7 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
             this.filterChangeListener = filterChangeListener;
 
             itemView.setOnClickListener(view -> {
-                checkBox.setChecked(!checkBox.isChecked());
+                checkBox.performClick();
             });
         }
 
@@ -691,7 +702,7 @@ public class FiltersAdapter extends com.b.a.a.a_2 implements ApplyingFilterChang
 
     // Maps an adapter position to an index in the item list, skipping the category, sort and price rows.
     private int getItemIndex(int position) {
-        position = position - 1 - (priceRange != null ? 1 : 0);
+        position = position - 1 - 1 - (priceRange != null ? 1 : 0);
         return position;
     }
 
