@@ -221,6 +221,9 @@ public class LoginOnlyEmailActivity extends BaseDaggerActivity implements LoginO
         super.onDestroy();
         // Detaching lets the presenter stop calling back into a destroyed activity.
         loginPresenter.detachView();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
