@@ -205,21 +205,20 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
         super.onSaveInstanceState(outState);
         // outPath is null until a picker has been used.
         outState.putString("picker_path", outPath);
+        outState.putParcelable("crop_uri", cropUri);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // Whenever a non-null path was saved, the crop screen opens again on restore.
+        // The saved path and crop result are restored; the crop screen opens only from a picker result.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("picker_path")) {
                 outPath = savedInstanceState.getString("picker_path");
                 if (outPath != null) {
                     picUri = Uri.fromFile(new File(outPath));
-                    CropImage.activity(picUri)
-                            .setGuidelines(CropImageView.Guidelines.ON)
-                            .a(this);
                 }
             }
+            cropUri = savedInstanceState.getParcelable("crop_uri");
         }
         super.onRestoreInstanceState(savedInstanceState);
     }
