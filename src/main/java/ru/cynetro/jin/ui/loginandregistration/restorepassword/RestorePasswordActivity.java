@@ -90,9 +90,7 @@ public class RestorePasswordActivity extends BaseDaggerActivity implements Resto
         editTextEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence s, int start, int count, int after) {
-                // Each edit validates with the flag set to true. The focus-loss check below passes
-                // false.
-                restorePasswordPresenter.validateEmail(s.toString(), true);
+
             }
 
             @Override
@@ -102,7 +100,9 @@ public class RestorePasswordActivity extends BaseDaggerActivity implements Resto
 
             @Override
             public void afterTextChanged(final Editable s) {
-
+                // Each edit validates with the flag set to true. The focus-loss check below passes
+                // false.
+                restorePasswordPresenter.validateEmail(s.toString(), true);
             }
         });
 
@@ -142,6 +142,7 @@ public class RestorePasswordActivity extends BaseDaggerActivity implements Resto
         // The progress dialog is dismissed before the activity goes, so its window does not
         // outlive the activity.
         progressDialog.dismiss();
+        successDialog.dismiss();
         restorePasswordPresenter.detachView();
         super.onDestroy();
     }
