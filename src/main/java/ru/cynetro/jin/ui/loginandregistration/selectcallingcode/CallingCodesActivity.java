@@ -123,7 +123,7 @@ public class CallingCodesActivity extends BaseDaggerActivity implements CallingC
                     return false;
                 }
             });
-            searchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             searchView.setQueryHint(getString(R.string.calling_codes_search_hint));
         }
         // Returning true makes the inflated menu visible.
