@@ -194,7 +194,7 @@ public class OrderViewHolder extends BaseViewHolder {
         String timeMinDeliveryStr = dayMonthFormat.format(deliveryInfo.getDueDateMin());
         Date dueReviewDate = order.getDueReviewDate();
         Date reviewDate = dueReviewDate != null ? dueReviewDate : deliveryInfo.getDueDateMax();
-        String timeMaxDeliveryStr = dayMonthFormat.format(reviewDate);
+        String timeMaxDeliveryStr = reviewDate != null ? dayMonthFormat.format(reviewDate) : null;
 
         textViewValueEndDate.setText(DateFormatter.formatDeliveryDates(context, deliveryInfo));
 
