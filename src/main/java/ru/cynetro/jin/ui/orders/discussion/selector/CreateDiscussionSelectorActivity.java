@@ -94,6 +94,12 @@ public class CreateDiscussionSelectorActivity extends BaseDaggerActivity
         applyGoodOnlyActiveState();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
 
     @OnClick
     public void onNoGoodClicked() {
