@@ -151,6 +151,8 @@ public class OrdersFragment extends Fragment implements OrdersView {
         // time a new view is created.
         presenter.detachView();
 
+        hideCancelProgress();
+
         unbinder.unbind();
         // Unbinding twice throws, so the reference is dropped after the first call.
         unbinder = null;
@@ -212,6 +214,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
 
     @Override
     public void showCancelProgress() {
+        hideCancelProgress();
         progressDialog = DialogUtils.createProgressDialog(getContext(), R.string.orders_cancel_pending);
         progressDialog.show();
     }
