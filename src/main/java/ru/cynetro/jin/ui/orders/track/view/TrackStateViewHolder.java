@@ -44,6 +44,7 @@ public class TrackStateViewHolder extends BaseViewHolder {
         textViewCurrentState.setText(item.getStateTitle());
         // With no order state the view is hidden rather than left showing an empty state.
         if (item.getOrderState() != null) {
+            orderStateViewTracking.setVisibility(View.VISIBLE);
             orderStateViewTracking.setState(item.getOrderState());
         } else {
             orderStateViewTracking.setVisibility(View.GONE);
