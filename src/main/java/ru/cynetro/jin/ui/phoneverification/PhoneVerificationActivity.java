@@ -29,6 +29,8 @@ import ru.cynetro.jin.util.DialogUtils;
 import ru.cynetro.jin.util.PhoneUtils;
 import ru.cynetro.jin.util.ViewUtils;
 
+import javax.inject.Inject;
+
 import store.panda.client.R;
 
 /**
@@ -55,6 +57,7 @@ public class PhoneVerificationActivity extends BaseDaggerActivity implements Pho
     private static final int TIMER_COUNT = 30000;
     private static final int TIMER_INTERVAL_TICK = 1000;
 
+    @Inject
     VerificationPresenter verificationPresenter;
 
     @BindView(R.id.toolbar)
