@@ -68,8 +68,8 @@ public class ProductsForPointsActivity extends BaseDaggerActivity implements Pro
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b(R.id.fragmentContainer, ProductsFragment.newMode3Instance())
-                    .c();
+                    .replace(R.id.fragmentContainer, ProductsFragment.newMode3Instance())
+                    .commit();
         }
     }
 
