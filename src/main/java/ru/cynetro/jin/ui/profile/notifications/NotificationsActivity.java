@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import ru.cynetro.jin.data.model.Notification;
 import ru.cynetro.jin.ui.base.BaseDaggerActivity;
 import ru.cynetro.jin.ui.orders.details.screen.OrderDetailsActivity;
@@ -37,8 +39,10 @@ public class NotificationsActivity extends BaseDaggerActivity implements Notific
     public static final int VIEW_DATA = 1;
     public static final int VIEW_ERROR = 2;
 
+    @Inject
     NotificationsPresenter notificationsPresenter;
 
+    @Inject
     NotificationsAdapter notificationsAdapter;
 
     @BindView(R.id.toolbar)
