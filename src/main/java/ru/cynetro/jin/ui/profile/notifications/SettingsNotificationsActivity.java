@@ -14,6 +14,8 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import ru.cynetro.jin.data.model.NotificationSettings;
 import ru.cynetro.jin.ui.base.BaseDaggerActivity;
 import ru.cynetro.jin.util.DialogUtils;
@@ -33,6 +35,7 @@ public class SettingsNotificationsActivity extends BaseDaggerActivity implements
 
     ProgressDialog progressDialog;
 
+    @Inject
     SettingsNotificationsPresenter settingsNotificationsPresenter;
 
     /**
@@ -97,6 +100,7 @@ public class SettingsNotificationsActivity extends BaseDaggerActivity implements
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         super.onDestroy();
         settingsNotificationsPresenter.detachView();
     }
