@@ -84,13 +84,13 @@ public class PasswordEditActivity extends BaseDaggerActivity implements Password
         editTextCurrentPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // This runs on each edit with the flag set to true. The focus-loss check below
-                // passes false, so the presenter can tell live typing from leaving the field.
-                passwordEditPresenter.validateCurrentPassword(s.toString(), true);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // This runs on each edit with the flag set to true. The focus-loss check below
+                // passes false, so the presenter can tell live typing from leaving the field.
+                passwordEditPresenter.validateCurrentPassword(s.toString(), true);
             }
 
             @Override
@@ -109,11 +109,11 @@ public class PasswordEditActivity extends BaseDaggerActivity implements Password
         editTextNewPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                passwordEditPresenter.validateNewPassword(s.toString(), true);
             }
 
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+                passwordEditPresenter.validateNewPassword(sequence.toString(), true);
             }
 
             @Override
