@@ -55,6 +55,7 @@ public class ReviewBinder implements PhotosReviewViewHolder.OnPhotoClickListener
     ReviewClickListener2 listener;
     private List<String> photoUrls;
     private View rootView;
+    private RecyclerView.ItemDecoration photosDecoration;
 
     public ReviewBinder() {
     }
@@ -111,7 +112,7 @@ public class ReviewBinder implements PhotosReviewViewHolder.OnPhotoClickListener
         // In both branches a tap on the image opens the product, but only when the product id is
         // non-empty.
         imageViewReviewsImage.setOnClickListener(v -> {
-            if (!TextUtils.isEmpty(review.getProductId())) {
+            if (listener != null && !TextUtils.isEmpty(review.getProductId())) {
                 listener.onOpenProductClick(
                         new ProductParams.ProductParamsBuilder()
                                 .setProductId(review.getProductId())
@@ -163,6 +164,10 @@ public class ReviewBinder implements PhotosReviewViewHolder.OnPhotoClickListener
         if (photoUrls.size() > 0) {
             recyclerViewReviewsPhotos.setVisibility(View.VISIBLE);
             recyclerViewReviewsPhotos.setLayoutManager(layoutManager);
+            if (photosDecoration != null) {
+                recyclerViewReviewsPhotos.removeItemDecoration(photosDecoration);
+            }
+            photosDecoration = decoration;
             recyclerViewReviewsPhotos.addItemDecoration(decoration);
 
             PhotosAdapter photosAdapter = new PhotosAdapter(photoUrls, this, photoRes);
