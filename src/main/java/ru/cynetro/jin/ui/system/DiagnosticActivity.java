@@ -85,6 +85,7 @@ public class DiagnosticActivity extends BaseDaggerActivity implements Diagnostic
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         presenter.detachView();
         super.onDestroy();
     }
