@@ -84,11 +84,12 @@ public class LabeledImageView extends AppCompatImageView {
     }
 
     /**
-     * The triangle is built only in onSizeChanged, so a corner set after layout moves the text but
-     * not the triangle until the next size change.
+     * The triangle is built in onSizeChanged, so a new corner rebuilds it for the current size.
      */
     public void setCorner(int corner) {
         this.corner = corner;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        invalidate();
     }
 
     @Override
