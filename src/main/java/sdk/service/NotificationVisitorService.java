@@ -59,6 +59,8 @@ public class NotificationVisitorService extends Service {
 
     @Override
     public void onDestroy() {
+        running = false;
+        handler.getLooper().quit();
         super.onDestroy();
     }
 
