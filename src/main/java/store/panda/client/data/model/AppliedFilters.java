@@ -23,9 +23,10 @@ public class AppliedFilters implements Parcelable {
     }
 
     protected AppliedFilters(Parcel parcel) {
-        // Only the value map is parceled. appliedFiltersNames keeps its empty initializer, so
-        // getFilterName returns "" after restore.
+        // The value map and the names map are both parceled, so getFilterName keeps its names
+        // after restore.
         appliedFilters = (HashMap<String, HashSet<String>>) parcel.readSerializable();
+        appliedFiltersNames = (HashMap<String, String>) parcel.readSerializable();
     }
 
     public HashMap<String, HashSet<String>> getAppliedFilters() {
@@ -100,5 +101,6 @@ public class AppliedFilters implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(appliedFilters);
+        dest.writeSerializable(appliedFiltersNames);
     }
 }
