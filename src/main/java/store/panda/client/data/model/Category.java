@@ -174,6 +174,9 @@ public class Category implements Parcelable {
         dest.writeParcelable(this.parentCategory, flags);
         dest.writeString(this.rootCategoryName);
         dest.writeByte(this.hasSubcategories ? (byte) 1 : (byte) 0);
+        dest.writeString(this.type);
+        dest.writeByte(this.insertions ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.filtersAllowed ? (byte) 1 : (byte) 0);
     }
 
     protected Category(Parcel in) {
@@ -184,6 +187,9 @@ public class Category implements Parcelable {
         this.parentCategory = in.readParcelable(Category.class.getClassLoader());
         this.rootCategoryName = in.readString();
         this.hasSubcategories = in.readByte() != 0;
+        this.type = in.readString();
+        this.insertions = in.readByte() != 0;
+        this.filtersAllowed = in.readByte() != 0;
     }
 
     public static final Creator<Category> CREATOR = new Creator<Category>() {
