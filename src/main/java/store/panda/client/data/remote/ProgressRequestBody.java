@@ -68,7 +68,7 @@ public class ProgressRequestBody extends RequestBody {
     private void reportProgress(float uploaded, float fileLength) {
         // With threshold 1, the first two writes publish progress and later writes stay silent.
         if (progressThreshold >= writeCount) {
-            progressSubject.onNext(uploaded / fileLength);
+            progressSubject.onNext(fileLength == 0 ? 1f : uploaded / fileLength);
         }
     }
 
