@@ -68,7 +68,8 @@ public final class SubtypeAdapterFactory<T> implements TypeAdapterFactory {
             adapters.put(entry.getKey(), adapter);
         }
 
-        final TypeAdapter defaultAdapter = gson.getDelegateAdapter(SubtypeAdapterFactory.this, TypeToken.get(defaultType));
+        final TypeAdapter defaultAdapter = defaultType == null ? null
+                : gson.getDelegateAdapter(SubtypeAdapterFactory.this, TypeToken.get(defaultType));
 
         TypeAdapter<R> adapter = new TypeAdapter<R>() {
             @Override
