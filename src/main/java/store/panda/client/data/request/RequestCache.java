@@ -17,9 +17,9 @@ public class RequestCache {
         synchronized (this) {
             // remove() takes the same monitor, so a callback from another thread waits until the
             // put below has finished.
-            observable.doOnCompleted(()-> onCompleted(requestId));
-            observable.doOnError((Action1<Throwable>) e -> onError(requestId, e));
-            observable.cache();
+            observable = observable.doOnCompleted(()-> onCompleted(requestId));
+            observable = observable.doOnError((Action1<Throwable>) e -> onError(requestId, e));
+            observable = observable.cache();
             requests.put(requestId, observable);
         }
     }
