@@ -17,6 +17,7 @@ class AnalyticsTrackService : JobService() {
             manager.upload { jobFinished(job, false) }
         } catch (throwable: Throwable) {
             AnalyticsTracker.errorListener?.onErrorHandled(throwable)
+            jobFinished(job, true)
         }
 
         return true
