@@ -70,6 +70,7 @@ class CartAnalytics(private val analyticsManager: AppsFlyerAnalytics) {
         )
         // A quantity of zero or less sends no add-to-cart event.
         if (quantity > 0) {
+            Analytics.trackList(AnalyticsAction.ACTION_ADD_TO_CART, analyticParams)
             val customParams: CustomParams = CustomParams(analyticsManager.buildAddToCartParams(changeCartParams, singleItemPrice, quantity))
             Analytics.trackFull(AnalyticsAction.ACTION_ADD_TO_CART, customParams)
         }
