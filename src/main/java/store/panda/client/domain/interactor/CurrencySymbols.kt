@@ -13,7 +13,7 @@ class CurrencySymbols {
             "RUB" to "₽",
             "INR" to "₹",
             "TRY" to "₺",
-            "AZN" to "₪",
+            "AZN" to "₼",
             "ILS" to "₪",
             "VND" to "₫",
             "LAK" to "₭",
@@ -21,7 +21,7 @@ class CurrencySymbols {
             "PYG" to "₲",
             "USD" to "$",
             "GBP" to "£",
-            "JPY" to "₥",
+            "JPY" to "¥",
             "CNY" to "圓",
             "GEL" to "₾"
     )
