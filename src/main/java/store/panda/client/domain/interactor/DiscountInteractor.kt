@@ -48,6 +48,7 @@ class DiscountInteractor(
         discountUIManager.unregister(discountScreen)
     }
 
+    @Synchronized
     fun observeDiscount(): Observable<UserDiscount> {
         if (userDiscount != null) {
             // Re-emits the cached discount only while it still has time left. An expired one
@@ -70,6 +71,7 @@ class DiscountInteractor(
         return discountSubject
     }
 
+    @Synchronized
     fun reset() {
         discountLoaded = false
         userDiscount = null
@@ -121,8 +123,12 @@ class DiscountInteractor(
                         throw PromoEndedException()
                     }
                 }
-                .doOnNext { discount -> userDiscount = discount }
-                .doOnNext { discount -> discountSubject.onNext(discount) }
+                .doOnNext { discount ->
+                    synchronized(this) {
+                        userDiscount = discount
+                        discountSubject.onNext(discount)
+                    }
+                }
                 .doOnError { reset() }
                 .subscribeOn(Schedulers.io())
     }
