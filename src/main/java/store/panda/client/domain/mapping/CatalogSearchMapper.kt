@@ -32,7 +32,7 @@ class CatalogSearchMapper(private val context: Context) : Mapper<SearchDashboard
 
         // The categories header appears only when something precedes it, so bare categories show
         // without a header.
-        if(list.isNotEmpty()) {
+        if(list.isNotEmpty() && catalogInfo.categories.isNotEmpty()) {
             list.add(SearchDashboardItem(0, SearchHeader(context.getString(R.string.search_title_categories))))
         }
 
