@@ -105,10 +105,12 @@ public class DeliveryItemsMapper {
         final String warehouseId = model.getWarehouseName();
 
         DeliveryOption deliveryOption;
+        WarehouseStock fallback = null;
 
         for (final WarehouseStock warehouse : model.getWarehouses()) {
             final List<DeliveryOption> shipments = warehouse.getShipments();
             if (shipments == null || shipments.isEmpty()) continue;
+            if (fallback == null) fallback = warehouse;
 
             for (final DeliveryOption shipment : shipments) {
                 if (TextUtils.equals(shipmentId, shipment.getId())
@@ -125,8 +127,9 @@ public class DeliveryItemsMapper {
             }
         }
 
-        // Nothing matched: fall back to the first shipment of the first warehouse
-        final WarehouseStock warehouse = model.getWarehouses().get(0);
+        // Nothing matched: fall back to the first shipment of the first warehouse that has shipments
+        if (fallback == null) return null;
+        final WarehouseStock warehouse = fallback;
         deliveryOption = warehouse.getShipments().get(0);
 
         return new DeliverySelection.Builder()
