@@ -56,12 +56,18 @@ public class CountryUseCase {
             if (plain.startsWith(String.valueOf(7))) {
                 return defaultCountry();
             }
-            // The first match in list order wins. If calling code 1 comes before 1868, it also
-            // claims "1868..." numbers.
+            // The longest matching calling code wins, so 1868 claims "1868..." numbers even if
+            // calling code 1 comes earlier in the list.
+            Country best = null;
             for (final Country c : countries) {
-                if (plain.startsWith(String.valueOf(c.getCallingCode()))) {
-                    return c;
+                final String calling = String.valueOf(c.getCallingCode());
+                if (plain.startsWith(calling)
+                        && (best == null || calling.length() > String.valueOf(best.getCallingCode()).length())) {
+                    best = c;
                 }
+            }
+            if (best != null) {
+                return best;
             }
         }
         // Compared case-insensitively, so "us" matches "US".
