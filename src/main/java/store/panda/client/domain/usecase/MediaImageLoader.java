@@ -26,7 +26,12 @@ public class MediaImageLoader {
     }
 
     public List<PhotoItem> loadImages() {
-        return readImages(queryImages(this.context));
+        Cursor cursor = queryImages(this.context);
+        try {
+            return readImages(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     private Cursor queryImages(Context context) {
