@@ -73,7 +73,10 @@ class DiscountViewDelegate {
         discountVisible = false
         viewAdditionalDiscount.visibility = View.GONE
         // After the discount view is gone, the container returns to wrapping its content.
-        runOnLayout(viewAdditionalDiscount) { setBottomViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT) }
+        runOnLayout(viewAdditionalDiscount) {
+            heightAnimator?.cancel()
+            setBottomViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
     }
 
     fun updateTimer(discountTime: Long) {
