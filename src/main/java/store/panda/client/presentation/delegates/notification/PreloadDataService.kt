@@ -1,5 +1,6 @@
 package store.panda.client.presentation.delegates.notification
 
+import android.util.Log
 import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 import rx.Completable
@@ -20,7 +21,7 @@ class PreloadDataService : JobService() {
     private var subscription: Subscription? = null
 
     /**
-     * Returns true because the work continues on a background thread. jobFinished is called from
+     * Returns true when the work continues on a background thread. jobFinished is called from
      * the preload callback.
      */
     override fun onStartJob(job: JobParameters): Boolean {
@@ -31,9 +32,12 @@ class PreloadDataService : JobService() {
                 preloadDataManager.preload(params, Runnable { jobFinished(job, false) })
             }
                     .subscribeOn(Schedulers.io())
-                    .subscribe(PreloadCompletionAction, PreloadErrorHandler)
+                    .subscribe(PreloadCompletionAction, Action1<Throwable> { e ->
+                        PreloadErrorHandler.call(e)
+                        jobFinished(job, false)
+                    })
         }
-        return true
+        return params != null
     }
 
     override fun onDestroy() {
@@ -54,7 +58,7 @@ class PreloadDataService : JobService() {
 
     private object PreloadErrorHandler : Action1<Throwable> {
         override fun call(e: Throwable) {
-            // We don't do anything here
+            Log.e("PreloadDataService", "Preload failed", e)
         }
     }
 }
