@@ -201,6 +201,8 @@ public class PushNotifications {
 
                             @Override
                             public void onError(Throwable e) {
+                                Timber.w(e);
+                                showPush(context, push, pushId);
                             }
                         });
             } else {
