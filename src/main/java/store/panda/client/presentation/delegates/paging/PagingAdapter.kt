@@ -59,6 +59,7 @@ abstract class PagingAdapter<D, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     fun setItems(items: List<D>?) {
         this.items.clear()
         this.items.addAll(items ?: arrayListOf())
+        lastRequestedCount = 0
         notifyDataSetChanged()
     }
 
@@ -73,6 +74,7 @@ abstract class PagingAdapter<D, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
 
     fun clear() {
         items.clear()
+        lastRequestedCount = 0
         notifyDataSetChanged()
     }
 
