@@ -94,7 +94,8 @@ public class SamsungPayDelegate {
       }
 
       // falls back to false after 10 seconds or on error
-      return statusSubject.timeout(10, TimeUnit.SECONDS)
+      return statusSubject.timeout(() -> Observable.timer(10, TimeUnit.SECONDS),
+                                   status -> Observable.never())
                           .onErrorReturn(throwable -> false);
    }
 
