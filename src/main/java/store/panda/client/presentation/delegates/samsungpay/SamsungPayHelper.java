@@ -47,6 +47,7 @@ public class SamsungPayHelper {
             .setMerchantName("Shopwave")
             .setAmount(amount)
             .setOrderNumber(orderId)
+            .setAllowedCardBrands(brandList)
             .build();
    }
 
