@@ -114,9 +114,11 @@ class NotificationSettingsActivity : BaseDaggerActivity(), NotificationSettingsV
     override fun showData(notifications: NotificationSettings, showAllSwitches: Boolean) {
         // Checked states are set even for switches hidden below. Hidden switches therefore still
         // hold the loaded values.
+        removeOnCheckedChangeListeners()
         switchEmailsEnabled.isChecked = notifications.isMarketingEmailsEnabled
         switchSMSEnabled.isChecked = notifications.isMarketingSMSEnabled
         switchPushEnabled.isChecked = notifications.isMarketingPushEnabled
+        setOnCheckedChangeListeners()
 
         // When this is false, only the push switch stays visible.
         if (showAllSwitches) {
