@@ -443,6 +443,7 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
                     if (fieldIndex == INDEX_POS) {
                         // Adds back the index watcher that setIndexSuggestions removes after
                         // auto-filling a single index, so the next edit loads suggestions again.
+                        autoCompleteTextViews.get(INDEX_POS).removeTextChangedListener(indexTextWatcher);
                         autoCompleteTextViews.get(INDEX_POS).addTextChangedListener(indexTextWatcher);
                     }
                 } else if (fieldIndex == INDEX_POS) {
