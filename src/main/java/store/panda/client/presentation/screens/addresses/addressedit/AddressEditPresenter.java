@@ -687,7 +687,7 @@ public class AddressEditPresenter extends BasePhoneCheckPresenter<AddressEditVie
             getView().scrollToSecondName();
         }
         final boolean isEmailValid = checkEmail(email, false);
-        if (!isEmailValid && !hasErrors) {
+        if (!isEmailValid && !hasErrors && !userSession.isProfileComplete()) {
             hasErrors = true;
             getView().scrollToEmail();
         }
