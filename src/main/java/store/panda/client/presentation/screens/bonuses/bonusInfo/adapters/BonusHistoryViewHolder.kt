@@ -42,6 +42,8 @@ class BonusHistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         ImageLoader.loadRoundedImageWithWidth(imageViewBonusHistory, bonusHistoryItem.image, R.drawable.ic_circle_placeholder)
         textViewBonusHistoryTitle.text = bonusHistoryItem.message
         textViewBonusHistoryTime.text = dateFormat.format(bonusHistoryItem.dateTime)
+        textViewBonusHistoryBonusPlus.text = ""
+        textViewBonusHistoryBonusPlus.background = null
         if (bonusHistoryItem.earnPoints > 0) {
             textViewBonusHistoryBonusPlus.text = context.getString(R.string.bonus_history_plus, bonusHistoryItem.earnPoints)
             textViewBonusHistoryBonusPlus.background = AppCompatResources.getDrawable(context, R.drawable.bg_bonus_plus)
