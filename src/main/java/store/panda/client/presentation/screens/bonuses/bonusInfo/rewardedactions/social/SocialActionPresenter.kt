@@ -88,10 +88,10 @@ class SocialActionPresenter(
     }
 
     private fun <T> subscribeWith(observable: Observable<T>, action: (t: T) -> Unit) {
-        // error.message!! throws NullPointerException if the Throwable carries no message. Errors
+        // If the Throwable carries no message, its string form is shown instead. Errors
         // from handleBonusRequest go through ErrorParser instead.
         subscribe(observable, ActionWrapper(action),
-                Action1<Throwable> { error -> view.showError(error.message!!) })
+                Action1<Throwable> { error -> view.showError(error.message ?: error.toString()) })
     }
 
     /**
