@@ -45,14 +45,16 @@ public class BonusHistoryViewHolder extends RecyclerView.ViewHolder {
         textViewBonusHistoryTime.setText(dateFormat.format(item.getDateTime()));
 
         // Earned points take precedence, so if both values are nonzero only the earned amount
-        // shows. If both are zero, the badge keeps the text and background of the item this view
-        // showed before.
+        // shows. If both are zero, the badge text and background are cleared.
         if (deposited != 0) {
             textViewBonusHistoryBonusPlus.setText(context.getString(R.string.bonus_history_plus, deposited));
             textViewBonusHistoryBonusPlus.setBackground(AppCompatResources.getDrawable(context, R.drawable.bg_bonus_plus));
         } else if (spent != 0) {
             textViewBonusHistoryBonusPlus.setText(context.getString(R.string.bonus_history_minus, spent));
             textViewBonusHistoryBonusPlus.setBackground(AppCompatResources.getDrawable(context, R.drawable.bg_bonus_minus));
+        } else {
+            textViewBonusHistoryBonusPlus.setText(null);
+            textViewBonusHistoryBonusPlus.setBackground(null);
         }
     }
 }
