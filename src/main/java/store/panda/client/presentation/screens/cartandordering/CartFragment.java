@@ -239,6 +239,7 @@ public class CartFragment extends Fragment implements CartView,
         recyclerView.setAdapter(adapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation());
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.divider_white_three));
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         swipeRefreshLayout.setOnRefreshListener(this::onRefreshSwipe);
@@ -310,6 +311,7 @@ public class CartFragment extends Fragment implements CartView,
         // The presenter is detached before the views are unbound, so it cannot reach nulled
         // fields.
         presenter.detachView();
+        progressDialog.dismiss();
         super.onDestroyView();
         unbinder.unbind();
         unbinder = null;
