@@ -124,6 +124,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     SubscriptionUtils.unsubscribe(updateSubscription);
     SubscriptionUtils.unsubscribe(queueSubscription);
     SubscriptionUtils.unsubscribe(checkoutSubscription);
+    SubscriptionUtils.unsubscribe(cartSubscription);
   }
 
   /**
