@@ -242,7 +242,7 @@ public class PaymentActivity extends BaseDaggerActivity implements PaymentView {
         }
 
         private boolean handleUrl(String urlPath) {
-            return checkUrl(urlPath);
+            return urlPath != null && checkUrl(urlPath);
         }
     }
 }
