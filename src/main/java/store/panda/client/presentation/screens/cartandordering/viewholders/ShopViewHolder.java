@@ -71,6 +71,8 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
 
         if (shop.isShopVerified()) {
             textViewTitle.setContentDescription(shop.getTitle() + " " + textViewTitle.getContext().getString(R.string.description_shop_verified));
+        } else {
+            textViewTitle.setContentDescription(null);
         }
 
         itemView.setOnClickListener(v -> onItemClick(shop, v));
