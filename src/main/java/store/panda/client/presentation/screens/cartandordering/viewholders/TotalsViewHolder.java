@@ -59,11 +59,13 @@ public class TotalsViewHolder extends RecyclerView.ViewHolder {
     View viewEnterPromocode;
 
     private final CartView3 listener;
+    private final CharSequence defaultTotalsAfterDiscountText;
 
     public TotalsViewHolder(View itemView, CartView3 listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;
+        this.defaultTotalsAfterDiscountText = textViewTotalsAfterDiscountText.getText();
     }
 
     /**
@@ -77,6 +79,7 @@ public class TotalsViewHolder extends RecyclerView.ViewHolder {
 
         // first process before discount
         viewBeforeDiscount.setVisibility(View.GONE);
+        textViewTotalsAfterDiscountText.setText(defaultTotalsAfterDiscountText);
         // Shown only when an original sum exists and differs from the products sum. Equal sums
         // mean there is no discount to show.
         if (cartTotals.getStartingOriginalTotalSum() != null && !cartTotals.getStartingOriginalTotalSum().equals(cartTotals.getProductsSum())) {
