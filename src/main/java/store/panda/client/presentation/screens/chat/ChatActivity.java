@@ -229,11 +229,12 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
     }
 
     /**
-     * The isShown guard makes repeated calls no-ops. The button scales back from 0 to 1 after a
-     * previous hide.
+     * The isShown and isClickable guard makes repeated calls no-ops. The button scales back from 0
+     * to 1 after a previous or still running hide.
      */
     @Override public void showSendButton() {
-        if (!buttonSend.isShown()) {
+        if (!buttonSend.isShown() || !buttonSend.isClickable()) {
+            buttonSend.animate().setListener(null);
             buttonSend.show();
             buttonSend.setClickable(true);
             buttonSend.animate().scaleX(1).scaleY(1).setDuration(BUTTON_SEND_ANIMATION_DURATION).setListener(null)
