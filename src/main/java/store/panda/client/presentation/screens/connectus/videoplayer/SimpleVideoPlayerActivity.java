@@ -15,6 +15,8 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 import store.panda.client.R;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 
@@ -36,7 +38,7 @@ public class SimpleVideoPlayerActivity extends BaseDaggerActivity implements Sim
         return intent;
     }
 
-    SimpleVideoPlayerPresenter presenter;
+    @Inject SimpleVideoPlayerPresenter presenter;
 
     @BindView(R.id.videoView) VideoView videoView;
     @BindView(R.id.toolbar) Toolbar toolbar;
