@@ -98,6 +98,7 @@ public class DebugActivity extends BaseDaggerActivity implements DebugView {
     protected void onDestroy() {
         // Detach first so the presenter stops calling into the activity being destroyed.
         presenter.detachView();
+        hideProgress();
         super.onDestroy();
     }
 
