@@ -186,8 +186,8 @@ public final class DiagnosticActivity extends BaseDaggerActivity implements Diag
     public void hideLoading() {
         ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
-            // The dialog is only hidden, not dismissed, and the reference is kept.
-            progressDialog.hide();
+            // The dialog is dismissed, and the reference is kept.
+            progressDialog.dismiss();
         }
     }
 
