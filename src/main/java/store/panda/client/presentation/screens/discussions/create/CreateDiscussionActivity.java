@@ -463,7 +463,9 @@ public class CreateDiscussionActivity extends BaseDaggerActivity implements Crea
     private void setUILockState(boolean locked) {
         editTextRefundMail.setEnabled(!locked);
         editTextRefundInfo.setEnabled(!locked);
-        photoBlockProduct.setEnabled(!locked);
+        for (PhotosBlock photosBlock : blocks) {
+            photosBlock.setEnabled(!locked);
+        }
     }
 
     /**
