@@ -163,11 +163,10 @@ public class CreateDiscussionPresenter extends BasePresenter<CreateDiscussionVie
         }
 
         int commentLength = text.length();
-        // Each pass trims 2 characters. setText re-enters the text watcher, so this repeats until
-        // the text is within the limit, with a warning each time. Example: 2051 becomes 2049, then
-        // 2047.
+        // The text is trimmed to the limit in one pass. setText re-enters the text watcher, which
+        // then finds the text within the limit. Example: 2051 becomes 2048.
         if (commentLength > 2048){
-            getView().updateCommentText(text.substring(0,commentLength - 2));
+            getView().updateCommentText(text.substring(0, 2048));
             getView().showCommentWarning();
         }
     }
