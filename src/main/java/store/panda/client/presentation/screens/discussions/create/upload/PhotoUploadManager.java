@@ -100,6 +100,11 @@ public class PhotoUploadManager implements UploadManager {
 
     public BehaviorSubject<UploadProgress> uploadFile(File file, Observable<FileUploadResponse> fileObservable, PublishSubject<Float> progressPublishSubject) {
         Uri uri = Uri.fromFile(file);
+        // A subject that ended in an error is dropped, so the new upload reports on a fresh one.
+        BehaviorSubject<UploadProgress> failed = progressSubjects.get(uri.toString());
+        if (failed != null && failed.hasThrowable()) {
+            progressSubjects.remove(uri.toString());
+        }
         final BehaviorSubject<UploadProgress> subject = getOrCreateSubject(uri.toString());
         // A repeat call for the same file returns the existing subject and starts nothing new
         // unless o() returns null.
