@@ -367,6 +367,7 @@ public class ShowDiscussionActivity extends BaseDaggerActivity implements ShowDi
 
         recyclerViewPhotos.setVisibility(reviewHasPhotos ? View.VISIBLE : View.GONE);
         if (reviewHasPhotos) {
+            viewPhotosContainer.setVisibility(View.VISIBLE);
             textViewPhotosTitle.setVisibility(View.VISIBLE);
             // The decoration is made once and the same instance is used on every rebind.
             if (decoration == null) {
