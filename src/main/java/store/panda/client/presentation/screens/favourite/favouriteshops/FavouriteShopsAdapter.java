@@ -78,6 +78,15 @@ public class FavouriteShopsAdapter extends PagingAdapter {
 
     public void removeItemAt(int position) {
         getItems().remove(position);
+        Set<Integer> shifted = new HashSet<>();
+        for (Integer loadingPosition : loadingPositions) {
+            if (loadingPosition < position) {
+                shifted.add(loadingPosition);
+            } else if (loadingPosition > position) {
+                shifted.add(loadingPosition - 1);
+            }
+        }
+        loadingPositions = shifted;
         notifyItemRemoved(position);
     }
 
