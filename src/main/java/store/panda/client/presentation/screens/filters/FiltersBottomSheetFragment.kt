@@ -257,7 +257,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(1.0),
     }
 
     override fun stopProgressButton() {
-        progressButton.showLoading()
+        progressButton.showLabel(getString(R.string.common_action_apply).toUpperCase())
     }
 
     override fun updateResetVisibility() {
