@@ -58,6 +58,7 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
     public void loadFilters(final ItemsStore items) {
         checkViewAttached();
         getView().showProgress();
+        SubscriptionUtils.unsubscribeSafely(filtersSubscription);
         filtersSubscription = filtersUseCase
                 .getReviews(new CatalogQueryParams().catalogTags(items.getItems()))
                 .subscribeOn(Schedulers.io())
