@@ -79,7 +79,8 @@ public class RangeFilterViewHolder extends RecyclerView.ViewHolder {
     private void updateRange(PriceFilter priceFilter, float lastRangeFrom, float lastRangeTo) {
         // Floor and ceil widen the range to whole numbers, e.g. 12.40..99.10 becomes 12..100.
         int min = (int) Math.floor(priceFilter.getPriceFrom().getPrice());
-        int selectedMin = Math.round(lastRangeFrom > min ? lastRangeFrom : min);
+        int selectedMin = Math.min(Math.round(lastRangeFrom > min ? lastRangeFrom : min),
+                (int) Math.ceil(priceFilter.getPriceTo().getPrice()));
         
         int max = (int) Math.ceil(priceFilter.getPriceTo().getPrice());
         // A previous to is kept only if it is below max and above selectedMin, otherwise max is
