@@ -113,6 +113,9 @@ class InfoPageBottomSheetFragment : BaseBottomSheetFragment(0.66, 1.0), InfoPage
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
