@@ -24,6 +24,7 @@ class BlockImage(itemView: View, val listener: ContentActionListener?) : Recycle
     fun bind(block: HelpBlock) {
         ImageLoader.loadImageWithPlaceholderBg(imageViewConnectUsAnswerImage, block.content)
         // The tap listener is set only when content is non-null. The image load runs either way.
+        itemView.setOnClickListener(null)
         block.content?.let { content ->
             itemView.setOnClickListener { listener?.onImageClick(content) }
         }
