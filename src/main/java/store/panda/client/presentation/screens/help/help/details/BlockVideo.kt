@@ -23,6 +23,7 @@ class BlockVideo(itemView: View, private val listener: ContentActionListener?) :
     fun bind(block: HelpBlock) {
         // With no preview, the view gets a plain white_two background and nothing is loaded.
         if (TextUtils.isEmpty(block.preview)) {
+            imageViewConnectUsAnswerImage.setImageDrawable(null)
             imageViewConnectUsAnswerImage.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white_two))
         } else {
             ImageLoader.loadImageWithPlaceholderBg(imageViewConnectUsAnswerImage, block.preview)
@@ -30,6 +31,7 @@ class BlockVideo(itemView: View, private val listener: ContentActionListener?) :
 
         // The tap opens the video from content, not from preview, and is wired only when content
         // is non-null.
+        itemView.setOnClickListener(null)
         block.content?.let { content ->
             itemView.setOnClickListener { listener?.onVideoClick(content) }
         }
