@@ -125,6 +125,13 @@ open class ItemsPagesFragment : Fragment(), ItemsPagesView {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        skeletonScreen = null
+        connectUsMenuItem = null
+        unbinder.unbind()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         presenter.detachView()
         super.onDestroy()
