@@ -94,6 +94,8 @@ class LoadingPagesFragment : Fragment(), LoadingView {
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
+        unbinder.unbind()
         super.onDestroyView()
     }
 
