@@ -30,7 +30,7 @@ class HelpActivity : BaseDaggerActivity(), HelpView {
         // Null when the intent came from createIntent or createIntentWithParams.
         val pageQuery = intent.getStringExtra(EXTRA_PAGE_QUERY)
         setTitle(R.string.profile_help)
-        presenter.start(extractParentQuestionFromBundle(), pageQuery, extractParamsFromBundle())
+        presenter.start(extractParentQuestionFromBundle(), pageQuery, extractParamsFromBundle(), savedInstanceState == null)
     }
 
     override fun popScreenStack() {

@@ -9,10 +9,13 @@ import store.panda.client.presentation.base.BasePresenter
 
 class HelpPresenter(private val router: HelpRouter) : BasePresenter<HelpView>() {
 
-    fun start(helpPage: HelpPage?, query: String?, params: HelpPagesParams?) {
+    fun start(helpPage: HelpPage?, query: String?, params: HelpPagesParams?, firstStart: Boolean) {
         checkViewAttached()
         // Subscribed before the first screen is chosen, so page events are handled from the start.
         subscribe(router.pageEvents(), Action1<PageRoutingEntity>(this::showHelpPage))
+        subscribe(router.dismissEvents(), Action1<Boolean> { goBack() })
+        // A recreated activity keeps the screens its fragment manager restored.
+        if (!firstStart) return
 
         // Precedence is params, then a parent page, then the root page with the query.
         if (params != null)
@@ -21,8 +24,6 @@ class HelpPresenter(private val router: HelpRouter) : BasePresenter<HelpView>() 
             showHelpPage(PageRoutingEntity(helpPage))
         else
             view.showRootPage(query)
-
-        subscribe(router.dismissEvents(), Action1<Boolean> { goBack() })
     }
 
     fun goBack() {
