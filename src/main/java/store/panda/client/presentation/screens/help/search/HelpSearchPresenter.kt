@@ -52,6 +52,7 @@ class HelpSearchPresenter(private val supportProvider: ProductInfoInteractor,
         view.clearData()
         // An empty query sends no request and shows an empty list instead of the empty state.
         if (query.isEmpty()) {
+            SubscriptionUtils.unsubscribeSafely(searchSubscription)
             view.showSearchResult(arrayListOf())
             return
         }
