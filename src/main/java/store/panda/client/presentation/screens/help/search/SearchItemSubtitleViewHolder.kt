@@ -31,6 +31,7 @@ constructor(view: View,
                 entity.getItem().title.string,
                 entity.getItem().title.suggests)
         // The subtitle may be null; it is highlighted only when present.
+        textViewSubHeader.text = null
         entity.getItem().subTitle?.let { t: HelpSearchTextBlock ->
             suggestsBinder.highlight(
                     textViewSubHeader,
