@@ -36,13 +36,13 @@ class SearchSuggestHighlighter(context: Context) {
         if (suggests != null) {
             for (suggest in suggests) {
                 val start = suggest.start
-                // Span end is exclusive; extend past the suggest end only while it stays inside the text
-                val end = if (suggest.end + 1 < length) suggest.end + 1 else suggest.end
+                // Span end is exclusive; extend past the suggest end only while it stays within the text
+                val end = if (suggest.end + 1 <= length) suggest.end + 1 else suggest.end
 
                 // A suggest is skipped if its start is negative or its end reaches the text
-                // length. With length 10, suggest 2..4 spans 2..5, 2..9 spans 2..9, and 2..10 is
+                // length. With length 10, suggest 2..4 spans 2..5, 2..9 spans 2..10, and 2..10 is
                 // skipped.
-                if (start >= 0 && end < length) {
+                if (start >= 0 && suggest.end < length) {
                     spannableString.setSpan(BackgroundColorSpan(backgroundColor),
                                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableString.setSpan(StyleSpan(Typeface.BOLD),
