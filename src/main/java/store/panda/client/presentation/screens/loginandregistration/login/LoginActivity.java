@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
@@ -80,6 +81,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
      */
     private static final int REQ_LOGIN_BY_GOOGLE = 645;
     private static final int REQ_LOGIN_BY_EMAIL = 745;
+    private static final int REQ_PHONE_PERMISSION = 845;
     /**
      * Static, so it outlives this activity instance: the permission dialog in checkPermissions
      * appears at most once per process, even across recreation.
@@ -571,6 +573,8 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
                         // After the dialog closes, the presenter's phone is applied to the field
                         // again.
                         formatter.setPhoneNumber(loginPresenter.getPhone());
+                        ActivityCompat.requestPermissions(this,
+                                new String[]{Manifest.permission.READ_PHONE_STATE}, REQ_PHONE_PERMISSION);
                     })
                     .show();
         }
