@@ -134,6 +134,7 @@ class LoginOnlyEmailActivity : BaseDaggerActivity(), LoginOnlyEmailView {
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
         // Detached after the activity is torn down so the presenter no longer calls into it.
         loginPresenter.detachView()
@@ -169,6 +170,7 @@ class LoginOnlyEmailActivity : BaseDaggerActivity(), LoginOnlyEmailView {
     }
 
     override fun showProgressDialog() {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(this@LoginOnlyEmailActivity).apply {
             setMessage(getString(R.string.login_dialog))
             show()
