@@ -188,6 +188,9 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
         formatter.detach();
         // Stops a late permission result from calling into the presenter after the view is gone.
         SubscriptionUtils.unsubscribeSafely(permissionSubscription);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         registrationPresenter.detachView();
     }
 
@@ -202,15 +205,12 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
     @Override
     protected void onRestoreInstanceState(final Bundle savedInstanceState) {
         // containsKey can be true while the stored value is null, which is why outPath is checked
-        // again before cropping restarts from the saved file.
+        // again before picUri is rebuilt from the saved file.
         if (savedInstanceState != null &&
                 savedInstanceState.containsKey("picker_path")) {
             outPath = savedInstanceState.getString("picker_path");
             if (outPath != null) {
                 picUri = Uri.fromFile(new File(outPath));
-                CropImage.activity(picUri)
-                        .setGuidelines(CropImageView.Guidelines.ON)
-                        .start(this);
             }
         }
         super.onRestoreInstanceState(savedInstanceState);
@@ -354,6 +354,9 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
     @Override
     public void showProgressDialog() {
         // A new dialog is created on each call.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = DialogUtils.createProgressDialog(this, R.string.create_profile_dialog);
         progressDialog.show();
 
