@@ -199,17 +199,19 @@ public class RegistrationPresenter extends BasePhoneCheckPresenter<RegistrationV
                         public void onError(Throwable e) {
                             getView().hideProgressDialog();
                             final ApiResponse error = ErrorParser.parseError(e);
-                            // Only a RegistrationError produces a message. Any other error, and
-                            // the email-only case, just closes the dialog.
+                            // A phone already in use shows the occupied message; any other error
+                            // shows its own message.
                             if (error instanceof RegistrationError) {
                                 RegistrationError registrationError = (RegistrationError) error;
                                 if (registrationError.isPhoneAlreadyInUse()) {
                                     getView().showPhoneOccupiedError();
                                 } else if (registrationError.arePhoneAndEmailAlreadyInUse()) {
                                     getView().showPhoneOccupiedError();
-                                } else if (!registrationError.isEmailAlreadyInUse()) {
+                                } else {
                                     getView().showCheckError(registrationError.getError());
                                 }
+                            } else {
+                                getView().showCheckError(error.getError());
                             }
                         }
 
