@@ -142,6 +142,7 @@ public class RestorePasswordActivity extends BaseDaggerActivity implements
         editTextEmail.setOnFocusChangeListener(null);
         // Dismissing here avoids leaving a dialog window open after the activity is gone.
         progressDialog.dismiss();
+        successDialog.dismiss();
         restorePasswordPresenter.detachView();
         super.onDestroy();
     }
