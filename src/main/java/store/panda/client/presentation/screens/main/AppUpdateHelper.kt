@@ -1,11 +1,14 @@
 package store.panda.client.presentation.screens.main
 
 import android.app.Activity
+import android.app.Application
 import android.content.IntentSender
+import android.os.Bundle
 import android.text.format.DateUtils
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.tasks.OnFailureListener
 import rx.subjects.BehaviorSubject
@@ -21,8 +24,9 @@ class AppUpdateHelper(
      */
     val installStateSubject = BehaviorSubject.create<GooglePlayInstallState>()
     val updateInfoSubject = BehaviorSubject.create<GooglePlayAppUpdate>()
+    private val installStateListener = InstallStateUpdatedListener { state -> installStateSubject.onNext(GooglePlayInstallState(state)) }
     private val appUpdateManager = AppUpdateManagerFactory.create(activity).apply {
-            registerListener { state -> installStateSubject.onNext(GooglePlayInstallState(state)) }
+            registerListener(installStateListener)
             appUpdateInfo.addOnSuccessListener {
                 updateInfoSubject.onNext(GooglePlayAppUpdate(it))
                 // Publish the current install status right away as well
@@ -30,6 +34,23 @@ class AppUpdateHelper(
             }
             .addOnFailureListener(AppUpdateInfoFailureLogger)
         }
+
+    init {
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {
+                if (a === activity) {
+                    appUpdateManager.unregisterListener(installStateListener)
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+        })
+    }
 
     /**
      * Prompt when the last prompt was not today in local time, or when a newer version than the
