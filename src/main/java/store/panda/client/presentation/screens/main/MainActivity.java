@@ -278,6 +278,13 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
             }
         });
 
+        // After recreation the fragment manager restores the shown fragment, so only the bar's
+        // selection is restored, without the tab callback.
+        if (savedInstanceState != null) {
+            bottomNavigation.setCurrentItem(savedInstanceState.getInt(BUNDLE_CURRENT_TAB), false);
+            return;
+        }
+
         // Used when the intent has no start tab or the extra is not a MainTab.
         MainTab startTab = MainTab.TAB_CATALOG;
 
