@@ -111,7 +111,8 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
         // only leads to a refresh while a view is attached.
         timerSubscription = exitSubject
                 .debounce(5, TimeUnit.SECONDS)
-                .subscribe(this::onTimerTick);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick, throwable -> Timber.e(throwable));
     }
 
     /**
@@ -357,6 +358,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        Timber.e(e);
                     }
 
                     @Override
