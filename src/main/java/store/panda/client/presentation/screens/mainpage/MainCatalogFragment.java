@@ -89,6 +89,7 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
     private CatalogNavigationListener catalogNavigationListener;
     private Category selectedCategory;
     private SkeletonScreen skeletonScreen;
+    private ViewTreeObserver.OnGlobalLayoutListener logoLayoutListener;
 
 
     /**
@@ -205,6 +206,8 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
         // unbind() has set to null.
         presenter.destroy();
         dismissDialog();
+        // Removed while the toolbar is still attached, in case the first layout pass never came.
+        toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(logoLayoutListener);
         // unbind() throws if it is called twice, so the field is cleared straight after.
         unbinder.unbind();
         unbinder = null;
@@ -407,11 +410,11 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
 
     // Centres the logo once the toolbar has been laid out.
     private void centerJinLogo() {
-        toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        logoLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The layout pass may arrive after the fragment has been detached. In that case
-                // the listener is left registered and the pass does nothing.
+                // the pass does nothing; onDestroyView has removed the listener.
                 if (!isAdded())
                     return;
                 toolbar.setBackgroundColor(0xFFFFFFFF);
@@ -422,7 +425,8 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
                 observer.removeOnGlobalLayoutListener(this);
                 imageViewJinLogo.setX(toolbar.getWidth() / 2 - imageViewJinLogo.getWidth() / 2);
             }
-        });
+        };
+        toolbar.getViewTreeObserver().addOnGlobalLayoutListener(logoLayoutListener);
     }
 
     @Override
