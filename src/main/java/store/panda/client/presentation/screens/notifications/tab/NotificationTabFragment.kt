@@ -131,7 +131,9 @@ class NotificationTabFragment : Fragment(), NotificationsTabView {
     }
 
     override fun showNotifications(notifications: List<Notification<out NotificationContent>>, notificationsType: NotificationsType) {
-        setupList(notificationsType)
+        if (recyclerView.adapter !== adapter) {
+            setupList(notificationsType)
+        }
         // The unread flag is true when any shown notification has isViewed == false. Hidden
         // notifications are already filtered out by the presenter.
         loadedListener?.onNotificationsLoaded(notificationsType, notifications.any { !it.isViewed })
