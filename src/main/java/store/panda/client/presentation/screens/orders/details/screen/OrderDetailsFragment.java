@@ -155,7 +155,7 @@ public class OrderDetailsFragment extends Fragment
         // The presenter is detached before unbinding so late callbacks cannot reach views that are
         // already cleared.
         presenter.detachView();
-        adapter.onAttachedToRecyclerView(recyclerViewDetails);
+        adapter.attachRecyclerView(recyclerViewDetails);
         unbinder.unbind();
         unbinder = null;
         super.onDestroyView();
