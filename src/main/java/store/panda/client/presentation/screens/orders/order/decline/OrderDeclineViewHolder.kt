@@ -24,6 +24,8 @@ class OrderDeclineViewHolder(private val rootView: View, private val orderItemVi
 
         if (!entity.isDisabled) {
             rootView.setOnClickListener { listener?.onEntityChanged(!checkBox.isChecked, entity) }
+            rootView.setEnabled(true)
+            rootView.alpha = 1f
         } else {
             rootView.setOnClickListener(null)
             rootView.setClickable(false)
