@@ -80,6 +80,9 @@ class PostOfficeBottomSheetFragment : ProportionalBottomSheetFragment(), PostOff
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
