@@ -45,6 +45,7 @@ public class TrackStateViewHolder extends BaseViewHolder {
         // When there is no order state, the order state view is hidden instead of being given a
         // null.
         if (stateItem.getOrderState() != null) {
+            orderStateViewTracking.setVisibility(View.VISIBLE);
             orderStateViewTracking.setState(stateItem.getOrderState());
         } else {
             orderStateViewTracking.setVisibility(View.GONE);
