@@ -124,7 +124,7 @@ public class PhoneVerificationActivity extends BaseDaggerActivity implements Pho
         // The underline spans the whole repeat label.
         content.setSpan(new UnderlineSpan(), 0, phoneVerificationRepeat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         buttonPhoneVerificationRepeat.setText(content);
-        buttonPhoneVerificationRepeat.setOnClickListener(v -> verificationPresenter.requestPhoneVerification(phone, false));
+        buttonPhoneVerificationRepeat.setOnClickListener(v -> verificationPresenter.requestPhoneVerification(PhoneUtils.normalizePhone(phone), false));
 
         // The first request sends the normalized phone. The raw intent value is what the message
         // shows and what the result returns.
@@ -177,7 +177,7 @@ public class PhoneVerificationActivity extends BaseDaggerActivity implements Pho
         // or cancel, and cancel is reported to the presenter.
         new AlertDialog.Builder(this)
                 .setMessage(R.string.phone_verification_error_send_sms_message)
-                .setPositiveButton(R.string.phone_verification_error_dialog_send_sms, (dialog, which) -> verificationPresenter.requestPhoneVerification(phone, false))
+                .setPositiveButton(R.string.phone_verification_error_dialog_send_sms, (dialog, which) -> verificationPresenter.requestPhoneVerification(PhoneUtils.normalizePhone(phone), false))
                 .setNegativeButton(R.string.dialog_action_cancel, (dialog, which) -> verificationPresenter.onCancel())
                 .setCancelable(false)
                 .show();
