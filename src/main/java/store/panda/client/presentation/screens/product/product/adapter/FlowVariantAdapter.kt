@@ -84,6 +84,9 @@ class FlowVariantAdapter : PositionListener {
                         //we have wrong view type here
                         flowLayout.removeView(childView)
                         addVariantView(inflater, index, item)
+                        val newView = flowLayout.getChildAt(flowLayout.childCount - 1)
+                        flowLayout.removeView(newView)
+                        flowLayout.addView(newView, index)
                     }
                 } else {
                     //view needs to be created
