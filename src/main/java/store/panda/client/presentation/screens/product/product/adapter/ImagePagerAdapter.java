@@ -87,9 +87,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         if (images != null) {
             this.images.addAll(images);
         }
-        if (this.images != null && !this.images.isEmpty()) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /**
