@@ -259,6 +259,7 @@ public class ProductVariantsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // branch's values.
                 textViewVariant.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
                 textViewVariant.setMinimumWidth(0);
+                textViewVariant.setMaxWidth(Integer.MAX_VALUE);
             }
         }
 
