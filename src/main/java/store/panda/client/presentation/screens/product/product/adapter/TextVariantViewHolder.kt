@@ -33,6 +33,8 @@ internal class TextVariantViewHolder(index: Int, itemView: View, selectionChange
         } else {
             textViewVariant.setPadding(padding, padding, padding, padding)
             textViewVariant.minimumWidth = 0
+            textViewVariant.setMinWidth(0)
+            textViewVariant.setMaxWidth(Int.MAX_VALUE)
         }
     }
 }
