@@ -45,6 +45,7 @@ public class ProductTitleViewHolder extends RecyclerView.ViewHolder {
 
     private final ProductVariantView listener;
     private final ImagePagerAdapter imagesAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Compiled once per holder and reused on every bind.
      */
@@ -71,7 +72,8 @@ public class ProductTitleViewHolder extends RecyclerView.ViewHolder {
             // The counter starts at the first page, e.g. "1/5" for five images.
             textViewProductImagesCount.setText(String.format(Locale.getDefault(), "%d/%d", 1, imagesAdapter.getCount()));
 
-            viewPagerProductImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPagerProductImage.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -86,7 +88,8 @@ public class ProductTitleViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            viewPagerProductImage.addOnPageChangeListener(pageChangeListener);
             viewPagerProductImage.setAdapter(imagesAdapter);
 
             // Runs after setAdapter because a ViewPager without an adapter ignores setCurrentItem.
