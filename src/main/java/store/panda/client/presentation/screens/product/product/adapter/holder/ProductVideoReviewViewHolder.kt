@@ -86,6 +86,7 @@ class ProductVideoReviewViewHolder(view: View,
                 viewVideoBlock.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // 16:9 block height from its width
                 viewVideoBlock.layoutParams.height = (viewVideoBlock.width * 0.5625f).toInt()
+                viewVideoBlock.requestLayout()
                 // The radius is truncated to whole units before it is passed to the loader.
                 ImageLoader.loadImageWithPlaceholderAndRadius(imageViewBackground, review.previewImage, radius.toInt())
             }
