@@ -132,6 +132,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     private lateinit var unbinder: Unbinder
     private var shareMenuItem: MenuItem? = null
     private var favouriteMenuItem: MenuItem? = null
+    private var imagePageChangeListener: ViewPager.OnPageChangeListener? = null
     /**
      * Read from the arguments on every access. If the entry is missing or of another type, a new
      * empty EventAttributes is returned, so repeated reads then yield distinct instances.
@@ -485,6 +486,8 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
             setImages(product.extraImages)
             setOnImageClickListener(this@ProductFragment)
         }
+        imagePageChangeListener?.let { viewPagerProductImage.removeOnPageChangeListener(it) }
+        imagePageChangeListener = null
         viewPagerProductImage.adapter = productImageAdapter
         // Keeps two pages on each side of the current one alive.
         viewPagerProductImage.offscreenPageLimit = 2
@@ -496,7 +499,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
                     1,
                     productImageAdapter.count)
 
-            viewPagerProductImage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            val listener = object : ViewPager.OnPageChangeListener {
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
@@ -511,7 +514,9 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
                 }
 
                 override fun onPageScrollStateChanged(state: Int) = Unit
-            })
+            }
+            viewPagerProductImage.addOnPageChangeListener(listener)
+            imagePageChangeListener = listener
         } else {
             textViewProductImagesCount.visibility = View.GONE
         }
