@@ -228,6 +228,18 @@ public class CartJobsTest {
     }
 
     @Test
+    public void theTotalsLoseTheDiscountLabelWhenNoDiscountIsLeft() throws Exception {
+        Shopper shopper = new Shopper(true).address().add("104", "111");
+        CartActivity cart = shopper.openCart();
+        assertEquals(cart.getString(R.string.ordering_sum_after_discount), text(cart, R.id.textViewTotalsAfterDiscountText));
+
+        ((CheckBox) row(cart, "Shop Urban Wear").findViewById(R.id.checkBox)).performClick();
+        assertTrue(until(() -> text(cart, R.id.textViewTotalsAfterDiscount).equals("390 ₽")));
+        assertFalse(cart.findViewById(R.id.textViewTotalsBeforeDiscount).isShown());
+        assertFalse(text(cart, R.id.textViewTotalsAfterDiscountText).equals(cart.getString(R.string.ordering_sum_after_discount)));
+    }
+
+    @Test
     public void clearingRemovesTheSelectedItemsAndRefusesWhenNoneIsSelected() throws Exception {
         Shopper shopper = new Shopper(true).address().add("104", "108");
         CartActivity cart = shopper.openCart();
