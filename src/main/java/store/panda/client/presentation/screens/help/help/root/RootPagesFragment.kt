@@ -146,6 +146,14 @@ class RootPagesFragment : Fragment(), RootPagesView {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        skeleton = null
+        connectUsItem = null
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Detaching here rather than in onDestroyView keeps the presenter attached while the views
         // may already be unbound.
