@@ -158,6 +158,36 @@ public class HelpChatJobsTest {
         assertFalse(server().calls().stream().anyMatch(c -> c.startsWith("POST v2/info/feedback")));
     }
 
+    /** A search cleared before its answer came leaves the list empty: the dropped query's answer does not fill it. */
+    @Test
+    public void aClearedSearchShowsNoResultsOfTheQueryBefore() throws Exception {
+        AppHost.createBoundServices();
+        Accounts.guest();
+        HelpSearchActivity search = (HelpSearchActivity) launch(HelpSearchActivity.Companion.start(app)).get();
+        query(search, "promo");
+        query(search, "");
+        AppHost.waitUntil(() -> shows(search, "Using a promo code"), 750); // longer than the search's pause and answer
+        assertFalse(shows(search, "Using a promo code"));
+    }
+
+    /** After the help screen is recreated (a turn of the device) its sections still open, and back leaves from the first screen. */
+    @Test
+    public void aRecreatedHelpScreenOpensSectionsAndBackLeavesItAsBefore() throws Exception {
+        AppHost.createBoundServices();
+        Accounts.guest();
+        ActivityController<? extends Activity> controller = launch(HelpActivity.Companion.createIntent(app));
+        assertTrue(until(() -> shows(controller.get(), "Orders")));
+        controller.recreate();
+        Activity help = controller.get();
+        assertTrue(until(() -> shows(help, "Orders")));
+        tap(find(help.getWindow().getDecorView(), "Orders"));
+        assertTrue(until(() -> shows(help, "How to cancel an order")));
+        help.onBackPressed();
+        assertTrue(until(() -> shows(help, "Orders") && !shows(help, "How to cancel an order")));
+        help.onBackPressed();
+        assertTrue(help.isFinishing());
+    }
+
     /** Nothing found: the empty state offers the chat, which a guest may not use while the remote switch is off. */
     @Test
     public void searchWithoutResultsOffersTheChatButNotToGuests() throws Exception {
