@@ -27,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -92,6 +94,20 @@ public class ShellJobsTest {
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
+    }
+
+    /** Job 2: turning the screen keeps the tab the user was on, in the bar and on screen. */
+    @Test
+    public void screenTurnKeepsTheOpenTab() throws Exception {
+        List<Intent> stack = startReturning(new Intent(RuntimeEnvironment.getApplication(), DifferentStartActivity.class));
+        ActivityController<? extends Activity> screen = launch(stack.get(0));
+        pressTab(screen.get(), "Cart");
+        assertTrue(tabFragment((MainActivity) screen.get()) instanceof CartFragment);
+        screen.recreate();
+        MainActivity turned = (MainActivity) screen.get();
+        assertTrue(String.valueOf(tabFragment(turned)), tabFragment(turned) instanceof CartFragment);
+        AHBottomNavigation bar = turned.findViewById(R.id.bottomBar);
+        assertEquals("Cart", bar.getItem(bar.getCurrentItem()).getTitle(turned));
     }
 
     /** Job 59: ten profile taps in a row (another tab breaks the run) open the diagnostics, filled from the device, the app and the server. */
