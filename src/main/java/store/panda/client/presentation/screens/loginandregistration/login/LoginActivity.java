@@ -329,6 +329,9 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
         scrollView.getViewTreeObserver().removeOnScrollChangedListener(onScrollChangedListener);
         formatter.detach();
         loginPresenter.detachView();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -381,6 +384,9 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
     @Override
     public void showProgressDialog() {
         // A new dialog is created on every call, and the field keeps only the latest one.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.login_dialog));
         progressDialog.show();
