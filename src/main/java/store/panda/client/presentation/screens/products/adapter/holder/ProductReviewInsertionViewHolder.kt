@@ -131,6 +131,7 @@ class ProductReviewInsertionViewHolder(
         if (adapter.count != 0) {
             textViewProductImagesCount.visibility = View.VISIBLE
             textViewProductImagesCount.text = String.format(Locale.getDefault(), context.resources.getString(R.string.product_photo_counter), 1, adapter.count)
+            viewPagerImages.clearOnPageChangeListeners()
             viewPagerImages.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
 
