@@ -155,6 +155,7 @@ public class AchievementDialogFragment extends DialogFragment implements Achieve
     @Override
     public void onDestroyView() {
         // The fragment can outlive its view, so view fields are cleared here.
+        presenter.detachView();
         unbinder.unbind();
         super.onDestroyView();
     }
