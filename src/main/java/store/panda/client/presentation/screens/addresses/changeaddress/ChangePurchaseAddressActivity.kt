@@ -176,6 +176,11 @@ class ChangePurchaseAddressActivity : BaseDaggerActivity(), AddressClickListener
         super.onStop()
     }
 
+    override fun onDestroy() {
+        addressListPresenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showProgressScreen() {
         // The child is switched only when a different one is shown, so repeated calls leave the
         // flipper as it is.
