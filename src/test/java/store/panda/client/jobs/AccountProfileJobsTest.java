@@ -338,7 +338,7 @@ public class AccountProfileJobsTest {
         assertTrue(AppHost.waitUntil(sms::isShown, 5000));
         assertTrue(screen.findViewById(R.id.switchEmailsEnabled).isShown());
         assertTrue(sms.isChecked());
-        settle(); // setting the loaded states saves them too
+        settle();
         long saves = patches();
         sms.performClick();
         assertTrue(AppHost.waitUntil(() -> patches() > saves, 5000));
