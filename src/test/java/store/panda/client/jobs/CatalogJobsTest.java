@@ -130,6 +130,22 @@ public class CatalogJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> false);
         assertEquals(3, server().calls().stream().filter(c -> c.startsWith("GET v2/productsV3/") && c.contains("searchQuery=dress")).count());
+
+        // applied from the filters, the list loads again from its first page, and scrolling loads the next one again
+        View filters = child(search, SearchCatalogFragment.class).getView().findViewById(R.id.floatingButtonFiltersScreen);
+        assertTrue(waitFor(filters::isShown));
+        filters.performClick();
+        View form = child(search, FiltersBottomSheetFragment.class).getView();
+        assertTrue(waitFor(() -> form.findViewById(R.id.radioButtonPriceAsc).isShown()));
+        form.findViewById(R.id.radioButtonPriceAsc).performClick();
+        waitFor(() -> "Show products".contentEquals(((android.widget.TextView) form.findViewById(R.id.buttonApply)).getText()));
+        form.findViewById(R.id.buttonApply).performClick();
+        assertTrue(waitFor(() -> server().calls().contains("GET v2/productsV3/?imageWidth=240&offset=0&searchQuery=dress&limit=50&sort=price_acs&shuffle=0")));
+        assertTrue(waitFor(() -> titles(list).size() == 50));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> titles(list).size() == 63));
+        assertEquals("50", query(last("GET v2/productsV3/")).get("offset"));
+        assertEquals("price_acs", query(last("GET v2/productsV3/")).get("sort"));
     }
 
     @Test
