@@ -73,7 +73,8 @@ public class GooglePayDelegate {
         // calls also reach later subscribers.
         readyTask.addOnCompleteListener(task -> onReadyResult(readyTask, task));
 
-        return readySubject.timeout(10L, TimeUnit.SECONDS)
+        return readySubject.timeout(() -> Observable.timer(10L, TimeUnit.SECONDS),
+                                    ready -> Observable.never())
                 .onErrorReturn(GooglePayDelegate::onReadyError);
     }
 
