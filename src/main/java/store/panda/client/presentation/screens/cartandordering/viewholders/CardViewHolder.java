@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import store.panda.client.R;
 import store.panda.client.data.model.CreditCard;
 import store.panda.client.presentation.screens.cartandordering.CartView3;
@@ -36,6 +38,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
 
         // Types 1 and 2 use fixed bundled icons. Any other type first shows the default icon, then
         // loads the card's own icon with the default passed as fallback.
+        Glide.with(imageViewIcon.getContext()).clear(imageViewIcon);
         switch (card.getType()) {
             case 1:
                 imageViewIcon.setImageResource(R.drawable.ic_google_pay);
