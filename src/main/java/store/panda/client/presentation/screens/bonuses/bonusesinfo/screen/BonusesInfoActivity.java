@@ -171,6 +171,7 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
         // Cancels pending VK requests so their listeners do not fire after the screen is gone.
         if (join != null) join.cancel();
         if (post != null) post.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         bonusesInfoPresenter.detachView();
     }
