@@ -173,6 +173,7 @@ public class CreditCardsListActivity extends BaseDaggerActivity implements Selec
     @Override
     protected void onDestroy() {
         creditCardsListPresenter.detachView();
+        progressDialog.dismiss();
         super.onDestroy();
     }
 
