@@ -162,6 +162,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
         // The presenter is detached, and the adapter given recyclerViewOrders, while the bound
         // views are still set; unbind nulls them after this.
         presenter.detachView();
+        hideError();
         adapter.reattachRecyclerView(recyclerViewOrders);
         unbinder.unbind();
         // Dropped so the same binding is never unbound twice, which throws.
@@ -354,7 +355,8 @@ public class OrdersFragment extends Fragment implements OrdersView {
 
     @Override
     public void hideRetry() {
-        // Each call replaces the stored dialog, so hideError dismisses only the one created last.
+        // A dialog still shown is dismissed before the stored one is replaced.
+        hideError();
         progressDialog = DialogUtils.createProgressDialog(getContext(), R.string.orders_cancel_pending);
         progressDialog.show();
     }
