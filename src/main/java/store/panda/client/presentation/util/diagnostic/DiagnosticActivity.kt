@@ -81,6 +81,7 @@ class DiagnosticActivity : BaseDaggerActivity(), DiagnosticView {
 
     override fun onDestroy() {
         presenter.detachView()
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 
@@ -143,9 +144,9 @@ class DiagnosticActivity : BaseDaggerActivity(), DiagnosticView {
     }
 
     override fun hideLoading() {
-        // hide keeps the dialog object, and the next showLoading replaces it with a new one.
+        // The dialog is dismissed, and the next showLoading replaces it with a new one.
         if (null != progressDialog) {
-            progressDialog!!.hide()
+            progressDialog!!.dismiss()
         }
     }
 
