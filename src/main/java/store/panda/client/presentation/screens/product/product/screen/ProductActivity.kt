@@ -61,7 +61,10 @@ class ProductActivity : BaseDaggerActivity(), ScreenNavigator {
         val markers = intent.getSerializableExtra("markers") as? EventAttributes ?: EventAttributes()
         val productParams = intent.getParcelableExtra<ContactInfo>("ru.cynetro.jin.EXTRA.product.params")
 
-        showScreen(ProductFragment.newInstance(markers, productParams))
+        // On recreation the fragment manager restores the screens and their back stack itself.
+        if (savedInstanceState == null) {
+            showScreen(ProductFragment.newInstance(markers, productParams))
+        }
     }
 
     /**
