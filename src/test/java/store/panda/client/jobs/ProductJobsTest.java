@@ -283,6 +283,21 @@ public class ProductJobsTest {
         assertEquals(List.of(), cart(shopper));
     }
 
+    /** Job 11: a product screen turned on its side still holds one product page, so a single Back leaves it. */
+    @Test
+    public void aTurnedProductScreenIsLeftWithOneBack() throws Exception {
+        new CartJobsTest.Shopper(false);
+        Intent start = ProductActivity.createStartIntent(RuntimeEnvironment.getApplication(),
+                new ProductParams.Builder().productId("104").currency("RUB").build());
+        ActivityController<ProductActivity> screen = Robolectric.buildActivity(ProductActivity.class, start).setup();
+        shown(screen.get(), "product");
+        screen.recreate();
+        ProductActivity turned = shown(screen.get(), "turned product");
+        turned.onBackPressed();
+        settle();
+        assertTrue(turned.isFinishing());
+    }
+
     /** Job 12: the shop row of a product opens the shop page with its goods; the shop is shared and its reviews open. */
     @Test
     public void theShopOfAProductShowsItsGoodsAndReviews() throws Exception {
