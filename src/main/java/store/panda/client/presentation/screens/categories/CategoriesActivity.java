@@ -52,6 +52,8 @@ public class CategoriesActivity extends BaseDaggerActivity
     final boolean showAllCategories = getIntent().getBooleanExtra(EXTRA_SHOW_ALL_CATEGORIES, false);
     final boolean showBestCategory = getIntent().getBooleanExtra(EXTRA_SHOW_BEST_CATEGORY, false);
 
+    // On recreation the fragment manager restores the fragment itself.
+    if (savedInstanceState != null) return;
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The flags map onto the builder as follows: showAllCategories to insured, showBestCategory to
     // courier and showPoints to locker. Express is always true.
