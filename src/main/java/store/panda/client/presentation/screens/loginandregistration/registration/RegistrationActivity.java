@@ -200,6 +200,7 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
         // The camera writes to outPath, so the path is saved to survive recreation while the
         // camera app is open. It may be saved as null.
         outState.putString("picker_path", outPath);
+        outState.putParcelable("crop_uri", cropUri);
     }
 
     @Override
@@ -211,6 +212,12 @@ public class RegistrationActivity extends BaseDaggerActivity implements Registra
             outPath = savedInstanceState.getString("picker_path");
             if (outPath != null) {
                 picUri = Uri.fromFile(new File(outPath));
+            }
+        }
+        if (savedInstanceState != null) {
+            cropUri = savedInstanceState.getParcelable("crop_uri");
+            if (cropUri != null) {
+                ImageLoader.loadTintedImage(imageViewBackground, cropUri.getPath());
             }
         }
         super.onRestoreInstanceState(savedInstanceState);
