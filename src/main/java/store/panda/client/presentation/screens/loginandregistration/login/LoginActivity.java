@@ -383,7 +383,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
 
     @Override
     public void showProgressDialog() {
-        // A new dialog is created on every call, and the field keeps only the latest one.
+        // A new dialog is created on every call; the one shown before is dismissed first.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
