@@ -497,6 +497,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         if (itemPosition >= 0) {
             getItems().remove(itemPosition);
             notifyItemRemoved(itemPosition);
+            updateExpiredPromos();
         }
     }
 
