@@ -103,6 +103,8 @@ class BestShopsInsertionViewHolder(
         )
         if (element.shop.isShopVerified) {
             textViewTitle.contentDescription = element.shop.title + " " + textViewTitle.context.getString(R.string.description_shop_verified)
+        } else {
+            textViewTitle.contentDescription = null
         }
         appCompatRatingBarShopRating.rating = element.shop.rating
         textViewShopFeedbackCount.text = view.context.formatQuantityWithZeroId(
