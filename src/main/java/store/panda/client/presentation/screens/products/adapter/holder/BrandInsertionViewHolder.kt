@@ -52,6 +52,8 @@ class BrandInsertionViewHolder(
         )
         if (shop.isShopVerified) {
             textViewTitle.contentDescription = shop.title + " " + textViewTitle.context.getString(R.string.description_shop_verified)
+        } else {
+            textViewTitle.contentDescription = null
         }
         ratingBar.rating = shop.rating
         ImageLoader.load(imageViewPicture, shop.image, 8, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.TOP)
