@@ -139,7 +139,6 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         if (product.getDeliveryTimeInfo() != null) {
             ImageLoader.loadImage(imageViewDelivery, product.getDeliveryTimeInfo().getIcon());
             imageViewDelivery.setVisibility(View.VISIBLE);
-            ImageLoader.loadDrawable(imageViewDelivery, R.drawable.ic_circle_quarter);
         } else {
             imageViewDelivery.setVisibility(View.INVISIBLE);
         }
