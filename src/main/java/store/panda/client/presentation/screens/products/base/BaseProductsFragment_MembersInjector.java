@@ -13,6 +13,17 @@ public final class BaseProductsFragment_MembersInjector<T extends BaseProductsPr
   private Provider<T> presenterProvider;
   private Provider<ProductsAdapter> adapterProvider;
   
+  public BaseProductsFragment_MembersInjector(
+      Provider<T> presenterProvider, Provider<ProductsAdapter> adapterProvider) {
+    this.presenterProvider = presenterProvider;
+    this.adapterProvider = adapterProvider;
+  }
+  
+  public static <T extends BaseProductsPresenter> MembersInjector<BaseProductsFragment<T>> create(
+      Provider<T> presenterProvider, Provider<ProductsAdapter> adapterProvider) {
+    return new BaseProductsFragment_MembersInjector<T>(presenterProvider, adapterProvider);
+  }
+  
   @Override
   public void injectMembers(BaseProductsFragment<T> instance) {
     // Null targets are rejected before any provider is queried.
