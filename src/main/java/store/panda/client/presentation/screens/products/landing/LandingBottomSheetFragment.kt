@@ -113,7 +113,7 @@ class LandingBottomSheetFragment : ProportionalBottomSheetFragment(1.0), Landing
     private fun setBackgroundWithCorners(view: View, colorString: String, corners: Int, areBottom: Boolean = false) {
         val drawable = GradientDrawable()
         // The last four radii belong to the bottom corners, which stay square when areBottom is set
-        drawable.cornerRadii = FloatArray(8) { if (it >= 4 && areBottom) 0.0f else UiUtils.dpToPx(corners).toFloat() }
+        drawable.cornerRadii = FloatArray(8) { if (it >= 4 && areBottom) 0.0f else corners.toFloat() }
         parseColor(colorString)?.let { drawable.setColor(it) }
         view.background = drawable
     }
