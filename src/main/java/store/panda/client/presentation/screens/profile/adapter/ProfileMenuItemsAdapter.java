@@ -97,7 +97,11 @@ public class ProfileMenuItemsAdapter extends RecyclerView.Adapter<ProfileMenuIte
     }
 
     public void removeMenuItem(MenuItem menuItem) {
-        notifyItemRemoved(menuItems.indexOf(menuItem));
+        int index = menuItems.indexOf(menuItem);
+        if (index >= 0) {
+            menuItems.remove(index);
+            notifyItemRemoved(index);
+        }
     }
 
     public interface OnMenuItemClickListener {
