@@ -122,6 +122,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	 * survives activity recreation.
 	 */
 	private String outPath;
+	private String cameraPath;
 	private Uri picUri;
 	/**
 	 * Set only by a successful result for request code 203. When it is non-null, its file goes to
@@ -200,9 +201,10 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
-		// Only outPath is stored. cropUri is not, so after recreation a save sends no image until
-		// a new 203 result arrives.
+		// outPath and the camera output path are stored. cropUri is not, so after recreation a save
+		// sends no image until a new 203 result arrives.
 		savedInstanceState.putString("picker_path", this.outPath);
+		savedInstanceState.putString("camera_path", this.cameraPath);
 	}
 
 	@Override
@@ -210,6 +212,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 		// Both checks are needed: a null outPath is still stored under its key, so containsKey
 		// alone does not guarantee a path.
 		if(savedInstanceState != null && savedInstanceState.containsKey("picker_path")) {
+			this.cameraPath = savedInstanceState.getString("camera_path");
 			this.outPath = savedInstanceState.getString("picker_path");
 			if(this.outPath != null) {
 				this.picUri = Uri.fromFile(new File(this.outPath));
@@ -229,10 +232,10 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 		if(resultCode == -1) {
 			if(requestCode == 4222) {
 				// The picker is created only in onClick, so it is null here after recreation. It
-				// is rebuilt with the restored outPath before the result is passed to it.
+				// is rebuilt with the restored camera output path before the result is passed to it.
 				if(this.cameraImagePicker == null) {
 					this.cameraImagePicker = new CameraImagePicker(this);
-					this.cameraImagePicker.reinitialize(this.outPath);
+					this.cameraImagePicker.reinitialize(this.cameraPath);
 					this.cameraImagePicker.setImagePickerCallback(this);
 				}
 
@@ -249,6 +252,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 			} else if(requestCode == 203) {
 				// The path of this URI is later turned into the File that saveProfile receives.
 				this.cropUri = CropImage.getActivityResult(data).getUri();
+				this.outPath = null;
 				ImageLoader.loadImageWithCallback(this.imageViewBackground, this.cropUri.getPath(), (bitmap, isLoaded) -> {
 					this.layoutPhoto.setBackgroundResource(R.drawable.avatar_circle);
 				});
@@ -285,7 +289,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 			case 0:
 				this.cameraImagePicker = new CameraImagePicker(this);
 				this.cameraImagePicker.setImagePickerCallback(this);
-				this.cameraImagePicker.pickImage();
+				this.cameraPath = this.cameraImagePicker.pickImage();
 				break;
 			case 1:
 				this.imagePicker = new ImagePicker(this);
