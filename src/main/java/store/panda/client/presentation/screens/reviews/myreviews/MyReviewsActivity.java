@@ -270,6 +270,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
         reviewProgressDialog = new ProgressDialog(this);
         reviewProgressDialog.setMessage(getString(R.string.review_removed_pending));
         reviewProgressDialog.setCancelable(false);
+        reviewProgressDialog.show();
     }
 
     @Override
