@@ -348,7 +348,7 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
                 // The button is always hidden while the list is not VISIBLE, for example during
                 // loading or on error. Otherwise the result depends on manager.findFirstVisibleItemPosition() and the
                 // adapter's item count.
-                if ((manager.findFirstVisibleItemPosition() == 0) && recyclerView.adapter!!.itemCount != 0 || recyclerView.visibility != View.VISIBLE) {
+                if ((manager.findFirstVisibleItemPosition() == 0) || recyclerView.adapter!!.itemCount == 0 || recyclerView.visibility != View.VISIBLE) {
                     activity.buttonBackToTop.visibility = View.INVISIBLE
                 } else activity.buttonBackToTop.visibility = View.VISIBLE
             }
