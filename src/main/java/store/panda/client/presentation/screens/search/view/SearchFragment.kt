@@ -73,6 +73,7 @@ class SearchFragment : Fragment(), CatalogFragment.CatalogCloseListener, SearchV
     }
 
     override fun showLoading() {
+        if (childFragmentManager.findFragmentByTag("categories_fragment") != null) return
         // The categories screen is built with pickup and cash on delivery both set to true, and it
         // is added under the tag "categories_fragment".
         val fragment = CategoriesWithSuggestionsAndBrandsFragment.newInstance(DeliveryOptions.DeliveryOptionsBuilder()
