@@ -172,6 +172,7 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getView().showError(ErrorParser.parseError(e).getError());
                     }
 
                     @Override
