@@ -85,7 +85,7 @@ class SplitNumberActivity : BaseDaggerActivity(), SplitNumberView {
     }
 
     override fun hideLoading() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
     }
 
     override fun showLoading() {
