@@ -12,13 +12,13 @@ class FullNameFormatter(private val context: Context) {
         if (TextUtils.isEmpty(firstName) && TextUtils.isEmpty(lastName)) {
             name.append(context.getString(R.string.profile_empty_name))
         } else {
-            name.append(firstName)
+            name.append(firstName.orEmpty())
             // Space only between two non-empty parts: ("Ann", "") gives "Ann", ("Ann", "Lee")
             // gives "Ann Lee".
             if (!TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(lastName)) {
                 name.append(' ')
             }
-            name.append(lastName)
+            name.append(lastName.orEmpty())
         }
         return name.toString()
     }
