@@ -258,7 +258,12 @@ public class ImageLoader extends AppGlideModule {
     private static LruCache<String, Bitmap> getMemoryCache(android.content.Context context) {
         if (memoryCache == null) {
             final MemorySizeCalculator memoryCacheTmp = new MemorySizeCalculator.Builder(context).build();
-            memoryCache = new LruCache<>(memoryCacheTmp.getMemoryCacheSize());
+            memoryCache = new LruCache<String, Bitmap>(memoryCacheTmp.getMemoryCacheSize()) {
+                @Override
+                protected int getSize(Bitmap item) {
+                    return item == null ? 1 : item.getByteCount();
+                }
+            };
         }
         return memoryCache;
     }
@@ -310,7 +315,10 @@ public class ImageLoader extends AppGlideModule {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        getMemoryCache(context).put(imageUrl, resource);
+                        Bitmap copy = resource.copy(resource.getConfig() != null ? resource.getConfig() : Bitmap.Config.ARGB_8888, false);
+                        if (copy != null) {
+                            getMemoryCache(context).put(imageUrl, copy);
+                        }
                         callback.onBitmapLoaded(resource);
                     }
 
