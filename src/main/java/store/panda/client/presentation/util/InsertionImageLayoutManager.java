@@ -57,9 +57,9 @@ public class InsertionImageLayoutManager extends LinearLayoutManager {
                     // While a centring callback is pending, the listener gets the floor value of
                     // 0.3.
                     listener.onScaleChanged(centerPending ? 0.3f : computeScale(itemPosition));
-                    // Only a new child entering the centre window restarts the delay, so a steady
-                    // layout does not keep rescheduling.
-                    if (centerView == null || centerView != child) {
+                    // A new child entering the centre window, or further movement while a callback
+                    // is pending, restarts the delay, so a steady layout does not keep rescheduling.
+                    if (centerView == null || centerView != child || centerPending) {
                         scheduleCenterView(child);
                     }
                 }
