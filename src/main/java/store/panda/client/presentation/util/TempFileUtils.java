@@ -39,6 +39,11 @@ public class TempFileUtils {
         } catch (IOException e) {
             if (photoFile != null) {
                 photoFile.delete();
+            } else if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
