@@ -370,7 +370,7 @@ public final class UiUtils {
      * spaceDp is converted to pixels with system density. The layout manager takes columnsCount.
      */
     public static void setupGridLayout(RecyclerView recyclerView, int columnsCount, int spaceDp) {
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, dpToPx(spaceDp), false, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(columnsCount, dpToPx(spaceDp), false, true));
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), columnsCount));
     }
 
