@@ -32,6 +32,7 @@ class OrderStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private var readyToAnimate = true
     private val animationDuration = 400L
+    private var pulseSet: AnimatorSet? = null
 
     init {
         View.inflate(context, R.layout.view_order_status, this)
@@ -69,15 +70,19 @@ class OrderStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun hide() {
         frameLayout.visibility = View.GONE
-        // Lets the running cycle finish without restarting, so the next show() can start a fresh
+        // Stops the running cycle without restarting, so the next show() can start a fresh
         // loop.
         readyToAnimate = true
+        pulseSet?.cancel()
+        pulseSet = null
     }
 
     fun isReadyToAnimate() = readyToAnimate
 
     fun resetAnimationState() {
         readyToAnimate = true
+        pulseSet?.cancel()
+        pulseSet = null
     }
 
     private fun animateCircle() {
@@ -105,6 +110,7 @@ class OrderStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
             addListener(AnimationEndListener(this, this@OrderStatusView, alpha, scaleX, scaleY))
         }
 
+        pulseSet = set
         set.start()
     }
 }
