@@ -87,11 +87,13 @@ public class PandaoSubmitButton extends AppCompatButton {
         setText(textSelector.getLoadingText());
         // The drawables are copied before they are cleared so restoreState can put them back.
         // copyOf with length 4 keeps indices 0 to 3 valid for left, top, right and bottom.
-        savedDrawables = Arrays.copyOf(getCompoundDrawables(), 4);
+        if (!loading || savedDrawables == null)
+            savedDrawables = Arrays.copyOf(getCompoundDrawables(), 4);
         setCompoundDrawables(null, null, null, null);
         if (keepClickable)
             setClickable(false);
         loading = true;
+        pendingStart = true;
         setClickable(false);
     }
 
