@@ -118,6 +118,12 @@ public class UploadingProgressBar extends View {
     }
 
     public void reset() {
+        if (progressAnimator != null && progressAnimator.isStarted()) {
+            progressAnimator.cancel();
+        }
+        if (iconAnimator != null && iconAnimator.isStarted()) {
+            iconAnimator.cancel();
+        }
         drawingIcon = false;
         progress = 0;
         invalidate();
@@ -191,7 +197,9 @@ public class UploadingProgressBar extends View {
         // The arc fills the whole view rect, so a non-square view gets an oval wedge, while the
         // circles use half the shorter side.
         bounds.set(0, 0, width, height);
-        icon.setBounds(0, 0, width, height);
+        if (icon != null) {
+            icon.setBounds(0, 0, width, height);
+        }
     }
 
     @Override
@@ -204,7 +212,9 @@ public class UploadingProgressBar extends View {
             // The radius is half the shorter side: a 100 x 60 view gets a radius of 30.
             canvas.drawCircle(width / 2, height / 2, Math.min(width / 2, height / 2), foregroundPaint);
             canvas.translate(0, 0);
-            icon.draw(canvas);
+            if (icon != null) {
+                icon.draw(canvas);
+            }
         } else {
             // Reset because the icon branch lowers the alpha.
             foregroundPaint.setAlpha(255);
