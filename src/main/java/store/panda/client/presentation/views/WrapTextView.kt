@@ -24,7 +24,7 @@ class WrapTextView: AppCompatTextView {
 
             super.onMeasure(
                     MeasureSpec.makeMeasureSpec(
-                            maxWidth ?: compoundPaddingLeft + 0 + compoundPaddingRight,
+                            (maxWidth ?: 0) + compoundPaddingLeft + compoundPaddingRight,
                             MeasureSpec.AT_MOST
                     ),
                     heightMeasureSpec
