@@ -59,7 +59,7 @@ public class ChildToRefreshView extends ViewGroup implements NestedScrollingChil
         this.state = State.ON_EXPAND;
         // The offset animates to refreshAreaHeight minus an eighth of the current offset. For
         // example, offset 80 with an area of 100 targets 90. Progress is reported while it runs.
-        final ValueAnimator animator = ValueAnimator.ofInt(getTranslationYRounded(), refreshAreaHeight - getTranslationYRounded() / 8);
+        final ValueAnimator animator = ValueAnimator.ofInt(0, refreshAreaHeight - getTranslationYRounded() / 8 - getTranslationYRounded());
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new OffsetUpdateListener(true, true));
         animator.addListener(new ExpandAnimatorListener());
