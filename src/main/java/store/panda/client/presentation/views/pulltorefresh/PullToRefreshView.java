@@ -57,7 +57,7 @@ public class PullToRefreshView extends FrameLayout {
 
         animationView.setVisibility(INVISIBLE);
         animationView.setAnimation("panda.json");
-        animationView.loop(true);
+        animationView.loop(false);
     }
 
     public void reset() {
@@ -133,6 +133,7 @@ public class PullToRefreshView extends FrameLayout {
         @Override
         public void onRefresh() {
             removeCallbacks(resetRunnable);
+            lastFrame = 0;
             // refreshListener must be set before a refresh completes. It is called without a null
             // check.
             refreshListener.onRefreshRequested();
