@@ -63,13 +63,17 @@ public class ReviewActionWidget extends BottomSheetDialogFragment implements Rev
 
     @Override
     public void onEditSelected() {
-        listener.onEdit();
+        if (listener != null) {
+            listener.onEdit();
+        }
         w_();
     }
 
     @Override
     public void onRemoveSelected() {
-        listener.onRemove();
+        if (listener != null) {
+            listener.onRemove();
+        }
         w_();
     }
 
