@@ -56,11 +56,11 @@ public class AttributeReader {
     }
 
     /**
-     * Renders the drawable at its intrinsic size. A drawable with no intrinsic size reports -1,
+     * Renders the drawable at its intrinsic size, or 1 pixel in a dimension where it has none. A drawable with no intrinsic size reports -1,
      * and Bitmap.createBitmap throws for a width or height of zero or less.
      */
     private static Bitmap toBitmap(Drawable drawable) {
-        Bitmap result = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
