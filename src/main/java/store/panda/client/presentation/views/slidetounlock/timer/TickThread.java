@@ -4,10 +4,10 @@ public class TickThread extends Thread {
     /**
      * Static, so all instances share it. TouchHandler switches it between 10 and 30.
      */
-    private static int interval = 30;
+    private static volatile int interval = 30;
     private final TickListener listener;
     private long lastTick;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public TickThread(TickListener listener) {
         this.listener = listener;
