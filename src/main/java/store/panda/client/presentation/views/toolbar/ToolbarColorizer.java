@@ -76,9 +76,9 @@ public class ToolbarColorizer implements AppBarLayout.OnOffsetChangedListener {
 
     private void tintMenuIcons(int color) {
         if (navItem != null && navItem.getIcon() != null) {
-            // The nav icon is tinted only when a guard exists and reports disabled. Without a
-            // guard it is never tinted.
-            if (tintGuard != null && !tintGuard.isEnabled()) {
+            // The nav icon is tinted unless a guard exists and reports disabled. Without a
+            // guard it is always tinted.
+            if (tintGuard == null || tintGuard.isEnabled()) {
                 navItem.getIcon().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
         }
