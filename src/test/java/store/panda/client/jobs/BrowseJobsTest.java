@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -77,6 +80,21 @@ public class BrowseJobsTest {
         RecyclerView electronics = pageList(main, "electronics");
         assertTrue(waitFor(() -> texts(electronics).contains("Wireless earbuds")));
         assertFalse(texts(electronics).contains("Summer floral dress"));
+    }
+
+    /** A product tile with fast delivery shows the delivery icon the server sends for it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFastDeliveryTileShowsItsDeliveryIcon() throws Exception {
+        MainActivity main = startMain();
+        TabLayout tabs = main.findViewById(R.id.tabLayoutMainCategories);
+        waitFor(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(2).select();
+        RecyclerView electronics = pageList(main, "electronics");
+        assertTrue(waitFor(() -> tile(electronics, "Wireless earbuds") != null));
+        ImageView icon = tile(electronics, "Wireless earbuds").findViewById(R.id.imageViewDelivery);
+        assertTrue(waitFor(() -> icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF43A047));
     }
 
     @Test
@@ -246,6 +264,16 @@ public class BrowseJobsTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The shown tile of a list that shows this text, or null. */
+    static View tile(RecyclerView list, String text) {
+        for (int k = 0; k < list.getChildCount(); k++) {
+            if (find(list.getChildAt(k), text) != null) {
+                return list.getChildAt(k);
             }
         }
         return null;
