@@ -3,6 +3,7 @@ package store.panda.client.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,19 @@ public class BrowseJobsTest {
         retry.performClick();
         assertTrue(waitFor(() -> tabs.isShown() && tabs.getTabCount() == 4));
         assertFalse(retry.isShown());
+    }
+
+    @Test
+    public void productsThatFailToLoadOfferARetryThatLoadsThem() throws Exception {
+        server().failNext("GET v2/products/adverts", 1, 500);
+        MainActivity main = startMain();
+        View root = main.getWindow().getDecorView();
+        assertTrue(waitFor(() -> find(root, "Retry") != null));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        click(root, "Retry");
+        RecyclerView feed = pageList(main, "best");
+        assertTrue(waitFor(() -> feed.getAdapter().getItemCount() > 20));
     }
 
     @Test
