@@ -17,6 +17,8 @@ import static store.panda.client.jobs.OrdersJobsTest.withText;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.support.v7.widget.Toolbar;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import store.panda.client.R;
 import store.panda.client.data.model.Dispute;
@@ -326,5 +329,20 @@ public class DisputesReviewsJobsTest {
             }
         }
         assertTrue(await(() -> myReviews(buyer).isEmpty() && withText(mine.getWindow().getDecorView(), "Fine") == null, 5000));
+    }
+
+    /** Job 47, delete: while the review is being deleted a progress dialog says so; it closes once the review is gone. */
+    @Test
+    public void myReviewsDeleteShowsItsProgress() throws Exception {
+        Buyer buyer = new Buyer().login("+79001234567");
+        MyReviewsActivity mine = myReviewsScreen(buyer);
+        reviewMenu(mine, R.id.viewRemove);
+        assertTrue(await(() -> latestAlert() != null && shown(latestAlert().getWindow().getDecorView()).contains("Delete this review?"), 3000));
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> myReviews(buyer).isEmpty() && withText(mine.getWindow().getDecorView(), "Fine") == null, 5000));
+        Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().orElse(null);
+        assertNotNull(progress);
+        assertEquals("Deleting the review…", shadowOf((ProgressDialog) progress).getMessage().toString());
+        assertFalse(progress.isShowing());
     }
 }
