@@ -42,6 +42,7 @@ import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.products.adapter.ProductsAdapter;
 import store.panda.client.presentation.screens.search.view.SearchCatalogFragment;
 import store.panda.client.presentation.screens.search.view.SearchFragment;
+import store.panda.client.presentation.screens.search.view.dashboard.DashBoardFragment;
 import store.panda.client.presentation.screens.search.view.search.SearchActivity;
 import store.panda.client.testing.Accounts;
 import store.panda.client.testing.AppHost;
@@ -166,6 +167,22 @@ public class CatalogJobsTest {
         assertTrue(waitFor(() -> titles(list).equals(List.of("Running sneakers"))));
         assertEquals("running sneakers", query(last("GET v2/productsV3/")).get("searchQuery"));
         assertTrue(texts(screen).contains("1 product found"));
+    }
+
+    @Test
+    public void aFailedHintSearchOffersRetryThatBringsBackTheDashboard() throws Exception {
+        SearchActivity search = openSearch();
+        View screen = search.getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(screen).contains("Popular searches")));
+
+        server().failNext("GET v2/search/hints", 1, 500);
+        android.support.v7.widget.Toolbar toolbar = search.findViewById(R.id.toolbar);
+        ((android.support.v7.widget.SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("sneak", false);
+        View retry = child(search, DashBoardFragment.class).getView().findViewById(R.id.buttonRetry);
+        assertTrue(waitFor(retry::isShown));
+        retry.performClick();
+        assertTrue(waitFor(() -> texts(screen).contains("Popular searches")));
+        assertFalse(retry.isShown());
     }
 
     @Test
