@@ -18,7 +18,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.util.List;
@@ -108,6 +110,19 @@ public class ShellJobsTest {
         assertTrue(String.valueOf(tabFragment(turned)), tabFragment(turned) instanceof CartFragment);
         AHBottomNavigation bar = turned.findViewById(R.id.bottomBar);
         assertEquals("Cart", bar.getItem(bar.getCurrentItem()).getTitle(turned));
+    }
+
+    /** Job 2: turned on the search tab, the search screen shows its categories once, not again on top of the restored ones. */
+    @Test
+    public void screenTurnOnTheSearchTabShowsItsScreenOnce() throws Exception {
+        List<Intent> stack = startReturning(new Intent(RuntimeEnvironment.getApplication(), DifferentStartActivity.class));
+        ActivityController<? extends Activity> screen = launch(stack.get(0));
+        pressTab(screen.get(), "Search");
+        assertTrue(tabFragment((MainActivity) screen.get()) instanceof SearchFragment);
+        screen.recreate();
+        Fragment search = tabFragment((MainActivity) screen.get());
+        assertTrue(String.valueOf(search), search instanceof SearchFragment);
+        assertEquals(1, ((ViewGroup) search.getView().findViewById(R.id.container)).getChildCount());
     }
 
     /** Job 59: ten profile taps in a row (another tab breaks the run) open the diagnostics, filled from the device, the app and the server. */
