@@ -256,11 +256,11 @@ public class ProfileFragment extends Fragment implements ProfileView {
         if (TextUtils.isEmpty(user.getFirstName()) && TextUtils.isEmpty(user.getLastName())) {
             sbFullName.append(getString(R.string.profile_empty_name));
         } else {
-            sbFullName.append(user.getFirstName());
+            sbFullName.append(user.getFirstName() != null ? user.getFirstName() : "");
             if (!TextUtils.isEmpty(sbFullName) && !TextUtils.isEmpty(user.getLastName())) {
                 sbFullName.append(' ');
             }
-            sbFullName.append(user.getLastName());
+            sbFullName.append(user.getLastName() != null ? user.getLastName() : "");
         }
         textViewProfileName.setText(sbFullName);
 
