@@ -16,6 +16,7 @@ import static store.panda.client.jobs.OrdersJobsTest.tab;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -108,6 +110,34 @@ public class AppFaultsJobsTest {
         list.scrollToPosition(0);
         ProductJobsTest.settle();
         assertEquals(rows, variantRows(list));
+    }
+
+    /** Job 5: the best-shops carousel names the shop in the centre once the scroll pauses, not while the list still moves. */
+    @Test
+    public void theBestShopsCarouselNamesTheCentredShopOnlyWhenTheScrollPauses() throws Exception {
+        new CartJobsTest.Shopper(false);
+        RecyclerView feed = BrowseJobsTest.pageList(BrowseJobsTest.startMain(), "best");
+        assertTrue(waitFor(() -> feed.getAdapter().getItemCount() > 20));
+        View block = null;
+        for (int k = 0; block == null && k < feed.getAdapter().getItemCount(); k++) {
+            int position = k;
+            feed.scrollToPosition(k);
+            assertTrue(waitFor(() -> feed.findViewHolderForAdapterPosition(position) != null));
+            View row = feed.findViewHolderForAdapterPosition(position).itemView;
+            block = row.findViewById(R.id.recyclerViewItems) != null ? row : null;
+        }
+        TextView name = block.findViewById(R.id.textViewTitle);
+        RecyclerView shops = block.findViewById(R.id.recyclerViewItems);
+        assertTrue(waitFor(() -> "Urban Wear".contentEquals(name.getText())));
+        View next = shops.getChildAt(1);
+        int step = (int) (next.getX() + next.getWidth() / 2f - shops.getWidth() / 2f) / 32;
+        for (int k = 0; k < 32; k++) {
+            shops.scrollBy(step, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals("Urban Wear", name.getText().toString());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("Gadget Hub", name.getText().toString());
     }
 
     /** Job 8: filters applied with the price slider untouched open the catalog, also where the top price has kopecks (Home: 2 116,50). */
