@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
 
 public final class CropImage {
 
@@ -57,11 +61,26 @@ public final class CropImage {
 
         public void start(Activity activity) {
             final Intent result = new Intent().putExtra(EXTRA_RESULT_URI, uri);
+            PendingIntent pending = activity.createPendingResult(CROP_IMAGE_ACTIVITY_REQUEST_CODE, result, PendingIntent.FLAG_ONE_SHOT);
             try {
-                activity.createPendingResult(CROP_IMAGE_ACTIVITY_REQUEST_CODE, result, PendingIntent.FLAG_ONE_SHOT)
-                        .send(activity, Activity.RESULT_OK, result);
+                if (pending != null) {
+                    pending.send(activity, Activity.RESULT_OK, result);
+                } else {
+                    // the host hands out no result sender (Robolectric): the result comes on the main thread
+                    Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    onResult.setAccessible(true);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        try {
+                            onResult.invoke(activity, CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, result);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+                }
             } catch (PendingIntent.CanceledException ignored) {
                 // the activity is gone: nobody waits for the result
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
