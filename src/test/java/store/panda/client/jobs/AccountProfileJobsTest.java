@@ -12,10 +12,13 @@ import static store.panda.client.jobs.AccountLoginJobsTest.server;
 import static store.panda.client.jobs.StartFlow.click;
 import static store.panda.client.jobs.StartFlow.texts;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -27,12 +30,17 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.kbeanie.multipicker.api.CameraImagePicker;
+
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,6 +149,33 @@ public class AccountProfileJobsTest {
         assertTrue(Accounts.prefs().getUserProfile().contains("anna@example.com"));
         giveBack(main, edit);
         assertTrue(AppHost.waitUntil(() -> ((TextView) main.findViewById(R.id.textViewProfileName)).getText().toString().contains("Anna Ivanova"), 5000));
+    }
+
+    /** Job 27: a camera photo still reaches the profile when the editor was recreated while the camera app was open. */
+    @Test
+    public void editProfilePhotoFromCameraAfterRecreation() throws Exception {
+        Accounts.logInByPhone("9031234567");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ProfileEditActivity> controller = Robolectric.buildActivity(ProfileEditActivity.class,
+                ProfileEditActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
+        idle();
+        controller.get().findViewById(R.id.imageButtonPhoto).performClick();
+        idle();
+        AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
+        sources.getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        HelpChatJobsTest.picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        controller.recreate();
+        ProfileEditActivity edit = controller.get();
+        idle();
+        shadowOf(edit).callOnActivityResult(CameraImagePicker.PICK_IMAGE_CAMERA, Activity.RESULT_OK, new Intent());
+        idle();
+        ((EditText) edit.findViewById(R.id.editTextFirstName)).setText("Anna");
+        ((EditText) edit.findViewById(R.id.editTextLastName)).setText("Ivanova");
+        ((EditText) edit.findViewById(R.id.editTextEmail)).setText("anna@example.com");
+        edit.findViewById(R.id.buttonSave).performClick();
+        assertTrue(texts(edit), AppHost.waitUntil(edit::isFinishing, 5000));
+        assertTrue(Accounts.prefs().getUserProfile(), Accounts.prefs().getUserProfile().contains("files/"));
     }
 
     /** Job 27 rules: an empty name and a bad e-mail are refused on the screen; an e-mail of another account is refused by the server. */
