@@ -29,10 +29,10 @@ import store.panda.server.Store.Review;
 import store.panda.server.Store.Shop;
 import store.panda.server.Store.User;
 
-import static store.panda.server.Json.a;
-import static store.panda.server.Json.i;
-import static store.panda.server.Json.o;
-import static store.panda.server.Json.s;
+import static store.panda.server.Json.array;
+import static store.panda.server.Json.integer;
+import static store.panda.server.Json.object;
+import static store.panda.server.Json.string;
 import static store.panda.server.Store.err;
 
 final class Api {
@@ -55,14 +55,14 @@ final class Api {
 
     /** UserToken / DeleteAccountResponse: the session's token and profile. */
     private JsonObject session(Req r, User u) {
-        return o("token", u.token, "user", v(r, u).user());
+        return object("token", u.token, "user", v(r, u).user());
     }
 
     /** A list page: items[offset, offset + limit) under the given key, with total and the offset to ask next (the app's paging stops once it reaches total). */
     private static JsonObject page(Req r, List<?> all, String key) {
         int offset = Math.max(0, r.qi("offset", 0)), limit = Math.max(0, r.qi("limit", 20));
         List<?> part = all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit));
-        return o(key, new ArrayList<>(part), "offset", Math.min(offset, all.size()) + part.size(), "total", all.size());
+        return object(key, new ArrayList<>(part), "offset", Math.min(offset, all.size()) + part.size(), "total", all.size());
     }
 
     /** Two model classes for one path: the nested form under key plus the same fields at the top level. */
@@ -169,7 +169,7 @@ final class Api {
         s.route("POST", "v2/user/registration/verifyLoginExisting", r -> {
             String phone = r.need("phone", "login");
             st.checkPhoneFree(r.user, phone);
-            return o("phone", phone, "exists", false);
+            return object("phone", phone, "exists", false);
         });
         s.route("PATCH", "v2/user/changePhone", r -> {
             String phone = r.need("phone");
@@ -178,19 +178,19 @@ final class Api {
             r.user.phone = phone;
             st.registered(r.user);
             st.achievements(r.user);
-            return o("success", true, "phone", phone, "user", v(r).user());
+            return object("success", true, "phone", phone, "user", v(r).user());
         });
         s.route("POST", "v2/user/recovery", r -> {
             String login = r.need("email", "phone", "login");
             User u = login.contains("@") ? st.byEmail(login) : st.byPhone(login);
             if (u == null) throw err(0, "No account is registered with " + login);
-            return o("success", true, "message", "Instructions to restore access were sent to " + login);
+            return object("success", true, "message", "Instructions to restore access were sent to " + login);
         });
         s.route("POST", "v2/user/registerPushToken", r -> {
             r.user.pushToken = r.need("pushToken", "token");
-            return o("registered", true, "pushToken", r.user.pushToken, "timezone", r.f("timezone"));
+            return object("registered", true, "pushToken", r.user.pushToken, "timezone", r.f("timezone"));
         });
-        s.route("GET", "v2/user/counters", r -> o("counters", v(r).counters()));
+        s.route("GET", "v2/user/counters", r -> object("counters", v(r).counters()));
         s.route("PATCH", "v2/user/counters", r -> {
             if ("true".equals(r.q("markPersonalDataAsViewed")) && r.user.personalData.equals("NOT_VIEWED")) {
                 r.user.personalData = "VIEWED";
@@ -208,14 +208,14 @@ final class Api {
         s.route("GET", "v2/user/counters/ordersWithAvailableProtectionProlongation", r -> {
             int n = 0;
             for (Purchase p : st.purchasesOf(r.user)) for (Order o : p.orders) if (Store.protectionAvailable(o)) n++;
-            return o("count", n, "total", n);
+            return object("count", n, "total", n);
         });
         s.route("GET", "v2/user/settings", this::userSettings);
         s.route("PATCH", "v2/user/settings/notifications", r -> {
             User u = r.user;
-            if (r.f("isMarketingEmailsEnabled") != null) u.emailOn = Json.b(r.body, "isMarketingEmailsEnabled");
-            if (r.f("isMarketingSMSEnabled") != null) u.smsOn = Json.b(r.body, "isMarketingSMSEnabled");
-            if (r.f("isMarketingPushEnabled") != null) u.pushOn = Json.b(r.body, "isMarketingPushEnabled");
+            if (r.f("isMarketingEmailsEnabled") != null) u.emailOn = Json.isTrue(r.body, "isMarketingEmailsEnabled");
+            if (r.f("isMarketingSMSEnabled") != null) u.smsOn = Json.isTrue(r.body, "isMarketingSMSEnabled");
+            if (r.f("isMarketingPushEnabled") != null) u.pushOn = Json.isTrue(r.body, "isMarketingPushEnabled");
             return userSettings(r);
         });
         s.route("GET", "v2/user/achievements", this::achievements);
@@ -229,30 +229,30 @@ final class Api {
         s.route("POST", "v2/user/socialGroupInvite", r -> social(r, "subscribe_for_social_networks"));
         s.route("POST", "v2/user/discount", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement k : a(r.body, "keys")) {
+            for (JsonElement k : array(r.body, "keys")) {
                 if (!k.getAsString().equals("discount")) continue;
                 if (r.user.discountAt == 0) r.user.discountAt = System.currentTimeMillis();
-                int percent = i(st.cfg, "discountPercent", 0);
+                int percent = integer(st.cfg, "discountPercent", 0);
                 if (st.discountActive(r.user)) {
-                    l.add(o("id", "discount", "title", "Your personal discount " + percent + "%", "secondsLeft", st.discountLeft(r.user),
+                    l.add(object("id", "discount", "title", "Your personal discount " + percent + "%", "secondsLeft", st.discountLeft(r.user),
                             "displayDuration", st.discountLength(), "percent", percent, "initSince", 0));
                 }
             }
-            return o("list", l);
+            return object("list", l);
         });
 
         // ---- cards and addresses ----
-        s.route("GET", "v2/user/creditCards", r -> o("creditCards", r.user.cards));
+        s.route("GET", "v2/user/creditCards", r -> object("creditCards", r.user.cards));
         s.route("POST", "v2/user/creditCards", r -> {
             String id = "bind" + st.next();
             st.bindings.put(id, r.user);
-            return o("id", id, "paymentLink", r.base + "cards/bind/" + id);
+            return object("id", id, "paymentLink", r.base + "cards/bind/" + id);
         });
         s.route("DELETE", "v2/user/creditCards", r -> {
             List<String> ids = Store.strings(r.body, "ids");
             if (ids.isEmpty()) throw err(0, "No cards to delete");
-            r.user.cards.removeIf(c -> ids.contains(s(c, "id")));
-            return o("creditCards", r.user.cards);
+            r.user.cards.removeIf(c -> ids.contains(string(c, "id")));
+            return object("creditCards", r.user.cards);
         });
         s.route("GET", "v2/user/deliveryProfiles", this::addresses);
         s.route("POST", "v2/user/deliveryProfiles", r -> saveAddress(r, null));
@@ -260,7 +260,7 @@ final class Api {
         s.route("DELETE", "v2/user/deliveryProfiles", r -> {
             List<String> ids = Store.strings(r.body, "ids");
             if (ids.isEmpty()) throw err(0, "No addresses to delete");
-            r.user.addresses.removeIf(x -> ids.contains(s(x, "id")));
+            r.user.addresses.removeIf(x -> ids.contains(string(x, "id")));
             r.user.cartStamp = System.currentTimeMillis();
             return addresses(r);
         });
@@ -271,7 +271,7 @@ final class Api {
             List<JsonObject> l = new ArrayList<>();
             l.add(forYou(r));
             for (Category c : st.roots) l.add(v(r).category(c, true));
-            return o("categories", l);
+            return object("categories", l);
         });
         s.route("GET", "v2/categories/brands", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -283,7 +283,7 @@ final class Api {
                 j.addProperty("insertions", true);
                 l.add(j);
             }
-            return o("categories", l);
+            return object("categories", l);
         });
         s.route("GET", "v3/catalog", r -> {
             String id = r.q("categoryId");
@@ -299,7 +299,7 @@ final class Api {
             }
             List<JsonObject> brands = new ArrayList<>();
             for (Shop sh : st.shops.values()) if (sh.brand) brands.add(v(r).shop(sh));
-            return o("categories", l, "suggestions", popular(), "brands", o("list", brands, "viewBrandsButton", o("title", "All brands")));
+            return object("categories", l, "suggestions", popular(), "brands", object("list", brands, "viewBrandsButton", object("title", "All brands")));
         });
         s.route("GET", "v3/products/{id}", r -> {
             Product p = st.product(r.v(0));
@@ -315,16 +315,16 @@ final class Api {
             List<JsonObject> l = new ArrayList<>();
             JsonObject chart = st.seed.getAsJsonObject("sizeChart");
             for (String z : p.sizes) {
-                l.add(o("id", "size-" + z, "title", z, "svg", Views.sizeSvg(z, chart.has(z) ? chart.get(z).getAsString() : "")));
+                l.add(object("id", "size-" + z, "title", z, "svg", Views.sizeSvg(z, chart.has(z) ? chart.get(z).getAsString() : "")));
             }
-            return o("sizes", l);
+            return object("sizes", l);
         });
         s.route("GET", "v2/products/{id}/similar", r -> {
             Product p = st.product(r.v(0));
             List<Product> l = new ArrayList<>(st.products.values());
             l.removeIf(x -> x == p || !st.inCategory(x, root(p.cat)));
             l.sort(Comparator.comparing((Product x) -> !x.cat.equals(p.cat)).thenComparing(x -> Math.abs(x.price - p.price)));
-            return o("list", v(r).products2(l), "total", l.size(), "offset", l.size());
+            return object("list", v(r).products2(l), "total", l.size(), "offset", l.size());
         });
         s.route("GET", "v2/productsV3", r -> {
             String q = r.q("searchQuery") == null ? "" : r.q("searchQuery").trim().toLowerCase(Locale.ROOT);
@@ -339,14 +339,14 @@ final class Api {
         s.route("GET", "v2/filtersV2", r -> {
             Views v = v(r);
             // the price bounds are those the price is chosen within: the request's other filters, not its price range
-            return o("allFilters", filters(v, select(r, false), false), "pointsFilters", filters(v, select(r, false), true));
+            return object("allFilters", filters(v, select(r, false), false), "pointsFilters", filters(v, select(r, false), true));
         });
         s.route("GET", "v2/products/adverts", this::adverts);
         s.route("GET", "v3/products/adverts", this::adverts);
         s.route("GET", "v2/search/dashboard", r -> {
             List<Product> last = new ArrayList<>();
             for (String id : r.user.viewed) last.add(st.products.get(id));
-            return o("lastProducts", v(r).products2(last), "lastQueries", r.user.queries, "popularQueries", popular());
+            return object("lastProducts", v(r).products2(last), "lastQueries", r.user.queries, "popularQueries", popular());
         });
         s.route("GET", "v2/search/hints", r -> {
             String q = r.q("query") == null ? "" : r.q("query").trim().toLowerCase(Locale.ROOT);
@@ -364,21 +364,21 @@ final class Api {
                 words.sort(Comparator.comparing((String w) -> !w.toLowerCase(Locale.ROOT).startsWith(q)));
                 for (String w : words) if (w.toLowerCase(Locale.ROOT).contains(q) && hints.size() < 10) hints.add(w.toLowerCase(Locale.ROOT));
             }
-            return o("hints", hints);
+            return object("hints", hints);
         });
-        s.route("GET", "v2/products/search/splitNumber", r -> o("split", r.user.split));
+        s.route("GET", "v2/products/search/splitNumber", r -> object("split", r.user.split));
         s.route("GET", "v2/shop/{shopId}", r -> both("shop", v(r).shop(shop(r.v(0)))));
         s.open("POST", "v2/utils/convertUrlByCategory", r -> {
             String slug = lastSegment(r.need("urlPath"));
             for (Category c : st.cats.values()) {
-                if (c.id.equals(slug) || slugOf(c.title).equals(slug)) return o("category", v(r).category(c, true));
+                if (c.id.equals(slug) || slugOf(c.title).equals(slug)) return object("category", v(r).category(c, true));
             }
             throw new ApiError(404, 0, "No category for " + r.f("urlPath"));
         });
         s.open("POST", "v2/utils/convertUrlByShop", r -> {
             String slug = lastSegment(r.need("urlPath"));
             for (Shop sh : st.shops.values()) {
-                if (sh.id.equals(slug) || slugOf(sh.title).equals(slug)) return o("shop", v(r).shop(sh));
+                if (sh.id.equals(slug) || slugOf(sh.title).equals(slug)) return object("shop", v(r).shop(sh));
             }
             throw new ApiError(404, 0, "No shop for " + r.f("urlPath"));
         });
@@ -386,16 +386,16 @@ final class Api {
         s.open("GET", "v3/utils/countries", this::countries);
         s.route("GET", "v2/utils/docs", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : a(st.seed, "docs")) {
-                l.add(o("title", s(e.getAsJsonObject(), "title"), "url", r.base + "page/" + s(e.getAsJsonObject(), "page")));
+            for (JsonElement e : array(st.seed, "docs")) {
+                l.add(object("title", string(e.getAsJsonObject(), "title"), "url", r.base + "page/" + string(e.getAsJsonObject(), "page")));
             }
-            return o("docs", l);
+            return object("docs", l);
         });
         s.route("POST", "v2/utils/uploadImage", r -> {
             if (r.files.isEmpty()) throw err(0, "No image in the request");
             String id = "upload-" + st.next();
             uploads.put(id, r.files.values().iterator().next());
-            return o("image", r.base + "files/" + id, "id", id);
+            return object("image", r.base + "files/" + id, "id", id);
         });
         s.route("POST", "v2/analytics", r -> {
             JsonArray l = null;
@@ -403,17 +403,17 @@ final class Api {
             if (l == null) (l = new JsonArray()).add(r.body);
             for (JsonElement e : l) if (e.isJsonObject()) r.user.events.add(e.getAsJsonObject());
             r.user.analytics += l.size();
-            return o("accepted", l.size(), "total", r.user.analytics);
+            return object("accepted", l.size(), "total", r.user.analytics);
         });
         s.route("GET", "v2/promos", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : a(st.seed, "promos")) {
+            for (JsonElement e : array(st.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
-                l.add(o("id", s(p, "id"), "image", v(r).img(s(p, "color")), "startDate", Json.date(st.started - 86400000L),
-                        "endDate", Json.date(st.started + i(p, "days", 7) * 86400000L), "interval", i(p, "interval", 24) * 3600,
-                        "maxCount", i(p, "maxCount", 1)));
+                l.add(object("id", string(p, "id"), "image", v(r).img(string(p, "color")), "startDate", Json.date(st.started - 86400000L),
+                        "endDate", Json.date(st.started + integer(p, "days", 7) * 86400000L), "interval", integer(p, "interval", 24) * 3600,
+                        "maxCount", integer(p, "maxCount", 1)));
             }
-            return o("promos", l);
+            return object("promos", l);
         });
 
         // ---- favourites ----
@@ -450,16 +450,16 @@ final class Api {
         });
         s.route("POST", "v2/order/refund", r -> {
             List<Long> ids = new ArrayList<>();
-            for (JsonElement e : a(r.body, "orderIdList")) ids.add(e.getAsLong());
+            for (JsonElement e : array(r.body, "orderIdList")) ids.add(e.getAsLong());
             st.refund(r.user, ids);
-            return o("success", true, "cancelled", ids);
+            return object("success", true, "cancelled", ids);
         });
         s.route("PATCH", "v2/order/decline/{purchaseId}", r -> {
             Purchase pu = purchase(r, r.v(0));
             List<Long> ids = new ArrayList<>();
             for (Order o : pu.orders) ids.add(o.id);
             st.refund(r.user, ids);
-            return o("success", true, "cancelled", ids);
+            return object("success", true, "cancelled", ids);
         });
         s.route("POST", "v2/orders/{purchaseId}/changeAddress", r -> {
             List<Order> l = purchase(r, r.v(0)).orders;
@@ -471,7 +471,7 @@ final class Api {
             r.user.addresses.remove(a);
             r.user.addresses.add(0, a);
             r.user.cartStamp = System.currentTimeMillis();
-            return o("success", true);
+            return object("success", true);
         });
         s.route("GET", "v2/orders", r -> {
             String status = r.q("status") == null ? "all" : r.q("status");
@@ -518,7 +518,7 @@ final class Api {
                 d.images.addAll(Store.strings(r.body, k));
             }
             o.dispute = d;
-            return o("discussion", v(r).dispute(o));
+            return object("discussion", v(r).dispute(o));
         });
         s.route("GET", "v2/order/discussion/{orderId}", r -> {
             Order o = st.order(r.user, r.v(0));
@@ -534,7 +534,7 @@ final class Api {
                     if (o.dispute == null) continue;
                     boolean open = st.disputeStatus(o.dispute).equals("open");
                     if (status.equals("all") || status.equals("active") == open) {
-                        l.add(o("discussion", v(r).dispute(o), "productItem", v(r).orderItem(o, o.lines.get(0))));
+                        l.add(object("discussion", v(r).dispute(o), "productItem", v(r).orderItem(o, o.lines.get(0))));
                     }
                 }
             }
@@ -542,24 +542,24 @@ final class Api {
         });
 
         // ---- reviews ----
-        s.route("GET", "v2/reviews/filters", r -> o("filters", a(st.seed, "reviewFilters")));
+        s.route("GET", "v2/reviews/filters", r -> object("filters", array(st.seed, "reviewFilters")));
         s.route("GET", "v2/reviews/myV2", this::myReviews);
         s.route("DELETE", "v2/reviews/my", r -> {
             Review x = myReview(r, r.q("reviewId"));
             st.reviews.remove(x);
-            return o("success", true, "reviewId", x.id);
+            return object("success", true, "reviewId", x.id);
         });
         s.route("GET", "v2/reviews/{productId}/featured", r -> {
             List<Review> all = sorted(st.reviewsOf(st.product(r.v(0))));
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : a(st.seed, "reviewFilters")) {
+            for (JsonElement e : array(st.seed, "reviewFilters")) {
                 List<Review> part = new ArrayList<>(all);
-                part.removeIf(reviewFilter(s(e.getAsJsonObject(), "id")).negate());
+                part.removeIf(reviewFilter(string(e.getAsJsonObject(), "id")).negate());
                 if (!part.isEmpty() && l.size() < 3) {
-                    l.add(o("reviews", v(r).reviews(part.subList(0, Math.min(3, part.size()))), "filter", e));
+                    l.add(object("reviews", v(r).reviews(part.subList(0, Math.min(3, part.size()))), "filter", e));
                 }
             }
-            return o("list", l);
+            return object("list", l);
         });
         s.route("GET", "v2/reviews/{productId}", r -> reviewPage(r, st.reviewsOf(st.product(r.v(0)))));
         s.route("GET", "v2/reviews/shop/{shopId}", r -> {
@@ -598,42 +598,42 @@ final class Api {
                 for (Order o : p.orders) {
                     for (Line l : o.lines) {
                         if (v(r).mayReview(o) && v(r).reviewOf(o, l) == null) {
-                            return o("needToShowDialog", true, "orderId", String.valueOf(o.id), "product", v(r).product(st.products.get(l.product)));
+                            return object("needToShowDialog", true, "orderId", String.valueOf(o.id), "product", v(r).product(st.products.get(l.product)));
                         }
                     }
                 }
             }
-            return o("needToShowDialog", false, "orderId", "");
+            return object("needToShowDialog", false, "orderId", "");
         });
         s.route("GET", "v2/bonus/info", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : a(st.seed, "rewardedActions")) {
+            for (JsonElement e : array(st.seed, "rewardedActions")) {
                 JsonObject j = e.getAsJsonObject().deepCopy();
-                if (s(j, "type").equals("invite_friends")) j.getAsJsonObject("message").addProperty("promocode", r.user.promocode);
+                if (string(j, "type").equals("invite_friends")) j.getAsJsonObject("message").addProperty("promocode", r.user.promocode);
                 l.add(j);
             }
-            return o("conditionsForObtaining", s(st.seed, "bonusConditions"), "actions", l);
+            return object("conditionsForObtaining", string(st.seed, "bonusConditions"), "actions", l);
         });
 
         // ---- help and notifications ----
         s.route("GET", "v2/info/help", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : a(st.seed, "help")) l.add(v(r).helpPage(e.getAsJsonObject(), true));
-            return o("items", l);
+            for (JsonElement e : array(st.seed, "help")) l.add(v(r).helpPage(e.getAsJsonObject(), true));
+            return object("items", l);
         });
-        s.route("GET", "v2/info/help/{id}", r -> o("items", List.of(v(r).helpPage(helpPage(r.v(0)), true))));
-        s.route("GET", "v2/info/statuses", r -> o("items", List.of(v(r).helpPage(helpPage("statuses"), true))));
-        s.route("GET", "v2/info/{infoPageId}", r -> o("items", List.of(v(r).helpPage(helpPage(r.v(0)), true))));
+        s.route("GET", "v2/info/help/{id}", r -> object("items", List.of(v(r).helpPage(helpPage(r.v(0)), true))));
+        s.route("GET", "v2/info/statuses", r -> object("items", List.of(v(r).helpPage(helpPage("statuses"), true))));
+        s.route("GET", "v2/info/{infoPageId}", r -> object("items", List.of(v(r).helpPage(helpPage(r.v(0)), true))));
         s.route("POST", "v2/info/feedback/{pageId}", r -> {
             JsonObject page = helpPage(r.v(0));
             if (r.q("usefull") != null) r.user.rewarded.add("help-" + r.v(0));
-            return o("items", List.of(v(r).helpPage(page, true)));
+            return object("items", List.of(v(r).helpPage(page, true)));
         });
         s.route("GET", "v2/info/help/search", r -> {
             String q = r.q("query") == null ? "" : r.q("query").trim().toLowerCase(Locale.ROOT);
             List<JsonObject> items = new ArrayList<>();
-            if (!q.isEmpty()) searchHelp(a(st.seed, "help"), q, items);
-            return o("search", o("items", items, "showSupportIcon", true));
+            if (!q.isEmpty()) searchHelp(array(st.seed, "help"), q, items);
+            return object("search", object("items", items, "showSupportIcon", true));
         });
         s.route("GET", "v3/user/notification/history/{type}", r -> {
             if (!r.v(0).equals("promos") && !r.v(0).equals("orders")) throw new ApiError(404, 0, "No such notification type: " + r.v(0));
@@ -642,7 +642,7 @@ final class Api {
         s.route("PATCH", "v3/user/notification/history/markAsViewed", r -> {
             String type = r.f("type", "notificationType", "value");
             for (String t : new String[]{"promos", "orders"}) if (type == null || type.equals(t)) r.user.seenAt.put(t, System.currentTimeMillis());
-            return o("counters", v(r).counters());
+            return object("counters", v(r).counters());
         });
     }
 
@@ -678,7 +678,7 @@ final class Api {
             JsonObject c = st.seedItem("countries", "code", country);
             if (c == null) throw err(0, "Unknown country " + country);
             u.country = country;
-            if (Json.b(r.body, "currencyByCountry")) u.currency = s(c, "currency");
+            if (Json.isTrue(r.body, "currencyByCountry")) u.currency = string(c, "currency");
         }
         if (currency != null) {
             st.rate(currency);
@@ -693,39 +693,39 @@ final class Api {
 
     private JsonObject userSettings(Req r) {
         List<JsonObject> countries = new ArrayList<>(), currencies = new ArrayList<>();
-        for (JsonElement e : a(st.seed, "countries")) countries.add(o("code", s(e.getAsJsonObject(), "code"), "countryCode", s(e.getAsJsonObject(), "code"), "title", s(e.getAsJsonObject(), "title")));
-        for (JsonElement e : a(st.seed, "currencies")) currencies.add(o("code", s(e.getAsJsonObject(), "code"), "currencyTitle", s(e.getAsJsonObject(), "title")));
+        for (JsonElement e : array(st.seed, "countries")) countries.add(object("code", string(e.getAsJsonObject(), "code"), "countryCode", string(e.getAsJsonObject(), "code"), "title", string(e.getAsJsonObject(), "title")));
+        for (JsonElement e : array(st.seed, "currencies")) currencies.add(object("code", string(e.getAsJsonObject(), "code"), "currencyTitle", string(e.getAsJsonObject(), "title")));
         User u = r.user;
-        return o("countries", countries, "country", u.country, "currencies", currencies, "currency", u.currency,
-                "languages", a(st.seed, "languages"), "locale", u.locale,
-                "notifications", o("isMarketingEmailsEnabled", u.emailOn, "isMarketingSMSEnabled", u.smsOn, "isMarketingPushEnabled", u.pushOn));
+        return object("countries", countries, "country", u.country, "currencies", currencies, "currency", u.currency,
+                "languages", array(st.seed, "languages"), "locale", u.locale,
+                "notifications", object("isMarketingEmailsEnabled", u.emailOn, "isMarketingSMSEnabled", u.smsOn, "isMarketingPushEnabled", u.pushOn));
     }
 
     private JsonObject countries(Req r) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : a(st.seed, "countries")) {
+        for (JsonElement e : array(st.seed, "countries")) {
             JsonObject c = e.getAsJsonObject();
-            l.add(o("callingCode", i(c, "callingCode", 0), "countryCode", s(c, "code"), "code", s(c, "code"), "title", s(c, "title")));
+            l.add(object("callingCode", integer(c, "callingCode", 0), "countryCode", string(c, "code"), "code", string(c, "code"), "title", string(c, "title")));
         }
-        return o("countries", l, "country", r.user != null ? r.user.country : s(st.cfg, "country"));
+        return object("countries", l, "country", r.user != null ? r.user.country : string(st.cfg, "country"));
     }
 
     private JsonObject achievements(Req r) {
         User u = r.user;
         st.achievements(u);
         List<JsonObject> all = new ArrayList<>(), promoted = new ArrayList<>();
-        for (JsonElement e : a(st.seed, "achievements")) {
+        for (JsonElement e : array(st.seed, "achievements")) {
             JsonObject d = e.getAsJsonObject();
-            String key = s(d, "key");
+            String key = string(d, "key");
             Long at = u.achAt.get(key);
-            JsonObject j = o("key", key, "enabled", at != null, "imageEnabled", v(r).img(s(d, "color")), "imageDisabled", v(r).img("BDBDBD"),
-                    "imageDisabledAlt", v(r).img("E0E0E0"), "title", s(d, "title"), "descriptionEnabled", "Done: " + s(d, "text"),
-                    "descriptionDisabled", s(d, "text"), "points", i(d, "points", 0), "dateOfReceipt", at == null ? null : Json.date(at),
-                    "isViewed", u.achViewed.contains(key), "progress", Math.min(100, st.metric(u, s(d, "metric")) * 100 / i(d, "goal", 1)));
+            JsonObject j = object("key", key, "enabled", at != null, "imageEnabled", v(r).img(string(d, "color")), "imageDisabled", v(r).img("BDBDBD"),
+                    "imageDisabledAlt", v(r).img("E0E0E0"), "title", string(d, "title"), "descriptionEnabled", "Done: " + string(d, "text"),
+                    "descriptionDisabled", string(d, "text"), "points", integer(d, "points", 0), "dateOfReceipt", at == null ? null : Json.date(at),
+                    "isViewed", u.achViewed.contains(key), "progress", Math.min(100, st.metric(u, string(d, "metric")) * 100 / integer(d, "goal", 1)));
             all.add(j);
             if (at == null && promoted.size() < 2) promoted.add(j);
         }
-        return o("achievements", all, "promotedAchievements", promoted);
+        return object("achievements", all, "promotedAchievements", promoted);
     }
 
     private JsonObject promocode(Req r) {
@@ -738,13 +738,13 @@ final class Api {
         for (User x : st.users) if (code.equals(x.promocode)) owner = x;
         String message;
         if (known != null) {
-            st.addPoints(u, i(known, "points", 0), "Promo code " + code);
-            message = s(known, "message");
+            st.addPoints(u, integer(known, "points", 0), "Promo code " + code);
+            message = string(known, "message");
         } else if (owner == u) {
             throw err(0, "This is your own promo code: share it with friends");
         } else if (owner != null) {
             if (u.rewarded.contains("invited")) throw err(0, "You have already used a friend's promo code");
-            int bonus = i(st.cfg, "pointsForRegistration", 0); // what the shared code promises (the app's share text)
+            int bonus = integer(st.cfg, "pointsForRegistration", 0); // what the shared code promises (the app's share text)
             st.addPoints(u, bonus, "Friend's promo code " + code);
             st.addPoints(owner, bonus, "A friend used your promo code");
             u.rewarded.add("invited");
@@ -753,15 +753,15 @@ final class Api {
             throw err(0, "Unknown promo code " + code);
         }
         u.usedCodes.add(code);
-        return o("user", v(r).user(), "message", message);
+        return object("user", v(r).user(), "message", message);
     }
 
     private JsonObject social(Req r, String type) {
         String network = r.need("network", "socialNetwork");
-        int points = i(st.seed.getAsJsonObject("socialBonus"), type, 0);
+        int points = integer(st.seed.getAsJsonObject("socialBonus"), type, 0);
         boolean first = r.user.rewarded.add(type + ":" + network);
         if (first) st.addPoints(r.user, points, (type.equals("share") ? "Shared in " : "Joined the group in ") + network);
-        return o("user", v(r).user(), "message", first ? points + " points were added, thank you!" : "Thank you! Points for " + network + " were already given.");
+        return object("user", v(r).user(), "message", first ? points + " points were added, thank you!" : "Thank you! Points for " + network + " were already given.");
     }
 
     private JsonObject favourite(Req r, boolean add) {
@@ -778,13 +778,13 @@ final class Api {
         } else {
             throw err(0, "productId or shopId is required");
         }
-        return o("success", true, "favourite", add, "productId", product, "shopId", product == null ? shop : null);
+        return object("success", true, "favourite", add, "productId", product, "shopId", product == null ? shop : null);
     }
 
     // ---- addresses ----
 
     private JsonObject addresses(Req r) {
-        return o("addresses", r.user.addresses, "deliveryProfile", r.user.addresses.isEmpty() ? null : r.user.addresses.get(0),
+        return object("addresses", r.user.addresses, "deliveryProfile", r.user.addresses.isEmpty() ? null : r.user.addresses.get(0),
                 "user", v(r).user());
     }
 
@@ -794,25 +794,25 @@ final class Api {
 
     private JsonObject saveAddress(Req r, JsonObject old) {
         User u = r.user;
-        JsonObject a = old == null ? o("id", "a" + st.next()) : old;
+        JsonObject a = old == null ? object("id", "a" + st.next()) : old;
         for (String[] k : ADDRESS) if (r.f(k) != null) a.addProperty(k[0], r.f(k).trim());
         for (String[] k : new String[][]{{"firstName", "first name"}, {"lastName", "last name"}, {"phone", "phone number"},
                 {"city", "city"}, {"street", "street"}, {"houseNumber", "house number"}}) {
-            if (s(a, k[0]) == null || s(a, k[0]).isEmpty()) throw err(0, "Fill in the " + k[1]);
+            if (string(a, k[0]) == null || string(a, k[0]).isEmpty()) throw err(0, "Fill in the " + k[1]);
         }
         if (!u.registered()) {
-            User byPhone = st.byPhone(s(a, "phone")), byEmail = s(a, "email") == null ? null : st.byEmail(s(a, "email"));
+            User byPhone = st.byPhone(string(a, "phone")), byEmail = string(a, "email") == null ? null : st.byEmail(string(a, "email"));
             if (byPhone != null && byPhone != u) throw err(101, "A user with this phone number exists, please log in");
             if (byEmail != null && byEmail != u) throw err(100, "A user with this e-mail exists, please log in");
-            u.phone = s(a, "phone");
-            u.email = s(a, "email");
-            u.firstName = s(a, "firstName");
-            u.lastName = s(a, "lastName");
+            u.phone = string(a, "phone");
+            u.email = string(a, "email");
+            u.firstName = string(a, "firstName");
+            u.lastName = string(a, "lastName");
             st.registered(u);
         }
         StringBuilder full = new StringBuilder();
         for (String k : new String[]{"index", "country", "region", "city", "street", "houseNumber", "housing", "flat"}) {
-            if (s(a, k) != null && !s(a, k).isEmpty()) full.append(full.length() > 0 ? ", " : "").append(s(a, k));
+            if (string(a, k) != null && !string(a, k).isEmpty()) full.append(full.length() > 0 ? ", " : "").append(string(a, k));
         }
         a.addProperty("fullAddress", full.toString());
         if (old == null) u.addresses.add(0, a);
@@ -830,24 +830,24 @@ final class Api {
         String[] levels = {"country", "region", "city", "street"};
         Set<String> seen = new LinkedHashSet<>();
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : a(st.seed, "places")) {
+        for (JsonElement e : array(st.seed, "places")) {
             JsonObject p = e.getAsJsonObject();
             List<String> streets = type.equals("street") || type.equals("index") ? Store.strings(p, "streets") : List.of("");
             for (String street : streets) {
-                JsonObject c = o("country", s(p, "country"), "region", s(p, "region"), "city", s(p, "city"), "index", s(p, "index"));
+                JsonObject c = object("country", string(p, "country"), "region", string(p, "region"), "city", string(p, "city"), "index", string(p, "index"));
                 if (!street.isEmpty()) c.addProperty("street", street);
                 boolean ok = true;
                 for (int k = 0; k < parts.length - 1 && k < levels.length; k++) {
-                    String want = parts[k].trim().toLowerCase(Locale.ROOT), have = s(c, levels[k]);
+                    String want = parts[k].trim().toLowerCase(Locale.ROOT), have = string(c, levels[k]);
                     ok &= want.isEmpty() || have != null && have.toLowerCase(Locale.ROOT).equals(want);
                 }
-                String value = s(c, type.equals("index") ? "street" : type);
+                String value = string(c, type.equals("index") ? "street" : type);
                 if (ok && value != null && value.toLowerCase(Locale.ROOT).contains(type.equals("index") ? "" : typed) && seen.add(c.toString())) {
                     l.add(c);
                 }
             }
         }
-        return o("addresses", l);
+        return object("addresses", l);
     }
 
     private JsonObject changeAddress(Req r, List<Order> orders) {
@@ -860,7 +860,7 @@ final class Api {
             }
         }
         if (n == 0) throw err(0, "The address of these orders can no longer be changed");
-        return o("success", true, "changed", n);
+        return object("success", true, "changed", n);
     }
 
     private Purchase purchase(Req r, String id) {
@@ -949,7 +949,7 @@ final class Api {
 
     /** The personal feed's category: adverts (insertion blocks between products), id "best". */
     private JsonObject forYou(Req r) {
-        return o("id", "best", "title", "For you", "icon", v(r).img("FFB300"), "type", "adverts", "insertions", true,
+        return object("id", "best", "title", "For you", "icon", v(r).img("FFB300"), "type", "adverts", "insertions", true,
                 "filtersAllowed", false, "hasSubcategories", false, "rootCategoryName", "For you", "subcategories", List.of());
     }
 
@@ -977,7 +977,7 @@ final class Api {
             JsonObject pr = st.seedItem("promos", "id", promo);
             JsonObject block = st.seedItem("blocks", "id", promo);
             if (pr == null && block == null) throw new ApiError(404, 0, "No such promotion: " + promo);
-            List<Product> chosen = pr != null ? new ArrayList<>() : pick(s(block, "pick"));
+            List<Product> chosen = pr != null ? new ArrayList<>() : pick(string(block, "pick"));
             if (pr != null) for (String id : Store.strings(pr, "products")) chosen.add(st.products.get(id));
             l.retainAll(chosen);
         }
@@ -986,7 +986,7 @@ final class Api {
             if (block == null) block = st.seedItem("blocks", "type", r.q("insertionType"));
             if (block == null) throw new ApiError(404, 0, "No such collection: " + r.q("advertId"));
             // a collection lists its products in its rule's order, as its block on the feed shows them
-            List<Product> picked = pick(s(block, "pick"));
+            List<Product> picked = pick(string(block, "pick"));
             l.retainAll(picked);
             l.sort(Comparator.comparing(picked::indexOf));
         }
@@ -1006,7 +1006,7 @@ final class Api {
             } catch (RuntimeException e) {
                 throw err(0, bound + " must be {\"currency\":..,\"price\":..}");
             }
-            double limit = Json.d(b, "price", 0) / st.rate(s(b, "currency") == null ? v(r).cur : s(b, "currency")) * rate;
+            double limit = Json.decimal(b, "price", 0) / st.rate(string(b, "currency") == null ? v(r).cur : string(b, "currency")) * rate;
             boolean from = bound.equals("priceFrom");
             if (price) l.removeIf(p -> p.price == 0 || (from ? Math.floor(money(p) * rate) < Math.floor(limit) : Math.floor(money(p) * rate) > limit));
         }
@@ -1075,9 +1075,9 @@ final class Api {
         }
         if (l.isEmpty()) min = 0;
         List<JsonObject> bools = new ArrayList<>();
-        for (String c : colors) bools.add(o("id", c, "key", "color", "title", c));
-        for (String z : sizes) bools.add(o("id", z, "key", "size", "title", "Size " + z));
-        return o("priceFilter", o("priceFrom", points ? Views.points(min) : v.price(min), "priceTo", points ? Views.points(max) : v.price(max)),
+        for (String c : colors) bools.add(object("id", c, "key", "color", "title", c));
+        for (String z : sizes) bools.add(object("id", z, "key", "size", "title", "Size " + z));
+        return object("priceFilter", object("priceFrom", points ? Views.points(min) : v.price(min), "priceTo", points ? Views.points(max) : v.price(max)),
                 "booleanFilters", bools, "currency", points ? "POINT" : v.cur);
     }
 
@@ -1087,18 +1087,18 @@ final class Api {
         List<JsonObject> l = new ArrayList<>();
         String cat = r.q("categoryId") == null ? "best" : r.q("categoryId");
         if (r.q("insertionType") != null || r.q("advertId") != null) {
-            for (Product p : select(r)) l.add(o("type", "product", "content", v.product2(p)));
+            for (Product p : select(r)) l.add(object("type", "product", "content", v.product2(p)));
         } else if (cat.startsWith("brands-")) {
             String root = category(cat.substring(7)).id;
-            for (Shop sh : brands(root)) l.add(o("type", "brand", "content", v.shop(sh)));
+            for (Shop sh : brands(root)) l.add(object("type", "brand", "content", v.shop(sh)));
             for (Product p : pick("orders")) {
-                if (st.shops.get(p.shop).brand && st.inCategory(p, root)) l.add(o("type", "product", "content", v.product2(p)));
+                if (st.shops.get(p.shop).brand && st.inCategory(p, root)) l.add(object("type", "product", "content", v.product2(p)));
             }
         } else {
             List<Product> ps = select(r);
             List<JsonObject> blocks = new ArrayList<>();
             if (st.discountActive(r.user)) blocks.add(discountInfo(r));
-            for (JsonElement e : a(st.seed, "blocks")) {
+            for (JsonElement e : array(st.seed, "blocks")) {
                 JsonObject b = block(v, e.getAsJsonObject());
                 if (b != null) blocks.add(b);
             }
@@ -1106,7 +1106,7 @@ final class Api {
             if (!"true".equals(r.q("forMain"))) blocks.clear();
             for (int k = 0, b = 0; k < ps.size() || b < blocks.size(); k++) {
                 if (k % 4 == 0 && b < blocks.size()) l.add(blocks.get(b++));
-                if (k < ps.size()) l.add(o("type", "product", "content", v.product2(ps.get(k))));
+                if (k < ps.size()) l.add(object("type", "product", "content", v.product2(ps.get(k))));
             }
         }
         JsonObject j = page(r, l, "list");
@@ -1115,21 +1115,21 @@ final class Api {
     }
 
     private JsonObject block(Views v, JsonObject b) {
-        String type = s(b, "type"), id = s(b, "id");
-        if (s(b, "promo") != null) {
-            JsonObject p = st.seedItem("promos", "id", s(b, "promo"));
-            return o("type", type, "content", o("id", s(p, "id"), "promoId", s(p, "id"), "title", s(p, "title"), "image", v.img(s(p, "color")),
-                    "background", "#" + s(p, "color"), "description", s(p, "description")));
+        String type = string(b, "type"), id = string(b, "id");
+        if (string(b, "promo") != null) {
+            JsonObject p = st.seedItem("promos", "id", string(b, "promo"));
+            return object("type", type, "content", object("id", string(p, "id"), "promoId", string(p, "id"), "title", string(p, "title"), "image", v.img(string(p, "color")),
+                    "background", "#" + string(p, "color"), "description", string(p, "description")));
         }
-        List<Product> ps = pick(s(b, "pick"));
+        List<Product> ps = pick(string(b, "pick"));
         if (ps.isEmpty()) return null;
         List<JsonObject> top = v.products2(ps.subList(0, Math.min(6, ps.size())));
-        JsonObject more = o("title", "See all");
+        JsonObject more = object("title", "See all");
         switch (type) {
             case "review":
                 for (Product p : ps) {
                     for (Review x : sorted(st.reviewsOf(p))) {
-                        if (x.rating == 5) return o("type", type, "content", o("product", v.product2(p), "review", v.review(x)));
+                        if (x.rating == 5) return object("type", type, "content", object("product", v.product2(p), "review", v.review(x)));
                     }
                 }
                 return null;
@@ -1138,25 +1138,25 @@ final class Api {
                 for (Shop sh : st.shops.values()) {
                     List<Product> own = new ArrayList<>(ps);
                     own.removeIf(p -> !p.shop.equals(sh.id));
-                    if (!own.isEmpty()) shops.add(o("shop", v.shop(sh), "products", v.products2(own.subList(0, Math.min(3, own.size())))));
+                    if (!own.isEmpty()) shops.add(object("shop", v.shop(sh), "products", v.products2(own.subList(0, Math.min(3, own.size())))));
                 }
-                return o("type", type, "content", o("promoId", id, "title", s(b, "title"), "list", shops));
+                return object("type", type, "content", object("promoId", id, "title", string(b, "title"), "list", shops));
             case "product_of_an_hour":
-                long period = i(b, "seconds", 3600);
-                return o("type", type, "content", o("promoId", id, "title", s(b, "title"), "list", top.subList(0, 1),
+                long period = integer(b, "seconds", 3600);
+                return object("type", type, "content", object("promoId", id, "title", string(b, "title"), "list", top.subList(0, 1),
                         "secondsLeft", period - (System.currentTimeMillis() / 1000) % period, "initSince", 0));
             case "fast_delivery":
-                return o("type", type, "content", o("title", s(b, "title"), "list", top, "viewProductsButton", more));
+                return object("type", type, "content", object("title", string(b, "title"), "list", top, "viewProductsButton", more));
             default:
-                return o("type", type, "content", o("promoId", id, "title", s(b, "title"), "list", top, "viewProductsButton", more));
+                return object("type", type, "content", object("promoId", id, "title", string(b, "title"), "list", top, "viewProductsButton", more));
         }
     }
 
     private JsonObject discountInfo(Req r) {
-        int percent = i(st.cfg, "discountPercent", 0);
-        return o("type", "discount_info", "content", o("title", "Your personal discount " + percent + "%",
-                "secondsLeft", st.discountLeft(r.user), "button", o("title", "Go shopping"),
-                "description", o("title", "Personal discount", "text", "The discount applies to every order until the timer ends."),
+        int percent = integer(st.cfg, "discountPercent", 0);
+        return object("type", "discount_info", "content", object("title", "Your personal discount " + percent + "%",
+                "secondsLeft", st.discountLeft(r.user), "button", object("title", "Go shopping"),
+                "description", object("title", "Personal discount", "text", "The discount applies to every order until the timer ends."),
                 "initSince", 0));
     }
 
@@ -1197,10 +1197,10 @@ final class Api {
     }
 
     private void fillReview(Req r, Review x) {
-        x.rating = i(r.body, "rating", x.rating);
+        x.rating = integer(r.body, "rating", x.rating);
         if (x.rating < 1 || x.rating > 5) throw err(0, "The rating must be from 1 to 5");
-        x.rDesc = Math.max(0, Math.min(5, i(r.body, "ratingOfDescription", x.rating)));
-        x.rDel = Math.max(0, Math.min(5, i(r.body, "ratingOfDelivery", x.rating)));
+        x.rDesc = Math.max(0, Math.min(5, integer(r.body, "ratingOfDescription", x.rating)));
+        x.rDel = Math.max(0, Math.min(5, integer(r.body, "ratingOfDelivery", x.rating)));
         if (r.f("comment") != null) x.text = r.f("comment");
         if (r.body.has("photos")) x.photos = Store.strings(r.body, "photos");
     }
@@ -1218,7 +1218,7 @@ final class Api {
         }
         if (found == null) throw err(0, "You can review only products you have ordered");
         if (!v(r).mayReview(found)) {
-            if (Json.b(r.body, "forceDelivered")) st.delivered(u, found);
+            if (Json.isTrue(r.body, "forceDelivered")) st.delivered(u, found);
             else throw err(0, "You can review the product once the order is delivered");
         }
         for (Line l : found.lines) if (l.product.equals(p.id) && v(r).reviewOf(found, l) != null) throw err(0, "You have already reviewed this product");
@@ -1243,13 +1243,13 @@ final class Api {
                 for (Line line : o.lines) {
                     Product p = st.products.get(line.product);
                     if (v(r).mayReview(o) && v(r).reviewOf(o, line) == null) {
-                        l.add(o("type", 0, "futureReview", o("productId", p.id, "orderId", String.valueOf(o.id), "productTitle", p.title,
+                        l.add(object("type", 0, "futureReview", object("productId", p.id, "orderId", String.valueOf(o.id), "productTitle", p.title,
                                 "productImage", v(r).img(p.color), "productTotalPrice", Json.money(line.unit * line.amount, line.currency))));
                     }
                 }
             }
         }
-        for (Review x : sorted(st.reviews)) if (r.user.id.equals(x.user)) l.add(o("type", 1, "publishedReview", v(r).review(x)));
+        for (Review x : sorted(st.reviews)) if (r.user.id.equals(x.user)) l.add(object("type", 1, "publishedReview", v(r).review(x)));
         return page(r, l, "reviews");
     }
 
@@ -1258,12 +1258,12 @@ final class Api {
     private JsonObject helpPage(String id) {
         if (id.equals("statuses")) {
             List<JsonObject> blocks = new ArrayList<>();
-            for (JsonElement e : a(st.seed, "statuses")) {
-                blocks.add(o("type", "text", "content", s(e.getAsJsonObject(), "title") + ": " + s(e.getAsJsonObject(), "text")));
+            for (JsonElement e : array(st.seed, "statuses")) {
+                blocks.add(object("type", "text", "content", string(e.getAsJsonObject(), "title") + ": " + string(e.getAsJsonObject(), "text")));
             }
-            return o("id", "statuses", "title", "Order statuses", "blocks", blocks);
+            return object("id", "statuses", "title", "Order statuses", "blocks", blocks);
         }
-        JsonObject p = findHelp(a(st.seed, "help"), id);
+        JsonObject p = findHelp(array(st.seed, "help"), id);
         if (p == null) p = st.seedItem("infoPages", "id", id);
         if (p == null) throw new ApiError(404, 0, "No such page: " + id);
         return p;
@@ -1272,8 +1272,8 @@ final class Api {
     private static JsonObject findHelp(JsonArray pages, String id) {
         for (JsonElement e : pages) {
             JsonObject p = e.getAsJsonObject();
-            if (id.equals(s(p, "id"))) return p;
-            JsonObject sub = findHelp(a(p, "items"), id);
+            if (id.equals(string(p, "id"))) return p;
+            JsonObject sub = findHelp(array(p, "items"), id);
             if (sub != null) return sub;
         }
         return null;
@@ -1282,11 +1282,11 @@ final class Api {
     private static void searchHelp(JsonArray pages, String q, List<JsonObject> out) {
         for (JsonElement e : pages) {
             JsonObject p = e.getAsJsonObject();
-            String title = s(p, "title"), text = s(p, "text") == null ? "" : s(p, "text");
+            String title = string(p, "title"), text = string(p, "text") == null ? "" : string(p, "text");
             if (title.toLowerCase(Locale.ROOT).contains(q) || text.toLowerCase(Locale.ROOT).contains(q)) {
-                out.add(o("id", Integer.parseInt(s(p, "id")), "title", marked(title, q), "subTitle", marked(text, q)));
+                out.add(object("id", Integer.parseInt(string(p, "id")), "title", marked(title, q), "subTitle", marked(text, q)));
             }
-            searchHelp(a(p, "items"), q, out);
+            searchHelp(array(p, "items"), q, out);
         }
     }
 
@@ -1294,8 +1294,8 @@ final class Api {
     private static JsonObject marked(String text, String q) {
         List<JsonObject> found = new ArrayList<>();
         String low = text.toLowerCase(Locale.ROOT);
-        for (int k = low.indexOf(q); k >= 0; k = low.indexOf(q, k + q.length())) found.add(o("start", k, "end", k + q.length() - 1));
-        return o("string", text, "suggests", found);
+        for (int k = low.indexOf(q); k >= 0; k = low.indexOf(q, k + q.length())) found.add(object("start", k, "end", k + q.length() - 1));
+        return object("string", text, "suggests", found);
     }
 
     // ---- pages outside /api/ ----
@@ -1329,7 +1329,7 @@ final class Api {
             }
             st.bindings.remove(seg[2]);
             String cardId = "card" + st.next();
-            u.cards.add(o("id", cardId, "number", "**** " + number.substring(number.length() - 4), "dueDate", due,
+            u.cards.add(object("id", cardId, "number", "**** " + number.substring(number.length() - 4), "dueDate", due,
                     "backgroundColor", "#3949AB", "icon", r.base + "img/" + (number.startsWith("4") ? "1A237E" : "E65100") + ".png", "type", 0));
             return "redirect:/profile/binding?cardId=" + cardId;
         }
@@ -1340,11 +1340,11 @@ final class Api {
                 List<JsonObject> ps = new ArrayList<>();
                 Views v = v(r, u);
                 for (Purchase p : st.purchasesOf(u)) ps.add(v.purchase(p, p.orders));
-                return o("user", v.user(), "addresses", u.addresses, "purchases", ps, "favourites", u.favProducts);
+                return object("user", v.user(), "addresses", u.addresses, "purchases", ps, "favourites", u.favProducts);
             }
         }
         JsonObject doc = st.seedItem("docs", "page", id);
-        if (seg[0].equals("page") && doc != null) return html(s(doc, "title"), "<p>" + s(doc, "title") + " of the shop.</p>");
+        if (seg[0].equals("page") && doc != null) return html(string(doc, "title"), "<p>" + string(doc, "title") + " of the shop.</p>");
         if (seg[0].equals("product") && st.products.containsKey(id)) return html(st.products.get(id).title, st.products.get(id).text);
         if (seg[0].equals("merchant") && st.shops.containsKey(id)) return html(st.shops.get(id).title, st.shops.get(id).city);
         if (path.equals("profile/binding")) return html("Card linked", "");

@@ -20,7 +20,7 @@ final class Json {
     }
 
     /** An object from key/value pairs; null values are left out. */
-    static JsonObject o(Object... kv) {
+    static JsonObject object(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             if (kv[i + 1] != null) o.add((String) kv[i], el(kv[i + 1]));
@@ -51,10 +51,10 @@ final class Json {
     }
 
     static JsonObject money(double value, String currency) {
-        return o("price", Math.round(value * 100) / 100.0, "currency", currency);
+        return object("price", Math.round(value * 100) / 100.0, "currency", currency);
     }
 
-    static String s(JsonObject o, String... keys) {
+    static String string(JsonObject o, String... keys) {
         for (String k : keys) {
             JsonElement e = o == null ? null : o.get(k);
             if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -62,29 +62,29 @@ final class Json {
         return null;
     }
 
-    static int i(JsonObject o, String k, int d) {
-        String v = s(o, k);
+    static int integer(JsonObject o, String k, int fallback) {
+        String v = string(o, k);
         try {
-            return v == null ? d : (int) Double.parseDouble(v);
+            return v == null ? fallback : (int) Double.parseDouble(v);
         } catch (NumberFormatException e) {
-            return d;
+            return fallback;
         }
     }
 
-    static double d(JsonObject o, String k, double d) {
-        String v = s(o, k);
+    static double decimal(JsonObject o, String k, double fallback) {
+        String v = string(o, k);
         try {
-            return v == null ? d : Double.parseDouble(v);
+            return v == null ? fallback : Double.parseDouble(v);
         } catch (NumberFormatException e) {
-            return d;
+            return fallback;
         }
     }
 
-    static boolean b(JsonObject o, String k) {
-        return "true".equals(s(o, k));
+    static boolean isTrue(JsonObject o, String k) {
+        return "true".equals(string(o, k));
     }
 
-    static JsonArray a(JsonObject o, String k) {
+    static JsonArray array(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }

@@ -77,7 +77,7 @@ public final class PandaServer {
 
         /** A field of the JSON body or a multipart text part, under the first of the names present. */
         String f(String... keys) {
-            String v = Json.s(body, keys);
+            String v = Json.string(body, keys);
             for (String k : keys) if (v == null) v = parts.get(k);
             return v;
         }
@@ -409,14 +409,14 @@ public final class PandaServer {
                     callHeaders.add(ex.getRequestHeaders());
                     data = api(r, ex, split(path.substring(5)));
                 }
-                out = Json.GSON.toJson(Json.o("code", 0, "error", "", "data", data)).getBytes(UTF_8);
+                out = Json.GSON.toJson(Json.object("code", 0, "error", "", "data", data)).getBytes(UTF_8);
             }
         } catch (ApiError e) {
             status = e.status;
-            out = Json.GSON.toJson(Json.o("code", e.code, "error", e.getMessage())).getBytes(UTF_8);
+            out = Json.GSON.toJson(Json.object("code", e.code, "error", e.getMessage())).getBytes(UTF_8);
         } catch (Exception e) {
             status = 500;
-            out = Json.GSON.toJson(Json.o("code", 500, "error", "Server error: " + e)).getBytes(UTF_8);
+            out = Json.GSON.toJson(Json.object("code", 500, "error", "Server error: " + e)).getBytes(UTF_8);
         }
         ex.getResponseHeaders().add("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);

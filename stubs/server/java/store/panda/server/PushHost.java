@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static store.panda.server.Json.o;
+import static store.panda.server.Json.object;
 
 final class PushHost {
     private final Store store;
@@ -27,8 +27,8 @@ final class PushHost {
         if (store.users.stream().noneMatch(u -> u.pushToken != null && u.pushToken.equals(token))) {
             throw new PandaServer.ApiError(404, 404, "No device registered the push token " + token);
         }
-        JsonObject push = o("pushToken", token, "message", r.q("message"));
+        JsonObject push = object("pushToken", token, "message", r.q("message"));
         sent.add(push);
-        return o("code", 0, "error", "", "data", push);
+        return object("code", 0, "error", "", "data", push);
     }
 }

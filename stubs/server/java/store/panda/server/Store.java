@@ -21,10 +21,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static store.panda.server.Json.a;
-import static store.panda.server.Json.i;
-import static store.panda.server.Json.o;
-import static store.panda.server.Json.s;
+import static store.panda.server.Json.array;
+import static store.panda.server.Json.integer;
+import static store.panda.server.Json.object;
+import static store.panda.server.Json.string;
 
 final class Store {
     static final String[] FLOW = {"paid", "approved", "shipped", "atThePostOffice"};
@@ -137,36 +137,36 @@ final class Store {
         seed = JsonParser.parseReader(new InputStreamReader(
                 Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         cfg = seed.getAsJsonObject("settings");
-        for (JsonElement e : a(seed, "categories")) roots.add(category(e.getAsJsonObject(), null));
-        for (JsonElement e : a(seed, "shops")) {
+        for (JsonElement e : array(seed, "categories")) roots.add(category(e.getAsJsonObject(), null));
+        for (JsonElement e : array(seed, "shops")) {
             JsonObject j = e.getAsJsonObject();
             Shop sh = new Shop();
-            sh.id = s(j, "id");
-            sh.title = s(j, "title");
-            sh.color = s(j, "color");
-            sh.city = s(j, "city");
-            sh.verified = Json.b(j, "verified");
-            sh.brand = Json.b(j, "brand");
+            sh.id = string(j, "id");
+            sh.title = string(j, "title");
+            sh.color = string(j, "color");
+            sh.city = string(j, "city");
+            sh.verified = Json.isTrue(j, "verified");
+            sh.brand = Json.isTrue(j, "brand");
             shops.put(sh.id, sh);
         }
-        for (JsonElement e : a(seed, "products")) {
+        for (JsonElement e : array(seed, "products")) {
             JsonObject j = e.getAsJsonObject();
             Product p = new Product();
-            p.id = s(j, "id");
-            p.title = s(j, "title");
-            p.cat = s(j, "category");
-            p.shop = s(j, "shop");
-            p.color = s(j, "color");
-            p.text = s(j, "text");
-            p.price = Json.d(j, "price", 0);
-            p.discount = i(j, "discount", 0);
-            p.points = i(j, "points", 0);
-            p.orders = i(j, "orders", 0);
-            p.fast = Json.b(j, "fast");
+            p.id = string(j, "id");
+            p.title = string(j, "title");
+            p.cat = string(j, "category");
+            p.shop = string(j, "shop");
+            p.color = string(j, "color");
+            p.text = string(j, "text");
+            p.price = Json.decimal(j, "price", 0);
+            p.discount = integer(j, "discount", 0);
+            p.points = integer(j, "points", 0);
+            p.orders = integer(j, "orders", 0);
+            p.fast = Json.isTrue(j, "fast");
             p.colors = strings(j, "colors");
             p.sizes = strings(j, "sizes");
             p.tags = strings(j, "tags");
-            int stock = i(j, "stock", 0);
+            int stock = integer(j, "stock", 0);
             List<String> missing = strings(j, "missing"); // "colour-size" index pairs the shop does not make
             for (int c = 0; c < Math.max(1, p.colors.size()); c++) {
                 for (int z = 0; z < Math.max(1, p.sizes.size()); z++) {
@@ -181,34 +181,34 @@ final class Store {
             }
             products.put(p.id, p);
         }
-        for (JsonElement e : a(seed, "reviews")) {
+        for (JsonElement e : array(seed, "reviews")) {
             JsonObject j = e.getAsJsonObject();
             Review r = new Review();
             r.id = "r" + (++seq);
-            r.product = s(j, "product");
-            r.author = s(j, "author");
-            r.text = s(j, "text");
-            r.rating = r.rDesc = r.rDel = i(j, "rating", 5);
-            r.created = started - i(j, "days", 1) * 86400000L;
-            for (int k = 0; k < i(j, "photos", 0); k++) r.photos.add(products.get(r.product).color);
+            r.product = string(j, "product");
+            r.author = string(j, "author");
+            r.text = string(j, "text");
+            r.rating = r.rDesc = r.rDel = integer(j, "rating", 5);
+            r.created = started - integer(j, "days", 1) * 86400000L;
+            for (int k = 0; k < integer(j, "photos", 0); k++) r.photos.add(products.get(r.product).color);
             reviews.add(r);
         }
     }
 
     private Category category(JsonObject j, Category parent) {
         Category c = new Category();
-        c.id = s(j, "id");
-        c.title = s(j, "title");
-        c.color = s(j, "color");
+        c.id = string(j, "id");
+        c.title = string(j, "title");
+        c.color = string(j, "color");
         c.parent = parent == null ? null : parent.id;
         cats.put(c.id, c);
-        for (JsonElement e : a(j, "sub")) c.subs.add(category(e.getAsJsonObject(), c));
+        for (JsonElement e : array(j, "sub")) c.subs.add(category(e.getAsJsonObject(), c));
         return c;
     }
 
     static List<String> strings(JsonObject j, String k) {
         List<String> l = new ArrayList<>();
-        for (JsonElement e : a(j, k)) l.add(e.getAsString());
+        for (JsonElement e : array(j, k)) l.add(e.getAsString());
         return l;
     }
 
@@ -222,13 +222,13 @@ final class Store {
 
     long step() {
         String p = System.getProperty("panda.server.statusStepSeconds");
-        return (p != null ? Long.parseLong(p) : i(cfg, "statusStepSeconds", 60)) * 1000L;
+        return (p != null ? Long.parseLong(p) : integer(cfg, "statusStepSeconds", 60)) * 1000L;
     }
 
     /** The minimum products sum of a buyer's first order (RUB; none once an order is paid); tests may set it with -Dpanda.server.minOrderSum. */
     int minOrderSum(User u) {
         String p = System.getProperty("panda.server.minOrderSum");
-        return metric(u, "orders") > 0 ? 0 : p != null ? Integer.parseInt(p) : i(cfg, "minOrderSum", 0);
+        return metric(u, "orders") > 0 ? 0 : p != null ? Integer.parseInt(p) : integer(cfg, "minOrderSum", 0);
     }
 
     // ---- users and sessions ----
@@ -236,11 +236,11 @@ final class Store {
     User newUser() {
         User u = new User();
         u.id = "u" + next();
-        u.country = s(cfg, "country");
-        u.currency = s(cfg, "currency");
-        u.locale = s(cfg, "locale");
+        u.country = string(cfg, "country");
+        u.currency = string(cfg, "currency");
+        u.locale = string(cfg, "locale");
         // the A/B split a new user falls into; settings "split" (set by a test) pins it
-        u.split = cfg.has("split") ? i(cfg, "split", 1) : Math.floorMod(u.id.hashCode(), 100) + 1;
+        u.split = cfg.has("split") ? integer(cfg, "split", 1) : Math.floorMod(u.id.hashCode(), 100) + 1;
         u.promocode = ("P" + Long.toString(seq * 7919, 36)).toUpperCase();
         users.add(u);
         return u;
@@ -315,22 +315,22 @@ final class Store {
     /** A guest turning into a registered user gets the registration points once. */
     void registered(User u) {
         if (u.registered() && u.rewarded.add("registration")) {
-            addPoints(u, i(cfg, "pointsForRegistration", 0), "Points for registration");
+            addPoints(u, integer(cfg, "pointsForRegistration", 0), "Points for registration");
         }
     }
 
     void addPoints(User u, int points, String message) {
         if (points == 0) return;
         u.points += points;
-        u.bonus.add(0, o("id", "b" + next(), "message", message, "dateTime", Json.date(System.currentTimeMillis()),
+        u.bonus.add(0, object("id", "b" + next(), "message", message, "dateTime", Json.date(System.currentTimeMillis()),
                 "earnPoints", Math.max(points, 0), "spendPoints", Math.max(-points, 0)));
     }
 
     // ---- catalogue ----
 
     double rate(String currency) {
-        for (JsonElement e : a(seed, "currencies")) {
-            if (s(e.getAsJsonObject(), "code").equals(currency)) return Json.d(e.getAsJsonObject(), "rate", 1);
+        for (JsonElement e : array(seed, "currencies")) {
+            if (string(e.getAsJsonObject(), "code").equals(currency)) return Json.decimal(e.getAsJsonObject(), "rate", 1);
         }
         throw err(0, "Unknown currency " + currency);
     }
@@ -374,12 +374,12 @@ final class Store {
     }
 
     JsonObject delivery(String id) {
-        for (JsonElement e : a(seed, "deliveries")) if (s(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
-        return a(seed, "deliveries").get(0).getAsJsonObject();
+        for (JsonElement e : array(seed, "deliveries")) if (string(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        return array(seed, "deliveries").get(0).getAsJsonObject();
     }
 
     JsonObject seedItem(String list, String key, String value) {
-        for (JsonElement e : a(seed, list)) if (value != null && value.equals(s(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        for (JsonElement e : array(seed, list)) if (value != null && value.equals(string(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         return null;
     }
 
@@ -392,9 +392,9 @@ final class Store {
 
     /** PATCH v2/cart/: inc, dec, set, select, unselect, changeDelivery (ChangeCartParams). */
     void changeCart(User u, JsonObject q) {
-        String op = s(q, "operation");
+        String op = string(q, "operation");
         if (op == null) throw err(0, "operation is required");
-        String shop = s(q, "shopId"), variantId = s(q, "productVariantId"), productId = s(q, "productId");
+        String shop = string(q, "shopId"), variantId = string(q, "productVariantId"), productId = string(q, "productId");
         if (op.equals("select") || op.equals("unselect")) {
             for (CartItem it : u.cart) {
                 boolean match = variantId != null ? it.variant.equals(variantId)
@@ -407,7 +407,7 @@ final class Store {
         if (productId == null && variantId != null) productId = variantId.split("-")[0];
         Product p = product(productId);
         Variant v = variantId == null ? p.variants.get(0) : variant(p, variantId);
-        boolean forPoints = p.price == 0 || s(q, "pointsPrice") != null;
+        boolean forPoints = p.price == 0 || string(q, "pointsPrice") != null;
         CartItem it = find(u, v.id, forPoints);
         if (it == null) {
             if (!op.equals("inc") && !op.equals("set")) throw err(0, "The product is not in the cart");
@@ -416,13 +416,13 @@ final class Store {
             it.product = p.id;
             it.variant = v.id;
             it.forPoints = forPoints;
-            it.promoId = s(q, "promoId");
-            it.delivery = s(delivery(s(q, "deliveryVariantId")), "id");
+            it.promoId = string(q, "promoId");
+            it.delivery = string(delivery(string(q, "deliveryVariantId")), "id");
             u.cart.add(it);
         }
         int amount = op.equals("inc") ? it.amount + 1 : op.equals("dec") ? it.amount - 1
-                : op.equals("set") ? i(q, "amount", it.amount) : it.amount;
-        if (op.equals("changeDelivery")) it.delivery = s(delivery(s(q, "deliveryVariantId")), "id");
+                : op.equals("set") ? integer(q, "amount", it.amount) : it.amount;
+        if (op.equals("changeDelivery")) it.delivery = string(delivery(string(q, "deliveryVariantId")), "id");
         if (amount > v.stock) {
             if (it.amount == 0) u.cart.remove(it);
             throw err(400, v.stock == 0 ? "The product is out of stock" : "Only " + v.stock + " left in stock");
@@ -449,7 +449,7 @@ final class Store {
 
     /** Seconds a personal discount lasts: settings discountSeconds, else discountHours. */
     long discountLength() {
-        return cfg.has("discountSeconds") ? i(cfg, "discountSeconds", 0) : i(cfg, "discountHours", 24) * 3600L;
+        return cfg.has("discountSeconds") ? integer(cfg, "discountSeconds", 0) : integer(cfg, "discountHours", 24) * 3600L;
     }
 
     /** Money and points of the selected cart items, in RUB; [products, original, delivery, points, personal discount]. */
@@ -465,9 +465,9 @@ final class Store {
                 t[0] += discounted(p) * it.amount;
                 t[1] += p.price * it.amount;
             }
-            if (shopsWithDelivery.add(p.shop + "/" + it.delivery)) t[2] += Json.d(delivery(it.delivery), "price", 0);
+            if (shopsWithDelivery.add(p.shop + "/" + it.delivery)) t[2] += Json.decimal(delivery(it.delivery), "price", 0);
         }
-        if (discountActive(u)) t[4] = Math.round(t[0] * i(cfg, "discountPercent", 0)) / 100.0;
+        if (discountActive(u)) t[4] = Math.round(t[0] * integer(cfg, "discountPercent", 0)) / 100.0;
         return t;
     }
 
@@ -475,7 +475,7 @@ final class Store {
 
     /** POST v2/order/: one order per selected cart item (the app shows and reviews an order as its one product); cards and wallet tokens pay at once. */
     Purchase placeOrder(User u, JsonObject q) {
-        long stamp = (long) Json.d(q, "timestamp", 0);
+        long stamp = (long) Json.decimal(q, "timestamp", 0);
         List<CartItem> items = new ArrayList<>();
         for (CartItem it : u.cart) if (it.selected) items.add(it);
         if (items.isEmpty()) throw err(105, "The cart is empty");
@@ -486,7 +486,7 @@ final class Store {
             throw err(102, "The minimum order sum is " + minOrderSum(u) + " RUB");
         }
         if (sum[3] > u.points) throw err(103, "Not enough points");
-        String card = s(q, "creditCardId");
+        String card = string(q, "creditCardId");
         if (card != null && cards(u, card) == null) throw err(104, "Unknown card");
         for (CartItem it : items) {
             Variant v = variant(products.get(it.product), it.variant);
@@ -496,7 +496,7 @@ final class Store {
         pu.id = next();
         pu.user = u.id;
         pu.created = System.currentTimeMillis();
-        pu.declinableTill = pu.created + i(cfg, "declineHours", 2) * 3600000L;
+        pu.declinableTill = pu.created + integer(cfg, "declineHours", 2) * 3600000L;
         for (CartItem it : items) {
             Product p = products.get(it.product);
             // the delivery of a shop's parcel is paid once, as the cart sums it: with the first order it carries
@@ -507,7 +507,7 @@ final class Store {
             o.shop = p.shop;
             o.user = u.id;
             o.delivery = it.delivery;
-            o.deliveryPrice = paid ? 0 : Json.d(delivery(it.delivery), "price", 0) * rate(u.currency);
+            o.deliveryPrice = paid ? 0 : Json.decimal(delivery(it.delivery), "price", 0) * rate(u.currency);
             o.currency = u.currency;
             o.address = u.addresses.get(0).deepCopy();
             o.times.put("new", pu.created);
@@ -519,7 +519,7 @@ final class Store {
             l.amount = it.amount;
             l.forPoints = it.forPoints;
             l.currency = it.forPoints ? "POINT" : u.currency;
-            l.unit = it.forPoints ? p.points : discounted(p) * rate(u.currency) * (discountActive(u) ? 1 - i(cfg, "discountPercent", 0) / 100.0 : 1);
+            l.unit = it.forPoints ? p.points : discounted(p) * rate(u.currency) * (discountActive(u) ? 1 - integer(cfg, "discountPercent", 0) / 100.0 : 1);
             o.lines.add(l);
             variant(p, it.variant).stock -= it.amount;
             p.orders += it.amount;
@@ -528,7 +528,7 @@ final class Store {
         u.cart.removeAll(items);
         if (sum[3] > 0) addPoints(u, -(int) sum[3], "Points spent on order " + pu.id);
         u.cartStamp = System.currentTimeMillis();
-        if (card != null || s(q, "androidPaymentToken") != null || s(q, "samsungPaymentToken") != null || sum[0] - sum[4] + sum[2] == 0) pay(pu);
+        if (card != null || string(q, "androidPaymentToken") != null || string(q, "samsungPaymentToken") != null || sum[0] - sum[4] + sum[2] == 0) pay(pu);
         return pu;
     }
 
@@ -597,7 +597,7 @@ final class Store {
         o.times.put("delivered", System.currentTimeMillis());
         double money = 0;
         for (Line l : o.lines) if (!l.forPoints) money += l.unit * l.amount / rate(l.currency);
-        addPoints(u, (int) (money * i(cfg, "rewardPercent", 0) / 100), "Points for order " + o.id);
+        addPoints(u, (int) (money * integer(cfg, "rewardPercent", 0) / 100), "Points for order " + o.id);
     }
 
     void refund(User u, List<Long> ids) {
@@ -621,17 +621,17 @@ final class Store {
     }
 
     String disputeStatus(Dispute d) {
-        return d == null ? "empty" : System.currentTimeMillis() - d.created > i(cfg, "disputeHours", 72) * 3600000L
+        return d == null ? "empty" : System.currentTimeMillis() - d.created > integer(cfg, "disputeHours", 72) * 3600000L
                 ? "customer_win" : "open";
     }
 
     JsonObject cards(User u, String id) {
-        for (JsonObject c : u.cards) if (s(c, "id").equals(id)) return c;
+        for (JsonObject c : u.cards) if (string(c, "id").equals(id)) return c;
         return null;
     }
 
     JsonObject address(User u, String id) {
-        for (JsonObject a : u.addresses) if (s(a, "id").equals(id)) return a;
+        for (JsonObject a : u.addresses) if (string(a, "id").equals(id)) return a;
         throw err(0, "No such address: " + id);
     }
 
@@ -656,11 +656,11 @@ final class Store {
 
     /** Achievements reached now get their date and points once. */
     void achievements(User u) {
-        for (JsonElement e : a(seed, "achievements")) {
+        for (JsonElement e : array(seed, "achievements")) {
             JsonObject d = e.getAsJsonObject();
-            if (metric(u, s(d, "metric")) >= i(d, "goal", 1) && !u.achAt.containsKey(s(d, "key"))) {
-                u.achAt.put(s(d, "key"), System.currentTimeMillis());
-                addPoints(u, i(d, "points", 0), "Achievement: " + s(d, "title"));
+            if (metric(u, string(d, "metric")) >= integer(d, "goal", 1) && !u.achAt.containsKey(string(d, "key"))) {
+                u.achAt.put(string(d, "key"), System.currentTimeMillis());
+                addPoints(u, integer(d, "points", 0), "Achievement: " + string(d, "title"));
             }
         }
     }

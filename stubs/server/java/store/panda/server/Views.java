@@ -27,11 +27,11 @@ import store.panda.server.Store.Shop;
 import store.panda.server.Store.User;
 import store.panda.server.Store.Variant;
 
-import static store.panda.server.Json.a;
-import static store.panda.server.Json.i;
+import static store.panda.server.Json.array;
+import static store.panda.server.Json.integer;
 import static store.panda.server.Json.money;
-import static store.panda.server.Json.o;
-import static store.panda.server.Json.s;
+import static store.panda.server.Json.object;
+import static store.panda.server.Json.string;
 
 final class Views {
     final Store st;
@@ -70,7 +70,7 @@ final class Views {
         while (root.parent != null) root = st.cats.get(root.parent);
         List<JsonObject> subs = new ArrayList<>();
         if (deep) for (Category x : c.subs) subs.add(category(x, true));
-        return o("id", c.id, "title", c.title, "icon", img(c.color), "type", "products", "insertions", false,
+        return object("id", c.id, "title", c.title, "icon", img(c.color), "type", "products", "insertions", false,
                 "filtersAllowed", true, "hasSubcategories", !c.subs.isEmpty(), "rootCategoryName", root.title,
                 "subcategories", subs);
     }
@@ -87,7 +87,7 @@ final class Views {
         }
         List<JsonObject> cs = new ArrayList<>();
         for (String id : roots) cs.add(category(st.cats.get(id), false));
-        return o("id", sh.id, "title", sh.title, "rating", st.rating(rs), "icon", img(sh.color), "image", img(sh.color),
+        return object("id", sh.id, "title", sh.title, "rating", st.rating(rs), "icon", img(sh.color), "image", img(sh.color),
                 "categories", cs, "favourite", u != null && u.favShops.contains(sh.id), "shareLink", base + "merchant/" + sh.id,
                 "numberOfReviews", rs.size(), "isVerified", sh.verified);
     }
@@ -96,14 +96,14 @@ final class Views {
         Variant first = p.variants.get(0);
         for (Variant v : p.variants) if (v.stock > 0) { first = v; break; }
         boolean money = p.price > 0;
-        return o("id", p.id, "title", p.title, "image", img(p.color),
+        return object("id", p.id, "title", p.title, "image", img(p.color),
                 "minPrice", money ? price(p.price) : points(p.points),
                 "minDiscountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "minPoints", money ? null : points(p.points), "minDiscountPoints", money ? null : points(p.points),
                 "defaultProductVariantId", first.id, "rating", st.rating(st.reviewsOf(p)), "ordersCount", p.orders,
                 "soldOut", st.stock(p) == 0, "favourite", u != null && u.favProducts.contains(p.id), "discount", p.discount,
                 "productForPoints", !money,
-                "deliveryTimeInfo", p.fast ? o("text", "Fast delivery: 3-5 days", "icon", img("43A047")) : null);
+                "deliveryTimeInfo", p.fast ? object("text", "Fast delivery: 3-5 days", "icon", img("43A047")) : null);
     }
 
     List<JsonObject> products2(List<Product> ps) {
@@ -119,7 +119,7 @@ final class Views {
         List<JsonObject> variants = new ArrayList<>();
         List<String> extra = new ArrayList<>();
         for (Variant v : p.variants) {
-            variants.add(o("id", v.id, "sku", "SKU-" + v.id, "icon", img(color(p, v)), "images", List.of(img(color(p, v))),
+            variants.add(object("id", v.id, "sku", "SKU-" + v.id, "icon", img(color(p, v)), "images", List.of(img(color(p, v))),
                     "parameters", variantParams(p, v), "inventories", List.of(stock(p, v))));
         }
         for (String c : p.colors) extra.add(img(colorOf(p, c)));
@@ -166,16 +166,16 @@ final class Views {
         for (int k = 0; k < p.colors.size(); k++) {
             if (color < 0 || color == k) {
                 String c = colorOf(p, p.colors.get(k));
-                colors.add(o("id", "color-" + k, "title", p.colors.get(k), "smallImage", img(c), "color", "#" + c));
+                colors.add(object("id", "color-" + k, "title", p.colors.get(k), "smallImage", img(c), "color", "#" + c));
             }
         }
         for (int k = 0; k < p.sizes.size(); k++) {
-            if (size < 0 || size == k) sizes.add(o("id", "size-" + p.sizes.get(k), "title", p.sizes.get(k)));
+            if (size < 0 || size == k) sizes.add(object("id", "size-" + p.sizes.get(k), "title", p.sizes.get(k)));
         }
-        if (!colors.isEmpty()) l.add(o("id", "color", "title", "Colour", "values", colors));
+        if (!colors.isEmpty()) l.add(object("id", "color", "title", "Colour", "values", colors));
         if (!sizes.isEmpty()) {
-            l.add(o("id", "size", "title", "Size", "values", sizes, "productParametrInfo",
-                    o("title", "Size chart", "content", List.of("Measure the chest at its widest point."), "hasExternalContent", true)));
+            l.add(object("id", "size", "title", "Size", "values", sizes, "productParametrInfo",
+                    object("title", "Size chart", "content", List.of("Measure the chest at its widest point."), "hasExternalContent", true)));
         }
         return l;
     }
@@ -188,9 +188,9 @@ final class Views {
     JsonObject stock(Product p, Variant v) {
         Shop sh = st.shops.get(p.shop);
         List<JsonObject> ships = new ArrayList<>();
-        for (JsonElement d : a(st.seed, "deliveries")) ships.add(delivery(d.getAsJsonObject(), 0));
+        for (JsonElement d : array(st.seed, "deliveries")) ships.add(delivery(d.getAsJsonObject(), 0));
         boolean money = p.price > 0;
-        return o("price", money ? price(p.price) : points(p.points), "discountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
+        return object("price", money ? price(p.price) : points(p.points), "discountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "points", money ? null : points(p.points), "discountPoints", money ? null : points(p.points),
                 "warehouseName", sh.title + " warehouse, " + sh.city, "inventory", v.stock, "warehouseId", "w-" + sh.id,
                 "shipments", ships, "discount", money ? p.discount : 0);
@@ -199,11 +199,11 @@ final class Views {
     /** DeliveryOption, dated from a given moment (0 = now). */
     JsonObject delivery(JsonObject d, long from) {
         long t = from == 0 ? System.currentTimeMillis() : from;
-        long min = t + i(d, "min", 1) * 86400000L, max = t + i(d, "max", 1) * 86400000L;
-        return o("id", s(d, "id"), "title", s(d, "title"), "shippingName", s(d, "shippingName"),
+        long min = t + integer(d, "min", 1) * 86400000L, max = t + integer(d, "max", 1) * 86400000L;
+        return object("id", string(d, "id"), "title", string(d, "title"), "shippingName", string(d, "shippingName"),
                 "dueDateMin", Json.date(min), "dueDateMax", Json.date(max),
                 "dueDateMaxFormatted", "until " + new SimpleDateFormat("d MMMM", Locale.US).format(new Date(max)),
-                "price", price(Json.d(d, "price", 0)), "daysCountMin", i(d, "min", 1), "daysCountMax", i(d, "max", 1));
+                "price", price(Json.decimal(d, "price", 0)), "daysCountMin", integer(d, "min", 1), "daysCountMax", integer(d, "max", 1));
     }
 
     JsonObject review(Review r) {
@@ -212,7 +212,7 @@ final class Views {
         for (String c : r.photos) photos.add(photo(c));
         User author = null;
         for (User x : st.users) if (x.id.equals(r.user)) author = x;
-        return o("id", r.id, "moderated", true, "authorImage", author != null && author.avatar != null ? author.avatar : img("BDBDBD"),
+        return object("id", r.id, "moderated", true, "authorImage", author != null && author.avatar != null ? author.avatar : img("BDBDBD"),
                 "authorFullName", author == null ? r.author : (author.firstName + " " + author.lastName).trim().isEmpty() ? "Customer"
                         : (author.firstName + " " + author.lastName).trim(),
                 "review", r.text, "createdDate", Json.date(r.created), "photos", photos, "productId", p.id,
@@ -238,8 +238,8 @@ final class Views {
             for (CartItem it : u.cart) if (st.products.get(it.product).shop.equals(sh.id)) items.add(cartProduct(it));
             if (items.isEmpty()) continue;
             List<JsonObject> ds = new ArrayList<>();
-            for (JsonElement d : a(st.seed, "deliveries")) ds.add(delivery(d.getAsJsonObject(), 0));
-            shops.add(o("shop", shop(sh), "products", items, "deliveryInfo", ds));
+            for (JsonElement d : array(st.seed, "deliveries")) ds.add(delivery(d.getAsJsonObject(), 0));
+            shops.add(object("shop", shop(sh), "products", items, "deliveryInfo", ds));
         }
         double[] t = st.sums(u);
         int selected = 0, all = 0, orders = 0;
@@ -251,13 +251,13 @@ final class Views {
             }
         }
         double total = t[0] - t[4] + t[2];
-        JsonObject totals = o("currency", cur, "productsSum", price(t[0]), "originalProductsSum", price(t[0] - t[4]),
+        JsonObject totals = object("currency", cur, "productsSum", price(t[0]), "originalProductsSum", price(t[0] - t[4]),
                 "deliverySum", price(t[2]), "originalDeliverySum", price(t[2]), "discountsSum", price(t[1] - t[0] + t[4]),
                 "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(t[1]),
                 "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(t[3]),
-                "pointsRewardSum", points(Math.floor(t[0] * i(st.cfg, "rewardPercent", 0) / 100)),
+                "pointsRewardSum", points(Math.floor(t[0] * integer(st.cfg, "rewardPercent", 0) / 100)),
                 "price", Math.round(total * st.rate(cur) * 100) / 100.0);
-        return o("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
+        return object("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
                 "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
                 "minimumAmount", price(t[0] > 0 && t[0] < st.minOrderSum(u) ? st.minOrderSum(u) : 0), "isEnoughtPoints", t[3] <= u.points,
                 "userPoints", u.points, "nativePayAvaliable", true);
@@ -269,7 +269,7 @@ final class Views {
         double unit = Store.discounted(p);
         JsonObject single = it.forPoints ? points(p.points) : price(unit);
         JsonObject total = it.forPoints ? points(p.points * it.amount) : price(unit * it.amount);
-        return o("id", it.id, "cartItemId", it.id, "parameters", variantParams(p, v), "selected", it.selected,
+        return object("id", it.id, "cartItemId", it.id, "parameters", variantParams(p, v), "selected", it.selected,
                 "currentDeliveryInfoId", it.delivery, "productForPoints", it.forPoints, "productVariantId", v.id,
                 "productId", p.id, "title", p.title, "amount", it.amount, "image", img(color(p, v)),
                 "singleItemprice", single, "totalPrice", total, "mayLeaveReview", false, "discount", it.forPoints ? 0 : p.discount,
@@ -283,13 +283,13 @@ final class Views {
 
     JsonObject status(String code) {
         JsonObject d = st.seedItem("statuses", "code", code);
-        return o("statusCode", code, "status", s(d, "title"), "backgroundColor", s(d, "color"));
+        return object("statusCode", code, "status", string(d, "title"), "backgroundColor", string(d, "color"));
     }
 
     JsonObject protection(Order o) {
         String state = o.prolonged ? "activated" : Store.protectionAvailable(o) ? "available" : "notAvailable";
-        int days = i(st.cfg, "protectionDays", 30);
-        return o("state", state, "title", "Buyer protection",
+        int days = integer(st.cfg, "protectionDays", 30);
+        return object("state", state, "title", "Buyer protection",
                 "subtitle", o.prolonged ? "Extended by " + days + " days" : state.equals("available")
                         ? "Extend the protection by " + days + " days" : "Protection is active until delivery");
     }
@@ -302,7 +302,7 @@ final class Views {
             if (l.forPoints) pts += l.unit * l.amount;
             else sum += l.unit * l.amount;
         }
-        return o("numberOfItems", n, "sum", sum == 0 && pts > 0 ? points(pts) : money(sum + o.deliveryPrice, o.currency));
+        return object("numberOfItems", n, "sum", sum == 0 && pts > 0 ? points(pts) : money(sum + o.deliveryPrice, o.currency));
     }
 
     boolean mayReview(Order o) {
@@ -324,7 +324,7 @@ final class Views {
         boolean reviewable = false;
         for (Line l : o.lines) reviewable |= offersReview(o) && reviewOf(o, l) == null;
         Product first = st.products.get(o.lines.get(0).product);
-        return o("id", o.id, "created_at", Json.date(o.p.created), "totals", totals(o), "status", status(o.status),
+        return object("id", o.id, "created_at", Json.date(o.p.created), "totals", totals(o), "status", status(o.status),
                 "address", o.address, "image", img(first.color), "protection", protection(o), "mayLeaveReview", reviewable,
                 "canMarkAsDelivered", o.status.equals("shipped") || o.status.equals("atThePostOffice"),
                 "deliveryInfo", delivery(st.delivery(o.delivery), o.p.created), "pendingState", false);
@@ -334,7 +334,7 @@ final class Views {
         Product p = st.products.get(l.product);
         Variant v = st.variant(p, l.variant);
         Review r = reviewOf(o, l);
-        return o("singleItemprice", money(l.unit, l.currency), "totalPrice", money(l.unit * l.amount, l.currency),
+        return object("singleItemprice", money(l.unit, l.currency), "totalPrice", money(l.unit * l.amount, l.currency),
                 "review", r == null ? null : review(r), "deliveryInfo", delivery(st.delivery(o.delivery), o.p.created),
                 "parameters", variantParams(p, v), "productVariantId", v.id, "productId", p.id, "title", p.title,
                 "amount", l.amount, "isPositiveStatusForReview", offersReview(o) || o.status.equals("paid") || o.status.equals("approved"), "image", img(color(p, v)),
@@ -349,21 +349,21 @@ final class Views {
         Shop sh = st.shops.get(o.shop);
         boolean mayOpen = o.dispute == null && Store.disputable(o);
         List<JsonObject> reasons = new ArrayList<>();
-        for (JsonElement e : a(st.seed, "discussionReasons")) {
+        for (JsonElement e : array(st.seed, "discussionReasons")) {
             JsonObject d = e.getAsJsonObject();
-            reasons.add(o("state", mayOpen ? "enabled" : "disabled", "type", s(d, "type"), "title", s(d, "title"),
-                    "subtitle", s(d, "subtitle"), "button", o("type", "support", "title", "Write to support", "enabled", true)));
+            reasons.add(object("state", mayOpen ? "enabled" : "disabled", "type", string(d, "type"), "title", string(d, "title"),
+                    "subtitle", string(d, "subtitle"), "button", object("type", "support", "title", "Write to support", "enabled", true)));
         }
         JsonObject a = o.address;
         j.add("items", Json.arr(items));
-        j.add("shopInfo", o("title", sh.title, "icon", img(sh.color), "id", sh.id));
-        j.add("discussion", o.dispute == null ? o("status", "empty", "refundPrice", totals(o).get("sum")) : dispute(o));
+        j.add("shopInfo", object("title", sh.title, "icon", img(sh.color), "id", sh.id));
+        j.add("discussion", o.dispute == null ? object("status", "empty", "refundPrice", totals(o).get("sum")) : dispute(o));
         j.addProperty("trackingNumber", o.track);
         j.addProperty("mayOpenDiscussion", mayOpen);
         j.addProperty("dueReviewDate", Json.date(o.p.created + 60 * 86400000L));
-        j.add("rawAddress", o("phone", s(a, "phone"), "zipcode", s(a, "index"), "name", (s(a, "firstName") + " " + s(a, "lastName")).trim(),
-                "streetAddress1", s(a, "street") + " " + Json.s(a, "houseNumber"), "streetAddress2", s(a, "flat"),
-                "state", s(a, "region"), "country", s(a, "country"), "city", s(a, "city")));
+        j.add("rawAddress", object("phone", string(a, "phone"), "zipcode", string(a, "index"), "name", (string(a, "firstName") + " " + string(a, "lastName")).trim(),
+                "streetAddress1", string(a, "street") + " " + Json.string(a, "houseNumber"), "streetAddress2", string(a, "flat"),
+                "state", string(a, "region"), "country", string(a, "country"), "city", string(a, "city")));
         j.add("discussionReasonList", Json.arr(reasons));
         if (o.status.equals("refunded") || "customer_win".equals(st.disputeStatus(o.dispute))) j.add("refundPrice", totals(o).get("sum"));
         return j;
@@ -377,7 +377,7 @@ final class Views {
             l.add(order(o));
             open |= !Store.closed(o);
         }
-        return o("id", p.id, "createAt", Json.date(p.created), "declinableTill", open ? Json.date(p.declinableTill) : null, "orders", l);
+        return object("id", p.id, "createAt", Json.date(p.created), "declinableTill", open ? Json.date(p.declinableTill) : null, "orders", l);
     }
 
     JsonObject dispute(Order o) {
@@ -386,9 +386,9 @@ final class Views {
         boolean won = status.equals("customer_win");
         List<String> images = new ArrayList<>();
         for (String c : d.images) images.add(photo(c));
-        long closedAt = d.created + i(st.cfg, "disputeHours", 72) * 3600000L;
+        long closedAt = d.created + integer(st.cfg, "disputeHours", 72) * 3600000L;
         // the app opens a dispute by this id through GET v2/order/discussion/{orderId}: the order's id
-        return o("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
+        return object("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
                 "images", images, "requestMoneyOnly", false, "status", status, "viewed", d.viewed, "email", d.email,
                 "refundPrice", totals(o).get("sum"), "refundAt", won ? Json.date(closedAt) : null,
                 "closedAt", won ? Json.date(closedAt) : null,
@@ -403,23 +403,23 @@ final class Views {
         for (java.util.Map.Entry<String, Long> e : o.times.entrySet()) {
             JsonObject sd = st.seedItem("statuses", "code", e.getKey());
             boolean far = e.getKey().equals("atThePostOffice") || e.getKey().equals("delivered");
-            events.add(0, o("eventTime", Json.date(e.getValue()), "description", s(sd, "text"),
-                    "location", far ? s(o.address, "city") : sh.city, "serviceName", s(d, "shippingName")));
+            events.add(0, object("eventTime", Json.date(e.getValue()), "description", string(sd, "text"),
+                    "location", far ? string(o.address, "city") : sh.city, "serviceName", string(d, "shippingName")));
         }
         JsonObject a = o.address;
         // one row a day, numbered Monday 1 to Sunday 7 as the app numbers today
         List<JsonObject> hours = new ArrayList<>();
         for (int k = 1; k <= 7; k++) {
-            hours.add(o("weekdayName", java.time.DayOfWeek.of(k).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH),
+            hours.add(object("weekdayName", java.time.DayOfWeek.of(k).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH),
                     "weekdayNumber", k, "workTime", k <= 5 ? "08:00-20:00" : "Closed"));
         }
-        return o("address", s(a, "fullAddress"), "shippingName", s(d, "shippingName"), "deliveryInfo", delivery(d, o.p.created),
-                "deliveryStat", o("minDeliveryDays", i(d, "min", 1), "maxDeliveryDays", i(d, "max", 1)),
+        return object("address", string(a, "fullAddress"), "shippingName", string(d, "shippingName"), "deliveryInfo", delivery(d, o.p.created),
+                "deliveryStat", object("minDeliveryDays", integer(d, "min", 1), "maxDeliveryDays", integer(d, "max", 1)),
                 "status", status(o.status), "events", events, "trackingNumber", o.track,
                 "rawAddress", orderDetails(o).get("rawAddress"),
-                "postOffice", o.status.equals("atThePostOffice") ? o("title", "Post office, " + s(a, "city"),
-                        "address", s(a, "city") + ", " + s(a, "street"), "index", s(a, "index") == null ? "" : s(a, "index"), "phones", List.of("+7 800 000-00-00"),
-                        "coordinates", o("lat", 55.75, "lon", 37.62), "openingHours", hours) : null);
+                "postOffice", o.status.equals("atThePostOffice") ? object("title", "Post office, " + string(a, "city"),
+                        "address", string(a, "city") + ", " + string(a, "street"), "index", string(a, "index") == null ? "" : string(a, "index"), "phones", List.of("+7 800 000-00-00"),
+                        "coordinates", object("lat", 55.75, "lon", 37.62), "openingHours", hours) : null);
     }
 
     // ---- user ----
@@ -427,17 +427,17 @@ final class Views {
     JsonObject user() {
         JsonObject counters = counters(); // moves a prepared archive on first, so its status and url agree
         boolean ready = !u.personalData.equals("NOT_REQUESTED") && !u.personalData.equals("PREPARING");
-        return o("id", u.id, "firstName", u.firstName, "lastName", u.lastName, "email", u.email,
+        return object("id", u.id, "firstName", u.firstName, "lastName", u.lastName, "email", u.email,
                 "avatar", u.avatar, "promocode", u.promocode, "phone", u.phone,
-                "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", i(st.cfg, "pointsForRegistration", 0),
-                "protectionProlongationDays", i(st.cfg, "protectionDays", 30), "minOrdersSumForPoints", price(i(st.cfg, "minOrderSum", 0)),
-                "counters", counters, "promocodeMessage", o("title", "Your promo code " + u.promocode,
-                        "text", "A friend who enters it gets " + i(st.cfg, "pointsForRegistration", 0) + " points, and so do you."),
+                "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", integer(st.cfg, "pointsForRegistration", 0),
+                "protectionProlongationDays", integer(st.cfg, "protectionDays", 30), "minOrdersSumForPoints", price(integer(st.cfg, "minOrderSum", 0)),
+                "counters", counters, "promocodeMessage", object("title", "Your promo code " + u.promocode,
+                        "text", "A friend who enters it gets " + integer(st.cfg, "pointsForRegistration", 0) + " points, and so do you."),
                 "locale", u.locale, "country", u.country, "currency", u.currency,
-                "destroyUserMessage", o("text", "Your account, " + u.points + " points and order history will be deleted."),
-                "personalData", o("status", u.personalData, "url", ready ? base + "files/personal-" + u.id + ".json" : null,
+                "destroyUserMessage", object("text", "Your account, " + u.points + " points and order history will be deleted."),
+                "personalData", object("status", u.personalData, "url", ready ? base + "files/personal-" + u.id + ".json" : null,
                         "secondsLeft", ready ? Math.max(0, 7 * 86400 - (System.currentTimeMillis() - u.personalDataAt) / 1000) : null),
-                "personalDataRequestMessage", o("text", "An archive of your data will be ready within a day."));
+                "personalDataRequestMessage", object("text", "An archive of your data will be ready within a day."));
     }
 
     JsonObject counters() {
@@ -455,7 +455,7 @@ final class Views {
             u.personalData = "NOT_VIEWED";
         }
         // Counters holds counts: personalData is 1 while a prepared archive is not yet viewed
-        return o("orders", active, "notifications", unseen, "points", u.points, "discussions", discussions, "supportMessages", 0,
+        return object("orders", active, "notifications", unseen, "points", u.points, "discussions", discussions, "supportMessages", 0,
                 "personalData", u.personalData.equals("NOT_VIEWED") ? 1 : 0,
                 "ordersNotifications", unseenOrders, "promosNotifications", unseen - unseenOrders);
     }
@@ -469,19 +469,19 @@ final class Views {
                     for (java.util.Map.Entry<String, Long> e : o.times.entrySet()) {
                         JsonObject sd = st.seedItem("statuses", "code", e.getKey());
                         l.add(note("orders", o.id + "-" + e.getKey(), "order", String.valueOf(o.id),
-                                s(sd, "title") + ": order ", img(st.products.get(o.lines.get(0).product).color), e.getValue()));
+                                string(sd, "title") + ": order ", img(st.products.get(o.lines.get(0).product).color), e.getValue()));
                     }
                 }
             }
         }
         if (type == null || type.equals("promos")) {
-            for (JsonElement e : a(st.seed, "promos")) {
+            for (JsonElement e : array(st.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
                 // a promotion opens its collection of products (PromoNotification: promoId, screenTitle)
-                JsonObject n = note("promos", "promo-" + s(p, "id"), "insertionBanner", s(p, "id"), s(p, "title") + ": " + s(p, "description"),
-                        img(s(p, "color")), st.started);
-                n.getAsJsonObject("content").addProperty("promoId", s(p, "id"));
-                n.getAsJsonObject("content").addProperty("screenTitle", s(p, "title"));
+                JsonObject n = note("promos", "promo-" + string(p, "id"), "insertionBanner", string(p, "id"), string(p, "title") + ": " + string(p, "description"),
+                        img(string(p, "color")), st.started);
+                n.getAsJsonObject("content").addProperty("promoId", string(p, "id"));
+                n.getAsJsonObject("content").addProperty("screenTitle", string(p, "title"));
                 l.add(n);
             }
         }
@@ -491,26 +491,26 @@ final class Views {
 
     private JsonObject note(String type, String id, String screen, String target, String message, String image, long at) {
         Long seen = u.seenAt.get(type);
-        return o("id", id, "type", type, "targetScreen", screen, "message", message, "image", image,
+        return object("id", id, "type", type, "targetScreen", screen, "message", message, "image", image,
                 "createdAt", Json.date(at), "isViewed", seen != null && seen >= at,
-                "content", o("type", screen, "id", target, "title", message));
+                "content", object("type", screen, "id", target, "title", message));
     }
 
     // ---- help ----
 
     JsonObject helpPage(JsonObject page, boolean deep) {
         List<JsonObject> items = new ArrayList<>();
-        if (deep) for (JsonElement e : a(page, "items")) items.add(helpPage(e.getAsJsonObject(), false));
+        if (deep) for (JsonElement e : array(page, "items")) items.add(helpPage(e.getAsJsonObject(), false));
         List<JsonObject> blocks = new ArrayList<>();
-        if (s(page, "text") != null) blocks.add(o("type", "text", "content", s(page, "text")));
-        for (JsonElement e : a(page, "blocks")) {
+        if (string(page, "text") != null) blocks.add(object("type", "text", "content", string(page, "text")));
+        for (JsonElement e : array(page, "blocks")) {
             JsonObject b = e.getAsJsonObject().deepCopy();
             // media blocks name server files (img/..., files/...) relative to the base
-            for (String k : new String[]{"content", "preview"}) if (!"text".equals(s(b, "type")) && s(b, k) != null) b.addProperty(k, base + s(b, k));
+            for (String k : new String[]{"content", "preview"}) if (!"text".equals(string(b, "type")) && string(b, k) != null) b.addProperty(k, base + string(b, k));
             blocks.add(b);
         }
-        return o("id", s(page, "id"), "title", s(page, "title"), "showSupportIcon", true,
-                "items", page.has("items") ? items : null, "blocks", blocks, "canMarkAsUsefull", !u.rewarded.contains("help-" + s(page, "id")));
+        return object("id", string(page, "id"), "title", string(page, "title"), "showSupportIcon", true,
+                "items", page.has("items") ? items : null, "blocks", blocks, "canMarkAsUsefull", !u.rewarded.contains("help-" + string(page, "id")));
     }
 
     /** The size chart of a size value as a small SVG, base64-encoded (SvgIcon.svg). */
