@@ -45,17 +45,17 @@ final class Api {
         this.st = s.store;
     }
 
-    private Views v(Req r) {
+    private Views views(Req r) {
         return new Views(st, r.user, r.q("currency"), r.base);
     }
 
-    private Views v(Req r, User u) {
+    private Views views(Req r, User u) {
         return new Views(st, u, null, r.base);
     }
 
     /** UserToken / DeleteAccountResponse: the session's token and profile. */
     private JsonObject session(Req r, User u) {
-        return object("token", u.token, "user", v(r, u).user());
+        return object("token", u.token, "user", views(r, u).user());
     }
 
     /** A list page: items[offset, offset + limit) under the given key, with total and the offset to ask next (the app's paging stops once it reaches total). */
@@ -178,7 +178,7 @@ final class Api {
             r.user.phone = phone;
             st.registered(r.user);
             st.achievements(r.user);
-            return object("success", true, "phone", phone, "user", v(r).user());
+            return object("success", true, "phone", phone, "user", views(r).user());
         });
         s.route("POST", "v2/user/recovery", r -> {
             String login = r.need("email", "phone", "login");
@@ -190,13 +190,13 @@ final class Api {
             r.user.pushToken = r.need("pushToken", "token");
             return object("registered", true, "pushToken", r.user.pushToken, "timezone", r.f("timezone"));
         });
-        s.route("GET", "v2/user/counters", r -> object("counters", v(r).counters()));
+        s.route("GET", "v2/user/counters", r -> object("counters", views(r).counters()));
         s.route("PATCH", "v2/user/counters", r -> {
             if ("true".equals(r.q("markPersonalDataAsViewed")) && r.user.personalData.equals("NOT_VIEWED")) {
                 r.user.personalData = "VIEWED";
             }
             JsonObject j = session(r, r.user);
-            j.add("counters", v(r).counters());
+            j.add("counters", views(r).counters());
             return j;
         });
         s.route("POST", "v2/user/requestPersonalData", r -> {
@@ -270,14 +270,14 @@ final class Api {
         s.route("GET", "v2/main", r -> {
             List<JsonObject> l = new ArrayList<>();
             l.add(forYou(r));
-            for (Category c : st.roots) l.add(v(r).category(c, true));
+            for (Category c : st.roots) l.add(views(r).category(c, true));
             return object("categories", l);
         });
         s.route("GET", "v2/categories/brands", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (Category c : st.roots) {
                 if (brands(c.id).isEmpty()) continue;
-                JsonObject j = v(r).category(c, false);
+                JsonObject j = views(r).category(c, false);
                 j.addProperty("id", "brands-" + c.id);
                 j.addProperty("type", "adverts");
                 j.addProperty("insertions", true);
@@ -294,11 +294,11 @@ final class Api {
             if (cs == st.roots && !points) l.add(forYou(r));
             for (Category c : cs) {
                 if (!points || st.products.values().stream().anyMatch(p -> p.price == 0 && st.inCategory(p, c.id))) {
-                    l.add(v(r).category(c, true));
+                    l.add(views(r).category(c, true));
                 }
             }
             List<JsonObject> brands = new ArrayList<>();
-            for (Shop sh : st.shops.values()) if (sh.brand) brands.add(v(r).shop(sh));
+            for (Shop sh : st.shops.values()) if (sh.brand) brands.add(views(r).shop(sh));
             return object("categories", l, "suggestions", popular(), "brands", object("list", brands, "viewBrandsButton", object("title", "All brands")));
         });
         s.route("GET", "v3/products/{id}", r -> {
@@ -306,7 +306,7 @@ final class Api {
             r.user.viewed.remove(p.id);
             r.user.viewed.addFirst(p.id);
             if (r.user.viewed.size() > 20) r.user.viewed.removeLast();
-            JsonObject j = v(r).product(p);
+            JsonObject j = views(r).product(p);
             if (r.q("promoId") != null) j.addProperty("promoId", r.q("promoId"));
             return both("product", j);
         });
@@ -324,7 +324,7 @@ final class Api {
             List<Product> l = new ArrayList<>(st.products.values());
             l.removeIf(x -> x == p || !st.inCategory(x, root(p.cat)));
             l.sort(Comparator.comparing((Product x) -> !x.cat.equals(p.cat)).thenComparing(x -> Math.abs(x.price - p.price)));
-            return object("list", v(r).products2(l), "total", l.size(), "offset", l.size());
+            return object("list", views(r).products2(l), "total", l.size(), "offset", l.size());
         });
         s.route("GET", "v2/productsV3", r -> {
             String q = r.q("searchQuery") == null ? "" : r.q("searchQuery").trim().toLowerCase(Locale.ROOT);
@@ -337,7 +337,7 @@ final class Api {
             return productPage(r, select(r));
         });
         s.route("GET", "v2/filtersV2", r -> {
-            Views v = v(r);
+            Views v = views(r);
             // the price bounds are those the price is chosen within: the request's other filters, not its price range
             return object("allFilters", filters(v, select(r, false), false), "pointsFilters", filters(v, select(r, false), true));
         });
@@ -346,7 +346,7 @@ final class Api {
         s.route("GET", "v2/search/dashboard", r -> {
             List<Product> last = new ArrayList<>();
             for (String id : r.user.viewed) last.add(st.products.get(id));
-            return object("lastProducts", v(r).products2(last), "lastQueries", r.user.queries, "popularQueries", popular());
+            return object("lastProducts", views(r).products2(last), "lastQueries", r.user.queries, "popularQueries", popular());
         });
         s.route("GET", "v2/search/hints", r -> {
             String q = r.q("query") == null ? "" : r.q("query").trim().toLowerCase(Locale.ROOT);
@@ -367,18 +367,18 @@ final class Api {
             return object("hints", hints);
         });
         s.route("GET", "v2/products/search/splitNumber", r -> object("split", r.user.split));
-        s.route("GET", "v2/shop/{shopId}", r -> both("shop", v(r).shop(shop(r.v(0)))));
+        s.route("GET", "v2/shop/{shopId}", r -> both("shop", views(r).shop(shop(r.v(0)))));
         s.open("POST", "v2/utils/convertUrlByCategory", r -> {
             String slug = lastSegment(r.need("urlPath"));
             for (Category c : st.cats.values()) {
-                if (c.id.equals(slug) || slugOf(c.title).equals(slug)) return object("category", v(r).category(c, true));
+                if (c.id.equals(slug) || slugOf(c.title).equals(slug)) return object("category", views(r).category(c, true));
             }
             throw new ApiError(404, 0, "No category for " + r.f("urlPath"));
         });
         s.open("POST", "v2/utils/convertUrlByShop", r -> {
             String slug = lastSegment(r.need("urlPath"));
             for (Shop sh : st.shops.values()) {
-                if (sh.id.equals(slug) || slugOf(sh.title).equals(slug)) return object("shop", v(r).shop(sh));
+                if (sh.id.equals(slug) || slugOf(sh.title).equals(slug)) return object("shop", views(r).shop(sh));
             }
             throw new ApiError(404, 0, "No shop for " + r.f("urlPath"));
         });
@@ -409,7 +409,7 @@ final class Api {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : array(st.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
-                l.add(object("id", string(p, "id"), "image", v(r).img(string(p, "color")), "startDate", Json.date(st.started - 86400000L),
+                l.add(object("id", string(p, "id"), "image", views(r).img(string(p, "color")), "startDate", Json.date(st.started - 86400000L),
                         "endDate", Json.date(st.started + integer(p, "days", 7) * 86400000L), "interval", integer(p, "interval", 24) * 3600,
                         "maxCount", integer(p, "maxCount", 1)));
             }
@@ -426,24 +426,24 @@ final class Api {
         });
         s.route("GET", "v2/favourite/shops", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (String id : r.user.favShops) l.add(0, v(r).shop(st.shops.get(id)));
+            for (String id : r.user.favShops) l.add(0, views(r).shop(st.shops.get(id)));
             return page(r, l, "shops");
         });
 
         // ---- cart and orders ----
-        s.route("GET", "v2/cart", r -> both("cart", v(r).cart()));
+        s.route("GET", "v2/cart", r -> both("cart", views(r).cart()));
         s.route("PATCH", "v2/cart", r -> {
             st.changeCart(r.user, r.body);
-            return both("cart", v(r).cart());
+            return both("cart", views(r).cart());
         });
         s.route("DELETE", "v2/cart/productsV2", r -> {
             st.removeFromCart(r.user, Store.strings(r.body, "productsIds"));
-            return both("cart", v(r).cart());
+            return both("cart", views(r).cart());
         });
         s.route("POST", "v2/order", r -> {
             Purchase pu = st.placeOrder(r.user, r.body);
             boolean paid = pu.orders.get(0).paidAt > 0;
-            JsonObject j = v(r).order(pu.orders.get(0));
+            JsonObject j = views(r).order(pu.orders.get(0));
             j.addProperty("purchaseId", pu.id);
             j.addProperty("paymentLink", r.base + (paid ? "payment/success?purchaseId=" + pu.id : "payment/" + pu.id));
             return j;
@@ -483,24 +483,24 @@ final class Api {
                             : !status.equals("ordersWithAvailableProtectionProlongation") || Store.protectionAvailable(o);
                     if (match) kept.add(o);
                 }
-                if (!kept.isEmpty()) l.add(v(r).purchase(p, kept));
+                if (!kept.isEmpty()) l.add(views(r).purchase(p, kept));
             }
             return page(r, l, "purchases");
         });
-        s.route("GET", "v2/orders/{orderId}", r -> both("order", v(r).orderDetails(st.order(r.user, r.v(0)))));
+        s.route("GET", "v2/orders/{orderId}", r -> both("order", views(r).orderDetails(st.order(r.user, r.v(0)))));
         s.route("PATCH", "v2/orders/{orderId}/delivered", r -> {
             Order o = st.order(r.user, r.v(0));
             st.delivered(r.user, o);
             st.achievements(r.user);
-            return both("order", v(r).orderDetails(o));
+            return both("order", views(r).orderDetails(o));
         });
         s.route("PATCH", "v2/orders/{orderId}/prolongateProtection", r -> {
             Order o = st.order(r.user, r.v(0));
             if (!Store.protectionAvailable(o)) throw err(0, "The protection of this order cannot be extended");
             o.prolonged = true;
-            return both("order", v(r).orderDetails(o));
+            return both("order", views(r).orderDetails(o));
         });
-        s.route("GET", "v2/orders/{orderId}/track", r -> v(r).track(st.order(r.user, r.v(0))));
+        s.route("GET", "v2/orders/{orderId}/track", r -> views(r).track(st.order(r.user, r.v(0))));
 
         // ---- disputes ----
         s.route("POST", "v2/order/discussion/{orderId}", r -> {
@@ -518,13 +518,13 @@ final class Api {
                 d.images.addAll(Store.strings(r.body, k));
             }
             o.dispute = d;
-            return object("discussion", v(r).dispute(o));
+            return object("discussion", views(r).dispute(o));
         });
         s.route("GET", "v2/order/discussion/{orderId}", r -> {
             Order o = st.order(r.user, r.v(0));
             if (o.dispute == null) throw new ApiError(404, 0, "No dispute for order " + o.id);
             o.dispute.viewed = true;
-            return both("discussion", v(r).dispute(o));
+            return both("discussion", views(r).dispute(o));
         });
         s.route("GET", "v2/order/discussion", r -> {
             String status = r.q("status") == null ? "all" : r.q("status");
@@ -534,7 +534,7 @@ final class Api {
                     if (o.dispute == null) continue;
                     boolean open = st.disputeStatus(o.dispute).equals("open");
                     if (status.equals("all") || status.equals("active") == open) {
-                        l.add(object("discussion", v(r).dispute(o), "productItem", v(r).orderItem(o, o.lines.get(0))));
+                        l.add(object("discussion", views(r).dispute(o), "productItem", views(r).orderItem(o, o.lines.get(0))));
                     }
                 }
             }
@@ -556,7 +556,7 @@ final class Api {
                 List<Review> part = new ArrayList<>(all);
                 part.removeIf(reviewFilter(string(e.getAsJsonObject(), "id")).negate());
                 if (!part.isEmpty() && l.size() < 3) {
-                    l.add(object("reviews", v(r).reviews(part.subList(0, Math.min(3, part.size()))), "filter", e));
+                    l.add(object("reviews", views(r).reviews(part.subList(0, Math.min(3, part.size()))), "filter", e));
                 }
             }
             return object("list", l);
@@ -572,18 +572,18 @@ final class Api {
         s.route("POST", "v2/reviews/{reviewId}/edit", r -> {
             Review x = myReview(r, r.v(0));
             fillReview(r, x);
-            return both("review", v(r).review(x));
+            return both("review", views(r).review(x));
         });
         s.route("POST", "v2/reviews/{reviewId}/report", r -> {
             Review x = review(r.v(0));
             if (x.user != null && x.user.equals(r.user.id)) throw err(0, "You cannot report your own review");
             x.reports.add(r.user.id);
-            return both("review", v(r).review(x));
+            return both("review", views(r).review(x));
         });
         s.route("POST", "v2/reviews/{reviewId}/like", r -> {
             Review x = review(r.v(0));
             if (!x.likes.remove(r.user.id)) x.likes.add(r.user.id);
-            return both("review", v(r).review(x));
+            return both("review", views(r).review(x));
         });
 
         // ---- points ----
@@ -597,8 +597,8 @@ final class Api {
             for (Purchase p : st.purchasesOf(r.user)) {
                 for (Order o : p.orders) {
                     for (Line l : o.lines) {
-                        if (v(r).mayReview(o) && v(r).reviewOf(o, l) == null) {
-                            return object("needToShowDialog", true, "orderId", String.valueOf(o.id), "product", v(r).product(st.products.get(l.product)));
+                        if (views(r).mayReview(o) && views(r).reviewOf(o, l) == null) {
+                            return object("needToShowDialog", true, "orderId", String.valueOf(o.id), "product", views(r).product(st.products.get(l.product)));
                         }
                     }
                 }
@@ -618,16 +618,16 @@ final class Api {
         // ---- help and notifications ----
         s.route("GET", "v2/info/help", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : array(st.seed, "help")) l.add(v(r).helpPage(e.getAsJsonObject(), true));
+            for (JsonElement e : array(st.seed, "help")) l.add(views(r).helpPage(e.getAsJsonObject(), true));
             return object("items", l);
         });
-        s.route("GET", "v2/info/help/{id}", r -> object("items", List.of(v(r).helpPage(helpPage(r.v(0)), true))));
-        s.route("GET", "v2/info/statuses", r -> object("items", List.of(v(r).helpPage(helpPage("statuses"), true))));
-        s.route("GET", "v2/info/{infoPageId}", r -> object("items", List.of(v(r).helpPage(helpPage(r.v(0)), true))));
+        s.route("GET", "v2/info/help/{id}", r -> object("items", List.of(views(r).helpPage(helpPage(r.v(0)), true))));
+        s.route("GET", "v2/info/statuses", r -> object("items", List.of(views(r).helpPage(helpPage("statuses"), true))));
+        s.route("GET", "v2/info/{infoPageId}", r -> object("items", List.of(views(r).helpPage(helpPage(r.v(0)), true))));
         s.route("POST", "v2/info/feedback/{pageId}", r -> {
             JsonObject page = helpPage(r.v(0));
             if (r.q("usefull") != null) r.user.rewarded.add("help-" + r.v(0));
-            return object("items", List.of(v(r).helpPage(page, true)));
+            return object("items", List.of(views(r).helpPage(page, true)));
         });
         s.route("GET", "v2/info/help/search", r -> {
             String q = r.q("query") == null ? "" : r.q("query").trim().toLowerCase(Locale.ROOT);
@@ -637,12 +637,12 @@ final class Api {
         });
         s.route("GET", "v3/user/notification/history/{type}", r -> {
             if (!r.v(0).equals("promos") && !r.v(0).equals("orders")) throw new ApiError(404, 0, "No such notification type: " + r.v(0));
-            return page(r, v(r).notifications(r.v(0)), "notifications");
+            return page(r, views(r).notifications(r.v(0)), "notifications");
         });
         s.route("PATCH", "v3/user/notification/history/markAsViewed", r -> {
             String type = r.f("type", "notificationType", "value");
             for (String t : new String[]{"promos", "orders"}) if (type == null || type.equals(t)) r.user.seenAt.put(t, System.currentTimeMillis());
-            return object("counters", v(r).counters());
+            return object("counters", views(r).counters());
         });
     }
 
@@ -718,8 +718,8 @@ final class Api {
             JsonObject d = e.getAsJsonObject();
             String key = string(d, "key");
             Long at = u.achAt.get(key);
-            JsonObject j = object("key", key, "enabled", at != null, "imageEnabled", v(r).img(string(d, "color")), "imageDisabled", v(r).img("BDBDBD"),
-                    "imageDisabledAlt", v(r).img("E0E0E0"), "title", string(d, "title"), "descriptionEnabled", "Done: " + string(d, "text"),
+            JsonObject j = object("key", key, "enabled", at != null, "imageEnabled", views(r).img(string(d, "color")), "imageDisabled", views(r).img("BDBDBD"),
+                    "imageDisabledAlt", views(r).img("E0E0E0"), "title", string(d, "title"), "descriptionEnabled", "Done: " + string(d, "text"),
                     "descriptionDisabled", string(d, "text"), "points", integer(d, "points", 0), "dateOfReceipt", at == null ? null : Json.date(at),
                     "isViewed", u.achViewed.contains(key), "progress", Math.min(100, st.metric(u, string(d, "metric")) * 100 / integer(d, "goal", 1)));
             all.add(j);
@@ -753,7 +753,7 @@ final class Api {
             throw err(0, "Unknown promo code " + code);
         }
         u.usedCodes.add(code);
-        return object("user", v(r).user(), "message", message);
+        return object("user", views(r).user(), "message", message);
     }
 
     private JsonObject social(Req r, String type) {
@@ -761,7 +761,7 @@ final class Api {
         int points = integer(st.seed.getAsJsonObject("socialBonus"), type, 0);
         boolean first = r.user.rewarded.add(type + ":" + network);
         if (first) st.addPoints(r.user, points, (type.equals("share") ? "Shared in " : "Joined the group in ") + network);
-        return object("user", v(r).user(), "message", first ? points + " points were added, thank you!" : "Thank you! Points for " + network + " were already given.");
+        return object("user", views(r).user(), "message", first ? points + " points were added, thank you!" : "Thank you! Points for " + network + " were already given.");
     }
 
     private JsonObject favourite(Req r, boolean add) {
@@ -785,7 +785,7 @@ final class Api {
 
     private JsonObject addresses(Req r) {
         return object("addresses", r.user.addresses, "deliveryProfile", r.user.addresses.isEmpty() ? null : r.user.addresses.get(0),
-                "user", v(r).user());
+                "user", views(r).user());
     }
 
     private static final String[][] ADDRESS = {{"firstName"}, {"lastName"}, {"fathersName"}, {"email"}, {"phone"}, {"phoneCode"},
@@ -949,7 +949,7 @@ final class Api {
 
     /** The personal feed's category: adverts (insertion blocks between products), id "best". */
     private JsonObject forYou(Req r) {
-        return object("id", "best", "title", "For you", "icon", v(r).img("FFB300"), "type", "adverts", "insertions", true,
+        return object("id", "best", "title", "For you", "icon", views(r).img("FFB300"), "type", "adverts", "insertions", true,
                 "filtersAllowed", false, "hasSubcategories", false, "rootCategoryName", "For you", "subcategories", List.of());
     }
 
@@ -997,7 +997,7 @@ final class Api {
                         + st.shops.get(p.shop).title).toLowerCase(Locale.ROOT).contains(word));
             }
         }
-        double rate = st.rate(v(r).cur);
+        double rate = st.rate(views(r).cur);
         for (String bound : new String[]{"priceFrom", "priceTo"}) {
             if (r.q(bound) == null) continue;
             JsonObject b;
@@ -1006,7 +1006,7 @@ final class Api {
             } catch (RuntimeException e) {
                 throw err(0, bound + " must be {\"currency\":..,\"price\":..}");
             }
-            double limit = Json.decimal(b, "price", 0) / st.rate(string(b, "currency") == null ? v(r).cur : string(b, "currency")) * rate;
+            double limit = Json.decimal(b, "price", 0) / st.rate(string(b, "currency") == null ? views(r).cur : string(b, "currency")) * rate;
             boolean from = bound.equals("priceFrom");
             if (price) l.removeIf(p -> p.price == 0 || (from ? Math.floor(money(p) * rate) < Math.floor(limit) : Math.floor(money(p) * rate) > limit));
         }
@@ -1046,7 +1046,7 @@ final class Api {
 
     /** LocationResponse (SearchResult of Product2) / ProductList. */
     private JsonObject productPage(Req r, List<Product> all) {
-        JsonObject j = page(r, v(r).products2(all), "list");
+        JsonObject j = page(r, views(r).products2(all), "list");
         String q = r.q("searchQuery");
         j.addProperty("qId", "q" + Integer.toHexString((r.user.id + q + r.q("categoryId")).hashCode()));
         j.addProperty("shuffle", r.qi("shuffle", 0));
@@ -1055,7 +1055,7 @@ final class Api {
             Set<String> cats = new LinkedHashSet<>();
             for (Product p : all) cats.add(p.cat);
             List<JsonObject> cs = new ArrayList<>();
-            for (String c : cats) cs.add(v(r).category(st.cats.get(c), false));
+            for (String c : cats) cs.add(views(r).category(st.cats.get(c), false));
             j.add("searchCategories", Json.arr(cs));
         }
         return j;
@@ -1083,7 +1083,7 @@ final class Api {
 
     /** BoolFilterResponse: the insertions (blocks polymorphic on "type") of an adverts category or of one collection. */
     private JsonObject adverts(Req r) {
-        Views v = v(r);
+        Views v = views(r);
         List<JsonObject> l = new ArrayList<>();
         String cat = r.q("categoryId") == null ? "best" : r.q("categoryId");
         if (r.q("insertionType") != null || r.q("advertId") != null) {
@@ -1181,7 +1181,7 @@ final class Api {
     private JsonObject reviewPage(Req r, List<Review> l) {
         List<Review> all = sorted(l);
         all.removeIf(reviewFilter(r.q("filter") != null ? r.q("filter") : r.q("filterId")).negate());
-        return page(r, v(r).reviews(all), "reviews");
+        return page(r, views(r).reviews(all), "reviews");
     }
 
     private Review review(String id) {
@@ -1213,15 +1213,15 @@ final class Api {
         for (Purchase pu : st.purchasesOf(u)) {
             for (Order o : pu.orders) {
                 boolean has = o.lines.stream().anyMatch(l -> l.product.equals(p.id));
-                if (has && (orderId == null || orderId.equals(String.valueOf(o.id))) && (found == null || v(r).mayReview(o))) found = o;
+                if (has && (orderId == null || orderId.equals(String.valueOf(o.id))) && (found == null || views(r).mayReview(o))) found = o;
             }
         }
         if (found == null) throw err(0, "You can review only products you have ordered");
-        if (!v(r).mayReview(found)) {
+        if (!views(r).mayReview(found)) {
             if (Json.isTrue(r.body, "forceDelivered")) st.delivered(u, found);
             else throw err(0, "You can review the product once the order is delivered");
         }
-        for (Line l : found.lines) if (l.product.equals(p.id) && v(r).reviewOf(found, l) != null) throw err(0, "You have already reviewed this product");
+        for (Line l : found.lines) if (l.product.equals(p.id) && views(r).reviewOf(found, l) != null) throw err(0, "You have already reviewed this product");
         Review x = new Review();
         x.id = "r" + st.next();
         x.product = p.id;
@@ -1233,7 +1233,7 @@ final class Api {
         fillReview(r, x);
         st.reviews.add(x);
         st.achievements(u);
-        return both("review", v(r).review(x));
+        return both("review", views(r).review(x));
     }
 
     private JsonObject myReviews(Req r) {
@@ -1242,14 +1242,14 @@ final class Api {
             for (Order o : pu.orders) {
                 for (Line line : o.lines) {
                     Product p = st.products.get(line.product);
-                    if (v(r).mayReview(o) && v(r).reviewOf(o, line) == null) {
+                    if (views(r).mayReview(o) && views(r).reviewOf(o, line) == null) {
                         l.add(object("type", 0, "futureReview", object("productId", p.id, "orderId", String.valueOf(o.id), "productTitle", p.title,
-                                "productImage", v(r).img(p.color), "productTotalPrice", Json.money(line.unit * line.amount, line.currency))));
+                                "productImage", views(r).img(p.color), "productTotalPrice", Json.money(line.unit * line.amount, line.currency))));
                     }
                 }
             }
         }
-        for (Review x : sorted(st.reviews)) if (r.user.id.equals(x.user)) l.add(object("type", 1, "publishedReview", v(r).review(x)));
+        for (Review x : sorted(st.reviews)) if (r.user.id.equals(x.user)) l.add(object("type", 1, "publishedReview", views(r).review(x)));
         return page(r, l, "reviews");
     }
 
@@ -1338,7 +1338,7 @@ final class Api {
             if (path.equals("files/personal-" + u.id + ".json") && !u.personalData.equals("NOT_REQUESTED")) {
                 if (u.personalData.equals("NOT_VIEWED")) u.personalData = "VIEWED";
                 List<JsonObject> ps = new ArrayList<>();
-                Views v = v(r, u);
+                Views v = views(r, u);
                 for (Purchase p : st.purchasesOf(u)) ps.add(v.purchase(p, p.orders));
                 return object("user", v.user(), "addresses", u.addresses, "purchases", ps, "favourites", u.favProducts);
             }
