@@ -36,13 +36,13 @@ import static store.panda.server.Json.string;
 import static store.panda.server.Store.err;
 
 final class Api {
-    private final PandaServer s;
+    private final PandaServer server;
     private final Store st;
     final Map<String, byte[]> uploads = new HashMap<>();
 
-    Api(PandaServer s) {
-        this.s = s;
-        this.st = s.store;
+    Api(PandaServer server) {
+        this.server = server;
+        this.st = server.store;
     }
 
     private Views views(Req r) {
@@ -74,20 +74,20 @@ final class Api {
 
     void register() {
         // ---- session and profile ----
-        s.open("POST", "v2/user/temp", r -> {
+        server.open("POST", "v2/user/temp", r -> {
             User u = st.newUser();
             st.login(u);
             return session(r, u);
         });
-        s.route("GET", "v2/user", r -> session(r, r.user));
-        s.route("DELETE", "v2/user", r -> {
+        server.route("GET", "v2/user", r -> session(r, r.user));
+        server.route("DELETE", "v2/user", r -> {
             st.tokens.remove(r.token);
             if (!r.user.registered()) st.remove(r.user);
             User guest = st.newUser();
             st.login(guest);
             return session(r, guest);
         });
-        s.route("POST", "v2/user/destroy", r -> {
+        server.route("POST", "v2/user/destroy", r -> {
             st.remove(r.user);
             st.purchases.values().removeIf(p -> p.user.equals(r.user.id));
             st.orders.values().removeIf(o -> o.user.equals(r.user.id));
@@ -96,7 +96,7 @@ final class Api {
             st.login(guest);
             return session(r, guest);
         });
-        s.route("POST", "v2/user", r -> {
+        server.route("POST", "v2/user", r -> {
             User u = r.user;
             if (r.parts.isEmpty() && r.files.isEmpty()) {
                 settings(r);
@@ -107,7 +107,7 @@ final class Api {
             st.achievements(u);
             return session(r, u);
         });
-        s.route("POST", "v2/user/loginByEmail", r -> {
+        server.route("POST", "v2/user/loginByEmail", r -> {
             String email = r.need("email", "login"), password = r.need("password");
             User u = st.byEmail(email);
             if (u != null && !password.equals(u.password)) throw err(0, "Wrong e-mail or password");
@@ -124,7 +124,7 @@ final class Api {
             st.login(u);
             return session(r, u);
         });
-        s.route("POST", "v2/user/loginByPhone", r -> {
+        server.route("POST", "v2/user/loginByPhone", r -> {
             String phone = r.need("phone");
             Store.checkVerified(phone, r.f("libverifyToken", "verificationToken", "verifyToken", "token"));
             User u = st.byPhone(phone);
@@ -138,7 +138,7 @@ final class Api {
             st.login(u);
             return session(r, u);
         });
-        s.route("POST", "v2/user/registrationByPhone", r -> {
+        server.route("POST", "v2/user/registrationByPhone", r -> {
             String phone = r.need("phone");
             Store.checkVerified(phone, r.f("libverifyToken", "verificationToken", "verifyToken", "token"));
             st.checkPhoneFree(null, phone);
@@ -150,7 +150,7 @@ final class Api {
             st.login(u);
             return session(r, u);
         });
-        s.route("POST", "v2/user/loginBySocialNetwork", r -> {
+        server.route("POST", "v2/user/loginBySocialNetwork", r -> {
             String key = r.need("socialNetwork") + ":" + r.need("token"), email = r.f("email");
             User u = null;
             for (User x : st.users) if (x.social.contains(key)) u = x;
@@ -166,12 +166,12 @@ final class Api {
             st.login(u);
             return session(r, u);
         });
-        s.route("POST", "v2/user/registration/verifyLoginExisting", r -> {
+        server.route("POST", "v2/user/registration/verifyLoginExisting", r -> {
             String phone = r.need("phone", "login");
             st.checkPhoneFree(r.user, phone);
             return object("phone", phone, "exists", false);
         });
-        s.route("PATCH", "v2/user/changePhone", r -> {
+        server.route("PATCH", "v2/user/changePhone", r -> {
             String phone = r.need("phone");
             Store.checkVerified(phone, r.f("libverifyToken", "verificationToken", "verifyToken", "token"));
             st.checkPhoneFree(r.user, phone);
@@ -180,18 +180,18 @@ final class Api {
             st.achievements(r.user);
             return object("success", true, "phone", phone, "user", views(r).user());
         });
-        s.route("POST", "v2/user/recovery", r -> {
+        server.route("POST", "v2/user/recovery", r -> {
             String login = r.need("email", "phone", "login");
             User u = login.contains("@") ? st.byEmail(login) : st.byPhone(login);
             if (u == null) throw err(0, "No account is registered with " + login);
             return object("success", true, "message", "Instructions to restore access were sent to " + login);
         });
-        s.route("POST", "v2/user/registerPushToken", r -> {
+        server.route("POST", "v2/user/registerPushToken", r -> {
             r.user.pushToken = r.need("pushToken", "token");
             return object("registered", true, "pushToken", r.user.pushToken, "timezone", r.f("timezone"));
         });
-        s.route("GET", "v2/user/counters", r -> object("counters", views(r).counters()));
-        s.route("PATCH", "v2/user/counters", r -> {
+        server.route("GET", "v2/user/counters", r -> object("counters", views(r).counters()));
+        server.route("PATCH", "v2/user/counters", r -> {
             if ("true".equals(r.q("markPersonalDataAsViewed")) && r.user.personalData.equals("NOT_VIEWED")) {
                 r.user.personalData = "VIEWED";
             }
@@ -199,35 +199,35 @@ final class Api {
             j.add("counters", views(r).counters());
             return j;
         });
-        s.route("POST", "v2/user/requestPersonalData", r -> {
+        server.route("POST", "v2/user/requestPersonalData", r -> {
             if (r.user.personalData.equals("PREPARING")) throw err(0, "The archive is already being prepared");
             r.user.personalData = "PREPARING";
             r.user.personalDataAt = System.currentTimeMillis();
             return session(r, r.user);
         });
-        s.route("GET", "v2/user/counters/ordersWithAvailableProtectionProlongation", r -> {
+        server.route("GET", "v2/user/counters/ordersWithAvailableProtectionProlongation", r -> {
             int n = 0;
             for (Purchase p : st.purchasesOf(r.user)) for (Order o : p.orders) if (Store.protectionAvailable(o)) n++;
             return object("count", n, "total", n);
         });
-        s.route("GET", "v2/user/settings", this::userSettings);
-        s.route("PATCH", "v2/user/settings/notifications", r -> {
+        server.route("GET", "v2/user/settings", this::userSettings);
+        server.route("PATCH", "v2/user/settings/notifications", r -> {
             User u = r.user;
             if (r.f("isMarketingEmailsEnabled") != null) u.emailOn = Json.isTrue(r.body, "isMarketingEmailsEnabled");
             if (r.f("isMarketingSMSEnabled") != null) u.smsOn = Json.isTrue(r.body, "isMarketingSMSEnabled");
             if (r.f("isMarketingPushEnabled") != null) u.pushOn = Json.isTrue(r.body, "isMarketingPushEnabled");
             return userSettings(r);
         });
-        s.route("GET", "v2/user/achievements", this::achievements);
-        s.route("POST", "v2/user/achievements/{badgeKey}", r -> {
+        server.route("GET", "v2/user/achievements", this::achievements);
+        server.route("POST", "v2/user/achievements/{badgeKey}", r -> {
             if (st.seedItem("achievements", "key", r.v(0)) == null) throw new ApiError(404, 0, "No such achievement: " + r.v(0));
             r.user.achViewed.add(r.v(0));
             return achievements(r);
         });
-        s.route("POST", "v2/user/promocode", this::promocode);
-        s.route("POST", "v2/user/share", r -> social(r, "share"));
-        s.route("POST", "v2/user/socialGroupInvite", r -> social(r, "subscribe_for_social_networks"));
-        s.route("POST", "v2/user/discount", r -> {
+        server.route("POST", "v2/user/promocode", this::promocode);
+        server.route("POST", "v2/user/share", r -> social(r, "share"));
+        server.route("POST", "v2/user/socialGroupInvite", r -> social(r, "subscribe_for_social_networks"));
+        server.route("POST", "v2/user/discount", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement k : array(r.body, "keys")) {
                 if (!k.getAsString().equals("discount")) continue;
@@ -242,38 +242,38 @@ final class Api {
         });
 
         // ---- cards and addresses ----
-        s.route("GET", "v2/user/creditCards", r -> object("creditCards", r.user.cards));
-        s.route("POST", "v2/user/creditCards", r -> {
+        server.route("GET", "v2/user/creditCards", r -> object("creditCards", r.user.cards));
+        server.route("POST", "v2/user/creditCards", r -> {
             String id = "bind" + st.next();
             st.bindings.put(id, r.user);
             return object("id", id, "paymentLink", r.base + "cards/bind/" + id);
         });
-        s.route("DELETE", "v2/user/creditCards", r -> {
+        server.route("DELETE", "v2/user/creditCards", r -> {
             List<String> ids = Store.strings(r.body, "ids");
             if (ids.isEmpty()) throw err(0, "No cards to delete");
             r.user.cards.removeIf(c -> ids.contains(string(c, "id")));
             return object("creditCards", r.user.cards);
         });
-        s.route("GET", "v2/user/deliveryProfiles", this::addresses);
-        s.route("POST", "v2/user/deliveryProfiles", r -> saveAddress(r, null));
-        s.route("PATCH", "v2/user/deliveryProfiles", r -> saveAddress(r, st.address(r.user, r.need("id", "code"))));
-        s.route("DELETE", "v2/user/deliveryProfiles", r -> {
+        server.route("GET", "v2/user/deliveryProfiles", this::addresses);
+        server.route("POST", "v2/user/deliveryProfiles", r -> saveAddress(r, null));
+        server.route("PATCH", "v2/user/deliveryProfiles", r -> saveAddress(r, st.address(r.user, r.need("id", "code"))));
+        server.route("DELETE", "v2/user/deliveryProfiles", r -> {
             List<String> ids = Store.strings(r.body, "ids");
             if (ids.isEmpty()) throw err(0, "No addresses to delete");
             r.user.addresses.removeIf(x -> ids.contains(string(x, "id")));
             r.user.cartStamp = System.currentTimeMillis();
             return addresses(r);
         });
-        s.route("GET", "v2/deliveryAddress/search", this::addressSuggestions);
+        server.route("GET", "v2/deliveryAddress/search", this::addressSuggestions);
 
         // ---- catalogue ----
-        s.route("GET", "v2/main", r -> {
+        server.route("GET", "v2/main", r -> {
             List<JsonObject> l = new ArrayList<>();
             l.add(forYou(r));
             for (Category c : st.roots) l.add(views(r).category(c, true));
             return object("categories", l);
         });
-        s.route("GET", "v2/categories/brands", r -> {
+        server.route("GET", "v2/categories/brands", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (Category c : st.roots) {
                 if (brands(c.id).isEmpty()) continue;
@@ -285,7 +285,7 @@ final class Api {
             }
             return object("categories", l);
         });
-        s.route("GET", "v3/catalog", r -> {
+        server.route("GET", "v3/catalog", r -> {
             String id = r.q("categoryId");
             boolean points = "true".equals(r.q("forPoints"));
             List<Category> cs = id == null || id.isEmpty() || id.equals("rootAllProducts") ? st.roots : category(id).subs;
@@ -301,7 +301,7 @@ final class Api {
             for (Shop sh : st.shops.values()) if (sh.brand) brands.add(views(r).shop(sh));
             return object("categories", l, "suggestions", popular(), "brands", object("list", brands, "viewBrandsButton", object("title", "All brands")));
         });
-        s.route("GET", "v3/products/{id}", r -> {
+        server.route("GET", "v3/products/{id}", r -> {
             Product p = st.product(r.v(0));
             r.user.viewed.remove(p.id);
             r.user.viewed.addFirst(p.id);
@@ -310,7 +310,7 @@ final class Api {
             if (r.q("promoId") != null) j.addProperty("promoId", r.q("promoId"));
             return both("product", j);
         });
-        s.route("GET", "v2/products/{id}/sizes", r -> {
+        server.route("GET", "v2/products/{id}/sizes", r -> {
             Product p = st.product(r.v(0));
             List<JsonObject> l = new ArrayList<>();
             JsonObject chart = st.seed.getAsJsonObject("sizeChart");
@@ -319,14 +319,14 @@ final class Api {
             }
             return object("sizes", l);
         });
-        s.route("GET", "v2/products/{id}/similar", r -> {
+        server.route("GET", "v2/products/{id}/similar", r -> {
             Product p = st.product(r.v(0));
             List<Product> l = new ArrayList<>(st.products.values());
             l.removeIf(x -> x == p || !st.inCategory(x, root(p.cat)));
             l.sort(Comparator.comparing((Product x) -> !x.cat.equals(p.cat)).thenComparing(x -> Math.abs(x.price - p.price)));
             return object("list", views(r).products2(l), "total", l.size(), "offset", l.size());
         });
-        s.route("GET", "v2/productsV3", r -> {
+        server.route("GET", "v2/productsV3", r -> {
             String q = r.q("searchQuery") == null ? "" : r.q("searchQuery").trim().toLowerCase(Locale.ROOT);
             if (!q.isEmpty() && r.qi("offset", 0) == 0) {
                 r.user.queries.remove(q);
@@ -336,19 +336,19 @@ final class Api {
             }
             return productPage(r, select(r));
         });
-        s.route("GET", "v2/filtersV2", r -> {
+        server.route("GET", "v2/filtersV2", r -> {
             Views v = views(r);
             // the price bounds are those the price is chosen within: the request's other filters, not its price range
             return object("allFilters", filters(v, select(r, false), false), "pointsFilters", filters(v, select(r, false), true));
         });
-        s.route("GET", "v2/products/adverts", this::adverts);
-        s.route("GET", "v3/products/adverts", this::adverts);
-        s.route("GET", "v2/search/dashboard", r -> {
+        server.route("GET", "v2/products/adverts", this::adverts);
+        server.route("GET", "v3/products/adverts", this::adverts);
+        server.route("GET", "v2/search/dashboard", r -> {
             List<Product> last = new ArrayList<>();
             for (String id : r.user.viewed) last.add(st.products.get(id));
             return object("lastProducts", views(r).products2(last), "lastQueries", r.user.queries, "popularQueries", popular());
         });
-        s.route("GET", "v2/search/hints", r -> {
+        server.route("GET", "v2/search/hints", r -> {
             String q = r.q("query") == null ? "" : r.q("query").trim().toLowerCase(Locale.ROOT);
             Set<String> hints = new LinkedHashSet<>();
             if (!q.isEmpty()) {
@@ -366,38 +366,38 @@ final class Api {
             }
             return object("hints", hints);
         });
-        s.route("GET", "v2/products/search/splitNumber", r -> object("split", r.user.split));
-        s.route("GET", "v2/shop/{shopId}", r -> both("shop", views(r).shop(shop(r.v(0)))));
-        s.open("POST", "v2/utils/convertUrlByCategory", r -> {
+        server.route("GET", "v2/products/search/splitNumber", r -> object("split", r.user.split));
+        server.route("GET", "v2/shop/{shopId}", r -> both("shop", views(r).shop(shop(r.v(0)))));
+        server.open("POST", "v2/utils/convertUrlByCategory", r -> {
             String slug = lastSegment(r.need("urlPath"));
             for (Category c : st.cats.values()) {
                 if (c.id.equals(slug) || slugOf(c.title).equals(slug)) return object("category", views(r).category(c, true));
             }
             throw new ApiError(404, 0, "No category for " + r.f("urlPath"));
         });
-        s.open("POST", "v2/utils/convertUrlByShop", r -> {
+        server.open("POST", "v2/utils/convertUrlByShop", r -> {
             String slug = lastSegment(r.need("urlPath"));
             for (Shop sh : st.shops.values()) {
                 if (sh.id.equals(slug) || slugOf(sh.title).equals(slug)) return object("shop", views(r).shop(sh));
             }
             throw new ApiError(404, 0, "No shop for " + r.f("urlPath"));
         });
-        s.open("GET", "v2/utils/countries", this::countries);
-        s.open("GET", "v3/utils/countries", this::countries);
-        s.route("GET", "v2/utils/docs", r -> {
+        server.open("GET", "v2/utils/countries", this::countries);
+        server.open("GET", "v3/utils/countries", this::countries);
+        server.route("GET", "v2/utils/docs", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : array(st.seed, "docs")) {
                 l.add(object("title", string(e.getAsJsonObject(), "title"), "url", r.base + "page/" + string(e.getAsJsonObject(), "page")));
             }
             return object("docs", l);
         });
-        s.route("POST", "v2/utils/uploadImage", r -> {
+        server.route("POST", "v2/utils/uploadImage", r -> {
             if (r.files.isEmpty()) throw err(0, "No image in the request");
             String id = "upload-" + st.next();
             uploads.put(id, r.files.values().iterator().next());
             return object("image", r.base + "files/" + id, "id", id);
         });
-        s.route("POST", "v2/analytics", r -> {
+        server.route("POST", "v2/analytics", r -> {
             JsonArray l = null;
             for (Map.Entry<String, JsonElement> e : r.body.entrySet()) if (e.getValue().isJsonArray()) l = e.getValue().getAsJsonArray();
             if (l == null) (l = new JsonArray()).add(r.body);
@@ -405,7 +405,7 @@ final class Api {
             r.user.analytics += l.size();
             return object("accepted", l.size(), "total", r.user.analytics);
         });
-        s.route("GET", "v2/promos", r -> {
+        server.route("GET", "v2/promos", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : array(st.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
@@ -417,30 +417,30 @@ final class Api {
         });
 
         // ---- favourites ----
-        s.route("POST", "v2/favourite", r -> favourite(r, true));
-        s.route("DELETE", "v2/favourite", r -> favourite(r, false));
-        s.route("GET", "v3/favourite/products", r -> {
+        server.route("POST", "v2/favourite", r -> favourite(r, true));
+        server.route("DELETE", "v2/favourite", r -> favourite(r, false));
+        server.route("GET", "v3/favourite/products", r -> {
             List<Product> l = new ArrayList<>();
             for (String id : r.user.favProducts) l.add(0, st.products.get(id));
             return productPage(r, l);
         });
-        s.route("GET", "v2/favourite/shops", r -> {
+        server.route("GET", "v2/favourite/shops", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (String id : r.user.favShops) l.add(0, views(r).shop(st.shops.get(id)));
             return page(r, l, "shops");
         });
 
         // ---- cart and orders ----
-        s.route("GET", "v2/cart", r -> both("cart", views(r).cart()));
-        s.route("PATCH", "v2/cart", r -> {
+        server.route("GET", "v2/cart", r -> both("cart", views(r).cart()));
+        server.route("PATCH", "v2/cart", r -> {
             st.changeCart(r.user, r.body);
             return both("cart", views(r).cart());
         });
-        s.route("DELETE", "v2/cart/productsV2", r -> {
+        server.route("DELETE", "v2/cart/productsV2", r -> {
             st.removeFromCart(r.user, Store.strings(r.body, "productsIds"));
             return both("cart", views(r).cart());
         });
-        s.route("POST", "v2/order", r -> {
+        server.route("POST", "v2/order", r -> {
             Purchase pu = st.placeOrder(r.user, r.body);
             boolean paid = pu.orders.get(0).paidAt > 0;
             JsonObject j = views(r).order(pu.orders.get(0));
@@ -448,24 +448,24 @@ final class Api {
             j.addProperty("paymentLink", r.base + (paid ? "payment/success?purchaseId=" + pu.id : "payment/" + pu.id));
             return j;
         });
-        s.route("POST", "v2/order/refund", r -> {
+        server.route("POST", "v2/order/refund", r -> {
             List<Long> ids = new ArrayList<>();
             for (JsonElement e : array(r.body, "orderIdList")) ids.add(e.getAsLong());
             st.refund(r.user, ids);
             return object("success", true, "cancelled", ids);
         });
-        s.route("PATCH", "v2/order/decline/{purchaseId}", r -> {
+        server.route("PATCH", "v2/order/decline/{purchaseId}", r -> {
             Purchase pu = purchase(r, r.v(0));
             List<Long> ids = new ArrayList<>();
             for (Order o : pu.orders) ids.add(o.id);
             st.refund(r.user, ids);
             return object("success", true, "cancelled", ids);
         });
-        s.route("POST", "v2/orders/{purchaseId}/changeAddress", r -> {
+        server.route("POST", "v2/orders/{purchaseId}/changeAddress", r -> {
             List<Order> l = purchase(r, r.v(0)).orders;
             return changeAddress(r, l);
         });
-        s.route("POST", "v2/orders/changeAddress", r -> {
+        server.route("POST", "v2/orders/changeAddress", r -> {
             // the checkout's address list: the chosen address is the one the cart shows and the next order goes to
             JsonObject a = st.address(r.user, r.need("deliveryProfileId", "id"));
             r.user.addresses.remove(a);
@@ -473,7 +473,7 @@ final class Api {
             r.user.cartStamp = System.currentTimeMillis();
             return object("success", true);
         });
-        s.route("GET", "v2/orders", r -> {
+        server.route("GET", "v2/orders", r -> {
             String status = r.q("status") == null ? "all" : r.q("status");
             List<JsonObject> l = new ArrayList<>();
             for (Purchase p : st.purchasesOf(r.user)) {
@@ -487,23 +487,23 @@ final class Api {
             }
             return page(r, l, "purchases");
         });
-        s.route("GET", "v2/orders/{orderId}", r -> both("order", views(r).orderDetails(st.order(r.user, r.v(0)))));
-        s.route("PATCH", "v2/orders/{orderId}/delivered", r -> {
+        server.route("GET", "v2/orders/{orderId}", r -> both("order", views(r).orderDetails(st.order(r.user, r.v(0)))));
+        server.route("PATCH", "v2/orders/{orderId}/delivered", r -> {
             Order o = st.order(r.user, r.v(0));
             st.delivered(r.user, o);
             st.achievements(r.user);
             return both("order", views(r).orderDetails(o));
         });
-        s.route("PATCH", "v2/orders/{orderId}/prolongateProtection", r -> {
+        server.route("PATCH", "v2/orders/{orderId}/prolongateProtection", r -> {
             Order o = st.order(r.user, r.v(0));
             if (!Store.protectionAvailable(o)) throw err(0, "The protection of this order cannot be extended");
             o.prolonged = true;
             return both("order", views(r).orderDetails(o));
         });
-        s.route("GET", "v2/orders/{orderId}/track", r -> views(r).track(st.order(r.user, r.v(0))));
+        server.route("GET", "v2/orders/{orderId}/track", r -> views(r).track(st.order(r.user, r.v(0))));
 
         // ---- disputes ----
-        s.route("POST", "v2/order/discussion/{orderId}", r -> {
+        server.route("POST", "v2/order/discussion/{orderId}", r -> {
             Order o = st.order(r.user, r.v(0));
             if (o.dispute != null) throw err(0, "A dispute is already open for this order");
             if (!Store.disputable(o)) throw err(0, "A dispute can be opened only for a paid order");
@@ -520,13 +520,13 @@ final class Api {
             o.dispute = d;
             return object("discussion", views(r).dispute(o));
         });
-        s.route("GET", "v2/order/discussion/{orderId}", r -> {
+        server.route("GET", "v2/order/discussion/{orderId}", r -> {
             Order o = st.order(r.user, r.v(0));
             if (o.dispute == null) throw new ApiError(404, 0, "No dispute for order " + o.id);
             o.dispute.viewed = true;
             return both("discussion", views(r).dispute(o));
         });
-        s.route("GET", "v2/order/discussion", r -> {
+        server.route("GET", "v2/order/discussion", r -> {
             String status = r.q("status") == null ? "all" : r.q("status");
             List<JsonObject> l = new ArrayList<>();
             for (Purchase p : st.purchasesOf(r.user)) {
@@ -542,14 +542,14 @@ final class Api {
         });
 
         // ---- reviews ----
-        s.route("GET", "v2/reviews/filters", r -> object("filters", array(st.seed, "reviewFilters")));
-        s.route("GET", "v2/reviews/myV2", this::myReviews);
-        s.route("DELETE", "v2/reviews/my", r -> {
+        server.route("GET", "v2/reviews/filters", r -> object("filters", array(st.seed, "reviewFilters")));
+        server.route("GET", "v2/reviews/myV2", this::myReviews);
+        server.route("DELETE", "v2/reviews/my", r -> {
             Review x = myReview(r, r.q("reviewId"));
             st.reviews.remove(x);
             return object("success", true, "reviewId", x.id);
         });
-        s.route("GET", "v2/reviews/{productId}/featured", r -> {
+        server.route("GET", "v2/reviews/{productId}/featured", r -> {
             List<Review> all = sorted(st.reviewsOf(st.product(r.v(0))));
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : array(st.seed, "reviewFilters")) {
@@ -561,39 +561,39 @@ final class Api {
             }
             return object("list", l);
         });
-        s.route("GET", "v2/reviews/{productId}", r -> reviewPage(r, st.reviewsOf(st.product(r.v(0)))));
-        s.route("GET", "v2/reviews/shop/{shopId}", r -> {
+        server.route("GET", "v2/reviews/{productId}", r -> reviewPage(r, st.reviewsOf(st.product(r.v(0)))));
+        server.route("GET", "v2/reviews/shop/{shopId}", r -> {
             Shop sh = shop(r.v(0));
             List<Review> l = new ArrayList<>();
             for (Product p : st.products.values()) if (p.shop.equals(sh.id)) l.addAll(st.reviewsOf(p));
             return reviewPage(r, l);
         });
-        s.route("POST", "v2/reviews/{productId}", this::writeReview);
-        s.route("POST", "v2/reviews/{reviewId}/edit", r -> {
+        server.route("POST", "v2/reviews/{productId}", this::writeReview);
+        server.route("POST", "v2/reviews/{reviewId}/edit", r -> {
             Review x = myReview(r, r.v(0));
             fillReview(r, x);
             return both("review", views(r).review(x));
         });
-        s.route("POST", "v2/reviews/{reviewId}/report", r -> {
+        server.route("POST", "v2/reviews/{reviewId}/report", r -> {
             Review x = review(r.v(0));
             if (x.user != null && x.user.equals(r.user.id)) throw err(0, "You cannot report your own review");
             x.reports.add(r.user.id);
             return both("review", views(r).review(x));
         });
-        s.route("POST", "v2/reviews/{reviewId}/like", r -> {
+        server.route("POST", "v2/reviews/{reviewId}/like", r -> {
             Review x = review(r.v(0));
             if (!x.likes.remove(r.user.id)) x.likes.add(r.user.id);
             return both("review", views(r).review(x));
         });
 
         // ---- points ----
-        s.route("GET", "v2/bonus/products", r -> {
+        server.route("GET", "v2/bonus/products", r -> {
             List<Product> l = new ArrayList<>(st.products.values());
             l.removeIf(p -> p.price > 0);
             return productPage(r, l);
         });
-        s.route("GET", "v2/bonus/history", r -> page(r, r.user.bonus, "bonuses"));
-        s.route("GET", "v2/bonus/needToShowReviewsDialog", r -> {
+        server.route("GET", "v2/bonus/history", r -> page(r, r.user.bonus, "bonuses"));
+        server.route("GET", "v2/bonus/needToShowReviewsDialog", r -> {
             for (Purchase p : st.purchasesOf(r.user)) {
                 for (Order o : p.orders) {
                     for (Line l : o.lines) {
@@ -605,7 +605,7 @@ final class Api {
             }
             return object("needToShowDialog", false, "orderId", "");
         });
-        s.route("GET", "v2/bonus/info", r -> {
+        server.route("GET", "v2/bonus/info", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : array(st.seed, "rewardedActions")) {
                 JsonObject j = e.getAsJsonObject().deepCopy();
@@ -616,30 +616,30 @@ final class Api {
         });
 
         // ---- help and notifications ----
-        s.route("GET", "v2/info/help", r -> {
+        server.route("GET", "v2/info/help", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : array(st.seed, "help")) l.add(views(r).helpPage(e.getAsJsonObject(), true));
             return object("items", l);
         });
-        s.route("GET", "v2/info/help/{id}", r -> object("items", List.of(views(r).helpPage(helpPage(r.v(0)), true))));
-        s.route("GET", "v2/info/statuses", r -> object("items", List.of(views(r).helpPage(helpPage("statuses"), true))));
-        s.route("GET", "v2/info/{infoPageId}", r -> object("items", List.of(views(r).helpPage(helpPage(r.v(0)), true))));
-        s.route("POST", "v2/info/feedback/{pageId}", r -> {
+        server.route("GET", "v2/info/help/{id}", r -> object("items", List.of(views(r).helpPage(helpPage(r.v(0)), true))));
+        server.route("GET", "v2/info/statuses", r -> object("items", List.of(views(r).helpPage(helpPage("statuses"), true))));
+        server.route("GET", "v2/info/{infoPageId}", r -> object("items", List.of(views(r).helpPage(helpPage(r.v(0)), true))));
+        server.route("POST", "v2/info/feedback/{pageId}", r -> {
             JsonObject page = helpPage(r.v(0));
             if (r.q("usefull") != null) r.user.rewarded.add("help-" + r.v(0));
             return object("items", List.of(views(r).helpPage(page, true)));
         });
-        s.route("GET", "v2/info/help/search", r -> {
+        server.route("GET", "v2/info/help/search", r -> {
             String q = r.q("query") == null ? "" : r.q("query").trim().toLowerCase(Locale.ROOT);
             List<JsonObject> items = new ArrayList<>();
             if (!q.isEmpty()) searchHelp(array(st.seed, "help"), q, items);
             return object("search", object("items", items, "showSupportIcon", true));
         });
-        s.route("GET", "v3/user/notification/history/{type}", r -> {
+        server.route("GET", "v3/user/notification/history/{type}", r -> {
             if (!r.v(0).equals("promos") && !r.v(0).equals("orders")) throw new ApiError(404, 0, "No such notification type: " + r.v(0));
             return page(r, views(r).notifications(r.v(0)), "notifications");
         });
-        s.route("PATCH", "v3/user/notification/history/markAsViewed", r -> {
+        server.route("PATCH", "v3/user/notification/history/markAsViewed", r -> {
             String type = r.f("type", "notificationType", "value");
             for (String t : new String[]{"promos", "orders"}) if (type == null || type.equals(t)) r.user.seenAt.put(t, System.currentTimeMillis());
             return object("counters", views(r).counters());
@@ -1303,7 +1303,7 @@ final class Api {
     /** HTML pages, files and redirects ("redirect:" + target) the API answers link to. */
     Object page(Req r, String[] seg) {
         String path = String.join("/", seg), id = seg.length > 1 ? seg[1] : "";
-        if (path.equals("push/send") && r.method.equals("POST")) return s.push.send(r);
+        if (path.equals("push/send") && r.method.equals("POST")) return server.push.send(r);
         if (path.equals("payment/success") || path.equals("payment/fail")) {
             return html(path.endsWith("success") ? "Payment complete" : "Payment cancelled", "");
         }
