@@ -46,7 +46,7 @@ final class Api {
     }
 
     private Views views(Req r) {
-        return new Views(st, r.user, r.q("currency"), r.base);
+        return new Views(st, r.user, r.param("currency"), r.base);
     }
 
     private Views views(Req r, User u) {
@@ -60,7 +60,7 @@ final class Api {
 
     /** A list page: items[offset, offset + limit) under the given key, with total and the offset to ask next (the app's paging stops once it reaches total). */
     private static JsonObject page(Req r, List<?> all, String key) {
-        int offset = Math.max(0, r.qi("offset", 0)), limit = Math.max(0, r.qi("limit", 20));
+        int offset = Math.max(0, r.intParam("offset", 0)), limit = Math.max(0, r.intParam("limit", 20));
         List<?> part = all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + limit));
         return object(key, new ArrayList<>(part), "offset", Math.min(offset, all.size()) + part.size(), "total", all.size());
     }
@@ -126,7 +126,7 @@ final class Api {
         });
         server.route("POST", "v2/user/loginByPhone", r -> {
             String phone = r.need("phone");
-            Store.checkVerified(phone, r.f("libverifyToken", "verificationToken", "verifyToken", "token"));
+            Store.checkVerified(phone, r.field("libverifyToken", "verificationToken", "verifyToken", "token"));
             User u = st.byPhone(phone);
             if (u == null) {
                 u = r.user.registered() ? st.switchTo(r.user, st.newUser()) : r.user;
@@ -140,7 +140,7 @@ final class Api {
         });
         server.route("POST", "v2/user/registrationByPhone", r -> {
             String phone = r.need("phone");
-            Store.checkVerified(phone, r.f("libverifyToken", "verificationToken", "verifyToken", "token"));
+            Store.checkVerified(phone, r.field("libverifyToken", "verificationToken", "verifyToken", "token"));
             st.checkPhoneFree(null, phone);
             User u = r.user.registered() ? st.switchTo(r.user, st.newUser()) : r.user;
             u.phone = phone;
@@ -151,7 +151,7 @@ final class Api {
             return session(r, u);
         });
         server.route("POST", "v2/user/loginBySocialNetwork", r -> {
-            String key = r.need("socialNetwork") + ":" + r.need("token"), email = r.f("email");
+            String key = r.need("socialNetwork") + ":" + r.need("token"), email = r.field("email");
             User u = null;
             for (User x : st.users) if (x.social.contains(key)) u = x;
             if (u == null) {
@@ -173,7 +173,7 @@ final class Api {
         });
         server.route("PATCH", "v2/user/changePhone", r -> {
             String phone = r.need("phone");
-            Store.checkVerified(phone, r.f("libverifyToken", "verificationToken", "verifyToken", "token"));
+            Store.checkVerified(phone, r.field("libverifyToken", "verificationToken", "verifyToken", "token"));
             st.checkPhoneFree(r.user, phone);
             r.user.phone = phone;
             st.registered(r.user);
@@ -188,11 +188,11 @@ final class Api {
         });
         server.route("POST", "v2/user/registerPushToken", r -> {
             r.user.pushToken = r.need("pushToken", "token");
-            return object("registered", true, "pushToken", r.user.pushToken, "timezone", r.f("timezone"));
+            return object("registered", true, "pushToken", r.user.pushToken, "timezone", r.field("timezone"));
         });
         server.route("GET", "v2/user/counters", r -> object("counters", views(r).counters()));
         server.route("PATCH", "v2/user/counters", r -> {
-            if ("true".equals(r.q("markPersonalDataAsViewed")) && r.user.personalData.equals("NOT_VIEWED")) {
+            if ("true".equals(r.param("markPersonalDataAsViewed")) && r.user.personalData.equals("NOT_VIEWED")) {
                 r.user.personalData = "VIEWED";
             }
             JsonObject j = session(r, r.user);
@@ -213,15 +213,15 @@ final class Api {
         server.route("GET", "v2/user/settings", this::userSettings);
         server.route("PATCH", "v2/user/settings/notifications", r -> {
             User u = r.user;
-            if (r.f("isMarketingEmailsEnabled") != null) u.emailOn = Json.isTrue(r.body, "isMarketingEmailsEnabled");
-            if (r.f("isMarketingSMSEnabled") != null) u.smsOn = Json.isTrue(r.body, "isMarketingSMSEnabled");
-            if (r.f("isMarketingPushEnabled") != null) u.pushOn = Json.isTrue(r.body, "isMarketingPushEnabled");
+            if (r.field("isMarketingEmailsEnabled") != null) u.emailOn = Json.isTrue(r.body, "isMarketingEmailsEnabled");
+            if (r.field("isMarketingSMSEnabled") != null) u.smsOn = Json.isTrue(r.body, "isMarketingSMSEnabled");
+            if (r.field("isMarketingPushEnabled") != null) u.pushOn = Json.isTrue(r.body, "isMarketingPushEnabled");
             return userSettings(r);
         });
         server.route("GET", "v2/user/achievements", this::achievements);
         server.route("POST", "v2/user/achievements/{badgeKey}", r -> {
-            if (st.seedItem("achievements", "key", r.v(0)) == null) throw new ApiError(404, 0, "No such achievement: " + r.v(0));
-            r.user.achViewed.add(r.v(0));
+            if (st.seedItem("achievements", "key", r.pathValue(0)) == null) throw new ApiError(404, 0, "No such achievement: " + r.pathValue(0));
+            r.user.achViewed.add(r.pathValue(0));
             return achievements(r);
         });
         server.route("POST", "v2/user/promocode", this::promocode);
@@ -286,8 +286,8 @@ final class Api {
             return object("categories", l);
         });
         server.route("GET", "v3/catalog", r -> {
-            String id = r.q("categoryId");
-            boolean points = "true".equals(r.q("forPoints"));
+            String id = r.param("categoryId");
+            boolean points = "true".equals(r.param("forPoints"));
             List<Category> cs = id == null || id.isEmpty() || id.equals("rootAllProducts") ? st.roots : category(id).subs;
             List<JsonObject> l = new ArrayList<>();
             // the top level opens with the personal feed (insertion blocks and products), as the main page's first tab
@@ -302,16 +302,16 @@ final class Api {
             return object("categories", l, "suggestions", popular(), "brands", object("list", brands, "viewBrandsButton", object("title", "All brands")));
         });
         server.route("GET", "v3/products/{id}", r -> {
-            Product p = st.product(r.v(0));
+            Product p = st.product(r.pathValue(0));
             r.user.viewed.remove(p.id);
             r.user.viewed.addFirst(p.id);
             if (r.user.viewed.size() > 20) r.user.viewed.removeLast();
             JsonObject j = views(r).product(p);
-            if (r.q("promoId") != null) j.addProperty("promoId", r.q("promoId"));
+            if (r.param("promoId") != null) j.addProperty("promoId", r.param("promoId"));
             return both("product", j);
         });
         server.route("GET", "v2/products/{id}/sizes", r -> {
-            Product p = st.product(r.v(0));
+            Product p = st.product(r.pathValue(0));
             List<JsonObject> l = new ArrayList<>();
             JsonObject chart = st.seed.getAsJsonObject("sizeChart");
             for (String z : p.sizes) {
@@ -320,15 +320,15 @@ final class Api {
             return object("sizes", l);
         });
         server.route("GET", "v2/products/{id}/similar", r -> {
-            Product p = st.product(r.v(0));
+            Product p = st.product(r.pathValue(0));
             List<Product> l = new ArrayList<>(st.products.values());
             l.removeIf(x -> x == p || !st.inCategory(x, root(p.cat)));
             l.sort(Comparator.comparing((Product x) -> !x.cat.equals(p.cat)).thenComparing(x -> Math.abs(x.price - p.price)));
             return object("list", views(r).products2(l), "total", l.size(), "offset", l.size());
         });
         server.route("GET", "v2/productsV3", r -> {
-            String q = r.q("searchQuery") == null ? "" : r.q("searchQuery").trim().toLowerCase(Locale.ROOT);
-            if (!q.isEmpty() && r.qi("offset", 0) == 0) {
+            String q = r.param("searchQuery") == null ? "" : r.param("searchQuery").trim().toLowerCase(Locale.ROOT);
+            if (!q.isEmpty() && r.intParam("offset", 0) == 0) {
                 r.user.queries.remove(q);
                 r.user.queries.addFirst(q);
                 if (r.user.queries.size() > 10) r.user.queries.removeLast();
@@ -349,7 +349,7 @@ final class Api {
             return object("lastProducts", views(r).products2(last), "lastQueries", r.user.queries, "popularQueries", popular());
         });
         server.route("GET", "v2/search/hints", r -> {
-            String q = r.q("query") == null ? "" : r.q("query").trim().toLowerCase(Locale.ROOT);
+            String q = r.param("query") == null ? "" : r.param("query").trim().toLowerCase(Locale.ROOT);
             Set<String> hints = new LinkedHashSet<>();
             if (!q.isEmpty()) {
                 List<String> words = new ArrayList<>(popular());
@@ -360,27 +360,27 @@ final class Api {
                 for (Category c : st.cats.values()) words.add(c.title);
                 for (Shop sh : st.shops.values()) words.add(sh.title);
                 // the brand search asks for type=brands: brand names only
-                if ("brands".equals(r.q("type"))) words.removeIf(w -> st.shops.values().stream().noneMatch(sh -> sh.brand && sh.title.equals(w)));
+                if ("brands".equals(r.param("type"))) words.removeIf(w -> st.shops.values().stream().noneMatch(sh -> sh.brand && sh.title.equals(w)));
                 words.sort(Comparator.comparing((String w) -> !w.toLowerCase(Locale.ROOT).startsWith(q)));
                 for (String w : words) if (w.toLowerCase(Locale.ROOT).contains(q) && hints.size() < 10) hints.add(w.toLowerCase(Locale.ROOT));
             }
             return object("hints", hints);
         });
         server.route("GET", "v2/products/search/splitNumber", r -> object("split", r.user.split));
-        server.route("GET", "v2/shop/{shopId}", r -> both("shop", views(r).shop(shop(r.v(0)))));
+        server.route("GET", "v2/shop/{shopId}", r -> both("shop", views(r).shop(shop(r.pathValue(0)))));
         server.open("POST", "v2/utils/convertUrlByCategory", r -> {
             String slug = lastSegment(r.need("urlPath"));
             for (Category c : st.cats.values()) {
                 if (c.id.equals(slug) || slugOf(c.title).equals(slug)) return object("category", views(r).category(c, true));
             }
-            throw new ApiError(404, 0, "No category for " + r.f("urlPath"));
+            throw new ApiError(404, 0, "No category for " + r.field("urlPath"));
         });
         server.open("POST", "v2/utils/convertUrlByShop", r -> {
             String slug = lastSegment(r.need("urlPath"));
             for (Shop sh : st.shops.values()) {
                 if (sh.id.equals(slug) || slugOf(sh.title).equals(slug)) return object("shop", views(r).shop(sh));
             }
-            throw new ApiError(404, 0, "No shop for " + r.f("urlPath"));
+            throw new ApiError(404, 0, "No shop for " + r.field("urlPath"));
         });
         server.open("GET", "v2/utils/countries", this::countries);
         server.open("GET", "v3/utils/countries", this::countries);
@@ -455,14 +455,14 @@ final class Api {
             return object("success", true, "cancelled", ids);
         });
         server.route("PATCH", "v2/order/decline/{purchaseId}", r -> {
-            Purchase pu = purchase(r, r.v(0));
+            Purchase pu = purchase(r, r.pathValue(0));
             List<Long> ids = new ArrayList<>();
             for (Order o : pu.orders) ids.add(o.id);
             st.refund(r.user, ids);
             return object("success", true, "cancelled", ids);
         });
         server.route("POST", "v2/orders/{purchaseId}/changeAddress", r -> {
-            List<Order> l = purchase(r, r.v(0)).orders;
+            List<Order> l = purchase(r, r.pathValue(0)).orders;
             return changeAddress(r, l);
         });
         server.route("POST", "v2/orders/changeAddress", r -> {
@@ -474,7 +474,7 @@ final class Api {
             return object("success", true);
         });
         server.route("GET", "v2/orders", r -> {
-            String status = r.q("status") == null ? "all" : r.q("status");
+            String status = r.param("status") == null ? "all" : r.param("status");
             List<JsonObject> l = new ArrayList<>();
             for (Purchase p : st.purchasesOf(r.user)) {
                 List<Order> kept = new ArrayList<>();
@@ -487,32 +487,32 @@ final class Api {
             }
             return page(r, l, "purchases");
         });
-        server.route("GET", "v2/orders/{orderId}", r -> both("order", views(r).orderDetails(st.order(r.user, r.v(0)))));
+        server.route("GET", "v2/orders/{orderId}", r -> both("order", views(r).orderDetails(st.order(r.user, r.pathValue(0)))));
         server.route("PATCH", "v2/orders/{orderId}/delivered", r -> {
-            Order o = st.order(r.user, r.v(0));
+            Order o = st.order(r.user, r.pathValue(0));
             st.delivered(r.user, o);
             st.achievements(r.user);
             return both("order", views(r).orderDetails(o));
         });
         server.route("PATCH", "v2/orders/{orderId}/prolongateProtection", r -> {
-            Order o = st.order(r.user, r.v(0));
+            Order o = st.order(r.user, r.pathValue(0));
             if (!Store.protectionAvailable(o)) throw err(0, "The protection of this order cannot be extended");
             o.prolonged = true;
             return both("order", views(r).orderDetails(o));
         });
-        server.route("GET", "v2/orders/{orderId}/track", r -> views(r).track(st.order(r.user, r.v(0))));
+        server.route("GET", "v2/orders/{orderId}/track", r -> views(r).track(st.order(r.user, r.pathValue(0))));
 
         // ---- disputes ----
         server.route("POST", "v2/order/discussion/{orderId}", r -> {
-            Order o = st.order(r.user, r.v(0));
+            Order o = st.order(r.user, r.pathValue(0));
             if (o.dispute != null) throw err(0, "A dispute is already open for this order");
             if (!Store.disputable(o)) throw err(0, "A dispute can be opened only for a paid order");
             Dispute d = new Dispute();
             d.id = st.next();
             d.created = System.currentTimeMillis();
             d.reason = r.need("reason");
-            d.comment = r.f("comment", "text");
-            d.email = r.f("email") != null ? r.f("email") : r.user.email;
+            d.comment = r.field("comment", "text");
+            d.email = r.field("email") != null ? r.field("email") : r.user.email;
             for (String k : new String[]{"photoProduct", "photoProductDefect", "photoProductLabel", "photoPostPackageLabel",
                     "photoPackageBarcode", "photos", "images"}) {
                 d.images.addAll(Store.strings(r.body, k));
@@ -521,13 +521,13 @@ final class Api {
             return object("discussion", views(r).dispute(o));
         });
         server.route("GET", "v2/order/discussion/{orderId}", r -> {
-            Order o = st.order(r.user, r.v(0));
+            Order o = st.order(r.user, r.pathValue(0));
             if (o.dispute == null) throw new ApiError(404, 0, "No dispute for order " + o.id);
             o.dispute.viewed = true;
             return both("discussion", views(r).dispute(o));
         });
         server.route("GET", "v2/order/discussion", r -> {
-            String status = r.q("status") == null ? "all" : r.q("status");
+            String status = r.param("status") == null ? "all" : r.param("status");
             List<JsonObject> l = new ArrayList<>();
             for (Purchase p : st.purchasesOf(r.user)) {
                 for (Order o : p.orders) {
@@ -545,12 +545,12 @@ final class Api {
         server.route("GET", "v2/reviews/filters", r -> object("filters", array(st.seed, "reviewFilters")));
         server.route("GET", "v2/reviews/myV2", this::myReviews);
         server.route("DELETE", "v2/reviews/my", r -> {
-            Review x = myReview(r, r.q("reviewId"));
+            Review x = myReview(r, r.param("reviewId"));
             st.reviews.remove(x);
             return object("success", true, "reviewId", x.id);
         });
         server.route("GET", "v2/reviews/{productId}/featured", r -> {
-            List<Review> all = sorted(st.reviewsOf(st.product(r.v(0))));
+            List<Review> all = sorted(st.reviewsOf(st.product(r.pathValue(0))));
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : array(st.seed, "reviewFilters")) {
                 List<Review> part = new ArrayList<>(all);
@@ -561,27 +561,27 @@ final class Api {
             }
             return object("list", l);
         });
-        server.route("GET", "v2/reviews/{productId}", r -> reviewPage(r, st.reviewsOf(st.product(r.v(0)))));
+        server.route("GET", "v2/reviews/{productId}", r -> reviewPage(r, st.reviewsOf(st.product(r.pathValue(0)))));
         server.route("GET", "v2/reviews/shop/{shopId}", r -> {
-            Shop sh = shop(r.v(0));
+            Shop sh = shop(r.pathValue(0));
             List<Review> l = new ArrayList<>();
             for (Product p : st.products.values()) if (p.shop.equals(sh.id)) l.addAll(st.reviewsOf(p));
             return reviewPage(r, l);
         });
         server.route("POST", "v2/reviews/{productId}", this::writeReview);
         server.route("POST", "v2/reviews/{reviewId}/edit", r -> {
-            Review x = myReview(r, r.v(0));
+            Review x = myReview(r, r.pathValue(0));
             fillReview(r, x);
             return both("review", views(r).review(x));
         });
         server.route("POST", "v2/reviews/{reviewId}/report", r -> {
-            Review x = review(r.v(0));
+            Review x = review(r.pathValue(0));
             if (x.user != null && x.user.equals(r.user.id)) throw err(0, "You cannot report your own review");
             x.reports.add(r.user.id);
             return both("review", views(r).review(x));
         });
         server.route("POST", "v2/reviews/{reviewId}/like", r -> {
-            Review x = review(r.v(0));
+            Review x = review(r.pathValue(0));
             if (!x.likes.remove(r.user.id)) x.likes.add(r.user.id);
             return both("review", views(r).review(x));
         });
@@ -621,26 +621,26 @@ final class Api {
             for (JsonElement e : array(st.seed, "help")) l.add(views(r).helpPage(e.getAsJsonObject(), true));
             return object("items", l);
         });
-        server.route("GET", "v2/info/help/{id}", r -> object("items", List.of(views(r).helpPage(helpPage(r.v(0)), true))));
+        server.route("GET", "v2/info/help/{id}", r -> object("items", List.of(views(r).helpPage(helpPage(r.pathValue(0)), true))));
         server.route("GET", "v2/info/statuses", r -> object("items", List.of(views(r).helpPage(helpPage("statuses"), true))));
-        server.route("GET", "v2/info/{infoPageId}", r -> object("items", List.of(views(r).helpPage(helpPage(r.v(0)), true))));
+        server.route("GET", "v2/info/{infoPageId}", r -> object("items", List.of(views(r).helpPage(helpPage(r.pathValue(0)), true))));
         server.route("POST", "v2/info/feedback/{pageId}", r -> {
-            JsonObject page = helpPage(r.v(0));
-            if (r.q("usefull") != null) r.user.rewarded.add("help-" + r.v(0));
+            JsonObject page = helpPage(r.pathValue(0));
+            if (r.param("usefull") != null) r.user.rewarded.add("help-" + r.pathValue(0));
             return object("items", List.of(views(r).helpPage(page, true)));
         });
         server.route("GET", "v2/info/help/search", r -> {
-            String q = r.q("query") == null ? "" : r.q("query").trim().toLowerCase(Locale.ROOT);
+            String q = r.param("query") == null ? "" : r.param("query").trim().toLowerCase(Locale.ROOT);
             List<JsonObject> items = new ArrayList<>();
             if (!q.isEmpty()) searchHelp(array(st.seed, "help"), q, items);
             return object("search", object("items", items, "showSupportIcon", true));
         });
         server.route("GET", "v3/user/notification/history/{type}", r -> {
-            if (!r.v(0).equals("promos") && !r.v(0).equals("orders")) throw new ApiError(404, 0, "No such notification type: " + r.v(0));
-            return page(r, views(r).notifications(r.v(0)), "notifications");
+            if (!r.pathValue(0).equals("promos") && !r.pathValue(0).equals("orders")) throw new ApiError(404, 0, "No such notification type: " + r.pathValue(0));
+            return page(r, views(r).notifications(r.pathValue(0)), "notifications");
         });
         server.route("PATCH", "v3/user/notification/history/markAsViewed", r -> {
-            String type = r.f("type", "notificationType", "value");
+            String type = r.field("type", "notificationType", "value");
             for (String t : new String[]{"promos", "orders"}) if (type == null || type.equals(t)) r.user.seenAt.put(t, System.currentTimeMillis());
             return object("counters", views(r).counters());
         });
@@ -649,17 +649,17 @@ final class Api {
     // ---- profile helpers ----
 
     private void profile(Req r, User u) {
-        if (r.f("firstName") != null) u.firstName = r.f("firstName").trim();
-        if (r.f("lastName") != null) u.lastName = r.f("lastName").trim();
-        String email = r.f("email");
+        if (r.field("firstName") != null) u.firstName = r.field("firstName").trim();
+        if (r.field("lastName") != null) u.lastName = r.field("lastName").trim();
+        String email = r.field("email");
         if (email != null && !email.isEmpty()) {
             User other = st.byEmail(email);
             if (other != null && other != u) throw err(200, "This e-mail is already registered");
             u.email = email;
         }
-        String now = r.f("newPassword");
+        String now = r.field("newPassword");
         if (now != null) {
-            if (u.password != null && !u.password.equals(r.f("currentPassword"))) throw err(0, "The current password is wrong");
+            if (u.password != null && !u.password.equals(r.field("currentPassword"))) throw err(0, "The current password is wrong");
             if (now.length() < 6) throw err(0, "The password must have at least 6 characters");
             u.password = now;
         }
@@ -673,7 +673,7 @@ final class Api {
 
     private void settings(Req r) {
         User u = r.user;
-        String country = r.f("country"), currency = r.f("currency"), locale = r.f("locale");
+        String country = r.field("country"), currency = r.field("currency"), locale = r.field("locale");
         if (country != null) {
             JsonObject c = st.seedItem("countries", "code", country);
             if (c == null) throw err(0, "Unknown country " + country);
@@ -765,7 +765,7 @@ final class Api {
     }
 
     private JsonObject favourite(Req r, boolean add) {
-        String product = r.f("productId"), shop = r.f("shopId");
+        String product = r.field("productId"), shop = r.field("shopId");
         if (product != null) {
             st.product(product);
             if (add) r.user.favProducts.add(product);
@@ -795,7 +795,7 @@ final class Api {
     private JsonObject saveAddress(Req r, JsonObject old) {
         User u = r.user;
         JsonObject a = old == null ? object("id", "a" + st.next()) : old;
-        for (String[] k : ADDRESS) if (r.f(k) != null) a.addProperty(k[0], r.f(k).trim());
+        for (String[] k : ADDRESS) if (r.field(k) != null) a.addProperty(k[0], r.field(k).trim());
         for (String[] k : new String[][]{{"firstName", "first name"}, {"lastName", "last name"}, {"phone", "phone number"},
                 {"city", "city"}, {"street", "street"}, {"houseNumber", "house number"}}) {
             if (string(a, k[0]) == null || string(a, k[0]).isEmpty()) throw err(0, "Fill in the " + k[1]);
@@ -824,8 +824,8 @@ final class Api {
 
     /** Suggestions for the address form: query "Country, Region, City, Street" where the last part is being typed. */
     private JsonObject addressSuggestions(Req r) {
-        String type = r.q("type") == null ? "city" : r.q("type");
-        String[] parts = (r.q("query") == null ? "" : r.q("query")).split(",");
+        String type = r.param("type") == null ? "city" : r.param("type");
+        String[] parts = (r.param("query") == null ? "" : r.param("query")).split(",");
         String typed = parts[parts.length - 1].trim().toLowerCase(Locale.ROOT);
         String[] levels = {"country", "region", "city", "street"};
         Set<String> seen = new LinkedHashSet<>();
@@ -961,11 +961,11 @@ final class Api {
     /** The query, with its price range or without it. */
     private List<Product> select(Req r, boolean price) {
         List<Product> l = new ArrayList<>(st.products.values());
-        String cat = r.q("categoryId"), query = r.q("searchQuery"), promo = r.q("promoId"), shop = r.q("shopId");
+        String cat = r.param("categoryId"), query = r.param("searchQuery"), promo = r.param("promoId"), shop = r.param("shopId");
         // a promotion's banner names it by advertId (the notification history opens it so): its products, as by promoId
-        boolean advert = r.q("advertId") != null || r.q("insertionType") != null;
-        if (promo == null && st.seedItem("promos", "id", r.q("advertId")) != null) {
-            promo = r.q("advertId");
+        boolean advert = r.param("advertId") != null || r.param("insertionType") != null;
+        if (promo == null && st.seedItem("promos", "id", r.param("advertId")) != null) {
+            promo = r.param("advertId");
             advert = false;
         }
         if (cat != null && !cat.isEmpty() && !cat.equals("best") && !cat.equals("rootAllProducts")) {
@@ -982,9 +982,9 @@ final class Api {
             l.retainAll(chosen);
         }
         if (advert) {
-            JsonObject block = st.seedItem("blocks", "id", r.q("advertId"));
-            if (block == null) block = st.seedItem("blocks", "type", r.q("insertionType"));
-            if (block == null) throw new ApiError(404, 0, "No such collection: " + r.q("advertId"));
+            JsonObject block = st.seedItem("blocks", "id", r.param("advertId"));
+            if (block == null) block = st.seedItem("blocks", "type", r.param("insertionType"));
+            if (block == null) throw new ApiError(404, 0, "No such collection: " + r.param("advertId"));
             // a collection lists its products in its rule's order, as its block on the feed shows them
             List<Product> picked = pick(string(block, "pick"));
             l.retainAll(picked);
@@ -999,10 +999,10 @@ final class Api {
         }
         double rate = st.rate(views(r).cur);
         for (String bound : new String[]{"priceFrom", "priceTo"}) {
-            if (r.q(bound) == null) continue;
+            if (r.param(bound) == null) continue;
             JsonObject b;
             try {
-                b = JsonParser.parseString(r.q(bound)).getAsJsonObject();
+                b = JsonParser.parseString(r.param(bound)).getAsJsonObject();
             } catch (RuntimeException e) {
                 throw err(0, bound + " must be {\"currency\":..,\"price\":..}");
             }
@@ -1010,13 +1010,13 @@ final class Api {
             boolean from = bound.equals("priceFrom");
             if (price) l.removeIf(p -> p.price == 0 || (from ? Math.floor(money(p) * rate) < Math.floor(limit) : Math.floor(money(p) * rate) > limit));
         }
-        if ("true".equals(r.q("hasDiscount"))) l.removeIf(p -> p.discount == 0);
-        if ("true".equals(r.q("fastDelivery"))) l.removeIf(p -> !p.fast);
-        if ("true".equals(r.q("highRating"))) l.removeIf(p -> st.rating(st.reviewsOf(p)) < 4.5);
-        if (r.q("filter") != null) {
+        if ("true".equals(r.param("hasDiscount"))) l.removeIf(p -> p.discount == 0);
+        if ("true".equals(r.param("fastDelivery"))) l.removeIf(p -> !p.fast);
+        if ("true".equals(r.param("highRating"))) l.removeIf(p -> st.rating(st.reviewsOf(p)) < 4.5);
+        if (r.param("filter") != null) {
             JsonObject f;
             try {
-                f = JsonParser.parseString(r.q("filter")).getAsJsonObject();
+                f = JsonParser.parseString(r.param("filter")).getAsJsonObject();
             } catch (RuntimeException e) {
                 throw err(0, "filter must be {\"key\":[\"id\"],..}");
             }
@@ -1025,7 +1025,7 @@ final class Api {
                 l.removeIf(p -> java.util.Collections.disjoint(wanted, e.getKey().equals("size") ? p.sizes : p.colors));
             }
         }
-        String sort = r.q("sort") == null ? ("best".equals(cat) ? "orders_desc" : "") : r.q("sort");
+        String sort = r.param("sort") == null ? ("best".equals(cat) ? "orders_desc" : "") : r.param("sort");
         switch (sort) {
             case "price_acs":
                 l.sort(Comparator.comparing(this::money));
@@ -1047,9 +1047,9 @@ final class Api {
     /** LocationResponse (SearchResult of Product2) / ProductList. */
     private JsonObject productPage(Req r, List<Product> all) {
         JsonObject j = page(r, views(r).products2(all), "list");
-        String q = r.q("searchQuery");
-        j.addProperty("qId", "q" + Integer.toHexString((r.user.id + q + r.q("categoryId")).hashCode()));
-        j.addProperty("shuffle", r.qi("shuffle", 0));
+        String q = r.param("searchQuery");
+        j.addProperty("qId", "q" + Integer.toHexString((r.user.id + q + r.param("categoryId")).hashCode()));
+        j.addProperty("shuffle", r.intParam("shuffle", 0));
         if (q != null) {
             j.addProperty("realQuery", q.trim());
             Set<String> cats = new LinkedHashSet<>();
@@ -1085,8 +1085,8 @@ final class Api {
     private JsonObject adverts(Req r) {
         Views v = views(r);
         List<JsonObject> l = new ArrayList<>();
-        String cat = r.q("categoryId") == null ? "best" : r.q("categoryId");
-        if (r.q("insertionType") != null || r.q("advertId") != null) {
+        String cat = r.param("categoryId") == null ? "best" : r.param("categoryId");
+        if (r.param("insertionType") != null || r.param("advertId") != null) {
             for (Product p : select(r)) l.add(object("type", "product", "content", v.product2(p)));
         } else if (cat.startsWith("brands-")) {
             String root = category(cat.substring(7)).id;
@@ -1103,7 +1103,7 @@ final class Api {
                 if (b != null) blocks.add(b);
             }
             // the blocks go between the products of the main page's feed only (forMain=true); the category's catalog lists products
-            if (!"true".equals(r.q("forMain"))) blocks.clear();
+            if (!"true".equals(r.param("forMain"))) blocks.clear();
             for (int k = 0, b = 0; k < ps.size() || b < blocks.size(); k++) {
                 if (k % 4 == 0 && b < blocks.size()) l.add(blocks.get(b++));
                 if (k < ps.size()) l.add(object("type", "product", "content", v.product2(ps.get(k))));
@@ -1180,7 +1180,7 @@ final class Api {
 
     private JsonObject reviewPage(Req r, List<Review> l) {
         List<Review> all = sorted(l);
-        all.removeIf(reviewFilter(r.q("filter") != null ? r.q("filter") : r.q("filterId")).negate());
+        all.removeIf(reviewFilter(r.param("filter") != null ? r.param("filter") : r.param("filterId")).negate());
         return page(r, views(r).reviews(all), "reviews");
     }
 
@@ -1201,14 +1201,14 @@ final class Api {
         if (x.rating < 1 || x.rating > 5) throw err(0, "The rating must be from 1 to 5");
         x.rDesc = Math.max(0, Math.min(5, integer(r.body, "ratingOfDescription", x.rating)));
         x.rDel = Math.max(0, Math.min(5, integer(r.body, "ratingOfDelivery", x.rating)));
-        if (r.f("comment") != null) x.text = r.f("comment");
+        if (r.field("comment") != null) x.text = r.field("comment");
         if (r.body.has("photos")) x.photos = Store.strings(r.body, "photos");
     }
 
     private JsonObject writeReview(Req r) {
         User u = r.user;
-        Product p = st.product(r.v(0));
-        String orderId = r.f("orderId");
+        Product p = st.product(r.pathValue(0));
+        String orderId = r.field("orderId");
         Order found = null;
         for (Purchase pu : st.purchasesOf(u)) {
             for (Order o : pu.orders) {
@@ -1320,7 +1320,7 @@ final class Api {
         }
         if (path.startsWith("cards/bind/") && st.bindings.containsKey(seg[2])) {
             User u = st.bindings.get(seg[2]);
-            String number = Store.digits(r.q("number")), due = r.q("dueDate") == null ? "" : r.q("dueDate");
+            String number = Store.digits(r.param("number")), due = r.param("dueDate") == null ? "" : r.param("dueDate");
             boolean bad = number.length() < 12 || number.length() > 19 || !due.matches("\\d\\d/\\d\\d");
             if (seg.length == 3 || bad) { // a bad number is shown the form again, with what to enter
                 return html("Link a card", (seg.length == 3 ? "" : "<p id=\"error\">Enter the card number and MM/YY</p>")

@@ -54,36 +54,36 @@ public final class PandaServer {
     static final class Req {
         String method, base, token;
         final List<String> vars = new ArrayList<>();
-        final Map<String, String> q = new HashMap<>(), parts = new HashMap<>();
+        final Map<String, String> params = new HashMap<>(), parts = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         JsonObject body = new JsonObject();
         Store.User user;
 
-        String v(int i) {
+        String pathValue(int i) {
             return vars.get(i);
         }
 
-        String q(String k) {
-            return q.get(k);
+        String param(String k) {
+            return params.get(k);
         }
 
-        int qi(String k, int d) {
+        int intParam(String k, int fallback) {
             try {
-                return q.containsKey(k) ? Integer.parseInt(q.get(k).trim()) : d;
+                return params.containsKey(k) ? Integer.parseInt(params.get(k).trim()) : fallback;
             } catch (NumberFormatException e) {
                 throw Store.err(0, "Parameter " + k + " must be a number");
             }
         }
 
         /** A field of the JSON body or a multipart text part, under the first of the names present. */
-        String f(String... keys) {
+        String field(String... keys) {
             String v = Json.string(body, keys);
             for (String k : keys) if (v == null) v = parts.get(k);
             return v;
         }
 
         String need(String... keys) {
-            String v = f(keys);
+            String v = field(keys);
             if (v == null || v.trim().isEmpty()) throw Store.err(0, "Field " + keys[0] + " is required");
             return v.trim();
         }
@@ -377,14 +377,14 @@ public final class PandaServer {
             if (query != null) {
                 for (String kv : query.split("&")) {
                     int e = kv.indexOf('=');
-                    if (!kv.isEmpty()) r.q.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8),
+                    if (!kv.isEmpty()) r.params.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8),
                             e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), UTF_8));
                 }
             }
             body(r, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
             if (path.matches("(/api)?/img/[0-9A-Fa-f]{6}\\.png")) {
                 type = "image/png";
-                out = png(path.substring(path.length() - 10, path.length() - 4), r.qi("w", 200));
+                out = png(path.substring(path.length() - 10, path.length() - 4), r.intParam("w", 200));
             } else if (!path.startsWith("/api/")) {
                 Object page;
                 synchronized (store) {

@@ -23,11 +23,11 @@ final class PushHost {
 
     /** POST push/send?message=&pushToken= */
     JsonObject send(PandaServer.Req r) {
-        String token = r.q("pushToken");
+        String token = r.param("pushToken");
         if (store.users.stream().noneMatch(u -> u.pushToken != null && u.pushToken.equals(token))) {
             throw new PandaServer.ApiError(404, 404, "No device registered the push token " + token);
         }
-        JsonObject push = object("pushToken", token, "message", r.q("message"));
+        JsonObject push = object("pushToken", token, "message", r.param("message"));
         sent.add(push);
         return object("code", 0, "error", "", "data", push);
     }
