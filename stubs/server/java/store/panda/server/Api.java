@@ -37,20 +37,20 @@ import static store.panda.server.Store.err;
 
 final class Api {
     private final PandaServer server;
-    private final Store st;
+    private final Store store;
     final Map<String, byte[]> uploads = new HashMap<>();
 
     Api(PandaServer server) {
         this.server = server;
-        this.st = server.store;
+        this.store = server.store;
     }
 
     private Views views(Req r) {
-        return new Views(st, r.user, r.param("currency"), r.base);
+        return new Views(store, r.user, r.param("currency"), r.base);
     }
 
     private Views views(Req r, User u) {
-        return new Views(st, u, null, r.base);
+        return new Views(store, u, null, r.base);
     }
 
     /** UserToken / DeleteAccountResponse: the session's token and profile. */
@@ -75,25 +75,25 @@ final class Api {
     void register() {
         // ---- session and profile ----
         server.open("POST", "v2/user/temp", r -> {
-            User u = st.newUser();
-            st.login(u);
+            User u = store.newUser();
+            store.login(u);
             return session(r, u);
         });
         server.route("GET", "v2/user", r -> session(r, r.user));
         server.route("DELETE", "v2/user", r -> {
-            st.tokens.remove(r.token);
-            if (!r.user.registered()) st.remove(r.user);
-            User guest = st.newUser();
-            st.login(guest);
+            store.tokens.remove(r.token);
+            if (!r.user.registered()) store.remove(r.user);
+            User guest = store.newUser();
+            store.login(guest);
             return session(r, guest);
         });
         server.route("POST", "v2/user/destroy", r -> {
-            st.remove(r.user);
-            st.purchases.values().removeIf(p -> p.user.equals(r.user.id));
-            st.orders.values().removeIf(o -> o.user.equals(r.user.id));
-            st.reviews.removeIf(x -> r.user.id.equals(x.user));
-            User guest = st.newUser();
-            st.login(guest);
+            store.remove(r.user);
+            store.purchases.values().removeIf(p -> p.user.equals(r.user.id));
+            store.orders.values().removeIf(o -> o.user.equals(r.user.id));
+            store.reviews.removeIf(x -> r.user.id.equals(x.user));
+            User guest = store.newUser();
+            store.login(guest);
             return session(r, guest);
         });
         server.route("POST", "v2/user", r -> {
@@ -103,86 +103,86 @@ final class Api {
             } else {
                 profile(r, u);
             }
-            st.registered(u);
-            st.achievements(u);
+            store.registered(u);
+            store.achievements(u);
             return session(r, u);
         });
         server.route("POST", "v2/user/loginByEmail", r -> {
             String email = r.need("email", "login"), password = r.need("password");
-            User u = st.byEmail(email);
+            User u = store.byEmail(email);
             if (u != null && !password.equals(u.password)) throw err(0, "Wrong e-mail or password");
             if (u == null) {
                 if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw err(0, "Enter a valid e-mail");
                 if (password.length() < 6) throw err(0, "The password must have at least 6 characters");
-                u = r.user.registered() ? st.switchTo(r.user, st.newUser()) : r.user;
+                u = r.user.registered() ? store.switchTo(r.user, store.newUser()) : r.user;
                 u.email = email;
                 u.password = password;
-                st.registered(u);
+                store.registered(u);
             } else {
-                st.switchTo(r.user, u);
+                store.switchTo(r.user, u);
             }
-            st.login(u);
+            store.login(u);
             return session(r, u);
         });
         server.route("POST", "v2/user/loginByPhone", r -> {
             String phone = r.need("phone");
             Store.checkVerified(phone, r.field("libverifyToken", "verificationToken", "verifyToken", "token"));
-            User u = st.byPhone(phone);
+            User u = store.byPhone(phone);
             if (u == null) {
-                u = r.user.registered() ? st.switchTo(r.user, st.newUser()) : r.user;
+                u = r.user.registered() ? store.switchTo(r.user, store.newUser()) : r.user;
                 u.phone = phone;
-                st.registered(u);
+                store.registered(u);
             } else {
-                st.switchTo(r.user, u);
+                store.switchTo(r.user, u);
             }
-            st.login(u);
+            store.login(u);
             return session(r, u);
         });
         server.route("POST", "v2/user/registrationByPhone", r -> {
             String phone = r.need("phone");
             Store.checkVerified(phone, r.field("libverifyToken", "verificationToken", "verifyToken", "token"));
-            st.checkPhoneFree(null, phone);
-            User u = r.user.registered() ? st.switchTo(r.user, st.newUser()) : r.user;
+            store.checkPhoneFree(null, phone);
+            User u = r.user.registered() ? store.switchTo(r.user, store.newUser()) : r.user;
             u.phone = phone;
             profile(r, u);
-            st.registered(u);
-            st.achievements(u);
-            st.login(u);
+            store.registered(u);
+            store.achievements(u);
+            store.login(u);
             return session(r, u);
         });
         server.route("POST", "v2/user/loginBySocialNetwork", r -> {
             String key = r.need("socialNetwork") + ":" + r.need("token"), email = r.field("email");
             User u = null;
-            for (User x : st.users) if (x.social.contains(key)) u = x;
+            for (User x : store.users) if (x.social.contains(key)) u = x;
             if (u == null) {
-                if (email != null && st.byEmail(email) != null) throw err(150, email);
-                u = r.user.registered() ? st.switchTo(r.user, st.newUser()) : r.user;
+                if (email != null && store.byEmail(email) != null) throw err(150, email);
+                u = r.user.registered() ? store.switchTo(r.user, store.newUser()) : r.user;
                 u.email = email;
                 u.social.add(key);
-                st.registered(u);
+                store.registered(u);
             } else {
-                st.switchTo(r.user, u);
+                store.switchTo(r.user, u);
             }
-            st.login(u);
+            store.login(u);
             return session(r, u);
         });
         server.route("POST", "v2/user/registration/verifyLoginExisting", r -> {
             String phone = r.need("phone", "login");
-            st.checkPhoneFree(r.user, phone);
+            store.checkPhoneFree(r.user, phone);
             return object("phone", phone, "exists", false);
         });
         server.route("PATCH", "v2/user/changePhone", r -> {
             String phone = r.need("phone");
             Store.checkVerified(phone, r.field("libverifyToken", "verificationToken", "verifyToken", "token"));
-            st.checkPhoneFree(r.user, phone);
+            store.checkPhoneFree(r.user, phone);
             r.user.phone = phone;
-            st.registered(r.user);
-            st.achievements(r.user);
+            store.registered(r.user);
+            store.achievements(r.user);
             return object("success", true, "phone", phone, "user", views(r).user());
         });
         server.route("POST", "v2/user/recovery", r -> {
             String login = r.need("email", "phone", "login");
-            User u = login.contains("@") ? st.byEmail(login) : st.byPhone(login);
+            User u = login.contains("@") ? store.byEmail(login) : store.byPhone(login);
             if (u == null) throw err(0, "No account is registered with " + login);
             return object("success", true, "message", "Instructions to restore access were sent to " + login);
         });
@@ -207,7 +207,7 @@ final class Api {
         });
         server.route("GET", "v2/user/counters/ordersWithAvailableProtectionProlongation", r -> {
             int n = 0;
-            for (Purchase p : st.purchasesOf(r.user)) for (Order o : p.orders) if (Store.protectionAvailable(o)) n++;
+            for (Purchase p : store.purchasesOf(r.user)) for (Order o : p.orders) if (Store.protectionAvailable(o)) n++;
             return object("count", n, "total", n);
         });
         server.route("GET", "v2/user/settings", this::userSettings);
@@ -220,7 +220,7 @@ final class Api {
         });
         server.route("GET", "v2/user/achievements", this::achievements);
         server.route("POST", "v2/user/achievements/{badgeKey}", r -> {
-            if (st.seedItem("achievements", "key", r.pathValue(0)) == null) throw new ApiError(404, 0, "No such achievement: " + r.pathValue(0));
+            if (store.seedItem("achievements", "key", r.pathValue(0)) == null) throw new ApiError(404, 0, "No such achievement: " + r.pathValue(0));
             r.user.achViewed.add(r.pathValue(0));
             return achievements(r);
         });
@@ -232,10 +232,10 @@ final class Api {
             for (JsonElement k : array(r.body, "keys")) {
                 if (!k.getAsString().equals("discount")) continue;
                 if (r.user.discountAt == 0) r.user.discountAt = System.currentTimeMillis();
-                int percent = integer(st.cfg, "discountPercent", 0);
-                if (st.discountActive(r.user)) {
-                    l.add(object("id", "discount", "title", "Your personal discount " + percent + "%", "secondsLeft", st.discountLeft(r.user),
-                            "displayDuration", st.discountLength(), "percent", percent, "initSince", 0));
+                int percent = integer(store.cfg, "discountPercent", 0);
+                if (store.discountActive(r.user)) {
+                    l.add(object("id", "discount", "title", "Your personal discount " + percent + "%", "secondsLeft", store.discountLeft(r.user),
+                            "displayDuration", store.discountLength(), "percent", percent, "initSince", 0));
                 }
             }
             return object("list", l);
@@ -244,8 +244,8 @@ final class Api {
         // ---- cards and addresses ----
         server.route("GET", "v2/user/creditCards", r -> object("creditCards", r.user.cards));
         server.route("POST", "v2/user/creditCards", r -> {
-            String id = "bind" + st.next();
-            st.bindings.put(id, r.user);
+            String id = "bind" + store.next();
+            store.bindings.put(id, r.user);
             return object("id", id, "paymentLink", r.base + "cards/bind/" + id);
         });
         server.route("DELETE", "v2/user/creditCards", r -> {
@@ -256,7 +256,7 @@ final class Api {
         });
         server.route("GET", "v2/user/deliveryProfiles", this::addresses);
         server.route("POST", "v2/user/deliveryProfiles", r -> saveAddress(r, null));
-        server.route("PATCH", "v2/user/deliveryProfiles", r -> saveAddress(r, st.address(r.user, r.need("id", "code"))));
+        server.route("PATCH", "v2/user/deliveryProfiles", r -> saveAddress(r, store.address(r.user, r.need("id", "code"))));
         server.route("DELETE", "v2/user/deliveryProfiles", r -> {
             List<String> ids = Store.strings(r.body, "ids");
             if (ids.isEmpty()) throw err(0, "No addresses to delete");
@@ -270,12 +270,12 @@ final class Api {
         server.route("GET", "v2/main", r -> {
             List<JsonObject> l = new ArrayList<>();
             l.add(forYou(r));
-            for (Category c : st.roots) l.add(views(r).category(c, true));
+            for (Category c : store.roots) l.add(views(r).category(c, true));
             return object("categories", l);
         });
         server.route("GET", "v2/categories/brands", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (Category c : st.roots) {
+            for (Category c : store.roots) {
                 if (brands(c.id).isEmpty()) continue;
                 JsonObject j = views(r).category(c, false);
                 j.addProperty("id", "brands-" + c.id);
@@ -288,21 +288,21 @@ final class Api {
         server.route("GET", "v3/catalog", r -> {
             String id = r.param("categoryId");
             boolean points = "true".equals(r.param("forPoints"));
-            List<Category> cs = id == null || id.isEmpty() || id.equals("rootAllProducts") ? st.roots : category(id).subs;
+            List<Category> cs = id == null || id.isEmpty() || id.equals("rootAllProducts") ? store.roots : category(id).subs;
             List<JsonObject> l = new ArrayList<>();
             // the top level opens with the personal feed (insertion blocks and products), as the main page's first tab
-            if (cs == st.roots && !points) l.add(forYou(r));
+            if (cs == store.roots && !points) l.add(forYou(r));
             for (Category c : cs) {
-                if (!points || st.products.values().stream().anyMatch(p -> p.price == 0 && st.inCategory(p, c.id))) {
+                if (!points || store.products.values().stream().anyMatch(p -> p.price == 0 && store.inCategory(p, c.id))) {
                     l.add(views(r).category(c, true));
                 }
             }
             List<JsonObject> brands = new ArrayList<>();
-            for (Shop sh : st.shops.values()) if (sh.brand) brands.add(views(r).shop(sh));
+            for (Shop sh : store.shops.values()) if (sh.brand) brands.add(views(r).shop(sh));
             return object("categories", l, "suggestions", popular(), "brands", object("list", brands, "viewBrandsButton", object("title", "All brands")));
         });
         server.route("GET", "v3/products/{id}", r -> {
-            Product p = st.product(r.pathValue(0));
+            Product p = store.product(r.pathValue(0));
             r.user.viewed.remove(p.id);
             r.user.viewed.addFirst(p.id);
             if (r.user.viewed.size() > 20) r.user.viewed.removeLast();
@@ -311,18 +311,18 @@ final class Api {
             return both("product", j);
         });
         server.route("GET", "v2/products/{id}/sizes", r -> {
-            Product p = st.product(r.pathValue(0));
+            Product p = store.product(r.pathValue(0));
             List<JsonObject> l = new ArrayList<>();
-            JsonObject chart = st.seed.getAsJsonObject("sizeChart");
+            JsonObject chart = store.seed.getAsJsonObject("sizeChart");
             for (String z : p.sizes) {
                 l.add(object("id", "size-" + z, "title", z, "svg", Views.sizeSvg(z, chart.has(z) ? chart.get(z).getAsString() : "")));
             }
             return object("sizes", l);
         });
         server.route("GET", "v2/products/{id}/similar", r -> {
-            Product p = st.product(r.pathValue(0));
-            List<Product> l = new ArrayList<>(st.products.values());
-            l.removeIf(x -> x == p || !st.inCategory(x, root(p.cat)));
+            Product p = store.product(r.pathValue(0));
+            List<Product> l = new ArrayList<>(store.products.values());
+            l.removeIf(x -> x == p || !store.inCategory(x, root(p.cat)));
             l.sort(Comparator.comparing((Product x) -> !x.cat.equals(p.cat)).thenComparing(x -> Math.abs(x.price - p.price)));
             return object("list", views(r).products2(l), "total", l.size(), "offset", l.size());
         });
@@ -332,7 +332,7 @@ final class Api {
                 r.user.queries.remove(q);
                 r.user.queries.addFirst(q);
                 if (r.user.queries.size() > 10) r.user.queries.removeLast();
-                st.queryCounts.merge(q, 1, Integer::sum);
+                store.queryCounts.merge(q, 1, Integer::sum);
             }
             return productPage(r, select(r));
         });
@@ -345,7 +345,7 @@ final class Api {
         server.route("GET", "v3/products/adverts", this::adverts);
         server.route("GET", "v2/search/dashboard", r -> {
             List<Product> last = new ArrayList<>();
-            for (String id : r.user.viewed) last.add(st.products.get(id));
+            for (String id : r.user.viewed) last.add(store.products.get(id));
             return object("lastProducts", views(r).products2(last), "lastQueries", r.user.queries, "popularQueries", popular());
         });
         server.route("GET", "v2/search/hints", r -> {
@@ -353,14 +353,14 @@ final class Api {
             Set<String> hints = new LinkedHashSet<>();
             if (!q.isEmpty()) {
                 List<String> words = new ArrayList<>(popular());
-                for (Product p : st.products.values()) {
+                for (Product p : store.products.values()) {
                     words.add(p.title);
                     words.addAll(p.tags);
                 }
-                for (Category c : st.cats.values()) words.add(c.title);
-                for (Shop sh : st.shops.values()) words.add(sh.title);
+                for (Category c : store.cats.values()) words.add(c.title);
+                for (Shop sh : store.shops.values()) words.add(sh.title);
                 // the brand search asks for type=brands: brand names only
-                if ("brands".equals(r.param("type"))) words.removeIf(w -> st.shops.values().stream().noneMatch(sh -> sh.brand && sh.title.equals(w)));
+                if ("brands".equals(r.param("type"))) words.removeIf(w -> store.shops.values().stream().noneMatch(sh -> sh.brand && sh.title.equals(w)));
                 words.sort(Comparator.comparing((String w) -> !w.toLowerCase(Locale.ROOT).startsWith(q)));
                 for (String w : words) if (w.toLowerCase(Locale.ROOT).contains(q) && hints.size() < 10) hints.add(w.toLowerCase(Locale.ROOT));
             }
@@ -370,14 +370,14 @@ final class Api {
         server.route("GET", "v2/shop/{shopId}", r -> both("shop", views(r).shop(shop(r.pathValue(0)))));
         server.open("POST", "v2/utils/convertUrlByCategory", r -> {
             String slug = lastSegment(r.need("urlPath"));
-            for (Category c : st.cats.values()) {
+            for (Category c : store.cats.values()) {
                 if (c.id.equals(slug) || slugOf(c.title).equals(slug)) return object("category", views(r).category(c, true));
             }
             throw new ApiError(404, 0, "No category for " + r.field("urlPath"));
         });
         server.open("POST", "v2/utils/convertUrlByShop", r -> {
             String slug = lastSegment(r.need("urlPath"));
-            for (Shop sh : st.shops.values()) {
+            for (Shop sh : store.shops.values()) {
                 if (sh.id.equals(slug) || slugOf(sh.title).equals(slug)) return object("shop", views(r).shop(sh));
             }
             throw new ApiError(404, 0, "No shop for " + r.field("urlPath"));
@@ -386,14 +386,14 @@ final class Api {
         server.open("GET", "v3/utils/countries", this::countries);
         server.route("GET", "v2/utils/docs", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : array(st.seed, "docs")) {
+            for (JsonElement e : array(store.seed, "docs")) {
                 l.add(object("title", string(e.getAsJsonObject(), "title"), "url", r.base + "page/" + string(e.getAsJsonObject(), "page")));
             }
             return object("docs", l);
         });
         server.route("POST", "v2/utils/uploadImage", r -> {
             if (r.files.isEmpty()) throw err(0, "No image in the request");
-            String id = "upload-" + st.next();
+            String id = "upload-" + store.next();
             uploads.put(id, r.files.values().iterator().next());
             return object("image", r.base + "files/" + id, "id", id);
         });
@@ -407,10 +407,10 @@ final class Api {
         });
         server.route("GET", "v2/promos", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : array(st.seed, "promos")) {
+            for (JsonElement e : array(store.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
-                l.add(object("id", string(p, "id"), "image", views(r).img(string(p, "color")), "startDate", Json.date(st.started - 86400000L),
-                        "endDate", Json.date(st.started + integer(p, "days", 7) * 86400000L), "interval", integer(p, "interval", 24) * 3600,
+                l.add(object("id", string(p, "id"), "image", views(r).img(string(p, "color")), "startDate", Json.date(store.started - 86400000L),
+                        "endDate", Json.date(store.started + integer(p, "days", 7) * 86400000L), "interval", integer(p, "interval", 24) * 3600,
                         "maxCount", integer(p, "maxCount", 1)));
             }
             return object("promos", l);
@@ -421,27 +421,27 @@ final class Api {
         server.route("DELETE", "v2/favourite", r -> favourite(r, false));
         server.route("GET", "v3/favourite/products", r -> {
             List<Product> l = new ArrayList<>();
-            for (String id : r.user.favProducts) l.add(0, st.products.get(id));
+            for (String id : r.user.favProducts) l.add(0, store.products.get(id));
             return productPage(r, l);
         });
         server.route("GET", "v2/favourite/shops", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (String id : r.user.favShops) l.add(0, views(r).shop(st.shops.get(id)));
+            for (String id : r.user.favShops) l.add(0, views(r).shop(store.shops.get(id)));
             return page(r, l, "shops");
         });
 
         // ---- cart and orders ----
         server.route("GET", "v2/cart", r -> both("cart", views(r).cart()));
         server.route("PATCH", "v2/cart", r -> {
-            st.changeCart(r.user, r.body);
+            store.changeCart(r.user, r.body);
             return both("cart", views(r).cart());
         });
         server.route("DELETE", "v2/cart/productsV2", r -> {
-            st.removeFromCart(r.user, Store.strings(r.body, "productsIds"));
+            store.removeFromCart(r.user, Store.strings(r.body, "productsIds"));
             return both("cart", views(r).cart());
         });
         server.route("POST", "v2/order", r -> {
-            Purchase pu = st.placeOrder(r.user, r.body);
+            Purchase pu = store.placeOrder(r.user, r.body);
             boolean paid = pu.orders.get(0).paidAt > 0;
             JsonObject j = views(r).order(pu.orders.get(0));
             j.addProperty("purchaseId", pu.id);
@@ -451,14 +451,14 @@ final class Api {
         server.route("POST", "v2/order/refund", r -> {
             List<Long> ids = new ArrayList<>();
             for (JsonElement e : array(r.body, "orderIdList")) ids.add(e.getAsLong());
-            st.refund(r.user, ids);
+            store.refund(r.user, ids);
             return object("success", true, "cancelled", ids);
         });
         server.route("PATCH", "v2/order/decline/{purchaseId}", r -> {
             Purchase pu = purchase(r, r.pathValue(0));
             List<Long> ids = new ArrayList<>();
             for (Order o : pu.orders) ids.add(o.id);
-            st.refund(r.user, ids);
+            store.refund(r.user, ids);
             return object("success", true, "cancelled", ids);
         });
         server.route("POST", "v2/orders/{purchaseId}/changeAddress", r -> {
@@ -467,7 +467,7 @@ final class Api {
         });
         server.route("POST", "v2/orders/changeAddress", r -> {
             // the checkout's address list: the chosen address is the one the cart shows and the next order goes to
-            JsonObject a = st.address(r.user, r.need("deliveryProfileId", "id"));
+            JsonObject a = store.address(r.user, r.need("deliveryProfileId", "id"));
             r.user.addresses.remove(a);
             r.user.addresses.add(0, a);
             r.user.cartStamp = System.currentTimeMillis();
@@ -476,7 +476,7 @@ final class Api {
         server.route("GET", "v2/orders", r -> {
             String status = r.param("status") == null ? "all" : r.param("status");
             List<JsonObject> l = new ArrayList<>();
-            for (Purchase p : st.purchasesOf(r.user)) {
+            for (Purchase p : store.purchasesOf(r.user)) {
                 List<Order> kept = new ArrayList<>();
                 for (Order o : p.orders) {
                     boolean match = status.equals("active") ? !Store.closed(o) : status.equals("closed") ? Store.closed(o)
@@ -487,28 +487,28 @@ final class Api {
             }
             return page(r, l, "purchases");
         });
-        server.route("GET", "v2/orders/{orderId}", r -> both("order", views(r).orderDetails(st.order(r.user, r.pathValue(0)))));
+        server.route("GET", "v2/orders/{orderId}", r -> both("order", views(r).orderDetails(store.order(r.user, r.pathValue(0)))));
         server.route("PATCH", "v2/orders/{orderId}/delivered", r -> {
-            Order o = st.order(r.user, r.pathValue(0));
-            st.delivered(r.user, o);
-            st.achievements(r.user);
+            Order o = store.order(r.user, r.pathValue(0));
+            store.delivered(r.user, o);
+            store.achievements(r.user);
             return both("order", views(r).orderDetails(o));
         });
         server.route("PATCH", "v2/orders/{orderId}/prolongateProtection", r -> {
-            Order o = st.order(r.user, r.pathValue(0));
+            Order o = store.order(r.user, r.pathValue(0));
             if (!Store.protectionAvailable(o)) throw err(0, "The protection of this order cannot be extended");
             o.prolonged = true;
             return both("order", views(r).orderDetails(o));
         });
-        server.route("GET", "v2/orders/{orderId}/track", r -> views(r).track(st.order(r.user, r.pathValue(0))));
+        server.route("GET", "v2/orders/{orderId}/track", r -> views(r).track(store.order(r.user, r.pathValue(0))));
 
         // ---- disputes ----
         server.route("POST", "v2/order/discussion/{orderId}", r -> {
-            Order o = st.order(r.user, r.pathValue(0));
+            Order o = store.order(r.user, r.pathValue(0));
             if (o.dispute != null) throw err(0, "A dispute is already open for this order");
             if (!Store.disputable(o)) throw err(0, "A dispute can be opened only for a paid order");
             Dispute d = new Dispute();
-            d.id = st.next();
+            d.id = store.next();
             d.created = System.currentTimeMillis();
             d.reason = r.need("reason");
             d.comment = r.field("comment", "text");
@@ -521,7 +521,7 @@ final class Api {
             return object("discussion", views(r).dispute(o));
         });
         server.route("GET", "v2/order/discussion/{orderId}", r -> {
-            Order o = st.order(r.user, r.pathValue(0));
+            Order o = store.order(r.user, r.pathValue(0));
             if (o.dispute == null) throw new ApiError(404, 0, "No dispute for order " + o.id);
             o.dispute.viewed = true;
             return both("discussion", views(r).dispute(o));
@@ -529,10 +529,10 @@ final class Api {
         server.route("GET", "v2/order/discussion", r -> {
             String status = r.param("status") == null ? "all" : r.param("status");
             List<JsonObject> l = new ArrayList<>();
-            for (Purchase p : st.purchasesOf(r.user)) {
+            for (Purchase p : store.purchasesOf(r.user)) {
                 for (Order o : p.orders) {
                     if (o.dispute == null) continue;
-                    boolean open = st.disputeStatus(o.dispute).equals("open");
+                    boolean open = store.disputeStatus(o.dispute).equals("open");
                     if (status.equals("all") || status.equals("active") == open) {
                         l.add(object("discussion", views(r).dispute(o), "productItem", views(r).orderItem(o, o.lines.get(0))));
                     }
@@ -542,17 +542,17 @@ final class Api {
         });
 
         // ---- reviews ----
-        server.route("GET", "v2/reviews/filters", r -> object("filters", array(st.seed, "reviewFilters")));
+        server.route("GET", "v2/reviews/filters", r -> object("filters", array(store.seed, "reviewFilters")));
         server.route("GET", "v2/reviews/myV2", this::myReviews);
         server.route("DELETE", "v2/reviews/my", r -> {
             Review x = myReview(r, r.param("reviewId"));
-            st.reviews.remove(x);
+            store.reviews.remove(x);
             return object("success", true, "reviewId", x.id);
         });
         server.route("GET", "v2/reviews/{productId}/featured", r -> {
-            List<Review> all = sorted(st.reviewsOf(st.product(r.pathValue(0))));
+            List<Review> all = sorted(store.reviewsOf(store.product(r.pathValue(0))));
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : array(st.seed, "reviewFilters")) {
+            for (JsonElement e : array(store.seed, "reviewFilters")) {
                 List<Review> part = new ArrayList<>(all);
                 part.removeIf(reviewFilter(string(e.getAsJsonObject(), "id")).negate());
                 if (!part.isEmpty() && l.size() < 3) {
@@ -561,11 +561,11 @@ final class Api {
             }
             return object("list", l);
         });
-        server.route("GET", "v2/reviews/{productId}", r -> reviewPage(r, st.reviewsOf(st.product(r.pathValue(0)))));
+        server.route("GET", "v2/reviews/{productId}", r -> reviewPage(r, store.reviewsOf(store.product(r.pathValue(0)))));
         server.route("GET", "v2/reviews/shop/{shopId}", r -> {
             Shop sh = shop(r.pathValue(0));
             List<Review> l = new ArrayList<>();
-            for (Product p : st.products.values()) if (p.shop.equals(sh.id)) l.addAll(st.reviewsOf(p));
+            for (Product p : store.products.values()) if (p.shop.equals(sh.id)) l.addAll(store.reviewsOf(p));
             return reviewPage(r, l);
         });
         server.route("POST", "v2/reviews/{productId}", this::writeReview);
@@ -588,17 +588,17 @@ final class Api {
 
         // ---- points ----
         server.route("GET", "v2/bonus/products", r -> {
-            List<Product> l = new ArrayList<>(st.products.values());
+            List<Product> l = new ArrayList<>(store.products.values());
             l.removeIf(p -> p.price > 0);
             return productPage(r, l);
         });
         server.route("GET", "v2/bonus/history", r -> page(r, r.user.bonus, "bonuses"));
         server.route("GET", "v2/bonus/needToShowReviewsDialog", r -> {
-            for (Purchase p : st.purchasesOf(r.user)) {
+            for (Purchase p : store.purchasesOf(r.user)) {
                 for (Order o : p.orders) {
                     for (Line l : o.lines) {
                         if (views(r).mayReview(o) && views(r).reviewOf(o, l) == null) {
-                            return object("needToShowDialog", true, "orderId", String.valueOf(o.id), "product", views(r).product(st.products.get(l.product)));
+                            return object("needToShowDialog", true, "orderId", String.valueOf(o.id), "product", views(r).product(store.products.get(l.product)));
                         }
                     }
                 }
@@ -607,18 +607,18 @@ final class Api {
         });
         server.route("GET", "v2/bonus/info", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : array(st.seed, "rewardedActions")) {
+            for (JsonElement e : array(store.seed, "rewardedActions")) {
                 JsonObject j = e.getAsJsonObject().deepCopy();
                 if (string(j, "type").equals("invite_friends")) j.getAsJsonObject("message").addProperty("promocode", r.user.promocode);
                 l.add(j);
             }
-            return object("conditionsForObtaining", string(st.seed, "bonusConditions"), "actions", l);
+            return object("conditionsForObtaining", string(store.seed, "bonusConditions"), "actions", l);
         });
 
         // ---- help and notifications ----
         server.route("GET", "v2/info/help", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : array(st.seed, "help")) l.add(views(r).helpPage(e.getAsJsonObject(), true));
+            for (JsonElement e : array(store.seed, "help")) l.add(views(r).helpPage(e.getAsJsonObject(), true));
             return object("items", l);
         });
         server.route("GET", "v2/info/help/{id}", r -> object("items", List.of(views(r).helpPage(helpPage(r.pathValue(0)), true))));
@@ -632,7 +632,7 @@ final class Api {
         server.route("GET", "v2/info/help/search", r -> {
             String q = r.param("query") == null ? "" : r.param("query").trim().toLowerCase(Locale.ROOT);
             List<JsonObject> items = new ArrayList<>();
-            if (!q.isEmpty()) searchHelp(array(st.seed, "help"), q, items);
+            if (!q.isEmpty()) searchHelp(array(store.seed, "help"), q, items);
             return object("search", object("items", items, "showSupportIcon", true));
         });
         server.route("GET", "v3/user/notification/history/{type}", r -> {
@@ -653,7 +653,7 @@ final class Api {
         if (r.field("lastName") != null) u.lastName = r.field("lastName").trim();
         String email = r.field("email");
         if (email != null && !email.isEmpty()) {
-            User other = st.byEmail(email);
+            User other = store.byEmail(email);
             if (other != null && other != u) throw err(200, "This e-mail is already registered");
             u.email = email;
         }
@@ -665,7 +665,7 @@ final class Api {
         }
         byte[] avatar = r.files.get("avatar");
         if (avatar != null) {
-            String id = "upload-" + st.next();
+            String id = "upload-" + store.next();
             uploads.put(id, avatar);
             u.avatar = r.base + "files/" + id;
         }
@@ -675,17 +675,17 @@ final class Api {
         User u = r.user;
         String country = r.field("country"), currency = r.field("currency"), locale = r.field("locale");
         if (country != null) {
-            JsonObject c = st.seedItem("countries", "code", country);
+            JsonObject c = store.seedItem("countries", "code", country);
             if (c == null) throw err(0, "Unknown country " + country);
             u.country = country;
             if (Json.isTrue(r.body, "currencyByCountry")) u.currency = string(c, "currency");
         }
         if (currency != null) {
-            st.rate(currency);
+            store.rate(currency);
             u.currency = currency;
         }
         if (locale != null) {
-            if (st.seedItem("languages", "code", locale) == null) throw err(0, "Unknown language " + locale);
+            if (store.seedItem("languages", "code", locale) == null) throw err(0, "Unknown language " + locale);
             u.locale = locale;
         }
         u.cartStamp = System.currentTimeMillis();
@@ -693,35 +693,35 @@ final class Api {
 
     private JsonObject userSettings(Req r) {
         List<JsonObject> countries = new ArrayList<>(), currencies = new ArrayList<>();
-        for (JsonElement e : array(st.seed, "countries")) countries.add(object("code", string(e.getAsJsonObject(), "code"), "countryCode", string(e.getAsJsonObject(), "code"), "title", string(e.getAsJsonObject(), "title")));
-        for (JsonElement e : array(st.seed, "currencies")) currencies.add(object("code", string(e.getAsJsonObject(), "code"), "currencyTitle", string(e.getAsJsonObject(), "title")));
+        for (JsonElement e : array(store.seed, "countries")) countries.add(object("code", string(e.getAsJsonObject(), "code"), "countryCode", string(e.getAsJsonObject(), "code"), "title", string(e.getAsJsonObject(), "title")));
+        for (JsonElement e : array(store.seed, "currencies")) currencies.add(object("code", string(e.getAsJsonObject(), "code"), "currencyTitle", string(e.getAsJsonObject(), "title")));
         User u = r.user;
         return object("countries", countries, "country", u.country, "currencies", currencies, "currency", u.currency,
-                "languages", array(st.seed, "languages"), "locale", u.locale,
+                "languages", array(store.seed, "languages"), "locale", u.locale,
                 "notifications", object("isMarketingEmailsEnabled", u.emailOn, "isMarketingSMSEnabled", u.smsOn, "isMarketingPushEnabled", u.pushOn));
     }
 
     private JsonObject countries(Req r) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : array(st.seed, "countries")) {
+        for (JsonElement e : array(store.seed, "countries")) {
             JsonObject c = e.getAsJsonObject();
             l.add(object("callingCode", integer(c, "callingCode", 0), "countryCode", string(c, "code"), "code", string(c, "code"), "title", string(c, "title")));
         }
-        return object("countries", l, "country", r.user != null ? r.user.country : string(st.cfg, "country"));
+        return object("countries", l, "country", r.user != null ? r.user.country : string(store.cfg, "country"));
     }
 
     private JsonObject achievements(Req r) {
         User u = r.user;
-        st.achievements(u);
+        store.achievements(u);
         List<JsonObject> all = new ArrayList<>(), promoted = new ArrayList<>();
-        for (JsonElement e : array(st.seed, "achievements")) {
+        for (JsonElement e : array(store.seed, "achievements")) {
             JsonObject d = e.getAsJsonObject();
             String key = string(d, "key");
             Long at = u.achAt.get(key);
             JsonObject j = object("key", key, "enabled", at != null, "imageEnabled", views(r).img(string(d, "color")), "imageDisabled", views(r).img("BDBDBD"),
                     "imageDisabledAlt", views(r).img("E0E0E0"), "title", string(d, "title"), "descriptionEnabled", "Done: " + string(d, "text"),
                     "descriptionDisabled", string(d, "text"), "points", integer(d, "points", 0), "dateOfReceipt", at == null ? null : Json.date(at),
-                    "isViewed", u.achViewed.contains(key), "progress", Math.min(100, st.metric(u, string(d, "metric")) * 100 / integer(d, "goal", 1)));
+                    "isViewed", u.achViewed.contains(key), "progress", Math.min(100, store.metric(u, string(d, "metric")) * 100 / integer(d, "goal", 1)));
             all.add(j);
             if (at == null && promoted.size() < 2) promoted.add(j);
         }
@@ -733,20 +733,20 @@ final class Api {
         String code = r.need("promocode", "code").toUpperCase(Locale.ROOT);
         if (!u.registered()) throw err(0, "Log in to use a promo code");
         if (u.usedCodes.contains(code)) throw err(0, "You have already used this promo code");
-        JsonObject known = st.seedItem("promocodes", "code", code);
+        JsonObject known = store.seedItem("promocodes", "code", code);
         User owner = null;
-        for (User x : st.users) if (code.equals(x.promocode)) owner = x;
+        for (User x : store.users) if (code.equals(x.promocode)) owner = x;
         String message;
         if (known != null) {
-            st.addPoints(u, integer(known, "points", 0), "Promo code " + code);
+            store.addPoints(u, integer(known, "points", 0), "Promo code " + code);
             message = string(known, "message");
         } else if (owner == u) {
             throw err(0, "This is your own promo code: share it with friends");
         } else if (owner != null) {
             if (u.rewarded.contains("invited")) throw err(0, "You have already used a friend's promo code");
-            int bonus = integer(st.cfg, "pointsForRegistration", 0); // what the shared code promises (the app's share text)
-            st.addPoints(u, bonus, "Friend's promo code " + code);
-            st.addPoints(owner, bonus, "A friend used your promo code");
+            int bonus = integer(store.cfg, "pointsForRegistration", 0); // what the shared code promises (the app's share text)
+            store.addPoints(u, bonus, "Friend's promo code " + code);
+            store.addPoints(owner, bonus, "A friend used your promo code");
             u.rewarded.add("invited");
             message = bonus + " points were added to you and your friend.";
         } else {
@@ -758,19 +758,19 @@ final class Api {
 
     private JsonObject social(Req r, String type) {
         String network = r.need("network", "socialNetwork");
-        int points = integer(st.seed.getAsJsonObject("socialBonus"), type, 0);
+        int points = integer(store.seed.getAsJsonObject("socialBonus"), type, 0);
         boolean first = r.user.rewarded.add(type + ":" + network);
-        if (first) st.addPoints(r.user, points, (type.equals("share") ? "Shared in " : "Joined the group in ") + network);
+        if (first) store.addPoints(r.user, points, (type.equals("share") ? "Shared in " : "Joined the group in ") + network);
         return object("user", views(r).user(), "message", first ? points + " points were added, thank you!" : "Thank you! Points for " + network + " were already given.");
     }
 
     private JsonObject favourite(Req r, boolean add) {
         String product = r.field("productId"), shop = r.field("shopId");
         if (product != null) {
-            st.product(product);
+            store.product(product);
             if (add) r.user.favProducts.add(product);
             else r.user.favProducts.remove(product);
-            st.achievements(r.user);
+            store.achievements(r.user);
         } else if (shop != null) {
             shop(shop);
             if (add) r.user.favShops.add(shop);
@@ -794,21 +794,21 @@ final class Api {
 
     private JsonObject saveAddress(Req r, JsonObject old) {
         User u = r.user;
-        JsonObject a = old == null ? object("id", "a" + st.next()) : old;
+        JsonObject a = old == null ? object("id", "a" + store.next()) : old;
         for (String[] k : ADDRESS) if (r.field(k) != null) a.addProperty(k[0], r.field(k).trim());
         for (String[] k : new String[][]{{"firstName", "first name"}, {"lastName", "last name"}, {"phone", "phone number"},
                 {"city", "city"}, {"street", "street"}, {"houseNumber", "house number"}}) {
             if (string(a, k[0]) == null || string(a, k[0]).isEmpty()) throw err(0, "Fill in the " + k[1]);
         }
         if (!u.registered()) {
-            User byPhone = st.byPhone(string(a, "phone")), byEmail = string(a, "email") == null ? null : st.byEmail(string(a, "email"));
+            User byPhone = store.byPhone(string(a, "phone")), byEmail = string(a, "email") == null ? null : store.byEmail(string(a, "email"));
             if (byPhone != null && byPhone != u) throw err(101, "A user with this phone number exists, please log in");
             if (byEmail != null && byEmail != u) throw err(100, "A user with this e-mail exists, please log in");
             u.phone = string(a, "phone");
             u.email = string(a, "email");
             u.firstName = string(a, "firstName");
             u.lastName = string(a, "lastName");
-            st.registered(u);
+            store.registered(u);
         }
         StringBuilder full = new StringBuilder();
         for (String k : new String[]{"index", "country", "region", "city", "street", "houseNumber", "housing", "flat"}) {
@@ -830,7 +830,7 @@ final class Api {
         String[] levels = {"country", "region", "city", "street"};
         Set<String> seen = new LinkedHashSet<>();
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : array(st.seed, "places")) {
+        for (JsonElement e : array(store.seed, "places")) {
             JsonObject p = e.getAsJsonObject();
             List<String> streets = type.equals("street") || type.equals("index") ? Store.strings(p, "streets") : List.of("");
             for (String street : streets) {
@@ -851,7 +851,7 @@ final class Api {
     }
 
     private JsonObject changeAddress(Req r, List<Order> orders) {
-        JsonObject a = st.address(r.user, r.need("deliveryProfileId", "id"));
+        JsonObject a = store.address(r.user, r.need("deliveryProfileId", "id"));
         int n = 0;
         for (Order o : orders) {
             if (o.status.equals("new") || o.status.equals("paid") || o.status.equals("approved")) {
@@ -866,31 +866,31 @@ final class Api {
     private Purchase purchase(Req r, String id) {
         Purchase p = null;
         try {
-            p = st.purchases.get(Long.parseLong(id));
+            p = store.purchases.get(Long.parseLong(id));
         } catch (NumberFormatException ignored) {
         }
         if (p == null || !p.user.equals(r.user.id)) throw new ApiError(404, 0, "No such purchase: " + id);
-        for (Order o : p.orders) st.advance(o);
+        for (Order o : p.orders) store.advance(o);
         return p;
     }
 
     // ---- catalogue helpers ----
 
     private Category category(String id) {
-        Category c = st.cats.get(id);
+        Category c = store.cats.get(id);
         if (c == null) throw new ApiError(404, 0, "No such category: " + id);
         return c;
     }
 
     private Shop shop(String id) {
-        Shop sh = st.shops.get(id);
+        Shop sh = store.shops.get(id);
         if (sh == null) throw new ApiError(404, 0, "No such shop: " + id);
         return sh;
     }
 
     private String root(String cat) {
-        Category c = st.cats.get(cat);
-        while (c.parent != null) c = st.cats.get(c.parent);
+        Category c = store.cats.get(cat);
+        while (c.parent != null) c = store.cats.get(c.parent);
         return c.id;
     }
 
@@ -905,16 +905,16 @@ final class Api {
     }
 
     private List<String> popular() {
-        List<String> l = new ArrayList<>(st.queryCounts.keySet());
-        l.sort(Comparator.comparing((String q) -> -st.queryCounts.get(q)));
-        for (String q : Store.strings(st.cfg, "popularQueries")) if (!l.contains(q)) l.add(q);
+        List<String> l = new ArrayList<>(store.queryCounts.keySet());
+        l.sort(Comparator.comparing((String q) -> -store.queryCounts.get(q)));
+        for (String q : Store.strings(store.cfg, "popularQueries")) if (!l.contains(q)) l.add(q);
         return l.subList(0, Math.min(8, l.size()));
     }
 
     private List<Shop> brands(String rootId) {
         List<Shop> l = new ArrayList<>();
-        for (Shop sh : st.shops.values()) {
-            if (sh.brand && st.products.values().stream().anyMatch(p -> p.shop.equals(sh.id) && st.inCategory(p, rootId))) l.add(sh);
+        for (Shop sh : store.shops.values()) {
+            if (sh.brand && store.products.values().stream().anyMatch(p -> p.shop.equals(sh.id) && store.inCategory(p, rootId))) l.add(sh);
         }
         return l;
     }
@@ -925,7 +925,7 @@ final class Api {
 
     /** Products chosen by a block rule of the seed. */
     private List<Product> pick(String rule) {
-        List<Product> l = new ArrayList<>(st.products.values());
+        List<Product> l = new ArrayList<>(store.products.values());
         switch (rule) {
             case "discount":
                 l.removeIf(p -> p.discount == 0);
@@ -938,12 +938,12 @@ final class Api {
                 l.removeIf(p -> !p.fast);
                 break;
             case "rating":
-                l.sort(Comparator.comparing((Product p) -> -st.rating(st.reviewsOf(p))));
+                l.sort(Comparator.comparing((Product p) -> -store.rating(store.reviewsOf(p))));
                 break;
             default:
                 l.sort(Comparator.comparing((Product p) -> -p.orders));
         }
-        l.removeIf(p -> st.stock(p) == 0);
+        l.removeIf(p -> store.stock(p) == 0);
         return l;
     }
 
@@ -960,30 +960,30 @@ final class Api {
 
     /** The query, with its price range or without it. */
     private List<Product> select(Req r, boolean price) {
-        List<Product> l = new ArrayList<>(st.products.values());
+        List<Product> l = new ArrayList<>(store.products.values());
         String cat = r.param("categoryId"), query = r.param("searchQuery"), promo = r.param("promoId"), shop = r.param("shopId");
         // a promotion's banner names it by advertId (the notification history opens it so): its products, as by promoId
         boolean advert = r.param("advertId") != null || r.param("insertionType") != null;
-        if (promo == null && st.seedItem("promos", "id", r.param("advertId")) != null) {
+        if (promo == null && store.seedItem("promos", "id", r.param("advertId")) != null) {
             promo = r.param("advertId");
             advert = false;
         }
         if (cat != null && !cat.isEmpty() && !cat.equals("best") && !cat.equals("rootAllProducts")) {
             if (cat.equals("points")) l.removeIf(p -> p.price > 0);
-            else l.removeIf(p -> !st.inCategory(p, category(cat).id));
+            else l.removeIf(p -> !store.inCategory(p, category(cat).id));
         }
         if (shop != null) l.removeIf(p -> !p.shop.equals(shop(shop).id));
         if (promo != null) {
-            JsonObject pr = st.seedItem("promos", "id", promo);
-            JsonObject block = st.seedItem("blocks", "id", promo);
+            JsonObject pr = store.seedItem("promos", "id", promo);
+            JsonObject block = store.seedItem("blocks", "id", promo);
             if (pr == null && block == null) throw new ApiError(404, 0, "No such promotion: " + promo);
             List<Product> chosen = pr != null ? new ArrayList<>() : pick(string(block, "pick"));
-            if (pr != null) for (String id : Store.strings(pr, "products")) chosen.add(st.products.get(id));
+            if (pr != null) for (String id : Store.strings(pr, "products")) chosen.add(store.products.get(id));
             l.retainAll(chosen);
         }
         if (advert) {
-            JsonObject block = st.seedItem("blocks", "id", r.param("advertId"));
-            if (block == null) block = st.seedItem("blocks", "type", r.param("insertionType"));
+            JsonObject block = store.seedItem("blocks", "id", r.param("advertId"));
+            if (block == null) block = store.seedItem("blocks", "type", r.param("insertionType"));
             if (block == null) throw new ApiError(404, 0, "No such collection: " + r.param("advertId"));
             // a collection lists its products in its rule's order, as its block on the feed shows them
             List<Product> picked = pick(string(block, "pick"));
@@ -993,11 +993,11 @@ final class Api {
         if (query != null && !query.trim().isEmpty()) {
             String q = query.trim().toLowerCase(Locale.ROOT);
             for (String word : q.split("\\s+")) {
-                l.removeIf(p -> !(p.title + " " + String.join(" ", p.tags) + " " + st.cats.get(p.cat).title + " "
-                        + st.shops.get(p.shop).title).toLowerCase(Locale.ROOT).contains(word));
+                l.removeIf(p -> !(p.title + " " + String.join(" ", p.tags) + " " + store.cats.get(p.cat).title + " "
+                        + store.shops.get(p.shop).title).toLowerCase(Locale.ROOT).contains(word));
             }
         }
-        double rate = st.rate(views(r).cur);
+        double rate = store.rate(views(r).cur);
         for (String bound : new String[]{"priceFrom", "priceTo"}) {
             if (r.param(bound) == null) continue;
             JsonObject b;
@@ -1006,13 +1006,13 @@ final class Api {
             } catch (RuntimeException e) {
                 throw err(0, bound + " must be {\"currency\":..,\"price\":..}");
             }
-            double limit = Json.decimal(b, "price", 0) / st.rate(string(b, "currency") == null ? views(r).cur : string(b, "currency")) * rate;
+            double limit = Json.decimal(b, "price", 0) / store.rate(string(b, "currency") == null ? views(r).cur : string(b, "currency")) * rate;
             boolean from = bound.equals("priceFrom");
             if (price) l.removeIf(p -> p.price == 0 || (from ? Math.floor(money(p) * rate) < Math.floor(limit) : Math.floor(money(p) * rate) > limit));
         }
         if ("true".equals(r.param("hasDiscount"))) l.removeIf(p -> p.discount == 0);
         if ("true".equals(r.param("fastDelivery"))) l.removeIf(p -> !p.fast);
-        if ("true".equals(r.param("highRating"))) l.removeIf(p -> st.rating(st.reviewsOf(p)) < 4.5);
+        if ("true".equals(r.param("highRating"))) l.removeIf(p -> store.rating(store.reviewsOf(p)) < 4.5);
         if (r.param("filter") != null) {
             JsonObject f;
             try {
@@ -1055,7 +1055,7 @@ final class Api {
             Set<String> cats = new LinkedHashSet<>();
             for (Product p : all) cats.add(p.cat);
             List<JsonObject> cs = new ArrayList<>();
-            for (String c : cats) cs.add(views(r).category(st.cats.get(c), false));
+            for (String c : cats) cs.add(views(r).category(store.cats.get(c), false));
             j.add("searchCategories", Json.arr(cs));
         }
         return j;
@@ -1092,13 +1092,13 @@ final class Api {
             String root = category(cat.substring(7)).id;
             for (Shop sh : brands(root)) l.add(object("type", "brand", "content", v.shop(sh)));
             for (Product p : pick("orders")) {
-                if (st.shops.get(p.shop).brand && st.inCategory(p, root)) l.add(object("type", "product", "content", v.product2(p)));
+                if (store.shops.get(p.shop).brand && store.inCategory(p, root)) l.add(object("type", "product", "content", v.product2(p)));
             }
         } else {
             List<Product> ps = select(r);
             List<JsonObject> blocks = new ArrayList<>();
-            if (st.discountActive(r.user)) blocks.add(discountInfo(r));
-            for (JsonElement e : array(st.seed, "blocks")) {
+            if (store.discountActive(r.user)) blocks.add(discountInfo(r));
+            for (JsonElement e : array(store.seed, "blocks")) {
                 JsonObject b = block(v, e.getAsJsonObject());
                 if (b != null) blocks.add(b);
             }
@@ -1117,7 +1117,7 @@ final class Api {
     private JsonObject block(Views v, JsonObject b) {
         String type = string(b, "type"), id = string(b, "id");
         if (string(b, "promo") != null) {
-            JsonObject p = st.seedItem("promos", "id", string(b, "promo"));
+            JsonObject p = store.seedItem("promos", "id", string(b, "promo"));
             return object("type", type, "content", object("id", string(p, "id"), "promoId", string(p, "id"), "title", string(p, "title"), "image", v.img(string(p, "color")),
                     "background", "#" + string(p, "color"), "description", string(p, "description")));
         }
@@ -1128,14 +1128,14 @@ final class Api {
         switch (type) {
             case "review":
                 for (Product p : ps) {
-                    for (Review x : sorted(st.reviewsOf(p))) {
+                    for (Review x : sorted(store.reviewsOf(p))) {
                         if (x.rating == 5) return object("type", type, "content", object("product", v.product2(p), "review", v.review(x)));
                     }
                 }
                 return null;
             case "best_shops":
                 List<JsonObject> shops = new ArrayList<>();
-                for (Shop sh : st.shops.values()) {
+                for (Shop sh : store.shops.values()) {
                     List<Product> own = new ArrayList<>(ps);
                     own.removeIf(p -> !p.shop.equals(sh.id));
                     if (!own.isEmpty()) shops.add(object("shop", v.shop(sh), "products", v.products2(own.subList(0, Math.min(3, own.size())))));
@@ -1153,9 +1153,9 @@ final class Api {
     }
 
     private JsonObject discountInfo(Req r) {
-        int percent = integer(st.cfg, "discountPercent", 0);
+        int percent = integer(store.cfg, "discountPercent", 0);
         return object("type", "discount_info", "content", object("title", "Your personal discount " + percent + "%",
-                "secondsLeft", st.discountLeft(r.user), "button", object("title", "Go shopping"),
+                "secondsLeft", store.discountLeft(r.user), "button", object("title", "Go shopping"),
                 "description", object("title", "Personal discount", "text", "The discount applies to every order until the timer ends."),
                 "initSince", 0));
     }
@@ -1185,7 +1185,7 @@ final class Api {
     }
 
     private Review review(String id) {
-        for (Review x : st.reviews) if (x.id.equals(id)) return x;
+        for (Review x : store.reviews) if (x.id.equals(id)) return x;
         throw new ApiError(404, 0, "No such review: " + id);
     }
 
@@ -1207,10 +1207,10 @@ final class Api {
 
     private JsonObject writeReview(Req r) {
         User u = r.user;
-        Product p = st.product(r.pathValue(0));
+        Product p = store.product(r.pathValue(0));
         String orderId = r.field("orderId");
         Order found = null;
-        for (Purchase pu : st.purchasesOf(u)) {
+        for (Purchase pu : store.purchasesOf(u)) {
             for (Order o : pu.orders) {
                 boolean has = o.lines.stream().anyMatch(l -> l.product.equals(p.id));
                 if (has && (orderId == null || orderId.equals(String.valueOf(o.id))) && (found == null || views(r).mayReview(o))) found = o;
@@ -1218,12 +1218,12 @@ final class Api {
         }
         if (found == null) throw err(0, "You can review only products you have ordered");
         if (!views(r).mayReview(found)) {
-            if (Json.isTrue(r.body, "forceDelivered")) st.delivered(u, found);
+            if (Json.isTrue(r.body, "forceDelivered")) store.delivered(u, found);
             else throw err(0, "You can review the product once the order is delivered");
         }
         for (Line l : found.lines) if (l.product.equals(p.id) && views(r).reviewOf(found, l) != null) throw err(0, "You have already reviewed this product");
         Review x = new Review();
-        x.id = "r" + st.next();
+        x.id = "r" + store.next();
         x.product = p.id;
         x.user = u.id;
         x.author = (u.firstName + " " + u.lastName).trim();
@@ -1231,17 +1231,17 @@ final class Api {
         x.created = System.currentTimeMillis();
         x.text = "";
         fillReview(r, x);
-        st.reviews.add(x);
-        st.achievements(u);
+        store.reviews.add(x);
+        store.achievements(u);
         return both("review", views(r).review(x));
     }
 
     private JsonObject myReviews(Req r) {
         List<JsonObject> l = new ArrayList<>();
-        for (Purchase pu : st.purchasesOf(r.user)) {
+        for (Purchase pu : store.purchasesOf(r.user)) {
             for (Order o : pu.orders) {
                 for (Line line : o.lines) {
-                    Product p = st.products.get(line.product);
+                    Product p = store.products.get(line.product);
                     if (views(r).mayReview(o) && views(r).reviewOf(o, line) == null) {
                         l.add(object("type", 0, "futureReview", object("productId", p.id, "orderId", String.valueOf(o.id), "productTitle", p.title,
                                 "productImage", views(r).img(p.color), "productTotalPrice", Json.money(line.unit * line.amount, line.currency))));
@@ -1249,7 +1249,7 @@ final class Api {
                 }
             }
         }
-        for (Review x : sorted(st.reviews)) if (r.user.id.equals(x.user)) l.add(object("type", 1, "publishedReview", views(r).review(x)));
+        for (Review x : sorted(store.reviews)) if (r.user.id.equals(x.user)) l.add(object("type", 1, "publishedReview", views(r).review(x)));
         return page(r, l, "reviews");
     }
 
@@ -1258,13 +1258,13 @@ final class Api {
     private JsonObject helpPage(String id) {
         if (id.equals("statuses")) {
             List<JsonObject> blocks = new ArrayList<>();
-            for (JsonElement e : array(st.seed, "statuses")) {
+            for (JsonElement e : array(store.seed, "statuses")) {
                 blocks.add(object("type", "text", "content", string(e.getAsJsonObject(), "title") + ": " + string(e.getAsJsonObject(), "text")));
             }
             return object("id", "statuses", "title", "Order statuses", "blocks", blocks);
         }
-        JsonObject p = findHelp(array(st.seed, "help"), id);
-        if (p == null) p = st.seedItem("infoPages", "id", id);
+        JsonObject p = findHelp(array(store.seed, "help"), id);
+        if (p == null) p = store.seedItem("infoPages", "id", id);
         if (p == null) throw new ApiError(404, 0, "No such page: " + id);
         return p;
     }
@@ -1307,19 +1307,19 @@ final class Api {
         if (path.equals("payment/success") || path.equals("payment/fail")) {
             return html(path.endsWith("success") ? "Payment complete" : "Payment cancelled", "");
         }
-        if (seg[0].equals("payment") && st.purchases.containsKey(parseId(id))) {
-            Purchase pu = st.purchases.get(parseId(id));
+        if (seg[0].equals("payment") && store.purchases.containsKey(parseId(id))) {
+            Purchase pu = store.purchases.get(parseId(id));
             if (seg.length == 3 && seg[2].equals("pay")) {
-                st.pay(pu);
+                store.pay(pu);
                 return "redirect:/payment/success?purchaseId=" + pu.id;
             }
             StringBuilder rows = new StringBuilder();
-            for (Order o : pu.orders) rows.append("<p>Order ").append(o.id).append(": ").append(st.advance(o).status).append("</p>");
+            for (Order o : pu.orders) rows.append("<p>Order ").append(o.id).append(": ").append(store.advance(o).status).append("</p>");
             return html("Payment for purchase " + pu.id, rows + "<p><a id=\"pay\" href=\"/payment/" + pu.id + "/pay\">Pay</a> "
                     + "<a id=\"cancel\" href=\"/payment/fail?purchaseId=" + pu.id + "\">Cancel</a></p>");
         }
-        if (path.startsWith("cards/bind/") && st.bindings.containsKey(seg[2])) {
-            User u = st.bindings.get(seg[2]);
+        if (path.startsWith("cards/bind/") && store.bindings.containsKey(seg[2])) {
+            User u = store.bindings.get(seg[2]);
             String number = Store.digits(r.param("number")), due = r.param("dueDate") == null ? "" : r.param("dueDate");
             boolean bad = number.length() < 12 || number.length() > 19 || !due.matches("\\d\\d/\\d\\d");
             if (seg.length == 3 || bad) { // a bad number is shown the form again, with what to enter
@@ -1327,26 +1327,26 @@ final class Api {
                         + "<form action=\"/cards/bind/" + seg[2] + "/save\"><input name=\"number\" placeholder=\"Card number\">"
                         + "<input name=\"dueDate\" placeholder=\"MM/YY\"><button type=\"submit\">Link</button></form>");
             }
-            st.bindings.remove(seg[2]);
-            String cardId = "card" + st.next();
+            store.bindings.remove(seg[2]);
+            String cardId = "card" + store.next();
             u.cards.add(object("id", cardId, "number", "**** " + number.substring(number.length() - 4), "dueDate", due,
                     "backgroundColor", "#3949AB", "icon", r.base + "img/" + (number.startsWith("4") ? "1A237E" : "E65100") + ".png", "type", 0));
             return "redirect:/profile/binding?cardId=" + cardId;
         }
         if (seg[0].equals("files") && uploads.containsKey(id)) return uploads.get(id);
-        for (User u : st.users) {
+        for (User u : store.users) {
             if (path.equals("files/personal-" + u.id + ".json") && !u.personalData.equals("NOT_REQUESTED")) {
                 if (u.personalData.equals("NOT_VIEWED")) u.personalData = "VIEWED";
                 List<JsonObject> ps = new ArrayList<>();
                 Views v = views(r, u);
-                for (Purchase p : st.purchasesOf(u)) ps.add(v.purchase(p, p.orders));
+                for (Purchase p : store.purchasesOf(u)) ps.add(v.purchase(p, p.orders));
                 return object("user", v.user(), "addresses", u.addresses, "purchases", ps, "favourites", u.favProducts);
             }
         }
-        JsonObject doc = st.seedItem("docs", "page", id);
+        JsonObject doc = store.seedItem("docs", "page", id);
         if (seg[0].equals("page") && doc != null) return html(string(doc, "title"), "<p>" + string(doc, "title") + " of the shop.</p>");
-        if (seg[0].equals("product") && st.products.containsKey(id)) return html(st.products.get(id).title, st.products.get(id).text);
-        if (seg[0].equals("merchant") && st.shops.containsKey(id)) return html(st.shops.get(id).title, st.shops.get(id).city);
+        if (seg[0].equals("product") && store.products.containsKey(id)) return html(store.products.get(id).title, store.products.get(id).text);
+        if (seg[0].equals("merchant") && store.shops.containsKey(id)) return html(store.shops.get(id).title, store.shops.get(id).city);
         if (path.equals("profile/binding")) return html("Card linked", "");
         throw new ApiError(404, 404, "Not found: /" + path);
     }

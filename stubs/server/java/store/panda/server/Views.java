@@ -34,16 +34,16 @@ import static store.panda.server.Json.object;
 import static store.panda.server.Json.string;
 
 final class Views {
-    final Store st;
+    final Store store;
     final User u;
     final String cur, base;
 
-    Views(Store st, User u, String currency, String base) {
-        this.st = st;
+    Views(Store store, User u, String currency, String base) {
+        this.store = store;
         this.u = u;
-        this.cur = currency != null ? currency : u != null ? u.currency : st.cfg.get("currency").getAsString();
+        this.cur = currency != null ? currency : u != null ? u.currency : store.cfg.get("currency").getAsString();
         this.base = base;
-        st.rate(cur);
+        store.rate(cur);
     }
 
     String img(String color) {
@@ -56,7 +56,7 @@ final class Views {
     }
 
     JsonObject price(double rub) {
-        return money(rub * st.rate(cur), cur);
+        return money(rub * store.rate(cur), cur);
     }
 
     static JsonObject points(double n) {
@@ -67,7 +67,7 @@ final class Views {
 
     JsonObject category(Category c, boolean deep) {
         Category root = c;
-        while (root.parent != null) root = st.cats.get(root.parent);
+        while (root.parent != null) root = store.cats.get(root.parent);
         List<JsonObject> subs = new ArrayList<>();
         if (deep) for (Category x : c.subs) subs.add(category(x, true));
         return object("id", c.id, "title", c.title, "icon", img(c.color), "type", "products", "insertions", false,
@@ -78,16 +78,16 @@ final class Views {
     JsonObject shop(Shop sh) {
         List<Review> rs = new ArrayList<>();
         Set<String> roots = new LinkedHashSet<>();
-        for (Product p : st.products.values()) {
+        for (Product p : store.products.values()) {
             if (!p.shop.equals(sh.id)) continue;
-            rs.addAll(st.reviewsOf(p));
-            Category c = st.cats.get(p.cat);
-            while (c.parent != null) c = st.cats.get(c.parent);
+            rs.addAll(store.reviewsOf(p));
+            Category c = store.cats.get(p.cat);
+            while (c.parent != null) c = store.cats.get(c.parent);
             roots.add(c.id);
         }
         List<JsonObject> cs = new ArrayList<>();
-        for (String id : roots) cs.add(category(st.cats.get(id), false));
-        return object("id", sh.id, "title", sh.title, "rating", st.rating(rs), "icon", img(sh.color), "image", img(sh.color),
+        for (String id : roots) cs.add(category(store.cats.get(id), false));
+        return object("id", sh.id, "title", sh.title, "rating", store.rating(rs), "icon", img(sh.color), "image", img(sh.color),
                 "categories", cs, "favourite", u != null && u.favShops.contains(sh.id), "shareLink", base + "merchant/" + sh.id,
                 "numberOfReviews", rs.size(), "isVerified", sh.verified);
     }
@@ -100,8 +100,8 @@ final class Views {
                 "minPrice", money ? price(p.price) : points(p.points),
                 "minDiscountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "minPoints", money ? null : points(p.points), "minDiscountPoints", money ? null : points(p.points),
-                "defaultProductVariantId", first.id, "rating", st.rating(st.reviewsOf(p)), "ordersCount", p.orders,
-                "soldOut", st.stock(p) == 0, "favourite", u != null && u.favProducts.contains(p.id), "discount", p.discount,
+                "defaultProductVariantId", first.id, "rating", store.rating(store.reviewsOf(p)), "ordersCount", p.orders,
+                "soldOut", store.stock(p) == 0, "favourite", u != null && u.favProducts.contains(p.id), "discount", p.discount,
                 "productForPoints", !money,
                 "deliveryTimeInfo", p.fast ? object("text", "Fast delivery: 3-5 days", "icon", img("43A047")) : null);
     }
@@ -115,7 +115,7 @@ final class Views {
     /** The product screen's Product: Product2 plus variants, parameters, shop, description and ratings. */
     JsonObject product(Product p) {
         JsonObject j = product2(p);
-        List<Review> rs = st.reviewsOf(p);
+        List<Review> rs = store.reviewsOf(p);
         List<JsonObject> variants = new ArrayList<>();
         List<String> extra = new ArrayList<>();
         for (Variant v : p.variants) {
@@ -138,7 +138,7 @@ final class Views {
         j.addProperty("sku", "SKU-" + p.id);
         j.addProperty("description", p.text);
         j.addProperty("descriptionHtml", "<p>" + p.text + "</p>");
-        j.add("shop", shop(st.shops.get(p.shop)));
+        j.add("shop", shop(store.shops.get(p.shop)));
         j.addProperty("shareLink", base + "product/" + p.id);
         j.add("extraImages", Json.arr(extra));
         if (nd > 0) j.addProperty("raitingOfDescription", Math.round(rd / nd * 10) / 10.0);
@@ -186,9 +186,9 @@ final class Views {
 
     /** WarehouseStock of one variant: prices, stock and the shop's delivery options. */
     JsonObject stock(Product p, Variant v) {
-        Shop sh = st.shops.get(p.shop);
+        Shop sh = store.shops.get(p.shop);
         List<JsonObject> ships = new ArrayList<>();
-        for (JsonElement d : array(st.seed, "deliveries")) ships.add(delivery(d.getAsJsonObject(), 0));
+        for (JsonElement d : array(store.seed, "deliveries")) ships.add(delivery(d.getAsJsonObject(), 0));
         boolean money = p.price > 0;
         return object("price", money ? price(p.price) : points(p.points), "discountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "points", money ? null : points(p.points), "discountPoints", money ? null : points(p.points),
@@ -207,11 +207,11 @@ final class Views {
     }
 
     JsonObject review(Review r) {
-        Product p = st.products.get(r.product);
+        Product p = store.products.get(r.product);
         List<String> photos = new ArrayList<>();
         for (String c : r.photos) photos.add(photo(c));
         User author = null;
-        for (User x : st.users) if (x.id.equals(r.user)) author = x;
+        for (User x : store.users) if (x.id.equals(r.user)) author = x;
         return object("id", r.id, "moderated", true, "authorImage", author != null && author.avatar != null ? author.avatar : img("BDBDBD"),
                 "authorFullName", author == null ? r.author : (author.firstName + " " + author.lastName).trim().isEmpty() ? "Customer"
                         : (author.firstName + " " + author.lastName).trim(),
@@ -233,15 +233,15 @@ final class Views {
     /** CheckoutInfo (the PandaApi cart), used both as data.cart and at the top level. */
     JsonObject cart() {
         List<JsonObject> shops = new ArrayList<>();
-        for (Shop sh : st.shops.values()) {
+        for (Shop sh : store.shops.values()) {
             List<JsonObject> items = new ArrayList<>();
-            for (CartItem it : u.cart) if (st.products.get(it.product).shop.equals(sh.id)) items.add(cartProduct(it));
+            for (CartItem it : u.cart) if (store.products.get(it.product).shop.equals(sh.id)) items.add(cartProduct(it));
             if (items.isEmpty()) continue;
             List<JsonObject> ds = new ArrayList<>();
-            for (JsonElement d : array(st.seed, "deliveries")) ds.add(delivery(d.getAsJsonObject(), 0));
+            for (JsonElement d : array(store.seed, "deliveries")) ds.add(delivery(d.getAsJsonObject(), 0));
             shops.add(object("shop", shop(sh), "products", items, "deliveryInfo", ds));
         }
-        double[] t = st.sums(u);
+        double[] t = store.sums(u);
         int selected = 0, all = 0, orders = 0;
         for (CartItem it : u.cart) {
             all += it.amount;
@@ -255,17 +255,17 @@ final class Views {
                 "deliverySum", price(t[2]), "originalDeliverySum", price(t[2]), "discountsSum", price(t[1] - t[0] + t[4]),
                 "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(t[1]),
                 "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(t[3]),
-                "pointsRewardSum", points(Math.floor(t[0] * integer(st.cfg, "rewardPercent", 0) / 100)),
-                "price", Math.round(total * st.rate(cur) * 100) / 100.0);
+                "pointsRewardSum", points(Math.floor(t[0] * integer(store.cfg, "rewardPercent", 0) / 100)),
+                "price", Math.round(total * store.rate(cur) * 100) / 100.0);
         return object("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
                 "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
-                "minimumAmount", price(t[0] > 0 && t[0] < st.minOrderSum(u) ? st.minOrderSum(u) : 0), "isEnoughtPoints", t[3] <= u.points,
+                "minimumAmount", price(t[0] > 0 && t[0] < store.minOrderSum(u) ? store.minOrderSum(u) : 0), "isEnoughtPoints", t[3] <= u.points,
                 "userPoints", u.points, "nativePayAvaliable", true);
     }
 
     JsonObject cartProduct(CartItem it) {
-        Product p = st.products.get(it.product);
-        Variant v = st.variant(p, it.variant);
+        Product p = store.products.get(it.product);
+        Variant v = store.variant(p, it.variant);
         double unit = Store.discounted(p);
         JsonObject single = it.forPoints ? points(p.points) : price(unit);
         JsonObject total = it.forPoints ? points(p.points * it.amount) : price(unit * it.amount);
@@ -282,13 +282,13 @@ final class Views {
     // ---- orders ----
 
     JsonObject status(String code) {
-        JsonObject d = st.seedItem("statuses", "code", code);
+        JsonObject d = store.seedItem("statuses", "code", code);
         return object("statusCode", code, "status", string(d, "title"), "backgroundColor", string(d, "color"));
     }
 
     JsonObject protection(Order o) {
         String state = o.prolonged ? "activated" : Store.protectionAvailable(o) ? "available" : "notAvailable";
-        int days = integer(st.cfg, "protectionDays", 30);
+        int days = integer(store.cfg, "protectionDays", 30);
         return object("state", state, "title", "Buyer protection",
                 "subtitle", o.prolonged ? "Extended by " + days + " days" : state.equals("available")
                         ? "Extend the protection by " + days + " days" : "Protection is active until delivery");
@@ -315,7 +315,7 @@ final class Views {
     }
 
     Review reviewOf(Order o, Line l) {
-        for (Review r : st.reviews) if (r.product.equals(l.product) && r.orderId == o.id && r.user.equals(o.user)) return r;
+        for (Review r : store.reviews) if (r.product.equals(l.product) && r.orderId == o.id && r.user.equals(o.user)) return r;
         return null;
     }
 
@@ -323,19 +323,19 @@ final class Views {
     JsonObject order(Order o) {
         boolean reviewable = false;
         for (Line l : o.lines) reviewable |= offersReview(o) && reviewOf(o, l) == null;
-        Product first = st.products.get(o.lines.get(0).product);
+        Product first = store.products.get(o.lines.get(0).product);
         return object("id", o.id, "created_at", Json.date(o.p.created), "totals", totals(o), "status", status(o.status),
                 "address", o.address, "image", img(first.color), "protection", protection(o), "mayLeaveReview", reviewable,
                 "canMarkAsDelivered", o.status.equals("shipped") || o.status.equals("atThePostOffice"),
-                "deliveryInfo", delivery(st.delivery(o.delivery), o.p.created), "pendingState", false);
+                "deliveryInfo", delivery(store.delivery(o.delivery), o.p.created), "pendingState", false);
     }
 
     JsonObject orderItem(Order o, Line l) {
-        Product p = st.products.get(l.product);
-        Variant v = st.variant(p, l.variant);
+        Product p = store.products.get(l.product);
+        Variant v = store.variant(p, l.variant);
         Review r = reviewOf(o, l);
         return object("singleItemprice", money(l.unit, l.currency), "totalPrice", money(l.unit * l.amount, l.currency),
-                "review", r == null ? null : review(r), "deliveryInfo", delivery(st.delivery(o.delivery), o.p.created),
+                "review", r == null ? null : review(r), "deliveryInfo", delivery(store.delivery(o.delivery), o.p.created),
                 "parameters", variantParams(p, v), "productVariantId", v.id, "productId", p.id, "title", p.title,
                 "amount", l.amount, "isPositiveStatusForReview", offersReview(o) || o.status.equals("paid") || o.status.equals("approved"), "image", img(color(p, v)),
                 "mayLeaveReview", offersReview(o) && r == null, "productForPoints", l.forPoints);
@@ -346,10 +346,10 @@ final class Views {
         JsonObject j = order(o);
         List<JsonObject> items = new ArrayList<>();
         for (Line l : o.lines) items.add(orderItem(o, l));
-        Shop sh = st.shops.get(o.shop);
+        Shop sh = store.shops.get(o.shop);
         boolean mayOpen = o.dispute == null && Store.disputable(o);
         List<JsonObject> reasons = new ArrayList<>();
-        for (JsonElement e : array(st.seed, "discussionReasons")) {
+        for (JsonElement e : array(store.seed, "discussionReasons")) {
             JsonObject d = e.getAsJsonObject();
             reasons.add(object("state", mayOpen ? "enabled" : "disabled", "type", string(d, "type"), "title", string(d, "title"),
                     "subtitle", string(d, "subtitle"), "button", object("type", "support", "title", "Write to support", "enabled", true)));
@@ -365,7 +365,7 @@ final class Views {
                 "streetAddress1", string(a, "street") + " " + Json.string(a, "houseNumber"), "streetAddress2", string(a, "flat"),
                 "state", string(a, "region"), "country", string(a, "country"), "city", string(a, "city")));
         j.add("discussionReasonList", Json.arr(reasons));
-        if (o.status.equals("refunded") || "customer_win".equals(st.disputeStatus(o.dispute))) j.add("refundPrice", totals(o).get("sum"));
+        if (o.status.equals("refunded") || "customer_win".equals(store.disputeStatus(o.dispute))) j.add("refundPrice", totals(o).get("sum"));
         return j;
     }
 
@@ -382,11 +382,11 @@ final class Views {
 
     JsonObject dispute(Order o) {
         Store.Dispute d = o.dispute;
-        String status = st.disputeStatus(d);
+        String status = store.disputeStatus(d);
         boolean won = status.equals("customer_win");
         List<String> images = new ArrayList<>();
         for (String c : d.images) images.add(photo(c));
-        long closedAt = d.created + integer(st.cfg, "disputeHours", 72) * 3600000L;
+        long closedAt = d.created + integer(store.cfg, "disputeHours", 72) * 3600000L;
         // the app opens a dispute by this id through GET v2/order/discussion/{orderId}: the order's id
         return object("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
                 "images", images, "requestMoneyOnly", false, "status", status, "viewed", d.viewed, "email", d.email,
@@ -398,10 +398,10 @@ final class Views {
     /** ShipmentTracking: status history of the order as service events. */
     JsonObject track(Order o) {
         List<JsonObject> events = new ArrayList<>();
-        Shop sh = st.shops.get(o.shop);
-        JsonObject d = st.delivery(o.delivery);
+        Shop sh = store.shops.get(o.shop);
+        JsonObject d = store.delivery(o.delivery);
         for (java.util.Map.Entry<String, Long> e : o.times.entrySet()) {
-            JsonObject sd = st.seedItem("statuses", "code", e.getKey());
+            JsonObject sd = store.seedItem("statuses", "code", e.getKey());
             boolean far = e.getKey().equals("atThePostOffice") || e.getKey().equals("delivered");
             events.add(0, object("eventTime", Json.date(e.getValue()), "description", string(sd, "text"),
                     "location", far ? string(o.address, "city") : sh.city, "serviceName", string(d, "shippingName")));
@@ -429,10 +429,10 @@ final class Views {
         boolean ready = !u.personalData.equals("NOT_REQUESTED") && !u.personalData.equals("PREPARING");
         return object("id", u.id, "firstName", u.firstName, "lastName", u.lastName, "email", u.email,
                 "avatar", u.avatar, "promocode", u.promocode, "phone", u.phone,
-                "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", integer(st.cfg, "pointsForRegistration", 0),
-                "protectionProlongationDays", integer(st.cfg, "protectionDays", 30), "minOrdersSumForPoints", price(integer(st.cfg, "minOrderSum", 0)),
+                "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", integer(store.cfg, "pointsForRegistration", 0),
+                "protectionProlongationDays", integer(store.cfg, "protectionDays", 30), "minOrdersSumForPoints", price(integer(store.cfg, "minOrderSum", 0)),
                 "counters", counters, "promocodeMessage", object("title", "Your promo code " + u.promocode,
-                        "text", "A friend who enters it gets " + integer(st.cfg, "pointsForRegistration", 0) + " points, and so do you."),
+                        "text", "A friend who enters it gets " + integer(store.cfg, "pointsForRegistration", 0) + " points, and so do you."),
                 "locale", u.locale, "country", u.country, "currency", u.currency,
                 "destroyUserMessage", object("text", "Your account, " + u.points + " points and order history will be deleted."),
                 "personalData", object("status", u.personalData, "url", ready ? base + "files/personal-" + u.id + ".json" : null,
@@ -442,7 +442,7 @@ final class Views {
 
     JsonObject counters() {
         int active = 0, discussions = 0, unseen = 0;
-        for (Purchase p : st.purchasesOf(u)) {
+        for (Purchase p : store.purchasesOf(u)) {
             for (Order o : p.orders) {
                 if (!Store.closed(o)) active++;
                 if (o.dispute != null && !o.dispute.viewed) discussions++;
@@ -451,7 +451,7 @@ final class Views {
         int unseenOrders = 0;
         for (JsonObject n : notifications("orders")) if (!n.get("isViewed").getAsBoolean()) unseenOrders++;
         for (JsonObject n : notifications(null)) if (!n.get("isViewed").getAsBoolean()) unseen++;
-        if (u.personalData.equals("PREPARING") && System.currentTimeMillis() - u.personalDataAt > st.step()) {
+        if (u.personalData.equals("PREPARING") && System.currentTimeMillis() - u.personalDataAt > store.step()) {
             u.personalData = "NOT_VIEWED";
         }
         // Counters holds counts: personalData is 1 while a prepared archive is not yet viewed
@@ -464,22 +464,22 @@ final class Views {
     List<JsonObject> notifications(String type) {
         List<JsonObject> l = new ArrayList<>();
         if (type == null || type.equals("orders")) {
-            for (Purchase p : st.purchasesOf(u)) {
+            for (Purchase p : store.purchasesOf(u)) {
                 for (Order o : p.orders) {
                     for (java.util.Map.Entry<String, Long> e : o.times.entrySet()) {
-                        JsonObject sd = st.seedItem("statuses", "code", e.getKey());
+                        JsonObject sd = store.seedItem("statuses", "code", e.getKey());
                         l.add(note("orders", o.id + "-" + e.getKey(), "order", String.valueOf(o.id),
-                                string(sd, "title") + ": order ", img(st.products.get(o.lines.get(0).product).color), e.getValue()));
+                                string(sd, "title") + ": order ", img(store.products.get(o.lines.get(0).product).color), e.getValue()));
                     }
                 }
             }
         }
         if (type == null || type.equals("promos")) {
-            for (JsonElement e : array(st.seed, "promos")) {
+            for (JsonElement e : array(store.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
                 // a promotion opens its collection of products (PromoNotification: promoId, screenTitle)
                 JsonObject n = note("promos", "promo-" + string(p, "id"), "insertionBanner", string(p, "id"), string(p, "title") + ": " + string(p, "description"),
-                        img(string(p, "color")), st.started);
+                        img(string(p, "color")), store.started);
                 n.getAsJsonObject("content").addProperty("promoId", string(p, "id"));
                 n.getAsJsonObject("content").addProperty("screenTitle", string(p, "title"));
                 l.add(n);
