@@ -101,7 +101,7 @@ final class Store {
     static final class Order {
         long id, paidAt;
         double deliveryPrice;
-        Purchase p;
+        Purchase purchase;
         String shop, user, delivery, status = "new", track, currency;
         JsonObject address;
         boolean prolonged;
@@ -503,7 +503,7 @@ final class Store {
             boolean paid = pu.orders.stream().anyMatch(x -> x.shop.equals(p.shop) && x.delivery.equals(it.delivery));
             Order o = new Order();
             o.id = next();
-            o.p = pu;
+            o.purchase = pu;
             o.shop = p.shop;
             o.user = u.id;
             o.delivery = it.delivery;
@@ -605,7 +605,7 @@ final class Store {
         for (Long id : ids) {
             Order o = order(u, String.valueOf(id));
             boolean early = o.status.equals("new") || o.status.equals("paid") || o.status.equals("approved");
-            if (!early || System.currentTimeMillis() > o.p.declinableTill) {
+            if (!early || System.currentTimeMillis() > o.purchase.declinableTill) {
                 throw new PandaServer.ApiError(400, 700, "Order " + o.id + " can no longer be cancelled");
             }
         }

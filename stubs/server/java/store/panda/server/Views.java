@@ -324,10 +324,10 @@ final class Views {
         boolean reviewable = false;
         for (Line l : o.lines) reviewable |= offersReview(o) && reviewOf(o, l) == null;
         Product first = store.products.get(o.lines.get(0).product);
-        return object("id", o.id, "created_at", Json.date(o.p.created), "totals", totals(o), "status", status(o.status),
+        return object("id", o.id, "created_at", Json.date(o.purchase.created), "totals", totals(o), "status", status(o.status),
                 "address", o.address, "image", img(first.color), "protection", protection(o), "mayLeaveReview", reviewable,
                 "canMarkAsDelivered", o.status.equals("shipped") || o.status.equals("atThePostOffice"),
-                "deliveryInfo", delivery(store.delivery(o.delivery), o.p.created), "pendingState", false);
+                "deliveryInfo", delivery(store.delivery(o.delivery), o.purchase.created), "pendingState", false);
     }
 
     JsonObject orderItem(Order o, Line l) {
@@ -335,7 +335,7 @@ final class Views {
         Variant v = store.variant(p, l.variant);
         Review r = reviewOf(o, l);
         return object("singleItemprice", money(l.unit, l.currency), "totalPrice", money(l.unit * l.amount, l.currency),
-                "review", r == null ? null : review(r), "deliveryInfo", delivery(store.delivery(o.delivery), o.p.created),
+                "review", r == null ? null : review(r), "deliveryInfo", delivery(store.delivery(o.delivery), o.purchase.created),
                 "parameters", variantParams(p, v), "productVariantId", v.id, "productId", p.id, "title", p.title,
                 "amount", l.amount, "isPositiveStatusForReview", offersReview(o) || o.status.equals("paid") || o.status.equals("approved"), "image", img(color(p, v)),
                 "mayLeaveReview", offersReview(o) && r == null, "productForPoints", l.forPoints);
@@ -360,7 +360,7 @@ final class Views {
         j.add("discussion", o.dispute == null ? object("status", "empty", "refundPrice", totals(o).get("sum")) : dispute(o));
         j.addProperty("trackingNumber", o.track);
         j.addProperty("mayOpenDiscussion", mayOpen);
-        j.addProperty("dueReviewDate", Json.date(o.p.created + 60 * 86400000L));
+        j.addProperty("dueReviewDate", Json.date(o.purchase.created + 60 * 86400000L));
         j.add("rawAddress", object("phone", string(a, "phone"), "zipcode", string(a, "index"), "name", (string(a, "firstName") + " " + string(a, "lastName")).trim(),
                 "streetAddress1", string(a, "street") + " " + Json.string(a, "houseNumber"), "streetAddress2", string(a, "flat"),
                 "state", string(a, "region"), "country", string(a, "country"), "city", string(a, "city")));
@@ -413,7 +413,7 @@ final class Views {
             hours.add(object("weekdayName", java.time.DayOfWeek.of(k).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH),
                     "weekdayNumber", k, "workTime", k <= 5 ? "08:00-20:00" : "Closed"));
         }
-        return object("address", string(a, "fullAddress"), "shippingName", string(d, "shippingName"), "deliveryInfo", delivery(d, o.p.created),
+        return object("address", string(a, "fullAddress"), "shippingName", string(d, "shippingName"), "deliveryInfo", delivery(d, o.purchase.created),
                 "deliveryStat", object("minDeliveryDays", integer(d, "min", 1), "maxDeliveryDays", integer(d, "max", 1)),
                 "status", status(o.status), "events", events, "trackingNumber", o.track,
                 "rawAddress", orderDetails(o).get("rawAddress"),
