@@ -1199,8 +1199,8 @@ final class Api {
     private void fillReview(Req r, Review x) {
         x.rating = integer(r.body, "rating", x.rating);
         if (x.rating < 1 || x.rating > 5) throw err(0, "The rating must be from 1 to 5");
-        x.rDesc = Math.max(0, Math.min(5, integer(r.body, "ratingOfDescription", x.rating)));
-        x.rDel = Math.max(0, Math.min(5, integer(r.body, "ratingOfDelivery", x.rating)));
+        x.descriptionRating = Math.max(0, Math.min(5, integer(r.body, "ratingOfDescription", x.rating)));
+        x.deliveryRating = Math.max(0, Math.min(5, integer(r.body, "ratingOfDelivery", x.rating)));
         if (r.field("comment") != null) x.text = r.field("comment");
         if (r.body.has("photos")) x.photos = Store.strings(r.body, "photos");
     }

@@ -190,8 +190,8 @@ public final class PandaServer {
                 x.author = m.author + " " + k;
                 x.text = m.text;
                 x.rating = m.rating;
-                x.rDesc = m.rDesc;
-                x.rDel = m.rDel;
+                x.descriptionRating = m.descriptionRating;
+                x.deliveryRating = m.deliveryRating;
                 x.created = m.created - k * 86400000L;
                 x.photos.addAll(m.photos);
                 store.reviews.add(x);

@@ -55,7 +55,7 @@ final class Store {
 
     static final class Review {
         String id, product, user, author, text;
-        int rating, rDesc, rDel;
+        int rating, descriptionRating, deliveryRating;
         long created, orderId;
         List<String> photos = new ArrayList<>();
         final Set<String> likes = new HashSet<>(), reports = new HashSet<>();
@@ -188,7 +188,7 @@ final class Store {
             r.product = string(j, "product");
             r.author = string(j, "author");
             r.text = string(j, "text");
-            r.rating = r.rDesc = r.rDel = integer(j, "rating", 5);
+            r.rating = r.descriptionRating = r.deliveryRating = integer(j, "rating", 5);
             r.created = started - integer(j, "days", 1) * 86400000L;
             for (int k = 0; k < integer(j, "photos", 0); k++) r.photos.add(products.get(r.product).color);
             reviews.add(r);

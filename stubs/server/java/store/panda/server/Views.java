@@ -126,10 +126,10 @@ final class Views {
         double rd = 0, rl = 0;
         int nd = 0, nl = 0;
         for (Review r : rs) {
-            rd += r.rDesc;
-            rl += r.rDel;
-            if (r.rDesc > 0) nd++;
-            if (r.rDel > 0) nl++;
+            rd += r.descriptionRating;
+            rl += r.deliveryRating;
+            if (r.descriptionRating > 0) nd++;
+            if (r.deliveryRating > 0) nl++;
         }
         j.add("variants", Json.arr(variants));
         j.add("parameters", Json.arr(params(p, -1, -1)));
@@ -219,7 +219,7 @@ final class Views {
                 "productImage", img(p.color), "productName", p.title, "isMyReview", u != null && u.id.equals(r.user),
                 "likesCount", r.likes.size(), "isLiked", u != null && r.likes.contains(u.id),
                 "isReported", u != null && r.reports.contains(u.id), "rating", r.rating,
-                "ratingOfDescription", r.rDesc, "ratingOfDelivery", r.rDel);
+                "ratingOfDescription", r.descriptionRating, "ratingOfDelivery", r.deliveryRating);
     }
 
     List<JsonObject> reviews(List<Review> rs) {
