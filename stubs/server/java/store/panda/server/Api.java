@@ -232,7 +232,7 @@ final class Api {
             for (JsonElement k : array(r.body, "keys")) {
                 if (!k.getAsString().equals("discount")) continue;
                 if (r.user.discountAt == 0) r.user.discountAt = System.currentTimeMillis();
-                int percent = integer(store.cfg, "discountPercent", 0);
+                int percent = integer(store.settings, "discountPercent", 0);
                 if (store.discountActive(r.user)) {
                     l.add(object("id", "discount", "title", "Your personal discount " + percent + "%", "secondsLeft", store.discountLeft(r.user),
                             "displayDuration", store.discountLength(), "percent", percent, "initSince", 0));
@@ -707,7 +707,7 @@ final class Api {
             JsonObject c = e.getAsJsonObject();
             l.add(object("callingCode", integer(c, "callingCode", 0), "countryCode", string(c, "code"), "code", string(c, "code"), "title", string(c, "title")));
         }
-        return object("countries", l, "country", r.user != null ? r.user.country : string(store.cfg, "country"));
+        return object("countries", l, "country", r.user != null ? r.user.country : string(store.settings, "country"));
     }
 
     private JsonObject achievements(Req r) {
@@ -744,7 +744,7 @@ final class Api {
             throw err(0, "This is your own promo code: share it with friends");
         } else if (owner != null) {
             if (u.rewarded.contains("invited")) throw err(0, "You have already used a friend's promo code");
-            int bonus = integer(store.cfg, "pointsForRegistration", 0); // what the shared code promises (the app's share text)
+            int bonus = integer(store.settings, "pointsForRegistration", 0); // what the shared code promises (the app's share text)
             store.addPoints(u, bonus, "Friend's promo code " + code);
             store.addPoints(owner, bonus, "A friend used your promo code");
             u.rewarded.add("invited");
@@ -907,7 +907,7 @@ final class Api {
     private List<String> popular() {
         List<String> l = new ArrayList<>(store.queryCounts.keySet());
         l.sort(Comparator.comparing((String q) -> -store.queryCounts.get(q)));
-        for (String q : Store.strings(store.cfg, "popularQueries")) if (!l.contains(q)) l.add(q);
+        for (String q : Store.strings(store.settings, "popularQueries")) if (!l.contains(q)) l.add(q);
         return l.subList(0, Math.min(8, l.size()));
     }
 
@@ -1153,7 +1153,7 @@ final class Api {
     }
 
     private JsonObject discountInfo(Req r) {
-        int percent = integer(store.cfg, "discountPercent", 0);
+        int percent = integer(store.settings, "discountPercent", 0);
         return object("type", "discount_info", "content", object("title", "Your personal discount " + percent + "%",
                 "secondsLeft", store.discountLeft(r.user), "button", object("title", "Go shopping"),
                 "description", object("title", "Personal discount", "text", "The discount applies to every order until the timer ends."),

@@ -209,7 +209,7 @@ public final class PandaServer {
     /** Sets a value of seed.json "settings" (e.g. discountSeconds, the length of the personal discount). */
     public void setting(String key, Number value) {
         synchronized (store) {
-            store.cfg.addProperty(key, value);
+            store.settings.addProperty(key, value);
         }
     }
 

@@ -117,7 +117,7 @@ final class Store {
         boolean viewed;
     }
 
-    final JsonObject seed, cfg;
+    final JsonObject seed, settings;
     final long started = System.currentTimeMillis();
     long seq = 1000;
     final Map<String, Category> cats = new LinkedHashMap<>();
@@ -136,7 +136,7 @@ final class Store {
     Store() {
         seed = JsonParser.parseReader(new InputStreamReader(
                 Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        cfg = seed.getAsJsonObject("settings");
+        settings = seed.getAsJsonObject("settings");
         for (JsonElement e : array(seed, "categories")) roots.add(category(e.getAsJsonObject(), null));
         for (JsonElement e : array(seed, "shops")) {
             JsonObject j = e.getAsJsonObject();
@@ -222,13 +222,13 @@ final class Store {
 
     long step() {
         String p = System.getProperty("panda.server.statusStepSeconds");
-        return (p != null ? Long.parseLong(p) : integer(cfg, "statusStepSeconds", 60)) * 1000L;
+        return (p != null ? Long.parseLong(p) : integer(settings, "statusStepSeconds", 60)) * 1000L;
     }
 
     /** The minimum products sum of a buyer's first order (RUB; none once an order is paid); tests may set it with -Dpanda.server.minOrderSum. */
     int minOrderSum(User u) {
         String p = System.getProperty("panda.server.minOrderSum");
-        return metric(u, "orders") > 0 ? 0 : p != null ? Integer.parseInt(p) : integer(cfg, "minOrderSum", 0);
+        return metric(u, "orders") > 0 ? 0 : p != null ? Integer.parseInt(p) : integer(settings, "minOrderSum", 0);
     }
 
     // ---- users and sessions ----
@@ -236,11 +236,11 @@ final class Store {
     User newUser() {
         User u = new User();
         u.id = "u" + next();
-        u.country = string(cfg, "country");
-        u.currency = string(cfg, "currency");
-        u.locale = string(cfg, "locale");
+        u.country = string(settings, "country");
+        u.currency = string(settings, "currency");
+        u.locale = string(settings, "locale");
         // the A/B split a new user falls into; settings "split" (set by a test) pins it
-        u.split = cfg.has("split") ? integer(cfg, "split", 1) : Math.floorMod(u.id.hashCode(), 100) + 1;
+        u.split = settings.has("split") ? integer(settings, "split", 1) : Math.floorMod(u.id.hashCode(), 100) + 1;
         u.promocode = ("P" + Long.toString(seq * 7919, 36)).toUpperCase();
         users.add(u);
         return u;
@@ -315,7 +315,7 @@ final class Store {
     /** A guest turning into a registered user gets the registration points once. */
     void registered(User u) {
         if (u.registered() && u.rewarded.add("registration")) {
-            addPoints(u, integer(cfg, "pointsForRegistration", 0), "Points for registration");
+            addPoints(u, integer(settings, "pointsForRegistration", 0), "Points for registration");
         }
     }
 
@@ -449,7 +449,7 @@ final class Store {
 
     /** Seconds a personal discount lasts: settings discountSeconds, else discountHours. */
     long discountLength() {
-        return cfg.has("discountSeconds") ? integer(cfg, "discountSeconds", 0) : integer(cfg, "discountHours", 24) * 3600L;
+        return settings.has("discountSeconds") ? integer(settings, "discountSeconds", 0) : integer(settings, "discountHours", 24) * 3600L;
     }
 
     /** Money and points of the selected cart items, in RUB; [products, original, delivery, points, personal discount]. */
@@ -467,7 +467,7 @@ final class Store {
             }
             if (shopsWithDelivery.add(p.shop + "/" + it.delivery)) t[2] += Json.decimal(delivery(it.delivery), "price", 0);
         }
-        if (discountActive(u)) t[4] = Math.round(t[0] * integer(cfg, "discountPercent", 0)) / 100.0;
+        if (discountActive(u)) t[4] = Math.round(t[0] * integer(settings, "discountPercent", 0)) / 100.0;
         return t;
     }
 
@@ -496,7 +496,7 @@ final class Store {
         pu.id = next();
         pu.user = u.id;
         pu.created = System.currentTimeMillis();
-        pu.declinableTill = pu.created + integer(cfg, "declineHours", 2) * 3600000L;
+        pu.declinableTill = pu.created + integer(settings, "declineHours", 2) * 3600000L;
         for (CartItem it : items) {
             Product p = products.get(it.product);
             // the delivery of a shop's parcel is paid once, as the cart sums it: with the first order it carries
@@ -519,7 +519,7 @@ final class Store {
             l.amount = it.amount;
             l.forPoints = it.forPoints;
             l.currency = it.forPoints ? "POINT" : u.currency;
-            l.unit = it.forPoints ? p.points : discounted(p) * rate(u.currency) * (discountActive(u) ? 1 - integer(cfg, "discountPercent", 0) / 100.0 : 1);
+            l.unit = it.forPoints ? p.points : discounted(p) * rate(u.currency) * (discountActive(u) ? 1 - integer(settings, "discountPercent", 0) / 100.0 : 1);
             o.lines.add(l);
             variant(p, it.variant).stock -= it.amount;
             p.orders += it.amount;
@@ -597,7 +597,7 @@ final class Store {
         o.times.put("delivered", System.currentTimeMillis());
         double money = 0;
         for (Line l : o.lines) if (!l.forPoints) money += l.unit * l.amount / rate(l.currency);
-        addPoints(u, (int) (money * integer(cfg, "rewardPercent", 0) / 100), "Points for order " + o.id);
+        addPoints(u, (int) (money * integer(settings, "rewardPercent", 0) / 100), "Points for order " + o.id);
     }
 
     void refund(User u, List<Long> ids) {
@@ -621,7 +621,7 @@ final class Store {
     }
 
     String disputeStatus(Dispute d) {
-        return d == null ? "empty" : System.currentTimeMillis() - d.created > integer(cfg, "disputeHours", 72) * 3600000L
+        return d == null ? "empty" : System.currentTimeMillis() - d.created > integer(settings, "disputeHours", 72) * 3600000L
                 ? "customer_win" : "open";
     }
 

@@ -41,7 +41,7 @@ final class Views {
     Views(Store store, User u, String currency, String base) {
         this.store = store;
         this.u = u;
-        this.cur = currency != null ? currency : u != null ? u.currency : store.cfg.get("currency").getAsString();
+        this.cur = currency != null ? currency : u != null ? u.currency : store.settings.get("currency").getAsString();
         this.base = base;
         store.rate(cur);
     }
@@ -255,7 +255,7 @@ final class Views {
                 "deliverySum", price(t[2]), "originalDeliverySum", price(t[2]), "discountsSum", price(t[1] - t[0] + t[4]),
                 "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(t[1]),
                 "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(t[3]),
-                "pointsRewardSum", points(Math.floor(t[0] * integer(store.cfg, "rewardPercent", 0) / 100)),
+                "pointsRewardSum", points(Math.floor(t[0] * integer(store.settings, "rewardPercent", 0) / 100)),
                 "price", Math.round(total * store.rate(cur) * 100) / 100.0);
         return object("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
                 "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
@@ -288,7 +288,7 @@ final class Views {
 
     JsonObject protection(Order o) {
         String state = o.prolonged ? "activated" : Store.protectionAvailable(o) ? "available" : "notAvailable";
-        int days = integer(store.cfg, "protectionDays", 30);
+        int days = integer(store.settings, "protectionDays", 30);
         return object("state", state, "title", "Buyer protection",
                 "subtitle", o.prolonged ? "Extended by " + days + " days" : state.equals("available")
                         ? "Extend the protection by " + days + " days" : "Protection is active until delivery");
@@ -386,7 +386,7 @@ final class Views {
         boolean won = status.equals("customer_win");
         List<String> images = new ArrayList<>();
         for (String c : d.images) images.add(photo(c));
-        long closedAt = d.created + integer(store.cfg, "disputeHours", 72) * 3600000L;
+        long closedAt = d.created + integer(store.settings, "disputeHours", 72) * 3600000L;
         // the app opens a dispute by this id through GET v2/order/discussion/{orderId}: the order's id
         return object("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
                 "images", images, "requestMoneyOnly", false, "status", status, "viewed", d.viewed, "email", d.email,
@@ -429,10 +429,10 @@ final class Views {
         boolean ready = !u.personalData.equals("NOT_REQUESTED") && !u.personalData.equals("PREPARING");
         return object("id", u.id, "firstName", u.firstName, "lastName", u.lastName, "email", u.email,
                 "avatar", u.avatar, "promocode", u.promocode, "phone", u.phone,
-                "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", integer(store.cfg, "pointsForRegistration", 0),
-                "protectionProlongationDays", integer(store.cfg, "protectionDays", 30), "minOrdersSumForPoints", price(integer(store.cfg, "minOrderSum", 0)),
+                "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", integer(store.settings, "pointsForRegistration", 0),
+                "protectionProlongationDays", integer(store.settings, "protectionDays", 30), "minOrdersSumForPoints", price(integer(store.settings, "minOrderSum", 0)),
                 "counters", counters, "promocodeMessage", object("title", "Your promo code " + u.promocode,
-                        "text", "A friend who enters it gets " + integer(store.cfg, "pointsForRegistration", 0) + " points, and so do you."),
+                        "text", "A friend who enters it gets " + integer(store.settings, "pointsForRegistration", 0) + " points, and so do you."),
                 "locale", u.locale, "country", u.country, "currency", u.currency,
                 "destroyUserMessage", object("text", "Your account, " + u.points + " points and order history will be deleted."),
                 "personalData", object("status", u.personalData, "url", ready ? base + "files/personal-" + u.id + ".json" : null,
