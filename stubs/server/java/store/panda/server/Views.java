@@ -123,13 +123,13 @@ final class Views {
                     "parameters", variantParams(p, v), "inventories", List.of(stock(p, v))));
         }
         for (String c : p.colors) extra.add(img(colorOf(p, c)));
-        double rd = 0, rl = 0;
-        int nd = 0, nl = 0;
+        double descriptionSum = 0, deliverySum = 0;
+        int descriptionCount = 0, deliveryCount = 0;
         for (Review r : rs) {
-            rd += r.descriptionRating;
-            rl += r.deliveryRating;
-            if (r.descriptionRating > 0) nd++;
-            if (r.deliveryRating > 0) nl++;
+            descriptionSum += r.descriptionRating;
+            deliverySum += r.deliveryRating;
+            if (r.descriptionRating > 0) descriptionCount++;
+            if (r.deliveryRating > 0) deliveryCount++;
         }
         j.add("variants", Json.arr(variants));
         j.add("parameters", Json.arr(params(p, -1, -1)));
@@ -141,8 +141,8 @@ final class Views {
         j.add("shop", shop(store.shops.get(p.shop)));
         j.addProperty("shareLink", base + "product/" + p.id);
         j.add("extraImages", Json.arr(extra));
-        if (nd > 0) j.addProperty("raitingOfDescription", Math.round(rd / nd * 10) / 10.0);
-        if (nl > 0) j.addProperty("raitingOfDelivery", Math.round(rl / nl * 10) / 10.0);
+        if (descriptionCount > 0) j.addProperty("raitingOfDescription", Math.round(descriptionSum / descriptionCount * 10) / 10.0);
+        if (deliveryCount > 0) j.addProperty("raitingOfDelivery", Math.round(deliverySum / deliveryCount * 10) / 10.0);
         return j;
     }
 
