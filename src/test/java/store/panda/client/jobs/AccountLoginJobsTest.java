@@ -45,7 +45,7 @@ import store.panda.client.testing.HostedApp;
 import store.panda.client.testing.Screens;
 import store.panda.server.PandaServer;
 
-/** Jobs 20-25: log in by phone, social networks, e-mail; registration; password recovery; calling codes. */
+/** Log in by phone, social networks, e-mail; registration; password recovery; calling codes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class AccountLoginJobsTest {
@@ -70,7 +70,7 @@ public class AccountLoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 20: phone -> SMS code screen -> code from the "SMS" -> logged in, main screen at the profile tab. */
+    /** Phone -> SMS code screen -> code from the "SMS" -> logged in, main screen at the profile tab. */
     @Test
     public void logInByPhone() throws Exception {
         String guestToken = Accounts.prefs().getToken();
@@ -127,7 +127,7 @@ public class AccountLoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 21: every sign-in SDK ends cancelled here (nobody is signed in to them): the app stays a guest on the login screen. */
+    /** Every sign-in SDK ends cancelled here (nobody is signed in to them): the app stays a guest on the login screen. */
     @Test
     public void socialLoginsEndCancelled() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -152,7 +152,7 @@ public class AccountLoginJobsTest {
         assertFalse(Accounts.prefs().isAuthenticated());
     }
 
-    /** Job 21 through the server: the mail SDK hands an authorization code; the app logs in with it as "mailru". */
+    /** A social sign-in through the server: the mail SDK hands an authorization code; the app logs in with it as "mailru". */
     @Test
     public void socialLoginWithMailCode() throws Exception {
         LoginActivity login = openLogin(0);
@@ -184,7 +184,7 @@ public class AccountLoginJobsTest {
         return screen;
     }
 
-    /** Job 22: e-mail and password (a new e-mail is signed up) -> the login screen completes the login -> main screen. */
+    /** E-mail and password (a new e-mail is signed up) -> the login screen completes the login -> main screen. */
     @Test
     public void logInByEmail() throws Exception {
         LoginActivity login = openLogin(0);
@@ -198,7 +198,7 @@ public class AccountLoginJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 22 rules: a bad e-mail and a short password are refused on the screen; a wrong password is refused by the server. */
+    /** The e-mail login's rules: a bad e-mail and a short password are refused on the screen; a wrong password is refused by the server. */
     @Test
     public void emailLoginRefusals() throws Exception {
         LoginActivity login = openLogin(0);
@@ -214,7 +214,7 @@ public class AccountLoginJobsTest {
         assertFalse(again.isFinishing());
     }
 
-    /** Job 23: names and a phone -> the phone is checked and verified by SMS -> the profile is registered -> main screen. */
+    /** Names and a phone -> the phone is checked and verified by SMS -> the profile is registered -> main screen. */
     @Test
     public void register() throws Exception {
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class,
@@ -241,7 +241,7 @@ public class AccountLoginJobsTest {
         assertTrue(profile, profile.contains("Anna") && profile.contains("+79261234567"));
     }
 
-    /** Job 23 rules: empty names and an incomplete phone are refused on the screen, no code is requested. */
+    /** The registration's rules: empty names and an incomplete phone are refused on the screen, no code is requested. */
     @Test
     public void registrationRefusesIncompleteForm() throws Exception {
         RegistrationActivity screen = Robolectric.buildActivity(RegistrationActivity.class,
@@ -258,7 +258,7 @@ public class AccountLoginJobsTest {
         assertFalse(server().calls().contains("POST v2/user/registration/verifyLoginExisting"));
     }
 
-    /** Job 24: "forgot password" from the e-mail screen carries the typed e-mail; the server sends instructions; unknown and empty e-mails are refused. */
+    /** "forgot password" from the e-mail screen carries the typed e-mail; the server sends instructions; unknown and empty e-mails are refused. */
     @Test
     public void restorePassword() throws Exception {
         LoginOnlyEmailActivity signUp = emailLogin(openLogin(0), "anna@example.com", "secret1");
@@ -288,7 +288,7 @@ public class AccountLoginJobsTest {
         assertTrue(AppHost.waitUntil(() -> texts(other).contains("No account is registered with nobody@example.com"), 5000));
     }
 
-    /** Job 25: the calling code on the login screen opens the country list (from the server); a picked country sets its code. */
+    /** The calling code on the login screen opens the country list (from the server); a picked country sets its code. */
     @Test
     public void pickCallingCode() throws Exception {
         LoginActivity login = openLogin(0);

@@ -64,7 +64,7 @@ import store.panda.client.testing.Accounts;
 import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 
-/** Jobs 26-34: profile, edit profile, password, phone, log out, settings, about app, notification settings and history. */
+/** Profile, edit profile, password, phone, log out, settings, about app, notification settings and history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class AccountProfileJobsTest {
@@ -121,7 +121,7 @@ public class AccountProfileJobsTest {
         assertTrue(AppHost.waitUntil(screen::isFinishing, 5000));
     }
 
-    /** Job 26: the logged-in profile tab shows the user card and the menu; the toolbar's "change" opens the profile editor. */
+    /** The logged-in profile tab shows the user card and the menu; the toolbar's "change" opens the profile editor. */
     @Test
     public void profileOverview() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -133,7 +133,7 @@ public class AccountProfileJobsTest {
         assertEquals(ProfileEditActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** Job 27: the editor shows the user, saves names and e-mail to the server and hands back; the profile shows the new name. */
+    /** The editor shows the user, saves names and e-mail to the server and hands back; the profile shows the new name. */
     @Test
     public void editProfile() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -151,7 +151,7 @@ public class AccountProfileJobsTest {
         assertTrue(AppHost.waitUntil(() -> ((TextView) main.findViewById(R.id.textViewProfileName)).getText().toString().contains("Anna Ivanova"), 5000));
     }
 
-    /** Job 27: a camera photo still reaches the profile when the editor was recreated while the camera app was open. */
+    /** A camera photo still reaches the profile when the editor was recreated while the camera app was open. */
     @Test
     public void editProfilePhotoFromCameraAfterRecreation() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -178,7 +178,7 @@ public class AccountProfileJobsTest {
         assertTrue(Accounts.prefs().getUserProfile(), Accounts.prefs().getUserProfile().contains("files/"));
     }
 
-    /** Job 27 rules: an empty name and a bad e-mail are refused on the screen; an e-mail of another account is refused by the server. */
+    /** The profile editor's rules: an empty name and a bad e-mail are refused on the screen; an e-mail of another account is refused by the server. */
     @Test
     public void editProfileRefusals() throws Exception {
         emailUser("anna@example.com", "secret1");
@@ -199,7 +199,7 @@ public class AccountProfileJobsTest {
         assertFalse(edit.isFinishing());
     }
 
-    /** Job 28: the editor's "change password" screen sends the current and the new password; back in the editor a message tells. */
+    /** The editor's "change password" screen sends the current and the new password; back in the editor a message tells. */
     @Test
     public void changePassword() throws Exception {
         emailUser("anna@example.com", "secret1");
@@ -219,7 +219,7 @@ public class AccountProfileJobsTest {
         waitFor(old, "Wrong e-mail or password");
     }
 
-    /** Job 28 rules: a confirmation that differs is refused on the screen; a wrong current password is refused by the server. */
+    /** The password change's rules: a confirmation that differs is refused on the screen; a wrong current password is refused by the server. */
     @Test
     public void changePasswordRefusals() throws Exception {
         emailUser("anna@example.com", "secret1");
@@ -244,7 +244,7 @@ public class AccountProfileJobsTest {
         idle();
     }
 
-    /** Job 29: editor -> tap the phone -> confirm -> new number -> SMS code -> the server changes the phone -> back in the editor. */
+    /** Editor -> tap the phone -> confirm -> new number -> SMS code -> the server changes the phone -> back in the editor. */
     @Test
     public void changePhone() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -268,7 +268,7 @@ public class AccountProfileJobsTest {
         assertTrue(server().calls().contains("PATCH v2/user/changePhone"));
     }
 
-    /** Job 29 rule: a number another account holds is refused by the server's check before any code is sent. */
+    /** The phone change's rule: a number another account holds is refused by the server's check before any code is sent. */
     @Test
     public void changePhoneToTakenNumber() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -281,7 +281,7 @@ public class AccountProfileJobsTest {
         assertNull(shadowOf(change).getNextStartedActivityForResult());
     }
 
-    /** Job 30: "log out" on the profile tab: the server hands a guest session back, the tab turns into the guest's profile. */
+    /** "log out" on the profile tab: the server hands a guest session back, the tab turns into the guest's profile. */
     @Test
     public void logOut() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -294,7 +294,7 @@ public class AccountProfileJobsTest {
         assertTrue(server().calls().contains("DELETE v2/user/"));
     }
 
-    /** Job 31 (and 30 from settings): country, currency and language rows; a new country is saved; "log out" opens the profile tab. */
+    /** Settings: country, currency and language rows; a new country is saved; "log out" opens the profile tab. */
     @Test
     public void settings() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -315,7 +315,7 @@ public class AccountProfileJobsTest {
         assertFalse(Accounts.prefs().isAuthenticated());
     }
 
-    /** Job 32: about app lists the legal documents (opened in the web screen); the personal-data archive is requested by sliding. */
+    /** About app lists the legal documents (opened in the web screen); the personal-data archive is requested by sliding. */
     @Test
     public void aboutAppDocumentsAndArchive() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -338,7 +338,7 @@ public class AccountProfileJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 32: sliding "delete account" destroys the account on the server and restarts the app as a guest. */
+    /** Sliding "delete account" destroys the account on the server and restarts the app as a guest. */
     @Test
     public void deleteAccount() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -363,7 +363,7 @@ public class AccountProfileJobsTest {
         return server().calls().stream().filter("PATCH v2/user/settings/notifications"::equals).count();
     }
 
-    /** Job 33: a signed-in user has e-mail, SMS and push switches; a change is saved on the server. */
+    /** A signed-in user has e-mail, SMS and push switches; a change is saved on the server. */
     @Test
     public void notificationSettings() throws Exception {
         Accounts.logInByPhone("9031234567");
@@ -385,7 +385,7 @@ public class AccountProfileJobsTest {
         assertTrue(((SwitchCompat) again.findViewById(R.id.switchPushEnabled)).isChecked());
     }
 
-    /** Job 33 rules: a guest gets only the push switch; a change the server refuses puts the switch back and tells. */
+    /** The notification settings' rules: a guest gets only the push switch; a change the server refuses puts the switch back and tells. */
     @Test
     public void notificationSettingsGuestAndFailure() throws Exception {
         NotificationSettingsActivity screen = open(NotificationSettingsActivity.class,
@@ -402,7 +402,7 @@ public class AccountProfileJobsTest {
         assertTrue(push.isChecked());
     }
 
-    /** Job 34: the history has a promotions and an orders tab; promotions list the server's promotions and open their products. */
+    /** The history has a promotions and an orders tab; promotions list the server's promotions and open their products. */
     @Test
     public void notificationHistory() throws Exception {
         Accounts.logInByPhone("9031234567");

@@ -40,7 +40,7 @@ import store.panda.client.presentation.screens.creditcards.LinkCardActivity;
 import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 
-/** Jobs 19, 35, 36: promo code, delivery addresses, bank cards. */
+/** Promo code, delivery addresses, bank cards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h1600dp")
 public class AddressesCardsJobsTest {

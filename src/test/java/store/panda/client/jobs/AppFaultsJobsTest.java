@@ -57,7 +57,7 @@ import store.panda.client.presentation.screens.web.WebActivity;
 import store.panda.client.testing.Accounts;
 import store.panda.client.testing.HostedApp;
 
-/** Faults of the app's own code that gave a wrong result in jobs 3, 8, 11, 14, 32, 38, 41 and 48 (issue 17). */
+/** Faults of the app's own code that gave a wrong result in links, filters, product details, favourites, about app, order details, delivery confirmation and bonus points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h1600dp")
 public class AppFaultsJobsTest {
@@ -90,7 +90,7 @@ public class AppFaultsJobsTest {
         return rows.toString();
     }
 
-    /** Job 11: the variant rows, scrolled off while the delivery changes and the list rebinds them, come back with their own chips. */
+    /** The variant rows, scrolled off while the delivery changes and the list rebinds them, come back with their own chips. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void variantRowsKeepTheirChipsAfterTheListRebindsThem() throws Exception {
@@ -112,7 +112,7 @@ public class AppFaultsJobsTest {
         assertEquals(rows, variantRows(list));
     }
 
-    /** Job 5: the best-shops carousel names the shop in the centre once the scroll pauses, not while the list still moves. */
+    /** The best-shops carousel names the shop in the centre once the scroll pauses, not while the list still moves. */
     @Test
     public void theBestShopsCarouselNamesTheCentredShopOnlyWhenTheScrollPauses() throws Exception {
         new CartJobsTest.Shopper(false);
@@ -140,7 +140,7 @@ public class AppFaultsJobsTest {
         assertEquals("Gadget Hub", name.getText().toString());
     }
 
-    /** Job 8: filters applied with the price slider untouched open the catalog, also where the top price has kopecks (Home: 2 116,50). */
+    /** Filters applied with the price slider untouched open the catalog, also where the top price has kopecks (Home: 2 116,50). */
     @Test
     public void filtersApplyWithTheSliderUntouchedWhenTheTopPriceHasAFraction() throws Exception {
         new CartJobsTest.Shopper(false);
@@ -160,7 +160,7 @@ public class AppFaultsJobsTest {
         assertTrue(CatalogJobsTest.child(main, CatalogFragment.class).getView().isShown());
     }
 
-    /** Jobs 41 and 38: after a failed confirmation the next delivery sheet stays and confirms; the refreshed history shows the protection block once. */
+    /** After a failed confirmation the next delivery sheet stays and confirms; the refreshed history shows the protection block once. */
     @Test
     public void aSecondConfirmationOfTheDeliveryWorksAndTheRefreshedListShowsOneProtectionBlock() throws Exception {
         ShadowChoreographer.setPaused(true);
@@ -185,7 +185,7 @@ public class AppFaultsJobsTest {
         return shown(list(tab(activity, OrderHistoryType.ACTIVE))).split("How buyer protection works", -1).length - 1;
     }
 
-    /** Job 48: joining the group (Facebook) is rewarded as a join, with the points the sheet promises. */
+    /** Joining the group (Facebook) is rewarded as a join, with the points the sheet promises. */
     @Test
     public void joiningTheGroupIsRewardedAsAJoin() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true);
@@ -200,7 +200,7 @@ public class AppFaultsJobsTest {
         assertTrue(server().calls().contains("POST v2/user/socialGroupInvite"));
     }
 
-    /** Job 32: a ready personal-data archive tells how long it stays available: days, then the hours left over. */
+    /** A ready personal-data archive tells how long it stays available: days, then the hours left over. */
     @Test
     public void aReadyArchiveTellsTheDaysAndTheHoursLeftOver() throws Exception {
         new CartJobsTest.Shopper(true);
@@ -215,7 +215,7 @@ public class AppFaultsJobsTest {
         assertTrue(waitFor(() -> texts(again.getWindow().getDecorView()).matches("(?s).*Ready, available for (7 days 0|6 days 23) hours.*")));
     }
 
-    /** Job 3: a link to the licence opens the web screen on the licence page, with its title. */
+    /** A link to the licence opens the web screen on the licence page, with its title. */
     @Test
     public void aLicenceLinkOpensTheLicencePage() throws Exception {
         List<Intent> stack = StartFlow.startReturning(new Intent(Intent.ACTION_VIEW, Uri.parse("pandao://page/licence_mobile"),
@@ -227,7 +227,7 @@ public class AppFaultsJobsTest {
         assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/page/licence_mobile"));
     }
 
-    /** Job 14: the Favourites tab opened after two products and a shop were wished elsewhere loads once and lists them. */
+    /** The Favourites tab opened after two products and a shop were wished elsewhere loads once and lists them. */
     @Test
     public void theFavouritesTabOpenedAfterWishingElsewhereListsTheWishes() throws Exception {
         new CartJobsTest.Shopper(false);

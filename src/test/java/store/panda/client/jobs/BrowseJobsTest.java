@@ -49,7 +49,7 @@ import store.panda.client.testing.HostedApp;
 import store.panda.client.testing.Screens;
 import store.panda.server.PandaServer;
 
-/** Jobs 5 (home feed), 6 (browse categories), 7 (brand catalogue) and 10 (collections). */
+/** The home feed, browsing categories, the brand catalogue and collections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h640dp")
 public class BrowseJobsTest {
@@ -151,7 +151,7 @@ public class BrowseJobsTest {
         assertFalse(texts(root).contains("Basic cotton T-shirt"));
     }
 
-    /** Job 7: All brands opens the brand catalogue; its search hints brand names. */
+    /** All brands opens the brand catalogue; its search hints brand names. */
     @Test
     public void allBrandsOpensTheBrandCatalogue() throws Exception {
         MainActivity main = startMain();
@@ -177,7 +177,7 @@ public class BrowseJobsTest {
         assertFalse(texts(hints), texts(hints).contains("sports hoodie") || texts(hints).contains("portable speaker"));
     }
 
-    /** Job 10: each See all of the feed opens its block's collection, which begins with the block's products in their order. */
+    /** Each See all of the feed opens its block's collection, which begins with the block's products in their order. */
     @Test
     public void everySeeAllOfTheFeedOpensItsBlocksCollection() throws Exception {
         MainActivity main = startMain();

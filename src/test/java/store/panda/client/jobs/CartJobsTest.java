@@ -47,7 +47,7 @@ import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 import store.panda.client.testing.Screens;
 
-/** Job 15: the cart (quantities, selection of shops and items, delivery variant per item, clearing). */
+/** The cart (quantities, selection of shops and items, delivery variant per item, clearing). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h1600dp")
 public class CartJobsTest {

@@ -48,7 +48,7 @@ import store.panda.client.testing.Accounts;
 import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 
-/** Jobs 8 (product list with filters and sort) and 9 (search products); paging of the lists. */
+/** The product list with filters and sort, product search, and paging of the lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h640dp")
 public class CatalogJobsTest {

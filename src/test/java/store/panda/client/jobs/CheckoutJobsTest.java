@@ -53,7 +53,7 @@ import store.panda.client.presentation.screens.cartandordering.payment.PaymentAc
 import store.panda.client.presentation.screens.orders.order.screen.OrdersHistoryActivity;
 import store.panda.client.testing.HostedApp;
 
-/** Jobs 16-18: checkout and payment on the bank's page, Google Pay, Samsung Pay. */
+/** Checkout and payment on the bank's page, Google Pay, Samsung Pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h1600dp")
 public class CheckoutJobsTest {

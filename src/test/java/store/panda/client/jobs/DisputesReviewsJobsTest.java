@@ -65,7 +65,7 @@ import store.panda.client.presentation.screens.reviews.myreviews.MyReviewsActivi
 import store.panda.client.presentation.views.photo.PhotosBlock;
 import store.panda.client.testing.HostedApp;
 
-/** Jobs 44-47: open a dispute, the disputes and their chat, write or edit a review, my reviews. */
+/** Open a dispute, the disputes and their chat, write or edit a review, my reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w400dp-h2400dp")
 public class DisputesReviewsJobsTest {
@@ -108,7 +108,7 @@ public class DisputesReviewsJobsTest {
         return launch(CreateDiscussionActivity.class, next);
     }
 
-    /** Job 44: a parcel that did not arrive: the reason sheet, the form (comment, email), sent; the dispute opens. */
+    /** A parcel that did not arrive: the reason sheet, the form (comment, email), sent; the dispute opens. */
     @Test
     public void openADisputeFromTheOrderDetails() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -129,7 +129,7 @@ public class DisputesReviewsJobsTest {
         assertTrue(await(() -> shown(show.getWindow().getDecorView()).contains("The tracking has not moved for a month"), 5000));
     }
 
-    /** Job 44, the form's rules in their order: an email (missing, then malformed), then the photos a damaged item needs. */
+    /** The dispute form's rules in their order: an email (missing, then malformed), then the photos a damaged item needs. */
     @Test
     public void disputeFormChecksEmailThenRequiredPhotos() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -157,7 +157,7 @@ public class DisputesReviewsJobsTest {
                 null, null, null, null, null)).toBlocking().first();
     }
 
-    /** Job 45 from the details: once a dispute is open the button says so and opens the dispute, not the reason sheet. */
+    /** From the order details: once a dispute is open the button says so and opens the dispute, not the reason sheet. */
     @Test
     public void anOpenDisputeOpensFromTheOrderDetails() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -171,7 +171,7 @@ public class DisputesReviewsJobsTest {
         assertNull(sheet());
     }
 
-    /** Job 45: the disputes list opens a dispute, whose details load; its support item opens the disputes chat; an empty tab says so. */
+    /** The disputes list opens a dispute, whose details load; its support item opens the disputes chat; an empty tab says so. */
     @Test
     public void disputesListOpensTheDisputeAndItsChat() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -226,7 +226,7 @@ public class DisputesReviewsJobsTest {
         return launch(CreateReviewActivity.class, next);
     }
 
-    /** Job 46: a delivered order's details offer a review: stars, text and a photo, published (the photo as uploaded); thanks; the details then show it. */
+    /** A delivered order's details offer a review: stars, text and a photo, published (the photo as uploaded); thanks; the details then show it. */
     @Test
     public void writeAReviewFromTheOrderDetails() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -256,7 +256,7 @@ public class DisputesReviewsJobsTest {
         assertTrue(await(() -> "Your review".contentEquals(((TextView) details.findViewById(R.id.buttonCreateReview)).getText()), 5000));
     }
 
-    /** Job 46, refused: a paid order not yet shipped tells from when a review can be left; without stars the server refuses the review; its reason is shown, the screen stays, nothing is saved. */
+    /** A review refused: a paid order not yet shipped tells from when a review can be left; without stars the server refuses the review; its reason is shown, the screen stays, nothing is saved. */
     @Test
     public void aReviewWithoutStarsIsRefused() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -291,7 +291,7 @@ public class DisputesReviewsJobsTest {
         sheet().findViewById(item).performClick();
     }
 
-    /** Job 47: my reviews lists the review; its menu opens it for editing (the delivery and description stars it was sent without stay empty); the saved text replaces it in the list. */
+    /** My reviews lists the review; its menu opens it for editing (the delivery and description stars it was sent without stay empty); the saved text replaces it in the list. */
     @Test
     public void myReviewsEditAReview() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -312,7 +312,7 @@ public class DisputesReviewsJobsTest {
         assertTrue(await(() -> withText(mine.getWindow().getDecorView(), "Fine, but it shrank") != null, 3000));
     }
 
-    /** Job 47, delete: asked first; a failed delete says so and keeps the review; a confirmed one removes it. */
+    /** Deleting one of my reviews: asked first; a failed delete says so and keeps the review; a confirmed one removes it. */
     @Test
     public void myReviewsDeleteAfterAQuestion() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -331,7 +331,7 @@ public class DisputesReviewsJobsTest {
         assertTrue(await(() -> myReviews(buyer).isEmpty() && withText(mine.getWindow().getDecorView(), "Fine") == null, 5000));
     }
 
-    /** Job 47, delete: while the review is being deleted a progress dialog says so; it closes once the review is gone. */
+    /** Deleting one of my reviews: while the review is being deleted a progress dialog says so; it closes once the review is gone. */
     @Test
     public void myReviewsDeleteShowsItsProgress() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");

@@ -87,7 +87,7 @@ import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 import store.panda.server.PandaServer;
 
-/** Jobs 51-53: the help centre, the support chat, the media helpers (image viewer, gallery and camera, video, web page). */
+/** The help centre, the support chat, the media helpers (image viewer, gallery and camera, video, web page). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h1600dp")
 public class HelpChatJobsTest {
@@ -104,7 +104,7 @@ public class HelpChatJobsTest {
         return launch(intent).get();
     }
 
-    /** Job 51: Profile -> Help: sections, a question's answer, "was this useful" sent once. */
+    /** Profile -> Help: sections, a question's answer, "was this useful" sent once. */
     @Test
     public void helpCentreLeadsToAnAnswerThatCanBeRatedOnce() throws Exception {
         AppHost.createBoundServices();
@@ -221,7 +221,7 @@ public class HelpChatJobsTest {
         assertTrue(until(() -> shows(page, "Post delivery takes 10 to 20 days")));
     }
 
-    /** Job 52: the support chat: the visitor writes, the operator types, answers and closes; the visitor rates the operator. */
+    /** The support chat: the visitor writes, the operator types, answers and closes; the visitor rates the operator. */
     @Test
     public void supportChatCarriesMessagesTypingAndTheOperatorRating() throws Exception {
         AppHost.createBoundServices();
@@ -343,7 +343,7 @@ public class HelpChatJobsTest {
         assertEquals(1, Desk.current(app).visitorTexts().size());
     }
 
-    /** Job 53: a help answer's picture opens in the viewer (pages, tap for full screen, fling down closes); its video plays once ready. */
+    /** A help answer's picture opens in the viewer (pages, tap for full screen, fling down closes); its video plays once ready. */
     @Test
     public void helpMediaOpenInTheImageViewerAndTheVideoPlayer() throws Exception {
         AppHost.createBoundServices();
@@ -417,7 +417,7 @@ public class HelpChatJobsTest {
         assertFalse(page.isShown());
     }
 
-    /** Job 53: the photo picker returns the picked photos in tap order up to its limit; a camera shot comes back through the FileProvider. */
+    /** The photo picker returns the picked photos in tap order up to its limit; a camera shot comes back through the FileProvider. */
     @Test
     public void galleryReturnsPhotosInTapOrderAndACameraShotThroughTheFileProvider() throws Exception {
         AppHost.createBoundServices();

@@ -63,7 +63,7 @@ public class LayoutsJobsTest {
         System.clearProperty("panda.server.statusStepSeconds");
     }
 
-    /** Job 5: the feed scrolls to its end; its review block shows the review with its like and report buttons, and asks a guest to sign in to like. */
+    /** The feed scrolls to its end; its review block shows the review with its like and report buttons, and asks a guest to sign in to like. */
     @Test
     public void homeFeedScrollsToItsEndThroughTheReviewBlock() throws Exception {
         AppHost.createBoundServices();
@@ -92,7 +92,7 @@ public class LayoutsJobsTest {
         assertFalse(BrowseJobsTest.server().calls().stream().anyMatch(c -> c.endsWith("/like")));
     }
 
-    /** Job 37: the history's Active / Finished strip is on screen, and a tap on Finished turns the page. */
+    /** The history's Active / Finished strip is on screen, and a tap on Finished turns the page. */
     @Test
     public void orderHistoryShowsItsStatusTabs() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -107,7 +107,7 @@ public class LayoutsJobsTest {
                 && OrdersJobsTest.tab(history, OrderHistoryType.CLOSED) != null, 3000));
     }
 
-    /** Job 44: a damaged item: a photo in each of the three required blocks, uploaded; the dispute is sent with them. */
+    /** A damaged item: a photo in each of the three required blocks, uploaded; the dispute is sent with them. */
     @Test
     public void aDisputeWithPhotosIsSent() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");

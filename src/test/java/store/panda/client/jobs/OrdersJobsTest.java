@@ -77,7 +77,7 @@ import store.panda.client.testing.HostedApp;
 import store.panda.client.testing.Screens;
 import store.panda.server.PandaServer;
 
-/** Jobs 37-43: order history, details, tracking, cancel, confirm delivery, protection, change of address. */
+/** Order history, details, tracking, cancel, confirm delivery, protection, change of address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w400dp-h2400dp")
 public class OrdersJobsTest {
@@ -248,7 +248,7 @@ public class OrdersJobsTest {
     }
 
     /**
-     * Job 37: the history shows the buyer's orders under Active and Finished, each status with its own actions (a parcel
+     * The history shows the buyer's orders under Active and Finished, each status with its own actions (a parcel
      * at the post office offers to confirm it, an unpaid or a finished order not); the info button opens the status legend.
      */
     @Test
@@ -281,7 +281,7 @@ public class OrdersJobsTest {
         assertTrue(legend, legend.contains("At the post office") && legend.contains("The parcel waits at the post office."));
     }
 
-    /** Job 38: a tap on an order in the history opens its details: products, shop, address, status, tracking number. */
+    /** A tap on an order in the history opens its details: products, shop, address, status, tracking number. */
     @Test
     public void orderDetailsOpenFromTheHistory() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -298,7 +298,7 @@ public class OrdersJobsTest {
                 && screen.contains("Urban Wear") && screen.contains("At the post office") && screen.contains("PN" + order + "RU"));
     }
 
-    /** Job 39: the details' track button opens the tracking; the post office sheet opens a map through ACTION_VIEW. */
+    /** The details' track button opens the tracking; the post office sheet opens a map through ACTION_VIEW. */
     @Test
     public void trackingShowsEventsAndOpensThePostOfficeOnAMap() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -352,7 +352,7 @@ public class OrdersJobsTest {
         return buyer.api.g(String.valueOf(order)).toBlocking().first().getData().getOrder();
     }
 
-    /** Job 40: cancelling a paid order asks first; the order leaves the active tab, shows up refunded, a snackbar tells. */
+    /** Cancelling a paid order asks first; the order leaves the active tab, shows up refunded, a snackbar tells. */
     @Test
     public void cancelAPaidOrder() throws Exception {
         System.clearProperty("panda.server.statusStepSeconds");
@@ -373,7 +373,7 @@ public class OrdersJobsTest {
         assertEquals("refunded", details(buyer, order).getStatus().getStatusCode());
     }
 
-    /** Job 41: an order at the post office offers to confirm the delivery (and rate it); confirming reloads it as delivered (its status checked: ✓ Delivered). */
+    /** An order at the post office offers to confirm the delivery (and rate it); confirming reloads it as delivered (its status checked: ✓ Delivered). */
     @Test
     public void confirmTheDelivery() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -401,7 +401,7 @@ public class OrdersJobsTest {
         return d != null && d.isShowing() && d.getWindow().getDecorView().isAttachedToWindow() ? d.getWindow().getDecorView() : null;
     }
 
-    /** Job 42: the protection header opens the orders whose protection can be extended; a tap extends it; one that cannot be extended is explained. */
+    /** The protection header opens the orders whose protection can be extended; a tap extends it; one that cannot be extended is explained. */
     @Test
     public void extendTheBuyerProtection() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -451,7 +451,7 @@ public class OrdersJobsTest {
         return change;
     }
 
-    /** Job 43: while the order may still change, another saved address can be chosen for it. */
+    /** While the order may still change, another saved address can be chosen for it. */
     @Test
     public void changeTheDeliveryAddress() throws Exception {
         System.clearProperty("panda.server.statusStepSeconds");
@@ -478,7 +478,7 @@ public class OrdersJobsTest {
         return list.getChildAt(list.indexOfChild(row(withText(list, String.valueOf(order)))) + 1);
     }
 
-    /** Job 40, refused: a parcel already on its way cannot be cancelled; the server's reason is shown, the order stays. */
+    /** A cancel refused: a parcel already on its way cannot be cancelled; the server's reason is shown, the order stays. */
     @Test
     public void cancellingAParcelOnItsWayShowsTheRefusal() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -492,7 +492,7 @@ public class OrdersJobsTest {
         assertEquals("atThePostOffice", details(buyer, order).getStatus().getStatusCode());
     }
 
-    /** Job 40, several shops: the sheet lists the purchase's orders; only the checked one is cancelled. */
+    /** A cancel of a purchase from several shops: the sheet lists the purchase's orders; only the checked one is cancelled. */
     @Test
     public void cancelOneOrderOfAPurchaseFromTwoShops() throws Exception {
         System.clearProperty("panda.server.statusStepSeconds");
@@ -517,7 +517,7 @@ public class OrdersJobsTest {
                 && shown(list(tab(activity, OrderHistoryType.ACTIVE))).contains("\"" + orders.get(0) + "\""), 5000));
     }
 
-    /** Job 43, refused: once the parcel is on its way the server keeps the address; the screen says so and stays. */
+    /** A change of address refused: once the parcel is on its way the server keeps the address; the screen says so and stays. */
     @Test
     public void addressChangeRefusedKeepsTheScreenOpen() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -528,7 +528,7 @@ public class OrdersJobsTest {
         assertEquals("Tverskaya", details(buyer, order).getAddress().getStreet());
     }
 
-    /** Job 37, server error: the history offers a retry, which loads it. */
+    /** The order history on a server error: the history offers a retry, which loads it. */
     @Test
     public void historyLoadErrorOffersRetry() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");
@@ -542,7 +542,7 @@ public class OrdersJobsTest {
                 && shown(list(tab(activity, OrderHistoryType.ACTIVE))).contains("\"" + order + "\""), 5000));
     }
 
-    /** Job 41, server error: a failed confirmation closes the sheet and says so; the order stays active. */
+    /** A delivery confirmation on a server error: a failed confirmation closes the sheet and says so; the order stays active. */
     @Test
     public void failedDeliveryConfirmationIsReported() throws Exception {
         Buyer buyer = new Buyer().login("+79001234567");

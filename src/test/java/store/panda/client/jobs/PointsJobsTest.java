@@ -46,7 +46,7 @@ import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 import store.panda.server.PandaServer;
 
-/** Jobs 48-50: bonus points (conditions, ways to earn, history), achievements, the personal discount. */
+/** Bonus points (conditions, ways to earn, history), achievements, the personal discount. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h1600dp")
 public class PointsJobsTest {
@@ -69,7 +69,7 @@ public class PointsJobsTest {
         return Robolectric.buildActivity(BonusInfoActivity.class, BonusInfoActivity.createStartIntent(app)).setup().get();
     }
 
-    // ---- job 48: bonus points ----
+    // ---- bonus points ----
 
     @Test
     public void pointsScreenShowsConditionsWaysToEarnAndHistory() throws Exception {
@@ -150,7 +150,7 @@ public class PointsJobsTest {
         assertEquals(2, server.calls().stream().filter(c -> c.startsWith("GET v2/bonus/history")).count());
     }
 
-    // ---- job 49: achievements ----
+    // ---- achievements ----
 
     private static AchievementDialogFragment badge(AchievementsActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -196,7 +196,7 @@ public class PointsJobsTest {
         assertEquals("Critic", title(badge(screen)));
     }
 
-    // ---- job 50: personal discount with countdown ----
+    // ---- personal discount with countdown ----
 
     @Test
     public void theProductScreenCountsThePersonalDiscountDownAndHidesItWhenItEnds() throws Exception {

@@ -54,7 +54,7 @@ import store.panda.client.presentation.screens.shop.ShopActivity;
 import store.panda.client.presentation.util.DataSyncHelper;
 import store.panda.client.testing.HostedApp;
 
-/** Jobs 11 (product details), 12 (shop page), 13 (product and shop reviews), 14 (favourite products and shops). */
+/** Product details, the shop page, product and shop reviews, favourite products and shops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w360dp-h1600dp")
 public class ProductJobsTest {
@@ -178,7 +178,7 @@ public class ProductJobsTest {
         return product.findViewById(R.id.buttonApply).isEnabled();
     }
 
-    /** Job 11: a tile of the catalog opens the product; a size and a colour are chosen and that variant goes to the cart. */
+    /** A tile of the catalog opens the product; a size and a colour are chosen and that variant goes to the cart. */
     @Test
     public void aProductFromTheCatalogGoesToTheCartInTheChosenVariant() throws Exception {
         CartJobsTest.Shopper shopper = featuredReviewsGuest();
@@ -205,7 +205,7 @@ public class ProductJobsTest {
         assertEquals(List.of("Summer floral dress Blue M, post"), cart(shopper));
     }
 
-    /** Job 11: a product offered for points shows its price in points, and its Buy for points button puts it into the cart for points. */
+    /** A product offered for points shows its price in points, and its Buy for points button puts it into the cart for points. */
     @Test
     public void aProductForPointsGoesToTheCartForPoints() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(false);
@@ -217,7 +217,7 @@ public class ProductJobsTest {
         assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().get(0).getCartItemList().get(0).isProductForPoints());
     }
 
-    /** Job 11, the variant rule: a size the chosen colour lacks drops the colour, and nothing goes to the cart until one is chosen. */
+    /** The product screen's variant rule: a size the chosen colour lacks drops the colour, and nothing goes to the cart until one is chosen. */
     @Test
     public void aSizeMissingInTheChosenColourDropsTheColourAndTheCartWaitsForAChoice() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(false);
@@ -238,7 +238,7 @@ public class ProductJobsTest {
         assertEquals(List.of("Running sneakers Red 44, post"), cart(shopper));
     }
 
-    /** Job 11: the delivery chosen in the sheet goes with the item; share sends the product's link; a similar product opens. */
+    /** The delivery chosen in the sheet goes with the item; share sends the product's link; a similar product opens. */
     @Test
     public void deliveryChoiceShareAndSimilarProducts() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(false);
@@ -266,7 +266,7 @@ public class ProductJobsTest {
         }));
     }
 
-    /** Job 11: a product that fails to load shows the error; Retry loads it. A refused add to cart is shown and the button comes back. */
+    /** A product that fails to load shows the error; Retry loads it. A refused add to cart is shown and the button comes back. */
     @Test
     public void serverErrorsOnTheProductScreenAreShown() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(false);
@@ -283,7 +283,7 @@ public class ProductJobsTest {
         assertEquals(List.of(), cart(shopper));
     }
 
-    /** Job 11: a product screen turned on its side still holds one product page, so a single Back leaves it. */
+    /** A product screen turned on its side still holds one product page, so a single Back leaves it. */
     @Test
     public void aTurnedProductScreenIsLeftWithOneBack() throws Exception {
         new CartJobsTest.Shopper(false);
@@ -298,7 +298,7 @@ public class ProductJobsTest {
         assertTrue(turned.isFinishing());
     }
 
-    /** Job 12: the shop row of a product opens the shop page with its goods; the shop is shared and its reviews open. */
+    /** The shop row of a product opens the shop page with its goods; the shop is shared and its reviews open. */
     @Test
     public void theShopOfAProductShowsItsGoodsAndReviews() throws Exception {
         new CartJobsTest.Shopper(false);
@@ -322,7 +322,7 @@ public class ProductJobsTest {
         assertTrue(server().calls().contains("GET v2/reviews/shop/s4?offset=0&limit=50"));
     }
 
-    /** Job 13: all reviews of a product come in pages; a star filter narrows them. */
+    /** All reviews of a product come in pages; a star filter narrows them. */
     @Test
     public void allReviewsOfAProductComeInPagesAndFilterByStars() throws Exception {
         server().addReviews("101", 60);
@@ -352,7 +352,7 @@ public class ProductJobsTest {
         return reviews;
     }
 
-    /** Job 13: a logged-in buyer likes a review and reports it once; a second report is refused on the spot. */
+    /** A logged-in buyer likes a review and reports it once; a second report is refused on the spot. */
     @Test
     public void aBuyerLikesAndReportsAReviewOnce() throws Exception {
         new CartJobsTest.Shopper(true);
@@ -372,7 +372,7 @@ public class ProductJobsTest {
         assertEquals(1, server().calls().stream().filter(c -> c.contains("/report")).count());
     }
 
-    /** Job 13: a guest is asked to sign in instead of liking; signing in leads to the profile tab. */
+    /** A guest is asked to sign in instead of liking; signing in leads to the profile tab. */
     @Test
     public void aGuestIsAskedToSignInBeforeLiking() throws Exception {
         new CartJobsTest.Shopper(false);
@@ -387,7 +387,7 @@ public class ProductJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(reviews).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 14: the favourites tab, empty at first, refreshes when a product and a shop are wished elsewhere; removing one there takes it off. */
+    /** The favourites tab, empty at first, refreshes when a product and a shop are wished elsewhere; removing one there takes it off. */
     @Test
     public void favouriteProductsAndShopsAreListedInTheFavouritesTab() throws Exception {
         new CartJobsTest.Shopper(false);

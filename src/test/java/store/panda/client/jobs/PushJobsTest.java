@@ -54,7 +54,7 @@ import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 import store.panda.server.PandaServer;
 
-/** Jobs 54-56: push handling (FCM message -> notification -> the screen it names), push-token registration, background analytics sending. */
+/** Push handling (FCM message -> notification -> the screen it names), push-token registration, background analytics sending. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class PushJobsTest {
@@ -68,7 +68,7 @@ public class PushJobsTest {
         server = PandaServer.at(HostedApp.endpoint);
     }
 
-    // ---- job 54: push handling ----
+    // ---- push handling ----
 
     /** What FCM does with a message from a sender: starts the app's messaging service with it. */
     static void push(String payload) {
@@ -107,7 +107,7 @@ public class PushJobsTest {
         assertEquals("119", ((ContactInfo) product.getParcelableExtra("ru.cynetro.jin.EXTRA.product.params")).getLastName());
     }
 
-    /** Job 54's preload (PreloadDataService asks for the discount first) and job 50's expiry screen. */
+    /** The push handling's preload (PreloadDataService asks for the discount first) and the personal discount's expiry screen. */
     @Test
     public void aDiscountPushLoadsTheDiscountFirstAndATapAfterItEndedShowsTheExpiryScreen() throws Exception {
         AppHost.createBoundServices();
@@ -143,7 +143,7 @@ public class PushJobsTest {
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 
-    // ---- job 55: push-token registration ----
+    // ---- push-token registration ----
 
     private long registrations() {
         return server.calls().stream().filter(c -> c.startsWith("POST v2/user/registerPushToken")).count();
@@ -198,7 +198,7 @@ public class PushJobsTest {
         }
     }
 
-    // ---- job 56: background analytics sending ----
+    // ---- background analytics sending ----
 
     /**
      * What a release build does once tracking consent arrives (PandaoApplication.onTrackingConsentChanged). The

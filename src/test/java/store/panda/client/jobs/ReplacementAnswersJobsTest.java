@@ -60,7 +60,7 @@ import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 import store.panda.server.PandaServer;
 
-/** The backend replacement and the SDK stand-ins answer the jobs as the app asks and reads (issue 15). */
+/** The backend replacement and the SDK stand-ins answer the jobs as the app asks and reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class, qualifiers = "w400dp-h2400dp")
 public class ReplacementAnswersJobsTest {
@@ -75,7 +75,7 @@ public class ReplacementAnswersJobsTest {
         return PandaServer.at(HostedApp.endpoint);
     }
 
-    /** Job 8: a price range (sent as JSON in the query, unencoded) filters the category's catalog. */
+    /** A price range (sent as JSON in the query, unencoded) filters the category's catalog. */
     @Test
     public void aPriceRangeFiltersTheCatalog() throws Exception {
         AppHost.createBoundServices();
@@ -102,7 +102,7 @@ public class ReplacementAnswersJobsTest {
         assertEquals(List.of("Summer floral dress", "Knitted midi dress", "Canvas slip-ons"), CatalogJobsTest.titles(products));
     }
 
-    /** Job 31: the currency row names the currency; every language the app offers can be chosen. */
+    /** The currency row names the currency; every language the app offers can be chosen. */
     @Test
     public void settingsNameTheCurrencyAndTakeEveryOfferedLanguage() throws Exception {
         AppHost.createBoundServices();
@@ -118,7 +118,7 @@ public class ReplacementAnswersJobsTest {
         AccountProfileJobsTest.waitFor(settings, "Français");
     }
 
-    /** Job 34: an order's status change names the order once; a promotion opens its products. */
+    /** An order's status change names the order once; a promotion opens its products. */
     @Test
     public void notificationsNameTheOrderOnceAndAPromotionOpensItsProducts() throws Exception {
         System.setProperty("panda.server.statusStepSeconds", "0");
@@ -132,7 +132,7 @@ public class ReplacementAnswersJobsTest {
         assertTrue(String.valueOf(server().calls()), server().calls().stream().anyMatch(c -> c.startsWith("GET v2/products/adverts/") && c.contains("advertId=summer")));
     }
 
-    /** Job 16: the address chosen at checkout is the one the cart shows and the order goes to. */
+    /** The address chosen at checkout is the one the cart shows and the order goes to. */
     @Test
     public void theAddressChosenAtCheckoutTakesTheOrder() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
@@ -155,7 +155,7 @@ public class ReplacementAnswersJobsTest {
         assertEquals("Tverskaya", shopper.api.g(order).toBlocking().first().getData().getOrder().getAddress().getStreet());
     }
 
-    /** Jobs 37, 38: two products are two orders, each shown with its product; a delivered one offers no cancel nor new address. */
+    /** Two products are two orders, each shown with its product; a delivered one offers no cancel nor new address. */
     @Test
     public void eachProductIsAnOrderAndADeliveredOneOffersNoCancel() throws Exception {
         ShadowChoreographer.setPaused(true);
@@ -177,7 +177,7 @@ public class ReplacementAnswersJobsTest {
         assertNull(list(tab(history, OrderHistoryType.CLOSED)).findViewById(R.id.buttonChangeAddress));
     }
 
-    /** Job 52: the buyer's first message shows once (the older history the chat then asks for holds nothing more). */
+    /** The buyer's first message shows once (the older history the chat then asks for holds nothing more). */
     @Test
     public void theFirstChatMessageShowsOnce() throws Exception {
         AppHost.createBoundServices();
@@ -190,7 +190,7 @@ public class ReplacementAnswersJobsTest {
         assertEquals(texts(chat), 1, texts(chat).split("Where is my parcel\\?", -1).length - 1);
     }
 
-    /** Jobs 55, 59: the app registers a push token from its start; diagnostics show it and send a push with it. */
+    /** The app registers a push token from its start; diagnostics show it and send a push with it. */
     @Test
     public void thePushTokenIsRegisteredFromTheStartAndDiagnosticsSendWithIt() throws Exception {
         TestScheduler time = new TestScheduler();

@@ -55,7 +55,7 @@ import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 import store.panda.server.PandaServer;
 
-/** Jobs 2, 58-61: the main shell's tabs, the split number, the hidden diagnostics, the debug endpoint, the update prompt. */
+/** The main shell's tabs, the split number, the hidden diagnostics, the debug endpoint, the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class ShellJobsTest {
@@ -73,7 +73,7 @@ public class ShellJobsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Job 2: the bottom bar swaps the tab screens; back on the catalog asks before closing the app. */
+    /** The bottom bar swaps the tab screens; back on the catalog asks before closing the app. */
     @Test
     public void bottomTabsSwapScreensAndBackAsksBeforeExit() throws Exception {
         MainActivity main = startMain();
@@ -98,7 +98,7 @@ public class ShellJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 2: turning the screen keeps the tab the user was on, in the bar and on screen. */
+    /** Turning the screen keeps the tab the user was on, in the bar and on screen. */
     @Test
     public void screenTurnKeepsTheOpenTab() throws Exception {
         List<Intent> stack = startReturning(new Intent(RuntimeEnvironment.getApplication(), DifferentStartActivity.class));
@@ -112,7 +112,7 @@ public class ShellJobsTest {
         assertEquals("Cart", bar.getItem(bar.getCurrentItem()).getTitle(turned));
     }
 
-    /** Job 2: turned on the search tab, the search screen shows its categories once, not again on top of the restored ones. */
+    /** Turned on the search tab, the search screen shows its categories once, not again on top of the restored ones. */
     @Test
     public void screenTurnOnTheSearchTabShowsItsScreenOnce() throws Exception {
         List<Intent> stack = startReturning(new Intent(RuntimeEnvironment.getApplication(), DifferentStartActivity.class));
@@ -125,7 +125,7 @@ public class ShellJobsTest {
         assertEquals(1, ((ViewGroup) search.getView().findViewById(R.id.container)).getChildCount());
     }
 
-    /** Job 59: ten profile taps in a row (another tab breaks the run) open the diagnostics, filled from the device, the app and the server. */
+    /** Ten profile taps in a row (another tab breaks the run) open the diagnostics, filled from the device, the app and the server. */
     @Test
     @Config(qualifiers = "w360dp-h2400dp") // the whole diagnostics list on one screen
     public void tenProfileTapsInARowOpenDiagnostics() throws Exception {
@@ -153,7 +153,7 @@ public class ShellJobsTest {
         }
     }
 
-    /** Job 58: ten taps on the diagnostics' split row open the override screen; a number saved there goes with every call, a reset takes the server's again. */
+    /** Ten taps on the diagnostics' split row open the override screen; a number saved there goes with every call, a reset takes the server's again. */
     @Test
     @Config(qualifiers = "w360dp-h2400dp") // the whole diagnostics list on one screen
     public void splitOverrideGoesWithEveryCallUntilReset() throws Exception {
@@ -200,7 +200,7 @@ public class ShellJobsTest {
         return values.get(values.size() - 1);
     }
 
-    /** Job 60: the catalog's debug button opens the endpoint switch; Apply stores the new address, renews the session on the old server and relaunches the app. */
+    /** The catalog's debug button opens the endpoint switch; Apply stores the new address, renews the session on the old server and relaunches the app. */
     @Test
     public void debugScreenSwitchesEndpointAndRelaunches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -250,7 +250,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * Job 61: the store (the Play Core stand-in) offers an update and the user's split is one the prompt is tried on:
+     * The store (the Play Core stand-in) offers an update and the user's split is one the prompt is tried on:
      * the main screen starts the store's update flow once a day; a finished download offers the install.
      */
     @Test

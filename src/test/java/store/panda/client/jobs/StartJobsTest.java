@@ -54,13 +54,13 @@ import store.panda.client.testing.AppHost;
 import store.panda.client.testing.HostedApp;
 import store.panda.server.PandaServer;
 
-/** Jobs 1, 3, 4, 57, 62: the start from the launcher, links, launcher shortcuts, session expiry, crash reporting. */
+/** The start from the launcher, links, launcher shortcuts, session expiry, crash reporting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostedApp.class)
 public class StartJobsTest {
     private static final String START_TAB = "ru.cynetro.jin.EXTRA.startTab";
 
-    /** Job 1: a first run from the launcher gets a guest token and, past onboarding and the country choice, the catalog from the server. */
+    /** A first run from the launcher gets a guest token and, past onboarding and the country choice, the catalog from the server. */
     @Test
     public void firstRunFromLauncherReachesCatalogFilledFromServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class StartJobsTest {
         assertEquals(CountryChooserActivity.class.getName(), stack.get(0).getComponent().getClassName());
         assertEquals(OnBoardingActivity.class.getName(), stack.get(1).getComponent().getClassName());
         assertNotNull(app.getSharedPreferences("jin_pref_file", Context.MODE_PRIVATE).getString("token", null));
-        // job 62: a debug build starts no crash reporting kit (Crashlytics runs in release and beta builds only)
+        // a debug build starts no crash reporting kit (Crashlytics runs in release and beta builds only)
         assertFalse(io.fabric.sdk.android.Fabric.isInitialized());
         start.pause().stop().destroy(); // the stack's root clears the task
 
@@ -96,7 +96,7 @@ public class StartJobsTest {
         assertTrue(texts(shell), texts(shell).contains("\"Clothes\"") && texts(shell).contains("\"Electronics\""));
     }
 
-    /** Job 1: the server is down: error view with Retry; once it is up, Retry goes on to the started stack. */
+    /** The server is down: error view with Retry; once it is up, Retry goes on to the started stack. */
     @Test
     @Config(application = ServerDownApp.class)
     public void startWithServerDownShowsRetryThatGoesOnOnceServerIsUp() throws Exception {
@@ -129,7 +129,7 @@ public class StartJobsTest {
         }
     }
 
-    /** Job 3: a product link opens the splash, which puts the product page above the catalog. */
+    /** A product link opens the splash, which puts the product page above the catalog. */
     @Test
     public void productLinkOpensProductAboveCatalog() throws Exception {
         List<Intent> stack = startReturning(link("pandao://product/101"));
@@ -140,7 +140,7 @@ public class StartJobsTest {
         assertTrue(AppHost.waitUntil(() -> texts(product).contains("\"Summer floral dress\""), 15000));
     }
 
-    /** Job 3 rules: a category link becomes the catalog filtered by the category the server names; a guest's profile link and a link to nothing known open the catalog alone. */
+    /** Link rules: a category link becomes the catalog filtered by the category the server names; a guest's profile link and a link to nothing known open the catalog alone. */
     @Test
     public void categoryLinkFiltersCatalogAndUnreachableLinksOpenCatalog() throws Exception {
         List<Intent> category = startReturning(link("pandao://category/clothes"));
@@ -168,7 +168,7 @@ public class StartJobsTest {
         return view.setComponent(target);
     }
 
-    /** Job 4: each static launcher shortcut opens its tab of the main screen; the cart one shows the cart. */
+    /** Each static launcher shortcut opens its tab of the main screen; the cart one shows the cart. */
     @Test
     public void launcherShortcutsOpenTheirTabs() throws Exception {
         Map<String, Intent> shortcuts = shortcuts();
@@ -208,7 +208,7 @@ public class StartJobsTest {
         return out;
     }
 
-    /** Job 57: an answer 401 (the server no longer knows the session) logs out and restarts the start, which signs a new guest in and opens the profile tab. */
+    /** An answer 401 (the server no longer knows the session) logs out and restarts the start, which signs a new guest in and opens the profile tab. */
     @Test
     public void sessionRejectedByServerLogsOutAndRestartsAtProfile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
