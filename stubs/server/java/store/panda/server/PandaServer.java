@@ -97,13 +97,13 @@ public final class PandaServer {
         final String method;
         final String[] seg;
         final boolean open;
-        final Handler h;
+        final Handler handler;
 
-        Route(String method, String path, boolean open, Handler h) {
+        Route(String method, String path, boolean open, Handler handler) {
             this.method = method;
             this.seg = split(path);
             this.open = open;
-            this.h = h;
+            this.handler = handler;
         }
     }
 
@@ -239,13 +239,13 @@ public final class PandaServer {
     }
 
     /** A path that needs a known Auth-Token. */
-    void route(String method, String path, Handler h) {
-        routes.add(new Route(method, path, false, h));
+    void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, false, handler));
     }
 
     /** A path the app calls before it has a token (guest sign-up, countries, link resolving). */
-    void open(String method, String path, Handler h) {
-        routes.add(new Route(method, path, true, h));
+    void open(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, true, handler));
     }
 
     /** Starts a fresh server (fresh state) on 127.0.0.1; port 0 takes any free port. Returns e.g. http://127.0.0.1:8089/api/ */
@@ -450,7 +450,7 @@ public final class PandaServer {
                 : new ApiError(401, 401, "Unknown Auth-Token");
         int[] fail = failing.get(r.method + " " + String.join("/", best.seg));
         if (fail != null && fail[1]-- > 0) throw new ApiError(fail[0], fail[0], "The service is temporarily unavailable");
-        return best.h.handle(r);
+        return best.handler.handle(r);
     }
 
     private static void body(Req r, String contentType, byte[] bytes) {
