@@ -454,21 +454,21 @@ final class Store {
 
     /** Money and points of the selected cart items, in RUB; [products, original, delivery, points, personal discount]. */
     double[] sums(User u) {
-        double[] t = new double[5];
+        double[] sums = new double[5];
         Set<String> shopsWithDelivery = new HashSet<>();
         for (CartItem it : u.cart) {
             if (!it.selected) continue;
             Product p = products.get(it.product);
             if (it.forPoints) {
-                t[3] += p.points * it.amount;
+                sums[3] += p.points * it.amount;
             } else {
-                t[0] += discounted(p) * it.amount;
-                t[1] += p.price * it.amount;
+                sums[0] += discounted(p) * it.amount;
+                sums[1] += p.price * it.amount;
             }
-            if (shopsWithDelivery.add(p.shop + "/" + it.delivery)) t[2] += Json.decimal(delivery(it.delivery), "price", 0);
+            if (shopsWithDelivery.add(p.shop + "/" + it.delivery)) sums[2] += Json.decimal(delivery(it.delivery), "price", 0);
         }
-        if (discountActive(u)) t[4] = Math.round(t[0] * integer(settings, "discountPercent", 0)) / 100.0;
-        return t;
+        if (discountActive(u)) sums[4] = Math.round(sums[0] * integer(settings, "discountPercent", 0)) / 100.0;
+        return sums;
     }
 
     // ---- orders ----

@@ -241,7 +241,7 @@ final class Views {
             for (JsonElement d : array(store.seed, "deliveries")) ds.add(delivery(d.getAsJsonObject(), 0));
             shops.add(object("shop", shop(sh), "products", items, "deliveryInfo", ds));
         }
-        double[] t = store.sums(u);
+        double[] sums = store.sums(u);
         int selected = 0, all = 0, orders = 0;
         for (CartItem it : u.cart) {
             all += it.amount;
@@ -250,16 +250,16 @@ final class Views {
                 orders++;
             }
         }
-        double total = t[0] - t[4] + t[2];
-        JsonObject totals = object("currency", cur, "productsSum", price(t[0]), "originalProductsSum", price(t[0] - t[4]),
-                "deliverySum", price(t[2]), "originalDeliverySum", price(t[2]), "discountsSum", price(t[1] - t[0] + t[4]),
-                "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(t[1]),
-                "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(t[3]),
-                "pointsRewardSum", points(Math.floor(t[0] * integer(store.settings, "rewardPercent", 0) / 100)),
+        double total = sums[0] - sums[4] + sums[2];
+        JsonObject totals = object("currency", cur, "productsSum", price(sums[0]), "originalProductsSum", price(sums[0] - sums[4]),
+                "deliverySum", price(sums[2]), "originalDeliverySum", price(sums[2]), "discountsSum", price(sums[1] - sums[0] + sums[4]),
+                "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(sums[1]),
+                "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(sums[3]),
+                "pointsRewardSum", points(Math.floor(sums[0] * integer(store.settings, "rewardPercent", 0) / 100)),
                 "price", Math.round(total * store.rate(cur) * 100) / 100.0);
         return object("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
                 "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
-                "minimumAmount", price(t[0] > 0 && t[0] < store.minOrderSum(u) ? store.minOrderSum(u) : 0), "isEnoughtPoints", t[3] <= u.points,
+                "minimumAmount", price(sums[0] > 0 && sums[0] < store.minOrderSum(u) ? store.minOrderSum(u) : 0), "isEnoughtPoints", sums[3] <= u.points,
                 "userPoints", u.points, "nativePayAvaliable", true);
     }
 
