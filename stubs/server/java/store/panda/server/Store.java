@@ -249,9 +249,9 @@ final class Store {
     String login(User u) {
         byte[] b = new byte[16];
         random.nextBytes(b);
-        StringBuilder t = new StringBuilder();
-        for (byte x : b) t.append(String.format("%02x", x));
-        u.token = t.toString();
+        StringBuilder hex = new StringBuilder();
+        for (byte x : b) hex.append(String.format("%02x", x));
+        u.token = hex.toString();
         tokens.put(u.token, u);
         return u.token;
     }
@@ -294,9 +294,9 @@ final class Store {
         try {
             byte[] h = MessageDigest.getInstance("SHA-256")
                     .digest(("libverify-stand-in:" + digits(phone)).getBytes(StandardCharsets.UTF_8));
-            StringBuilder t = new StringBuilder();
-            for (byte x : h) t.append(String.format("%02x", x));
-            return t.toString();
+            StringBuilder hex = new StringBuilder();
+            for (byte x : h) hex.append(String.format("%02x", x));
+            return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
