@@ -997,7 +997,7 @@ final class Api {
                         + store.shops.get(p.shop).title).toLowerCase(Locale.ROOT).contains(word));
             }
         }
-        double rate = store.rate(views(r).cur);
+        double rate = store.rate(views(r).currency);
         for (String bound : new String[]{"priceFrom", "priceTo"}) {
             if (r.param(bound) == null) continue;
             JsonObject b;
@@ -1006,7 +1006,7 @@ final class Api {
             } catch (RuntimeException e) {
                 throw err(0, bound + " must be {\"currency\":..,\"price\":..}");
             }
-            double limit = Json.decimal(b, "price", 0) / store.rate(string(b, "currency") == null ? views(r).cur : string(b, "currency")) * rate;
+            double limit = Json.decimal(b, "price", 0) / store.rate(string(b, "currency") == null ? views(r).currency : string(b, "currency")) * rate;
             boolean from = bound.equals("priceFrom");
             if (price) l.removeIf(p -> p.price == 0 || (from ? Math.floor(money(p) * rate) < Math.floor(limit) : Math.floor(money(p) * rate) > limit));
         }
@@ -1078,7 +1078,7 @@ final class Api {
         for (String c : colors) bools.add(object("id", c, "key", "color", "title", c));
         for (String z : sizes) bools.add(object("id", z, "key", "size", "title", "Size " + z));
         return object("priceFilter", object("priceFrom", points ? Views.points(min) : v.price(min), "priceTo", points ? Views.points(max) : v.price(max)),
-                "booleanFilters", bools, "currency", points ? "POINT" : v.cur);
+                "booleanFilters", bools, "currency", points ? "POINT" : v.currency);
     }
 
     /** BoolFilterResponse: the insertions (blocks polymorphic on "type") of an adverts category or of one collection. */

@@ -36,14 +36,14 @@ import static store.panda.server.Json.string;
 final class Views {
     final Store store;
     final User u;
-    final String cur, base;
+    final String currency, base;
 
     Views(Store store, User u, String currency, String base) {
         this.store = store;
         this.u = u;
-        this.cur = currency != null ? currency : u != null ? u.currency : store.settings.get("currency").getAsString();
+        this.currency = currency != null ? currency : u != null ? u.currency : store.settings.get("currency").getAsString();
         this.base = base;
-        store.rate(cur);
+        store.rate(this.currency);
     }
 
     String img(String color) {
@@ -56,7 +56,7 @@ final class Views {
     }
 
     JsonObject price(double rub) {
-        return money(rub * store.rate(cur), cur);
+        return money(rub * store.rate(currency), currency);
     }
 
     static JsonObject points(double n) {
@@ -251,12 +251,12 @@ final class Views {
             }
         }
         double total = sums[0] - sums[4] + sums[2];
-        JsonObject totals = object("currency", cur, "productsSum", price(sums[0]), "originalProductsSum", price(sums[0] - sums[4]),
+        JsonObject totals = object("currency", currency, "productsSum", price(sums[0]), "originalProductsSum", price(sums[0] - sums[4]),
                 "deliverySum", price(sums[2]), "originalDeliverySum", price(sums[2]), "discountsSum", price(sums[1] - sums[0] + sums[4]),
                 "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(sums[1]),
                 "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(sums[3]),
                 "pointsRewardSum", points(Math.floor(sums[0] * integer(store.settings, "rewardPercent", 0) / 100)),
-                "price", Math.round(total * store.rate(cur) * 100) / 100.0);
+                "price", Math.round(total * store.rate(currency) * 100) / 100.0);
         return object("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
                 "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
                 "minimumAmount", price(sums[0] > 0 && sums[0] < store.minOrderSum(u) ? store.minOrderSum(u) : 0), "isEnoughtPoints", sums[3] <= u.points,
