@@ -35,13 +35,13 @@ import static store.panda.server.Json.string;
 
 final class Views {
     final Store store;
-    final User u;
+    final User user;
     final String currency, base;
 
-    Views(Store store, User u, String currency, String base) {
+    Views(Store store, User user, String currency, String base) {
         this.store = store;
-        this.u = u;
-        this.currency = currency != null ? currency : u != null ? u.currency : store.settings.get("currency").getAsString();
+        this.user = user;
+        this.currency = currency != null ? currency : user != null ? user.currency : store.settings.get("currency").getAsString();
         this.base = base;
         store.rate(this.currency);
     }
@@ -88,7 +88,7 @@ final class Views {
         List<JsonObject> cs = new ArrayList<>();
         for (String id : roots) cs.add(category(store.cats.get(id), false));
         return object("id", sh.id, "title", sh.title, "rating", store.rating(rs), "icon", img(sh.color), "image", img(sh.color),
-                "categories", cs, "favourite", u != null && u.favShops.contains(sh.id), "shareLink", base + "merchant/" + sh.id,
+                "categories", cs, "favourite", user != null && user.favShops.contains(sh.id), "shareLink", base + "merchant/" + sh.id,
                 "numberOfReviews", rs.size(), "isVerified", sh.verified);
     }
 
@@ -101,7 +101,7 @@ final class Views {
                 "minDiscountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "minPoints", money ? null : points(p.points), "minDiscountPoints", money ? null : points(p.points),
                 "defaultProductVariantId", first.id, "rating", store.rating(store.reviewsOf(p)), "ordersCount", p.orders,
-                "soldOut", store.stock(p) == 0, "favourite", u != null && u.favProducts.contains(p.id), "discount", p.discount,
+                "soldOut", store.stock(p) == 0, "favourite", user != null && user.favProducts.contains(p.id), "discount", p.discount,
                 "productForPoints", !money,
                 "deliveryTimeInfo", p.fast ? object("text", "Fast delivery: 3-5 days", "icon", img("43A047")) : null);
     }
@@ -216,9 +216,9 @@ final class Views {
                 "authorFullName", author == null ? r.author : (author.firstName + " " + author.lastName).trim().isEmpty() ? "Customer"
                         : (author.firstName + " " + author.lastName).trim(),
                 "review", r.text, "createdDate", Json.date(r.created), "photos", photos, "productId", p.id,
-                "productImage", img(p.color), "productName", p.title, "isMyReview", u != null && u.id.equals(r.user),
-                "likesCount", r.likes.size(), "isLiked", u != null && r.likes.contains(u.id),
-                "isReported", u != null && r.reports.contains(u.id), "rating", r.rating,
+                "productImage", img(p.color), "productName", p.title, "isMyReview", user != null && user.id.equals(r.user),
+                "likesCount", r.likes.size(), "isLiked", user != null && r.likes.contains(user.id),
+                "isReported", user != null && r.reports.contains(user.id), "rating", r.rating,
                 "ratingOfDescription", r.descriptionRating, "ratingOfDelivery", r.deliveryRating);
     }
 
@@ -235,15 +235,15 @@ final class Views {
         List<JsonObject> shops = new ArrayList<>();
         for (Shop sh : store.shops.values()) {
             List<JsonObject> items = new ArrayList<>();
-            for (CartItem it : u.cart) if (store.products.get(it.product).shop.equals(sh.id)) items.add(cartProduct(it));
+            for (CartItem it : user.cart) if (store.products.get(it.product).shop.equals(sh.id)) items.add(cartProduct(it));
             if (items.isEmpty()) continue;
             List<JsonObject> ds = new ArrayList<>();
             for (JsonElement d : array(store.seed, "deliveries")) ds.add(delivery(d.getAsJsonObject(), 0));
             shops.add(object("shop", shop(sh), "products", items, "deliveryInfo", ds));
         }
-        double[] sums = store.sums(u);
+        double[] sums = store.sums(user);
         int selected = 0, all = 0, orders = 0;
-        for (CartItem it : u.cart) {
+        for (CartItem it : user.cart) {
             all += it.amount;
             if (it.selected) {
                 selected += it.amount;
@@ -257,10 +257,10 @@ final class Views {
                 "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(sums[3]),
                 "pointsRewardSum", points(Math.floor(sums[0] * integer(store.settings, "rewardPercent", 0) / 100)),
                 "price", Math.round(total * store.rate(currency) * 100) / 100.0);
-        return object("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
-                "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
-                "minimumAmount", price(sums[0] > 0 && sums[0] < store.minOrderSum(u) ? store.minOrderSum(u) : 0), "isEnoughtPoints", sums[3] <= u.points,
-                "userPoints", u.points, "nativePayAvaliable", true);
+        return object("address", user.addresses.isEmpty() ? null : user.addresses.get(0), "creditCards", user.cards, "shops", shops,
+                "cartTotals", totals, "numberOfOrders", orders, "timestamp", user.cartStamp,
+                "minimumAmount", price(sums[0] > 0 && sums[0] < store.minOrderSum(user) ? store.minOrderSum(user) : 0), "isEnoughtPoints", sums[3] <= user.points,
+                "userPoints", user.points, "nativePayAvaliable", true);
     }
 
     JsonObject cartProduct(CartItem it) {
@@ -426,23 +426,23 @@ final class Views {
 
     JsonObject user() {
         JsonObject counters = counters(); // moves a prepared archive on first, so its status and url agree
-        boolean ready = !u.personalData.equals("NOT_REQUESTED") && !u.personalData.equals("PREPARING");
-        return object("id", u.id, "firstName", u.firstName, "lastName", u.lastName, "email", u.email,
-                "avatar", u.avatar, "promocode", u.promocode, "phone", u.phone,
-                "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", integer(store.settings, "pointsForRegistration", 0),
+        boolean ready = !user.personalData.equals("NOT_REQUESTED") && !user.personalData.equals("PREPARING");
+        return object("id", user.id, "firstName", user.firstName, "lastName", user.lastName, "email", user.email,
+                "avatar", user.avatar, "promocode", user.promocode, "phone", user.phone,
+                "webimCrc", Integer.toHexString((user.id + user.phone).hashCode()), "pointsForRegistration", integer(store.settings, "pointsForRegistration", 0),
                 "protectionProlongationDays", integer(store.settings, "protectionDays", 30), "minOrdersSumForPoints", price(integer(store.settings, "minOrderSum", 0)),
-                "counters", counters, "promocodeMessage", object("title", "Your promo code " + u.promocode,
+                "counters", counters, "promocodeMessage", object("title", "Your promo code " + user.promocode,
                         "text", "A friend who enters it gets " + integer(store.settings, "pointsForRegistration", 0) + " points, and so do you."),
-                "locale", u.locale, "country", u.country, "currency", u.currency,
-                "destroyUserMessage", object("text", "Your account, " + u.points + " points and order history will be deleted."),
-                "personalData", object("status", u.personalData, "url", ready ? base + "files/personal-" + u.id + ".json" : null,
-                        "secondsLeft", ready ? Math.max(0, 7 * 86400 - (System.currentTimeMillis() - u.personalDataAt) / 1000) : null),
+                "locale", user.locale, "country", user.country, "currency", user.currency,
+                "destroyUserMessage", object("text", "Your account, " + user.points + " points and order history will be deleted."),
+                "personalData", object("status", user.personalData, "url", ready ? base + "files/personal-" + user.id + ".json" : null,
+                        "secondsLeft", ready ? Math.max(0, 7 * 86400 - (System.currentTimeMillis() - user.personalDataAt) / 1000) : null),
                 "personalDataRequestMessage", object("text", "An archive of your data will be ready within a day."));
     }
 
     JsonObject counters() {
         int active = 0, discussions = 0, unseen = 0;
-        for (Purchase p : store.purchasesOf(u)) {
+        for (Purchase p : store.purchasesOf(user)) {
             for (Order o : p.orders) {
                 if (!Store.closed(o)) active++;
                 if (o.dispute != null && !o.dispute.viewed) discussions++;
@@ -451,12 +451,12 @@ final class Views {
         int unseenOrders = 0;
         for (JsonObject n : notifications("orders")) if (!n.get("isViewed").getAsBoolean()) unseenOrders++;
         for (JsonObject n : notifications(null)) if (!n.get("isViewed").getAsBoolean()) unseen++;
-        if (u.personalData.equals("PREPARING") && System.currentTimeMillis() - u.personalDataAt > store.step()) {
-            u.personalData = "NOT_VIEWED";
+        if (user.personalData.equals("PREPARING") && System.currentTimeMillis() - user.personalDataAt > store.step()) {
+            user.personalData = "NOT_VIEWED";
         }
         // Counters holds counts: personalData is 1 while a prepared archive is not yet viewed
-        return object("orders", active, "notifications", unseen, "points", u.points, "discussions", discussions, "supportMessages", 0,
-                "personalData", u.personalData.equals("NOT_VIEWED") ? 1 : 0,
+        return object("orders", active, "notifications", unseen, "points", user.points, "discussions", discussions, "supportMessages", 0,
+                "personalData", user.personalData.equals("NOT_VIEWED") ? 1 : 0,
                 "ordersNotifications", unseenOrders, "promosNotifications", unseen - unseenOrders);
     }
 
@@ -464,7 +464,7 @@ final class Views {
     List<JsonObject> notifications(String type) {
         List<JsonObject> l = new ArrayList<>();
         if (type == null || type.equals("orders")) {
-            for (Purchase p : store.purchasesOf(u)) {
+            for (Purchase p : store.purchasesOf(user)) {
                 for (Order o : p.orders) {
                     for (java.util.Map.Entry<String, Long> e : o.times.entrySet()) {
                         JsonObject sd = store.seedItem("statuses", "code", e.getKey());
@@ -490,7 +490,7 @@ final class Views {
     }
 
     private JsonObject note(String type, String id, String screen, String target, String message, String image, long at) {
-        Long seen = u.seenAt.get(type);
+        Long seen = user.seenAt.get(type);
         return object("id", id, "type", type, "targetScreen", screen, "message", message, "image", image,
                 "createdAt", Json.date(at), "isViewed", seen != null && seen >= at,
                 "content", object("type", screen, "id", target, "title", message));
@@ -510,7 +510,7 @@ final class Views {
             blocks.add(b);
         }
         return object("id", string(page, "id"), "title", string(page, "title"), "showSupportIcon", true,
-                "items", page.has("items") ? items : null, "blocks", blocks, "canMarkAsUsefull", !u.rewarded.contains("help-" + string(page, "id")));
+                "items", page.has("items") ? items : null, "blocks", blocks, "canMarkAsUsefull", !user.rewarded.contains("help-" + string(page, "id")));
     }
 
     /** The size chart of a size value as a small SVG, base64-encoded (SvgIcon.svg). */
