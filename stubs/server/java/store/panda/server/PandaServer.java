@@ -54,36 +54,36 @@ public final class PandaServer {
     static final class Req {
         String method, base, token;
         final List<String> vars = new ArrayList<>();
-        final Map<String, String> q = new HashMap<>(), parts = new HashMap<>();
+        final Map<String, String> params = new HashMap<>(), parts = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         JsonObject body = new JsonObject();
         Store.User user;
 
-        String v(int i) {
+        String pathValue(int i) {
             return vars.get(i);
         }
 
-        String q(String k) {
-            return q.get(k);
+        String param(String k) {
+            return params.get(k);
         }
 
-        int qi(String k, int d) {
+        int intParam(String k, int fallback) {
             try {
-                return q.containsKey(k) ? Integer.parseInt(q.get(k).trim()) : d;
+                return params.containsKey(k) ? Integer.parseInt(params.get(k).trim()) : fallback;
             } catch (NumberFormatException e) {
                 throw Store.err(0, "Parameter " + k + " must be a number");
             }
         }
 
         /** A field of the JSON body or a multipart text part, under the first of the names present. */
-        String f(String... keys) {
-            String v = Json.s(body, keys);
+        String field(String... keys) {
+            String v = Json.string(body, keys);
             for (String k : keys) if (v == null) v = parts.get(k);
             return v;
         }
 
         String need(String... keys) {
-            String v = f(keys);
+            String v = field(keys);
             if (v == null || v.trim().isEmpty()) throw Store.err(0, "Field " + keys[0] + " is required");
             return v.trim();
         }
@@ -97,13 +97,13 @@ public final class PandaServer {
         final String method;
         final String[] seg;
         final boolean open;
-        final Handler h;
+        final Handler handler;
 
-        Route(String method, String path, boolean open, Handler h) {
+        Route(String method, String path, boolean open, Handler handler) {
             this.method = method;
             this.seg = split(path);
             this.open = open;
-            this.h = h;
+            this.handler = handler;
         }
     }
 
@@ -190,8 +190,8 @@ public final class PandaServer {
                 x.author = m.author + " " + k;
                 x.text = m.text;
                 x.rating = m.rating;
-                x.rDesc = m.rDesc;
-                x.rDel = m.rDel;
+                x.descriptionRating = m.descriptionRating;
+                x.deliveryRating = m.deliveryRating;
                 x.created = m.created - k * 86400000L;
                 x.photos.addAll(m.photos);
                 store.reviews.add(x);
@@ -209,7 +209,7 @@ public final class PandaServer {
     /** Sets a value of seed.json "settings" (e.g. discountSeconds, the length of the personal discount). */
     public void setting(String key, Number value) {
         synchronized (store) {
-            store.cfg.addProperty(key, value);
+            store.settings.addProperty(key, value);
         }
     }
 
@@ -239,13 +239,13 @@ public final class PandaServer {
     }
 
     /** A path that needs a known Auth-Token. */
-    void route(String method, String path, Handler h) {
-        routes.add(new Route(method, path, false, h));
+    void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, false, handler));
     }
 
     /** A path the app calls before it has a token (guest sign-up, countries, link resolving). */
-    void open(String method, String path, Handler h) {
-        routes.add(new Route(method, path, true, h));
+    void open(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, true, handler));
     }
 
     /** Starts a fresh server (fresh state) on 127.0.0.1; port 0 takes any free port. Returns e.g. http://127.0.0.1:8089/api/ */
@@ -377,14 +377,14 @@ public final class PandaServer {
             if (query != null) {
                 for (String kv : query.split("&")) {
                     int e = kv.indexOf('=');
-                    if (!kv.isEmpty()) r.q.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8),
+                    if (!kv.isEmpty()) r.params.put(URLDecoder.decode(e < 0 ? kv : kv.substring(0, e), UTF_8),
                             e < 0 ? "" : URLDecoder.decode(kv.substring(e + 1), UTF_8));
                 }
             }
             body(r, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
             if (path.matches("(/api)?/img/[0-9A-Fa-f]{6}\\.png")) {
                 type = "image/png";
-                out = png(path.substring(path.length() - 10, path.length() - 4), r.qi("w", 200));
+                out = png(path.substring(path.length() - 10, path.length() - 4), r.intParam("w", 200));
             } else if (!path.startsWith("/api/")) {
                 Object page;
                 synchronized (store) {
@@ -409,14 +409,14 @@ public final class PandaServer {
                     callHeaders.add(ex.getRequestHeaders());
                     data = api(r, ex, split(path.substring(5)));
                 }
-                out = Json.GSON.toJson(Json.o("code", 0, "error", "", "data", data)).getBytes(UTF_8);
+                out = Json.GSON.toJson(Json.object("code", 0, "error", "", "data", data)).getBytes(UTF_8);
             }
         } catch (ApiError e) {
             status = e.status;
-            out = Json.GSON.toJson(Json.o("code", e.code, "error", e.getMessage())).getBytes(UTF_8);
+            out = Json.GSON.toJson(Json.object("code", e.code, "error", e.getMessage())).getBytes(UTF_8);
         } catch (Exception e) {
             status = 500;
-            out = Json.GSON.toJson(Json.o("code", 500, "error", "Server error: " + e)).getBytes(UTF_8);
+            out = Json.GSON.toJson(Json.object("code", 500, "error", "Server error: " + e)).getBytes(UTF_8);
         }
         ex.getResponseHeaders().add("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
@@ -450,7 +450,7 @@ public final class PandaServer {
                 : new ApiError(401, 401, "Unknown Auth-Token");
         int[] fail = failing.get(r.method + " " + String.join("/", best.seg));
         if (fail != null && fail[1]-- > 0) throw new ApiError(fail[0], fail[0], "The service is temporarily unavailable");
-        return best.h.handle(r);
+        return best.handler.handle(r);
     }
 
     private static void body(Req r, String contentType, byte[] bytes) {

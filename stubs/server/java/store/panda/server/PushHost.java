@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static store.panda.server.Json.o;
+import static store.panda.server.Json.object;
 
 final class PushHost {
     private final Store store;
@@ -23,12 +23,12 @@ final class PushHost {
 
     /** POST push/send?message=&pushToken= */
     JsonObject send(PandaServer.Req r) {
-        String token = r.q("pushToken");
+        String token = r.param("pushToken");
         if (store.users.stream().noneMatch(u -> u.pushToken != null && u.pushToken.equals(token))) {
             throw new PandaServer.ApiError(404, 404, "No device registered the push token " + token);
         }
-        JsonObject push = o("pushToken", token, "message", r.q("message"));
+        JsonObject push = object("pushToken", token, "message", r.param("message"));
         sent.add(push);
-        return o("code", 0, "error", "", "data", push);
+        return object("code", 0, "error", "", "data", push);
     }
 }

@@ -27,23 +27,23 @@ import store.panda.server.Store.Shop;
 import store.panda.server.Store.User;
 import store.panda.server.Store.Variant;
 
-import static store.panda.server.Json.a;
-import static store.panda.server.Json.i;
+import static store.panda.server.Json.array;
+import static store.panda.server.Json.integer;
 import static store.panda.server.Json.money;
-import static store.panda.server.Json.o;
-import static store.panda.server.Json.s;
+import static store.panda.server.Json.object;
+import static store.panda.server.Json.string;
 
 final class Views {
-    final Store st;
-    final User u;
-    final String cur, base;
+    final Store store;
+    final User user;
+    final String currency, base;
 
-    Views(Store st, User u, String currency, String base) {
-        this.st = st;
-        this.u = u;
-        this.cur = currency != null ? currency : u != null ? u.currency : st.cfg.get("currency").getAsString();
+    Views(Store store, User user, String currency, String base) {
+        this.store = store;
+        this.user = user;
+        this.currency = currency != null ? currency : user != null ? user.currency : store.settings.get("currency").getAsString();
         this.base = base;
-        st.rate(cur);
+        store.rate(this.currency);
     }
 
     String img(String color) {
@@ -56,7 +56,7 @@ final class Views {
     }
 
     JsonObject price(double rub) {
-        return money(rub * st.rate(cur), cur);
+        return money(rub * store.rate(currency), currency);
     }
 
     static JsonObject points(double n) {
@@ -67,10 +67,10 @@ final class Views {
 
     JsonObject category(Category c, boolean deep) {
         Category root = c;
-        while (root.parent != null) root = st.cats.get(root.parent);
+        while (root.parent != null) root = store.cats.get(root.parent);
         List<JsonObject> subs = new ArrayList<>();
         if (deep) for (Category x : c.subs) subs.add(category(x, true));
-        return o("id", c.id, "title", c.title, "icon", img(c.color), "type", "products", "insertions", false,
+        return object("id", c.id, "title", c.title, "icon", img(c.color), "type", "products", "insertions", false,
                 "filtersAllowed", true, "hasSubcategories", !c.subs.isEmpty(), "rootCategoryName", root.title,
                 "subcategories", subs);
     }
@@ -78,17 +78,17 @@ final class Views {
     JsonObject shop(Shop sh) {
         List<Review> rs = new ArrayList<>();
         Set<String> roots = new LinkedHashSet<>();
-        for (Product p : st.products.values()) {
+        for (Product p : store.products.values()) {
             if (!p.shop.equals(sh.id)) continue;
-            rs.addAll(st.reviewsOf(p));
-            Category c = st.cats.get(p.cat);
-            while (c.parent != null) c = st.cats.get(c.parent);
+            rs.addAll(store.reviewsOf(p));
+            Category c = store.cats.get(p.cat);
+            while (c.parent != null) c = store.cats.get(c.parent);
             roots.add(c.id);
         }
         List<JsonObject> cs = new ArrayList<>();
-        for (String id : roots) cs.add(category(st.cats.get(id), false));
-        return o("id", sh.id, "title", sh.title, "rating", st.rating(rs), "icon", img(sh.color), "image", img(sh.color),
-                "categories", cs, "favourite", u != null && u.favShops.contains(sh.id), "shareLink", base + "merchant/" + sh.id,
+        for (String id : roots) cs.add(category(store.cats.get(id), false));
+        return object("id", sh.id, "title", sh.title, "rating", store.rating(rs), "icon", img(sh.color), "image", img(sh.color),
+                "categories", cs, "favourite", user != null && user.favShops.contains(sh.id), "shareLink", base + "merchant/" + sh.id,
                 "numberOfReviews", rs.size(), "isVerified", sh.verified);
     }
 
@@ -96,14 +96,14 @@ final class Views {
         Variant first = p.variants.get(0);
         for (Variant v : p.variants) if (v.stock > 0) { first = v; break; }
         boolean money = p.price > 0;
-        return o("id", p.id, "title", p.title, "image", img(p.color),
+        return object("id", p.id, "title", p.title, "image", img(p.color),
                 "minPrice", money ? price(p.price) : points(p.points),
                 "minDiscountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "minPoints", money ? null : points(p.points), "minDiscountPoints", money ? null : points(p.points),
-                "defaultProductVariantId", first.id, "rating", st.rating(st.reviewsOf(p)), "ordersCount", p.orders,
-                "soldOut", st.stock(p) == 0, "favourite", u != null && u.favProducts.contains(p.id), "discount", p.discount,
+                "defaultProductVariantId", first.id, "rating", store.rating(store.reviewsOf(p)), "ordersCount", p.orders,
+                "soldOut", store.stock(p) == 0, "favourite", user != null && user.favProducts.contains(p.id), "discount", p.discount,
                 "productForPoints", !money,
-                "deliveryTimeInfo", p.fast ? o("text", "Fast delivery: 3-5 days", "icon", img("43A047")) : null);
+                "deliveryTimeInfo", p.fast ? object("text", "Fast delivery: 3-5 days", "icon", img("43A047")) : null);
     }
 
     List<JsonObject> products2(List<Product> ps) {
@@ -115,21 +115,21 @@ final class Views {
     /** The product screen's Product: Product2 plus variants, parameters, shop, description and ratings. */
     JsonObject product(Product p) {
         JsonObject j = product2(p);
-        List<Review> rs = st.reviewsOf(p);
+        List<Review> rs = store.reviewsOf(p);
         List<JsonObject> variants = new ArrayList<>();
         List<String> extra = new ArrayList<>();
         for (Variant v : p.variants) {
-            variants.add(o("id", v.id, "sku", "SKU-" + v.id, "icon", img(color(p, v)), "images", List.of(img(color(p, v))),
+            variants.add(object("id", v.id, "sku", "SKU-" + v.id, "icon", img(color(p, v)), "images", List.of(img(color(p, v))),
                     "parameters", variantParams(p, v), "inventories", List.of(stock(p, v))));
         }
         for (String c : p.colors) extra.add(img(colorOf(p, c)));
-        double rd = 0, rl = 0;
-        int nd = 0, nl = 0;
+        double descriptionSum = 0, deliverySum = 0;
+        int descriptionCount = 0, deliveryCount = 0;
         for (Review r : rs) {
-            rd += r.rDesc;
-            rl += r.rDel;
-            if (r.rDesc > 0) nd++;
-            if (r.rDel > 0) nl++;
+            descriptionSum += r.descriptionRating;
+            deliverySum += r.deliveryRating;
+            if (r.descriptionRating > 0) descriptionCount++;
+            if (r.deliveryRating > 0) deliveryCount++;
         }
         j.add("variants", Json.arr(variants));
         j.add("parameters", Json.arr(params(p, -1, -1)));
@@ -138,11 +138,11 @@ final class Views {
         j.addProperty("sku", "SKU-" + p.id);
         j.addProperty("description", p.text);
         j.addProperty("descriptionHtml", "<p>" + p.text + "</p>");
-        j.add("shop", shop(st.shops.get(p.shop)));
+        j.add("shop", shop(store.shops.get(p.shop)));
         j.addProperty("shareLink", base + "product/" + p.id);
         j.add("extraImages", Json.arr(extra));
-        if (nd > 0) j.addProperty("raitingOfDescription", Math.round(rd / nd * 10) / 10.0);
-        if (nl > 0) j.addProperty("raitingOfDelivery", Math.round(rl / nl * 10) / 10.0);
+        if (descriptionCount > 0) j.addProperty("raitingOfDescription", Math.round(descriptionSum / descriptionCount * 10) / 10.0);
+        if (deliveryCount > 0) j.addProperty("raitingOfDelivery", Math.round(deliverySum / deliveryCount * 10) / 10.0);
         return j;
     }
 
@@ -166,16 +166,16 @@ final class Views {
         for (int k = 0; k < p.colors.size(); k++) {
             if (color < 0 || color == k) {
                 String c = colorOf(p, p.colors.get(k));
-                colors.add(o("id", "color-" + k, "title", p.colors.get(k), "smallImage", img(c), "color", "#" + c));
+                colors.add(object("id", "color-" + k, "title", p.colors.get(k), "smallImage", img(c), "color", "#" + c));
             }
         }
         for (int k = 0; k < p.sizes.size(); k++) {
-            if (size < 0 || size == k) sizes.add(o("id", "size-" + p.sizes.get(k), "title", p.sizes.get(k)));
+            if (size < 0 || size == k) sizes.add(object("id", "size-" + p.sizes.get(k), "title", p.sizes.get(k)));
         }
-        if (!colors.isEmpty()) l.add(o("id", "color", "title", "Colour", "values", colors));
+        if (!colors.isEmpty()) l.add(object("id", "color", "title", "Colour", "values", colors));
         if (!sizes.isEmpty()) {
-            l.add(o("id", "size", "title", "Size", "values", sizes, "productParametrInfo",
-                    o("title", "Size chart", "content", List.of("Measure the chest at its widest point."), "hasExternalContent", true)));
+            l.add(object("id", "size", "title", "Size", "values", sizes, "productParametrInfo",
+                    object("title", "Size chart", "content", List.of("Measure the chest at its widest point."), "hasExternalContent", true)));
         }
         return l;
     }
@@ -186,11 +186,11 @@ final class Views {
 
     /** WarehouseStock of one variant: prices, stock and the shop's delivery options. */
     JsonObject stock(Product p, Variant v) {
-        Shop sh = st.shops.get(p.shop);
+        Shop sh = store.shops.get(p.shop);
         List<JsonObject> ships = new ArrayList<>();
-        for (JsonElement d : a(st.seed, "deliveries")) ships.add(delivery(d.getAsJsonObject(), 0));
+        for (JsonElement d : array(store.seed, "deliveries")) ships.add(delivery(d.getAsJsonObject(), 0));
         boolean money = p.price > 0;
-        return o("price", money ? price(p.price) : points(p.points), "discountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
+        return object("price", money ? price(p.price) : points(p.points), "discountPrice", money && p.discount > 0 ? price(Store.discounted(p)) : null,
                 "points", money ? null : points(p.points), "discountPoints", money ? null : points(p.points),
                 "warehouseName", sh.title + " warehouse, " + sh.city, "inventory", v.stock, "warehouseId", "w-" + sh.id,
                 "shipments", ships, "discount", money ? p.discount : 0);
@@ -199,27 +199,27 @@ final class Views {
     /** DeliveryOption, dated from a given moment (0 = now). */
     JsonObject delivery(JsonObject d, long from) {
         long t = from == 0 ? System.currentTimeMillis() : from;
-        long min = t + i(d, "min", 1) * 86400000L, max = t + i(d, "max", 1) * 86400000L;
-        return o("id", s(d, "id"), "title", s(d, "title"), "shippingName", s(d, "shippingName"),
+        long min = t + integer(d, "min", 1) * 86400000L, max = t + integer(d, "max", 1) * 86400000L;
+        return object("id", string(d, "id"), "title", string(d, "title"), "shippingName", string(d, "shippingName"),
                 "dueDateMin", Json.date(min), "dueDateMax", Json.date(max),
                 "dueDateMaxFormatted", "until " + new SimpleDateFormat("d MMMM", Locale.US).format(new Date(max)),
-                "price", price(Json.d(d, "price", 0)), "daysCountMin", i(d, "min", 1), "daysCountMax", i(d, "max", 1));
+                "price", price(Json.decimal(d, "price", 0)), "daysCountMin", integer(d, "min", 1), "daysCountMax", integer(d, "max", 1));
     }
 
     JsonObject review(Review r) {
-        Product p = st.products.get(r.product);
+        Product p = store.products.get(r.product);
         List<String> photos = new ArrayList<>();
         for (String c : r.photos) photos.add(photo(c));
         User author = null;
-        for (User x : st.users) if (x.id.equals(r.user)) author = x;
-        return o("id", r.id, "moderated", true, "authorImage", author != null && author.avatar != null ? author.avatar : img("BDBDBD"),
+        for (User x : store.users) if (x.id.equals(r.user)) author = x;
+        return object("id", r.id, "moderated", true, "authorImage", author != null && author.avatar != null ? author.avatar : img("BDBDBD"),
                 "authorFullName", author == null ? r.author : (author.firstName + " " + author.lastName).trim().isEmpty() ? "Customer"
                         : (author.firstName + " " + author.lastName).trim(),
                 "review", r.text, "createdDate", Json.date(r.created), "photos", photos, "productId", p.id,
-                "productImage", img(p.color), "productName", p.title, "isMyReview", u != null && u.id.equals(r.user),
-                "likesCount", r.likes.size(), "isLiked", u != null && r.likes.contains(u.id),
-                "isReported", u != null && r.reports.contains(u.id), "rating", r.rating,
-                "ratingOfDescription", r.rDesc, "ratingOfDelivery", r.rDel);
+                "productImage", img(p.color), "productName", p.title, "isMyReview", user != null && user.id.equals(r.user),
+                "likesCount", r.likes.size(), "isLiked", user != null && r.likes.contains(user.id),
+                "isReported", user != null && r.reports.contains(user.id), "rating", r.rating,
+                "ratingOfDescription", r.descriptionRating, "ratingOfDelivery", r.deliveryRating);
     }
 
     List<JsonObject> reviews(List<Review> rs) {
@@ -233,43 +233,43 @@ final class Views {
     /** CheckoutInfo (the PandaApi cart), used both as data.cart and at the top level. */
     JsonObject cart() {
         List<JsonObject> shops = new ArrayList<>();
-        for (Shop sh : st.shops.values()) {
+        for (Shop sh : store.shops.values()) {
             List<JsonObject> items = new ArrayList<>();
-            for (CartItem it : u.cart) if (st.products.get(it.product).shop.equals(sh.id)) items.add(cartProduct(it));
+            for (CartItem it : user.cart) if (store.products.get(it.product).shop.equals(sh.id)) items.add(cartProduct(it));
             if (items.isEmpty()) continue;
             List<JsonObject> ds = new ArrayList<>();
-            for (JsonElement d : a(st.seed, "deliveries")) ds.add(delivery(d.getAsJsonObject(), 0));
-            shops.add(o("shop", shop(sh), "products", items, "deliveryInfo", ds));
+            for (JsonElement d : array(store.seed, "deliveries")) ds.add(delivery(d.getAsJsonObject(), 0));
+            shops.add(object("shop", shop(sh), "products", items, "deliveryInfo", ds));
         }
-        double[] t = st.sums(u);
+        double[] sums = store.sums(user);
         int selected = 0, all = 0, orders = 0;
-        for (CartItem it : u.cart) {
+        for (CartItem it : user.cart) {
             all += it.amount;
             if (it.selected) {
                 selected += it.amount;
                 orders++;
             }
         }
-        double total = t[0] - t[4] + t[2];
-        JsonObject totals = o("currency", cur, "productsSum", price(t[0]), "originalProductsSum", price(t[0] - t[4]),
-                "deliverySum", price(t[2]), "originalDeliverySum", price(t[2]), "discountsSum", price(t[1] - t[0] + t[4]),
-                "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(t[1]),
-                "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(t[3]),
-                "pointsRewardSum", points(Math.floor(t[0] * i(st.cfg, "rewardPercent", 0) / 100)),
-                "price", Math.round(total * st.rate(cur) * 100) / 100.0);
-        return o("address", u.addresses.isEmpty() ? null : u.addresses.get(0), "creditCards", u.cards, "shops", shops,
-                "cartTotals", totals, "numberOfOrders", orders, "timestamp", u.cartStamp,
-                "minimumAmount", price(t[0] > 0 && t[0] < st.minOrderSum(u) ? st.minOrderSum(u) : 0), "isEnoughtPoints", t[3] <= u.points,
-                "userPoints", u.points, "nativePayAvaliable", true);
+        double total = sums[0] - sums[4] + sums[2];
+        JsonObject totals = object("currency", currency, "productsSum", price(sums[0]), "originalProductsSum", price(sums[0] - sums[4]),
+                "deliverySum", price(sums[2]), "originalDeliverySum", price(sums[2]), "discountsSum", price(sums[1] - sums[0] + sums[4]),
+                "totalSum", price(total), "originalTotalSum", price(total), "startingOriginalTotalSum", price(sums[1]),
+                "numberOfProducts", selected, "realNumberOfProducts", all, "pointsProductsSum", points(sums[3]),
+                "pointsRewardSum", points(Math.floor(sums[0] * integer(store.settings, "rewardPercent", 0) / 100)),
+                "price", Math.round(total * store.rate(currency) * 100) / 100.0);
+        return object("address", user.addresses.isEmpty() ? null : user.addresses.get(0), "creditCards", user.cards, "shops", shops,
+                "cartTotals", totals, "numberOfOrders", orders, "timestamp", user.cartStamp,
+                "minimumAmount", price(sums[0] > 0 && sums[0] < store.minOrderSum(user) ? store.minOrderSum(user) : 0), "isEnoughtPoints", sums[3] <= user.points,
+                "userPoints", user.points, "nativePayAvaliable", true);
     }
 
     JsonObject cartProduct(CartItem it) {
-        Product p = st.products.get(it.product);
-        Variant v = st.variant(p, it.variant);
+        Product p = store.products.get(it.product);
+        Variant v = store.variant(p, it.variant);
         double unit = Store.discounted(p);
         JsonObject single = it.forPoints ? points(p.points) : price(unit);
         JsonObject total = it.forPoints ? points(p.points * it.amount) : price(unit * it.amount);
-        return o("id", it.id, "cartItemId", it.id, "parameters", variantParams(p, v), "selected", it.selected,
+        return object("id", it.id, "cartItemId", it.id, "parameters", variantParams(p, v), "selected", it.selected,
                 "currentDeliveryInfoId", it.delivery, "productForPoints", it.forPoints, "productVariantId", v.id,
                 "productId", p.id, "title", p.title, "amount", it.amount, "image", img(color(p, v)),
                 "singleItemprice", single, "totalPrice", total, "mayLeaveReview", false, "discount", it.forPoints ? 0 : p.discount,
@@ -282,14 +282,14 @@ final class Views {
     // ---- orders ----
 
     JsonObject status(String code) {
-        JsonObject d = st.seedItem("statuses", "code", code);
-        return o("statusCode", code, "status", s(d, "title"), "backgroundColor", s(d, "color"));
+        JsonObject d = store.seedItem("statuses", "code", code);
+        return object("statusCode", code, "status", string(d, "title"), "backgroundColor", string(d, "color"));
     }
 
     JsonObject protection(Order o) {
         String state = o.prolonged ? "activated" : Store.protectionAvailable(o) ? "available" : "notAvailable";
-        int days = i(st.cfg, "protectionDays", 30);
-        return o("state", state, "title", "Buyer protection",
+        int days = integer(store.settings, "protectionDays", 30);
+        return object("state", state, "title", "Buyer protection",
                 "subtitle", o.prolonged ? "Extended by " + days + " days" : state.equals("available")
                         ? "Extend the protection by " + days + " days" : "Protection is active until delivery");
     }
@@ -302,7 +302,7 @@ final class Views {
             if (l.forPoints) pts += l.unit * l.amount;
             else sum += l.unit * l.amount;
         }
-        return o("numberOfItems", n, "sum", sum == 0 && pts > 0 ? points(pts) : money(sum + o.deliveryPrice, o.currency));
+        return object("numberOfItems", n, "sum", sum == 0 && pts > 0 ? points(pts) : money(sum + o.deliveryPrice, o.currency));
     }
 
     boolean mayReview(Order o) {
@@ -315,7 +315,7 @@ final class Views {
     }
 
     Review reviewOf(Order o, Line l) {
-        for (Review r : st.reviews) if (r.product.equals(l.product) && r.orderId == o.id && r.user.equals(o.user)) return r;
+        for (Review r : store.reviews) if (r.product.equals(l.product) && r.orderId == o.id && r.user.equals(o.user)) return r;
         return null;
     }
 
@@ -323,19 +323,19 @@ final class Views {
     JsonObject order(Order o) {
         boolean reviewable = false;
         for (Line l : o.lines) reviewable |= offersReview(o) && reviewOf(o, l) == null;
-        Product first = st.products.get(o.lines.get(0).product);
-        return o("id", o.id, "created_at", Json.date(o.p.created), "totals", totals(o), "status", status(o.status),
+        Product first = store.products.get(o.lines.get(0).product);
+        return object("id", o.id, "created_at", Json.date(o.purchase.created), "totals", totals(o), "status", status(o.status),
                 "address", o.address, "image", img(first.color), "protection", protection(o), "mayLeaveReview", reviewable,
                 "canMarkAsDelivered", o.status.equals("shipped") || o.status.equals("atThePostOffice"),
-                "deliveryInfo", delivery(st.delivery(o.delivery), o.p.created), "pendingState", false);
+                "deliveryInfo", delivery(store.delivery(o.delivery), o.purchase.created), "pendingState", false);
     }
 
     JsonObject orderItem(Order o, Line l) {
-        Product p = st.products.get(l.product);
-        Variant v = st.variant(p, l.variant);
+        Product p = store.products.get(l.product);
+        Variant v = store.variant(p, l.variant);
         Review r = reviewOf(o, l);
-        return o("singleItemprice", money(l.unit, l.currency), "totalPrice", money(l.unit * l.amount, l.currency),
-                "review", r == null ? null : review(r), "deliveryInfo", delivery(st.delivery(o.delivery), o.p.created),
+        return object("singleItemprice", money(l.unit, l.currency), "totalPrice", money(l.unit * l.amount, l.currency),
+                "review", r == null ? null : review(r), "deliveryInfo", delivery(store.delivery(o.delivery), o.purchase.created),
                 "parameters", variantParams(p, v), "productVariantId", v.id, "productId", p.id, "title", p.title,
                 "amount", l.amount, "isPositiveStatusForReview", offersReview(o) || o.status.equals("paid") || o.status.equals("approved"), "image", img(color(p, v)),
                 "mayLeaveReview", offersReview(o) && r == null, "productForPoints", l.forPoints);
@@ -346,26 +346,26 @@ final class Views {
         JsonObject j = order(o);
         List<JsonObject> items = new ArrayList<>();
         for (Line l : o.lines) items.add(orderItem(o, l));
-        Shop sh = st.shops.get(o.shop);
+        Shop sh = store.shops.get(o.shop);
         boolean mayOpen = o.dispute == null && Store.disputable(o);
         List<JsonObject> reasons = new ArrayList<>();
-        for (JsonElement e : a(st.seed, "discussionReasons")) {
+        for (JsonElement e : array(store.seed, "discussionReasons")) {
             JsonObject d = e.getAsJsonObject();
-            reasons.add(o("state", mayOpen ? "enabled" : "disabled", "type", s(d, "type"), "title", s(d, "title"),
-                    "subtitle", s(d, "subtitle"), "button", o("type", "support", "title", "Write to support", "enabled", true)));
+            reasons.add(object("state", mayOpen ? "enabled" : "disabled", "type", string(d, "type"), "title", string(d, "title"),
+                    "subtitle", string(d, "subtitle"), "button", object("type", "support", "title", "Write to support", "enabled", true)));
         }
         JsonObject a = o.address;
         j.add("items", Json.arr(items));
-        j.add("shopInfo", o("title", sh.title, "icon", img(sh.color), "id", sh.id));
-        j.add("discussion", o.dispute == null ? o("status", "empty", "refundPrice", totals(o).get("sum")) : dispute(o));
+        j.add("shopInfo", object("title", sh.title, "icon", img(sh.color), "id", sh.id));
+        j.add("discussion", o.dispute == null ? object("status", "empty", "refundPrice", totals(o).get("sum")) : dispute(o));
         j.addProperty("trackingNumber", o.track);
         j.addProperty("mayOpenDiscussion", mayOpen);
-        j.addProperty("dueReviewDate", Json.date(o.p.created + 60 * 86400000L));
-        j.add("rawAddress", o("phone", s(a, "phone"), "zipcode", s(a, "index"), "name", (s(a, "firstName") + " " + s(a, "lastName")).trim(),
-                "streetAddress1", s(a, "street") + " " + Json.s(a, "houseNumber"), "streetAddress2", s(a, "flat"),
-                "state", s(a, "region"), "country", s(a, "country"), "city", s(a, "city")));
+        j.addProperty("dueReviewDate", Json.date(o.purchase.created + 60 * 86400000L));
+        j.add("rawAddress", object("phone", string(a, "phone"), "zipcode", string(a, "index"), "name", (string(a, "firstName") + " " + string(a, "lastName")).trim(),
+                "streetAddress1", string(a, "street") + " " + Json.string(a, "houseNumber"), "streetAddress2", string(a, "flat"),
+                "state", string(a, "region"), "country", string(a, "country"), "city", string(a, "city")));
         j.add("discussionReasonList", Json.arr(reasons));
-        if (o.status.equals("refunded") || "customer_win".equals(st.disputeStatus(o.dispute))) j.add("refundPrice", totals(o).get("sum"));
+        if (o.status.equals("refunded") || "customer_win".equals(store.disputeStatus(o.dispute))) j.add("refundPrice", totals(o).get("sum"));
         return j;
     }
 
@@ -377,18 +377,18 @@ final class Views {
             l.add(order(o));
             open |= !Store.closed(o);
         }
-        return o("id", p.id, "createAt", Json.date(p.created), "declinableTill", open ? Json.date(p.declinableTill) : null, "orders", l);
+        return object("id", p.id, "createAt", Json.date(p.created), "declinableTill", open ? Json.date(p.declinableTill) : null, "orders", l);
     }
 
     JsonObject dispute(Order o) {
         Store.Dispute d = o.dispute;
-        String status = st.disputeStatus(d);
+        String status = store.disputeStatus(d);
         boolean won = status.equals("customer_win");
         List<String> images = new ArrayList<>();
         for (String c : d.images) images.add(photo(c));
-        long closedAt = d.created + i(st.cfg, "disputeHours", 72) * 3600000L;
+        long closedAt = d.created + integer(store.settings, "disputeHours", 72) * 3600000L;
         // the app opens a dispute by this id through GET v2/order/discussion/{orderId}: the order's id
-        return o("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
+        return object("id", String.valueOf(o.id), "createAt", Json.date(d.created), "comment", d.comment, "reason", d.reason,
                 "images", images, "requestMoneyOnly", false, "status", status, "viewed", d.viewed, "email", d.email,
                 "refundPrice", totals(o).get("sum"), "refundAt", won ? Json.date(closedAt) : null,
                 "closedAt", won ? Json.date(closedAt) : null,
@@ -398,51 +398,51 @@ final class Views {
     /** ShipmentTracking: status history of the order as service events. */
     JsonObject track(Order o) {
         List<JsonObject> events = new ArrayList<>();
-        Shop sh = st.shops.get(o.shop);
-        JsonObject d = st.delivery(o.delivery);
+        Shop sh = store.shops.get(o.shop);
+        JsonObject d = store.delivery(o.delivery);
         for (java.util.Map.Entry<String, Long> e : o.times.entrySet()) {
-            JsonObject sd = st.seedItem("statuses", "code", e.getKey());
+            JsonObject sd = store.seedItem("statuses", "code", e.getKey());
             boolean far = e.getKey().equals("atThePostOffice") || e.getKey().equals("delivered");
-            events.add(0, o("eventTime", Json.date(e.getValue()), "description", s(sd, "text"),
-                    "location", far ? s(o.address, "city") : sh.city, "serviceName", s(d, "shippingName")));
+            events.add(0, object("eventTime", Json.date(e.getValue()), "description", string(sd, "text"),
+                    "location", far ? string(o.address, "city") : sh.city, "serviceName", string(d, "shippingName")));
         }
         JsonObject a = o.address;
         // one row a day, numbered Monday 1 to Sunday 7 as the app numbers today
         List<JsonObject> hours = new ArrayList<>();
         for (int k = 1; k <= 7; k++) {
-            hours.add(o("weekdayName", java.time.DayOfWeek.of(k).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH),
+            hours.add(object("weekdayName", java.time.DayOfWeek.of(k).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH),
                     "weekdayNumber", k, "workTime", k <= 5 ? "08:00-20:00" : "Closed"));
         }
-        return o("address", s(a, "fullAddress"), "shippingName", s(d, "shippingName"), "deliveryInfo", delivery(d, o.p.created),
-                "deliveryStat", o("minDeliveryDays", i(d, "min", 1), "maxDeliveryDays", i(d, "max", 1)),
+        return object("address", string(a, "fullAddress"), "shippingName", string(d, "shippingName"), "deliveryInfo", delivery(d, o.purchase.created),
+                "deliveryStat", object("minDeliveryDays", integer(d, "min", 1), "maxDeliveryDays", integer(d, "max", 1)),
                 "status", status(o.status), "events", events, "trackingNumber", o.track,
                 "rawAddress", orderDetails(o).get("rawAddress"),
-                "postOffice", o.status.equals("atThePostOffice") ? o("title", "Post office, " + s(a, "city"),
-                        "address", s(a, "city") + ", " + s(a, "street"), "index", s(a, "index") == null ? "" : s(a, "index"), "phones", List.of("+7 800 000-00-00"),
-                        "coordinates", o("lat", 55.75, "lon", 37.62), "openingHours", hours) : null);
+                "postOffice", o.status.equals("atThePostOffice") ? object("title", "Post office, " + string(a, "city"),
+                        "address", string(a, "city") + ", " + string(a, "street"), "index", string(a, "index") == null ? "" : string(a, "index"), "phones", List.of("+7 800 000-00-00"),
+                        "coordinates", object("lat", 55.75, "lon", 37.62), "openingHours", hours) : null);
     }
 
     // ---- user ----
 
     JsonObject user() {
         JsonObject counters = counters(); // moves a prepared archive on first, so its status and url agree
-        boolean ready = !u.personalData.equals("NOT_REQUESTED") && !u.personalData.equals("PREPARING");
-        return o("id", u.id, "firstName", u.firstName, "lastName", u.lastName, "email", u.email,
-                "avatar", u.avatar, "promocode", u.promocode, "phone", u.phone,
-                "webimCrc", Integer.toHexString((u.id + u.phone).hashCode()), "pointsForRegistration", i(st.cfg, "pointsForRegistration", 0),
-                "protectionProlongationDays", i(st.cfg, "protectionDays", 30), "minOrdersSumForPoints", price(i(st.cfg, "minOrderSum", 0)),
-                "counters", counters, "promocodeMessage", o("title", "Your promo code " + u.promocode,
-                        "text", "A friend who enters it gets " + i(st.cfg, "pointsForRegistration", 0) + " points, and so do you."),
-                "locale", u.locale, "country", u.country, "currency", u.currency,
-                "destroyUserMessage", o("text", "Your account, " + u.points + " points and order history will be deleted."),
-                "personalData", o("status", u.personalData, "url", ready ? base + "files/personal-" + u.id + ".json" : null,
-                        "secondsLeft", ready ? Math.max(0, 7 * 86400 - (System.currentTimeMillis() - u.personalDataAt) / 1000) : null),
-                "personalDataRequestMessage", o("text", "An archive of your data will be ready within a day."));
+        boolean ready = !user.personalData.equals("NOT_REQUESTED") && !user.personalData.equals("PREPARING");
+        return object("id", user.id, "firstName", user.firstName, "lastName", user.lastName, "email", user.email,
+                "avatar", user.avatar, "promocode", user.promocode, "phone", user.phone,
+                "webimCrc", Integer.toHexString((user.id + user.phone).hashCode()), "pointsForRegistration", integer(store.settings, "pointsForRegistration", 0),
+                "protectionProlongationDays", integer(store.settings, "protectionDays", 30), "minOrdersSumForPoints", price(integer(store.settings, "minOrderSum", 0)),
+                "counters", counters, "promocodeMessage", object("title", "Your promo code " + user.promocode,
+                        "text", "A friend who enters it gets " + integer(store.settings, "pointsForRegistration", 0) + " points, and so do you."),
+                "locale", user.locale, "country", user.country, "currency", user.currency,
+                "destroyUserMessage", object("text", "Your account, " + user.points + " points and order history will be deleted."),
+                "personalData", object("status", user.personalData, "url", ready ? base + "files/personal-" + user.id + ".json" : null,
+                        "secondsLeft", ready ? Math.max(0, 7 * 86400 - (System.currentTimeMillis() - user.personalDataAt) / 1000) : null),
+                "personalDataRequestMessage", object("text", "An archive of your data will be ready within a day."));
     }
 
     JsonObject counters() {
         int active = 0, discussions = 0, unseen = 0;
-        for (Purchase p : st.purchasesOf(u)) {
+        for (Purchase p : store.purchasesOf(user)) {
             for (Order o : p.orders) {
                 if (!Store.closed(o)) active++;
                 if (o.dispute != null && !o.dispute.viewed) discussions++;
@@ -451,12 +451,12 @@ final class Views {
         int unseenOrders = 0;
         for (JsonObject n : notifications("orders")) if (!n.get("isViewed").getAsBoolean()) unseenOrders++;
         for (JsonObject n : notifications(null)) if (!n.get("isViewed").getAsBoolean()) unseen++;
-        if (u.personalData.equals("PREPARING") && System.currentTimeMillis() - u.personalDataAt > st.step()) {
-            u.personalData = "NOT_VIEWED";
+        if (user.personalData.equals("PREPARING") && System.currentTimeMillis() - user.personalDataAt > store.step()) {
+            user.personalData = "NOT_VIEWED";
         }
         // Counters holds counts: personalData is 1 while a prepared archive is not yet viewed
-        return o("orders", active, "notifications", unseen, "points", u.points, "discussions", discussions, "supportMessages", 0,
-                "personalData", u.personalData.equals("NOT_VIEWED") ? 1 : 0,
+        return object("orders", active, "notifications", unseen, "points", user.points, "discussions", discussions, "supportMessages", 0,
+                "personalData", user.personalData.equals("NOT_VIEWED") ? 1 : 0,
                 "ordersNotifications", unseenOrders, "promosNotifications", unseen - unseenOrders);
     }
 
@@ -464,24 +464,24 @@ final class Views {
     List<JsonObject> notifications(String type) {
         List<JsonObject> l = new ArrayList<>();
         if (type == null || type.equals("orders")) {
-            for (Purchase p : st.purchasesOf(u)) {
+            for (Purchase p : store.purchasesOf(user)) {
                 for (Order o : p.orders) {
                     for (java.util.Map.Entry<String, Long> e : o.times.entrySet()) {
-                        JsonObject sd = st.seedItem("statuses", "code", e.getKey());
+                        JsonObject sd = store.seedItem("statuses", "code", e.getKey());
                         l.add(note("orders", o.id + "-" + e.getKey(), "order", String.valueOf(o.id),
-                                s(sd, "title") + ": order ", img(st.products.get(o.lines.get(0).product).color), e.getValue()));
+                                string(sd, "title") + ": order ", img(store.products.get(o.lines.get(0).product).color), e.getValue()));
                     }
                 }
             }
         }
         if (type == null || type.equals("promos")) {
-            for (JsonElement e : a(st.seed, "promos")) {
+            for (JsonElement e : array(store.seed, "promos")) {
                 JsonObject p = e.getAsJsonObject();
                 // a promotion opens its collection of products (PromoNotification: promoId, screenTitle)
-                JsonObject n = note("promos", "promo-" + s(p, "id"), "insertionBanner", s(p, "id"), s(p, "title") + ": " + s(p, "description"),
-                        img(s(p, "color")), st.started);
-                n.getAsJsonObject("content").addProperty("promoId", s(p, "id"));
-                n.getAsJsonObject("content").addProperty("screenTitle", s(p, "title"));
+                JsonObject n = note("promos", "promo-" + string(p, "id"), "insertionBanner", string(p, "id"), string(p, "title") + ": " + string(p, "description"),
+                        img(string(p, "color")), store.started);
+                n.getAsJsonObject("content").addProperty("promoId", string(p, "id"));
+                n.getAsJsonObject("content").addProperty("screenTitle", string(p, "title"));
                 l.add(n);
             }
         }
@@ -490,27 +490,27 @@ final class Views {
     }
 
     private JsonObject note(String type, String id, String screen, String target, String message, String image, long at) {
-        Long seen = u.seenAt.get(type);
-        return o("id", id, "type", type, "targetScreen", screen, "message", message, "image", image,
+        Long seen = user.seenAt.get(type);
+        return object("id", id, "type", type, "targetScreen", screen, "message", message, "image", image,
                 "createdAt", Json.date(at), "isViewed", seen != null && seen >= at,
-                "content", o("type", screen, "id", target, "title", message));
+                "content", object("type", screen, "id", target, "title", message));
     }
 
     // ---- help ----
 
     JsonObject helpPage(JsonObject page, boolean deep) {
         List<JsonObject> items = new ArrayList<>();
-        if (deep) for (JsonElement e : a(page, "items")) items.add(helpPage(e.getAsJsonObject(), false));
+        if (deep) for (JsonElement e : array(page, "items")) items.add(helpPage(e.getAsJsonObject(), false));
         List<JsonObject> blocks = new ArrayList<>();
-        if (s(page, "text") != null) blocks.add(o("type", "text", "content", s(page, "text")));
-        for (JsonElement e : a(page, "blocks")) {
+        if (string(page, "text") != null) blocks.add(object("type", "text", "content", string(page, "text")));
+        for (JsonElement e : array(page, "blocks")) {
             JsonObject b = e.getAsJsonObject().deepCopy();
             // media blocks name server files (img/..., files/...) relative to the base
-            for (String k : new String[]{"content", "preview"}) if (!"text".equals(s(b, "type")) && s(b, k) != null) b.addProperty(k, base + s(b, k));
+            for (String k : new String[]{"content", "preview"}) if (!"text".equals(string(b, "type")) && string(b, k) != null) b.addProperty(k, base + string(b, k));
             blocks.add(b);
         }
-        return o("id", s(page, "id"), "title", s(page, "title"), "showSupportIcon", true,
-                "items", page.has("items") ? items : null, "blocks", blocks, "canMarkAsUsefull", !u.rewarded.contains("help-" + s(page, "id")));
+        return object("id", string(page, "id"), "title", string(page, "title"), "showSupportIcon", true,
+                "items", page.has("items") ? items : null, "blocks", blocks, "canMarkAsUsefull", !user.rewarded.contains("help-" + string(page, "id")));
     }
 
     /** The size chart of a size value as a small SVG, base64-encoded (SvgIcon.svg). */
