@@ -24,7 +24,7 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
         CartItemListener {
 
     private var actionListener: CartView2? = null
-    private var view: CartView3? = null
+    private var view: CartClickListener? = null
     private var shopListener: CartItemActions? = null
     private var itemListener: CartItemViewHolder.MaxAmountListener? = null
 
@@ -58,7 +58,7 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
     val cartTimestamp: Long
         get() = if (cart == null) 0 else cart!!.timestamp
 
-    fun setView(view: CartView3) {
+    fun setView(view: CartClickListener) {
         this.view = view
     }
 

@@ -73,7 +73,7 @@ import store.panda.client.presentation.views.TotalsBottomView;
  */
 public class CartFragment extends Fragment implements CartView,
         CartItemActions,
-        CartView3,
+        CartClickListener,
         CartView2,
         CartItemViewHolder.MaxAmountListener, DeliveryVariantListener {
 

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import store.panda.client.R;
 import store.panda.client.data.model.Address;
-import store.panda.client.presentation.screens.cartandordering.CartView3;
+import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 import store.panda.client.presentation.util.UiUtils;
 
 /**
@@ -19,9 +19,9 @@ public class AddressWithOrderTitleViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.textViewAddress) TextView textViewAddress;
 
-    private CartView3 listener;
+    private CartClickListener listener;
 
-    public AddressWithOrderTitleViewHolder(View itemView, CartView3 listener) {
+    public AddressWithOrderTitleViewHolder(View itemView, CartClickListener listener) {
         super(itemView);
         this.listener = listener;
         // Fields annotated with @BindView are filled here, so they must not be used before this

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import store.panda.client.R;
 import store.panda.client.data.model.CreditCard;
-import store.panda.client.presentation.screens.cartandordering.CartView3;
+import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 import store.panda.client.presentation.util.ImageLoader;
 
 /**
@@ -25,9 +25,9 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.textViewNumber) TextView textViewNumber;
     @BindView(R.id.radioButton) RadioButton radioButton;
 
-    private CartView3 listener;
+    private CartClickListener listener;
 
-    public CardViewHolder(View itemView, CartView3 listener) {
+    public CardViewHolder(View itemView, CartClickListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;

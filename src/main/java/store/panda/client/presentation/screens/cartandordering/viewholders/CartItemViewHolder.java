@@ -31,7 +31,7 @@ import store.panda.client.data.model.WarehouseStock;
 import store.panda.client.presentation.screens.cartandordering.CartItemActions;
 import store.panda.client.presentation.screens.cartandordering.CartItemListener;
 import store.panda.client.presentation.screens.cartandordering.CartView2;
-import store.panda.client.presentation.screens.cartandordering.CartView3;
+import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 import store.panda.client.presentation.util.DeliveryIntervalFormatter;
 import store.panda.client.presentation.util.ImageLoader;
 import store.panda.client.presentation.util.PriceFormatter;
@@ -62,7 +62,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.textViewSumDiscountValue) TextView textViewSumDiscountValue;
     @BindView(R.id.imageViewDiscount) TextView imageViewDiscountImage;
 
-    private CartView3 cartListener;
+    private CartClickListener cartListener;
     private CartView2 analyticsTracker;
     private CartItemActions quantityListener;
     private CartItemListener selectionListener;
@@ -71,7 +71,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
 
     public CartItemViewHolder(View itemView,
                               boolean showOperations,
-                              CartView3 cartListener,
+                              CartClickListener cartListener,
                               CartItemActions quantityListener,
                               CartItemListener selectionListener,
                               MaxAmountListener maxAmountListener,

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import store.panda.client.R;
 import store.panda.client.data.model.CreditCard;
-import store.panda.client.presentation.screens.cartandordering.CartView3;
+import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 
 /**
  * Row for adding or editing a card; the click listener is set once in the constructor, not per
@@ -19,14 +19,14 @@ public class NewCardViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.radioButton) RadioButton radioButton;
 
-    private CartView3 listener;
+    private CartClickListener listener;
     /**
      * Holds the card passed to the last bind, which may differ from the selected card given to
      * bind.
      */
     private CreditCard selectedCard;
 
-    public NewCardViewHolder(View itemView, CartView3 listener) {
+    public NewCardViewHolder(View itemView, CartClickListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;

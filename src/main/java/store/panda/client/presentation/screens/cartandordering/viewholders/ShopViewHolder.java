@@ -14,7 +14,7 @@ import store.panda.client.R;
 import store.panda.client.data.model.Shop;
 import store.panda.client.presentation.screens.cartandordering.CartItemListener;
 import store.panda.client.presentation.screens.cartandordering.CartView2;
-import store.panda.client.presentation.screens.cartandordering.CartView3;
+import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 import store.panda.client.presentation.views.VectorsSupportTextView;
 
 public class ShopViewHolder extends RecyclerView.ViewHolder {
@@ -24,7 +24,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.checkBox)
     CheckBox checkBox;
 
-    private CartView3 actionListener;
+    private CartClickListener actionListener;
     private CartItemListener selectionListener;
     private CartView2 checkedListener;
 
@@ -34,7 +34,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
      * checkable is fixed for the holder's life. When false, the checkbox is hidden and no check
      * listener is attached.
      */
-    public ShopViewHolder(View itemView, CartView3 listener, CartItemListener selectionListener, CartView2 checkedListener, boolean checkable) {
+    public ShopViewHolder(View itemView, CartClickListener listener, CartItemListener selectionListener, CartView2 checkedListener, boolean checkable) {
         super(itemView);
         this.actionListener = listener;
         this.checkable = checkable;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import store.panda.client.R;
 import store.panda.client.data.model.CartTotals;
 import store.panda.client.data.model.Price;
-import store.panda.client.presentation.screens.cartandordering.CartView3;
+import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 import store.panda.client.presentation.util.Formatter;
 
 /**
@@ -58,10 +58,10 @@ public class TotalsViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.viewEnterPromocode)
     View viewEnterPromocode;
 
-    private final CartView3 listener;
+    private final CartClickListener listener;
     private final CharSequence defaultTotalsAfterDiscountText;
 
-    public TotalsViewHolder(View itemView, CartView3 listener) {
+    public TotalsViewHolder(View itemView, CartClickListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;

@@ -10,7 +10,7 @@ import store.panda.client.data.model.Shop
  * Click callbacks handed to the view holders. The adapter passes whatever setView stored, which
  * may still be null when holders are created.
  */
-interface CartView3 {
+interface CartClickListener {
     fun onCreditCardClick(creditCard: CreditCard)
     fun onAddressClick(address: Address)
     fun onDeliveryClick(itemId: CartItem)
