@@ -23,7 +23,7 @@ import store.panda.client.presentation.screens.cartandordering.viewholders.Total
 class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         CartItemListener {
 
-    private var actionListener: CartView2? = null
+    private var actionListener: CartSelectionListener? = null
     private var view: CartClickListener? = null
     private var shopListener: CartItemActions? = null
     private var itemListener: CartItemViewHolder.MaxAmountListener? = null
@@ -70,7 +70,7 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
         this.itemListener = itemListener
     }
 
-    fun setActionListener(actionListener: CartView2) {
+    fun setActionListener(actionListener: CartSelectionListener) {
         this.actionListener = actionListener
     }
 

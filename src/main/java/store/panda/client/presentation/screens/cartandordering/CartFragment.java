@@ -74,7 +74,7 @@ import store.panda.client.presentation.views.TotalsBottomView;
 public class CartFragment extends Fragment implements CartView,
         CartItemActions,
         CartClickListener,
-        CartView2,
+        CartSelectionListener,
         CartItemViewHolder.MaxAmountListener, DeliveryVariantListener {
 
     /**
@@ -348,13 +348,13 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showOrderSummary(String productId, String configSku, String sku, String selectedModifiers, String relatedSkus, boolean originalSelection, String freeSelectionRelatedSku) {
-        presenter.setProductSelected(productId, configSku, sku, selectedModifiers, relatedSkus, originalSelection, freeSelectionRelatedSku);
+    public void setProductSelected(String id, String promoId, String productVariantId, String productId, String currency, boolean isChecked, String warehouseId) {
+        presenter.setProductSelected(id, promoId, productVariantId, productId, currency, isChecked, warehouseId);
     }
 
     @Override
-    public void setCheckoutEnabled(String shopId, boolean selected) {
-        presenter.setShopSelected(shopId, selected);
+    public void setShopSelected(String shopId, boolean isChecked) {
+        presenter.setShopSelected(shopId, isChecked);
     }
 
     @Override

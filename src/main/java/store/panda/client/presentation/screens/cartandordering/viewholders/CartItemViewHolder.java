@@ -30,7 +30,7 @@ import store.panda.client.data.model.Price;
 import store.panda.client.data.model.WarehouseStock;
 import store.panda.client.presentation.screens.cartandordering.CartItemActions;
 import store.panda.client.presentation.screens.cartandordering.CartItemListener;
-import store.panda.client.presentation.screens.cartandordering.CartView2;
+import store.panda.client.presentation.screens.cartandordering.CartSelectionListener;
 import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 import store.panda.client.presentation.util.DeliveryIntervalFormatter;
 import store.panda.client.presentation.util.ImageLoader;
@@ -63,7 +63,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.imageViewDiscount) TextView imageViewDiscountImage;
 
     private CartClickListener cartListener;
-    private CartView2 analyticsTracker;
+    private CartSelectionListener checkedListener;
     private CartItemActions quantityListener;
     private CartItemListener selectionListener;
     private MaxAmountListener maxAmountListener;
@@ -75,7 +75,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
                               CartItemActions quantityListener,
                               CartItemListener selectionListener,
                               MaxAmountListener maxAmountListener,
-                              CartView2 analyticsTracker) {
+                              CartSelectionListener checkedListener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.showOperations = showOperations;
@@ -83,7 +83,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
         this.quantityListener = quantityListener;
         this.selectionListener = selectionListener;
         this.maxAmountListener = maxAmountListener;
-        this.analyticsTracker = analyticsTracker;
+        this.checkedListener = checkedListener;
     }
 
     public void bind(final CartProduct product, final boolean inProgress, boolean selectionDisabled, boolean isFreeShipping) {
@@ -252,7 +252,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
      */
     private void onCheckedChanged(CartProduct product, CompoundButton buttonView, boolean isChecked) {
         selectionListener.onItemUpdated(product.getId());
-        analyticsTracker.showOrderSummary(
+        checkedListener.setProductSelected(
             product.getId(),
             product.getPromoId(),
             product.getProductVariantId(),

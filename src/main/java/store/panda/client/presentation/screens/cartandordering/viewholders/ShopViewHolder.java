@@ -13,7 +13,7 @@ import java.util.Locale;
 import store.panda.client.R;
 import store.panda.client.data.model.Shop;
 import store.panda.client.presentation.screens.cartandordering.CartItemListener;
-import store.panda.client.presentation.screens.cartandordering.CartView2;
+import store.panda.client.presentation.screens.cartandordering.CartSelectionListener;
 import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 import store.panda.client.presentation.views.VectorsSupportTextView;
 
@@ -26,7 +26,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
 
     private CartClickListener actionListener;
     private CartItemListener selectionListener;
-    private CartView2 checkedListener;
+    private CartSelectionListener checkedListener;
 
     private boolean checkable;
 
@@ -34,7 +34,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
      * checkable is fixed for the holder's life. When false, the checkbox is hidden and no check
      * listener is attached.
      */
-    public ShopViewHolder(View itemView, CartClickListener listener, CartItemListener selectionListener, CartView2 checkedListener, boolean checkable) {
+    public ShopViewHolder(View itemView, CartClickListener listener, CartItemListener selectionListener, CartSelectionListener checkedListener, boolean checkable) {
         super(itemView);
         this.actionListener = listener;
         this.checkable = checkable;
@@ -85,7 +85,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
      */
     private void onCheckedChanged(Shop shop, CompoundButton buttonView, boolean isChecked) {
         selectionListener.onItemUpdated(shop.getId());
-        checkedListener.setCheckoutEnabled(shop.getId(), isChecked);
+        checkedListener.setShopSelected(shop.getId(), isChecked);
         checkBox.setChecked(isChecked);
         checkBox.setEnabled(false);
     }
