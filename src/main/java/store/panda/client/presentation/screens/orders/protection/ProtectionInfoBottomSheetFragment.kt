@@ -18,7 +18,7 @@ import store.panda.client.presentation.base.ProportionalBottomSheetFragment
 /**
  * Bottom sheet listing numbered protection points, one row for each entry of itemTitles.
  */
-class ProtectionInfoBottomSheetFragment : ProportionalBottomSheetFragment(), ProtectionView2 {
+class ProtectionInfoBottomSheetFragment : ProportionalBottomSheetFragment(), ProtectionInfoView {
 
     @Inject lateinit var presenter: ProtectionPresenter
 
