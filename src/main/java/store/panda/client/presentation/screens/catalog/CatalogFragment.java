@@ -46,7 +46,7 @@ import store.panda.client.presentation.screens.products.adapter.ProductActionLis
 import store.panda.client.presentation.screens.products.adapter.holder.ShopClickListener;
 import store.panda.client.presentation.screens.products.base.BaseProductsFragment;
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity;
-import store.panda.client.presentation.screens.search.SearchView2;
+import store.panda.client.presentation.screens.search.SearchNavigationListener;
 import store.panda.client.presentation.screens.shop.ShopActivity;
 import store.panda.client.presentation.views.EmptyRecyclerView;
 import store.panda.client.presentation.views.EmptyView;
@@ -133,7 +133,7 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
 
     private CatalogCloseListener catalogListener;
     private CatalogNavigationListener mainListener;
-    private SearchView2 searchListener;
+    private SearchNavigationListener searchListener;
     Unbinder unbinder;
 
     /**
@@ -160,8 +160,8 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
         if (context instanceof CatalogNavigationListener) {
             mainListener = (CatalogNavigationListener) context;
         }
-        if (context instanceof SearchView2){
-            searchListener = (SearchView2) context;
+        if (context instanceof SearchNavigationListener){
+            searchListener = (SearchNavigationListener) context;
         }
     }
 

@@ -26,7 +26,7 @@ import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.contract.ContactInfo;
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity;
 import store.panda.client.presentation.screens.products.adapter.ProductActionListener;
-import store.panda.client.presentation.screens.search.SearchView2;
+import store.panda.client.presentation.screens.search.SearchNavigationListener;
 import store.panda.client.presentation.screens.search.adapter.SearchAdapter;
 import store.panda.client.presentation.screens.search.adapter.item.SearchItem;
 
@@ -45,7 +45,7 @@ public class DashBoardFragment extends Fragment implements DashboardView {
     AnalyticsTracker analyticsTracker;
     private Unbinder unbinder;
 
-    private SearchView2 activityListener;
+    private SearchNavigationListener activityListener;
     private SkeletonScreen skeletonScreen;
     private SearchAdapter adapter;
     private boolean skeletonShown;
@@ -110,23 +110,23 @@ public class DashBoardFragment extends Fragment implements DashboardView {
     }
 
     /**
-     * When both the parent fragment and the activity implement SearchView2, the parent fragment
-     * wins.
+     * When both the parent fragment and the activity implement SearchNavigationListener, the parent
+     * fragment wins.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof SearchView2) {
-            activityListener = (SearchView2) context;
+        if (context instanceof SearchNavigationListener) {
+            activityListener = (SearchNavigationListener) context;
         }
-        if (getParentFragment() instanceof SearchView2) {
-            activityListener = (SearchView2) getParentFragment();
+        if (getParentFragment() instanceof SearchNavigationListener) {
+            activityListener = (SearchNavigationListener) getParentFragment();
         }
     }
 
     @Override
     public void openSearchResults(String title) {
-        // With no SearchView2 host, a suggestion click does nothing.
+        // With no SearchNavigationListener host, a suggestion click does nothing.
         if (activityListener != null) {
             activityListener.showProductsView(title);
         }

@@ -24,7 +24,7 @@ import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.common.Parameter;
 import store.panda.client.presentation.base.BaseDaggerActivity;
 import store.panda.client.presentation.screens.catalog.CatalogFragment;
-import store.panda.client.presentation.screens.search.SearchView2;
+import store.panda.client.presentation.screens.search.SearchNavigationListener;
 import store.panda.client.presentation.screens.search.view.SearchCatalogFragment;
 import store.panda.client.presentation.screens.search.view.dashboard.DashBoardFragment;
 import store.panda.client.presentation.util.UiUtils;
@@ -34,7 +34,7 @@ import store.panda.client.presentation.views.PandaoFloatingButton;
  * Search screen. Mode 0 is product search and mode 1 is brand search. Any other mode gets no
  * analytics event and no source attribute.
  */
-public class SearchActivity extends BaseDaggerActivity implements CatalogFragment.CatalogCloseListener, SearchView2, SearchScreen {
+public class SearchActivity extends BaseDaggerActivity implements CatalogFragment.CatalogCloseListener, SearchNavigationListener, SearchScreen {
 
     public static final String EXTRA_CATALOG_TAGS = "ru.cynetro.jin.EXTRA.catalogTags";
     public static final String EXTRA_SEARCH_MODE = "ru.cynetro.jin.EXTRA.mode";

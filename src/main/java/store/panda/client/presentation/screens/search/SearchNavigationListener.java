@@ -3,7 +3,7 @@ package store.panda.client.presentation.screens.search;
 /**
  * Switches search between suggestions and the product list for a query.
  */
-public interface SearchView2 {
+public interface SearchNavigationListener {
 
     void showSuggestions();
 
