@@ -22,7 +22,7 @@ class ShopAdapter(private val onShopClickListener: ShopClickListener) : ListAdap
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<TopShopItemModel> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_shop_image, parent, false)
-        return ShopViewHolder2(view, onShopClickListener, markers)
+        return ShopImageViewHolder(view, onShopClickListener, markers)
     }
 
     fun setMarkers(markers: EventAttributes?) {

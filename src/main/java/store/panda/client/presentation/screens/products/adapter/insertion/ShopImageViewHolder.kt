@@ -13,7 +13,7 @@ import store.panda.client.presentation.util.ImageLoader
 /**
  * Shop icon holder whose click reports the shop together with the markers fixed at creation.
  */
-class ShopViewHolder2(
+class ShopImageViewHolder(
         private val view: View,
         private val onShopClickListener: ShopClickListener,
         private val markers: EventAttributes?
