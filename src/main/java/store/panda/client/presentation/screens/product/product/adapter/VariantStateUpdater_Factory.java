@@ -6,10 +6,10 @@ import dagger.internal.Factory;
  * Provides a new VariantStateUpdater on each get(). create() always returns the one shared factory
  * instance.
  */
-public final class ProductVariantViewHolderFactory2 implements Factory<VariantStateUpdater> {
-    private static final ProductVariantViewHolderFactory2 INSTANCE = new ProductVariantViewHolderFactory2();
+public final class VariantStateUpdater_Factory implements Factory<VariantStateUpdater> {
+    private static final VariantStateUpdater_Factory INSTANCE = new VariantStateUpdater_Factory();
 
-    public ProductVariantViewHolderFactory2() {
+    public VariantStateUpdater_Factory() {
     }
 
     @Override
