@@ -3,10 +3,10 @@ package store.panda.client.presentation.screens.profile.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import store.panda.client.R
-import store.panda.client.presentation.base.BaseAdapter2
+import store.panda.client.presentation.base.PayloadAdapter
 import store.panda.client.presentation.base.BaseViewHolder
 
-class SettingsAdapter(private val clickListener: SettingsItemClickListener) : BaseAdapter2<SettingsEntity>() {
+class SettingsAdapter(private val clickListener: SettingsItemClickListener) : PayloadAdapter<SettingsEntity>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<SettingsEntity> =
         SettingsItemViewHolder(

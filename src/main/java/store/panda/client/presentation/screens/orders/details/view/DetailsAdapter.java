@@ -8,7 +8,7 @@ import java.util.List;
 
 import store.panda.client.R;
 import store.panda.client.data.model.OrderDetails;
-import store.panda.client.presentation.base.BaseAdapter2;
+import store.panda.client.presentation.base.PayloadAdapter;
 import store.panda.client.presentation.base.BaseViewHolder;
 import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.screens.orders.details.model.OrderEntity;
@@ -25,7 +25,7 @@ import store.panda.client.presentation.views.ProtectionView;
  * Shows an order's details as a list of items; view types 0, 1 and 2 map to order, address and
  * type rows.
  */
-public class DetailsAdapter extends BaseAdapter2<DetailsItem> {
+public class DetailsAdapter extends PayloadAdapter<DetailsItem> {
 
     private final Callback callback;
 

@@ -6,7 +6,7 @@ import java.util.List;
  * A BaseAdapter whose partial updates (notifyItemChanged with a payload) bind the item in full, as
  * RecyclerView does by default, and then reach the holder's bindPayloads with the first payload.
  */
-public abstract class BaseAdapter2<T> extends BaseAdapter<T> {
+public abstract class PayloadAdapter<T> extends BaseAdapter<T> {
 
     public List<T> getData() {
         return getItems();
