@@ -15,8 +15,8 @@ import store.panda.client.data.model.Identifiable;
  * A list whose rows can be picked several at a time: a long click starts selection mode, then
  * clicks toggle rows; outside selection mode a click goes to onCardSelected.
  */
-public abstract class SelectableAdapter<T extends Identifiable, V extends BaseViewHolder2<T>>
-        extends RecyclerView.Adapter<V> implements BaseViewHolder2.ItemClickListener<T> {
+public abstract class SelectableAdapter<T extends Identifiable, V extends SelectableAdapterViewHolder<T>>
+        extends RecyclerView.Adapter<V> implements SelectableAdapterViewHolder.ItemClickListener<T> {
 
     private final Map<String, Set<String>> selectedIds = new HashMap<>();
     private boolean selectionMode;

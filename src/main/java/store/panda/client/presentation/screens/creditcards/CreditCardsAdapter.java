@@ -17,7 +17,7 @@ import java.util.List;
 
 import store.panda.client.R;
 import store.panda.client.data.model.CreditCard;
-import store.panda.client.presentation.base.BaseViewHolder2;
+import store.panda.client.presentation.base.SelectableAdapterViewHolder;
 import store.panda.client.presentation.base.SelectableAdapter;
 import store.panda.client.presentation.util.ImageLoader;
 
@@ -76,7 +76,7 @@ public class CreditCardsAdapter extends SelectableAdapter<CreditCard, CreditCard
         return cards;
     }
 
-    public static class CreditCardViewHolder extends BaseViewHolder2<CreditCard> {
+    public static class CreditCardViewHolder extends SelectableAdapterViewHolder<CreditCard> {
 
         @BindView(R.id.viewRoot)
         View viewRoot;
@@ -89,7 +89,7 @@ public class CreditCardsAdapter extends SelectableAdapter<CreditCard, CreditCard
         @BindView(R.id.imageViewPaymentSystem)
         ImageView imageViewPaymentSystem;
 
-        public CreditCardViewHolder(View view, BaseViewHolder2.ItemClickListener<CreditCard> clickListener) {
+        public CreditCardViewHolder(View view, SelectableAdapterViewHolder.ItemClickListener<CreditCard> clickListener) {
             super(view, clickListener, true);
             ButterKnife.bind(this, view);
         }

@@ -12,11 +12,11 @@ import store.panda.client.data.model.Identifiable;
  * A row that can be selected: a click or long click goes to the listener, and the row shows the
  * selected background while the listener counts its item as selected.
  */
-public abstract class BaseViewHolder2<T extends Identifiable> extends RecyclerView.ViewHolder {
+public abstract class SelectableAdapterViewHolder<T extends Identifiable> extends RecyclerView.ViewHolder {
     private final ItemClickListener<T> clickListener;
     private final boolean rippleEnabled;
 
-    public BaseViewHolder2(View itemView, ItemClickListener<T> clickListener, boolean rippleEnabled) {
+    public SelectableAdapterViewHolder(View itemView, ItemClickListener<T> clickListener, boolean rippleEnabled) {
         super(itemView);
         this.clickListener = clickListener;
         this.rippleEnabled = rippleEnabled;
