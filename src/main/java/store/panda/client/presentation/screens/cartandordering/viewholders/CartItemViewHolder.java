@@ -30,8 +30,8 @@ import store.panda.client.data.model.Price;
 import store.panda.client.data.model.WarehouseStock;
 import store.panda.client.presentation.screens.cartandordering.CartItemActions;
 import store.panda.client.presentation.screens.cartandordering.CartItemListener;
-import store.panda.client.presentation.screens.cartandordering.CartView2;
-import store.panda.client.presentation.screens.cartandordering.CartView3;
+import store.panda.client.presentation.screens.cartandordering.CartSelectionListener;
+import store.panda.client.presentation.screens.cartandordering.CartClickListener;
 import store.panda.client.presentation.util.DeliveryIntervalFormatter;
 import store.panda.client.presentation.util.ImageLoader;
 import store.panda.client.presentation.util.PriceFormatter;
@@ -62,8 +62,8 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.textViewSumDiscountValue) TextView textViewSumDiscountValue;
     @BindView(R.id.imageViewDiscount) TextView imageViewDiscountImage;
 
-    private CartView3 cartListener;
-    private CartView2 analyticsTracker;
+    private CartClickListener cartListener;
+    private CartSelectionListener checkedListener;
     private CartItemActions quantityListener;
     private CartItemListener selectionListener;
     private MaxAmountListener maxAmountListener;
@@ -71,11 +71,11 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
 
     public CartItemViewHolder(View itemView,
                               boolean showOperations,
-                              CartView3 cartListener,
+                              CartClickListener cartListener,
                               CartItemActions quantityListener,
                               CartItemListener selectionListener,
                               MaxAmountListener maxAmountListener,
-                              CartView2 analyticsTracker) {
+                              CartSelectionListener checkedListener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.showOperations = showOperations;
@@ -83,7 +83,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
         this.quantityListener = quantityListener;
         this.selectionListener = selectionListener;
         this.maxAmountListener = maxAmountListener;
-        this.analyticsTracker = analyticsTracker;
+        this.checkedListener = checkedListener;
     }
 
     public void bind(final CartProduct product, final boolean inProgress, boolean selectionDisabled, boolean isFreeShipping) {
@@ -252,7 +252,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
      */
     private void onCheckedChanged(CartProduct product, CompoundButton buttonView, boolean isChecked) {
         selectionListener.onItemUpdated(product.getId());
-        analyticsTracker.showOrderSummary(
+        checkedListener.setProductSelected(
             product.getId(),
             product.getPromoId(),
             product.getProductVariantId(),
