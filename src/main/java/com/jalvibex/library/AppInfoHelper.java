@@ -29,7 +29,7 @@ class AppInfoHelper {
      * records the current one and also reports no change, so only a later call can detect a
      * difference.
      */
-    static boolean isDeviceIdentityChanged(Jalvibex2 jalvibex) {
+    static boolean isDeviceIdentityChanged(JalvibexCore jalvibex) {
         if (isIdentityMissing(jalvibex.getPreferences())) {
             return false;
         }
@@ -49,7 +49,7 @@ class AppInfoHelper {
      * Clearing the app id first stops ensureAppInfo from returning early, so it builds the id
      * again.
      */
-    static void resetAppInfo(Jalvibex2 jalvibex) {
+    static void resetAppInfo(JalvibexCore jalvibex) {
         jalvibex.getPreferences().setAppId(null);
         ensureAppInfo(jalvibex);
     }
@@ -64,7 +64,7 @@ class AppInfoHelper {
      * credentials, without storage permission, without a file path, or when the file cannot be
      * read.
      */
-    static boolean syncAppInfo(Jalvibex2 jalvibex) {
+    static boolean syncAppInfo(JalvibexCore jalvibex) {
         boolean hasOptionalCredentials = jalvibex.getPreferences().hasOptionalCredentials();
         if (hasOptionalCredentials) {
             return false;
@@ -122,7 +122,7 @@ class AppInfoHelper {
      * device id is stored, and written out when the file is missing or unusable. The current
      * identity is recorded last, so isDeviceIdentityChanged compares against it.
      */
-    static void ensureAppInfo(Jalvibex2 jalvibex) {
+    static void ensureAppInfo(JalvibexCore jalvibex) {
         if (!isIdentityMissing(jalvibex.getPreferences())) {
             return;
         }
@@ -142,7 +142,7 @@ class AppInfoHelper {
         updateDeviceIdentity(jalvibex);
     }
 
-    static void saveAppInfo(Jalvibex2 jalvibex, String email) {
+    static void saveAppInfo(JalvibexCore jalvibex, String email) {
         if (!RequestPermissionsActivity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return; // no app info file will be saved
         }
@@ -156,7 +156,7 @@ class AppInfoHelper {
         writeAppInfoFile(jalvibex, appInfoFile, appInfo);
     }
 
-    private static void saveAppInfoToFile(Jalvibex2 jalvibex, File appInfoFile, String deviceIdentityAppId) {
+    private static void saveAppInfoToFile(JalvibexCore jalvibex, File appInfoFile, String deviceIdentityAppId) {
         String deprecatedEmail = jalvibex.getUserEmail();
 
         AppInfo appInfo = new AppInfo()
@@ -166,7 +166,7 @@ class AppInfoHelper {
         writeAppInfoFile(jalvibex, appInfoFile, appInfo);
     }
 
-    private static File getAppInfoFile(Jalvibex2 jalvibex) {
+    private static File getAppInfoFile(JalvibexCore jalvibex) {
         String dir = jalvibex.getResourceStore().getAppInfoFilePath();
         if (dir == null) {
             return null;
@@ -175,7 +175,7 @@ class AppInfoHelper {
         return new File(dir);
     }
 
-    private static boolean loadAppInfoFromFile(Jalvibex2 jalvibex, File appInfoFile) {
+    private static boolean loadAppInfoFromFile(JalvibexCore jalvibex, File appInfoFile) {
         try {
             String data = FileUtils.readFileToString(appInfoFile, "UTF-8");
             AppInfo fileAppInfo = AppInfo.fromJsonString(data);
@@ -197,7 +197,7 @@ class AppInfoHelper {
         }
     }
 
-    private static void createAppInfoFile(Jalvibex2 jalvibex, File appInfoFile) {
+    private static void createAppInfoFile(JalvibexCore jalvibex, File appInfoFile) {
         String deviceId = getDeviceId(jalvibex.getContext());
         jalvibex.getPreferences().setAppId(deviceId);
 
@@ -209,7 +209,7 @@ class AppInfoHelper {
      * The preferences are marked as stored only after a successful write; an IOException is logged
      * and not rethrown.
      */
-    private static void writeAppInfoFile(Jalvibex2 jalvibex, File appInfoFile, AppInfo appInfo) {
+    private static void writeAppInfoFile(JalvibexCore jalvibex, File appInfoFile, AppInfo appInfo) {
         String data = JsonSerializer.toJsonString(appInfo.toJsonObject());
 
         try {
@@ -249,7 +249,7 @@ class AppInfoHelper {
         }
     }
 
-    private static void updateDeviceIdentity(Jalvibex2 jalvibex) {
+    private static void updateDeviceIdentity(JalvibexCore jalvibex) {
         DeviceIdentity deviceIdentity = jalvibex.getDeviceInfoProvider().getDeviceIdentity(jalvibex.getContext());
         jalvibex.getPreferences().setDeviceIdentity(deviceIdentity);
     }

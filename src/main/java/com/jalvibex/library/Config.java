@@ -13,7 +13,7 @@ public class Config {
     }
 
     private boolean flag(String key, boolean defaultValue) {
-        return Jalvibex2.getOption(options, key, defaultValue);
+        return JalvibexCore.getOption(options, key, defaultValue);
     }
 
     private int number(String key, int defaultValue) {

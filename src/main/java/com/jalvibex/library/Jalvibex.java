@@ -252,16 +252,16 @@ public class Jalvibex {
 
         @Override
         public void onResumeFinished() {
-            if (Jalvibex2.getInstance().getNoVideoReason() == NoVideoReason.RecordingNotStarted) {
-                Jalvibex2.getInstance().setNoVideoReason(NoVideoReason.Unknown);
+            if (JalvibexCore.getInstance().getNoVideoReason() == NoVideoReason.RecordingNotStarted) {
+                JalvibexCore.getInstance().setNoVideoReason(NoVideoReason.Unknown);
             }
 
             synchronized (lock) {
                 // Process identity and app info.
-                if (AppInfoHelper.isIdentityMissing(Jalvibex2.getInstance().getPreferences())) {
-                    AppInfoHelper.ensureAppInfo(Jalvibex2.getInstance());
+                if (AppInfoHelper.isIdentityMissing(JalvibexCore.getInstance().getPreferences())) {
+                    AppInfoHelper.ensureAppInfo(JalvibexCore.getInstance());
                     SendBundleManager.getInstance().refreshSession();
-                } else if (AppInfoHelper.syncAppInfo(Jalvibex2.getInstance())) {
+                } else if (AppInfoHelper.syncAppInfo(JalvibexCore.getInstance())) {
                     SendBundleManager.getInstance().resetSession();
                 }
 
@@ -273,7 +273,7 @@ public class Jalvibex {
                 if (prevState == RecordingState.PauseRequested) {
                     stopRecordingAsync();
                 } else if (getApplication() != null) {
-                    if (Jalvibex2.getInstance().getConfig().isShakeToTrigger()) {
+                    if (JalvibexCore.getInstance().getConfig().isShakeToTrigger()) {
                         SensorManager sensorManager = (SensorManager) getApplication().getSystemService(Context.SENSOR_SERVICE);
                         shakeDetector.start(sensorManager);
                     }
@@ -291,20 +291,20 @@ public class Jalvibex {
             // handed over.
             stopRecordingAsync();
 
-            crashInfo.uuid = Jalvibex2.getInstance().getSessionUuid();
+            crashInfo.uuid = JalvibexCore.getInstance().getSessionUuid();
 
             SendBundleInfo bundle = new SendBundleInfo(
-                    Jalvibex2.getInstance().getNoVideoReason(),
+                    JalvibexCore.getInstance().getNoVideoReason(),
                     crashInfo.exception.name,
                     crashInfo.exception.reason,
-                    Jalvibex2.getInstance().getConfig().getDefaultPriority()
+                    JalvibexCore.getInstance().getConfig().getDefaultPriority()
             );
             bundle.Type = Report.Type.Crash;
             bundle.CrashInfo = crashInfo;
-            bundle.Email = Jalvibex2.getInstance().getEmail();
+            bundle.Email = JalvibexCore.getInstance().getEmail();
 
             sendBundle(bundle, true);
-            Jalvibex2.getInstance().getGenerationStore().reset();
+            JalvibexCore.getInstance().getGenerationStore().reset();
         }
     };
 
@@ -384,8 +384,8 @@ public class Jalvibex {
             }
 
             // Notify listener.
-            if (Jalvibex2.getInstance().getActivityListener() != null) {
-                Jalvibex2.getInstance().getActivityListener().onActivityStarted(activity);
+            if (JalvibexCore.getInstance().getActivityListener() != null) {
+                JalvibexCore.getInstance().getActivityListener().onActivityStarted(activity);
             }
 
 
@@ -399,7 +399,7 @@ public class Jalvibex {
                             state == RecordingState.WaitingForStoragePermission ||
                             state == RecordingState.ScreenCaptureResumeStarted) {
                         startListeningFor(activity);
-                    } else if (!Jalvibex2.getInstance().getSecureState().isBlocked()) {
+                    } else if (!JalvibexCore.getInstance().getSecureState().isBlocked()) {
                         // A started activity ends background mode unless a secure activity is
                         // blocking. Listening restarts because background mode had stopped it.
                         if (backgroundMode) {
@@ -416,9 +416,9 @@ public class Jalvibex {
             }
 
             // Notify trackers.
-            Jalvibex2.getInstance().getAppLifecycleTracker().getListener().onActivityStarted(activity);
-            if (Jalvibex2.getInstance().getSecureViews() != null) {
-                Jalvibex2.getInstance().getSecureViews().onActivityStarted(activity);
+            JalvibexCore.getInstance().getAppLifecycleTracker().getListener().onActivityStarted(activity);
+            if (JalvibexCore.getInstance().getSecureViews() != null) {
+                JalvibexCore.getInstance().getSecureViews().onActivityStarted(activity);
             }
         }
 
@@ -427,8 +427,8 @@ public class Jalvibex {
             activityRef = new WeakReference<>(activity);
 
             // Notify listener.
-            if (Jalvibex2.getInstance().getActivityListener() != null) {
-                Jalvibex2.getInstance().getActivityListener().onActivityResumed(activity);
+            if (JalvibexCore.getInstance().getActivityListener() != null) {
+                JalvibexCore.getInstance().getActivityListener().onActivityResumed(activity);
             }
 
             // Notify trackers with activity reference.
@@ -439,8 +439,8 @@ public class Jalvibex {
 
         @Override
         public void onActivityPaused(Activity activity) {
-            if (Jalvibex2.getInstance().getActivityListener() != null) {
-                Jalvibex2.getInstance().getActivityListener().onActivityPaused(activity);
+            if (JalvibexCore.getInstance().getActivityListener() != null) {
+                JalvibexCore.getInstance().getActivityListener().onActivityPaused(activity);
             }
         }
 
@@ -448,8 +448,8 @@ public class Jalvibex {
         public void onActivityStopped(final Activity activity) {
 
             // Notify listeners and common trackers.
-            if (Jalvibex2.getInstance().getActivityListener() != null) {
-                Jalvibex2.getInstance().getActivityListener().onActivityStopped(activity);
+            if (JalvibexCore.getInstance().getActivityListener() != null) {
+                JalvibexCore.getInstance().getActivityListener().onActivityStopped(activity);
             }
 
             // Notify trackers with activity reference.
@@ -506,7 +506,7 @@ public class Jalvibex {
                 }
             }
 
-            Jalvibex2.getInstance().setEventsState(res);
+            JalvibexCore.getInstance().setEventsState(res);
             return res;
         }
     };
@@ -602,13 +602,13 @@ public class Jalvibex {
 
                     // Load native libraries unless running as an instant app.
                     boolean isInstantApp = AppUtils.isInstantApp(app);
-                    boolean forceNDKCrashReport = Jalvibex2.getOption(options, Option.NdkCrashReport, false);
+                    boolean forceNDKCrashReport = JalvibexCore.getOption(options, Option.NdkCrashReport, false);
                     if (!isInstantApp) {
                         MediaCodecSupport.load(app, forceNDKCrashReport);
                     }
 
                     // Apply the options provided by the user.
-                    Jalvibex2 core = Jalvibex2.getInstance();
+                    JalvibexCore core = JalvibexCore.getInstance();
                     core.init(app, options, token);
                     // Returning here leaves launched false, so a later launch runs the full
                     // initialization again.
@@ -649,7 +649,7 @@ public class Jalvibex {
                     }
 
                     // Video and event handling.
-                    videoReady = Jalvibex2.getInstance().getConfig().isVideoEnabled() && MediaCodecSupport.nativeLoaded;
+                    videoReady = JalvibexCore.getInstance().getConfig().isVideoEnabled() && MediaCodecSupport.nativeLoaded;
                     SendBundleManager.getInstance().start(token);
                     if (core.getConfig().isCrashReportEnabled()) {
                         NativeCrashHandler.handleNativeCrashes(MediaCodecSupport.ndkLoaded, logTag);
@@ -692,7 +692,7 @@ public class Jalvibex {
 
                 // Mark session as not stopped.
                 jalvibex.setEventsEnabled(true);
-                Jalvibex2.getInstance().getPreferences().setStopped(false);
+                JalvibexCore.getInstance().getPreferences().setStopped(false);
 
                 Log.i(logTag, "Jalvibex launched successfully");
             }
@@ -714,7 +714,7 @@ public class Jalvibex {
             // Pause recording.
             getInstance().stopRecordingAsync();
 
-            Jalvibex2.getInstance().getAppLifecycleTracker().onResume();
+            JalvibexCore.getInstance().getAppLifecycleTracker().onResume();
             // Background mode is set before the context lookup, so it stays set even when no
             // context is found and the method returns.
             getInstance().setBackgroundMode(true);
@@ -739,7 +739,7 @@ public class Jalvibex {
      * @param listener new feedback listener
      */
     public static void setOnNewFeedbackListener(OnNewFeedbackListener listener) {
-        Jalvibex2.getInstance().getFeedbackManager().setOnNewFeedbackListener(listener);
+        JalvibexCore.getInstance().getFeedbackManager().setOnNewFeedbackListener(listener);
     }
 
     /**
@@ -748,7 +748,7 @@ public class Jalvibex {
      * @param value default feedback greeting
      */
     public static void setDefaultFeedbackGreeting(String value) {
-        Jalvibex2.getInstance().getFeedbackManager().setDefaultGreeting(value);
+        JalvibexCore.getInstance().getFeedbackManager().setDefaultGreeting(value);
     }
 
     /**
@@ -759,7 +759,7 @@ public class Jalvibex {
      * @return current jalvibex appearance configuration
      */
     public static JalvibexAppearance getAppearance() {
-        return Jalvibex2.getInstance().getAppearance();
+        return JalvibexCore.getInstance().getAppearance();
     }
 
     /**
@@ -786,7 +786,7 @@ public class Jalvibex {
     }
 
     private static LifecycleEvents getEventBus() {
-        return Jalvibex2.getInstance().getEventDispatcher();
+        return JalvibexCore.getInstance().getEventDispatcher();
     }
 
     /**
@@ -877,7 +877,7 @@ public class Jalvibex {
         }
 
         SendBundleInfo bundle = new SendBundleInfo(
-                Jalvibex2.getInstance().getNoVideoReason(),
+                JalvibexCore.getInstance().getNoVideoReason(),
                 summary,
                 stepsToReproduce,
                 defaultSeverity
@@ -909,16 +909,16 @@ public class Jalvibex {
         // A null severity falls back to the configured default priority.
         IssueSeverity severity = defaultSeverity != null
                 ? defaultSeverity
-                : Jalvibex2.getInstance().getConfig().getDefaultPriority();
+                : JalvibexCore.getInstance().getConfig().getDefaultPriority();
 
         SendBundleInfo bundle = new SendBundleInfo(
-                Jalvibex2.getInstance().getNoVideoReason(),
+                JalvibexCore.getInstance().getNoVideoReason(),
                 summary,
                 stepsToReproduce,
                 severity
         );
         bundle.Type = Report.Type.Bug;
-        bundle.Email = Jalvibex2.getInstance().getEmail();
+        bundle.Email = JalvibexCore.getInstance().getEmail();
         bundle.IssueSource = new CreateIssueRequest.Source(ReportType.Upload.toString());
         bundle.IssueSource.origin = getCallerOrigin();
         getInstance().sendAndRestart(bundle, true);
@@ -935,7 +935,7 @@ public class Jalvibex {
         } else {
             getInstance().flushAndSend(sendInfo, true, false);
         }
-        Jalvibex2.getInstance().getGenerationStore().reset();
+        JalvibexCore.getInstance().getGenerationStore().reset();
     }
 
     /**
@@ -962,18 +962,18 @@ public class Jalvibex {
         }
 
         CrashInfo crashInfo = new CrashInfo(Thread.currentThread(), throwable, true);
-        crashInfo.uuid = Jalvibex2.getInstance().getSessionUuid();
+        crashInfo.uuid = JalvibexCore.getInstance().getSessionUuid();
         crashInfo.timestamp = System.currentTimeMillis();
 
         SendBundleInfo bundle = new SendBundleInfo(
-                Jalvibex2.getInstance().getNoVideoReason(),
+                JalvibexCore.getInstance().getNoVideoReason(),
                 "Handled " + crashInfo.exception.name,
                 crashInfo.exception.reason,
                 IssueSeverity.Medium
         );
         bundle.Type = Report.Type.Error;
         bundle.CrashInfo = crashInfo;
-        bundle.Email = Jalvibex2.getInstance().getEmail();
+        bundle.Email = JalvibexCore.getInstance().getEmail();
 
         getInstance().sendAndRestart(bundle, false);
     }
@@ -997,7 +997,7 @@ public class Jalvibex {
         }
 
         CrashInfo crashInfo = new CrashInfo(Thread.currentThread(), exceptionInfo, handled);
-        Jalvibex2 core = Jalvibex2.getInstance();
+        JalvibexCore core = JalvibexCore.getInstance();
         crashInfo.uuid = core.getSessionUuid();
         crashInfo.timestamp = System.currentTimeMillis();
 
@@ -1051,7 +1051,7 @@ public class Jalvibex {
      */
     public static void pause() {
         if (getInstance().launched) {
-            Jalvibex2.getInstance().setPaused(true);
+            JalvibexCore.getInstance().setPaused(true);
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.pause()");
         }
@@ -1062,7 +1062,7 @@ public class Jalvibex {
      */
     public static void resume() {
         if (getInstance().launched) {
-            Jalvibex2.getInstance().setPaused(false);
+            JalvibexCore.getInstance().setPaused(false);
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.resume()");
         }
@@ -1074,7 +1074,7 @@ public class Jalvibex {
      * @return boolean
      */
     public static boolean isResumed() {
-        return Jalvibex2.getInstance().isResumed();
+        return JalvibexCore.getInstance().isResumed();
     }
 
     /**
@@ -1084,7 +1084,7 @@ public class Jalvibex {
      * @param throwable throwable
      */
     public static void onUncaughtException(Thread thread, Throwable throwable) {
-        Jalvibex2.getInstance().getCrashHandler().handleUncaught(thread, throwable, false);
+        JalvibexCore.getInstance().getCrashHandler().handleUncaught(thread, throwable, false);
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class Jalvibex {
      * @param rectangle rectangle to hide
      */
     public static void addSecureRectangle(Rect rectangle) {
-        Jalvibex2.getInstance().getSecureViews().addRectangle(rectangle);
+        JalvibexCore.getInstance().getSecureViews().addRectangle(rectangle);
     }
 
     /**
@@ -1100,21 +1100,21 @@ public class Jalvibex {
      * @param rectangle rectangle to remove
      */
     public static void removeSecureRectangle(Rect rectangle) {
-        Jalvibex2.getInstance().getSecureViews().removeRectangle(rectangle);
+        JalvibexCore.getInstance().getSecureViews().removeRectangle(rectangle);
     }
 
     /**
      * Removes all rectangles from screenshots and video recording.
      */
     public static void removeAllSecureRectangles() {
-        Jalvibex2.getInstance().getSecureViews().clearRectangles();
+        JalvibexCore.getInstance().getSecureViews().clearRectangles();
     }
 
     /**
      * Returns the current security rectangles that are hidden from screenshots and video recording.
      */
     public static ArrayList<Rect> getAllSecureRectangles() {
-        return Jalvibex2.getInstance().getSecureViews().getRectangles();
+        return JalvibexCore.getInstance().getSecureViews().getRectangles();
     }
 
     /**
@@ -1123,7 +1123,7 @@ public class Jalvibex {
      * @param view view that will be blacked out from screenshots and video
      */
     public static void addSecureView(View view) {
-        Jalvibex2.getInstance().getSecureViews().addView(view, false);
+        JalvibexCore.getInstance().getSecureViews().addView(view, false);
     }
 
     /**
@@ -1133,7 +1133,7 @@ public class Jalvibex {
      */
     public static void addSecureWebView(WebView view) {
         if (getInstance().launched) {
-            Jalvibex2.getInstance().getSecureViews().addWebView(view);
+            JalvibexCore.getInstance().getSecureViews().addWebView(view);
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.addSecureWebView()");
         }
@@ -1147,7 +1147,7 @@ public class Jalvibex {
      * @param activity activity that contains the sensitive views
      */
     public static void addSecureViews(int viewType, Activity activity) {
-        Jalvibex2.getInstance().getSecureViews().addViews(viewType, activity);
+        JalvibexCore.getInstance().getSecureViews().addViews(viewType, activity);
     }
 
     /**
@@ -1156,7 +1156,7 @@ public class Jalvibex {
      * @param view view that should not be secured to take screenshot anymore
      */
     public static void removeSecureView(View view) {
-        Jalvibex2.getInstance().getSecureViews().removeView(view);
+        JalvibexCore.getInstance().getSecureViews().removeView(view);
     }
 
     /**
@@ -1186,7 +1186,7 @@ public class Jalvibex {
      */
     public static void setEmail(String email) {
         if (getInstance().launched) {
-            Jalvibex2.getInstance().setEmail(email);
+            JalvibexCore.getInstance().setEmail(email);
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.setEmail()");
         }
@@ -1198,7 +1198,7 @@ public class Jalvibex {
     public static String getEmail() {
         String rv = null;
         if (getInstance().launched) {
-            rv = Jalvibex2.getInstance().getEmail();
+            rv = JalvibexCore.getInstance().getEmail();
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.getEmail()");
         }
@@ -1214,7 +1214,7 @@ public class Jalvibex {
      */
     public static void setAttribute(String attributeName, Object attributeValue) {
         if (getInstance().launched) {
-            Jalvibex2.getInstance().setAttribute(attributeName, attributeValue);
+            JalvibexCore.getInstance().setAttribute(attributeName, attributeValue);
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.setAttribute()");
         }
@@ -1227,7 +1227,7 @@ public class Jalvibex {
      */
     public static void clearAttribute(String attributeName) {
         if (getInstance().launched) {
-            Jalvibex2.getInstance().setAttribute(attributeName, null);
+            JalvibexCore.getInstance().setAttribute(attributeName, null);
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.clearAttribute()");
         }
@@ -1243,7 +1243,7 @@ public class Jalvibex {
     public static Object getAttribute(String attributeName) {
         Object rv = null;
         if (getInstance().launched) {
-            rv = Jalvibex2.getInstance().getAttribute(attributeName);
+            rv = JalvibexCore.getInstance().getAttribute(attributeName);
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.getAttribute()");
         }
@@ -1255,7 +1255,7 @@ public class Jalvibex {
      */
     public static void clearAllAttributes() {
         if (getInstance().launched) {
-            Jalvibex2.getInstance().clearAllAttributes();
+            JalvibexCore.getInstance().clearAllAttributes();
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.clearAllAttributes()");
         }
@@ -1281,7 +1281,7 @@ public class Jalvibex {
         // calls that check launched only log a warning until launch or relaunch.
         getInstance().stopRecordingAsync();
         getInstance().sendBundle(null, false);
-        Jalvibex2.getInstance().getPreferences().setStopped(true);
+        JalvibexCore.getInstance().getPreferences().setStopped(true);
         getInstance().launched = false;
     }
 
@@ -1304,7 +1304,7 @@ public class Jalvibex {
             Log.w(logTag, "Jalvibex have to be launched before relaunch() method call.");
         } else {
             stop();
-            launch(getInstance().applicationRef.get(), Jalvibex2.getInstance().getAppToken(), options);
+            launch(getInstance().applicationRef.get(), JalvibexCore.getInstance().getAppToken(), options);
         }
     }
 
@@ -1356,7 +1356,7 @@ public class Jalvibex {
         }
 
         if (buildUuid == null) {
-            buildUuid = Jalvibex2.getInstance().getDefaultBuildUuid();
+            buildUuid = JalvibexCore.getInstance().getDefaultBuildUuid();
         }
 
         return buildUuid;
@@ -1365,15 +1365,15 @@ public class Jalvibex {
     private static void storeBuildUuid(String providedAppToken, String buildUuid) {
         // Store the build UUID if it is known, the app token otherwise.
         if (buildUuid != null) {
-            Jalvibex2.getInstance().setBuildUuid(buildUuid);
+            JalvibexCore.getInstance().setBuildUuid(buildUuid);
         } else {
-            Jalvibex2.getInstance().setAppToken(providedAppToken);
+            JalvibexCore.getInstance().setAppToken(providedAppToken);
         }
     }
 
     private void applyLaunchState(LaunchState launchState, Activity activity) {
         if (launchState.sendPending) {
-            SendBundleManager.getInstance().enqueueCleanup(Jalvibex2.getInstance().getGenerationStore().getGenerationCount());
+            SendBundleManager.getInstance().enqueueCleanup(JalvibexCore.getInstance().getGenerationStore().getGenerationCount());
         }
 
         if (launchState.restartRequired) {
@@ -1387,7 +1387,7 @@ public class Jalvibex {
     private LaunchState checkStoredState() {
         LaunchState stateMessage = new LaunchState(false);
 
-        Jalvibex2 core = Jalvibex2.getInstance();
+        JalvibexCore core = JalvibexCore.getInstance();
 
         // Check density;
         Float oldDensity, currentDensity;
@@ -1435,9 +1435,9 @@ public class Jalvibex {
 
         // Saving the new density stops the same change from being reported again on the next
         // foreground.
-        if (Jalvibex2.getInstance().getDeviceInfoProvider().isDensityChanged(getApplication())) {
+        if (JalvibexCore.getInstance().getDeviceInfoProvider().isDensityChanged(getApplication())) {
             JalvibexLogger.info(internalTag, "Restart on dp changed.", true);
-            Jalvibex2.getInstance().getDeviceInfoProvider().saveDensity(getApplication());
+            JalvibexCore.getInstance().getDeviceInfoProvider().saveDensity(getApplication());
             res = true;
         }
 
@@ -1469,10 +1469,10 @@ public class Jalvibex {
     }
 
     private static void attachScreenshot(SendBundleInfo sendInfo) {
-        Bitmap screenshot = Jalvibex2.getInstance().getScreenshot();
+        Bitmap screenshot = JalvibexCore.getInstance().getScreenshot();
         if (screenshot != null) {
             sendInfo.ScreenshotAttrs = new ScreenshotAttrs(screenshot, false);
-            Jalvibex2.getInstance().getGenerationStore().releaseScreenshot(screenshot);
+            JalvibexCore.getInstance().getGenerationStore().releaseScreenshot(screenshot);
             // The bitmap is recycled right after being wrapped, so it must not be used after this
             // call.
             screenshot.recycle();
@@ -1536,7 +1536,7 @@ public class Jalvibex {
 
     private void startSendBundle(ReportType reportType, String reportOrigin, SendBundleInfo initialInfo) {
         // No report is started while a secure activity is blocking.
-        if (Jalvibex2.getInstance().getSecureState().isBlocked()) {
+        if (JalvibexCore.getInstance().getSecureState().isBlocked()) {
             return; // no report for secure activities
         }
 
@@ -1560,12 +1560,12 @@ public class Jalvibex {
             // If the report screen cannot be opened, the report is uploaded directly. Missing info
             // defaults to an empty summary and steps with Medium severity, typed as a bug.
             if (initialInfo == null) {
-                initialInfo = new SendBundleInfo(Jalvibex2.getInstance().getNoVideoReason(), "", "", IssueSeverity.Medium);
+                initialInfo = new SendBundleInfo(JalvibexCore.getInstance().getNoVideoReason(), "", "", IssueSeverity.Medium);
             }
             if (initialInfo.Type == null) {
                 initialInfo.Type = Report.Type.Bug;
             }
-            initialInfo.Email = Jalvibex2.getInstance().getEmail();
+            initialInfo.Email = JalvibexCore.getInstance().getEmail();
             sendAndRestart(initialInfo, true);
             Toast.makeText(lastActivity, R.string.jalvibex_toast_started_to_send_report, Toast.LENGTH_SHORT).show();
         }
@@ -1576,13 +1576,13 @@ public class Jalvibex {
         CompositeEventListener eventListener = new CompositeEventListener(Arrays.asList(
                 appStateListener,
                 SendBundleManager.getInstance().getEventListener(),
-                Jalvibex2.getInstance().getEventListenerHost()
+                JalvibexCore.getInstance().getEventListenerHost()
         ));
-        Jalvibex2.getInstance().getEventDispatcher().setEventListener(eventListener);
+        JalvibexCore.getInstance().getEventDispatcher().setEventListener(eventListener);
     }
 
     private void initModules(Application application, Activity initialActivity) {
-        Jalvibex2 core = Jalvibex2.getInstance();
+        JalvibexCore core = JalvibexCore.getInstance();
 
         if (core.getAppLifecycleTracker() == null) {
             AppLifecycleTracker lifecycleTracker = new AppLifecycleTracker(application);
@@ -1627,7 +1627,7 @@ public class Jalvibex {
         JalvibexLogger.debug(internalTag, "restart");
 
         synchronized (lock) {
-            Jalvibex2 core = Jalvibex2.getInstance();
+            JalvibexCore core = JalvibexCore.getInstance();
 
             // should reset reason
             if (!core.getNoVideoReason().isStable()) {
@@ -1644,7 +1644,7 @@ public class Jalvibex {
     }
 
     private void setEventsEnabled(boolean enabled) {
-        Jalvibex2.getInstance().getEventDispatcher().setEnabled(enabled);
+        JalvibexCore.getInstance().getEventDispatcher().setEnabled(enabled);
     }
 
     private void restartForLastActivity() {
@@ -1663,7 +1663,7 @@ public class Jalvibex {
     void notifyListenersResumed(boolean monitoring) {
         // Not monitoring turns video off before the listeners resume.
         if (!monitoring) {
-            Jalvibex2.getInstance().setVideoEnabled(false);
+            JalvibexCore.getInstance().setVideoEnabled(false);
         }
 
         for (RecordingLifecycle recording : eventSources) {
@@ -1679,7 +1679,7 @@ public class Jalvibex {
             @Override
             public void run() {
                 synchronized (lock) {
-                    Jalvibex2 core = Jalvibex2.getInstance();
+                    JalvibexCore core = JalvibexCore.getInstance();
                     DeviceInfoProvider deviceInfoProvider = core.getDeviceInfoProvider();
                     core.getScreenInfo().setScreenDensity(deviceInfoProvider.getScreenDensity(getApplication()));
 
@@ -1721,12 +1721,12 @@ public class Jalvibex {
         // The service mode saved by a repeated launch is applied once, at the next recording
         // start, and then cleared.
         if (pendingRestart != null) {
-            Jalvibex2.getInstance().setServiceMode(pendingRestart.serviceMode);
+            JalvibexCore.getInstance().setServiceMode(pendingRestart.serviceMode);
             pendingRestart = null;
         }
 
-        boolean isStoragePermissionNeeded = Jalvibex2.getInstance().isStoragePermissionNeeded();
-        InternalVideoMode videoMode = Jalvibex2.getInstance().getVideoMode();
+        boolean isStoragePermissionNeeded = JalvibexCore.getInstance().isStoragePermissionNeeded();
+        InternalVideoMode videoMode = JalvibexCore.getInstance().getVideoMode();
         boolean isVideoEnabled = videoMode.hasVideo();
         boolean videoRecorderRequired = isVideoEnabled || isStoragePermissionNeeded;
 
@@ -1736,7 +1736,7 @@ public class Jalvibex {
             return; // Activity is needed for screen capture.
         }
 
-        if (activity != null && Jalvibex2.excludedActivities.contains(activity.getClass())) {
+        if (activity != null && JalvibexCore.excludedActivities.contains(activity.getClass())) {
             // Never try to attach video recorder to excluded activities.
             return;
         }
@@ -1753,7 +1753,7 @@ public class Jalvibex {
         // not started and the state stays ScreenCaptureResumeStarted. onActivityDestroyed restarts
         // the pipeline once that activity goes away.
         if (getApplication() != null && !activityTracker.isActivityOpen(RequestPermissionsActivity.class) && !didStartForExternalActivity) {
-            recorder.start(activity, Jalvibex2.getInstance().getScreenInfo(), isStoragePermissionNeeded, videoMode);
+            recorder.start(activity, JalvibexCore.getInstance().getScreenInfo(), isStoragePermissionNeeded, videoMode);
         }
     }
 
@@ -1813,17 +1813,17 @@ public class Jalvibex {
     }
 
     private void onAppStateChanged(LifecycleEvents.AppState newState) {
-        if (Jalvibex2.getInstance().isDisabled()) {
+        if (JalvibexCore.getInstance().isDisabled()) {
             return;
         }
 
-        Preferences preferences = Jalvibex2.getInstance().getPreferences();
+        Preferences preferences = JalvibexCore.getInstance().getPreferences();
         // In background mode only the app lifecycle tracker is paused. Recording is already
         // stopped and no background timestamp is taken.
         if (newState == LifecycleEvents.AppState.Background) {
             if (backgroundMode) {
                 // only pause the app lifecycle tracker in background mode.
-                Jalvibex2.getInstance().getAppLifecycleTracker().onPause();
+                JalvibexCore.getInstance().getAppLifecycleTracker().onPause();
                 return;
             }
 
@@ -1873,8 +1873,8 @@ public class Jalvibex {
 
                 boolean densityChanged = handleDensityChange();
                 // session is timed out when app is too long in bg or app density is changed
-                if (timeout > Jalvibex2.getInstance().getConfig().getBackgroundTimeout() || densityChanged) {
-                    SendBundleManager.getInstance().enqueueCleanup(Jalvibex2.getInstance().getGenerationStore().getGenerationCount());
+                if (timeout > JalvibexCore.getInstance().getConfig().getBackgroundTimeout() || densityChanged) {
+                    SendBundleManager.getInstance().enqueueCleanup(JalvibexCore.getInstance().getGenerationStore().getGenerationCount());
                     restart();
                 } else {
                     restartForLastActivity();
@@ -1899,7 +1899,7 @@ public class Jalvibex {
 
     private void setBackgroundMode(boolean isBgMode) {
         backgroundMode = isBgMode;
-        Jalvibex2.getInstance().getPreferences().setBackgroundMode(isBgMode);
+        JalvibexCore.getInstance().getPreferences().setBackgroundMode(isBgMode);
     }
 
     private void sendBundle(final SendBundleInfo sendInfo, final boolean stopRecording) {
@@ -1907,31 +1907,31 @@ public class Jalvibex {
     }
 
     private void flushAndSend(final SendBundleInfo sendInfo, final boolean store, final boolean shouldHandleVideo) {
-        if (Jalvibex2.getInstance().getConfig().isStopVideoOnSend() && Jalvibex2.getInstance().isStoragePermissionNeeded()) {
-            Jalvibex2.getInstance().setVideoEnabled(false);
+        if (JalvibexCore.getInstance().getConfig().isStopVideoOnSend() && JalvibexCore.getInstance().isStoragePermissionNeeded()) {
+            JalvibexCore.getInstance().setVideoEnabled(false);
         }
 
         // should ensure AppInfo
-        if (AppInfoHelper.isIdentityMissing(Jalvibex2.getInstance().getPreferences())) {
-            AppInfoHelper.ensureAppInfo(Jalvibex2.getInstance());
+        if (AppInfoHelper.isIdentityMissing(JalvibexCore.getInstance().getPreferences())) {
+            AppInfoHelper.ensureAppInfo(JalvibexCore.getInstance());
         }
         
         // The generation count is read before the loggers and dispatcher are flushed, and that
         // count is what the bundle or cleanup refers to.
-        int generationCount = Jalvibex2.getInstance().getGenerationStore().getGenerationCount();
+        int generationCount = JalvibexCore.getInstance().getGenerationStore().getGenerationCount();
 
         // Flush all loggers data firstly to cache.
         if (logCollector != null) {
             logCollector.flush();
         }
 
-        Jalvibex2.getInstance().getEventDispatcher().flush();
+        JalvibexCore.getInstance().getEventDispatcher().flush();
 
         // Set final video info.
         if (store) {
             // Without video handling the report gets an empty video description instead of the
             // current screen info.
-            sendInfo.VideoInfo = shouldHandleVideo ? new CompositeVideoInfo(Jalvibex2.getInstance().getScreenInfo()) : new CompositeVideoInfo();
+            sendInfo.VideoInfo = shouldHandleVideo ? new CompositeVideoInfo(JalvibexCore.getInstance().getScreenInfo()) : new CompositeVideoInfo();
 
             // And pass it to the bundle manager.
             SendBundleManager.getInstance().sendBundle(sendInfo, generationCount);
@@ -1946,7 +1946,7 @@ public class Jalvibex {
         // The notification shows while any activity is started. A launch made with an activity
         // also counts while that activity is still usable.
         boolean shouldShowNotification = activityTracker.getStartedCount() > 0 || (launchedWithActivity && ViewUtils.canBeUsed(activity));
-        if (Jalvibex2.getInstance().getConfig().isNotificationBarTrigger() && shouldShowNotification) {
+        if (JalvibexCore.getInstance().getConfig().isNotificationBarTrigger() && shouldShowNotification) {
             notificationHelper.showNotification(getApplication());
         }
     }
@@ -1955,7 +1955,7 @@ public class Jalvibex {
         ThreadHelper.runInBackground(new Runnable() {
             @Override
             public void run() {
-                Jalvibex2.getInstance().getSecureViews().init();
+                JalvibexCore.getInstance().getSecureViews().init();
             }
         });
     }

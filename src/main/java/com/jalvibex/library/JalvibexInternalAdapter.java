@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutionException;
 import retrofit2.Retrofit;
 
 /**
- * Static-only facade that forwards internal calls to Jalvibex, Jalvibex2 and SendBundleManager; the
+ * Static-only facade that forwards internal calls to Jalvibex, JalvibexCore and SendBundleManager; the
  * private constructor keeps it from being instantiated.
  */
 public class JalvibexInternalAdapter {
@@ -42,7 +42,7 @@ public class JalvibexInternalAdapter {
     }
 
     static public CreateSessionResponse getServerSession() {
-        return Jalvibex2.getInstance().getStorage().getSessionResponse();
+        return JalvibexCore.getInstance().getStorage().getSessionResponse();
     }
 
     /**
@@ -62,7 +62,7 @@ public class JalvibexInternalAdapter {
     }
 
     static public HashMap<String, Object> getLaunchOptions() {
-        return Jalvibex2.getInstance().getLaunchOptions();
+        return JalvibexCore.getInstance().getLaunchOptions();
     }
 
     static public void launch(Activity activity, String appToken, HashMap<String, Object> options) {
@@ -70,20 +70,20 @@ public class JalvibexInternalAdapter {
     }
 
     static public void onWebViewViewsUpdated(String viewMap) {
-        Jalvibex2.getInstance().getWebViewEventHandler().onViewsUpdated(viewMap);
+        JalvibexCore.getInstance().getWebViewEventHandler().onViewsUpdated(viewMap);
     }
 
     static public void onWebViewFocusChanged(String focusInfo) {
-        Jalvibex2.getInstance().getWebViewEventHandler().onFocusChanged(focusInfo);
+        JalvibexCore.getInstance().getWebViewEventHandler().onFocusChanged(focusInfo);
     }
 
     static public void onWebViewAjaxNetworkEvent(String networkEvent) {
-        Jalvibex2.getInstance().getWebViewEventHandler().onAjaxNetworkEvent(networkEvent);
+        JalvibexCore.getInstance().getWebViewEventHandler().onAjaxNetworkEvent(networkEvent);
     }
 
     static public void addNetworkEvent(ExchangeNetworkEvent networkEvent) {
         // The exchange event is wrapped in a NetworkEvent before it reaches the store.
-        Jalvibex2.getInstance().getNetworkEventStore().add(new NetworkEvent(networkEvent));
+        JalvibexCore.getInstance().getNetworkEventStore().add(new NetworkEvent(networkEvent));
     }
 
     /**
@@ -106,7 +106,7 @@ public class JalvibexInternalAdapter {
     }
 
     static public int getMaxNetworkBodySize() {
-        return Jalvibex2.getInstance().getMaxNetworkBodySize();
+        return JalvibexCore.getInstance().getMaxNetworkBodySize();
     }
 
     private JalvibexInternalAdapter() {}

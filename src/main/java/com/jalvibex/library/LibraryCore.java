@@ -16,11 +16,11 @@ public final class LibraryCore {
     }
 
     public ResourceStore getStorage() {
-        return Jalvibex2.getInstance().getResourceStore();
+        return JalvibexCore.getInstance().getResourceStore();
     }
 
     public Config getSettings() {
-        return Jalvibex2.getInstance().getConfig();
+        return JalvibexCore.getInstance().getConfig();
     }
 
     private LibraryCore() {

@@ -11,7 +11,7 @@ import android.os.Process;
 /** Asks for the storage permission recording on the SD card needs, then closes. */
 public class RequestPermissionsActivity extends Activity {
     public static boolean isPermissionGranted(String permission) {
-        Context context = Jalvibex2.getInstance().getContext();
+        Context context = JalvibexCore.getInstance().getContext();
         return context != null
                 && context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }

@@ -74,7 +74,7 @@ final class LibraryHost {
         screen.pause();
         ActivityController<SendBundleActivity> report = Robolectric.buildActivity(SendBundleActivity.class, intent).setup();
         // while the user types, the library keeps the screen behind as it was
-        waitFor(() -> Jalvibex2.getInstance().getGenerationStore().getScreenshot() != null);
+        waitFor(() -> JalvibexCore.getInstance().getGenerationStore().getScreenshot() != null);
         boolean covered = !report.get().getWindow().isFloating();
         if (covered) screen.stop();
         ((EditText) report.get().findViewById(R.id.summary)).setText(summary);

@@ -37,7 +37,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.JalvibexInternalAdapter;
 import com.jalvibex.library.R;
 import com.jalvibex.library.data.JalvibexAppearance;
@@ -79,7 +79,7 @@ public class FeedbackActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Paired with onActivityDestroyed in onDestroy.
-        Jalvibex2.getInstance().getFeedbackManager().onActivityCreated();
+        JalvibexCore.getInstance().getFeedbackManager().onActivityCreated();
 
         setContentView(R.layout.jalvibex_activity_feedback);
 
@@ -87,7 +87,7 @@ public class FeedbackActivity extends Activity {
         applyStyle();
 
         // This has to be set before showEmailFragmentIfNeeded, which reads it.
-        mPreferences = Jalvibex2.getInstance().getPreferences();
+        mPreferences = JalvibexCore.getInstance().getPreferences();
 
         showEmailFragmentIfNeeded();
 
@@ -98,7 +98,7 @@ public class FeedbackActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        if (Jalvibex2.getInstance().getConnectionState() == DeviceInfoProvider.ConnectionState.NotReachable) {
+        if (JalvibexCore.getInstance().getConnectionState() == DeviceInfoProvider.ConnectionState.NotReachable) {
             // Show a toast about no network connection
             Toast.makeText(this, R.string.jalvibex_feedback_network_unavailable_toast, Toast.LENGTH_SHORT).show();
         }
@@ -128,13 +128,13 @@ public class FeedbackActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        Jalvibex2.getInstance().getFeedbackManager().onActivityDestroyed();
+        JalvibexCore.getInstance().getFeedbackManager().onActivityDestroyed();
 
         super.onDestroy();
     }
 
     private void applyStyle() {
-        JalvibexAppearance appearanceData = Jalvibex2.getInstance().getAppearance();
+        JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
 
         if (appearanceData.FeedbackBackgroundColor != null) {
             findViewById(R.id.container).setBackgroundColor(appearanceData.FeedbackBackgroundColor);
@@ -153,7 +153,7 @@ public class FeedbackActivity extends Activity {
     }
 
     private void initializeActionBar() {
-        JalvibexAppearance appearanceData = Jalvibex2.getInstance().getAppearance();
+        JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
 
         // Set custom view
         ActionBar actionBar = getActionBar();
@@ -173,7 +173,7 @@ public class FeedbackActivity extends Activity {
         mActionBarTitle = (TextView)actionBar.getCustomView().findViewById(R.id.title);
         mActionBarSubtitle = (TextView)actionBar.getCustomView().findViewById(R.id.subtitle);
 
-        int deviceSize = Jalvibex2.getInstance().getDeviceInfoProvider().getScreenSize(this);
+        int deviceSize = JalvibexCore.getInstance().getDeviceInfoProvider().getScreenSize(this);
         if (deviceSize == 2) {
             mActionBarTitle.setTextSize(17.0f);
             setTopMargin(mActionBarTitle, -1);
@@ -359,7 +359,7 @@ public class FeedbackActivity extends Activity {
                 if (convertView == null) {
                     // Rows are inflated from the application context without a parent. Root layout
                     // params from the XML are not applied.
-                    convertView = LayoutInflater.from(Jalvibex2.getInstance().getApplication())
+                    convertView = LayoutInflater.from(JalvibexCore.getInstance().getApplication())
                             .inflate(R.layout.jalvibex_feedback_message, null);
                     convertView.setTag(new MessageHolder(convertView));
                 }
@@ -368,12 +368,12 @@ public class FeedbackActivity extends Activity {
                 break;
             case 1:
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(Jalvibex2.getInstance().getApplication())
+                    convertView = LayoutInflater.from(JalvibexCore.getInstance().getApplication())
                             .inflate(R.layout.jalvibex_feedback_loading_item, null);
                     convertView.setTag(new LoadingHolder(convertView, retryListener));
                 }
                 LoadingHolder loadingHolder = (LoadingHolder) convertView.getTag();
-                loadingHolder.update(Jalvibex2.getInstance().getFeedbackManager().getState());
+                loadingHolder.update(JalvibexCore.getInstance().getFeedbackManager().getState());
                 break;
             }
 
@@ -399,7 +399,7 @@ public class FeedbackActivity extends Activity {
                 return null;
             }
 
-            return Jalvibex2.getInstance().getApplication().getString(R.string.jalvibex_feedback_app_version_changed,
+            return JalvibexCore.getInstance().getApplication().getString(R.string.jalvibex_feedback_app_version_changed,
                     receivedMessage.versionChangedFrom,
                     receivedMessage.environment.app.version);
         }
@@ -445,7 +445,7 @@ public class FeedbackActivity extends Activity {
             bubbleView = convertView.findViewById(R.id.textContainer);
             sentIconView = (ImageView) convertView.findViewById(R.id.sentIcon);
 
-            JalvibexAppearance appearanceData = Jalvibex2.getInstance().getAppearance();
+            JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
             if (appearanceData.FeedbackDateTextColor != null) {
                 dateView.setTextColor(appearanceData.FeedbackDateTextColor);
             }
@@ -460,7 +460,7 @@ public class FeedbackActivity extends Activity {
         }
 
         void bind(Message item, String versionChangedText) {
-            JalvibexAppearance appearanceData = Jalvibex2.getInstance().getAppearance();
+            JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
 
             if (item.getType() == MessageType.Developer) {
                 // View.setBackground exists only from API 16. Older devices, or no custom colour,
@@ -510,7 +510,7 @@ public class FeedbackActivity extends Activity {
             } else {
                 // here we're dealing with ReceivedMessage or InitialMessage
                 sentIconView.setVisibility(View.VISIBLE);
-                Resources resources = Jalvibex2.getInstance().getApplication().getResources();
+                Resources resources = JalvibexCore.getInstance().getApplication().getResources();
                 // A received copy means the server has it. An InitialMessage is still pending and
                 // gets the not-sent icon.
                 Drawable icon = (item instanceof ReceivedMessage)
@@ -574,7 +574,7 @@ public class FeedbackActivity extends Activity {
         }
 
         private static String formatTimestamp(long timestamp) {
-            Application context = Jalvibex2.getInstance().getApplication();
+            Application context = JalvibexCore.getInstance().getApplication();
             // Lazy fallback in case formatting runs before initFormats.
             if (dateFormat == null) {
                 dateFormat = android.text.format.DateFormat.getDateFormat(context);
@@ -674,7 +674,7 @@ public class FeedbackActivity extends Activity {
         }
 
         private void applyStyle2(View convertView) {
-            JalvibexAppearance appearanceData = Jalvibex2.getInstance().getAppearance();
+            JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
 
             if (appearanceData.FeedbackBottomDelimiterColor != null) {
                 convertView.findViewById(R.id.delimiter).setBackgroundColor(appearanceData.FeedbackBottomDelimiterColor);
@@ -734,7 +734,7 @@ public class FeedbackActivity extends Activity {
             mMessagesAdapter.setRetryListener(mRetryButtonClickListener);
             mListView.setAdapter(mMessagesAdapter);
 
-            final FeedbackManager feedbackManager = Jalvibex2.getInstance().getFeedbackManager();
+            final FeedbackManager feedbackManager = JalvibexCore.getInstance().getFeedbackManager();
             // Pending messages are added before the listener is registered, so they appear even
             // before any model event.
             mMessagesAdapter.addInitialMessages(feedbackManager.getPendingMessages());
@@ -746,12 +746,12 @@ public class FeedbackActivity extends Activity {
         @Override
         public void onDestroy() {
             // Paired with the addListener call in onViewCreated.
-            Jalvibex2.getInstance().getFeedbackManager().removeListener(mModelListener);
+            JalvibexCore.getInstance().getFeedbackManager().removeListener(mModelListener);
             super.onDestroy();
         }
 
         private void applyStyle(View view) {
-            JalvibexAppearance appearanceData = Jalvibex2.getInstance().getAppearance();
+            JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
 
             if (appearanceData.FeedbackInputTextColor != null) {
                 mInputMessageEdit.setTextColor(appearanceData.FeedbackInputTextColor);
@@ -784,7 +784,7 @@ public class FeedbackActivity extends Activity {
 
                 // The message is not added to the adapter here. It appears when the model reports
                 // it through onMessageAdded.
-                Jalvibex2.getInstance().getFeedbackManager().sendMessage(initialMessage);
+                JalvibexCore.getInstance().getFeedbackManager().sendMessage(initialMessage);
 
                 mInputMessageEdit.setText(null);
             }
@@ -794,7 +794,7 @@ public class FeedbackActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // The loading row is refreshed right away so it switches from error to loading.
-                Jalvibex2.getInstance().getFeedbackManager().loadMoreMessages();
+                JalvibexCore.getInstance().getFeedbackManager().loadMoreMessages();
                 mMessagesAdapter.notifyDataSetChanged();
             }
         };
@@ -894,7 +894,7 @@ public class FeedbackActivity extends Activity {
 
                 updateMessagesReadState(firstVisibleItem, visibleItemCount);
 
-                FeedbackManager feedbackManager = Jalvibex2.getInstance().getFeedbackManager();
+                FeedbackManager feedbackManager = JalvibexCore.getInstance().getFeedbackManager();
                 FeedbackState feedbackState = feedbackManager.getState();
                 // No request while one is running, after everything is loaded, or while an error
                 // is shown. Otherwise each scroll event would fire another load.
@@ -943,7 +943,7 @@ public class FeedbackActivity extends Activity {
             }
 
             if (mMessagesToMarkRead.size() > 0) {
-                Jalvibex2.getInstance().getFeedbackManager().markAsRead(mMessagesToMarkRead);
+                JalvibexCore.getInstance().getFeedbackManager().markAsRead(mMessagesToMarkRead);
             }
 
             mPreviousFirstVisibleItem = firstVisibleItem;
@@ -1019,12 +1019,12 @@ public class FeedbackActivity extends Activity {
             // The prefill comes after the TextWatcher is attached so that the saved email runs
             // through validation and enables Continue. In the other order the button would keep
             // its initial state.
-            mEmailEdit.setText(Jalvibex2.getInstance().getPreferences().getUserEmail());
+            mEmailEdit.setText(JalvibexCore.getInstance().getPreferences().getUserEmail());
 
             mContinueButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Jalvibex2.getInstance().setUserEmail(ViewUtils.getText(mEmailEdit));
+                    JalvibexCore.getInstance().setUserEmail(ViewUtils.getText(mEmailEdit));
                     removeItself();
                 }
             });
@@ -1066,7 +1066,7 @@ public class FeedbackActivity extends Activity {
         }
 
         private void applyStyle(View backgrounedView, Button skipButton) {
-            JalvibexAppearance appearanceData = Jalvibex2.getInstance().getAppearance();
+            JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
 
             if (appearanceData.FeedbackTitleTextColor != null) {
                 TextView titleTextView = (TextView) backgrounedView.findViewById(R.id.requestEmailLabel);
@@ -1110,7 +1110,7 @@ public class FeedbackActivity extends Activity {
                 return;
             }
 
-            JalvibexAppearance appearanceData = Jalvibex2.getInstance().getAppearance();
+            JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
 
             Drawable pressedBackground = getButtonDrawable(
                     appearanceData.FeedbackEmailContinueClickedColor,
@@ -1174,7 +1174,7 @@ public class FeedbackActivity extends Activity {
         }
 
         private void setEmailForFeedbackRequested() {
-            Preferences preferences = Jalvibex2.getInstance().getPreferences();
+            Preferences preferences = JalvibexCore.getInstance().getPreferences();
             preferences.setEmailForFeedbackRequested(true);
         }
 

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.util.Size;
 import android.view.View;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.RequestPermissionsActivity;
 import com.jalvibex.library.Session;
 import com.jalvibex.library.data.CompositeVideoInfo;
@@ -66,7 +66,7 @@ public class ScreenCapture {
     private final ActivityLifecycleListener activityListener = new ActivityLifecycleListener() {
         @Override
         public void onActivityResumed(Activity activity) {
-            if (!Jalvibex2.excludedActivities.contains(activity.getClass())) {
+            if (!JalvibexCore.excludedActivities.contains(activity.getClass())) {
                 activityRef = new WeakReference<>(activity);
                 visible = true;
             }
@@ -140,14 +140,14 @@ public class ScreenCapture {
         stopVideo();
         Bitmap screenshot = capture();
         if (screenshot != null) {
-            Jalvibex2.getInstance().getGenerationStore().setScreenshot(screenshot);
+            JalvibexCore.getInstance().getGenerationStore().setScreenshot(screenshot);
         }
     }
 
     /** The current activity drawn into a bitmap, secure views blacked out; null when it cannot or must not be captured. */
     public Bitmap capture() {
         final Activity activity = activityRef.get();
-        ActivityTracker tracker = Jalvibex2.getInstance().getSecureState();
+        ActivityTracker tracker = JalvibexCore.getInstance().getSecureState();
         if (!ViewUtils.canBeUsed(activity) || GuiUtils.isBlocked(activity)
                 || (tracker != null && tracker.isSecureActivity(activity.getClass().getName()))) {
             return null;
@@ -164,7 +164,7 @@ public class ScreenCapture {
                         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         root.draw(canvas);
-                        Jalvibex2.getInstance().getSecureViews().mask(canvas, root);
+                        JalvibexCore.getInstance().getSecureViews().mask(canvas, root);
                         result[0] = bitmap;
                     }
                 } catch (Exception | OutOfMemoryError e) {
@@ -196,12 +196,12 @@ public class ScreenCapture {
             View root = activity.getWindow().getDecorView();
             int width = root.getWidth() > 0 ? root.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
             int height = root.getHeight() > 0 ? root.getHeight() : activity.getResources().getDisplayMetrics().heightPixels;
-            long frameIntervalMs = 1000 / Jalvibex2.getInstance().getConfig().getFrameRate();
+            long frameIntervalMs = 1000 / JalvibexCore.getInstance().getConfig().getFrameRate();
 
             this.screenInfo = screenInfo;
             screenInfo.setPixelStride(4);
-            session = new Session(Jalvibex2.getInstance().getSessionUuid(), new Size(width & ~1, height & ~1), 2 * frameIntervalMs);
-            frameFuture = Jalvibex2.getInstance().getScheduledExecutor()
+            session = new Session(JalvibexCore.getInstance().getSessionUuid(), new Size(width & ~1, height & ~1), 2 * frameIntervalMs);
+            frameFuture = JalvibexCore.getInstance().getScheduledExecutor()
                     .scheduleAtFixedRate(frameTask, 0, frameIntervalMs, TimeUnit.MILLISECONDS);
         }
     }
@@ -254,7 +254,7 @@ public class ScreenCapture {
             if (encoder == null || now - fragmentStartMs >= FRAGMENT_MS) {
                 startFragment(now);
             }
-            long frameIntervalUs = 1000000L / Jalvibex2.getInstance().getConfig().getFrameRate();
+            long frameIntervalUs = 1000000L / JalvibexCore.getInstance().getConfig().getFrameRate();
             encoder.encodeFrame(frame, (now - fragmentStartMs) * 1000, frameIntervalUs);
         } catch (Exception | OutOfMemoryError e) {
             ErrorLogger.logError(TAG, "Video recording failed", e);
@@ -268,7 +268,7 @@ public class ScreenCapture {
 
     private void startFragment(long now) throws Exception {
         finishFragment(now);
-        fragmentPath = Jalvibex2.getInstance().getResourceStore().getVideoFragmentPath(session.getId(), fragmentIndex++);
+        fragmentPath = JalvibexCore.getInstance().getResourceStore().getVideoFragmentPath(session.getId(), fragmentIndex++);
         FileUtil.prepareFile(fragmentPath);
         int strideLen = session.getScreenSize().getWidth() * 4;
         encoder = new MediaCodecEncoder();
@@ -279,7 +279,7 @@ public class ScreenCapture {
         VideoInfoItem item = new VideoInfoItem();
         item.TimestampMs = now;
         item.HasVideo = true;
-        item.diskMemoryLevel = Jalvibex2.getInstance().getDiskMemoryLevel();
+        item.diskMemoryLevel = JalvibexCore.getInstance().getDiskMemoryLevel();
         screenInfo.put(fragmentPath, item);
         dropOldFragments(now);
     }
@@ -303,7 +303,7 @@ public class ScreenCapture {
 
     /** Fragments older than the recording time a report keeps are removed. */
     private void dropOldFragments(long now) {
-        long oldest = now - Jalvibex2.getInstance().getConfig().getMaxRecordingTime() * 1000L - FRAGMENT_MS;
+        long oldest = now - JalvibexCore.getInstance().getConfig().getMaxRecordingTime() * 1000L - FRAGMENT_MS;
         for (Iterator<Map.Entry<String, VideoInfoItem>> it = screenInfo.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<String, VideoInfoItem> entry = it.next();
             if (entry.getValue().DurationMs != null && entry.getValue().getEndTimestamp() < oldest) {
@@ -316,7 +316,7 @@ public class ScreenCapture {
     private void markSkipping(boolean skip, long now) {
         if (skip != skipping) {
             skipping = skip;
-            Jalvibex2.getInstance().getEventDispatcher()
+            JalvibexCore.getInstance().getEventDispatcher()
                     .recordSkipFrame(new SkipFrameEvent(skip ? SkipFrameEvent.Type.Start : SkipFrameEvent.Type.End, now));
         }
     }

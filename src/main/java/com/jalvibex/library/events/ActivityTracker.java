@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.data.AppLifecycleListener;
 import com.jalvibex.library.serverapi.data.event.TraceEvent;
 import com.jalvibex.library.util.gui.GuiUtils;
@@ -127,7 +127,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks, 
     @Override
     public void onActivityResumed(Activity activity) {
         current = new WeakReference<>(activity);
-        Jalvibex2.getInstance().getEventDispatcher().systemTrace("view", activity.getClass().getName(), active);
+        JalvibexCore.getInstance().getEventDispatcher().systemTrace("view", activity.getClass().getName(), active);
         if (listener != null) {
             listener.onActivityResumed(activity);
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.events.dispatch.LifecycleEvents;
 import com.jalvibex.library.serverapi.data.event.TraceEvent;
 
@@ -39,7 +39,7 @@ public class AppLifecycleTracker implements EventSource, ComponentCallbacks2 {
             return;
         }
         state = newState;
-        Jalvibex2.getInstance().getEventDispatcher().systemTrace("app_state", newState.toString(), active);
+        JalvibexCore.getInstance().getEventDispatcher().systemTrace("app_state", newState.toString(), active);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.jalvibex.library.logs;
 
 import android.os.Process;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.events.EventSource;
 import com.jalvibex.library.events.JalvibexLogLevel;
 import com.jalvibex.library.serverapi.data.event.LogEvent;
@@ -40,8 +40,8 @@ public class LogCollector implements EventSource {
             events = new ArrayList<>(buffer);
             buffer.clear();
         }
-        if (!events.isEmpty() && Jalvibex2.getInstance().getEventDispatcher().isRecording()) {
-            Jalvibex2.getInstance().getEventDispatcher().recordLogs(events);
+        if (!events.isEmpty() && JalvibexCore.getInstance().getEventDispatcher().isRecording()) {
+            JalvibexCore.getInstance().getEventDispatcher().recordLogs(events);
         }
     }
 

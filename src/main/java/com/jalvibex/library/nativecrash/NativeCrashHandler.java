@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jalvibex.library.JalvibexInternalAdapter;
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.attachment.Report;
 import com.jalvibex.library.data.CrashInfo;
 import com.jalvibex.library.data.SendBundleInfo;
@@ -63,7 +63,7 @@ public class NativeCrashHandler {
      */
     public static boolean handleNativeCrashes(boolean initializeNativeInterceptor, String logTag) {
         try {
-            final String crashInfoDirPath = Jalvibex2.getInstance().getResourceStore().getNativeCrashDirectoryPath();
+            final String crashInfoDirPath = JalvibexCore.getInstance().getResourceStore().getNativeCrashDirectoryPath();
             final File crashInfoDir = new File(crashInfoDirPath);
             final File[] crashFilesWithInfo = crashInfoDir.listFiles(new FileFilter() {
                 @Override
@@ -163,20 +163,20 @@ public class NativeCrashHandler {
 
             CrashInfo crashInfoObj = new CrashInfo();
             crashInfoObj.isNdkCrash = true;
-            crashInfoObj.uuid = Jalvibex2.getInstance().getSessionUuid();
+            crashInfoObj.uuid = JalvibexCore.getInstance().getSessionUuid();
             crashInfoObj.timestamp = System.currentTimeMillis();
 
             // The first line becomes the summary, and all lines joined by newlines become the
             // description.
             SendBundleInfo sendBundleInfo = new SendBundleInfo(
-                    Jalvibex2.getInstance().getNoVideoReason(),
+                    JalvibexCore.getInstance().getNoVideoReason(),
                     "Native crash: " + crashInfo.get(0),
                     TextUtils.join("\n", crashInfo),
-                    Jalvibex2.getInstance().getConfig().getDefaultPriority()
+                    JalvibexCore.getInstance().getConfig().getDefaultPriority()
             );
             sendBundleInfo.Type = Report.Type.Error;
             sendBundleInfo.CrashInfo = crashInfoObj;
-            sendBundleInfo.Email = Jalvibex2.getInstance().getEmail();
+            sendBundleInfo.Email = JalvibexCore.getInstance().getEmail();
 
             // The second argument is true only for the last file in sorted order.
             JalvibexInternalAdapter.uploadNativeCrash(sendBundleInfo, i == crashFiles.length - 1);

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.events.EventSource;
 import com.jalvibex.library.serverapi.data.event.NetworkEvent;
 import com.jalvibex.library.serverapi.data.event.TraceEvent;
@@ -43,7 +43,7 @@ public class NetworkMonitor implements EventSource {
         if (running) {
             return;
         }
-        Context context = Jalvibex2.getInstance().getContext();
+        Context context = JalvibexCore.getInstance().getContext();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -55,10 +55,10 @@ public class NetworkMonitor implements EventSource {
     }
 
     private void update() {
-        DeviceInfoProvider.ConnectionState current = Jalvibex2.getInstance().getConnectionState();
+        DeviceInfoProvider.ConnectionState current = JalvibexCore.getInstance().getConnectionState();
         if (current != state) {
             state = current;
-            Jalvibex2.getInstance().getEventDispatcher().systemTrace("network", current.toString(), active);
+            JalvibexCore.getInstance().getEventDispatcher().systemTrace("network", current.toString(), active);
         }
     }
 
@@ -68,13 +68,13 @@ public class NetworkMonitor implements EventSource {
 
     /** Records the event, after the app's filter, while recording. */
     public void add(NetworkEvent event) {
-        if (!active || !Jalvibex2.getInstance().getEventDispatcher().isRecording()) {
+        if (!active || !JalvibexCore.getInstance().getEventDispatcher().isRecording()) {
             return;
         }
         NetworkEventFilter current = filter;
         NetworkEvent filtered = current == null ? event : current.filter(event);
         if (filtered != null) {
-            Jalvibex2.getInstance().getEventDispatcher().recordNetwork(filtered);
+            JalvibexCore.getInstance().getEventDispatcher().recordNetwork(filtered);
         }
     }
 

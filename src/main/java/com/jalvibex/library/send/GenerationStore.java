@@ -2,7 +2,7 @@ package com.jalvibex.library.send;
 
 import android.graphics.Bitmap;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.attachment.ReportAttachmentsProvider;
 import com.jalvibex.library.data.CompositeVideoInfo;
 import com.jalvibex.library.data.SendBundleInfo;
@@ -48,11 +48,11 @@ public class GenerationStore {
     /** Continues the generation of the last run, appending to its files. */
     public void load() {
         synchronized (lock) {
-            Preferences preferences = Jalvibex2.getInstance().getPreferences();
+            Preferences preferences = JalvibexCore.getInstance().getPreferences();
             generation = preferences.getGeneration();
             sessionUuid = preferences.getSessionUuid();
             if (generation > 0) {
-                Jalvibex2.getInstance().getEventDispatcher().openAll(String.valueOf(generation), Long.MAX_VALUE, true);
+                JalvibexCore.getInstance().getEventDispatcher().openAll(String.valueOf(generation), Long.MAX_VALUE, true);
             }
         }
     }
@@ -71,8 +71,8 @@ public class GenerationStore {
         synchronized (lock) {
             generation++;
             sessionUuid = UUID.randomUUID().toString();
-            Jalvibex2.getInstance().getPreferences().setGeneration(generation, sessionUuid);
-            Jalvibex2.getInstance().getEventDispatcher().openAll(String.valueOf(generation), Long.MAX_VALUE, false);
+            JalvibexCore.getInstance().getPreferences().setGeneration(generation, sessionUuid);
+            JalvibexCore.getInstance().getEventDispatcher().openAll(String.valueOf(generation), Long.MAX_VALUE, false);
             setScreenshot(null);
         }
     }
@@ -80,7 +80,7 @@ public class GenerationStore {
     /** Removes the data of every generation. */
     public void clear() {
         synchronized (lock) {
-            Jalvibex2.getInstance().getResourceStore().deleteAllSessions();
+            JalvibexCore.getInstance().getResourceStore().deleteAllSessions();
         }
     }
 
@@ -110,14 +110,14 @@ public class GenerationStore {
     }
 
     public void saveBundleInfo(int generation, SendBundleInfo bundleInfo) throws IOException {
-        File dir = Jalvibex2.getInstance().getResourceStore().getBundleDirectory(generation);
+        File dir = JalvibexCore.getInstance().getResourceStore().getBundleDirectory(generation);
         FileUtil.prepareFile(new File(dir, INFO_FILE).getPath());
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, INFO_FILE)))) {
             out.writeObject(bundleInfo);
         }
         try {
             FileUtils.writeStringToFile(new File(dir, "attributes.json"),
-                    JsonUtils.mapToJsonObject(Jalvibex2.getInstance().getAttributes()).toString(), Charset.forName("UTF-8"));
+                    JsonUtils.mapToJsonObject(JalvibexCore.getInstance().getAttributes()).toString(), Charset.forName("UTF-8"));
         } catch (JSONException e) {
             throw new IOException("Attributes cannot be written as JSON", e);
         }
@@ -125,7 +125,7 @@ public class GenerationStore {
 
     /** The report info saved for the generation, or null when there is none. */
     public SendBundleInfo loadBundleInfo(int generation) {
-        File file = new File(Jalvibex2.getInstance().getResourceStore().getBundleDirectory(generation), INFO_FILE);
+        File file = new File(JalvibexCore.getInstance().getResourceStore().getBundleDirectory(generation), INFO_FILE);
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             return (SendBundleInfo) in.readObject();
         } catch (Exception e) {
@@ -135,8 +135,8 @@ public class GenerationStore {
 
     /** Writes the generation's events, screenshot and the app's attachments into its bundle folder. */
     public void formBundle(int generation, SendBundleInfo bundleInfo, ReportAttachmentsProvider attachmentsProvider) throws IOException {
-        File dir = Jalvibex2.getInstance().getResourceStore().getBundleDirectory(generation);
-        LifecycleEvents events = Jalvibex2.getInstance().getEventDispatcher();
+        File dir = JalvibexCore.getInstance().getResourceStore().getBundleDirectory(generation);
+        LifecycleEvents events = JalvibexCore.getInstance().getEventDispatcher();
         events.flush();
 
         List<String> names = Collections.singletonList(String.valueOf(generation));
@@ -176,7 +176,7 @@ public class GenerationStore {
         });
         try {
             FragmentMerger.GlueResult result = new FragmentMerger().glueToFile(paths.toArray(new String[0]),
-                    new File(dir, "video.mp4").getPath(), Jalvibex2.getInstance().getConfig().getMaxRecordingTime() * 1000L, video, false);
+                    new File(dir, "video.mp4").getPath(), JalvibexCore.getInstance().getConfig().getMaxRecordingTime() * 1000L, video, false);
             TimeStamps timeStamps = result.toTimeStamps();
             FileUtils.writeStringToFile(new File(dir, "video.json"), new JSONObject().put("start", timeStamps.start)
                     .put("end", timeStamps.end).put("has_video", result.merged).toString(), Charset.forName("UTF-8"));
@@ -188,7 +188,7 @@ public class GenerationStore {
     /** The files of the formed bundle that are uploaded. */
     public List<File> getBundleFiles(int generation) {
         List<File> result = new ArrayList<>();
-        for (File file : FileUtils.listFiles(Jalvibex2.getInstance().getResourceStore().getBundleDirectory(generation), null, true)) {
+        for (File file : FileUtils.listFiles(JalvibexCore.getInstance().getResourceStore().getBundleDirectory(generation), null, true)) {
             if (!file.getName().equals(INFO_FILE)) {
                 result.add(file);
             }
@@ -198,7 +198,7 @@ public class GenerationStore {
 
     /** Removes everything recorded and bundled for the generation. */
     public void deleteGeneration(int generation) {
-        ResourceStore store = Jalvibex2.getInstance().getResourceStore();
+        ResourceStore store = JalvibexCore.getInstance().getResourceStore();
         SendBundleInfo bundleInfo = loadBundleInfo(generation);
         if (bundleInfo != null && bundleInfo.VideoInfo != null) {
             for (String fragment : bundleInfo.VideoInfo.keySet()) {

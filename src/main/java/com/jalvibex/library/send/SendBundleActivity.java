@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.JalvibexInternalAdapter;
 import com.jalvibex.library.R;
 import com.jalvibex.library.attachment.Report;
@@ -63,7 +63,7 @@ public class SendBundleActivity extends Activity {
                 summaryEdit.setText(initial.Summary);
                 descriptionEdit.setText(initial.Description);
             }
-            emailEdit.setText(Jalvibex2.getInstance().getEmail());
+            emailEdit.setText(JalvibexCore.getInstance().getEmail());
         }
 
         findViewById(R.id.sendButton).setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class SendBundleActivity extends Activity {
     }
 
     private void send() {
-        Jalvibex2 core = Jalvibex2.getInstance();
+        JalvibexCore core = JalvibexCore.getInstance();
         SendBundleInfo initial = (SendBundleInfo) getIntent().getSerializableExtra(EXTRA_INFO);
         SendBundleInfo info = new SendBundleInfo(core.getNoVideoReason(), ViewUtils.getText(summaryEdit),
                 ViewUtils.getText(descriptionEdit),

@@ -2,7 +2,7 @@ package com.jalvibex.library.send;
 
 import android.os.AsyncTask;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.JalvibexException;
 import com.jalvibex.library.R;
 import com.jalvibex.library.attachment.Report;
@@ -112,7 +112,7 @@ public class SendBundleManager {
         synchronized (sessionLock) {
             // && binds tighter than ||. A new task is made when there is none, or when the last
             // one finished without leaving a stored session response.
-            if (sessionTask == null || sessionTask.getStatus() == AsyncTask.Status.FINISHED && Jalvibex2.getInstance().getStorage().getSessionResponse() == null) {
+            if (sessionTask == null || sessionTask.getStatus() == AsyncTask.Status.FINISHED && JalvibexCore.getInstance().getStorage().getSessionResponse() == null) {
                 ensureSessionTask();
             }
 
@@ -138,11 +138,11 @@ public class SendBundleManager {
         if (retrofit == null) {
             synchronized (retrofitLock) {
                 if (retrofit == null) {
-                    String[] jalvibexPins = Jalvibex2.getInstance().getContext().getResources().getStringArray(R.array.jalvibex_pins);
+                    String[] jalvibexPins = JalvibexCore.getInstance().getContext().getResources().getStringArray(R.array.jalvibex_pins);
                     CertificatePinner certificatePinner = new CertificatePinner.Builder().add("*.reports.example", jalvibexPins).build();
                     OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).build();
 
-                    String endpoint = Jalvibex2.getInstance().getOption("endpoint", "https://api.reports.example");
+                    String endpoint = JalvibexCore.getInstance().getOption("endpoint", "https://api.reports.example");
 
                     retrofit = new retrofit2.Retrofit
                             .Builder()
@@ -167,12 +167,12 @@ public class SendBundleManager {
 
         // The local token shadows the field and holds the stored app token. A session response
         // stored under a different token is dropped so it is not reused.
-        String token = Jalvibex2.getInstance().getStorage().getAppToken();
+        String token = JalvibexCore.getInstance().getStorage().getAppToken();
         if (!StringUtils.isNullOrEmpty(token) && !ObjectUtils.equals(token, this.token)) {
-            Jalvibex2.getInstance().getStorage().setSessionResponse((CreateSessionResponse) null);
+            JalvibexCore.getInstance().getStorage().setSessionResponse((CreateSessionResponse) null);
         }
 
-        Jalvibex2.getInstance().getStorage().setAppToken(this.token);
+        JalvibexCore.getInstance().getStorage().setAppToken(this.token);
 
         this.initTask = new InitializeTask();
         this.initTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -226,7 +226,7 @@ public class SendBundleManager {
     public void sendBundle(final SendBundleInfo bundleInfo, int generation) {
         awaitInitTask();
 
-        final GenerationInfo generationInfo = new GenerationInfo(generation, Jalvibex2.getInstance().getGenerationStore().getGenerationData());
+        final GenerationInfo generationInfo = new GenerationInfo(generation, JalvibexCore.getInstance().getGenerationStore().getGenerationData());
 
         synchronized (generations) {
             // The list holds its own copy. writeGeneration changes the other object, and the
@@ -276,14 +276,14 @@ public class SendBundleManager {
     };
 
     private void ensureSessionTask() {
-        if (Jalvibex2.getInstance().isDisabled()) {
+        if (JalvibexCore.getInstance().isDisabled()) {
             return;
         }
 
         boolean executeDelayed = false;
         synchronized (sessionLock) {
             if ((sessionTask == null || sessionTask.getStatus() == AsyncTask.Status.FINISHED)
-                    && Jalvibex2.getInstance().getStorage().getSessionParams() != null) {
+                    && JalvibexCore.getInstance().getStorage().getSessionParams() != null) {
                 // The task is assigned before it runs, so a concurrent call sees PENDING rather
                 // than FINISHED and does not create a second one. It is started from the UI
                 // thread; off that thread, execution is posted.
@@ -323,7 +323,7 @@ public class SendBundleManager {
 
     private void restoreGenerations() {
         synchronized (generations) {
-            ArrayList<GenerationInfo> infos = Jalvibex2.getInstance().getStorage().getGenerations();
+            ArrayList<GenerationInfo> infos = JalvibexCore.getInstance().getStorage().getGenerations();
             if (infos != null) {
                 generations.addAll(infos);
             }
@@ -332,10 +332,10 @@ public class SendBundleManager {
 
     private void saveGeneration(final SendBundleInfo bundleInfo, final GenerationInfo generationInfo, int delayMs) {
         if (delayMs == 0) {
-            new SaveGenerationInfoTask(bundleInfo, generationInfo).executeOnExecutor(Jalvibex2.getInstance().getExecutor());
+            new SaveGenerationInfoTask(bundleInfo, generationInfo).executeOnExecutor(JalvibexCore.getInstance().getExecutor());
         } else {
             // After the delay the save hops to the UI thread, where the AsyncTask is started.
-            Jalvibex2.getInstance().getScheduledExecutor().schedule(new Runnable() {
+            JalvibexCore.getInstance().getScheduledExecutor().schedule(new Runnable() {
                 @Override
                 public void run() {
                     ThreadHelper.runOnUiThread(new Runnable() {
@@ -384,13 +384,13 @@ public class SendBundleManager {
             }
 
             // When disabled, every entry is marked Cleanup before filtering.
-            if (Jalvibex2.getInstance().isDisabled()) {
+            if (JalvibexCore.getInstance().isDisabled()) {
                 for (GenerationInfo generationInfo : generations) {
                     generationInfo.BundleState = GenerationInfo.State.Cleanup;
                 }
             }
 
-            Jalvibex2 jalvibex = Jalvibex2.getInstance();
+            JalvibexCore jalvibex = JalvibexCore.getInstance();
             // With an invalid token, or when wifi-only is set and the device is not on Wifi, only
             // Cleanup entries are sent.
             boolean cleanupOnly = invalidToken
@@ -432,7 +432,7 @@ public class SendBundleManager {
         // The floor of 2 applies while getMaxBundles() is below 6.
         int maxAllowedFormBundles = Math.max(
                 2,
-                Jalvibex2.getInstance().getConfig().getMaxBundles() / 2);
+                JalvibexCore.getInstance().getConfig().getMaxBundles() / 2);
 
         int formBundlesCount = 0;
         int indexToStartFrom;
@@ -494,7 +494,7 @@ public class SendBundleManager {
             if (generationInfo.BundleState != GenerationInfo.State.FormBundle) {
                 existingGeneration.SendErrorCount++;
 
-                int maxErrors = Jalvibex2.getInstance().getConfig().getMaxSendErrors();
+                int maxErrors = JalvibexCore.getInstance().getConfig().getMaxSendErrors();
                 // The larger of the two counts is used, so a count carried on the task's copy is
                 // not lost.
                 int maxErrorCount = Math.max(
@@ -517,7 +517,7 @@ public class SendBundleManager {
                 // In the FormBundle state only an OutOfMemoryError gets retries; any other failure
                 // sends the entry to Cleanup at once.
                 if (ExceptionUtils.hasSpecificException(ex, OutOfMemoryError.class)) {
-                    int maxErrors = Jalvibex2.getInstance().getConfig().getMaxFormBundleErrors();
+                    int maxErrors = JalvibexCore.getInstance().getConfig().getMaxFormBundleErrors();
 
                     if (isOutOfMemoryCrash(bundleInfo, ex)) {
                         //when the reported error itself was an OOM, allow 5x more attempts for form bundle
@@ -544,7 +544,7 @@ public class SendBundleManager {
         }
 
         //persist the generations snapshot with the updated error counts
-        Jalvibex2.getInstance().getStorage().setGenerations(generationsSnapshot);
+        JalvibexCore.getInstance().getStorage().setGenerations(generationsSnapshot);
 
         return retryCreateIssue;
     }
@@ -584,7 +584,7 @@ public class SendBundleManager {
                 generationsSnapshot.addAll(generations);
             }
 
-            Jalvibex2.getInstance().getStorage().setGenerations(generationsSnapshot);
+            JalvibexCore.getInstance().getStorage().setGenerations(generationsSnapshot);
         }
 
         @Override
@@ -677,7 +677,7 @@ public class SendBundleManager {
                 sendPending(false);
             } else {
                 if (recentErrors.size() > 0 && !retryBackoff.isExhausted()) {
-                    retryFuture = Jalvibex2.getInstance().getScheduledExecutor().schedule(
+                    retryFuture = JalvibexCore.getInstance().getScheduledExecutor().schedule(
                             retryRunnable,
                             retryBackoff.nextDelay(),
                             TimeUnit.MILLISECONDS);
@@ -809,7 +809,7 @@ public class SendBundleManager {
     }
 
     private void writeGeneration(SendBundleInfo bundleInfo, GenerationInfo generationInfo) throws IOException {
-        Jalvibex2.getInstance().getGenerationStore().saveBundleInfo(generationInfo.Generation, bundleInfo);
+        JalvibexCore.getInstance().getGenerationStore().saveBundleInfo(generationInfo.Generation, bundleInfo);
         // The bundle info is saved before the state moves to FormBundle, so a failed save throws
         // with the state unchanged and no listener call.
         generationInfo.BundleState = GenerationInfo.State.FormBundle;

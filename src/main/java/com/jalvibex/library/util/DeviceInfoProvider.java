@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.data.DeviceIdentity;
 
 public class DeviceInfoProvider {
@@ -42,11 +42,11 @@ public class DeviceInfoProvider {
 
     /** Whether the density differs from the one saved last. */
     public boolean isDensityChanged(Context context) {
-        Float saved = Jalvibex2.getInstance().getPreferences().getScreenDensity();
+        Float saved = JalvibexCore.getInstance().getPreferences().getScreenDensity();
         return saved != null && !saved.equals(getScreenDensity(context));
     }
 
     public void saveDensity(Context context) {
-        Jalvibex2.getInstance().getPreferences().setScreenDensity(getScreenDensity(context));
+        JalvibexCore.getInstance().getPreferences().setScreenDensity(getScreenDensity(context));
     }
 }

@@ -2,7 +2,7 @@ package com.jalvibex.library.util;
 
 import android.util.Log;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.serverapi.data.event.InternalLogEvent;
 
 /**
@@ -51,7 +51,7 @@ public final class ErrorLogger {
         recording.set(Boolean.TRUE);
         try {
             InternalLogEvent event = new InternalLogEvent().withMessage(level + "/" + tag + ": " + message);
-            Jalvibex2.getInstance().getEventDispatcher().recordInternalLog(event);
+            JalvibexCore.getInstance().getEventDispatcher().recordInternalLog(event);
             return event;
         } catch (Exception | OutOfMemoryError ignored) {
             return null;

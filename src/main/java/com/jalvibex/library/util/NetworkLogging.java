@@ -1,6 +1,6 @@
 package com.jalvibex.library.util;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.serverapi.data.event.NetworkEvent;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ public final class NetworkLogging {
                     event.status = response.code();
                     if (response.body() != null && isText(response.body().contentType())) {
                         try {
-                            event.body = response.peekBody(Jalvibex2.getInstance().getMaxNetworkBodySize()).string();
+                            event.body = response.peekBody(JalvibexCore.getInstance().getMaxNetworkBodySize()).string();
                         } catch (IOException e) {
                             event.error = e.toString();
                         }
@@ -126,14 +126,14 @@ public final class NetworkLogging {
 
     private static boolean isText(MediaType type) {
         if (type == null) {
-            return Jalvibex2.getInstance().getConfig().isRecordHttpBodyWithoutType();
+            return JalvibexCore.getInstance().getConfig().isRecordHttpBodyWithoutType();
         }
         return "text".equals(type.type()) || type.subtype().contains("json") || type.subtype().contains("xml");
     }
 
     private static void record(NetworkEvent event) {
         try {
-            Jalvibex2.getInstance().getNetworkEventStore().add(event);
+            JalvibexCore.getInstance().getNetworkEventStore().add(event);
         } catch (Exception e) {
             ErrorLogger.logError("NetworkLogging", "Failed to record a network event", e);
         }

@@ -3,7 +3,7 @@ package com.jalvibex.library.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 
 public final class ThreadHelper {
     private static final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -33,7 +33,7 @@ public final class ThreadHelper {
     }
 
     public static void runInBackground(Runnable runnable) {
-        Jalvibex2.getInstance().getExecutor().execute(runnable);
+        JalvibexCore.getInstance().getExecutor().execute(runnable);
     }
 
     /** Runs the action on the calling thread, retrying after delayMs until it succeeds; the last failure is logged. */

@@ -1,6 +1,6 @@
 package com.jalvibex.library.webview;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.exchange.ExchangeNetworkEvent;
 import com.jalvibex.library.serverapi.data.event.GeneralEvent;
 import com.jalvibex.library.serverapi.data.event.NetworkEvent;
@@ -22,18 +22,18 @@ public class WebViewEventHandler {
 
     public void onAjaxNetworkEvent(String networkEvent) {
         try {
-            Jalvibex2.getInstance().getNetworkEventStore().add(new NetworkEvent(ExchangeNetworkEvent.fromJson(networkEvent)));
+            JalvibexCore.getInstance().getNetworkEventStore().add(new NetworkEvent(ExchangeNetworkEvent.fromJson(networkEvent)));
         } catch (Exception e) {
             ErrorLogger.logError(TAG, "Unreadable web view network event", e);
         }
     }
 
     private void recordSystemEvent(String name, String key, String value) {
-        if (!Jalvibex2.getInstance().getEventDispatcher().isRecording()) {
+        if (!JalvibexCore.getInstance().getEventDispatcher().isRecording()) {
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put(key, value);
-        Jalvibex2.getInstance().getEventDispatcher().recordSystemEvent(new GeneralEvent().withName(name).withParams(params), false);
+        JalvibexCore.getInstance().getEventDispatcher().recordSystemEvent(new GeneralEvent().withName(name).withParams(params), false);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalvibex.library.events.dispatch;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.events.EventListener;
 import com.jalvibex.library.events.JalvibexLogLevel;
 import com.jalvibex.library.events.TraceProvider;
@@ -34,7 +34,7 @@ public class LifecycleEvents extends EventRecorder {
 
     /** Whether events are taken now: recording enabled and not paused by the app. */
     public boolean isRecording() {
-        return enabled && !Jalvibex2.getInstance().isPaused();
+        return enabled && !JalvibexCore.getInstance().isPaused();
     }
 
     public void log(String str, JalvibexLogLevel level) {

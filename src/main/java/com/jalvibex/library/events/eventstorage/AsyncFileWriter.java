@@ -1,6 +1,6 @@
 package com.jalvibex.library.events.eventstorage;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.serverapi.data.event.Event;
 import com.jalvibex.library.util.ErrorLogger;
 import com.jalvibex.library.util.ObjectUtils;
@@ -87,7 +87,7 @@ abstract class AsyncFileWriter {
 
         lastScheduledPath = path;
 
-        Jalvibex2.getInstance().getExecutor().submit(new Runnable() {
+        JalvibexCore.getInstance().getExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 writeFile(path);

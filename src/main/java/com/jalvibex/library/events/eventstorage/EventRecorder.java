@@ -1,6 +1,6 @@
 package com.jalvibex.library.events.eventstorage;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.data.DiskMemoryLevel;
 import com.jalvibex.library.data.SkipFrameEvent;
 import com.jalvibex.library.events.JalvibexLogLevel;
@@ -108,7 +108,7 @@ public class EventRecorder {
      * Maps each filename to this stream's path, keeping the input order.
      */
     private List<String> resolvePaths(EventStream stream, List<String> filenames) {
-        ResourceStore rs = Jalvibex2.getInstance().getResourceStore();
+        ResourceStore rs = JalvibexCore.getInstance().getResourceStore();
         List<String> paths = new ArrayList<>(filenames.size());
 
         for (int i = 0; i < filenames.size(); i++) {
@@ -237,7 +237,7 @@ public class EventRecorder {
      */
     private static void shortenXamarinValue(String name, TraceEvent traceResult) {
         // Only Xamarin "view" traces whose value is a string are shortened.
-        if (!"xamarin".equalsIgnoreCase(Jalvibex2.getInstance().getPlatform()) ||
+        if (!"xamarin".equalsIgnoreCase(JalvibexCore.getInstance().getPlatform()) ||
                 !"view".equals(name) ||
                 traceResult == null ||
                 !(traceResult.value instanceof String)) {
@@ -277,7 +277,7 @@ public class EventRecorder {
     public void recordSkipFrame(SkipFrameEvent event) {
         // Most recorders drop input unless the disk level is Normal. System events and internal
         // logs are dropped only at Critical, and metrics and views are never gated.
-        if (!DiskMemoryLevel.isNormal(Jalvibex2.getInstance().getDiskMemoryLevel())) {
+        if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return;
         }
 
@@ -293,7 +293,7 @@ public class EventRecorder {
     }
 
     public void recordUserEvent(GeneralEvent event) {
-        if (!DiskMemoryLevel.isNormal(Jalvibex2.getInstance().getDiskMemoryLevel())) {
+        if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return;
         }
 
@@ -315,7 +315,7 @@ public class EventRecorder {
     }
 
     public void recordSystemEvent(GeneralEvent event, boolean force) {
-        if (Jalvibex2.getInstance().getDiskMemoryLevel() == DiskMemoryLevel.Critical) {
+        if (JalvibexCore.getInstance().getDiskMemoryLevel() == DiskMemoryLevel.Critical) {
             return;
         }
 
@@ -324,7 +324,7 @@ public class EventRecorder {
     }
 
     public void recordInternalLog(InternalLogEvent internalLog) {
-        if (Jalvibex2.getInstance().getDiskMemoryLevel() == DiskMemoryLevel.Critical) {
+        if (JalvibexCore.getInstance().getDiskMemoryLevel() == DiskMemoryLevel.Critical) {
             return;
         }
 
@@ -333,7 +333,7 @@ public class EventRecorder {
     }
 
     public void recordLog(LogEvent log) {
-        if (!DiskMemoryLevel.isNormal(Jalvibex2.getInstance().getDiskMemoryLevel())) {
+        if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return;
         }
 
@@ -341,7 +341,7 @@ public class EventRecorder {
     }
 
     public void recordNetwork(NetworkEvent event) {
-        if (!DiskMemoryLevel.isNormal(Jalvibex2.getInstance().getDiskMemoryLevel())) {
+        if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return;
         }
 
@@ -360,7 +360,7 @@ public class EventRecorder {
     }
 
     public void recordTouch(TouchEvent touch) {
-        if (!DiskMemoryLevel.isNormal(Jalvibex2.getInstance().getDiskMemoryLevel())) {
+        if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return;
         }
 
@@ -376,7 +376,7 @@ public class EventRecorder {
      * are not opened here.
      */
     public void openAll(String filename, long timestampLimit, boolean append) {
-        ResourceStore rs = Jalvibex2.getInstance().getResourceStore();
+        ResourceStore rs = JalvibexCore.getInstance().getResourceStore();
 
         for (Map.Entry<EventStream, AsyncFileWriter> entry : writers.entrySet()) {
             String path = EventStream.pathFor(entry.getKey(), rs, filename);
@@ -385,7 +385,7 @@ public class EventRecorder {
     }
 
     public void logWithLevel(String str, JalvibexLogLevel level) {
-        if (!DiskMemoryLevel.isNormal(Jalvibex2.getInstance().getDiskMemoryLevel())) {
+        if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return;
         }
 
@@ -396,7 +396,7 @@ public class EventRecorder {
     }
 
     public void recordLogs(List<LogEvent> logEvents) {
-        if (!DiskMemoryLevel.isNormal(Jalvibex2.getInstance().getDiskMemoryLevel())) {
+        if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return;
         }
 
@@ -416,7 +416,7 @@ public class EventRecorder {
     }
 
     public void startInternalLog(boolean force) {
-        ResourceStore rs = Jalvibex2.getInstance().getResourceStore();
+        ResourceStore rs = JalvibexCore.getInstance().getResourceStore();
         // The current time in milliseconds names the new file.
         String basename = String.valueOf(System.currentTimeMillis());
 
@@ -425,12 +425,12 @@ public class EventRecorder {
         // Opens with no timestamp limit and in append mode. The store records this file as current
         // only if the open succeeded.
         if (internalLogs.open(path, null, true, force)) {
-            Jalvibex2.getInstance().getResourceStore().setCurrentInternalLog(FilenameUtils.getName(path));
+            JalvibexCore.getInstance().getResourceStore().setCurrentInternalLog(FilenameUtils.getName(path));
         }
     }
 
     public boolean recordTrace(String name, TraceEvent traceResult) {
-        if (!DiskMemoryLevel.isNormal(Jalvibex2.getInstance().getDiskMemoryLevel())) {
+        if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return false;
         }
 
@@ -463,9 +463,9 @@ public class EventRecorder {
         file.logs = new ArrayList<>();
 
         try {
-            List<String> paths = filePaths(Jalvibex2.getInstance().getResourceStore().getInternalLogFiles(true));
+            List<String> paths = filePaths(JalvibexCore.getInstance().getResourceStore().getInternalLogFiles(true));
             // prepareInternalLogs runs before the paths are read.
-            Jalvibex2.getInstance().getResourceStore().prepareInternalLogs(paths);
+            JalvibexCore.getInstance().getResourceStore().prepareInternalLogs(paths);
 
             InternalLogWriter.ErrorDetector detector = new InternalLogWriter.ErrorDetector();
             internalLogs.writeLogs(paths, 0, destFilename, detector);
@@ -492,7 +492,7 @@ public class EventRecorder {
     public boolean writeTrace(String name, TraceEvent traceResult) {
         // At Critical disk level only disk_memory_level is written. Other values are kept through
         // setTraceValue but not written, and false is returned.
-        if (!"disk_memory_level".equals(name) && Jalvibex2.getInstance().getDiskMemoryLevel() == DiskMemoryLevel.Critical) {
+        if (!"disk_memory_level".equals(name) && JalvibexCore.getInstance().getDiskMemoryLevel() == DiskMemoryLevel.Critical) {
             systemTraces.setTraceValue(name, traceResult);
             return false;
         }

@@ -1,6 +1,6 @@
 package com.jalvibex.library.events.eventstorage;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.events.eventpipeline.EventFilter;
 import com.jalvibex.library.events.eventpipeline.EventSink;
 import com.jalvibex.library.events.eventpipeline.EventWriter;
@@ -103,7 +103,7 @@ class FileEventWriter<T extends Event> extends AsyncFileWriter {
             stream = null;
             streamPath = null;
             if (previous != null) {
-                closeFuture = Jalvibex2.getInstance().getExecutor().submit(new Runnable() {
+                closeFuture = JalvibexCore.getInstance().getExecutor().submit(new Runnable() {
                     @Override
                     public void run() {
                         try {

@@ -2,7 +2,7 @@ package com.jalvibex.library.events.video;
 
 import android.app.Activity;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.events.ActivityLifecycleListener;
 import com.jalvibex.library.events.EventSource;
 import com.jalvibex.library.serverapi.data.event.TraceEvent;
@@ -19,7 +19,7 @@ public class VideoEventSource extends ActivityLifecycleListener implements Event
         int current = activity.getResources().getConfiguration().orientation;
         if (orientation == null || orientation != current) {
             orientation = current;
-            Jalvibex2.getInstance().getEventDispatcher().systemTrace("orientation", current, active);
+            JalvibexCore.getInstance().getEventDispatcher().systemTrace("orientation", current, active);
         }
     }
 

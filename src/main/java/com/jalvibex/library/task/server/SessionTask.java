@@ -2,7 +2,7 @@ package com.jalvibex.library.task.server;
 
 import android.os.AsyncTask;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.JalvibexException;
 import com.jalvibex.library.send.SendBundleManager;
 import com.jalvibex.library.serverapi.data.CreateSessionResponse;
@@ -36,7 +36,7 @@ public class SessionTask extends AsyncTask<Void, Void, Object> {
     @Override
     protected Object doInBackground(Void... params) {
         try {
-            Jalvibex2 core = Jalvibex2.getInstance();
+            JalvibexCore core = JalvibexCore.getInstance();
             JSONObject body = new JSONObject(core.getStorage().getSessionParams())
                     .put("app_id", core.getPreferences().getAppId())
                     .put("session_uuid", core.getSessionUuid());
@@ -71,7 +71,7 @@ public class SessionTask extends AsyncTask<Void, Void, Object> {
         if (token != null) {
             request.header("X-App-Token", token);
         }
-        CreateSessionResponse session = Jalvibex2.getInstance().getStorage().getSessionResponse();
+        CreateSessionResponse session = JalvibexCore.getInstance().getStorage().getSessionResponse();
         boolean sessionCall = responseType == CreateSessionResponse.class;
         if (!sessionCall) {
             if (session == null) {
@@ -84,7 +84,7 @@ public class SessionTask extends AsyncTask<Void, Void, Object> {
             if (response.code() == 401 || response.code() == 403) {
                 if (!sessionCall) {
                     // The server forgot the session: a new one is needed.
-                    Jalvibex2.getInstance().getStorage().setSessionResponse(null);
+                    JalvibexCore.getInstance().getStorage().setSessionResponse(null);
                 }
                 throw new JalvibexException(sessionCall ? JalvibexException.ErrorKind.InvalidAppToken
                         : JalvibexException.ErrorKind.SessionNotInitialized, path + ": HTTP " + response.code());

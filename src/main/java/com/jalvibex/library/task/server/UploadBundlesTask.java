@@ -2,7 +2,7 @@ package com.jalvibex.library.task.server;
 
 import android.os.AsyncTask;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.attachment.ReportAttachmentsProvider;
 import com.jalvibex.library.data.GenerationInfo;
 import com.jalvibex.library.data.SendBundleInfo;
@@ -49,7 +49,7 @@ public class UploadBundlesTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... params) {
-        GenerationStore store = Jalvibex2.getInstance().getGenerationStore();
+        GenerationStore store = JalvibexCore.getInstance().getGenerationStore();
         boolean allSent = true;
 
         for (GenerationInfo info : generations) {

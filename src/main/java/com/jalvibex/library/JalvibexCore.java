@@ -48,7 +48,7 @@ import java.util.concurrent.ThreadFactory;
 import org.json.JSONObject;
 
 /** The library's core: its settings, storage and modules, shared by all parts. */
-public class Jalvibex2 {
+public class JalvibexCore {
     /** Activities of the library itself: never recorded. */
     public static final Set<Class<?>> excludedActivities = Collections.unmodifiableSet(new HashSet<Class<?>>(Arrays.<Class<?>>asList(
             FeedbackActivity.class, SendBundleActivity.class, RequestPermissionsActivity.class)));
@@ -56,7 +56,7 @@ public class Jalvibex2 {
     private static final long FREE_SPACE_LOW = 100L * 1024 * 1024;
     private static final long FREE_SPACE_CRITICAL = 20L * 1024 * 1024;
 
-    private static volatile Jalvibex2 instance;
+    private static volatile JalvibexCore instance;
 
     private final ThreadFactory daemonThreads = new ThreadFactory() {
         @Override
@@ -97,11 +97,11 @@ public class Jalvibex2 {
     private volatile DiskMemoryLevel diskMemoryLevel = DiskMemoryLevel.Normal;
     private volatile long diskMemoryCheckedAt;
 
-    public static Jalvibex2 getInstance() {
+    public static JalvibexCore getInstance() {
         if (instance == null) {
-            synchronized (Jalvibex2.class) {
+            synchronized (JalvibexCore.class) {
                 if (instance == null) {
-                    instance = new Jalvibex2();
+                    instance = new JalvibexCore();
                 }
             }
         }
@@ -147,7 +147,7 @@ public class Jalvibex2 {
                     .put("platform", getPlatform())
                     .put("sdk_version", "1.12.5");
         } catch (Exception e) {
-            ErrorLogger.logError("Jalvibex2", "Failed to describe the app", e);
+            ErrorLogger.logError("JalvibexCore", "Failed to describe the app", e);
         }
         return params;
     }
@@ -441,6 +441,6 @@ public class Jalvibex2 {
         return buildUuid;
     }
 
-    private Jalvibex2() {
+    private JalvibexCore() {
     }
 }
