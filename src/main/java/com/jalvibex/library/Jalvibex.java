@@ -707,9 +707,9 @@ public class Jalvibex {
      * <p>
      * If the given context is null, the current context of the activity tracker is used.
      *
-     * @param activity context that is used to start the feedback activity
+     * @param context context that is used to start the feedback activity
      */
-    public static void showFeedbackActivity(Context activity) {
+    public static void showFeedbackActivity(Context context) {
         if (getInstance().launched) {
             // Pause recording.
             getInstance().stopRecordingAsync();
@@ -719,17 +719,17 @@ public class Jalvibex {
             // context is found and the method returns.
             getInstance().setBackgroundMode(true);
 
-            if (activity == null && getInstance().activityTracker != null) {
-                activity = getInstance().activityTracker.getCurrentContext();
+            if (context == null && getInstance().activityTracker != null) {
+                context = getInstance().activityTracker.getCurrentContext();
             }
 
-            if (activity == null) {
+            if (context == null) {
                 return;
             }
 
-            Intent intent = new Intent(activity, FeedbackActivity.class);
+            Intent intent = new Intent(context, FeedbackActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            activity.startActivity(intent);
+            context.startActivity(intent);
         } else {
             Log.w(logTag, "You need to call Jalvibex.launch() method before Jalvibex.showFeedbackActivity()");
         }
