@@ -582,7 +582,7 @@ public class Jalvibex {
         final Jalvibex jalvibex = getInstance();
         try {
             synchronized (jalvibex.lock) {
-                LaunchState stateMessage = new LaunchState(false);
+                LaunchState launchState = new LaunchState(false);
                 boolean videoReady;
 
                 // A second launch while launched does not re-initialize anything. It only stores
@@ -636,7 +636,7 @@ public class Jalvibex {
                     }
 
                     // Check the stored state.
-                    stateMessage = jalvibex.checkStoredState();
+                    launchState = jalvibex.checkStoredState();
 
                     core.getEventDispatcher().setTraceProvider(jalvibex.traceProvider);
 
@@ -674,20 +674,20 @@ public class Jalvibex {
                 }
 
                 // check if video is ready or not
-                stateMessage.videoReady = VideoCompat.check(videoReady, logTag);
+                launchState.videoReady = VideoCompat.check(videoReady, logTag);
                 // Video that becomes ready at launch always forces a restart instead of a plain
                 // start.
-                stateMessage.restartRequired |= stateMessage.videoReady;
+                launchState.restartRequired |= launchState.videoReady;
 
                 // notify event manager that application is just launched
-                if (!stateMessage.restartRequired) {
+                if (!launchState.restartRequired) {
                     jalvibex.onAppStateChanged(LifecycleEvents.AppState.Foreground);
                 }
 
                 // In background mode nothing is started here. Recording picks up when the mode is
                 // cleared on the next started activity or session end.
                 if (!jalvibex.backgroundMode) {
-                    jalvibex.applyLaunchState(stateMessage, activity);
+                    jalvibex.applyLaunchState(launchState, activity);
                 }
 
                 // Mark session as not stopped.
@@ -1385,7 +1385,7 @@ public class Jalvibex {
 
 
     private LaunchState checkStoredState() {
-        LaunchState stateMessage = new LaunchState(false);
+        LaunchState launchState = new LaunchState(false);
 
         JalvibexCore core = JalvibexCore.getInstance();
 
@@ -1397,8 +1397,8 @@ public class Jalvibex {
         // change restarts and sends pending data.
         if (oldDensity != null && !currentDensity.equals(oldDensity)) {
             JalvibexLogger.info(internalTag, "Restart on dp changed.", true);
-            stateMessage.restartRequired = true;
-            stateMessage.sendPending = true;
+            launchState.restartRequired = true;
+            launchState.sendPending = true;
         }
 
         // Check restore from backup and previous version to be clearable.
@@ -1411,7 +1411,7 @@ public class Jalvibex {
             core.getGenerationStore().clear();
             core.getPreferences().clean();
             AppInfoHelper.resetAppInfo(core);
-            stateMessage.restartRequired = true;
+            launchState.restartRequired = true;
         }
 
         // Log changes of SDK version if necessary.
@@ -1425,9 +1425,9 @@ public class Jalvibex {
         }
 
         if (core.getPreferences().needsRestart()) {
-            stateMessage.restartRequired = true;
+            launchState.restartRequired = true;
         }
-        return stateMessage;
+        return launchState;
     }
 
     private boolean handleDensityChange() {
