@@ -1522,15 +1522,15 @@ public class Jalvibex {
     }
 
     private static boolean readServiceMode(HashMap<String, Object> options, boolean defaultValue) {
-        boolean visible = defaultValue;
+        boolean serviceMode = defaultValue;
         // A missing key or a null value keeps the default.
         if (options != null && options.containsKey(Option.ServiceMode)) {
             Boolean value = (Boolean) options.get(Option.ServiceMode);
             if (value != null) {
-                visible = value;
+                serviceMode = value;
             }
         }
-        return visible;
+        return serviceMode;
     }
 
 
