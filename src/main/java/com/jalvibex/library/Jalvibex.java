@@ -1869,11 +1869,11 @@ public class Jalvibex {
                 preferences.clearBackgroundTimestamp();
                 // The elapsed time is truncated to whole seconds before it is compared with the
                 // background timeout. Example: 95,900 ms in background gives 95.
-                int timeout = (int) ((System.currentTimeMillis() - backgroundTimestamp) / 1000);
+                int secondsInBackground = (int) ((System.currentTimeMillis() - backgroundTimestamp) / 1000);
 
                 boolean densityChanged = handleDensityChange();
                 // session is timed out when app is too long in bg or app density is changed
-                if (timeout > JalvibexCore.getInstance().getConfig().getBackgroundTimeout() || densityChanged) {
+                if (secondsInBackground > JalvibexCore.getInstance().getConfig().getBackgroundTimeout() || densityChanged) {
                     SendBundleManager.getInstance().enqueueCleanup(JalvibexCore.getInstance().getGenerationStore().getGenerationCount());
                     restart();
                 } else {
