@@ -246,7 +246,7 @@ public class Jalvibex {
     private final Object lock = new Object();
     private WeakReference<Application> applicationRef;
     private WeakReference<Activity> activityRef;
-    private ServiceModeConfig pendingRestart;
+    private ServiceModeConfig pendingServiceMode;
 
     private final ScreenCapture.ScreenCaptureListener screenCaptureListener = new ScreenCapture.ScreenCaptureListener() {
 
@@ -589,7 +589,7 @@ public class Jalvibex {
                 // the service mode for the next recording start and never marks video as ready.
                 if (jalvibex.launched) {
                     // Already launched: remember the service mode for the next recording start.
-                    jalvibex.pendingRestart = new ServiceModeConfig(readServiceMode(options, false));
+                    jalvibex.pendingServiceMode = new ServiceModeConfig(readServiceMode(options, false));
                     videoReady = false;
                 } else {
                     // Early references collection.
@@ -1720,9 +1720,9 @@ public class Jalvibex {
     private void startRecording(Activity activity) {
         // The service mode saved by a repeated launch is applied once, at the next recording
         // start, and then cleared.
-        if (pendingRestart != null) {
-            JalvibexCore.getInstance().setServiceMode(pendingRestart.serviceMode);
-            pendingRestart = null;
+        if (pendingServiceMode != null) {
+            JalvibexCore.getInstance().setServiceMode(pendingServiceMode.serviceMode);
+            pendingServiceMode = null;
         }
 
         boolean isStoragePermissionNeeded = JalvibexCore.getInstance().isStoragePermissionNeeded();
