@@ -569,7 +569,7 @@ public class Jalvibex {
         JalvibexLogger.info(internalTag, "Jalvibex.launch() method called", true);
 
         // Launch requires API level 14 or higher.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.e(logTag, "Jalvibex was not launched, because app build version " + Build.VERSION.SDK_INT + " is less than minimum: 14");
             return;
         }

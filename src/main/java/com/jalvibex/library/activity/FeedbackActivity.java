@@ -465,7 +465,7 @@ public class FeedbackActivity extends Activity {
             if (item.getType() == MessageType.Developer) {
                 // View.setBackground exists only from API 16. Older devices, or no custom colour,
                 // fall back to the stock bubble resource.
-                if (appearanceData.FeedbackIncomingBubbleColor == null || Build.VERSION.SDK_INT < 16) {
+                if (appearanceData.FeedbackIncomingBubbleColor == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     bubbleView.setBackgroundResource(R.drawable.jalvibex_feedback_developer_message_background);
                 } else {
                     bubbleView.setBackground(incomingBubbleDrawable(textView.getContext(), appearanceData.FeedbackIncomingBubbleColor));
@@ -474,7 +474,7 @@ public class FeedbackActivity extends Activity {
                 // message of the other type.
                 textView.setTextColor((appearanceData.FeedbackIncomingTextColor != null) ? appearanceData.FeedbackIncomingTextColor : Color.WHITE);
             } else {
-                if (appearanceData.FeedbackOutgoingBubbleColor == null || Build.VERSION.SDK_INT < 16) {
+                if (appearanceData.FeedbackOutgoingBubbleColor == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     bubbleView.setBackgroundResource(R.drawable.jalvibex_feedback_client_message_background);
                 } else {
                     bubbleView.setBackground(outgoingBubbleDrawable(textView.getContext(), appearanceData.FeedbackOutgoingBubbleColor));
@@ -1106,7 +1106,7 @@ public class FeedbackActivity extends Activity {
         private void setContinueButtonBackground() {
             // StateListDrawable is applied with setBackground, which exists only from API 16.
             // Older devices keep the layout's background.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 return;
             }
 

@@ -11,7 +11,7 @@ public final class VideoCompat {
 
     /** Video needs MediaMuxer, from API 18. */
     public static boolean check(boolean videoReady, String logTag) {
-        if (videoReady && Build.VERSION.SDK_INT < 18) {
+        if (videoReady && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ErrorLogger.logWarning(logTag, "Video recording needs API 18, the device has " + Build.VERSION.SDK_INT);
             return false;
         }

@@ -13,7 +13,7 @@ public final class ViewUtils {
     /** An activity that is neither finishing nor destroyed. */
     public static boolean canBeUsed(Activity activity) {
         return activity != null && !activity.isFinishing()
-                && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed());
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed());
     }
 
     public static String getText(TextView view) {
