@@ -624,8 +624,7 @@ public class FeedbackActivity extends Activity {
             String formattedTime = timeFormat.format(date);
             // The pattern, including the word "at", is fixed and not localized. Only the date and
             // time parts follow the device formats.
-            String result = MessageFormat.format("{0} at {1}", formattedDate, formattedTime);
-            return result;
+            return MessageFormat.format("{0} at {1}", formattedDate, formattedTime);
         }
     }
 

@@ -642,8 +642,7 @@ public class FragmentMerger {
             long realGapMs = lastInfoItem.TimestampMs - firstInfoItem.getEndTimestamp();
 
             if (realGapMs > maximumAllowedGapMs) {
-                String[] result = Arrays.copyOfRange(paths, i + 1, paths.length);
-                return result;
+                return Arrays.copyOfRange(paths, i + 1, paths.length);
             }
 
             lastInfoItem = firstInfoItem;
