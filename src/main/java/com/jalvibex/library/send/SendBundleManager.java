@@ -157,18 +157,17 @@ public class SendBundleManager {
         return retrofit;
     }
 
-    public void start(String at) {
+    public void start(String appToken) {
         // Only the first call takes effect. Later calls return here, even with another token.
         if (sessionStarted) {
             return;
         }
 
-        token = at;
+        token = appToken;
 
-        // The local token shadows the field and holds the stored app token. A session response
-        // stored under a different token is dropped so it is not reused.
-        String token = JalvibexCore.getInstance().getStorage().getAppToken();
-        if (!StringUtils.isNullOrEmpty(token) && !ObjectUtils.equals(token, this.token)) {
+        // A session response stored under a different token is dropped so it is not reused.
+        String storedToken = JalvibexCore.getInstance().getStorage().getAppToken();
+        if (!StringUtils.isNullOrEmpty(storedToken) && !ObjectUtils.equals(storedToken, this.token)) {
             JalvibexCore.getInstance().getStorage().setSessionResponse((CreateSessionResponse) null);
         }
 
