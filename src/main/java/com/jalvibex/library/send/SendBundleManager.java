@@ -12,7 +12,6 @@ import com.jalvibex.library.data.SendBundleInfo;
 import com.jalvibex.library.events.EventListener;
 import com.jalvibex.library.events.dispatch.LifecycleEvents;
 import com.jalvibex.library.network.converter.ApiConverterFactory;
-import com.jalvibex.library.serverapi.data.CreateSessionResponse;
 import com.jalvibex.library.task.AsyncTaskResult;
 import com.jalvibex.library.task.server.SessionTask;
 import com.jalvibex.library.task.server.UploadBundlesTask;
@@ -168,7 +167,7 @@ public class SendBundleManager {
         // A session response stored under a different token is dropped so it is not reused.
         String storedToken = JalvibexCore.getInstance().getStorage().getAppToken();
         if (!StringUtils.isNullOrEmpty(storedToken) && !ObjectUtils.equals(storedToken, this.token)) {
-            JalvibexCore.getInstance().getStorage().setSessionResponse((CreateSessionResponse) null);
+            JalvibexCore.getInstance().getStorage().setSessionResponse(null);
         }
 
         JalvibexCore.getInstance().getStorage().setAppToken(this.token);
