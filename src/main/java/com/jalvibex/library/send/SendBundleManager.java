@@ -687,7 +687,7 @@ public class SendBundleManager {
     private class SaveGenerationInfoTask extends AsyncTask<Void, Object, AsyncTaskResult<Boolean>> {
         private final SendBundleInfo bundleInfo;
         private final GenerationInfo generationInfo;
-        private volatile boolean failed;
+        private volatile boolean shouldRetry;
 
         public SaveGenerationInfoTask(final SendBundleInfo bundleInfo, final GenerationInfo generationInfo) {
             this.bundleInfo = bundleInfo;
@@ -705,7 +705,7 @@ public class SendBundleManager {
             } catch (Exception | OutOfMemoryError ex) {
                 JalvibexLogger.error(TAG, "SaveGenerationInfoToFilesTask failed", ex);
 
-                failed = onSendFailed(generationInfo, bundleInfo, ex);
+                shouldRetry = onSendFailed(generationInfo, bundleInfo, ex);
 
                 return new AsyncTaskResult<>(ex);
             }
@@ -722,9 +722,8 @@ public class SendBundleManager {
             super.onPostExecute(result);
 
             if (result.hasError()) {
-                // failed holds onSendFailed's retry decision; when true, the info is written again
-                // after 1000 ms.
-                if (failed) {
+                // When onSendFailed asked for a retry, the info is written again after 1000 ms.
+                if (shouldRetry) {
                     //reschedule writing generation info
                     saveGeneration(bundleInfo, generationInfo, 1000);
                 }
