@@ -67,17 +67,17 @@ public class FragmentMerger {
 
     private static class MergedMovie {
         public Movie movie;
-        public long startTimeMs;
+        public long durationMs;
         public long endTimeMs;
         public List<String> fragmentPaths;
 
-        public MergedMovie(Movie movie, long startTimeMs) {
-            this(movie, startTimeMs, 0, new ArrayList<String>());
+        public MergedMovie(Movie movie, long durationMs) {
+            this(movie, durationMs, 0, new ArrayList<String>());
         }
 
-        public MergedMovie(Movie movie, long startTimeMs, long endTimeMs, List<String> fragmentPaths) {
+        public MergedMovie(Movie movie, long durationMs, long endTimeMs, List<String> fragmentPaths) {
             this.movie = movie;
-            this.startTimeMs = startTimeMs;
+            this.durationMs = durationMs;
             this.endTimeMs = endTimeMs;
             this.fragmentPaths = fragmentPaths;
         }
@@ -384,8 +384,8 @@ public class FragmentMerger {
 
     private MergedMovie mergeFragments(String[] paths, long durationMs, CompositeVideoInfo compositeVideoInfo, boolean filterFragmentsWithDuration) throws IOException {
         if (paths.length == 0) {
-            // The second argument carries the target duration. With no paths there is no video
-            // track, and the caller falls back to a recording without video.
+            // With no paths there is no video track, and the caller falls back to a recording
+            // without video.
             return new MergedMovie(new Movie(), durationMs);
         }
 
@@ -705,12 +705,12 @@ public class FragmentMerger {
 
         Movie movie;
 
-        // startTimeMs holds the target duration. A merged track no longer than that is written as
-        // is; otherwise the excess is cut from the start.
-        if (mergedMovie.startTimeMs >= trackDurationMs) {
+        // A merged track no longer than the target duration is written as is; otherwise the
+        // excess is cut from the start.
+        if (mergedMovie.durationMs >= trackDurationMs) {
             movie = mergedMovie.movie;
         } else {
-            movie = cropMovie(mergedMovie.movie, trackDurationMs - mergedMovie.startTimeMs);
+            movie = cropMovie(mergedMovie.movie, trackDurationMs - mergedMovie.durationMs);
         }
 
         long endTimestamp = mergedMovie.endTimeMs;
