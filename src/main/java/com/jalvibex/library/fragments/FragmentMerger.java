@@ -262,7 +262,7 @@ public class FragmentMerger {
     /**
      * Drops frames from the beginning, starting at a sync sample, so the duration decreases by about the given milliseconds.
      */
-    private Movie cropMovie(Movie movie, long secondsLess) throws IOException {
+    private Movie cropMovie(Movie movie, long millisecondsLess) throws IOException {
         Track videoTrack = findVideoTrack(movie);
 
         if (videoTrack == null) {
@@ -270,9 +270,9 @@ public class FragmentMerger {
         }
 
         // Cropping starts at a sync sample, and that sample starts no later than the limit, so at
-        // most about secondsLess ms are dropped. When no sync sample qualifies, the track is kept
+        // most about millisecondsLess ms are dropped. When no sync sample qualifies, the track is kept
         // whole.
-        long startFrame = findSyncSampleIndex(videoTrack, secondsLess);
+        long startFrame = findSyncSampleIndex(videoTrack, millisecondsLess);
         if (startFrame >= 0) {
             long[] sampleDurations = videoTrack.getSampleDurations();
 
@@ -290,7 +290,7 @@ public class FragmentMerger {
     /**
      * The limit is in milliseconds; the result is a zero-based sample index or -1.
      */
-    private long findSyncSampleIndex(Track videoTrack, long secondsDifferenceLimit) {
+    private long findSyncSampleIndex(Track videoTrack, long millisecondsLimit) {
         double accumulatedMsTime = 0;
 
         long[] sampleDurations = videoTrack.getSampleDurations();
@@ -311,7 +311,7 @@ public class FragmentMerger {
         // seen, or -1 if there is none. Example at timescale 1000 with 40-unit samples and a limit
         // of 100: samples 0, 1 and 2 start at 0, 40 and 80 ms, and with sync samples 1 and 3 the
         // result is index 2.
-        while (sampleIndex < sampleDurations.length && accumulatedMsTime <= secondsDifferenceLimit) {
+        while (sampleIndex < sampleDurations.length && accumulatedMsTime <= millisecondsLimit) {
             if (nonSyncSamplesSet.contains(sampleIndex)) {
                 syncSampleIndex = sampleIndex;
             }
