@@ -296,12 +296,12 @@ public class FragmentMerger {
         long[] sampleDurations = videoTrack.getSampleDurations();
 
         long[] syncSamples = videoTrack.getSyncSamples();
-        Set<Long> nonSyncSamplesSet = new HashSet<Long>();
+        Set<Long> syncSampleIndexes = new HashSet<Long>();
 
         for (long syncSample : syncSamples) {
             // Sync sample numbers are one-based, so one is subtracted to match the zero-based
             // sample index used below.
-            nonSyncSamplesSet.add(syncSample - 1);
+            syncSampleIndexes.add(syncSample - 1);
         }
 
         long syncSampleIndex = -1;
@@ -312,7 +312,7 @@ public class FragmentMerger {
         // of 100: samples 0, 1 and 2 start at 0, 40 and 80 ms, and with sync samples 1 and 3 the
         // result is index 2.
         while (sampleIndex < sampleDurations.length && accumulatedMsTime <= millisecondsLimit) {
-            if (nonSyncSamplesSet.contains(sampleIndex)) {
+            if (syncSampleIndexes.contains(sampleIndex)) {
                 syncSampleIndex = sampleIndex;
             }
 
