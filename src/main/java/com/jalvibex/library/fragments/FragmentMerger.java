@@ -391,7 +391,7 @@ public class FragmentMerger {
 
         List<Movie> movies = new ArrayList<Movie>();
 
-        boolean curArtifactDurationFound = false;
+        boolean lastFragmentDamaged = false;
 
         for (int i = 0; i < paths.length; i++) {
             File fragFile = new File(paths[i]);
@@ -409,7 +409,7 @@ public class FragmentMerger {
                 ErrorLogger.logWarning(LOG_TAG, "Incorrect movie with path [" + paths[i] + "]");
                 movies.add(null);
                 if (i == paths.length - 1) {
-                    curArtifactDurationFound = true;
+                    lastFragmentDamaged = true;
                 }
             }
         }
@@ -441,7 +441,7 @@ public class FragmentMerger {
         // A black substitute is added only when the last path failed to parse, not when it was
         // empty on disk, and at least two paths were given. Its length comes from the recorded
         // DurationMs.
-        if (filterFragmentsWithDuration && curArtifactDurationFound && paths.length > 1) {
+        if (filterFragmentsWithDuration && lastFragmentDamaged && paths.length > 1) {
             String fragmentPath = paths[paths.length - 1];
             // The substitute uses cache index 0, so passing this count on makes gap fragments
             // start at index 1 and not overwrite it.
