@@ -254,9 +254,7 @@ public class FragmentMerger {
 
         startTimestamp = endTimestamp - accumulatedDuration - timestampDiff;
 
-        GlueResult result = new GlueResult(startTimestamp, endTimestamp, fragmentPaths, false);
-
-        return result;
+        return new GlueResult(startTimestamp, endTimestamp, fragmentPaths, false);
     }
 
     /**
