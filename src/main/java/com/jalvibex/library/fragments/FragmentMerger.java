@@ -619,9 +619,7 @@ public class FragmentMerger {
         }
 
         String[] noTimestampGapPaths = intermediateResult.toArray(new String[intermediateResult.size()]);
-        String[] result = trimAtTimestampGap(noTimestampGapPaths, compositeVideoInfo);
-
-        return result;
+        return trimAtTimestampGap(noTimestampGapPaths, compositeVideoInfo);
     }
 
     private static String[] trimAtTimestampGap(String[] paths, CompositeVideoInfo compositeVideoInfo) {
