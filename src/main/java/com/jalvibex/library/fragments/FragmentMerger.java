@@ -618,8 +618,8 @@ public class FragmentMerger {
             }
         }
 
-        String[] noTimestampGapPaths = intermediateResult.toArray(new String[intermediateResult.size()]);
-        return trimAtTimestampGap(noTimestampGapPaths, compositeVideoInfo);
+        String[] pathsWithDuration = intermediateResult.toArray(new String[intermediateResult.size()]);
+        return trimAtTimestampGap(pathsWithDuration, compositeVideoInfo);
     }
 
     private static String[] trimAtTimestampGap(String[] paths, CompositeVideoInfo compositeVideoInfo) {
