@@ -474,7 +474,7 @@ public class FragmentMerger {
      * Appends a black fragment with the damaged fragment's recorded length, tagged with its path.
      * Returns false for a non-positive length or on any failure.
      */
-    private boolean appendBlackFragmentForDamaged(List<TrackFragment> fragmentsList, CompositeVideoInfo compositeVideoInfo, String previousFragmentPath, long playingIntervalMs) {
+    private boolean appendBlackFragmentForDamaged(List<TrackFragment> fragmentsList, CompositeVideoInfo compositeVideoInfo, String damagedFragmentPath, long playingIntervalMs) {
         if (playingIntervalMs <= 0) {
             return false;
         }
@@ -516,7 +516,7 @@ public class FragmentMerger {
             // adding to list the additional fragment
             Movie movie = MovieCreator.build(blackFrameCacheFilePath);
             Track track = findVideoTrack(movie);
-            fragmentsList.add(new TrackFragment(previousFragmentPath, track, true));
+            fragmentsList.add(new TrackFragment(damagedFragmentPath, track, true));
             return true;
         } catch (Exception ex) {
             ErrorLogger.logError(LOG_TAG, "Couldn't add frames instead of damaged fragment.", ex);
