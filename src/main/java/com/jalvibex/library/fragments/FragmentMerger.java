@@ -657,12 +657,12 @@ public class FragmentMerger {
     }
 
     private List<String> getFragmentPaths(List<TrackFragment> list) {
-        List<String> codecList = new ArrayList<String>(list.size());
+        List<String> paths = new ArrayList<String>(list.size());
         for (int i = 0; i < list.size(); ++i) {
             TrackFragment trackFragment = list.get(i);
-            codecList.add(trackFragment.path);
+            paths.add(trackFragment.path);
         }
-        return codecList;
+        return paths;
     }
 
     /**
