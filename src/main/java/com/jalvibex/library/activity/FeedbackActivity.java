@@ -649,7 +649,7 @@ public class FeedbackActivity extends Activity {
             errorInfoView = (TextView) convertView.findViewById(R.id.errorInfo);
             retryView.setOnClickListener(this.clickListener);
 
-            applyStyle2(convertView);
+            applyStyle(convertView);
         }
 
         void update(FeedbackState state) {
@@ -672,7 +672,7 @@ public class FeedbackActivity extends Activity {
             }
         }
 
-        private void applyStyle2(View convertView) {
+        private void applyStyle(View convertView) {
             JalvibexAppearance appearanceData = JalvibexCore.getInstance().getAppearance();
 
             if (appearanceData.FeedbackBottomDelimiterColor != null) {
