@@ -563,14 +563,12 @@ public class FeedbackActivity extends Activity {
             float red = (bubbleColor >> 16) & 0x0000ff;
             float green = (bubbleColor >> 8) & 0x0000ff;
             float blue = bubbleColor & 0x0000ff;
-            float[] colorMatrix = new float[]{
+            return new float[]{
                     0,  0,  0,  0,  red,
                     0,  0,  0,  0,  green,
                     0,  0,  0,  0,  blue,
                     0,  0,  0,  1,  0
             };
-
-            return colorMatrix;
         }
 
         private static String formatTimestamp(long timestamp) {
