@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
@@ -174,7 +175,7 @@ public class FeedbackActivity extends Activity {
         mActionBarSubtitle = (TextView)actionBar.getCustomView().findViewById(R.id.subtitle);
 
         int deviceSize = JalvibexCore.getInstance().getDeviceInfoProvider().getScreenSize(this);
-        if (deviceSize == 2) {
+        if (deviceSize == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
             mActionBarTitle.setTextSize(17.0f);
             setTopMargin(mActionBarTitle, -1);
             setTopMargin(mActionBarSubtitle, -2);
