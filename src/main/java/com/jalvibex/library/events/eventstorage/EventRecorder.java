@@ -390,8 +390,8 @@ public class EventRecorder {
         }
 
         // A null level falls back to the log writer's default, which is Info.
-        JalvibexLogLevel defaultLevel = level == null ? logEvents.getDefaultLevel() : level;
-        LogEvent log = new LogEvent().withLevel(defaultLevel.getIntValue()).withMessage(str);
+        JalvibexLogLevel effectiveLevel = level == null ? logEvents.getDefaultLevel() : level;
+        LogEvent log = new LogEvent().withLevel(effectiveLevel.getIntValue()).withMessage(str);
         logEvents.record(log, false);
     }
 
