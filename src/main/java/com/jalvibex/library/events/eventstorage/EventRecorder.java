@@ -367,8 +367,8 @@ public class EventRecorder {
         touchEvents.record(touch, false);
     }
 
-    public void log(String str) {
-        logWithLevel(str, null);
+    public void log(String message) {
+        logWithLevel(message, null);
     }
 
     /**
@@ -384,14 +384,14 @@ public class EventRecorder {
         }
     }
 
-    public void logWithLevel(String str, JalvibexLogLevel level) {
+    public void logWithLevel(String message, JalvibexLogLevel level) {
         if (!DiskMemoryLevel.isNormal(JalvibexCore.getInstance().getDiskMemoryLevel())) {
             return;
         }
 
         // A null level falls back to the log writer's default, which is Info.
         JalvibexLogLevel effectiveLevel = level == null ? logEvents.getDefaultLevel() : level;
-        LogEvent log = new LogEvent().withLevel(effectiveLevel.getIntValue()).withMessage(str);
+        LogEvent log = new LogEvent().withLevel(effectiveLevel.getIntValue()).withMessage(message);
         logEvents.record(log, false);
     }
 
