@@ -409,9 +409,9 @@ public class EventRecorder {
      */
     public void sendNetwork(List<String> filenames, long count, String destFilename) throws IOException {
         EventCollector collector = new EventCollector<>();
-        List<String> supplementFilenames = resolvePaths(EventStream.NetworkEventsSupplements, filenames);
+        List<String> supplementPaths = resolvePaths(EventStream.NetworkEventsSupplements, filenames);
 
-        networkSupplements.readSupplements(supplementFilenames, count, collector);
+        networkSupplements.readSupplements(supplementPaths, count, collector);
         networkEvents.writeNetworkEvents(resolvePaths(EventStream.NetworkEvents, filenames), count, destFilename, collector.getEvents());
     }
 
