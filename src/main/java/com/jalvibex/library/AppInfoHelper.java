@@ -80,7 +80,7 @@ class AppInfoHelper {
             return false;
         }
 
-        boolean failedToUntangleIdentity = false;
+        boolean appIdReplaced = false;
         String deviceIdentityAppId = jalvibex.getPreferences().getAppId();
         if (appInfoFile.exists()) {
             //read app info file
@@ -102,7 +102,7 @@ class AppInfoHelper {
                 saveAppInfoToFile(jalvibex, appInfoFile, deviceIdentityAppId);
             } else if (!ObjectUtils.equals(deviceIdentityAppId, fileAppInfo.AppId)) {
                 // app id from the file replaces the stored one
-                failedToUntangleIdentity = true;
+                appIdReplaced = true;
                 jalvibex.getPreferences().setAppId(fileAppInfo.AppId);
 
                 String fileEmail = fileAppInfo.Email;
@@ -114,7 +114,7 @@ class AppInfoHelper {
             saveAppInfoToFile(jalvibex, appInfoFile, deviceIdentityAppId);
         }
 
-        return failedToUntangleIdentity;
+        return appIdReplaced;
     }
 
     /**
