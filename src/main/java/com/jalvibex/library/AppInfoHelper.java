@@ -167,12 +167,12 @@ class AppInfoHelper {
     }
 
     private static File getAppInfoFile(JalvibexCore jalvibex) {
-        String dir = jalvibex.getResourceStore().getAppInfoFilePath();
-        if (dir == null) {
+        String path = jalvibex.getResourceStore().getAppInfoFilePath();
+        if (path == null) {
             return null;
         }
 
-        return new File(dir);
+        return new File(path);
     }
 
     private static boolean loadAppInfoFromFile(JalvibexCore jalvibex, File appInfoFile) {
