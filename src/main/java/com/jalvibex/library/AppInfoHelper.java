@@ -279,7 +279,7 @@ class AppInfoHelper {
      * "MODEL_androidId", so it is the same on each call. Otherwise it is random on every call.
      */
     private static String getDeviceId(Context context) {
-        String secureAndroidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        String secureAndroidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // Null, empty and these two fixed values all count as having no android id.
         boolean hasAndroidId = !StringUtils.isNullOrEmpty(secureAndroidId) &&
                 !"9774d56d682e549c".equals(secureAndroidId) &&
