@@ -36,22 +36,22 @@ public class SkipFrameFilter implements EventFilter<TouchEvent> {
 
         for (int i = 0; i < skipFrames.size(); ++i) {
             SkipFrameEvent event = skipFrames.get(i);
-            int removeOne = 0;
-            int removeTwo = 0;
+            int extraCount = 0;
+            int runEnd = 0;
 
             if (event.type != type && type != null) {
                 // Counts the extra entries in the run that ended at i - 1.
-                removeOne = i - runStart - 1;
-                removeTwo = i - 1;
+                extraCount = i - runStart - 1;
+                runEnd = i - 1;
             } else if (i == skipFrames.size() - 1) {
-                removeOne = i - runStart;
-                removeTwo = i;
+                extraCount = i - runStart;
+                runEnd = i;
             }
 
-            for (int j = 0; j < removeOne; ++j) {
+            for (int j = 0; j < extraCount; ++j) {
                 if (type == SkipFrameEvent.Type.Start) {
-                    skipFrames.remove(removeTwo);
-                    removeTwo--;
+                    skipFrames.remove(runEnd);
+                    runEnd--;
                 } else {
                     skipFrames.remove(runStart);
                 }
