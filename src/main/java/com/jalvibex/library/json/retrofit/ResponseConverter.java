@@ -47,7 +47,7 @@ public class ResponseConverter<T> implements Converter {
     }
 
     @Override
-    public Object convert(Object o) throws IOException {
-        return convertBody((ResponseBody) o);
+    public Object convert(Object value) throws IOException {
+        return convertBody((ResponseBody) value);
     }
 }
