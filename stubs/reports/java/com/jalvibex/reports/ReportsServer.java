@@ -91,8 +91,8 @@ public final class ReportsServer {
     /** Starts a fresh server (empty state) on 127.0.0.1; port 0 takes any free port. Returns e.g. http://127.0.0.1:8090/ */
     public static String start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ReportsServer s = new ReportsServer(http);
-        http.createContext("/", s::serve);
+        ReportsServer server = new ReportsServer(http);
+        http.createContext("/", server::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "reports-server");
             t.setDaemon(true);
@@ -100,7 +100,7 @@ public final class ReportsServer {
         }));
         http.start();
         String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        STARTED.put(url, s);
+        STARTED.put(url, server);
         return url;
     }
 
@@ -129,9 +129,9 @@ public final class ReportsServer {
 
     /** The issues received for the app of this token, in arrival order. */
     public synchronized List<Issue> issues(String appToken) {
-        List<Issue> l = new ArrayList<>();
-        for (Issue i : issues.values()) if (i.app.equals(appToken)) l.add(i);
-        return l;
+        List<Issue> appIssues = new ArrayList<>();
+        for (Issue issue : issues.values()) if (issue.app.equals(appToken)) appIssues.add(issue);
+        return appIssues;
     }
 
     /** The app's token is withdrawn: its session calls are refused (401) from now on. */
@@ -214,20 +214,20 @@ public final class ReportsServer {
             issue.files.put(seg[4], body);
             return new JsonObject();
         } else if (path.equals("v1/feedback/messages")) {
-            JsonObject q = json(body);
+            JsonObject request = json(body);
             int end = messages.size();
-            if (q.has("before")) {
-                for (end = 0; end < messages.size() && !string(messages.get(end), "id", "").equals(q.get("before").getAsString()); end++) ;
+            if (request.has("before")) {
+                for (end = 0; end < messages.size() && !string(messages.get(end), "id", "").equals(request.get("before").getAsString()); end++) ;
             }
-            int start = Math.max(0, end - Math.max(1, q.get("count").getAsInt()));
+            int start = Math.max(0, end - Math.max(1, request.get("count").getAsInt()));
             JsonArray page = new JsonArray();
             for (JsonObject m : messages.subList(start, end)) page.add(m.deepCopy());
             JsonObject answer = object("has_more", start > 0);
             answer.add("messages", page);
             return answer;
         } else if (path.equals("v1/feedback/messages/add")) {
-            JsonObject q = json(body);
-            JsonObject m = message(q.get("text").getAsString(), "client", "read", q.get("created_on").getAsLong(), session.version);
+            JsonObject request = json(body);
+            JsonObject m = message(request.get("text").getAsString(), "client", "read", request.get("created_on").getAsLong(), session.version);
             JsonObject last = messages.isEmpty() ? null : messages.get(messages.size() - 1).getAsJsonObject("environment");
             String before = last == null ? null : string(last.getAsJsonObject("app"), "version", null);
             if (before != null && !before.equals(session.version)) m.addProperty("version_changed_from", before);
