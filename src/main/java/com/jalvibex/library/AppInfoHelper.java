@@ -29,7 +29,7 @@ class AppInfoHelper {
      * records the current one and also reports no change, so only a later call can detect a
      * difference.
      */
-    static boolean isDeviceIdentityChanged(Jalvibex2 jalvibex) {
+    static boolean isDeviceIdentityChanged(JalvibexCore jalvibex) {
         if (isIdentityMissing(jalvibex.getPreferences())) {
             return false;
         }
@@ -49,7 +49,7 @@ class AppInfoHelper {
      * Clearing the app id first stops ensureAppInfo from returning early, so it builds the id
      * again.
      */
-    static void resetAppInfo(Jalvibex2 jalvibex) {
+    static void resetAppInfo(JalvibexCore jalvibex) {
         jalvibex.getPreferences().setAppId(null);
         ensureAppInfo(jalvibex);
     }
@@ -64,7 +64,7 @@ class AppInfoHelper {
      * credentials, without storage permission, without a file path, or when the file cannot be
      * read.
      */
-    static boolean syncAppInfo(Jalvibex2 jalvibex) {
+    static boolean syncAppInfo(JalvibexCore jalvibex) {
         boolean hasOptionalCredentials = jalvibex.getPreferences().hasOptionalCredentials();
         if (hasOptionalCredentials) {
             return false;
@@ -80,7 +80,7 @@ class AppInfoHelper {
             return false;
         }
 
-        boolean failedToUntangleIdentity = false;
+        boolean appIdReplaced = false;
         String deviceIdentityAppId = jalvibex.getPreferences().getAppId();
         if (appInfoFile.exists()) {
             //read app info file
@@ -102,7 +102,7 @@ class AppInfoHelper {
                 saveAppInfoToFile(jalvibex, appInfoFile, deviceIdentityAppId);
             } else if (!ObjectUtils.equals(deviceIdentityAppId, fileAppInfo.AppId)) {
                 // app id from the file replaces the stored one
-                failedToUntangleIdentity = true;
+                appIdReplaced = true;
                 jalvibex.getPreferences().setAppId(fileAppInfo.AppId);
 
                 String fileEmail = fileAppInfo.Email;
@@ -114,7 +114,7 @@ class AppInfoHelper {
             saveAppInfoToFile(jalvibex, appInfoFile, deviceIdentityAppId);
         }
 
-        return failedToUntangleIdentity;
+        return appIdReplaced;
     }
 
     /**
@@ -122,7 +122,7 @@ class AppInfoHelper {
      * device id is stored, and written out when the file is missing or unusable. The current
      * identity is recorded last, so isDeviceIdentityChanged compares against it.
      */
-    static void ensureAppInfo(Jalvibex2 jalvibex) {
+    static void ensureAppInfo(JalvibexCore jalvibex) {
         if (!isIdentityMissing(jalvibex.getPreferences())) {
             return;
         }
@@ -142,7 +142,7 @@ class AppInfoHelper {
         updateDeviceIdentity(jalvibex);
     }
 
-    static void saveAppInfo(Jalvibex2 jalvibex, String email) {
+    static void saveAppInfo(JalvibexCore jalvibex, String email) {
         if (!RequestPermissionsActivity.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return; // no app info file will be saved
         }
@@ -156,7 +156,7 @@ class AppInfoHelper {
         writeAppInfoFile(jalvibex, appInfoFile, appInfo);
     }
 
-    private static void saveAppInfoToFile(Jalvibex2 jalvibex, File appInfoFile, String deviceIdentityAppId) {
+    private static void saveAppInfoToFile(JalvibexCore jalvibex, File appInfoFile, String deviceIdentityAppId) {
         String deprecatedEmail = jalvibex.getUserEmail();
 
         AppInfo appInfo = new AppInfo()
@@ -166,16 +166,16 @@ class AppInfoHelper {
         writeAppInfoFile(jalvibex, appInfoFile, appInfo);
     }
 
-    private static File getAppInfoFile(Jalvibex2 jalvibex) {
-        String dir = jalvibex.getResourceStore().getAppInfoFilePath();
-        if (dir == null) {
+    private static File getAppInfoFile(JalvibexCore jalvibex) {
+        String path = jalvibex.getResourceStore().getAppInfoFilePath();
+        if (path == null) {
             return null;
         }
 
-        return new File(dir);
+        return new File(path);
     }
 
-    private static boolean loadAppInfoFromFile(Jalvibex2 jalvibex, File appInfoFile) {
+    private static boolean loadAppInfoFromFile(JalvibexCore jalvibex, File appInfoFile) {
         try {
             String data = FileUtils.readFileToString(appInfoFile, "UTF-8");
             AppInfo fileAppInfo = AppInfo.fromJsonString(data);
@@ -197,7 +197,7 @@ class AppInfoHelper {
         }
     }
 
-    private static void createAppInfoFile(Jalvibex2 jalvibex, File appInfoFile) {
+    private static void createAppInfoFile(JalvibexCore jalvibex, File appInfoFile) {
         String deviceId = getDeviceId(jalvibex.getContext());
         jalvibex.getPreferences().setAppId(deviceId);
 
@@ -209,7 +209,7 @@ class AppInfoHelper {
      * The preferences are marked as stored only after a successful write; an IOException is logged
      * and not rethrown.
      */
-    private static void writeAppInfoFile(Jalvibex2 jalvibex, File appInfoFile, AppInfo appInfo) {
+    private static void writeAppInfoFile(JalvibexCore jalvibex, File appInfoFile, AppInfo appInfo) {
         String data = JsonSerializer.toJsonString(appInfo.toJsonObject());
 
         try {
@@ -249,7 +249,7 @@ class AppInfoHelper {
         }
     }
 
-    private static void updateDeviceIdentity(Jalvibex2 jalvibex) {
+    private static void updateDeviceIdentity(JalvibexCore jalvibex) {
         DeviceIdentity deviceIdentity = jalvibex.getDeviceInfoProvider().getDeviceIdentity(jalvibex.getContext());
         jalvibex.getPreferences().setDeviceIdentity(deviceIdentity);
     }
@@ -279,7 +279,7 @@ class AppInfoHelper {
      * "MODEL_androidId", so it is the same on each call. Otherwise it is random on every call.
      */
     private static String getDeviceId(Context context) {
-        String secureAndroidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        String secureAndroidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // Null, empty and these two fixed values all count as having no android id.
         boolean hasAndroidId = !StringUtils.isNullOrEmpty(secureAndroidId) &&
                 !"9774d56d682e549c".equals(secureAndroidId) &&

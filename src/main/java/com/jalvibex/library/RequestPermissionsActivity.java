@@ -11,7 +11,7 @@ import android.os.Process;
 /** Asks for the storage permission recording on the SD card needs, then closes. */
 public class RequestPermissionsActivity extends Activity {
     public static boolean isPermissionGranted(String permission) {
-        Context context = Jalvibex2.getInstance().getContext();
+        Context context = JalvibexCore.getInstance().getContext();
         return context != null
                 && context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
@@ -19,7 +19,7 @@ public class RequestPermissionsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 23 && savedInstanceState == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && savedInstanceState == null) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             finish();

@@ -67,17 +67,17 @@ public class FragmentMerger {
 
     private static class MergedMovie {
         public Movie movie;
-        public long startTimeMs;
+        public long durationMs;
         public long endTimeMs;
         public List<String> fragmentPaths;
 
-        public MergedMovie(Movie movie, long startTimeMs) {
-            this(movie, startTimeMs, 0, new ArrayList<String>());
+        public MergedMovie(Movie movie, long durationMs) {
+            this(movie, durationMs, 0, new ArrayList<String>());
         }
 
-        public MergedMovie(Movie movie, long startTimeMs, long endTimeMs, List<String> fragmentPaths) {
+        public MergedMovie(Movie movie, long durationMs, long endTimeMs, List<String> fragmentPaths) {
             this.movie = movie;
-            this.startTimeMs = startTimeMs;
+            this.durationMs = durationMs;
             this.endTimeMs = endTimeMs;
             this.fragmentPaths = fragmentPaths;
         }
@@ -254,15 +254,13 @@ public class FragmentMerger {
 
         startTimestamp = endTimestamp - accumulatedDuration - timestampDiff;
 
-        GlueResult result = new GlueResult(startTimestamp, endTimestamp, fragmentPaths, false);
-
-        return result;
+        return new GlueResult(startTimestamp, endTimestamp, fragmentPaths, false);
     }
 
     /**
      * Drops frames from the beginning, starting at a sync sample, so the duration decreases by about the given milliseconds.
      */
-    private Movie cropMovie(Movie movie, long secondsLess) throws IOException {
+    private Movie cropMovie(Movie movie, long millisecondsLess) throws IOException {
         Track videoTrack = findVideoTrack(movie);
 
         if (videoTrack == null) {
@@ -270,9 +268,9 @@ public class FragmentMerger {
         }
 
         // Cropping starts at a sync sample, and that sample starts no later than the limit, so at
-        // most about secondsLess ms are dropped. When no sync sample qualifies, the track is kept
+        // most about millisecondsLess ms are dropped. When no sync sample qualifies, the track is kept
         // whole.
-        long startFrame = findSyncSampleIndex(videoTrack, secondsLess);
+        long startFrame = findSyncSampleIndex(videoTrack, millisecondsLess);
         if (startFrame >= 0) {
             long[] sampleDurations = videoTrack.getSampleDurations();
 
@@ -290,18 +288,18 @@ public class FragmentMerger {
     /**
      * The limit is in milliseconds; the result is a zero-based sample index or -1.
      */
-    private long findSyncSampleIndex(Track videoTrack, long secondsDifferenceLimit) {
+    private long findSyncSampleIndex(Track videoTrack, long millisecondsLimit) {
         double accumulatedMsTime = 0;
 
         long[] sampleDurations = videoTrack.getSampleDurations();
 
         long[] syncSamples = videoTrack.getSyncSamples();
-        Set<Long> nonSyncSamplesSet = new HashSet<Long>();
+        Set<Long> syncSampleIndexes = new HashSet<Long>();
 
         for (long syncSample : syncSamples) {
             // Sync sample numbers are one-based, so one is subtracted to match the zero-based
             // sample index used below.
-            nonSyncSamplesSet.add(syncSample - 1);
+            syncSampleIndexes.add(syncSample - 1);
         }
 
         long syncSampleIndex = -1;
@@ -311,8 +309,8 @@ public class FragmentMerger {
         // seen, or -1 if there is none. Example at timescale 1000 with 40-unit samples and a limit
         // of 100: samples 0, 1 and 2 start at 0, 40 and 80 ms, and with sync samples 1 and 3 the
         // result is index 2.
-        while (sampleIndex < sampleDurations.length && accumulatedMsTime <= secondsDifferenceLimit) {
-            if (nonSyncSamplesSet.contains(sampleIndex)) {
+        while (sampleIndex < sampleDurations.length && accumulatedMsTime <= millisecondsLimit) {
+            if (syncSampleIndexes.contains(sampleIndex)) {
                 syncSampleIndex = sampleIndex;
             }
 
@@ -384,14 +382,14 @@ public class FragmentMerger {
 
     private MergedMovie mergeFragments(String[] paths, long durationMs, CompositeVideoInfo compositeVideoInfo, boolean filterFragmentsWithDuration) throws IOException {
         if (paths.length == 0) {
-            // The second argument carries the target duration. With no paths there is no video
-            // track, and the caller falls back to a recording without video.
+            // With no paths there is no video track, and the caller falls back to a recording
+            // without video.
             return new MergedMovie(new Movie(), durationMs);
         }
 
         List<Movie> movies = new ArrayList<Movie>();
 
-        boolean curArtifactDurationFound = false;
+        boolean lastFragmentDamaged = false;
 
         for (int i = 0; i < paths.length; i++) {
             File fragFile = new File(paths[i]);
@@ -409,7 +407,7 @@ public class FragmentMerger {
                 ErrorLogger.logWarning(LOG_TAG, "Incorrect movie with path [" + paths[i] + "]");
                 movies.add(null);
                 if (i == paths.length - 1) {
-                    curArtifactDurationFound = true;
+                    lastFragmentDamaged = true;
                 }
             }
         }
@@ -441,7 +439,7 @@ public class FragmentMerger {
         // A black substitute is added only when the last path failed to parse, not when it was
         // empty on disk, and at least two paths were given. Its length comes from the recorded
         // DurationMs.
-        if (filterFragmentsWithDuration && curArtifactDurationFound && paths.length > 1) {
+        if (filterFragmentsWithDuration && lastFragmentDamaged && paths.length > 1) {
             String fragmentPath = paths[paths.length - 1];
             // The substitute uses cache index 0, so passing this count on makes gap fragments
             // start at index 1 and not overwrite it.
@@ -476,7 +474,7 @@ public class FragmentMerger {
      * Appends a black fragment with the damaged fragment's recorded length, tagged with its path.
      * Returns false for a non-positive length or on any failure.
      */
-    private boolean appendBlackFragmentForDamaged(List<TrackFragment> fragmentsList, CompositeVideoInfo compositeVideoInfo, String previousFragmentPath, long playingIntervalMs) {
+    private boolean appendBlackFragmentForDamaged(List<TrackFragment> fragmentsList, CompositeVideoInfo compositeVideoInfo, String damagedFragmentPath, long playingIntervalMs) {
         if (playingIntervalMs <= 0) {
             return false;
         }
@@ -518,7 +516,7 @@ public class FragmentMerger {
             // adding to list the additional fragment
             Movie movie = MovieCreator.build(blackFrameCacheFilePath);
             Track track = findVideoTrack(movie);
-            fragmentsList.add(new TrackFragment(previousFragmentPath, track, true));
+            fragmentsList.add(new TrackFragment(damagedFragmentPath, track, true));
             return true;
         } catch (Exception ex) {
             ErrorLogger.logError(LOG_TAG, "Couldn't add frames instead of damaged fragment.", ex);
@@ -620,10 +618,8 @@ public class FragmentMerger {
             }
         }
 
-        String[] noTimestampGapPaths = intermediateResult.toArray(new String[intermediateResult.size()]);
-        String[] result = trimAtTimestampGap(noTimestampGapPaths, compositeVideoInfo);
-
-        return result;
+        String[] pathsWithDuration = intermediateResult.toArray(new String[intermediateResult.size()]);
+        return trimAtTimestampGap(pathsWithDuration, compositeVideoInfo);
     }
 
     private static String[] trimAtTimestampGap(String[] paths, CompositeVideoInfo compositeVideoInfo) {
@@ -642,8 +638,7 @@ public class FragmentMerger {
             long realGapMs = lastInfoItem.TimestampMs - firstInfoItem.getEndTimestamp();
 
             if (realGapMs > maximumAllowedGapMs) {
-                String[] result = Arrays.copyOfRange(paths, i + 1, paths.length);
-                return result;
+                return Arrays.copyOfRange(paths, i + 1, paths.length);
             }
 
             lastInfoItem = firstInfoItem;
@@ -662,12 +657,12 @@ public class FragmentMerger {
     }
 
     private List<String> getFragmentPaths(List<TrackFragment> list) {
-        List<String> codecList = new ArrayList<String>(list.size());
+        List<String> paths = new ArrayList<String>(list.size());
         for (int i = 0; i < list.size(); ++i) {
             TrackFragment trackFragment = list.get(i);
-            codecList.add(trackFragment.path);
+            paths.add(trackFragment.path);
         }
-        return codecList;
+        return paths;
     }
 
     /**
@@ -706,12 +701,12 @@ public class FragmentMerger {
 
         Movie movie;
 
-        // startTimeMs holds the target duration. A merged track no longer than that is written as
-        // is; otherwise the excess is cut from the start.
-        if (mergedMovie.startTimeMs >= trackDurationMs) {
+        // A merged track no longer than the target duration is written as is; otherwise the
+        // excess is cut from the start.
+        if (mergedMovie.durationMs >= trackDurationMs) {
             movie = mergedMovie.movie;
         } else {
-            movie = cropMovie(mergedMovie.movie, trackDurationMs - mergedMovie.startTimeMs);
+            movie = cropMovie(mergedMovie.movie, trackDurationMs - mergedMovie.durationMs);
         }
 
         long endTimestamp = mergedMovie.endTimeMs;

@@ -2,7 +2,7 @@ package com.jalvibex.library.send;
 
 import android.os.AsyncTask;
 
-import com.jalvibex.library.Jalvibex2;
+import com.jalvibex.library.JalvibexCore;
 import com.jalvibex.library.JalvibexException;
 import com.jalvibex.library.R;
 import com.jalvibex.library.attachment.Report;
@@ -12,7 +12,6 @@ import com.jalvibex.library.data.SendBundleInfo;
 import com.jalvibex.library.events.EventListener;
 import com.jalvibex.library.events.dispatch.LifecycleEvents;
 import com.jalvibex.library.network.converter.ApiConverterFactory;
-import com.jalvibex.library.serverapi.data.CreateSessionResponse;
 import com.jalvibex.library.task.AsyncTaskResult;
 import com.jalvibex.library.task.server.SessionTask;
 import com.jalvibex.library.task.server.UploadBundlesTask;
@@ -112,7 +111,7 @@ public class SendBundleManager {
         synchronized (sessionLock) {
             // && binds tighter than ||. A new task is made when there is none, or when the last
             // one finished without leaving a stored session response.
-            if (sessionTask == null || sessionTask.getStatus() == AsyncTask.Status.FINISHED && Jalvibex2.getInstance().getStorage().getSessionResponse() == null) {
+            if (sessionTask == null || sessionTask.getStatus() == AsyncTask.Status.FINISHED && JalvibexCore.getInstance().getStorage().getSessionResponse() == null) {
                 ensureSessionTask();
             }
 
@@ -138,11 +137,11 @@ public class SendBundleManager {
         if (retrofit == null) {
             synchronized (retrofitLock) {
                 if (retrofit == null) {
-                    String[] jalvibexPins = Jalvibex2.getInstance().getContext().getResources().getStringArray(R.array.jalvibex_pins);
+                    String[] jalvibexPins = JalvibexCore.getInstance().getContext().getResources().getStringArray(R.array.jalvibex_pins);
                     CertificatePinner certificatePinner = new CertificatePinner.Builder().add("*.reports.example", jalvibexPins).build();
                     OkHttpClient client = new OkHttpClient.Builder().certificatePinner(certificatePinner).build();
 
-                    String endpoint = Jalvibex2.getInstance().getOption("endpoint", "https://api.reports.example");
+                    String endpoint = JalvibexCore.getInstance().getOption("endpoint", "https://api.reports.example");
 
                     retrofit = new retrofit2.Retrofit
                             .Builder()
@@ -157,22 +156,21 @@ public class SendBundleManager {
         return retrofit;
     }
 
-    public void start(String at) {
+    public void start(String appToken) {
         // Only the first call takes effect. Later calls return here, even with another token.
         if (sessionStarted) {
             return;
         }
 
-        token = at;
+        token = appToken;
 
-        // The local token shadows the field and holds the stored app token. A session response
-        // stored under a different token is dropped so it is not reused.
-        String token = Jalvibex2.getInstance().getStorage().getAppToken();
-        if (!StringUtils.isNullOrEmpty(token) && !ObjectUtils.equals(token, this.token)) {
-            Jalvibex2.getInstance().getStorage().setSessionResponse((CreateSessionResponse) null);
+        // A session response stored under a different token is dropped so it is not reused.
+        String storedToken = JalvibexCore.getInstance().getStorage().getAppToken();
+        if (!StringUtils.isNullOrEmpty(storedToken) && !ObjectUtils.equals(storedToken, this.token)) {
+            JalvibexCore.getInstance().getStorage().setSessionResponse(null);
         }
 
-        Jalvibex2.getInstance().getStorage().setAppToken(this.token);
+        JalvibexCore.getInstance().getStorage().setAppToken(this.token);
 
         this.initTask = new InitializeTask();
         this.initTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -226,7 +224,7 @@ public class SendBundleManager {
     public void sendBundle(final SendBundleInfo bundleInfo, int generation) {
         awaitInitTask();
 
-        final GenerationInfo generationInfo = new GenerationInfo(generation, Jalvibex2.getInstance().getGenerationStore().getGenerationData());
+        final GenerationInfo generationInfo = new GenerationInfo(generation, JalvibexCore.getInstance().getGenerationStore().getGenerationData());
 
         synchronized (generations) {
             // The list holds its own copy. writeGeneration changes the other object, and the
@@ -276,14 +274,14 @@ public class SendBundleManager {
     };
 
     private void ensureSessionTask() {
-        if (Jalvibex2.getInstance().isDisabled()) {
+        if (JalvibexCore.getInstance().isDisabled()) {
             return;
         }
 
         boolean executeDelayed = false;
         synchronized (sessionLock) {
             if ((sessionTask == null || sessionTask.getStatus() == AsyncTask.Status.FINISHED)
-                    && Jalvibex2.getInstance().getStorage().getSessionParams() != null) {
+                    && JalvibexCore.getInstance().getStorage().getSessionParams() != null) {
                 // The task is assigned before it runs, so a concurrent call sees PENDING rather
                 // than FINISHED and does not create a second one. It is started from the UI
                 // thread; off that thread, execution is posted.
@@ -323,7 +321,7 @@ public class SendBundleManager {
 
     private void restoreGenerations() {
         synchronized (generations) {
-            ArrayList<GenerationInfo> infos = Jalvibex2.getInstance().getStorage().getGenerations();
+            ArrayList<GenerationInfo> infos = JalvibexCore.getInstance().getStorage().getGenerations();
             if (infos != null) {
                 generations.addAll(infos);
             }
@@ -332,10 +330,10 @@ public class SendBundleManager {
 
     private void saveGeneration(final SendBundleInfo bundleInfo, final GenerationInfo generationInfo, int delayMs) {
         if (delayMs == 0) {
-            new SaveGenerationInfoTask(bundleInfo, generationInfo).executeOnExecutor(Jalvibex2.getInstance().getExecutor());
+            new SaveGenerationInfoTask(bundleInfo, generationInfo).executeOnExecutor(JalvibexCore.getInstance().getExecutor());
         } else {
             // After the delay the save hops to the UI thread, where the AsyncTask is started.
-            Jalvibex2.getInstance().getScheduledExecutor().schedule(new Runnable() {
+            JalvibexCore.getInstance().getScheduledExecutor().schedule(new Runnable() {
                 @Override
                 public void run() {
                     ThreadHelper.runOnUiThread(new Runnable() {
@@ -384,13 +382,13 @@ public class SendBundleManager {
             }
 
             // When disabled, every entry is marked Cleanup before filtering.
-            if (Jalvibex2.getInstance().isDisabled()) {
+            if (JalvibexCore.getInstance().isDisabled()) {
                 for (GenerationInfo generationInfo : generations) {
                     generationInfo.BundleState = GenerationInfo.State.Cleanup;
                 }
             }
 
-            Jalvibex2 jalvibex = Jalvibex2.getInstance();
+            JalvibexCore jalvibex = JalvibexCore.getInstance();
             // With an invalid token, or when wifi-only is set and the device is not on Wifi, only
             // Cleanup entries are sent.
             boolean cleanupOnly = invalidToken
@@ -432,7 +430,7 @@ public class SendBundleManager {
         // The floor of 2 applies while getMaxBundles() is below 6.
         int maxAllowedFormBundles = Math.max(
                 2,
-                Jalvibex2.getInstance().getConfig().getMaxBundles() / 2);
+                JalvibexCore.getInstance().getConfig().getMaxBundles() / 2);
 
         int formBundlesCount = 0;
         int indexToStartFrom;
@@ -494,7 +492,7 @@ public class SendBundleManager {
             if (generationInfo.BundleState != GenerationInfo.State.FormBundle) {
                 existingGeneration.SendErrorCount++;
 
-                int maxErrors = Jalvibex2.getInstance().getConfig().getMaxSendErrors();
+                int maxErrors = JalvibexCore.getInstance().getConfig().getMaxSendErrors();
                 // The larger of the two counts is used, so a count carried on the task's copy is
                 // not lost.
                 int maxErrorCount = Math.max(
@@ -517,7 +515,7 @@ public class SendBundleManager {
                 // In the FormBundle state only an OutOfMemoryError gets retries; any other failure
                 // sends the entry to Cleanup at once.
                 if (ExceptionUtils.hasSpecificException(ex, OutOfMemoryError.class)) {
-                    int maxErrors = Jalvibex2.getInstance().getConfig().getMaxFormBundleErrors();
+                    int maxErrors = JalvibexCore.getInstance().getConfig().getMaxFormBundleErrors();
 
                     if (isOutOfMemoryCrash(bundleInfo, ex)) {
                         //when the reported error itself was an OOM, allow 5x more attempts for form bundle
@@ -544,7 +542,7 @@ public class SendBundleManager {
         }
 
         //persist the generations snapshot with the updated error counts
-        Jalvibex2.getInstance().getStorage().setGenerations(generationsSnapshot);
+        JalvibexCore.getInstance().getStorage().setGenerations(generationsSnapshot);
 
         return retryCreateIssue;
     }
@@ -584,7 +582,7 @@ public class SendBundleManager {
                 generationsSnapshot.addAll(generations);
             }
 
-            Jalvibex2.getInstance().getStorage().setGenerations(generationsSnapshot);
+            JalvibexCore.getInstance().getStorage().setGenerations(generationsSnapshot);
         }
 
         @Override
@@ -677,7 +675,7 @@ public class SendBundleManager {
                 sendPending(false);
             } else {
                 if (recentErrors.size() > 0 && !retryBackoff.isExhausted()) {
-                    retryFuture = Jalvibex2.getInstance().getScheduledExecutor().schedule(
+                    retryFuture = JalvibexCore.getInstance().getScheduledExecutor().schedule(
                             retryRunnable,
                             retryBackoff.nextDelay(),
                             TimeUnit.MILLISECONDS);
@@ -689,7 +687,7 @@ public class SendBundleManager {
     private class SaveGenerationInfoTask extends AsyncTask<Void, Object, AsyncTaskResult<Boolean>> {
         private final SendBundleInfo bundleInfo;
         private final GenerationInfo generationInfo;
-        private volatile boolean failed;
+        private volatile boolean shouldRetry;
 
         public SaveGenerationInfoTask(final SendBundleInfo bundleInfo, final GenerationInfo generationInfo) {
             this.bundleInfo = bundleInfo;
@@ -707,7 +705,7 @@ public class SendBundleManager {
             } catch (Exception | OutOfMemoryError ex) {
                 JalvibexLogger.error(TAG, "SaveGenerationInfoToFilesTask failed", ex);
 
-                failed = onSendFailed(generationInfo, bundleInfo, ex);
+                shouldRetry = onSendFailed(generationInfo, bundleInfo, ex);
 
                 return new AsyncTaskResult<>(ex);
             }
@@ -724,9 +722,8 @@ public class SendBundleManager {
             super.onPostExecute(result);
 
             if (result.hasError()) {
-                // failed holds onSendFailed's retry decision; when true, the info is written again
-                // after 1000 ms.
-                if (failed) {
+                // When onSendFailed asked for a retry, the info is written again after 1000 ms.
+                if (shouldRetry) {
                     //reschedule writing generation info
                     saveGeneration(bundleInfo, generationInfo, 1000);
                 }
@@ -809,7 +806,7 @@ public class SendBundleManager {
     }
 
     private void writeGeneration(SendBundleInfo bundleInfo, GenerationInfo generationInfo) throws IOException {
-        Jalvibex2.getInstance().getGenerationStore().saveBundleInfo(generationInfo.Generation, bundleInfo);
+        JalvibexCore.getInstance().getGenerationStore().saveBundleInfo(generationInfo.Generation, bundleInfo);
         // The bundle info is saved before the state moves to FormBundle, so a failed save throws
         // with the state unchanged and no listener call.
         generationInfo.BundleState = GenerationInfo.State.FormBundle;
