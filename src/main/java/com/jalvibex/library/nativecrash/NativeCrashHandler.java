@@ -198,7 +198,7 @@ public class NativeCrashHandler {
     /**
      * Returns true only when the interceptor reports an NDK crash.
      */
-    public static boolean gotSignal() {
+    public static boolean gotSignal2() {
         synchronized (lock) {
             if (ndkInterceptor == null || ndkCrashedMethod == null || signalHandled) {
                 return false;
