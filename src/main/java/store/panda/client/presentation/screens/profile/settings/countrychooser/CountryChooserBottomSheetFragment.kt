@@ -124,7 +124,7 @@ class CountryChooserBottomSheetFragment : BaseBottomSheetFragment(), CountryChoo
         radioGroupCountries.check(countryUserSettings.getItems().indexOfFirst { it.code == countryUserSettings.getSelectedCode() })
     }
 
-    override fun getScreenHeightRatio(settingsDataWrapper: CountryUserSettings) {
+    override fun onCountryChanged(settingsDataWrapper: CountryUserSettings) {
         // The listener receives the settings already updated with the new code.
         settingsItemValueListener?.onSettingsItemValueChanged(settingsDataWrapper)
         dismiss()

@@ -28,7 +28,7 @@ class CountryChooserDismissiblePresenter @Inject constructor(private val userPro
                 // This mutates the caller's settings object, which is the instance held in the
                 // fragment arguments.
                 countryUserSettings.setSelectedCode(selectedCountry.code)
-                view().getScreenHeightRatio(countryUserSettings)
+                view().onCountryChanged(countryUserSettings)
             } else {
                 view().closeView()
             }

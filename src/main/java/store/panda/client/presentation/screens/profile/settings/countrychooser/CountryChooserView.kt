@@ -6,9 +6,9 @@ import store.panda.client.presentation.util.dismissiblebottomfragment.Dismissibl
 interface CountryChooserView : DismissibleBottomFragmentView {
     fun showCountries(countryUserSettings: CountryUserSettings)
     /**
-     * Despite its name, this hands the updated settings to the listener and closes the sheet.
+     * Hands the updated settings to the listener and closes the sheet.
      */
-    fun getScreenHeightRatio(settingsDataWrapper: CountryUserSettings)
+    fun onCountryChanged(settingsDataWrapper: CountryUserSettings)
     fun showProgress()
     fun resetChangeButton()
     fun showError()
