@@ -35,11 +35,10 @@ public class DetailsTypeViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Accepts only a DetailsTypeItem, whatever the parameter name says. Any other item type throws
-     * ClassCastException here.
+     * Accepts only a DetailsTypeItem. Any other item type throws ClassCastException here.
      */
     @Override
-    public void bind(Object paymentMethodItem) {
-        bindDetails((DetailsTypeItem)paymentMethodItem);
+    public void bind(Object detailsTypeItem) {
+        bindDetails((DetailsTypeItem)detailsTypeItem);
     }
 }
