@@ -47,10 +47,7 @@ public interface MainView extends ChatCounterView {
 
     void hideCartTotalsNotifications();
 
-    /**
-     * Receives any MainTab, whatever the parameter name says.
-     */
-    void setCurrentTab(MainTab cart);
+    void setCurrentTab(MainTab tab);
 
     void showNewVersionDialog(com.torvaren.gpversionchecker.domain.Version versionInfo);
 
