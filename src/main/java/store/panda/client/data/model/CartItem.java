@@ -115,9 +115,9 @@ public class CartItem implements Parcelable {
         }
 
         /**
-         * Returns the finished CartItem despite its name.
+         * Returns the finished CartItem.
          */
-        public CartItem builder() {
+        public CartItem build() {
             return instance;
         }
     }

@@ -272,7 +272,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
             .setWarehouseId(finalInventory.getWarehouseId())
             .setGroups(product.getInventories())
             .setSelectedDeliveryVariantId(product.getCurrentDeliveryInfoId())
-            .builder());
+            .build());
     }
 
     private void onLayoutClicked(CartProduct product, View v) {
