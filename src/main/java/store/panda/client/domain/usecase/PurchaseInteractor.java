@@ -53,11 +53,10 @@ public class PurchaseInteractor {
     }
 
     /**
-     * Despite its name, this sends the given RefundPostParams through api.a and returns the
-     * acknowledgement body.
+     * Sends the given RefundPostParams through api.a and returns the acknowledgement body.
      */
-    public Observable<EmptyAck> getPurchaseDetails(RefundPostParams purchaseId) {
-        return this.api.a(purchaseId).map(new Func1<ApiResponse<EmptyAck>, EmptyAck>() {
+    public Observable<EmptyAck> refundOrder(RefundPostParams refundParams) {
+        return this.api.a(refundParams).map(new Func1<ApiResponse<EmptyAck>, EmptyAck>() {
             public EmptyAck call(ApiResponse<EmptyAck> result) {
                 return result.getData();
             }

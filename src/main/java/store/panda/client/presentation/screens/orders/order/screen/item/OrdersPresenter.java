@@ -263,7 +263,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
     public void requestDecline(DeclineData data, OrderHistoryType orderType) {
         getView().hideRetry();
-        subscribe(getOrdersUseCase.getPurchaseDetails(data.getTargetOrders())
+        subscribe(getOrdersUseCase.refundOrder(data.getTargetOrders())
             .delay(2L, TimeUnit.SECONDS), new Subscriber<EmptyAck>() {
             @Override
             public void onCompleted() {
