@@ -29,6 +29,6 @@ class FrequencyStore(private val categoryRepository: CategoryRepository,
      * Drops the view counts last updated before the given date.
      */
     fun deleteOlderThan(date: Date) {
-        homePromoInteractor.savePromoDate(date)
+        homePromoInteractor.deletePromosOlderThan(date)
     }
 }

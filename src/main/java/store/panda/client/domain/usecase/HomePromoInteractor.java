@@ -49,10 +49,9 @@ public class HomePromoInteractor {
     }
 
     /**
-     * Despite its name, this passes the date as epoch milliseconds to deletePromoBanner and saves
-     * nothing.
+     * Passes the date as epoch milliseconds to deletePromoBanner and saves nothing.
      */
-    public void savePromoDate(Date date) {
+    public void deletePromosOlderThan(Date date) {
         this.repository.deletePromoBanner(date.getTime());
     }
 

@@ -59,8 +59,8 @@ public class ViewLimitChecker {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -10);
         Date date = calendar.getTime();
-        // Every call stores the moment ten days before now.
-        viewCountRepository.savePromoDate(date);
+        // Every call drops the records last updated more than ten days before now.
+        viewCountRepository.deletePromosOlderThan(date);
 
         calendar = Calendar.getInstance();
         date = calendar.getTime();
