@@ -27,9 +27,9 @@ class InfoPagesInteractor(private val pandaoApiService: ApiService) {
     }
 
     /**
-     * Despite the name, this takes the first item returned by getStatuses.
+     * Takes the first item returned by getStatuses.
      */
-    fun getFirstInfoPage(): Observable<HelpPage> {
+    fun getStatusesPage(): Observable<HelpPage> {
         return pandaoApiService.getStatuses()
                 .map { it.data.items[0] }
     }
