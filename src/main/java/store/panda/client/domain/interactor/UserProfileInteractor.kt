@@ -10,9 +10,9 @@ class UserProfileInteractor(
         private val pandaoApiService: ApiService) {
 
     /**
-     * Calls getBrands and returns its catalog payload unwrapped, whatever the method name says.
+     * Calls getBrands and returns its catalog payload unwrapped.
      */
-    fun getUserProfile(): Observable<CatalogResponse> {
+    fun getBrands(): Observable<CatalogResponse> {
         return pandaoApiService.getBrands()
                 .map(UserProfileMapper)
     }
