@@ -254,7 +254,7 @@ public class Analytics {
      * touched.
      */
     public static void flush() {
-        AnalyticsTracker.INSTANCE.cancelJobs();
+        AnalyticsTracker.INSTANCE.forceSync();
     }
 
     public static void track(AnalyticsEvent event) {

@@ -39,11 +39,11 @@ object AnalyticsTracker {
     }
 
     @Synchronized
-    fun cancelJobs() {
+    fun forceSync() {
         if (!initialized) {
             throw IllegalStateException("Tracker must be initialized before event tracking")
         }
-        // Despite the name, this cancels pending jobs and then schedules an immediate upload.
+        // Cancels pending jobs and then schedules an immediate upload.
         executor.submit {
             try {
                 manager.forceSync()
