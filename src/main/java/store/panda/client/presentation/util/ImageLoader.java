@@ -153,9 +153,9 @@ public class ImageLoader extends AppGlideModule {
     }
 
     /**
-     * The radius is always 4 dp. No width is taken despite the name.
+     * The radius is always 4 dp.
      */
-    public static void loadRoundedImageWithWidth(ImageView target, String imageUrl, int placeholder) {
+    public static void loadRoundedImageWithPlaceholder(ImageView target, String imageUrl, int placeholder) {
         loadRoundedImageWithListener(target, imageUrl, 4, placeholder, null);
     }
 

@@ -39,7 +39,7 @@ class BonusHistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun bind(bonusHistoryItem: PointsHistory) {
         val context = itemView.context
         // The placeholder shows while the image loads.
-        ImageLoader.loadRoundedImageWithWidth(imageViewBonusHistory, bonusHistoryItem.image, R.drawable.ic_circle_placeholder)
+        ImageLoader.loadRoundedImageWithPlaceholder(imageViewBonusHistory, bonusHistoryItem.image, R.drawable.ic_circle_placeholder)
         textViewBonusHistoryTitle.text = bonusHistoryItem.message
         textViewBonusHistoryTime.text = dateFormat.format(bonusHistoryItem.dateTime)
         textViewBonusHistoryBonusPlus.text = ""

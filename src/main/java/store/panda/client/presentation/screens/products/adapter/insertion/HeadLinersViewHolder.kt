@@ -33,7 +33,7 @@ class HeadLinersViewHolder(
     }
 
     override fun bind(entity: MarkedProduct) = with(entity) {
-        ImageLoader.loadRoundedImageWithWidth(imageView, product.image, R.drawable.ic_insertion_placeholder)
+        ImageLoader.loadRoundedImageWithPlaceholder(imageView, product.image, R.drawable.ic_insertion_placeholder)
         // Holders are recycled, so the click listener is replaced on every bind to target the
         // current product.
         imageView.setOnClickListener { onProductClickListener.onProductClick(product, markers) }

@@ -30,7 +30,7 @@ class ShopViewHolder2(
     }
 
     override fun bind(entity: TopShopItemModel) {
-        ImageLoader.loadRoundedImageWithWidth(shopImageView, entity.shop.icon, R.drawable.ic_insertion_placeholder)
+        ImageLoader.loadRoundedImageWithPlaceholder(shopImageView, entity.shop.icon, R.drawable.ic_insertion_placeholder)
         // The click listener is replaced on each bind so a recycled holder reports the current
         // shop.
         shopImageView.setOnClickListener { onShopClickListener.onShopClicked(entity.shop, markers) }

@@ -30,7 +30,7 @@ class ProductVariantsTitleViewHolder(view: View) : RecyclerView.ViewHolder(view)
     }
 
     fun bind(entity: ProductVariantsTitleEntity) {
-        ImageLoader.loadRoundedImageWithWidth(imageProduct, entity.image, R.drawable.ic_insertion_placeholder)
+        ImageLoader.loadRoundedImageWithPlaceholder(imageProduct, entity.image, R.drawable.ic_insertion_placeholder)
         textViewTitle.text = entity.title
         // When enableFrom is set, the short price format is used; otherwise the full price format
         // is used.
