@@ -17,49 +17,49 @@ import store.panda.client.domain.usecase.SplitInteractor;
  * class keeps no instance of its own.
  */
 public final class NotificationDelegateFactory implements Factory<PushNotifications> {
-  private final Provider<DeviceInfo> resourceManager;
+  private final Provider<DeviceInfo> deviceInfo;
 
   private final Provider<Context> context;
 
-  private final Provider<SplitInteractor> configManager;
+  private final Provider<SplitInteractor> splitInteractor;
 
-  private final Provider<AppInfo> sessionManager;
+  private final Provider<AppInfo> appInfo;
 
-  private final Provider<ProfileUseCase> cartManager;
+  private final Provider<ProfileUseCase> profileUseCase;
 
-  private final Provider<AchievementsHandler> redirectMapper;
+  private final Provider<AchievementsHandler> achievementsHandler;
 
-  private final Provider<PreloadServiceDispatcher> preferences;
+  private final Provider<PreloadServiceDispatcher> preloadServiceDispatcher;
 
-  private final Provider<InsertionJsonMapper> userInteractor;
+  private final Provider<InsertionJsonMapper> insertionJsonMapper;
 
   public NotificationDelegateFactory(
-      Provider<DeviceInfo> resourceManager,
+      Provider<DeviceInfo> deviceInfo,
       Provider<Context> context,
-      Provider<SplitInteractor> configManager,
-      Provider<AppInfo> sessionManager,
-      Provider<ProfileUseCase> cartManager,
-      Provider<AchievementsHandler> redirectMapper,
-      Provider<PreloadServiceDispatcher> preferences,
-      Provider<InsertionJsonMapper> userInteractor) {
+      Provider<SplitInteractor> splitInteractor,
+      Provider<AppInfo> appInfo,
+      Provider<ProfileUseCase> profileUseCase,
+      Provider<AchievementsHandler> achievementsHandler,
+      Provider<PreloadServiceDispatcher> preloadServiceDispatcher,
+      Provider<InsertionJsonMapper> insertionJsonMapper) {
     // These checks are Java asserts, so they run only when assertions are enabled. Otherwise a
     // null provider surfaces as a NullPointerException in get().
-    assert resourceManager != null;
-    this.resourceManager = resourceManager;
+    assert deviceInfo != null;
+    this.deviceInfo = deviceInfo;
     assert context != null;
     this.context = context;
-    assert configManager != null;
-    this.configManager = configManager;
-    assert sessionManager != null;
-    this.sessionManager = sessionManager;
-    assert cartManager != null;
-    this.cartManager = cartManager;
-    assert redirectMapper != null;
-    this.redirectMapper = redirectMapper;
-    assert preferences != null;
-    this.preferences = preferences;
-    assert userInteractor != null;
-    this.userInteractor = userInteractor;
+    assert splitInteractor != null;
+    this.splitInteractor = splitInteractor;
+    assert appInfo != null;
+    this.appInfo = appInfo;
+    assert profileUseCase != null;
+    this.profileUseCase = profileUseCase;
+    assert achievementsHandler != null;
+    this.achievementsHandler = achievementsHandler;
+    assert preloadServiceDispatcher != null;
+    this.preloadServiceDispatcher = preloadServiceDispatcher;
+    assert insertionJsonMapper != null;
+    this.insertionJsonMapper = insertionJsonMapper;
   }
 
   @Override
@@ -69,38 +69,38 @@ public final class NotificationDelegateFactory implements Factory<PushNotificati
 
   public PushNotifications createDelegate() {
     // Arguments are passed by position, so this order has to follow the PushNotifications
-    // constructor. The field names do not describe the types they hold.
+    // constructor.
     return new PushNotifications(
-        resourceManager.get(),
+        deviceInfo.get(),
         context.get(),
-        configManager.get(),
-        sessionManager.get(),
-        cartManager.get(),
-        redirectMapper.get(),
-        preferences.get(),
-        userInteractor.get());
+        splitInteractor.get(),
+        appInfo.get(),
+        profileUseCase.get(),
+        achievementsHandler.get(),
+        preloadServiceDispatcher.get(),
+        insertionJsonMapper.get());
   }
 
   /**
    * Static entry point with the same effect as calling the constructor.
    */
   public static Factory<PushNotifications> create(
-      Provider<DeviceInfo> resourceManager,
+      Provider<DeviceInfo> deviceInfo,
       Provider<Context> context,
-      Provider<SplitInteractor> configManager,
-      Provider<AppInfo> sessionManager,
-      Provider<ProfileUseCase> cartManager,
-      Provider<AchievementsHandler> redirectMapper,
-      Provider<PreloadServiceDispatcher> preferences,
-      Provider<InsertionJsonMapper> userInteractor) {
+      Provider<SplitInteractor> splitInteractor,
+      Provider<AppInfo> appInfo,
+      Provider<ProfileUseCase> profileUseCase,
+      Provider<AchievementsHandler> achievementsHandler,
+      Provider<PreloadServiceDispatcher> preloadServiceDispatcher,
+      Provider<InsertionJsonMapper> insertionJsonMapper) {
     return new NotificationDelegateFactory(
-        resourceManager,
+        deviceInfo,
         context,
-        configManager,
-        sessionManager,
-        cartManager,
-        redirectMapper,
-        preferences,
-        userInteractor);
+        splitInteractor,
+        appInfo,
+        profileUseCase,
+        achievementsHandler,
+        preloadServiceDispatcher,
+        insertionJsonMapper);
   }
 }
