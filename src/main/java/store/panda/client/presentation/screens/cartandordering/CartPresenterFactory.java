@@ -17,56 +17,52 @@ import store.panda.client.presentation.delegates.samsungpay.SamsungPayDelegate;
 public final class CartPresenterFactory implements dagger.internal.Factory<CartPresenter> {
 
     private final dagger.MembersInjector<CartPresenter> membersInjector;
-    /**
-     * These field names do not describe the types beside them. Go by the type when wiring or
-     * reordering.
-     */
-    private final javax.inject.Provider<GooglePayDelegate> cartDelegate;
-    private final javax.inject.Provider<SamsungPayDelegate> deliveryDelegate;
-    private final javax.inject.Provider<PaymentFeatures> promoDelegate;
-    private final javax.inject.Provider<SplitInteractor> cartRepository;
-    private final javax.inject.Provider<CartLoader> orderUseCase;
-    private final javax.inject.Provider<PaymentLinkInteractor> checkoutUseCase;
-    private final javax.inject.Provider<AppInfo> priceCalculator;
-    private final javax.inject.Provider<CartTracker> cartAnalytics;
-    private final javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountDelegate;
+    private final javax.inject.Provider<GooglePayDelegate> googlePayDelegate;
+    private final javax.inject.Provider<SamsungPayDelegate> samsungPayDelegate;
+    private final javax.inject.Provider<PaymentFeatures> paymentFeatures;
+    private final javax.inject.Provider<SplitInteractor> splitInteractor;
+    private final javax.inject.Provider<CartLoader> cartLoader;
+    private final javax.inject.Provider<PaymentLinkInteractor> paymentLinkInteractor;
+    private final javax.inject.Provider<AppInfo> appInfo;
+    private final javax.inject.Provider<CartTracker> cartTracker;
+    private final javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountVisibility;
 
     public CartPresenter get() {
         // Arguments are passed by position and must follow CartPresenter's constructor order. The
         // new presenter then goes to MembersInjectors.injectMembers together with membersInjector.
-        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new CartPresenter(cartDelegate.get(), deliveryDelegate.get(), promoDelegate.get(), cartRepository.get(), orderUseCase.get(), checkoutUseCase.get(), priceCalculator.get(), cartAnalytics.get(), additionalDiscountDelegate.get()));
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new CartPresenter(googlePayDelegate.get(), samsungPayDelegate.get(), paymentFeatures.get(), splitInteractor.get(), cartLoader.get(), paymentLinkInteractor.get(), appInfo.get(), cartTracker.get(), additionalDiscountVisibility.get()));
     }
 
-    public CartPresenterFactory(dagger.MembersInjector<CartPresenter> membersInjector, javax.inject.Provider<GooglePayDelegate> cartDelegate, javax.inject.Provider<SamsungPayDelegate> deliveryDelegate, javax.inject.Provider<PaymentFeatures> promoDelegate, javax.inject.Provider<SplitInteractor> cartRepository, javax.inject.Provider<CartLoader> orderUseCase, javax.inject.Provider<PaymentLinkInteractor> checkoutUseCase, javax.inject.Provider<AppInfo> priceCalculator, javax.inject.Provider<CartTracker> cartAnalytics, javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountDelegate) {
+    public CartPresenterFactory(dagger.MembersInjector<CartPresenter> membersInjector, javax.inject.Provider<GooglePayDelegate> googlePayDelegate, javax.inject.Provider<SamsungPayDelegate> samsungPayDelegate, javax.inject.Provider<PaymentFeatures> paymentFeatures, javax.inject.Provider<SplitInteractor> splitInteractor, javax.inject.Provider<CartLoader> cartLoader, javax.inject.Provider<PaymentLinkInteractor> paymentLinkInteractor, javax.inject.Provider<AppInfo> appInfo, javax.inject.Provider<CartTracker> cartTracker, javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountVisibility) {
         // assert only runs when assertions are enabled. Otherwise a null holder is stored and
         // fails at the first get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert cartDelegate != null;
-        this.cartDelegate = cartDelegate;
-        assert deliveryDelegate != null;
-        this.deliveryDelegate = deliveryDelegate;
-        assert promoDelegate != null;
-        this.promoDelegate = promoDelegate;
-        assert cartRepository != null;
-        this.cartRepository = cartRepository;
-        assert orderUseCase != null;
-        this.orderUseCase = orderUseCase;
-        assert checkoutUseCase != null;
-        this.checkoutUseCase = checkoutUseCase;
-        assert priceCalculator != null;
-        this.priceCalculator = priceCalculator;
-        assert cartAnalytics != null;
-        this.cartAnalytics = cartAnalytics;
-        assert additionalDiscountDelegate != null;
-        this.additionalDiscountDelegate = additionalDiscountDelegate;
+        assert googlePayDelegate != null;
+        this.googlePayDelegate = googlePayDelegate;
+        assert samsungPayDelegate != null;
+        this.samsungPayDelegate = samsungPayDelegate;
+        assert paymentFeatures != null;
+        this.paymentFeatures = paymentFeatures;
+        assert splitInteractor != null;
+        this.splitInteractor = splitInteractor;
+        assert cartLoader != null;
+        this.cartLoader = cartLoader;
+        assert paymentLinkInteractor != null;
+        this.paymentLinkInteractor = paymentLinkInteractor;
+        assert appInfo != null;
+        this.appInfo = appInfo;
+        assert cartTracker != null;
+        this.cartTracker = cartTracker;
+        assert additionalDiscountVisibility != null;
+        this.additionalDiscountVisibility = additionalDiscountVisibility;
     }
 
     /**
      * Static entry point that returns the factory under its interface type.
      */
-    public static dagger.internal.Factory<CartPresenter> create(dagger.MembersInjector<CartPresenter> membersInjector, javax.inject.Provider<GooglePayDelegate> cartDelegate, javax.inject.Provider<SamsungPayDelegate> deliveryDelegate, javax.inject.Provider<PaymentFeatures> promoDelegate, javax.inject.Provider<SplitInteractor> cartRepository, javax.inject.Provider<CartLoader> orderUseCase, javax.inject.Provider<PaymentLinkInteractor> checkoutUseCase, javax.inject.Provider<AppInfo> priceCalculator, javax.inject.Provider<CartTracker> cartAnalytics, javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountDelegate) {
-        return new CartPresenterFactory(membersInjector, cartDelegate, deliveryDelegate, promoDelegate, cartRepository, orderUseCase, checkoutUseCase, priceCalculator, cartAnalytics, additionalDiscountDelegate);
+    public static dagger.internal.Factory<CartPresenter> create(dagger.MembersInjector<CartPresenter> membersInjector, javax.inject.Provider<GooglePayDelegate> googlePayDelegate, javax.inject.Provider<SamsungPayDelegate> samsungPayDelegate, javax.inject.Provider<PaymentFeatures> paymentFeatures, javax.inject.Provider<SplitInteractor> splitInteractor, javax.inject.Provider<CartLoader> cartLoader, javax.inject.Provider<PaymentLinkInteractor> paymentLinkInteractor, javax.inject.Provider<AppInfo> appInfo, javax.inject.Provider<CartTracker> cartTracker, javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountVisibility) {
+        return new CartPresenterFactory(membersInjector, googlePayDelegate, samsungPayDelegate, paymentFeatures, splitInteractor, cartLoader, paymentLinkInteractor, appInfo, cartTracker, additionalDiscountVisibility);
     }
 
     /**
