@@ -20,14 +20,13 @@ import store.panda.client.presentation.util.ScreenWidth;
  */
 public final class CatalogPresenterFactory implements Factory<CatalogPresenter> {
   /**
-   * Applied after construction to fill the presenter's injected members. Despite its name this is
-   * a MembersInjector, not a Provider.
+   * Applied after construction to fill the presenter's injected members.
    */
-  private final MembersInjector<CatalogPresenter> presenterProvider;
+  private final MembersInjector<CatalogPresenter> membersInjector;
 
-  private final Provider<SearchEmptyStateHolder> searchPresenterProvider;
+  private final Provider<SearchEmptyStateHolder> searchEmptyStateHolderProvider;
 
-  private final Provider<ScreenWidth> utilsProvider;
+  private final Provider<ScreenWidth> screenWidthProvider;
 
   private final Provider<SearchHintsUseCase> searchHintsUseCaseProvider;
 
@@ -45,9 +44,9 @@ public final class CatalogPresenterFactory implements Factory<CatalogPresenter> 
    * Parameter order mirrors create() and must stay in step with it.
    */
   public CatalogPresenterFactory(
-      MembersInjector<CatalogPresenter> presenterProvider,
-      Provider<SearchEmptyStateHolder> searchPresenterProvider,
-      Provider<ScreenWidth> utilsProvider,
+      MembersInjector<CatalogPresenter> membersInjector,
+      Provider<SearchEmptyStateHolder> searchEmptyStateHolderProvider,
+      Provider<ScreenWidth> screenWidthProvider,
       Provider<SearchHintsUseCase> searchHintsUseCaseProvider,
       Provider<ProductInteractor> productInteractorProvider,
       Provider<ProductRepository> productRepositoryProvider,
@@ -56,12 +55,12 @@ public final class CatalogPresenterFactory implements Factory<CatalogPresenter> 
       Provider<ListResultMapper> listResultMapperProvider) {
     // These checks run only when JVM assertions are enabled. Otherwise a null provider is stored
     // and fails on the first get().
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert searchPresenterProvider != null;
-    this.searchPresenterProvider = searchPresenterProvider;
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert searchEmptyStateHolderProvider != null;
+    this.searchEmptyStateHolderProvider = searchEmptyStateHolderProvider;
+    assert screenWidthProvider != null;
+    this.screenWidthProvider = screenWidthProvider;
     assert searchHintsUseCaseProvider != null;
     this.searchHintsUseCaseProvider = searchHintsUseCaseProvider;
     assert productInteractorProvider != null;
@@ -82,10 +81,10 @@ public final class CatalogPresenterFactory implements Factory<CatalogPresenter> 
     // this presenter its own new instance. Members injection runs only after the constructor
     // returns, so the constructor cannot use injected fields.
     return MembersInjectors.injectMembers(
-        presenterProvider,
+        membersInjector,
         new CatalogPresenter(
-            searchPresenterProvider.get(),
-            utilsProvider.get(),
+            searchEmptyStateHolderProvider.get(),
+            screenWidthProvider.get(),
             searchHintsUseCaseProvider.get(),
             productInteractorProvider.get(),
             productRepositoryProvider.get(),
@@ -98,9 +97,9 @@ public final class CatalogPresenterFactory implements Factory<CatalogPresenter> 
    * Static entry point that only forwards to the constructor.
    */
   public static Factory<CatalogPresenter> create(
-      MembersInjector<CatalogPresenter> presenterProvider,
-      Provider<SearchEmptyStateHolder> searchPresenterProvider,
-      Provider<ScreenWidth> utilsProvider,
+      MembersInjector<CatalogPresenter> membersInjector,
+      Provider<SearchEmptyStateHolder> searchEmptyStateHolderProvider,
+      Provider<ScreenWidth> screenWidthProvider,
       Provider<SearchHintsUseCase> searchHintsUseCaseProvider,
       Provider<ProductInteractor> productInteractorProvider,
       Provider<ProductRepository> productRepositoryProvider,
@@ -108,9 +107,9 @@ public final class CatalogPresenterFactory implements Factory<CatalogPresenter> 
       Provider<ProductPageMapper> productPageMapperProvider,
       Provider<ListResultMapper> listResultMapperProvider) {
     return new CatalogPresenterFactory(
-        presenterProvider,
-        searchPresenterProvider,
-        utilsProvider,
+        membersInjector,
+        searchEmptyStateHolderProvider,
+        screenWidthProvider,
         searchHintsUseCaseProvider,
         productInteractorProvider,
         productRepositoryProvider,
