@@ -7,26 +7,26 @@ import store.panda.client.data.analytics.storage.EventRepository;
 import store.panda.client.domain.mapper.AnalyticsEventMapper;
 
 /**
- * Despite its name, this factory produces AnalyticsEventStore. The mapper and DAO are fetched from
- * their providers on every get(), and each call creates a new store.
+ * Produces AnalyticsEventStore. The mapper and DAO are fetched from their providers on every
+ * get(), and each call creates a new store.
  */
 public final class SessionManagerFactory implements Factory<AnalyticsEventStore> {
-  private final Provider<AnalyticsEventMapper> managerProvider;
-  private final Provider<EventRepository> databaseProvider;
+  private final Provider<AnalyticsEventMapper> mapperProvider;
+  private final Provider<EventRepository> eventRepositoryProvider;
 
-  public SessionManagerFactory(Provider<AnalyticsEventMapper> managerProvider, Provider<EventRepository> databaseProvider) {  
-    assert managerProvider != null;
-    this.managerProvider = managerProvider;
-    assert databaseProvider != null;
-    this.databaseProvider = databaseProvider;
+  public SessionManagerFactory(Provider<AnalyticsEventMapper> mapperProvider, Provider<EventRepository> eventRepositoryProvider) {  
+    assert mapperProvider != null;
+    this.mapperProvider = mapperProvider;
+    assert eventRepositoryProvider != null;
+    this.eventRepositoryProvider = eventRepositoryProvider;
   }
 
   @Override
   public AnalyticsEventStore get() {  
-    return new AnalyticsEventStore(managerProvider.get(), databaseProvider.get());  
+    return new AnalyticsEventStore(mapperProvider.get(), eventRepositoryProvider.get());  
   }
 
-  public static Factory<AnalyticsEventStore> create(Provider<AnalyticsEventMapper> managerProvider, Provider<EventRepository> databaseProvider) {  
-    return new SessionManagerFactory(managerProvider, databaseProvider);
+  public static Factory<AnalyticsEventStore> create(Provider<AnalyticsEventMapper> mapperProvider, Provider<EventRepository> eventRepositoryProvider) {  
+    return new SessionManagerFactory(mapperProvider, eventRepositoryProvider);
   }
 }
