@@ -6,8 +6,8 @@ import javax.inject.Provider;
 import store.panda.client.data.remote.ApiService;
 
 /**
- * Despite its name, this factory produces ProfileSettingsInteractor. Each get() creates a new
- * instance with the ApiService current at that call.
+ * Produces ProfileSettingsInteractor. Each get() creates a new instance with the ApiService
+ * current at that call.
  */
 public final class RemoteServiceFactory implements Factory<ProfileSettingsInteractor> {
   private final Provider<ApiService> remoteApiProvider;

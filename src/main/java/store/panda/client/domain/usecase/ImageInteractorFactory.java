@@ -6,8 +6,7 @@ import javax.inject.Provider;
 import store.panda.client.presentation.util.TimeSyncPresenter;
 
 /**
- * Despite its name, this builds a SplitRequestChecker from a TimeSyncPresenter, a new one on every
- * get().
+ * Builds a SplitRequestChecker from a TimeSyncPresenter, a new one on every get().
  */
 public final class ImageInteractorFactory implements Factory<SplitRequestChecker> {
     private final Provider<TimeSyncPresenter> timeSyncPresenter;

@@ -8,8 +8,8 @@ import javax.inject.Provider;
 import store.panda.client.presentation.delegates.binder.OrderItemViewBinder;
 
 /**
- * Supplies DeclineAdapter, whatever the class name says. It passes an OrderItemViewBinder to the
- * constructor and then injects the remaining fields.
+ * Supplies DeclineAdapter. It passes an OrderItemViewBinder to the constructor and then injects
+ * the remaining fields.
  */
 public final class DeclineOrderAdapter_Factory implements Factory<DeclineAdapter> {
   private final MembersInjector<DeclineAdapter> membersInjector;
