@@ -16,10 +16,6 @@ public final class CartDataStoreFactory implements dagger.internal.Factory<Categ
     this.contextProvider = contextProvider;
   }
 
-  public Object a() {
-    return get();
-  }
-
   public CategoryRepository get() {
     return new CategoryRepository(apiProvider.get(), contextProvider.get());
   }

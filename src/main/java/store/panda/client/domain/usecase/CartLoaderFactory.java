@@ -14,10 +14,6 @@ public final class CartLoaderFactory implements dagger.internal.Factory<CartLoad
     this.storageProvider = storageProvider;
   }
 
-  public Object a() {
-    return get();
-  }
-
   public CartLoader get() {
     return new CartLoader(apiProvider.get(), storageProvider.get());
   }

@@ -16,10 +16,6 @@ public final class CartStorageFactory implements dagger.internal.Factory<CartTot
     this.gsonProvider = gsonProvider;
   }
 
-  public Object a() {
-    return get();
-  }
-
   public CartTotalsCache get() {
     return new CartTotalsCache(databaseProvider.get(), gsonProvider.get());
   }

@@ -33,10 +33,6 @@ public final class WebimChatManagerFactory implements dagger.internal.Factory<We
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public Object a() {
-    return get();
-  }
-
   public WebimChatManager get() {
     return new WebimChatManager(contextProvider.get(), userRepositoryProvider.get(), cartProvider.get(), schedulerProvider.get(), dataStoreProvider.get());
   }

@@ -64,11 +64,4 @@ public final class CartPresenterFactory implements dagger.internal.Factory<CartP
     public static dagger.internal.Factory<CartPresenter> create(dagger.MembersInjector<CartPresenter> membersInjector, javax.inject.Provider<GooglePayDelegate> googlePayDelegate, javax.inject.Provider<SamsungPayDelegate> samsungPayDelegate, javax.inject.Provider<PaymentFeatures> paymentFeatures, javax.inject.Provider<SplitInteractor> splitInteractor, javax.inject.Provider<CartLoader> cartLoader, javax.inject.Provider<PaymentLinkInteractor> paymentLinkInteractor, javax.inject.Provider<AppInfo> appInfo, javax.inject.Provider<CartTracker> cartTracker, javax.inject.Provider<AdditionalDiscountVisibility> additionalDiscountVisibility) {
         return new CartPresenterFactory(membersInjector, googlePayDelegate, samsungPayDelegate, paymentFeatures, splitInteractor, cartLoader, paymentLinkInteractor, appInfo, cartTracker, additionalDiscountVisibility);
     }
-
-    /**
-     * Untyped accessor that delegates to get(), so both paths build the presenter the same way.
-     */
-    public Object a() {
-        return this.get();
-    }
 }

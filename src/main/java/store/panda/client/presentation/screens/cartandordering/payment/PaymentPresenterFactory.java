@@ -44,11 +44,4 @@ public final class PaymentPresenterFactory implements dagger.internal.Factory<Pa
     public static dagger.internal.Factory<PaymentPresenter> create(dagger.MembersInjector<PaymentPresenter> membersInjector, javax.inject.Provider<NewClientTracker> orderHistoryProvider, javax.inject.Provider<PurchaseInteractor> paymentUseCaseProvider, javax.inject.Provider<CartLoader> orderUseCaseProvider, javax.inject.Provider<FacebookAnalyticsManager> analyticsTrackerProvider) {
         return new PaymentPresenterFactory(membersInjector, orderHistoryProvider, paymentUseCaseProvider, orderUseCaseProvider, analyticsTrackerProvider);
     }
-
-    /**
-     * Untyped accessor that delegates to get().
-     */
-    public Object a() {
-        return this.get();
-    }
 }
