@@ -22,17 +22,17 @@ public final class ProvideCartDelegateFactory implements Factory<SamsungPayDeleg
 
     private final Provider<Base64Encoder> uiUtils;
 
-    private final Provider<SamsungPayHelper> cartDelegateConfig;
+    private final Provider<SamsungPayHelper> samsungPayHelper;
 
-    public ProvideCartDelegateFactory(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> uiUtils, Provider<SamsungPayHelper> cartDelegateConfig) {
+    public ProvideCartDelegateFactory(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> uiUtils, Provider<SamsungPayHelper> samsungPayHelper) {
         assert module != null;
         this.module = module;
         assert context != null;
         this.context = context;
         assert uiUtils != null;
         this.uiUtils = uiUtils;
-        assert cartDelegateConfig != null;
-        this.cartDelegateConfig = cartDelegateConfig;
+        assert samsungPayHelper != null;
+        this.samsungPayHelper = samsungPayHelper;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class ProvideCartDelegateFactory implements Factory<SamsungPayDeleg
      * declares them.
      */
     public SamsungPayDelegate provideCartDelegate() {
-        return Preconditions.checkNotNull(module.provideWalletDelegate(context.get(), uiUtils.get(), cartDelegateConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideWalletDelegate(context.get(), uiUtils.get(), samsungPayHelper.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<SamsungPayDelegate> create(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> uiUtils, Provider<SamsungPayHelper> cartDelegateConfig) {
-        return new ProvideCartDelegateFactory(module, context, uiUtils, cartDelegateConfig);
+    public static Factory<SamsungPayDelegate> create(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> uiUtils, Provider<SamsungPayHelper> samsungPayHelper) {
+        return new ProvideCartDelegateFactory(module, context, uiUtils, samsungPayHelper);
     }
 }

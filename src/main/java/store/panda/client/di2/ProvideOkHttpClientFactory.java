@@ -23,31 +23,31 @@ public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
 
     private final Provider<Context> context;
 
-    private final Provider<PreferenceStorage> cache;
+    private final Provider<PreferenceStorage> preferenceStorage;
 
-    private final Provider<LongHolder> productInteractor;
+    private final Provider<LongHolder> longHolder;
 
-    private final Provider<CountryProvider> userInteractor;
+    private final Provider<CountryProvider> countryProvider;
 
-    private final Provider<UnsafeOkHttpFactory> remoteService;
+    private final Provider<UnsafeOkHttpFactory> unsafeOkHttpFactory;
 
     /**
      * The asserts only run with JVM assertions enabled; with them off, a null dependency fails
      * later, inside provideOkHttpClient.
      */
-    public ProvideOkHttpClientFactory(NetworkModule module, Provider<Context> context, Provider<PreferenceStorage> cache, Provider<LongHolder> productInteractor, Provider<CountryProvider> userInteractor, Provider<UnsafeOkHttpFactory> remoteService) {
+    public ProvideOkHttpClientFactory(NetworkModule module, Provider<Context> context, Provider<PreferenceStorage> preferenceStorage, Provider<LongHolder> longHolder, Provider<CountryProvider> countryProvider, Provider<UnsafeOkHttpFactory> unsafeOkHttpFactory) {
         assert module != null;
         this.module = module;
         assert context != null;
         this.context = context;
-        assert cache != null;
-        this.cache = cache;
-        assert productInteractor != null;
-        this.productInteractor = productInteractor;
-        assert userInteractor != null;
-        this.userInteractor = userInteractor;
-        assert remoteService != null;
-        this.remoteService = remoteService;
+        assert preferenceStorage != null;
+        this.preferenceStorage = preferenceStorage;
+        assert longHolder != null;
+        this.longHolder = longHolder;
+        assert countryProvider != null;
+        this.countryProvider = countryProvider;
+        assert unsafeOkHttpFactory != null;
+        this.unsafeOkHttpFactory = unsafeOkHttpFactory;
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
      * module.provideOkHttpClient; swapping arguments of the same type would compile unnoticed.
      */
     public OkHttpClient provideOkHttpClient() {
-        return Preconditions.checkNotNull(module.provideOkHttpClient(context.get(), cache.get(), productInteractor.get(), userInteractor.get(), remoteService.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideOkHttpClient(context.get(), preferenceStorage.get(), longHolder.get(), countryProvider.get(), unsafeOkHttpFactory.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<OkHttpClient> create(NetworkModule module, Provider<Context> context, Provider<PreferenceStorage> cache, Provider<LongHolder> productInteractor, Provider<CountryProvider> userInteractor, Provider<UnsafeOkHttpFactory> remoteService) {
-        return new ProvideOkHttpClientFactory(module, context, cache, productInteractor, userInteractor, remoteService);
+    public static Factory<OkHttpClient> create(NetworkModule module, Provider<Context> context, Provider<PreferenceStorage> preferenceStorage, Provider<LongHolder> longHolder, Provider<CountryProvider> countryProvider, Provider<UnsafeOkHttpFactory> unsafeOkHttpFactory) {
+        return new ProvideOkHttpClientFactory(module, context, preferenceStorage, longHolder, countryProvider, unsafeOkHttpFactory);
     }
 }

@@ -27,7 +27,7 @@ public final class ProvidePaymentDelegateFactory implements Factory<GooglePayDel
 
     private final Provider<Base64Encoder> uiUtils;
 
-    private final Provider<GooglePayRequestFactory> paymentDelegateConfig;
+    private final Provider<GooglePayRequestFactory> googlePayRequestFactory;
 
     private final Provider<PaymentLinkInteractor> paymentInteractor;
 
@@ -35,7 +35,7 @@ public final class ProvidePaymentDelegateFactory implements Factory<GooglePayDel
      * The asserts only run with JVM assertions on; otherwise a null dependency shows up only when
      * providePaymentDelegate runs.
      */
-    public ProvidePaymentDelegateFactory(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> uiUtils, Provider<GooglePayRequestFactory> paymentDelegateConfig, Provider<PaymentLinkInteractor> paymentInteractor) {
+    public ProvidePaymentDelegateFactory(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> uiUtils, Provider<GooglePayRequestFactory> googlePayRequestFactory, Provider<PaymentLinkInteractor> paymentInteractor) {
         assert module != null;
         this.module = module;
         assert context != null;
@@ -44,8 +44,8 @@ public final class ProvidePaymentDelegateFactory implements Factory<GooglePayDel
         this.paymentsClient = paymentsClient;
         assert uiUtils != null;
         this.uiUtils = uiUtils;
-        assert paymentDelegateConfig != null;
-        this.paymentDelegateConfig = paymentDelegateConfig;
+        assert googlePayRequestFactory != null;
+        this.googlePayRequestFactory = googlePayRequestFactory;
         assert paymentInteractor != null;
         this.paymentInteractor = paymentInteractor;
     }
@@ -60,10 +60,10 @@ public final class ProvidePaymentDelegateFactory implements Factory<GooglePayDel
      * module.providePaymentDelegate.
      */
     public GooglePayDelegate providePaymentDelegate() {
-        return Preconditions.checkNotNull(module.providePaymentDelegate(context.get(), paymentsClient.get(), uiUtils.get(), paymentDelegateConfig.get(), paymentInteractor.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePaymentDelegate(context.get(), paymentsClient.get(), uiUtils.get(), googlePayRequestFactory.get(), paymentInteractor.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<GooglePayDelegate> create(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> uiUtils, Provider<GooglePayRequestFactory> paymentDelegateConfig, Provider<PaymentLinkInteractor> paymentInteractor) {
-        return new ProvidePaymentDelegateFactory(module, context, paymentsClient, uiUtils, paymentDelegateConfig, paymentInteractor);
+    public static Factory<GooglePayDelegate> create(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> uiUtils, Provider<GooglePayRequestFactory> googlePayRequestFactory, Provider<PaymentLinkInteractor> paymentInteractor) {
+        return new ProvidePaymentDelegateFactory(module, context, paymentsClient, uiUtils, googlePayRequestFactory, paymentInteractor);
     }
 }

@@ -19,17 +19,17 @@ import store.panda.client.data.remote.PandaApi;
 public final class ProvideRemoteApiFactory implements Factory<PandaApi> {
     private final NetworkModule module;
 
-    private final Provider<PreferenceStorage> cache;
+    private final Provider<PreferenceStorage> preferenceStorage;
 
     private final Provider<Gson> gson;
 
     private final Provider<OkHttpClient> okHttpClient;
 
-    public ProvideRemoteApiFactory(NetworkModule module, Provider<PreferenceStorage> cache, Provider<Gson> gson, Provider<OkHttpClient> okHttpClient) {
+    public ProvideRemoteApiFactory(NetworkModule module, Provider<PreferenceStorage> preferenceStorage, Provider<Gson> gson, Provider<OkHttpClient> okHttpClient) {
         assert module != null;
         this.module = module;
-        assert cache != null;
-        this.cache = cache;
+        assert preferenceStorage != null;
+        this.preferenceStorage = preferenceStorage;
         assert gson != null;
         this.gson = gson;
         assert okHttpClient != null;
@@ -46,10 +46,10 @@ public final class ProvideRemoteApiFactory implements Factory<PandaApi> {
      * instance.
      */
     public PandaApi provideRemoteApi() {
-        return Preconditions.checkNotNull(module.provideApiService(cache.get(), gson.get(), okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApiService(preferenceStorage.get(), gson.get(), okHttpClient.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<PandaApi> create(NetworkModule module, Provider<PreferenceStorage> cache, Provider<Gson> gson, Provider<OkHttpClient> okHttpClient) {
-        return new ProvideRemoteApiFactory(module, cache, gson, okHttpClient);
+    public static Factory<PandaApi> create(NetworkModule module, Provider<PreferenceStorage> preferenceStorage, Provider<Gson> gson, Provider<OkHttpClient> okHttpClient) {
+        return new ProvideRemoteApiFactory(module, preferenceStorage, gson, okHttpClient);
     }
 }

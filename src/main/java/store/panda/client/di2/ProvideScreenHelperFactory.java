@@ -15,13 +15,13 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 public final class ProvideScreenHelperFactory implements Factory<PhoneVerificationListener> {
     private final LibverifyModule module;
 
-    private final Provider<PandaVerificationController> screenDelegate;
+    private final Provider<PandaVerificationController> pandaVerificationController;
 
-    public ProvideScreenHelperFactory(LibverifyModule module, Provider<PandaVerificationController> screenDelegate) {
+    public ProvideScreenHelperFactory(LibverifyModule module, Provider<PandaVerificationController> pandaVerificationController) {
         assert module != null;
         this.module = module;
-        assert screenDelegate != null;
-        this.screenDelegate = screenDelegate;
+        assert pandaVerificationController != null;
+        this.pandaVerificationController = pandaVerificationController;
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class ProvideScreenHelperFactory implements Factory<PhoneVerificati
 
     /**
      * The controller is asked for on every call, so sharing it between calls depends on how
-     * screenDelegate is bound.
+     * pandaVerificationController is bound.
      */
     public PhoneVerificationListener provideScreenHelper() {
-        return Preconditions.checkNotNull(module.provideLibverifyDelegate(screenDelegate.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLibverifyDelegate(pandaVerificationController.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<PhoneVerificationListener> create(LibverifyModule module, Provider<PandaVerificationController> screenDelegate) {
-        return new ProvideScreenHelperFactory(module, screenDelegate);
+    public static Factory<PhoneVerificationListener> create(LibverifyModule module, Provider<PandaVerificationController> pandaVerificationController) {
+        return new ProvideScreenHelperFactory(module, pandaVerificationController);
     }
 }

@@ -18,29 +18,29 @@ import store.panda.client.presentation.delegates.policy.PrivacyDelegate;
 public final class ProvideViewDelegateFactory implements Factory<PrivacyDelegate> {
     private final ActivityModule module;
 
-    private final Provider<AccountService> interactor;
+    private final Provider<AccountService> accountService;
 
-    private final Provider<OrderInfoUseCase> cartInteractor;
+    private final Provider<OrderInfoUseCase> orderInfoUseCase;
 
-    private final Provider<PrivacyPolicyUseCase> checkoutInteractor;
+    private final Provider<PrivacyPolicyUseCase> privacyPolicyUseCase;
 
-    private final Provider<PolicyLinkResolver> delegateConfig;
+    private final Provider<PolicyLinkResolver> policyLinkResolver;
 
     /**
      * The assert checks run only when JVM assertions are enabled; otherwise a null is stored and
      * only surfaces when a() is called.
      */
-    public ProvideViewDelegateFactory(ActivityModule module, Provider<AccountService> interactor, Provider<OrderInfoUseCase> cartInteractor, Provider<PrivacyPolicyUseCase> checkoutInteractor, Provider<PolicyLinkResolver> delegateConfig) {
+    public ProvideViewDelegateFactory(ActivityModule module, Provider<AccountService> accountService, Provider<OrderInfoUseCase> orderInfoUseCase, Provider<PrivacyPolicyUseCase> privacyPolicyUseCase, Provider<PolicyLinkResolver> policyLinkResolver) {
         assert module != null;
         this.module = module;
-        assert interactor != null;
-        this.interactor = interactor;
-        assert cartInteractor != null;
-        this.cartInteractor = cartInteractor;
-        assert checkoutInteractor != null;
-        this.checkoutInteractor = checkoutInteractor;
-        assert delegateConfig != null;
-        this.delegateConfig = delegateConfig;
+        assert accountService != null;
+        this.accountService = accountService;
+        assert orderInfoUseCase != null;
+        this.orderInfoUseCase = orderInfoUseCase;
+        assert privacyPolicyUseCase != null;
+        this.privacyPolicyUseCase = privacyPolicyUseCase;
+        assert policyLinkResolver != null;
+        this.policyLinkResolver = policyLinkResolver;
     }
 
     @Override
@@ -53,10 +53,10 @@ public final class ProvideViewDelegateFactory implements Factory<PrivacyDelegate
      * go in the order the module method declares them.
      */
     public PrivacyDelegate provideViewDelegate() {
-        return Preconditions.checkNotNull(module.providePrivacyDelegate(interactor.get(), cartInteractor.get(), checkoutInteractor.get(), delegateConfig.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePrivacyDelegate(accountService.get(), orderInfoUseCase.get(), privacyPolicyUseCase.get(), policyLinkResolver.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<PrivacyDelegate> create(ActivityModule module, Provider<AccountService> interactor, Provider<OrderInfoUseCase> cartInteractor, Provider<PrivacyPolicyUseCase> checkoutInteractor, Provider<PolicyLinkResolver> delegateConfig) {
-        return new ProvideViewDelegateFactory(module, interactor, cartInteractor, checkoutInteractor, delegateConfig);
+    public static Factory<PrivacyDelegate> create(ActivityModule module, Provider<AccountService> accountService, Provider<OrderInfoUseCase> orderInfoUseCase, Provider<PrivacyPolicyUseCase> privacyPolicyUseCase, Provider<PolicyLinkResolver> policyLinkResolver) {
+        return new ProvideViewDelegateFactory(module, accountService, orderInfoUseCase, privacyPolicyUseCase, policyLinkResolver);
     }
 }
