@@ -9,16 +9,16 @@ import store.panda.client.domain.usecase.AccountService;
  * on each injection.
  */
 public final class UnauthorizedService_MembersInjector implements MembersInjector<UnauthorizedService> {
-  private final Provider<AccountService> userRepositoryProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
-  public UnauthorizedService_MembersInjector(Provider<AccountService> userRepositoryProvider) {
-    assert userRepositoryProvider != null;
-    this.userRepositoryProvider = userRepositoryProvider;
+  public UnauthorizedService_MembersInjector(Provider<AccountService> accountServiceProvider) {
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
   }
 
   public static MembersInjector<UnauthorizedService> create(
-      Provider<AccountService> userRepositoryProvider) {
-    return new UnauthorizedService_MembersInjector(userRepositoryProvider);
+      Provider<AccountService> accountServiceProvider) {
+    return new UnauthorizedService_MembersInjector(accountServiceProvider);
   }
 
   @Override
@@ -30,6 +30,6 @@ public final class UnauthorizedService_MembersInjector implements MembersInjecto
     }
     // Calls get() on every injection. The provider's scope decides whether each call returns the
     // same AccountService.
-    instance.userInteractor = userRepositoryProvider.get();
+    instance.userInteractor = accountServiceProvider.get();
   }
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
  */
 public final class ServiceFactory implements Factory {
 
-  private final Provider<AnalyticsDbHelper> providerProvider;
+  private final Provider<AnalyticsDbHelper> analyticsDbHelperProvider;
 
-  public ServiceFactory(Provider<AnalyticsDbHelper> providerProvider) {
-    assert providerProvider != null;
-    this.providerProvider = providerProvider;
+  public ServiceFactory(Provider<AnalyticsDbHelper> analyticsDbHelperProvider) {
+    assert analyticsDbHelperProvider != null;
+    this.analyticsDbHelperProvider = analyticsDbHelperProvider;
   }
 
   @Override
@@ -22,10 +22,10 @@ public final class ServiceFactory implements Factory {
   }
 
   public EventRepository newService() {
-    return new EventRepository(providerProvider.get());
+    return new EventRepository(analyticsDbHelperProvider.get());
   }
 
-  public static Factory<EventRepository> create(Provider<AnalyticsDbHelper> providerProvider) {
-    return new ServiceFactory(providerProvider);
+  public static Factory<EventRepository> create(Provider<AnalyticsDbHelper> analyticsDbHelperProvider) {
+    return new ServiceFactory(analyticsDbHelperProvider);
   }
 }

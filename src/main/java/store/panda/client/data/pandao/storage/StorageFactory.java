@@ -9,11 +9,11 @@ import javax.inject.Provider;
  */
 public final class StorageFactory implements Factory {
 
-  private final Provider<PandaoDbHelper> contextProvider;
+  private final Provider<PandaoDbHelper> pandaoDbHelperProvider;
 
-  public StorageFactory(Provider<PandaoDbHelper> contextProvider) {
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
+  public StorageFactory(Provider<PandaoDbHelper> pandaoDbHelperProvider) {
+    assert pandaoDbHelperProvider != null;
+    this.pandaoDbHelperProvider = pandaoDbHelperProvider;
   }
 
   @Override
@@ -22,10 +22,10 @@ public final class StorageFactory implements Factory {
   }
 
   public PromoBannerRepository newStorage() {
-    return new PromoBannerRepository(contextProvider.get());
+    return new PromoBannerRepository(pandaoDbHelperProvider.get());
   }
 
-  public static Factory<PromoBannerRepository> create(Provider<PandaoDbHelper> contextProvider) {
-    return new StorageFactory(contextProvider);
+  public static Factory<PromoBannerRepository> create(Provider<PandaoDbHelper> pandaoDbHelperProvider) {
+    return new StorageFactory(pandaoDbHelperProvider);
   }
 }

@@ -8,40 +8,40 @@ import javax.inject.Provider;
  * value on every call.
  */
 public final class AnalyticsServiceFactory implements Factory {
-      private final Provider<DiscountTracker> itemProvider;
+      private final Provider<DiscountTracker> discountTrackerProvider;
         
         private final Provider<ProductAnalyticsManager> productProvider;
         
-        private final Provider<CartTracker> eventProvider;
+        private final Provider<CartTracker> cartTrackerProvider;
         
-        private final Provider<FacebookAnalyticsManager> dispatcherProvider;
+        private final Provider<FacebookAnalyticsManager> facebookAnalyticsManagerProvider;
         
         @Override
         public Object get() {
               return newInstance();
              }
         
-        public AnalyticsServiceFactory(Provider<DiscountTracker> itemProvider, Provider<ProductAnalyticsManager> productProvider, Provider<CartTracker> eventProvider, Provider<FacebookAnalyticsManager> dispatcherProvider) {  
+        public AnalyticsServiceFactory(Provider<DiscountTracker> discountTrackerProvider, Provider<ProductAnalyticsManager> productProvider, Provider<CartTracker> cartTrackerProvider, Provider<FacebookAnalyticsManager> facebookAnalyticsManagerProvider) {  
             // These checks run only when assertions are enabled. Otherwise a null provider fails
             // at get().
-            assert itemProvider != null;
-            this.itemProvider = itemProvider;
+            assert discountTrackerProvider != null;
+            this.discountTrackerProvider = discountTrackerProvider;
             assert productProvider != null;
             this.productProvider = productProvider;
-            assert eventProvider != null;
-            this.eventProvider = eventProvider;
-            assert dispatcherProvider != null;
-            this.dispatcherProvider = dispatcherProvider;
+            assert cartTrackerProvider != null;
+            this.cartTrackerProvider = cartTrackerProvider;
+            assert facebookAnalyticsManagerProvider != null;
+            this.facebookAnalyticsManagerProvider = facebookAnalyticsManagerProvider;
           }
         
         public ProductScreenAnalyticsManager newInstance() {
               // Argument order must match the constructor: DiscountTracker,
               // ProductAnalyticsManager, CartTracker, then FacebookAnalyticsManager.
-              return new ProductScreenAnalyticsManager(itemProvider.get(), productProvider.get(), eventProvider.get(), dispatcherProvider.get());
+              return new ProductScreenAnalyticsManager(discountTrackerProvider.get(), productProvider.get(), cartTrackerProvider.get(), facebookAnalyticsManagerProvider.get());
           }
         
         
-        public static Factory<ProductScreenAnalyticsManager> create(Provider<DiscountTracker> itemProvider, Provider<ProductAnalyticsManager> productProvider, Provider<CartTracker> eventProvider, Provider<FacebookAnalyticsManager> dispatcherProvider) {  
-        return new AnalyticsServiceFactory(itemProvider, productProvider, eventProvider, dispatcherProvider);
+        public static Factory<ProductScreenAnalyticsManager> create(Provider<DiscountTracker> discountTrackerProvider, Provider<ProductAnalyticsManager> productProvider, Provider<CartTracker> cartTrackerProvider, Provider<FacebookAnalyticsManager> facebookAnalyticsManagerProvider) {  
+        return new AnalyticsServiceFactory(discountTrackerProvider, productProvider, cartTrackerProvider, facebookAnalyticsManagerProvider);
         }
 }

@@ -8,19 +8,19 @@ import javax.inject.Provider;
  * events and no current category.
  */
 public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
-  private final Provider<AppsFlyerAnalytics> eventSenderProvider;
+  private final Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider;
 
-  private final Provider<PriceAnalytics> productMapperProvider;
+  private final Provider<PriceAnalytics> priceAnalyticsProvider;
 
   public AnalyticsTrackerFactory(
-      Provider<AppsFlyerAnalytics> eventSenderProvider, Provider<PriceAnalytics> productMapperProvider
+      Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider, Provider<PriceAnalytics> priceAnalyticsProvider
   ) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails at
     // create().
-    assert eventSenderProvider != null;
-    this.eventSenderProvider = eventSenderProvider;
-    assert productMapperProvider != null;
-    this.productMapperProvider = productMapperProvider;
+    assert appsFlyerAnalyticsProvider != null;
+    this.appsFlyerAnalyticsProvider = appsFlyerAnalyticsProvider;
+    assert priceAnalyticsProvider != null;
+    this.priceAnalyticsProvider = priceAnalyticsProvider;
   }
 
   @Override
@@ -29,12 +29,12 @@ public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> 
   }
 
   public AnalyticsTracker create() {
-    return new AnalyticsTracker(eventSenderProvider.get(), productMapperProvider.get());
+    return new AnalyticsTracker(appsFlyerAnalyticsProvider.get(), priceAnalyticsProvider.get());
   }
 
   public static Factory<AnalyticsTracker> newInstance(
-      Provider<AppsFlyerAnalytics> eventSenderProvider, Provider<PriceAnalytics> productMapperProvider
+      Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider, Provider<PriceAnalytics> priceAnalyticsProvider
   ) {
-    return new AnalyticsTrackerFactory(eventSenderProvider, productMapperProvider);
+    return new AnalyticsTrackerFactory(appsFlyerAnalyticsProvider, priceAnalyticsProvider);
   }
 }

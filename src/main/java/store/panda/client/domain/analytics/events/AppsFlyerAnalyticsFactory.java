@@ -10,19 +10,19 @@ import store.panda.client.domain.interactor.CountersRepository;
  * whatever instances they hand out at that moment.
  */
 public final class AppsFlyerAnalyticsFactory implements Factory<AppsFlyerAnalytics> {
-  private final Provider<PriceAnalytics> trackerProvider;
+  private final Provider<PriceAnalytics> priceAnalyticsProvider;
 
-  private final Provider<CountersRepository> settingsProvider;
+  private final Provider<CountersRepository> countersRepositoryProvider;
 
   public AppsFlyerAnalyticsFactory(
-      Provider<PriceAnalytics> trackerProvider, Provider<CountersRepository> settingsProvider
+      Provider<PriceAnalytics> priceAnalyticsProvider, Provider<CountersRepository> countersRepositoryProvider
   ) {
     // These checks run only when assertions are enabled. Otherwise a null provider first fails
     // inside create().
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert priceAnalyticsProvider != null;
+    this.priceAnalyticsProvider = priceAnalyticsProvider;
+    assert countersRepositoryProvider != null;
+    this.countersRepositoryProvider = countersRepositoryProvider;
   }
 
   @Override
@@ -31,12 +31,12 @@ public final class AppsFlyerAnalyticsFactory implements Factory<AppsFlyerAnalyti
   }
 
   public AppsFlyerAnalytics create() {
-    return new AppsFlyerAnalytics(trackerProvider.get(), settingsProvider.get());
+    return new AppsFlyerAnalytics(priceAnalyticsProvider.get(), countersRepositoryProvider.get());
   }
 
   public static Factory<AppsFlyerAnalytics> newInstance(
-      Provider<PriceAnalytics> trackerProvider, Provider<CountersRepository> settingsProvider
+      Provider<PriceAnalytics> priceAnalyticsProvider, Provider<CountersRepository> countersRepositoryProvider
   ) {
-    return new AppsFlyerAnalyticsFactory(trackerProvider, settingsProvider);
+    return new AppsFlyerAnalyticsFactory(priceAnalyticsProvider, countersRepositoryProvider);
   }
 }

@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * CartAnalytics.
  */
 public final class CartAnalyticsFactory implements Factory<CartAnalytics> {
-  private final Provider<AppsFlyerAnalytics> pendingProvider;
+  private final Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider;
 
   public CartAnalyticsFactory(
-      Provider<AppsFlyerAnalytics> pendingProvider
+      Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider
   ) {
     // This check runs only when assertions are enabled.
-    assert pendingProvider != null;
-    this.pendingProvider = pendingProvider;
+    assert appsFlyerAnalyticsProvider != null;
+    this.appsFlyerAnalyticsProvider = appsFlyerAnalyticsProvider;
   }
 
   @Override
@@ -24,12 +24,12 @@ public final class CartAnalyticsFactory implements Factory<CartAnalytics> {
   }
 
   public CartAnalytics create() {
-    return new CartAnalytics(pendingProvider.get());
+    return new CartAnalytics(appsFlyerAnalyticsProvider.get());
   }
 
   public static Factory<CartAnalytics> newInstance(
-      Provider<AppsFlyerAnalytics> pendingProvider
+      Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider
   ) {
-    return new CartAnalyticsFactory(pendingProvider);
+    return new CartAnalyticsFactory(appsFlyerAnalyticsProvider);
   }
 }

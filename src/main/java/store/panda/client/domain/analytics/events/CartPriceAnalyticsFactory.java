@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * CartPriceAnalytics.
  */
 public final class CartPriceAnalyticsFactory implements Factory<CartPriceAnalytics> {
-  private final Provider<PriceAnalytics> mapperProvider;
+  private final Provider<PriceAnalytics> priceAnalyticsProvider;
 
-  public CartPriceAnalyticsFactory(Provider<PriceAnalytics> mapperProvider) {
+  public CartPriceAnalyticsFactory(Provider<PriceAnalytics> priceAnalyticsProvider) {
     // This check runs only when assertions are enabled. Otherwise a null provider fails at
     // create().
-    assert mapperProvider != null;
-    this.mapperProvider = mapperProvider;
+    assert priceAnalyticsProvider != null;
+    this.priceAnalyticsProvider = priceAnalyticsProvider;
   }
 
   @Override
@@ -23,11 +23,11 @@ public final class CartPriceAnalyticsFactory implements Factory<CartPriceAnalyti
   }
 
   public CartPriceAnalytics create() {
-    return new CartPriceAnalytics(mapperProvider.get());
+    return new CartPriceAnalytics(priceAnalyticsProvider.get());
   }
 
   public static Factory<CartPriceAnalytics> newInstance(
-      Provider<PriceAnalytics> mapperProvider) {
-    return new CartPriceAnalyticsFactory(mapperProvider);
+      Provider<PriceAnalytics> priceAnalyticsProvider) {
+    return new CartPriceAnalyticsFactory(priceAnalyticsProvider);
   }
 }

@@ -10,17 +10,17 @@ import store.panda.client.data.local.PreferencesHelper;
  * whatever instances they hand out at that moment.
  */
 public final class NewClientTrackerFactory implements Factory<NewClientTracker> {
-  private final Provider<PreferencesHelper> dataProvider;
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
 
   private final Provider<AnalyticsEventTracker> trackerProvider;
 
   public NewClientTrackerFactory(
-      Provider<PreferencesHelper> dataProvider, Provider<AnalyticsEventTracker> trackerProvider
+      Provider<PreferencesHelper> preferencesHelperProvider, Provider<AnalyticsEventTracker> trackerProvider
   ) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails at
     // create().
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+    assert preferencesHelperProvider != null;
+    this.preferencesHelperProvider = preferencesHelperProvider;
     assert trackerProvider != null;
     this.trackerProvider = trackerProvider;
   }
@@ -31,12 +31,12 @@ public final class NewClientTrackerFactory implements Factory<NewClientTracker> 
   }
 
   public NewClientTracker create() {
-    return new NewClientTracker(dataProvider.get(), trackerProvider.get());
+    return new NewClientTracker(preferencesHelperProvider.get(), trackerProvider.get());
   }
 
   public static Factory<NewClientTracker> newInstance(
-      Provider<PreferencesHelper> dataProvider, Provider<AnalyticsEventTracker> trackerProvider
+      Provider<PreferencesHelper> preferencesHelperProvider, Provider<AnalyticsEventTracker> trackerProvider
   ) {
-    return new NewClientTrackerFactory(dataProvider, trackerProvider);
+    return new NewClientTrackerFactory(preferencesHelperProvider, trackerProvider);
   }
 }

@@ -8,25 +8,25 @@ import javax.inject.Provider;
  * ProductAnalyticsFacade.
  */
 public final class ProductAnalyticsFacadeFactory implements Factory<ProductAnalyticsFacade> {
-  private final Provider<DiscountAnalytics> firstProvider;
+  private final Provider<DiscountAnalytics> discountAnalyticsProvider;
 
-  private final Provider<ProductViewAnalytics> secondProvider;
+  private final Provider<ProductViewAnalytics> productViewAnalyticsProvider;
 
-  private final Provider<CartAnalytics> thirdProvider;
+  private final Provider<CartAnalytics> cartAnalyticsProvider;
 
   public ProductAnalyticsFacadeFactory(
-      Provider<DiscountAnalytics> firstProvider,
-      Provider<ProductViewAnalytics> secondProvider,
-      Provider<CartAnalytics> thirdProvider
+      Provider<DiscountAnalytics> discountAnalyticsProvider,
+      Provider<ProductViewAnalytics> productViewAnalyticsProvider,
+      Provider<CartAnalytics> cartAnalyticsProvider
   ) {
     // These checks run only when assertions are enabled. Otherwise a null provider first fails
     // inside create().
-    assert firstProvider != null;
-    this.firstProvider = firstProvider;
-    assert secondProvider != null;
-    this.secondProvider = secondProvider;
-    assert thirdProvider != null;
-    this.thirdProvider = thirdProvider;
+    assert discountAnalyticsProvider != null;
+    this.discountAnalyticsProvider = discountAnalyticsProvider;
+    assert productViewAnalyticsProvider != null;
+    this.productViewAnalyticsProvider = productViewAnalyticsProvider;
+    assert cartAnalyticsProvider != null;
+    this.cartAnalyticsProvider = cartAnalyticsProvider;
   }
 
   @Override
@@ -36,16 +36,16 @@ public final class ProductAnalyticsFacadeFactory implements Factory<ProductAnaly
 
   public ProductAnalyticsFacade create() {
     // Arguments must stay in constructor order: discount, product view, then cart analytics.
-    return new ProductAnalyticsFacade(firstProvider.get(),
-        secondProvider.get(),
-        thirdProvider.get());
+    return new ProductAnalyticsFacade(discountAnalyticsProvider.get(),
+        productViewAnalyticsProvider.get(),
+        cartAnalyticsProvider.get());
   }
 
   public static Factory<ProductAnalyticsFacade> newInstance(
-      Provider<DiscountAnalytics> firstProvider,
-      Provider<ProductViewAnalytics> secondProvider,
-      Provider<CartAnalytics> thirdProvider
+      Provider<DiscountAnalytics> discountAnalyticsProvider,
+      Provider<ProductViewAnalytics> productViewAnalyticsProvider,
+      Provider<CartAnalytics> cartAnalyticsProvider
   ) {
-    return new ProductAnalyticsFacadeFactory(firstProvider, secondProvider, thirdProvider);
+    return new ProductAnalyticsFacadeFactory(discountAnalyticsProvider, productViewAnalyticsProvider, cartAnalyticsProvider);
   }
 }

@@ -8,19 +8,19 @@ import javax.inject.Provider;
  * whatever instances they hand out at that moment.
  */
 public final class ProductViewAnalyticsFactory implements Factory<ProductViewAnalytics> {
-  private final Provider<AppsFlyerAnalytics> pendingProvider;
+  private final Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider;
 
-  private final Provider<PriceAnalytics> mapperProvider;
+  private final Provider<PriceAnalytics> priceAnalyticsProvider;
 
   public ProductViewAnalyticsFactory(
-      Provider<AppsFlyerAnalytics> pendingProvider, Provider<PriceAnalytics> mapperProvider
+      Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider, Provider<PriceAnalytics> priceAnalyticsProvider
   ) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails at
     // create().
-    assert pendingProvider != null;
-    this.pendingProvider = pendingProvider;
-    assert mapperProvider != null;
-    this.mapperProvider = mapperProvider;
+    assert appsFlyerAnalyticsProvider != null;
+    this.appsFlyerAnalyticsProvider = appsFlyerAnalyticsProvider;
+    assert priceAnalyticsProvider != null;
+    this.priceAnalyticsProvider = priceAnalyticsProvider;
   }
 
   @Override
@@ -29,12 +29,12 @@ public final class ProductViewAnalyticsFactory implements Factory<ProductViewAna
   }
 
   public ProductViewAnalytics create() {
-    return new ProductViewAnalytics(pendingProvider.get(), mapperProvider.get());
+    return new ProductViewAnalytics(appsFlyerAnalyticsProvider.get(), priceAnalyticsProvider.get());
   }
 
   public static Factory<ProductViewAnalytics> newInstance(
-      Provider<AppsFlyerAnalytics> pendingProvider, Provider<PriceAnalytics> mapperProvider
+      Provider<AppsFlyerAnalytics> appsFlyerAnalyticsProvider, Provider<PriceAnalytics> priceAnalyticsProvider
   ) {
-    return new ProductViewAnalyticsFactory(pendingProvider, mapperProvider);
+    return new ProductViewAnalyticsFactory(appsFlyerAnalyticsProvider, priceAnalyticsProvider);
   }
 }

@@ -12,17 +12,17 @@ import store.panda.client.domain.interactor.BonusRepository;
 public final class SocialShareInteractorFactory implements Factory<SocialShareInteractor> {
   private final Provider<SocialAnalytics> socialAnalyticsProvider;
 
-  private final Provider<BonusRepository> analyticsManagerProvider;
+  private final Provider<BonusRepository> bonusRepositoryProvider;
 
   public SocialShareInteractorFactory(
-      Provider<SocialAnalytics> socialAnalyticsProvider, Provider<BonusRepository> analyticsManagerProvider
+      Provider<SocialAnalytics> socialAnalyticsProvider, Provider<BonusRepository> bonusRepositoryProvider
   ) {
     // These checks run only when assertions are enabled. Otherwise a null provider first fails
     // inside create().
     assert socialAnalyticsProvider != null;
     this.socialAnalyticsProvider = socialAnalyticsProvider;
-    assert analyticsManagerProvider != null;
-    this.analyticsManagerProvider = analyticsManagerProvider;
+    assert bonusRepositoryProvider != null;
+    this.bonusRepositoryProvider = bonusRepositoryProvider;
   }
 
   @Override
@@ -31,12 +31,12 @@ public final class SocialShareInteractorFactory implements Factory<SocialShareIn
   }
 
   public SocialShareInteractor create() {
-    return new SocialShareInteractor(socialAnalyticsProvider.get(), analyticsManagerProvider.get());
+    return new SocialShareInteractor(socialAnalyticsProvider.get(), bonusRepositoryProvider.get());
   }
 
   public static Factory<SocialShareInteractor> newInstance(
-      Provider<SocialAnalytics> socialAnalyticsProvider, Provider<BonusRepository> analyticsManagerProvider
+      Provider<SocialAnalytics> socialAnalyticsProvider, Provider<BonusRepository> bonusRepositoryProvider
   ) {
-    return new SocialShareInteractorFactory(socialAnalyticsProvider, analyticsManagerProvider);
+    return new SocialShareInteractorFactory(socialAnalyticsProvider, bonusRepositoryProvider);
   }
 }

@@ -11,38 +11,38 @@ import store.panda.client.domain.usecase.SendEventsInteractor;
  * the providers, not on this factory.
  */
 public final class TrackerFactory implements Factory<AnalyticsUploader> {
-  private final Provider<AnalyticsEventStore> eventsProvider;
-  private final Provider<SendEventsInteractor> settingsProvider;
-  private final Provider<AnalyticsJobScheduler> trackProvider;
-  private final Provider<AnalyticsEventMapper> userProvider;
+  private final Provider<AnalyticsEventStore> analyticsEventStoreProvider;
+  private final Provider<SendEventsInteractor> sendEventsInteractorProvider;
+  private final Provider<AnalyticsJobScheduler> analyticsJobSchedulerProvider;
+  private final Provider<AnalyticsEventMapper> analyticsEventMapperProvider;
 
-  public TrackerFactory(Provider<AnalyticsEventStore> eventsProvider,
-    Provider<SendEventsInteractor> settingsProvider,
-    Provider<AnalyticsJobScheduler> trackProvider,
-    Provider<AnalyticsEventMapper> userProvider) {
+  public TrackerFactory(Provider<AnalyticsEventStore> analyticsEventStoreProvider,
+    Provider<SendEventsInteractor> sendEventsInteractorProvider,
+    Provider<AnalyticsJobScheduler> analyticsJobSchedulerProvider,
+    Provider<AnalyticsEventMapper> analyticsEventMapperProvider) {
     // These asserts run only with assertions enabled. Without them, a null provider surfaces as a
     // NullPointerException in get().
-    assert eventsProvider != null;
-    this.eventsProvider = eventsProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert trackProvider != null;
-    this.trackProvider = trackProvider;
-    assert userProvider != null;
-    this.userProvider = userProvider;
+    assert analyticsEventStoreProvider != null;
+    this.analyticsEventStoreProvider = analyticsEventStoreProvider;
+    assert sendEventsInteractorProvider != null;
+    this.sendEventsInteractorProvider = sendEventsInteractorProvider;
+    assert analyticsJobSchedulerProvider != null;
+    this.analyticsJobSchedulerProvider = analyticsJobSchedulerProvider;
+    assert analyticsEventMapperProvider != null;
+    this.analyticsEventMapperProvider = analyticsEventMapperProvider;
   }
 
   @Override
   public AnalyticsUploader get() {
     // Arguments must stay in constructor order: store, interactor, scheduler, mapper.
-    return new AnalyticsUploader(eventsProvider.get(), settingsProvider.get(), trackProvider.get(), userProvider.get());
+    return new AnalyticsUploader(analyticsEventStoreProvider.get(), sendEventsInteractorProvider.get(), analyticsJobSchedulerProvider.get(), analyticsEventMapperProvider.get());
   }
 
   public static Factory<AnalyticsUploader> create(
-    Provider<AnalyticsEventStore> eventsProvider,
-    Provider<SendEventsInteractor> settingsProvider,
-    Provider<AnalyticsJobScheduler> trackProvider,
-    Provider<AnalyticsEventMapper> userProvider) {
-    return new TrackerFactory(eventsProvider, settingsProvider, trackProvider, userProvider);
+    Provider<AnalyticsEventStore> analyticsEventStoreProvider,
+    Provider<SendEventsInteractor> sendEventsInteractorProvider,
+    Provider<AnalyticsJobScheduler> analyticsJobSchedulerProvider,
+    Provider<AnalyticsEventMapper> analyticsEventMapperProvider) {
+    return new TrackerFactory(analyticsEventStoreProvider, sendEventsInteractorProvider, analyticsJobSchedulerProvider, analyticsEventMapperProvider);
   }
 }

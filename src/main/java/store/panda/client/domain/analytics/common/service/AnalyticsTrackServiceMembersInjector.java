@@ -8,15 +8,15 @@ import store.panda.client.domain.analytics.common.factory.AnalyticsUploader;
  * Fills the manager field of an existing AnalyticsTrackService rather than constructing one.
  */
 public final class AnalyticsTrackServiceMembersInjector implements MembersInjector<AnalyticsTrackService> {
-  private final Provider<AnalyticsUploader> trackerProvider;
+  private final Provider<AnalyticsUploader> analyticsUploaderProvider;
 
-  public AnalyticsTrackServiceMembersInjector(Provider<AnalyticsUploader> trackerProvider) {
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
+  public AnalyticsTrackServiceMembersInjector(Provider<AnalyticsUploader> analyticsUploaderProvider) {
+    assert analyticsUploaderProvider != null;
+    this.analyticsUploaderProvider = analyticsUploaderProvider;
   }
 
-  public static MembersInjector<AnalyticsTrackService> create(Provider<AnalyticsUploader> trackerProvider) {
-    return new AnalyticsTrackServiceMembersInjector(trackerProvider);
+  public static MembersInjector<AnalyticsTrackService> create(Provider<AnalyticsUploader> analyticsUploaderProvider) {
+    return new AnalyticsTrackServiceMembersInjector(analyticsUploaderProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class AnalyticsTrackServiceMembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each call overwrites manager with whatever the provider returns now.
-    instance.manager = trackerProvider.get();
+    instance.manager = analyticsUploaderProvider.get();
   }
 }
