@@ -12,26 +12,26 @@ import store.panda.client.data.remote.ApiService;
  */
 public final class AddressRepositoryFactory implements Factory<AddressRepository> {
   private final Provider<ApiService> remoteApiProvider;
-  private final Provider<PreferencesHelper> storageProvider;
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
   private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  public AddressRepositoryFactory(Provider<ApiService> remoteApiProvider, Provider<PreferencesHelper> storageProvider, Provider<ProfileRepository> profileRepositoryProvider) {  
+  public AddressRepositoryFactory(Provider<ApiService> remoteApiProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<ProfileRepository> profileRepositoryProvider) {  
     // These checks fire only with assertions enabled. Otherwise a null provider fails later, at
     // get().
     assert remoteApiProvider != null;
     this.remoteApiProvider = remoteApiProvider;
-    assert storageProvider != null;
-    this.storageProvider = storageProvider;
+    assert preferencesHelperProvider != null;
+    this.preferencesHelperProvider = preferencesHelperProvider;
     assert profileRepositoryProvider != null;
     this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
   @Override
   public AddressRepository get() {  
-    return new AddressRepository(remoteApiProvider.get(), storageProvider.get(), profileRepositoryProvider.get());  
+    return new AddressRepository(remoteApiProvider.get(), preferencesHelperProvider.get(), profileRepositoryProvider.get());  
   }
 
-  public static Factory<AddressRepository> create(Provider<ApiService> remoteApiProvider, Provider<PreferencesHelper> storageProvider, Provider<ProfileRepository> profileRepositoryProvider) {  
-    return new AddressRepositoryFactory(remoteApiProvider, storageProvider, profileRepositoryProvider);
+  public static Factory<AddressRepository> create(Provider<ApiService> remoteApiProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<ProfileRepository> profileRepositoryProvider) {  
+    return new AddressRepositoryFactory(remoteApiProvider, preferencesHelperProvider, profileRepositoryProvider);
   }
 }

@@ -15,25 +15,25 @@ import store.panda.client.data.resources.ResourceManager;
 public final class AppSettingsFactory implements Factory<AppSettings> {
   private final Provider<Context> contextProvider;
   private final Provider<PreferencesHelper> preferencesProvider;
-  private final Provider<ResourceManager> deviceInfoProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  public AppSettingsFactory(Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesProvider, Provider<ResourceManager> deviceInfoProvider) {  
+  public AppSettingsFactory(Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesProvider, Provider<ResourceManager> resourceManagerProvider) {  
     // Checked only when assertions are enabled. With them off, a null provider fails at get()
     // instead.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
-    assert deviceInfoProvider != null;
-    this.deviceInfoProvider = deviceInfoProvider;
+    assert resourceManagerProvider != null;
+    this.resourceManagerProvider = resourceManagerProvider;
   }
 
   @Override
   public AppSettings get() {  
-    return new AppSettings(contextProvider.get(), preferencesProvider.get(), deviceInfoProvider.get());  
+    return new AppSettings(contextProvider.get(), preferencesProvider.get(), resourceManagerProvider.get());  
   }
 
-  public static Factory<AppSettings> create(Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesProvider, Provider<ResourceManager> deviceInfoProvider) {  
-    return new AppSettingsFactory(contextProvider, preferencesProvider, deviceInfoProvider);
+  public static Factory<AppSettings> create(Provider<Context> contextProvider, Provider<PreferencesHelper> preferencesProvider, Provider<ResourceManager> resourceManagerProvider) {  
+    return new AppSettingsFactory(contextProvider, preferencesProvider, resourceManagerProvider);
   }
 }

@@ -12,35 +12,35 @@ import store.panda.client.data.remote.ApiService;
  */
 public final class ProfileRepositoryFactory implements Factory<ProfileRepository> {
   private final Provider<ApiService> remoteApiProvider;
-  private final Provider<PreferencesHelper> storageProvider;
-  private final Provider<CrashReporter> cacheProvider;
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
   private final Provider<CountersRepository> countersProvider;
-  private final Provider<LanguageManager> localeProviderProvider;
+  private final Provider<LanguageManager> languageManagerProvider;
 
-  public ProfileRepositoryFactory(Provider<ApiService> remoteApiProvider, Provider<PreferencesHelper> storageProvider, Provider<CrashReporter> cacheProvider, Provider<CountersRepository> countersProvider, Provider<LanguageManager> localeProviderProvider) {  
+  public ProfileRepositoryFactory(Provider<ApiService> remoteApiProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<CrashReporter> crashReporterProvider, Provider<CountersRepository> countersProvider, Provider<LanguageManager> languageManagerProvider) {  
     // These checks run only when assertions are enabled. With them off, a null provider only fails
     // later, when get() is called.
     assert remoteApiProvider != null;
     this.remoteApiProvider = remoteApiProvider;
-    assert storageProvider != null;
-    this.storageProvider = storageProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert preferencesHelperProvider != null;
+    this.preferencesHelperProvider = preferencesHelperProvider;
+    assert crashReporterProvider != null;
+    this.crashReporterProvider = crashReporterProvider;
     assert countersProvider != null;
     this.countersProvider = countersProvider;
-    assert localeProviderProvider != null;
-    this.localeProviderProvider = localeProviderProvider;
+    assert languageManagerProvider != null;
+    this.languageManagerProvider = languageManagerProvider;
   }
 
   @Override
   public ProfileRepository get() {  
-    return new ProfileRepository(remoteApiProvider.get(), storageProvider.get(), cacheProvider.get(), countersProvider.get(), localeProviderProvider.get());  
+    return new ProfileRepository(remoteApiProvider.get(), preferencesHelperProvider.get(), crashReporterProvider.get(), countersProvider.get(), languageManagerProvider.get());  
   }
 
   /**
    * Static entry point that builds the same factory as the constructor.
    */
-  public static Factory<ProfileRepository> create(Provider<ApiService> remoteApiProvider, Provider<PreferencesHelper> storageProvider, Provider<CrashReporter> cacheProvider, Provider<CountersRepository> countersProvider, Provider<LanguageManager> localeProviderProvider) {  
-    return new ProfileRepositoryFactory(remoteApiProvider, storageProvider, cacheProvider, countersProvider, localeProviderProvider);
+  public static Factory<ProfileRepository> create(Provider<ApiService> remoteApiProvider, Provider<PreferencesHelper> preferencesHelperProvider, Provider<CrashReporter> crashReporterProvider, Provider<CountersRepository> countersProvider, Provider<LanguageManager> languageManagerProvider) {  
+    return new ProfileRepositoryFactory(remoteApiProvider, preferencesHelperProvider, crashReporterProvider, countersProvider, languageManagerProvider);
   }
 }

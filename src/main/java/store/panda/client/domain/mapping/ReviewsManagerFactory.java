@@ -10,19 +10,19 @@ import store.panda.client.data.local.PreferenceStorage;
  * session comes from the provider per call.
  */
 public final class ReviewsManagerFactory implements Factory<ReviewsManager> {
-    private final Provider<PreferenceStorage> sessionProvider;
+    private final Provider<PreferenceStorage> preferenceStorageProvider;
 
-    public ReviewsManagerFactory(Provider<PreferenceStorage> sessionProvider) {
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
+    public ReviewsManagerFactory(Provider<PreferenceStorage> preferenceStorageProvider) {
+        assert preferenceStorageProvider != null;
+        this.preferenceStorageProvider = preferenceStorageProvider;
     }
 
     @Override
     public ReviewsManager get() {
-        return new ReviewsManager(sessionProvider.get());
+        return new ReviewsManager(preferenceStorageProvider.get());
     }
 
-    public static Factory<ReviewsManager> create(Provider<PreferenceStorage> sessionProvider) {
-        return new ReviewsManagerFactory(sessionProvider);
+    public static Factory<ReviewsManager> create(Provider<PreferenceStorage> preferenceStorageProvider) {
+        return new ReviewsManagerFactory(preferenceStorageProvider);
     }
 }

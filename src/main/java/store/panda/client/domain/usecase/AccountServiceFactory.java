@@ -14,7 +14,7 @@ public final class AccountServiceFactory implements Factory<AccountService> {
     private final Provider<PandaApi> remoteProvider;
     private final Provider<PreferenceStorage> preferencesProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
-    private final Provider<SplitInteractor> tokenServiceProvider;
+    private final Provider<SplitInteractor> splitInteractorProvider;
     private final Provider<ProfileRepository> profileRepositoryProvider;
     private final Provider<CartTotalsCache> cartManagerProvider;
 
@@ -22,7 +22,7 @@ public final class AccountServiceFactory implements Factory<AccountService> {
             Provider<PandaApi> remoteProvider,
             Provider<PreferenceStorage> preferencesProvider,
             Provider<DeviceInfo> deviceInfoProvider,
-            Provider<SplitInteractor> tokenServiceProvider,
+            Provider<SplitInteractor> splitInteractorProvider,
             Provider<ProfileRepository> profileRepositoryProvider,
             Provider<CartTotalsCache> cartManagerProvider) {
         // These asserts run only when assertions are enabled. Without them, a null provider is
@@ -33,8 +33,8 @@ public final class AccountServiceFactory implements Factory<AccountService> {
         this.preferencesProvider = preferencesProvider;
         assert deviceInfoProvider != null;
         this.deviceInfoProvider = deviceInfoProvider;
-        assert tokenServiceProvider != null;
-        this.tokenServiceProvider = tokenServiceProvider;
+        assert splitInteractorProvider != null;
+        this.splitInteractorProvider = splitInteractorProvider;
         assert profileRepositoryProvider != null;
         this.profileRepositoryProvider = profileRepositoryProvider;
         assert cartManagerProvider != null;
@@ -45,7 +45,7 @@ public final class AccountServiceFactory implements Factory<AccountService> {
     public AccountService get() {
         // The order must match the AccountService constructor: remote, preferences, device info,
         // token service, profile repository, cart manager.
-        return new AccountService(remoteProvider.get(), preferencesProvider.get(), deviceInfoProvider.get(), tokenServiceProvider.get(), profileRepositoryProvider.get(), cartManagerProvider.get());
+        return new AccountService(remoteProvider.get(), preferencesProvider.get(), deviceInfoProvider.get(), splitInteractorProvider.get(), profileRepositoryProvider.get(), cartManagerProvider.get());
     }
 
     /**
@@ -55,9 +55,9 @@ public final class AccountServiceFactory implements Factory<AccountService> {
             Provider<PandaApi> remoteProvider,
             Provider<PreferenceStorage> preferencesProvider,
             Provider<DeviceInfo> deviceInfoProvider,
-            Provider<SplitInteractor> tokenServiceProvider,
+            Provider<SplitInteractor> splitInteractorProvider,
             Provider<ProfileRepository> profileRepositoryProvider,
             Provider<CartTotalsCache> cartManagerProvider) {
-        return new AccountServiceFactory(remoteProvider, preferencesProvider, deviceInfoProvider, tokenServiceProvider, profileRepositoryProvider, cartManagerProvider);
+        return new AccountServiceFactory(remoteProvider, preferencesProvider, deviceInfoProvider, splitInteractorProvider, profileRepositoryProvider, cartManagerProvider);
     }
 }

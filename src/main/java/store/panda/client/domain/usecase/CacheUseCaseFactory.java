@@ -10,26 +10,26 @@ import store.panda.client.data.local.PreferenceStorage;
  * their providers at that time.
  */
 public final class CacheUseCaseFactory implements Factory<CacheUseCase> {
-  private final Provider<PreferenceStorage> userStoreProvider;
+  private final Provider<PreferenceStorage> preferenceStorageProvider;
 
   private final Provider<RequestCache> cacheStoreProvider;
 
   public CacheUseCaseFactory(
-      Provider<PreferenceStorage> userStoreProvider, Provider<RequestCache> cacheStoreProvider) {
+      Provider<PreferenceStorage> preferenceStorageProvider, Provider<RequestCache> cacheStoreProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider first fails in get().
-    assert userStoreProvider != null;
-    this.userStoreProvider = userStoreProvider;
+    assert preferenceStorageProvider != null;
+    this.preferenceStorageProvider = preferenceStorageProvider;
     assert cacheStoreProvider != null;
     this.cacheStoreProvider = cacheStoreProvider;
   }
 
   @Override
   public CacheUseCase get() {
-    return new CacheUseCase(userStoreProvider.get(), cacheStoreProvider.get());
+    return new CacheUseCase(preferenceStorageProvider.get(), cacheStoreProvider.get());
   }
 
   public static Factory<CacheUseCase> create(
-      Provider<PreferenceStorage> userStoreProvider, Provider<RequestCache> cacheStoreProvider) {
-    return new CacheUseCaseFactory(userStoreProvider, cacheStoreProvider);
+      Provider<PreferenceStorage> preferenceStorageProvider, Provider<RequestCache> cacheStoreProvider) {
+    return new CacheUseCaseFactory(preferenceStorageProvider, cacheStoreProvider);
   }
 }

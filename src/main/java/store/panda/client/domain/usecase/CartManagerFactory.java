@@ -11,27 +11,27 @@ import store.panda.client.domain.mapping.AnalyticsEventMapper;
  * repository second.
  */
 public final class CartManagerFactory implements Factory<AnalyticsEventStore> {
-    private final Provider<AnalyticsEventMapper> requestManagerProvider;
-    private final Provider<EventRepository> responseCacheProvider;
+    private final Provider<AnalyticsEventMapper> analyticsEventMapperProvider;
+    private final Provider<EventRepository> eventRepositoryProvider;
 
     public CartManagerFactory(
-            Provider<AnalyticsEventMapper> requestManagerProvider,
-            Provider<EventRepository> responseCacheProvider) {
+            Provider<AnalyticsEventMapper> analyticsEventMapperProvider,
+            Provider<EventRepository> eventRepositoryProvider) {
         // The null checks run only when assertions are enabled.
-        assert requestManagerProvider != null;
-        this.requestManagerProvider = requestManagerProvider;
-        assert responseCacheProvider != null;
-        this.responseCacheProvider = responseCacheProvider;
+        assert analyticsEventMapperProvider != null;
+        this.analyticsEventMapperProvider = analyticsEventMapperProvider;
+        assert eventRepositoryProvider != null;
+        this.eventRepositoryProvider = eventRepositoryProvider;
     }
 
     @Override
     public AnalyticsEventStore get() {
-        return new AnalyticsEventStore(requestManagerProvider.get(), responseCacheProvider.get());
+        return new AnalyticsEventStore(analyticsEventMapperProvider.get(), eventRepositoryProvider.get());
     }
 
     public static Factory<AnalyticsEventStore> create(
-            Provider<AnalyticsEventMapper> requestManagerProvider,
-            Provider<EventRepository> responseCacheProvider) {
-        return new CartManagerFactory(requestManagerProvider, responseCacheProvider);
+            Provider<AnalyticsEventMapper> analyticsEventMapperProvider,
+            Provider<EventRepository> eventRepositoryProvider) {
+        return new CartManagerFactory(analyticsEventMapperProvider, eventRepositoryProvider);
     }
 }

@@ -12,24 +12,24 @@ import store.panda.client.data.remote.PandaApi;
 public final class CatalogUseCaseFactory implements Factory<ReviewInMainInteractor> {
   private final Provider<PandaApi> remoteServiceProvider;
 
-  private final Provider<PreferenceStorage> userStoreProvider;
+  private final Provider<PreferenceStorage> preferenceStorageProvider;
 
   public CatalogUseCaseFactory(
-      Provider<PandaApi> remoteServiceProvider, Provider<PreferenceStorage> userStoreProvider) {
+      Provider<PandaApi> remoteServiceProvider, Provider<PreferenceStorage> preferenceStorageProvider) {
     // These null checks apply only when assertions are enabled.
     assert remoteServiceProvider != null;
     this.remoteServiceProvider = remoteServiceProvider;
-    assert userStoreProvider != null;
-    this.userStoreProvider = userStoreProvider;
+    assert preferenceStorageProvider != null;
+    this.preferenceStorageProvider = preferenceStorageProvider;
   }
 
   @Override
   public ReviewInMainInteractor get() {
-    return new ReviewInMainInteractor(remoteServiceProvider.get(), userStoreProvider.get());
+    return new ReviewInMainInteractor(remoteServiceProvider.get(), preferenceStorageProvider.get());
   }
 
   public static Factory<ReviewInMainInteractor> create(
-      Provider<PandaApi> remoteServiceProvider, Provider<PreferenceStorage> userStoreProvider) {
-    return new CatalogUseCaseFactory(remoteServiceProvider, userStoreProvider);
+      Provider<PandaApi> remoteServiceProvider, Provider<PreferenceStorage> preferenceStorageProvider) {
+    return new CatalogUseCaseFactory(remoteServiceProvider, preferenceStorageProvider);
   }
 }

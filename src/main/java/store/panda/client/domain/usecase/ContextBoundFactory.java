@@ -13,24 +13,24 @@ import store.panda.client.data.local.PreferenceStorage;
 public final class ContextBoundFactory implements Factory<OrderHistoryResources> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<PreferenceStorage> localStoreProvider;
+  private final Provider<PreferenceStorage> preferenceStorageProvider;
 
   public ContextBoundFactory(
-      Provider<Context> contextProvider, Provider<PreferenceStorage> localStoreProvider) {
+      Provider<Context> contextProvider, Provider<PreferenceStorage> preferenceStorageProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider first fails in get().
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert localStoreProvider != null;
-    this.localStoreProvider = localStoreProvider;
+    assert preferenceStorageProvider != null;
+    this.preferenceStorageProvider = preferenceStorageProvider;
   }
 
   @Override
   public OrderHistoryResources get() {
-    return new OrderHistoryResources(contextProvider.get(), localStoreProvider.get());
+    return new OrderHistoryResources(contextProvider.get(), preferenceStorageProvider.get());
   }
 
   public static Factory<OrderHistoryResources> create(
-      Provider<Context> contextProvider, Provider<PreferenceStorage> localStoreProvider) {
-    return new ContextBoundFactory(contextProvider, localStoreProvider);
+      Provider<Context> contextProvider, Provider<PreferenceStorage> preferenceStorageProvider) {
+    return new ContextBoundFactory(contextProvider, preferenceStorageProvider);
   }
 }

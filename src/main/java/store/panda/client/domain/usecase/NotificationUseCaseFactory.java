@@ -14,33 +14,33 @@ public final class NotificationUseCaseFactory implements Factory<DiscountInterac
 
   private final Provider<CacheUseCase> cacheUseCaseProvider;
 
-  private final Provider<DiscountUIManager> notificationDelegateProvider;
+  private final Provider<DiscountUIManager> discountUIManagerProvider;
 
   public NotificationUseCaseFactory(
       Provider<PandaApi> remoteServiceProvider,
       Provider<CacheUseCase> cacheUseCaseProvider,
-      Provider<DiscountUIManager> notificationDelegateProvider) {
+      Provider<DiscountUIManager> discountUIManagerProvider) {
     // These asserts are active only when assertions are enabled.
     assert remoteServiceProvider != null;
     this.remoteServiceProvider = remoteServiceProvider;
     assert cacheUseCaseProvider != null;
     this.cacheUseCaseProvider = cacheUseCaseProvider;
-    assert notificationDelegateProvider != null;
-    this.notificationDelegateProvider = notificationDelegateProvider;
+    assert discountUIManagerProvider != null;
+    this.discountUIManagerProvider = discountUIManagerProvider;
   }
 
   @Override
   public DiscountInteractor get() {
     // Arguments follow the constructor order: API, cache use case, then the discount UI manager.
     return new DiscountInteractor(
-        remoteServiceProvider.get(), cacheUseCaseProvider.get(), notificationDelegateProvider.get());
+        remoteServiceProvider.get(), cacheUseCaseProvider.get(), discountUIManagerProvider.get());
   }
 
   public static Factory<DiscountInteractor> create(
       Provider<PandaApi> remoteServiceProvider,
       Provider<CacheUseCase> cacheUseCaseProvider,
-      Provider<DiscountUIManager> notificationDelegateProvider) {
+      Provider<DiscountUIManager> discountUIManagerProvider) {
     return new NotificationUseCaseFactory(
-        remoteServiceProvider, cacheUseCaseProvider, notificationDelegateProvider);
+        remoteServiceProvider, cacheUseCaseProvider, discountUIManagerProvider);
   }
 }

@@ -11,22 +11,22 @@ import store.panda.client.data.remote.PandaApi;
  * depends only on how the caller scopes this factory.
  */
 public final class OrderSummaryFactory implements Factory<SplitInteractor> {
-  private final Provider<DeviceInfo> dataSourceProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final Provider<PreferenceStorage> localStoreProvider;
+  private final Provider<PreferenceStorage> preferenceStorageProvider;
 
   private final Provider<PandaApi> remoteServiceProvider;
 
   public OrderSummaryFactory(
-      Provider<DeviceInfo> dataSourceProvider,
-      Provider<PreferenceStorage> localStoreProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<PreferenceStorage> preferenceStorageProvider,
       Provider<PandaApi> remoteServiceProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is accepted
     // here and fails later in get().
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
-    assert localStoreProvider != null;
-    this.localStoreProvider = localStoreProvider;
+    assert deviceInfoProvider != null;
+    this.deviceInfoProvider = deviceInfoProvider;
+    assert preferenceStorageProvider != null;
+    this.preferenceStorageProvider = preferenceStorageProvider;
     assert remoteServiceProvider != null;
     this.remoteServiceProvider = remoteServiceProvider;
   }
@@ -38,13 +38,13 @@ public final class OrderSummaryFactory implements Factory<SplitInteractor> {
   @Override
   public SplitInteractor get() {
     return new SplitInteractor(
-        dataSourceProvider.get(), localStoreProvider.get(), remoteServiceProvider.get());
+        deviceInfoProvider.get(), preferenceStorageProvider.get(), remoteServiceProvider.get());
   }
 
   public static Factory<SplitInteractor> create(
-      Provider<DeviceInfo> dataSourceProvider,
-      Provider<PreferenceStorage> localStoreProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<PreferenceStorage> preferenceStorageProvider,
       Provider<PandaApi> remoteServiceProvider) {
-    return new OrderSummaryFactory(dataSourceProvider, localStoreProvider, remoteServiceProvider);
+    return new OrderSummaryFactory(deviceInfoProvider, preferenceStorageProvider, remoteServiceProvider);
   }
 }

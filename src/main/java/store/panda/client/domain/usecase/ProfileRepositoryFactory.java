@@ -13,13 +13,13 @@ import store.panda.client.data.remote.PandaApi;
 public final class ProfileRepositoryFactory implements Factory<ProfileRepository> {
     private final Provider<PandaApi> remoteProvider;
     private final Provider<PreferenceStorage> preferencesProvider;
-    private final Provider<CrashlyticsTracker> currentUserStoreProvider;
+    private final Provider<CrashlyticsTracker> crashlyticsTrackerProvider;
     private final Provider<CountersManager> countersProvider;
 
     public ProfileRepositoryFactory(
             Provider<PandaApi> remoteProvider,
             Provider<PreferenceStorage> preferencesProvider,
-            Provider<CrashlyticsTracker> currentUserStoreProvider,
+            Provider<CrashlyticsTracker> crashlyticsTrackerProvider,
             Provider<CountersManager> countersProvider) {
         // The asserts are active only with assertions enabled. Without them, a null provider
         // surfaces as NullPointerException in get().
@@ -27,8 +27,8 @@ public final class ProfileRepositoryFactory implements Factory<ProfileRepository
         this.remoteProvider = remoteProvider;
         assert preferencesProvider != null;
         this.preferencesProvider = preferencesProvider;
-        assert currentUserStoreProvider != null;
-        this.currentUserStoreProvider = currentUserStoreProvider;
+        assert crashlyticsTrackerProvider != null;
+        this.crashlyticsTrackerProvider = crashlyticsTrackerProvider;
         assert countersProvider != null;
         this.countersProvider = countersProvider;
     }
@@ -37,14 +37,14 @@ public final class ProfileRepositoryFactory implements Factory<ProfileRepository
     public ProfileRepository get() {
         // The order must match the ProfileRepository constructor: remote, preferences, tracker,
         // counters.
-        return new ProfileRepository(remoteProvider.get(), preferencesProvider.get(), currentUserStoreProvider.get(), countersProvider.get());
+        return new ProfileRepository(remoteProvider.get(), preferencesProvider.get(), crashlyticsTrackerProvider.get(), countersProvider.get());
     }
 
     public static Factory<ProfileRepository> create(
             Provider<PandaApi> remoteProvider,
             Provider<PreferenceStorage> preferencesProvider,
-            Provider<CrashlyticsTracker> currentUserStoreProvider,
+            Provider<CrashlyticsTracker> crashlyticsTrackerProvider,
             Provider<CountersManager> countersProvider) {
-        return new ProfileRepositoryFactory(remoteProvider, preferencesProvider, currentUserStoreProvider, countersProvider);
+        return new ProfileRepositoryFactory(remoteProvider, preferencesProvider, crashlyticsTrackerProvider, countersProvider);
     }
 }

@@ -10,25 +10,25 @@ import store.panda.client.presentation.util.RefreshRequester;
  */
 public final class TaxUseCaseFactory implements Factory<ProductRepository> {
   private final Provider<PandaApi> apiProvider;
-  private final Provider<RefreshRequester> utilProvider;
+  private final Provider<RefreshRequester> refreshRequesterProvider;
 
   /**
    * These asserts take effect only with assertions enabled. Otherwise nulls surface in get().
    */
-  public TaxUseCaseFactory(Provider<PandaApi> apiProvider, Provider<RefreshRequester> utilProvider) {
+  public TaxUseCaseFactory(Provider<PandaApi> apiProvider, Provider<RefreshRequester> refreshRequesterProvider) {
     assert apiProvider != null;
     this.apiProvider = apiProvider;
-    assert utilProvider != null;
-    this.utilProvider = utilProvider;
+    assert refreshRequesterProvider != null;
+    this.refreshRequesterProvider = refreshRequesterProvider;
   }
 
   @Override
   public ProductRepository get() {
-    return new ProductRepository(apiProvider.get(), utilProvider.get());
+    return new ProductRepository(apiProvider.get(), refreshRequesterProvider.get());
   }
 
   public static Factory<ProductRepository> create(Provider<PandaApi> apiProvider,
-    Provider<RefreshRequester> utilProvider) {
-    return new TaxUseCaseFactory(apiProvider, utilProvider);
+    Provider<RefreshRequester> refreshRequesterProvider) {
+    return new TaxUseCaseFactory(apiProvider, refreshRequesterProvider);
   }
 }

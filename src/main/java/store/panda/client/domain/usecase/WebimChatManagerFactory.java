@@ -10,38 +10,38 @@ public final class WebimChatManagerFactory implements dagger.internal.Factory<We
 
   private final javax.inject.Provider<ProfileRepository> userRepositoryProvider;
 
-  private final javax.inject.Provider<JsonAttributesMapper> cartProvider;
+  private final javax.inject.Provider<JsonAttributesMapper> jsonAttributesMapperProvider;
 
-  private final javax.inject.Provider<DiagnosticsUseCase> schedulerProvider;
+  private final javax.inject.Provider<DiagnosticsUseCase> diagnosticsUseCaseProvider;
 
-  private final javax.inject.Provider<PreferenceStorage> dataStoreProvider;
+  private final javax.inject.Provider<PreferenceStorage> preferenceStorageProvider;
 
   public WebimChatManagerFactory(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ProfileRepository> userRepositoryProvider,
-      javax.inject.Provider<JsonAttributesMapper> cartProvider,
-      javax.inject.Provider<DiagnosticsUseCase> schedulerProvider,
-      javax.inject.Provider<PreferenceStorage> dataStoreProvider) {
+      javax.inject.Provider<JsonAttributesMapper> jsonAttributesMapperProvider,
+      javax.inject.Provider<DiagnosticsUseCase> diagnosticsUseCaseProvider,
+      javax.inject.Provider<PreferenceStorage> preferenceStorageProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert userRepositoryProvider != null;
     this.userRepositoryProvider = userRepositoryProvider;
-    assert cartProvider != null;
-    this.cartProvider = cartProvider;
-    assert schedulerProvider != null;
-    this.schedulerProvider = schedulerProvider;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
+    assert jsonAttributesMapperProvider != null;
+    this.jsonAttributesMapperProvider = jsonAttributesMapperProvider;
+    assert diagnosticsUseCaseProvider != null;
+    this.diagnosticsUseCaseProvider = diagnosticsUseCaseProvider;
+    assert preferenceStorageProvider != null;
+    this.preferenceStorageProvider = preferenceStorageProvider;
   }
 
   public WebimChatManager get() {
-    return new WebimChatManager(contextProvider.get(), userRepositoryProvider.get(), cartProvider.get(), schedulerProvider.get(), dataStoreProvider.get());
+    return new WebimChatManager(contextProvider.get(), userRepositoryProvider.get(), jsonAttributesMapperProvider.get(), diagnosticsUseCaseProvider.get(), preferenceStorageProvider.get());
   }
 
   public static dagger.internal.Factory<WebimChatManager> create(javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ProfileRepository> userRepositoryProvider,
-      javax.inject.Provider<JsonAttributesMapper> cartProvider,
-      javax.inject.Provider<DiagnosticsUseCase> schedulerProvider,
-      javax.inject.Provider<PreferenceStorage> dataStoreProvider) {
-    return new WebimChatManagerFactory(contextProvider, userRepositoryProvider, cartProvider, schedulerProvider, dataStoreProvider);
+      javax.inject.Provider<JsonAttributesMapper> jsonAttributesMapperProvider,
+      javax.inject.Provider<DiagnosticsUseCase> diagnosticsUseCaseProvider,
+      javax.inject.Provider<PreferenceStorage> preferenceStorageProvider) {
+    return new WebimChatManagerFactory(contextProvider, userRepositoryProvider, jsonAttributesMapperProvider, diagnosticsUseCaseProvider, preferenceStorageProvider);
   }
 }
