@@ -9,29 +9,29 @@ import javax.inject.Provider;
 import store.panda.client.data.resources.ResourceManager;
 
 /**
- * Builds a CountdownFormatter from a ResourceManager over the Context the provider returns.
- * provider.get() runs on every
+ * Builds a CountdownFormatter from a ResourceManager over the Context the contextProvider returns.
+ * contextProvider.get() runs on every
  * newInstance().
  */
 public final class ContextualProviderFactory implements Factory<CountdownFormatter> {
-  private final Provider<Context> provider;
+  private final Provider<Context> contextProvider;
 
   @Override 
   public CountdownFormatter get() {
     return newInstance();
   }
 
-  public ContextualProviderFactory(Provider<Context> provider) {
+  public ContextualProviderFactory(Provider<Context> contextProvider) {
     // The assert only runs when Java assertions are enabled.
-    assert provider != null;
-    this.provider = provider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
   }
 
   public CountdownFormatter newInstance() {
-    return new CountdownFormatter(new ResourceManager(provider.get()));
+    return new CountdownFormatter(new ResourceManager(contextProvider.get()));
   }
 
-  public static Factory<CountdownFormatter> create(Provider<Context> provider) {
-    return new ContextualProviderFactory(provider);
+  public static Factory<CountdownFormatter> create(Provider<Context> contextProvider) {
+    return new ContextualProviderFactory(contextProvider);
   }
 }

@@ -5,28 +5,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * provider.get() runs on each newInstance(), so every ChatFeatures gets whatever the provider
- * supplies at that moment.
+ * remoteConfigSourceProvider.get() runs on each newInstance(), so every ChatFeatures gets whatever
+ * the provider supplies at that moment.
  */
 public final class ChatFeaturesFactory implements Factory<ChatFeatures> {
-  private final Provider<RemoteConfigSource> provider;
+  private final Provider<RemoteConfigSource> remoteConfigSourceProvider;
 
   @Override 
   public ChatFeatures get() {
     return newInstance();
   }
 
-  public ChatFeaturesFactory(Provider<RemoteConfigSource> provider) {
+  public ChatFeaturesFactory(Provider<RemoteConfigSource> remoteConfigSourceProvider) {
     // The assert only runs when Java assertions are enabled.
-    assert provider != null;
-    this.provider = provider;
+    assert remoteConfigSourceProvider != null;
+    this.remoteConfigSourceProvider = remoteConfigSourceProvider;
   }
 
   public ChatFeatures newInstance() {
-    return new ChatFeatures(provider.get());
+    return new ChatFeatures(remoteConfigSourceProvider.get());
   }
 
-  public static Factory<ChatFeatures> create(Provider<RemoteConfigSource> provider) {
-    return new ChatFeaturesFactory(provider);
+  public static Factory<ChatFeatures> create(Provider<RemoteConfigSource> remoteConfigSourceProvider) {
+    return new ChatFeaturesFactory(remoteConfigSourceProvider);
   }
 }

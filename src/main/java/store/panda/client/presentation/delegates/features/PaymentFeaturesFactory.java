@@ -5,28 +5,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * provider.get() runs on each newInstance(), so every PaymentFeatures gets whatever the provider
- * supplies at that moment.
+ * remoteConfigSourceProvider.get() runs on each newInstance(), so every PaymentFeatures gets whatever
+ * the provider supplies at that moment.
  */
 public final class PaymentFeaturesFactory implements Factory<PaymentFeatures> {
-  private final Provider<RemoteConfigSource> provider;
+  private final Provider<RemoteConfigSource> remoteConfigSourceProvider;
 
   @Override 
   public PaymentFeatures get() {
     return newInstance();
   }
 
-  public PaymentFeaturesFactory(Provider<RemoteConfigSource> provider) {
+  public PaymentFeaturesFactory(Provider<RemoteConfigSource> remoteConfigSourceProvider) {
     // The assert only runs when Java assertions are enabled.
-    assert provider != null;
-    this.provider = provider;
+    assert remoteConfigSourceProvider != null;
+    this.remoteConfigSourceProvider = remoteConfigSourceProvider;
   }
 
   public PaymentFeatures newInstance() {
-    return new PaymentFeatures(provider.get());
+    return new PaymentFeatures(remoteConfigSourceProvider.get());
   }
 
-  public static Factory<PaymentFeatures> create(Provider<RemoteConfigSource> provider) {
-    return new PaymentFeaturesFactory(provider);
+  public static Factory<PaymentFeatures> create(Provider<RemoteConfigSource> remoteConfigSourceProvider) {
+    return new PaymentFeaturesFactory(remoteConfigSourceProvider);
   }
 }

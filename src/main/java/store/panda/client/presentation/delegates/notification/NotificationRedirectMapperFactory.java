@@ -12,12 +12,12 @@ import store.panda.client.data.local.DeviceInfo;
  */
 public final class NotificationRedirectMapperFactory implements Factory<NotificationRedirectMapper> {
 
-    private final Provider<DeviceInfo> resourceManager;
+    private final Provider<DeviceInfo> deviceInfo;
 
-    public NotificationRedirectMapperFactory(Provider<DeviceInfo> resourceManager) {
+    public NotificationRedirectMapperFactory(Provider<DeviceInfo> deviceInfo) {
         // This is an assert, so the check runs only with assertions enabled.
-        assert resourceManager != null;
-        this.resourceManager = resourceManager;
+        assert deviceInfo != null;
+        this.deviceInfo = deviceInfo;
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class NotificationRedirectMapperFactory implements Factory<Notifica
     }
 
     public NotificationRedirectMapper createMapper() {
-        return new NotificationRedirectMapper(resourceManager.get());
+        return new NotificationRedirectMapper(deviceInfo.get());
     }
 
-    public static Factory<NotificationRedirectMapper> create(Provider<DeviceInfo> resourceManager) {
-        return new NotificationRedirectMapperFactory(resourceManager);
+    public static Factory<NotificationRedirectMapper> create(Provider<DeviceInfo> deviceInfo) {
+        return new NotificationRedirectMapperFactory(deviceInfo);
     }
 }

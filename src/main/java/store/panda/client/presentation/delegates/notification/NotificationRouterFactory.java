@@ -18,14 +18,14 @@ public final class NotificationRouterFactory implements Factory<NotificationRout
 
   private final Provider<InsertionMapper> insertionInteractor;
 
-  private final Provider<AccountService> featureManager;
+  private final Provider<AccountService> accountService;
 
   private final Provider<NotificationRedirectMapper> redirectMapper;
 
   public NotificationRouterFactory(
       Provider<ProfileRepository> profileManager,
       Provider<InsertionMapper> insertionInteractor,
-      Provider<AccountService> featureManager,
+      Provider<AccountService> accountService,
       Provider<NotificationRedirectMapper> redirectMapper) {
     // These are asserts, so they run only with assertions enabled. Otherwise a null provider fails
     // later, inside createRouter().
@@ -33,8 +33,8 @@ public final class NotificationRouterFactory implements Factory<NotificationRout
     this.profileManager = profileManager;
     assert insertionInteractor != null;
     this.insertionInteractor = insertionInteractor;
-    assert featureManager != null;
-    this.featureManager = featureManager;
+    assert accountService != null;
+    this.accountService = accountService;
     assert redirectMapper != null;
     this.redirectMapper = redirectMapper;
   }
@@ -50,14 +50,14 @@ public final class NotificationRouterFactory implements Factory<NotificationRout
     return new NotificationRouter(
         profileManager.get(),
         insertionInteractor.get(),
-        featureManager.get(),
+        accountService.get(),
         redirectMapper.get());
   }
 
   public static Factory<NotificationRouter> create(Provider<ProfileRepository> profileManager,
-      Provider<InsertionMapper> insertionInteractor, Provider<AccountService> featureManager,
+      Provider<InsertionMapper> insertionInteractor, Provider<AccountService> accountService,
       Provider<NotificationRedirectMapper> redirectMapper) {
-    return new NotificationRouterFactory(profileManager, insertionInteractor, featureManager,
+    return new NotificationRouterFactory(profileManager, insertionInteractor, accountService,
         redirectMapper);
   }
 }

@@ -9,13 +9,13 @@ import javax.inject.Provider;
 import store.panda.client.domain.usecase.DiscountInteractor;
 
 /**
- * Builds a new PreloadDataManager on every get(). receiptHandlerProvider supplies its
+ * Builds a new PreloadDataManager on every get(). discountUIManagerProvider supplies its
  * DiscountUIManager argument.
  */
 public final class PushNotificationHandlerFactory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<DiscountUIManager> receiptHandlerProvider;
+  private final Provider<DiscountUIManager> discountUIManagerProvider;
 
   private final Provider<DiscountInteractor> discountInteractorProvider;
 
@@ -28,14 +28,14 @@ public final class PushNotificationHandlerFactory implements Factory {
 
   public PushNotificationHandlerFactory(
       Provider<Context> contextProvider,
-      Provider<DiscountUIManager> receiptHandlerProvider,
+      Provider<DiscountUIManager> discountUIManagerProvider,
       Provider<DiscountInteractor> discountInteractorProvider,
       Provider<PushNotifications> pushNotificationsProvider) {
     // These checks run only when assertions are enabled.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert receiptHandlerProvider != null;
-    this.receiptHandlerProvider = receiptHandlerProvider;
+    assert discountUIManagerProvider != null;
+    this.discountUIManagerProvider = discountUIManagerProvider;
     assert discountInteractorProvider != null;
     this.discountInteractorProvider = discountInteractorProvider;
     assert pushNotificationsProvider != null;
@@ -45,14 +45,14 @@ public final class PushNotificationHandlerFactory implements Factory {
   public PreloadDataManager newInstance() {
     // Arguments must follow the PreloadDataManager constructor order: context, discount UI
     // manager, discount interactor, push notifications.
-    return new PreloadDataManager(contextProvider.get(), receiptHandlerProvider.get(), discountInteractorProvider.get(), pushNotificationsProvider.get());
+    return new PreloadDataManager(contextProvider.get(), discountUIManagerProvider.get(), discountInteractorProvider.get(), pushNotificationsProvider.get());
   }
 
   public static Factory<PreloadDataManager> create(
       Provider<Context> contextProvider,
-      Provider<DiscountUIManager> receiptHandlerProvider,
+      Provider<DiscountUIManager> discountUIManagerProvider,
       Provider<DiscountInteractor> discountInteractorProvider,
       Provider<PushNotifications> pushNotificationsProvider) {
-    return new PushNotificationHandlerFactory(contextProvider, receiptHandlerProvider, discountInteractorProvider, pushNotificationsProvider);
+    return new PushNotificationHandlerFactory(contextProvider, discountUIManagerProvider, discountInteractorProvider, pushNotificationsProvider);
   }
 }

@@ -7,28 +7,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * provider.get() runs on each newInstance(), so each SamsungPayHelper holds the Context supplied
+ * contextProvider.get() runs on each newInstance(), so each SamsungPayHelper holds the Context supplied
  * at that moment.
  */
 public final class SamsungPayHelperFactory implements Factory<SamsungPayHelper> {
-  private final Provider<Context> provider;
+  private final Provider<Context> contextProvider;
 
   @Override 
   public SamsungPayHelper get() {
     return newInstance();
   }
 
-  public SamsungPayHelperFactory(Provider<Context> provider) {
+  public SamsungPayHelperFactory(Provider<Context> contextProvider) {
     // The assert only runs when Java assertions are enabled.
-    assert provider != null;
-    this.provider = provider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
   }
 
   public SamsungPayHelper newInstance() {
-    return new SamsungPayHelper(provider.get());
+    return new SamsungPayHelper(contextProvider.get());
   }
 
-  public static Factory<SamsungPayHelper> create(Provider<Context> provider) {
-    return new SamsungPayHelperFactory(provider);
+  public static Factory<SamsungPayHelper> create(Provider<Context> contextProvider) {
+    return new SamsungPayHelperFactory(contextProvider);
   }
 }

@@ -18,19 +18,19 @@ public final class NotificationsReceiverPresenter_Factory implements Factory<Not
 
     private final Provider<PushAnalyticsManager> analyticsTracker;
 
-    private final Provider<InsertionJsonMapper> userInteractor;
+    private final Provider<InsertionJsonMapper> insertionJsonMapper;
 
     public NotificationsReceiverPresenter_Factory(
             MembersInjector<NotificationsReceiverPresenter> membersInjector,
             Provider<PushAnalyticsManager> analyticsTracker,
-            Provider<InsertionJsonMapper> userInteractor) {
+            Provider<InsertionJsonMapper> insertionJsonMapper) {
         // These are asserts, so they check only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert analyticsTracker != null;
         this.analyticsTracker = analyticsTracker;
-        assert userInteractor != null;
-        this.userInteractor = userInteractor;
+        assert insertionJsonMapper != null;
+        this.insertionJsonMapper = insertionJsonMapper;
     }
 
     @Override
@@ -44,13 +44,13 @@ public final class NotificationsReceiverPresenter_Factory implements Factory<Not
         return MembersInjectors
                 .injectMembers(
                         membersInjector,
-                        new NotificationsReceiverPresenter(analyticsTracker.get(), userInteractor.get()));
+                        new NotificationsReceiverPresenter(analyticsTracker.get(), insertionJsonMapper.get()));
     }
 
     public static Factory<NotificationsReceiverPresenter> create(
             MembersInjector<NotificationsReceiverPresenter> membersInjector,
             Provider<PushAnalyticsManager> analyticsTracker,
-            Provider<InsertionJsonMapper> userInteractor) {
-        return new NotificationsReceiverPresenter_Factory(membersInjector, analyticsTracker, userInteractor);
+            Provider<InsertionJsonMapper> insertionJsonMapper) {
+        return new NotificationsReceiverPresenter_Factory(membersInjector, analyticsTracker, insertionJsonMapper);
     }
 }
