@@ -16,9 +16,9 @@ import store.panda.client.domain.mapper.AboutAppMapper;
 public final class AboutAppPresenterFactory implements Factory {
   private final MembersInjector<AboutAppPresenter> membersInjector;
 
-  private final Provider<UserDataRepository> appInfoInteractorProvider;
+  private final Provider<UserDataRepository> userDataRepositoryProvider;
 
-  private final Provider<CountersRepository> archiveUseCaseProvider;
+  private final Provider<CountersRepository> countersRepositoryProvider;
 
   private final Provider<AboutAppMapper> appSettingsRepositoryProvider;
 
@@ -29,17 +29,17 @@ public final class AboutAppPresenterFactory implements Factory {
 
   public AboutAppPresenterFactory(
       MembersInjector<AboutAppPresenter> membersInjector,
-      Provider<UserDataRepository> appInfoInteractorProvider,
-      Provider<CountersRepository> archiveUseCaseProvider,
+      Provider<UserDataRepository> userDataRepositoryProvider,
+      Provider<CountersRepository> countersRepositoryProvider,
       Provider<AboutAppMapper> appSettingsRepositoryProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider fails later,
     // on the first get.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert appInfoInteractorProvider != null;
-    this.appInfoInteractorProvider = appInfoInteractorProvider;
-    assert archiveUseCaseProvider != null;
-    this.archiveUseCaseProvider = archiveUseCaseProvider;
+    assert userDataRepositoryProvider != null;
+    this.userDataRepositoryProvider = userDataRepositoryProvider;
+    assert countersRepositoryProvider != null;
+    this.countersRepositoryProvider = countersRepositoryProvider;
     assert appSettingsRepositoryProvider != null;
     this.appSettingsRepositoryProvider = appSettingsRepositoryProvider;
   }
@@ -53,20 +53,20 @@ public final class AboutAppPresenterFactory implements Factory {
     return MembersInjectors.injectMembers(
         membersInjector,
         new AboutAppPresenter(
-            appInfoInteractorProvider.get(),
-            archiveUseCaseProvider.get(),
+            userDataRepositoryProvider.get(),
+            countersRepositoryProvider.get(),
             appSettingsRepositoryProvider.get()));
   }
 
   public static Factory<AboutAppPresenter> create(
       MembersInjector<AboutAppPresenter> membersInjector,
-      Provider<UserDataRepository> appInfoInteractorProvider,
-      Provider<CountersRepository> archiveUseCaseProvider,
+      Provider<UserDataRepository> userDataRepositoryProvider,
+      Provider<CountersRepository> countersRepositoryProvider,
       Provider<AboutAppMapper> appSettingsRepositoryProvider) {
     return new AboutAppPresenterFactory(
         membersInjector,
-        appInfoInteractorProvider,
-        archiveUseCaseProvider,
+        userDataRepositoryProvider,
+        countersRepositoryProvider,
         appSettingsRepositoryProvider);
   }
 }

@@ -15,20 +15,20 @@ import store.panda.client.domain.usecase.ProductBannerInteractor;
  */
 public final class BrandCatalogPresenter_Factory implements Factory<BrandCatalogPresenter> {
   private final MembersInjector<BrandCatalogPresenter> membersInjector;
-  private final Provider<ProductBannerInteractor> useCaseProvider;
+  private final Provider<ProductBannerInteractor> productBannerInteractorProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public BrandCatalogPresenter_Factory(
       MembersInjector<BrandCatalogPresenter> membersInjector,
-      Provider<ProductBannerInteractor> useCaseProvider,
+      Provider<ProductBannerInteractor> productBannerInteractorProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider surfaces at
     // the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert useCaseProvider != null;
-    this.useCaseProvider = useCaseProvider;
+    assert productBannerInteractorProvider != null;
+    this.productBannerInteractorProvider = productBannerInteractorProvider;
     assert analyticsTrackerProvider != null;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
@@ -36,13 +36,13 @@ public final class BrandCatalogPresenter_Factory implements Factory<BrandCatalog
   @Override
   public BrandCatalogPresenter get() {
     // Both providers are asked again on every get(), one call for each constructor argument.
-    return MembersInjectors.injectMembers(membersInjector, new BrandCatalogPresenter(useCaseProvider.get(), analyticsTrackerProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new BrandCatalogPresenter(productBannerInteractorProvider.get(), analyticsTrackerProvider.get()));
   }
 
   public static Factory<BrandCatalogPresenter> create(
       MembersInjector<BrandCatalogPresenter> membersInjector,
-      Provider<ProductBannerInteractor> useCaseProvider,
+      Provider<ProductBannerInteractor> productBannerInteractorProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new BrandCatalogPresenter_Factory(membersInjector, useCaseProvider, analyticsTrackerProvider);
+    return new BrandCatalogPresenter_Factory(membersInjector, productBannerInteractorProvider, analyticsTrackerProvider);
   }
 }

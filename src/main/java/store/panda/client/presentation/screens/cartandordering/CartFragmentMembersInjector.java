@@ -10,17 +10,17 @@ import javax.inject.Provider;
 public final class CartFragmentMembersInjector implements MembersInjector<CartFragment> {
   private final Provider<CartPresenter> presenterProvider;
 
-  private final Provider<CartAdapter> viewProvider;
+  private final Provider<CartAdapter> cartAdapterProvider;
 
-  public CartFragmentMembersInjector(Provider<CartPresenter> presenterProvider, Provider<CartAdapter> viewProvider) {
+  public CartFragmentMembersInjector(Provider<CartPresenter> presenterProvider, Provider<CartAdapter> cartAdapterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert viewProvider != null;
-    this.viewProvider = viewProvider;
+    assert cartAdapterProvider != null;
+    this.cartAdapterProvider = cartAdapterProvider;
   }
 
-  public static MembersInjector<CartFragment> create(Provider<CartPresenter> presenterProvider, Provider<CartAdapter> viewProvider) {
-    return new CartFragmentMembersInjector(presenterProvider, viewProvider);
+  public static MembersInjector<CartFragment> create(Provider<CartPresenter> presenterProvider, Provider<CartAdapter> cartAdapterProvider) {
+    return new CartFragmentMembersInjector(presenterProvider, cartAdapterProvider);
   }
 
   @Override
@@ -29,6 +29,6 @@ public final class CartFragmentMembersInjector implements MembersInjector<CartFr
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenter = presenterProvider.get();
-    instance.adapter = viewProvider.get();
+    instance.adapter = cartAdapterProvider.get();
   }
 }

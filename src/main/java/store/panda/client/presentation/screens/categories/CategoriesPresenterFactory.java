@@ -16,7 +16,7 @@ import store.panda.client.domain.usecase.CategoryRepository;
 public final class CategoriesPresenterFactory implements Factory<CategoriesPresenter> {
   private final MembersInjector<CategoriesPresenter> presenterProvider;
 
-  private final Provider<CategoryRepository> categoriesUseCaseProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
   private final Provider<CatalogSearchMapper> catalogSearchMapperProvider;
 
@@ -24,14 +24,14 @@ public final class CategoriesPresenterFactory implements Factory<CategoriesPrese
 
   public CategoriesPresenterFactory(
       MembersInjector<CategoriesPresenter> presenterProvider,
-      Provider<CategoryRepository> categoriesUseCaseProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
       Provider<CatalogSearchMapper> catalogSearchMapperProvider,
       Provider<CategoriesMapper> categoriesMapperProvider) {
     // Runs only when JVM assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert categoriesUseCaseProvider != null;
-    this.categoriesUseCaseProvider = categoriesUseCaseProvider;
+    assert categoryRepositoryProvider != null;
+    this.categoryRepositoryProvider = categoryRepositoryProvider;
     assert catalogSearchMapperProvider != null;
     this.catalogSearchMapperProvider = catalogSearchMapperProvider;
     assert categoriesMapperProvider != null;
@@ -45,7 +45,7 @@ public final class CategoriesPresenterFactory implements Factory<CategoriesPrese
     return MembersInjectors.injectMembers(
         presenterProvider,
         new CategoriesPresenter(
-            categoriesUseCaseProvider.get(),
+            categoryRepositoryProvider.get(),
             catalogSearchMapperProvider.get(),
             categoriesMapperProvider.get()));
   }
@@ -55,10 +55,10 @@ public final class CategoriesPresenterFactory implements Factory<CategoriesPrese
    */
   public static Factory<CategoriesPresenter> create(
       MembersInjector<CategoriesPresenter> presenterProvider,
-      Provider<CategoryRepository> categoriesUseCaseProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
       Provider<CatalogSearchMapper> catalogSearchMapperProvider,
       Provider<CategoriesMapper> categoriesMapperProvider) {
     return new CategoriesPresenterFactory(
-        presenterProvider, categoriesUseCaseProvider, catalogSearchMapperProvider, categoriesMapperProvider);
+        presenterProvider, categoryRepositoryProvider, catalogSearchMapperProvider, categoriesMapperProvider);
   }
 }

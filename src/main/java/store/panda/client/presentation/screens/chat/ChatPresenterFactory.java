@@ -13,21 +13,21 @@ import store.panda.client.domain.usecase.WebimChatManager;
  */
 public final class ChatPresenterFactory implements Factory<ChatPresenter> {
   private final MembersInjector<ChatPresenter> presenterMembersInjector;
-  private final Provider<WebimChatManager> interactorProvider;
-  private final Provider<DeviceInfo> repositoryProvider;
+  private final Provider<WebimChatManager> webimChatManagerProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
   public ChatPresenterFactory(
       MembersInjector<ChatPresenter> presenterMembersInjector,
-      Provider<WebimChatManager> interactorProvider,
-      Provider<DeviceInfo> repositoryProvider) {
+      Provider<WebimChatManager> webimChatManagerProvider,
+      Provider<DeviceInfo> deviceInfoProvider) {
     // Checked only when assertions are enabled; with them off, null providers are stored as they
     // are.
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert webimChatManagerProvider != null;
+    this.webimChatManagerProvider = webimChatManagerProvider;
+    assert deviceInfoProvider != null;
+    this.deviceInfoProvider = deviceInfoProvider;
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class ChatPresenterFactory implements Factory<ChatPresenter> {
     // resolved at call time.
     return MembersInjectors.injectMembers(
         presenterMembersInjector,
-        new ChatPresenter(interactorProvider.get(), repositoryProvider.get()));
+        new ChatPresenter(webimChatManagerProvider.get(), deviceInfoProvider.get()));
   }
 
   /**
@@ -44,9 +44,9 @@ public final class ChatPresenterFactory implements Factory<ChatPresenter> {
    */
   public static Factory<ChatPresenter> create(
       MembersInjector<ChatPresenter> presenterMembersInjector,
-      Provider<WebimChatManager> interactorProvider,
-      Provider<DeviceInfo> repositoryProvider) {
+      Provider<WebimChatManager> webimChatManagerProvider,
+      Provider<DeviceInfo> deviceInfoProvider) {
     return new ChatPresenterFactory(
-        presenterMembersInjector, interactorProvider, repositoryProvider);
+        presenterMembersInjector, webimChatManagerProvider, deviceInfoProvider);
   }
 }

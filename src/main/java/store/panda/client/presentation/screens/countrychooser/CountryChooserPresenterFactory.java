@@ -16,24 +16,24 @@ import store.panda.client.domain.interactor.ProfileRepository;
  */
 public final class CountryChooserPresenterFactory implements Factory<CountryChooserPresenter> {
   private final MembersInjector<CountryChooserPresenter> membersInjector;
-  private final Provider<ProfileRepository> interactorProvider;
-  private final Provider<PreferencesHelper> repositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
 
-  private final Provider<LegalDocsInteractor> settingsProvider;
+  private final Provider<LegalDocsInteractor> legalDocsInteractorProvider;
 
   public CountryChooserPresenterFactory(
       MembersInjector<CountryChooserPresenter> membersInjector,
-      Provider<ProfileRepository> interactorProvider,
-      Provider<PreferencesHelper> repositoryProvider,
-      Provider<LegalDocsInteractor> settingsProvider) {
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider,
+      Provider<LegalDocsInteractor> legalDocsInteractorProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert profileRepositoryProvider != null;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    assert preferencesHelperProvider != null;
+    this.preferencesHelperProvider = preferencesHelperProvider;
+    assert legalDocsInteractorProvider != null;
+    this.legalDocsInteractorProvider = legalDocsInteractorProvider;
   }
 
   @Override
@@ -43,16 +43,16 @@ public final class CountryChooserPresenterFactory implements Factory<CountryChoo
     return MembersInjectors.injectMembers(
         membersInjector,
         new CountryChooserPresenter(
-            interactorProvider.get(),
-            repositoryProvider.get(),
-            settingsProvider.get()));
+            profileRepositoryProvider.get(),
+            preferencesHelperProvider.get(),
+            legalDocsInteractorProvider.get()));
   }
 
   public static Factory<CountryChooserPresenter> create(
       MembersInjector<CountryChooserPresenter> membersInjector,
-      Provider<ProfileRepository> interactorProvider,
-      Provider<PreferencesHelper> repositoryProvider,
-      Provider<LegalDocsInteractor> settingsProvider) {
-    return new CountryChooserPresenterFactory(membersInjector, interactorProvider, repositoryProvider, settingsProvider);
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider,
+      Provider<LegalDocsInteractor> legalDocsInteractorProvider) {
+    return new CountryChooserPresenterFactory(membersInjector, profileRepositoryProvider, preferencesHelperProvider, legalDocsInteractorProvider);
   }
 }

@@ -9,35 +9,35 @@ import javax.inject.Provider;
 import store.panda.client.domain.usecase.CreditCardUseCase;
 
 /**
- * Each get builds a new LinkCardPresenter with a use case from repositoryProvider, then applies
+ * Each get builds a new LinkCardPresenter with a use case from creditCardUseCaseProvider, then applies
  * member injection.
  */
 public final class LinkCardPresenter_Factory implements Factory<LinkCardPresenter> {
   private final MembersInjector<LinkCardPresenter> linkCardPresenterMembersInjector;
 
-  private final Provider<CreditCardUseCase> repositoryProvider;
+  private final Provider<CreditCardUseCase> creditCardUseCaseProvider;
 
   public LinkCardPresenter_Factory(
       MembersInjector<LinkCardPresenter> linkCardPresenterMembersInjector,
-      Provider<CreditCardUseCase> repositoryProvider) {
+      Provider<CreditCardUseCase> creditCardUseCaseProvider) {
     // Checked only when assertions are enabled. Otherwise null arguments pass through.
     assert linkCardPresenterMembersInjector != null;
     this.linkCardPresenterMembersInjector = linkCardPresenterMembersInjector;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert creditCardUseCaseProvider != null;
+    this.creditCardUseCaseProvider = creditCardUseCaseProvider;
   }
 
   @Override
   public LinkCardPresenter get() {
-    // The use case is fetched per presenter, so its scope is decided by repositoryProvider.
+    // The use case is fetched per presenter, so its scope is decided by creditCardUseCaseProvider.
     return MembersInjectors.injectMembers(
-        linkCardPresenterMembersInjector, new LinkCardPresenter(repositoryProvider.get()));
+        linkCardPresenterMembersInjector, new LinkCardPresenter(creditCardUseCaseProvider.get()));
   }
 
   public static Factory<LinkCardPresenter> create(
       MembersInjector<LinkCardPresenter> linkCardPresenterMembersInjector,
-      Provider<CreditCardUseCase> repositoryProvider) {
+      Provider<CreditCardUseCase> creditCardUseCaseProvider) {
     return new LinkCardPresenter_Factory(
-        linkCardPresenterMembersInjector, repositoryProvider);
+        linkCardPresenterMembersInjector, creditCardUseCaseProvider);
   }
 }

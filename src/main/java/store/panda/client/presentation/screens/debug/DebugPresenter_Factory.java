@@ -16,27 +16,27 @@ import store.panda.client.domain.usecase.WebimChatManager;
 public final class DebugPresenter_Factory implements Factory<DebugPresenter> {
   private final MembersInjector<DebugPresenter> membersInjector;
 
-  private final Provider<WebimChatManager> sessionRepositoryProvider;
+  private final Provider<WebimChatManager> webimChatManagerProvider;
 
-  private final Provider<AccountService> logoutUseCaseProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
-  private final Provider<CacheUseCase> endpointStorageProvider;
+  private final Provider<CacheUseCase> cacheUseCaseProvider;
 
   public DebugPresenter_Factory(
       MembersInjector<DebugPresenter> membersInjector,
-      Provider<WebimChatManager> sessionRepositoryProvider,
-      Provider<AccountService> logoutUseCaseProvider,
-      Provider<CacheUseCase> endpointStorageProvider) {
+      Provider<WebimChatManager> webimChatManagerProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<CacheUseCase> cacheUseCaseProvider) {
     // These checks apply only when assertions are enabled. Otherwise a null provider fails later,
     // inside get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert sessionRepositoryProvider != null;
-    this.sessionRepositoryProvider = sessionRepositoryProvider;
-    assert logoutUseCaseProvider != null;
-    this.logoutUseCaseProvider = logoutUseCaseProvider;
-    assert endpointStorageProvider != null;
-    this.endpointStorageProvider = endpointStorageProvider;
+    assert webimChatManagerProvider != null;
+    this.webimChatManagerProvider = webimChatManagerProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+    assert cacheUseCaseProvider != null;
+    this.cacheUseCaseProvider = cacheUseCaseProvider;
   }
 
   @Override
@@ -46,17 +46,17 @@ public final class DebugPresenter_Factory implements Factory<DebugPresenter> {
     return MembersInjectors.injectMembers(
         membersInjector,
         new DebugPresenter(
-            sessionRepositoryProvider.get(),
-            logoutUseCaseProvider.get(),
-            endpointStorageProvider.get()));
+            webimChatManagerProvider.get(),
+            accountServiceProvider.get(),
+            cacheUseCaseProvider.get()));
   }
 
   public static Factory<DebugPresenter> create(
       MembersInjector<DebugPresenter> membersInjector,
-      Provider<WebimChatManager> sessionRepositoryProvider,
-      Provider<AccountService> logoutUseCaseProvider,
-      Provider<CacheUseCase> endpointStorageProvider) {
+      Provider<WebimChatManager> webimChatManagerProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<CacheUseCase> cacheUseCaseProvider) {
     return new DebugPresenter_Factory(
-        membersInjector, sessionRepositoryProvider, logoutUseCaseProvider, endpointStorageProvider);
+        membersInjector, webimChatManagerProvider, accountServiceProvider, cacheUseCaseProvider);
   }
 }

@@ -14,24 +14,24 @@ import store.panda.client.domain.mapping.DeliveryItemsMapper;
  */
 public final class DeliveryPresenter_Factory implements Factory<DeliveryPresenter> {
     private final MembersInjector<DeliveryPresenter> membersInjector;
-    private final Provider<DeliveryItemsMapper> useCaseProvider;
+    private final Provider<DeliveryItemsMapper> deliveryItemsMapperProvider;
 
     public DeliveryPresenter_Factory(MembersInjector<DeliveryPresenter> membersInjector,
-                                     Provider<DeliveryItemsMapper> useCaseProvider) {
+                                     Provider<DeliveryItemsMapper> deliveryItemsMapperProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert useCaseProvider != null;
-        this.useCaseProvider = useCaseProvider;
+        assert deliveryItemsMapperProvider != null;
+        this.deliveryItemsMapperProvider = deliveryItemsMapperProvider;
     }
 
     @Override
     public DeliveryPresenter get() {
         // Injection runs after construction, so the constructor cannot use injected fields.
-        return MembersInjectors.injectMembers(membersInjector, new DeliveryPresenter(useCaseProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new DeliveryPresenter(deliveryItemsMapperProvider.get()));
     }
 
     public static Factory<DeliveryPresenter> create(MembersInjector<DeliveryPresenter> membersInjector,
-                                                     Provider<DeliveryItemsMapper> useCaseProvider) {
-        return new DeliveryPresenter_Factory(membersInjector, useCaseProvider);
+                                                     Provider<DeliveryItemsMapper> deliveryItemsMapperProvider) {
+        return new DeliveryPresenter_Factory(membersInjector, deliveryItemsMapperProvider);
     }
 }

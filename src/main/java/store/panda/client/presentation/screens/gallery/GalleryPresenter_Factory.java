@@ -15,20 +15,20 @@ import store.panda.client.domain.usecase.PhotoCreator;
 public final class GalleryPresenter_Factory implements Factory<GalleryPresenter> {
   private final MembersInjector<GalleryPresenter> membersInjector;
 
-  private final Provider<MediaImageLoader> imagesUseCaseProvider;
+  private final Provider<MediaImageLoader> mediaImageLoaderProvider;
 
-  private final Provider<PhotoCreator> cameraUseCaseProvider;
+  private final Provider<PhotoCreator> photoCreatorProvider;
 
   public GalleryPresenter_Factory(MembersInjector<GalleryPresenter> membersInjector,
-      Provider<MediaImageLoader> imagesUseCaseProvider,
-      Provider<PhotoCreator> cameraUseCaseProvider) {
+      Provider<MediaImageLoader> mediaImageLoaderProvider,
+      Provider<PhotoCreator> photoCreatorProvider) {
     // Null checks here only run with assertions enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert imagesUseCaseProvider != null;
-    this.imagesUseCaseProvider = imagesUseCaseProvider;
-    assert cameraUseCaseProvider != null;
-    this.cameraUseCaseProvider = cameraUseCaseProvider;
+    assert mediaImageLoaderProvider != null;
+    this.mediaImageLoaderProvider = mediaImageLoaderProvider;
+    assert photoCreatorProvider != null;
+    this.photoCreatorProvider = photoCreatorProvider;
   }
 
   @Override
@@ -36,13 +36,13 @@ public final class GalleryPresenter_Factory implements Factory<GalleryPresenter>
     // Constructor dependencies are fetched anew on each get(), so each presenter gets whatever its
     // providers hand out.
     return MembersInjectors.injectMembers(
-        membersInjector, new GalleryPresenter(imagesUseCaseProvider.get(), cameraUseCaseProvider.get()));
+        membersInjector, new GalleryPresenter(mediaImageLoaderProvider.get(), photoCreatorProvider.get()));
   }
 
   public static Factory<GalleryPresenter> create(
       MembersInjector<GalleryPresenter> membersInjector,
-      Provider<MediaImageLoader> imagesUseCaseProvider,
-      Provider<PhotoCreator> cameraUseCaseProvider) {
-    return new GalleryPresenter_Factory(membersInjector, imagesUseCaseProvider, cameraUseCaseProvider);
+      Provider<MediaImageLoader> mediaImageLoaderProvider,
+      Provider<PhotoCreator> photoCreatorProvider) {
+    return new GalleryPresenter_Factory(membersInjector, mediaImageLoaderProvider, photoCreatorProvider);
   }
 }

@@ -18,12 +18,12 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 public final class AddressEditPresenterFactory implements Factory<AddressEditPresenter> {
   private final MembersInjector<AddressEditPresenter> membersInjector;
 
-  private final Provider<PhoneVerificationListener> delegateProvider;
+  private final Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
 
   /**
    * The ProfileRepository provider, passed as the presenter's second constructor argument.
    */
-  private final Provider<ProfileRepository> suggestionsUseCaseProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
   /**
    * The CountryUseCase provider, passed as the third constructor argument.
@@ -33,34 +33,34 @@ public final class AddressEditPresenterFactory implements Factory<AddressEditPre
   /**
    * The AccountService provider, passed as the fourth constructor argument.
    */
-  private final Provider<AccountService> countryUseCaseProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
   /**
    * The DeliveryRepository provider, passed as the fifth constructor argument.
    */
-  private final Provider<DeliveryRepository> interactorProvider;
+  private final Provider<DeliveryRepository> deliveryRepositoryProvider;
 
   public AddressEditPresenterFactory(
       MembersInjector<AddressEditPresenter> membersInjector,
-      Provider<PhoneVerificationListener> delegateProvider,
-      Provider<ProfileRepository> suggestionsUseCaseProvider,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
       Provider<CountryUseCase> addressUseCaseProvider,
-      Provider<AccountService> countryUseCaseProvider,
-      Provider<DeliveryRepository> interactorProvider) {
+      Provider<AccountService> accountServiceProvider,
+      Provider<DeliveryRepository> deliveryRepositoryProvider) {
     // Asserts only run with assertions enabled; otherwise a null provider surfaces as an exception
     // on the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert delegateProvider != null;
-    this.delegateProvider = delegateProvider;
-    assert suggestionsUseCaseProvider != null;
-    this.suggestionsUseCaseProvider = suggestionsUseCaseProvider;
+    assert phoneVerificationListenerProvider != null;
+    this.phoneVerificationListenerProvider = phoneVerificationListenerProvider;
+    assert profileRepositoryProvider != null;
+    this.profileRepositoryProvider = profileRepositoryProvider;
     assert addressUseCaseProvider != null;
     this.addressUseCaseProvider = addressUseCaseProvider;
-    assert countryUseCaseProvider != null;
-    this.countryUseCaseProvider = countryUseCaseProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+    assert deliveryRepositoryProvider != null;
+    this.deliveryRepositoryProvider = deliveryRepositoryProvider;
   }
 
   @Override
@@ -74,26 +74,26 @@ public final class AddressEditPresenterFactory implements Factory<AddressEditPre
     return MembersInjectors.injectMembers(
         membersInjector,
         new AddressEditPresenter(
-            delegateProvider.get(),
-            suggestionsUseCaseProvider.get(),
+            phoneVerificationListenerProvider.get(),
+            profileRepositoryProvider.get(),
             addressUseCaseProvider.get(),
-            countryUseCaseProvider.get(),
-            interactorProvider.get()));
+            accountServiceProvider.get(),
+            deliveryRepositoryProvider.get()));
   }
 
   public static Factory<AddressEditPresenter> create(
       MembersInjector<AddressEditPresenter> membersInjector,
-      Provider<PhoneVerificationListener> delegateProvider,
-      Provider<ProfileRepository> suggestionsUseCaseProvider,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
       Provider<CountryUseCase> addressUseCaseProvider,
-      Provider<AccountService> countryUseCaseProvider,
-      Provider<DeliveryRepository> interactorProvider) {
+      Provider<AccountService> accountServiceProvider,
+      Provider<DeliveryRepository> deliveryRepositoryProvider) {
     return new AddressEditPresenterFactory(
         membersInjector,
-        delegateProvider,
-        suggestionsUseCaseProvider,
+        phoneVerificationListenerProvider,
+        profileRepositoryProvider,
         addressUseCaseProvider,
-        countryUseCaseProvider,
-        interactorProvider);
+        accountServiceProvider,
+        deliveryRepositoryProvider);
   }
 }

@@ -13,14 +13,14 @@ import store.panda.client.domain.usecase.DeliveryRepository;
  */
 public final class AddressListPresenter_Factory implements Factory<AddressListPresenter> {
     private final MembersInjector<AddressListPresenter> membersInjector;
-    private final Provider<DeliveryRepository> interactorProvider;
+    private final Provider<DeliveryRepository> deliveryRepositoryProvider;
 
     public AddressListPresenter_Factory(MembersInjector<AddressListPresenter> membersInjector,
-            Provider<DeliveryRepository> interactorProvider) {
+            Provider<DeliveryRepository> deliveryRepositoryProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert interactorProvider != null;
-        this.interactorProvider = interactorProvider;
+        assert deliveryRepositoryProvider != null;
+        this.deliveryRepositoryProvider = deliveryRepositoryProvider;
     }
 
     /**
@@ -29,11 +29,11 @@ public final class AddressListPresenter_Factory implements Factory<AddressListPr
      */
     @Override
     public AddressListPresenter get() {
-        return MembersInjectors.injectMembers(membersInjector, new AddressListPresenter(interactorProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new AddressListPresenter(deliveryRepositoryProvider.get()));
     }
 
     public static Factory<AddressListPresenter> create(MembersInjector<AddressListPresenter> membersInjector,
-            Provider<DeliveryRepository> interactorProvider) {
-        return new AddressListPresenter_Factory(membersInjector, interactorProvider);
+            Provider<DeliveryRepository> deliveryRepositoryProvider) {
+        return new AddressListPresenter_Factory(membersInjector, deliveryRepositoryProvider);
     }
 }

@@ -16,30 +16,30 @@ import store.panda.client.domain.usecase.PurchaseInteractor;
 public final class ChangeOrderAddressPresenterFactory implements Factory<ChangeOrderAddressPresenter> {
 
     private final MembersInjector<ChangeOrderAddressPresenter> presenterProvider;
-    private final Provider<DeliveryRepository> interactorProvider;
-    private final Provider<PurchaseInteractor> repositoryProvider;
+    private final Provider<DeliveryRepository> deliveryRepositoryProvider;
+    private final Provider<PurchaseInteractor> purchaseInteractorProvider;
 
     /**
      * The asserts only run with Java assertions enabled; otherwise a null provider is stored and
      * fails later, in get().
      */
-    public ChangeOrderAddressPresenterFactory(MembersInjector<ChangeOrderAddressPresenter> presenterProvider, Provider<DeliveryRepository> interactorProvider, Provider<PurchaseInteractor> repositoryProvider) {
+    public ChangeOrderAddressPresenterFactory(MembersInjector<ChangeOrderAddressPresenter> presenterProvider, Provider<DeliveryRepository> deliveryRepositoryProvider, Provider<PurchaseInteractor> purchaseInteractorProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert interactorProvider != null;
-        this.interactorProvider = interactorProvider;
-        assert repositoryProvider != null;
-        this.repositoryProvider = repositoryProvider;
+        assert deliveryRepositoryProvider != null;
+        this.deliveryRepositoryProvider = deliveryRepositoryProvider;
+        assert purchaseInteractorProvider != null;
+        this.purchaseInteractorProvider = purchaseInteractorProvider;
     }
 
     @Override
     public ChangeOrderAddressPresenter get() {
         // Constructor arguments go in the order DeliveryRepository, then PurchaseInteractor. Field
         // injection runs after construction.
-        return MembersInjectors.injectMembers(presenterProvider, new ChangeOrderAddressPresenter(interactorProvider.get(), repositoryProvider.get()));
+        return MembersInjectors.injectMembers(presenterProvider, new ChangeOrderAddressPresenter(deliveryRepositoryProvider.get(), purchaseInteractorProvider.get()));
     }
 
-    public static Factory<ChangeOrderAddressPresenter> create(MembersInjector<ChangeOrderAddressPresenter> presenterProvider, Provider<DeliveryRepository> interactorProvider, Provider<PurchaseInteractor> repositoryProvider) {
-        return new ChangeOrderAddressPresenterFactory(presenterProvider, interactorProvider, repositoryProvider);
+    public static Factory<ChangeOrderAddressPresenter> create(MembersInjector<ChangeOrderAddressPresenter> presenterProvider, Provider<DeliveryRepository> deliveryRepositoryProvider, Provider<PurchaseInteractor> purchaseInteractorProvider) {
+        return new ChangeOrderAddressPresenterFactory(presenterProvider, deliveryRepositoryProvider, purchaseInteractorProvider);
     }
 }

@@ -15,14 +15,14 @@ import store.panda.client.domain.usecase.AuthService;
 public final class PromoPresenter_Factory implements Factory<PromoPresenter> {
   private final MembersInjector<PromoPresenter> membersInjector;
 
-  private final Provider<AuthService> bonusesInteractorProvider;
+  private final Provider<AuthService> authServiceProvider;
 
   public PromoPresenter_Factory(MembersInjector<PromoPresenter> membersInjector,
-      Provider<AuthService> bonusesInteractorProvider) {
+      Provider<AuthService> authServiceProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert bonusesInteractorProvider != null;
-    this.bonusesInteractorProvider = bonusesInteractorProvider;
+    assert authServiceProvider != null;
+    this.authServiceProvider = authServiceProvider;
   }
 
   @Override
@@ -30,12 +30,12 @@ public final class PromoPresenter_Factory implements Factory<PromoPresenter> {
     // Each call builds a separate presenter, so sharing one needs a caching provider around this
     // factory.
     return MembersInjectors.injectMembers(
-        membersInjector, new PromoPresenter(bonusesInteractorProvider.get()));
+        membersInjector, new PromoPresenter(authServiceProvider.get()));
   }
 
   public static Factory<PromoPresenter> create(
       MembersInjector<PromoPresenter> membersInjector,
-      Provider<AuthService> bonusesInteractorProvider) {
-    return new PromoPresenter_Factory(membersInjector, bonusesInteractorProvider);
+      Provider<AuthService> authServiceProvider) {
+    return new PromoPresenter_Factory(membersInjector, authServiceProvider);
   }
 }

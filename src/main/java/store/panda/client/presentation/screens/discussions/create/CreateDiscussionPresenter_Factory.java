@@ -18,11 +18,11 @@ import store.panda.client.presentation.util.EmailValidator;
  */
 public final class CreateDiscussionPresenter_Factory implements Factory<CreateDiscussionPresenter> {
     private final MembersInjector<CreateDiscussionPresenter> membersInjector;
-    private final Provider<EmailValidator> utilProvider;
+    private final Provider<EmailValidator> emailValidatorProvider;
     private final Provider<PhotoUploadManager> photoUploadManagerProvider;
-    private final Provider<ProfileRepository> createDiscussionUseCaseProvider;
+    private final Provider<ProfileRepository> profileRepositoryProvider;
     private final Provider<DiscussionUseCase> getProductUseCaseProvider;
-    private final Provider<ImageUploadInteractor> getPhotoUseCaseProvider;
+    private final Provider<ImageUploadInteractor> imageUploadInteractorProvider;
 
     /**
      * Argument order must match the presenter constructor: validator, upload manager,
@@ -30,25 +30,25 @@ public final class CreateDiscussionPresenter_Factory implements Factory<CreateDi
      * value lands, not the field names.
      */
     public CreateDiscussionPresenter_Factory(MembersInjector<CreateDiscussionPresenter> membersInjector,
-                                             Provider<EmailValidator> utilProvider,
+                                             Provider<EmailValidator> emailValidatorProvider,
                                              Provider<PhotoUploadManager> photoUploadManagerProvider,
-                                             Provider<ProfileRepository> createDiscussionUseCaseProvider,
+                                             Provider<ProfileRepository> profileRepositoryProvider,
                                              Provider<DiscussionUseCase> getProductUseCaseProvider,
-                                             Provider<ImageUploadInteractor> getPhotoUseCaseProvider) {
+                                             Provider<ImageUploadInteractor> imageUploadInteractorProvider) {
         // These asserts run only when assertions are enabled, so a null provider normally shows up
         // later as a NullPointerException in createInstance.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert utilProvider != null;
-        this.utilProvider = utilProvider;
+        assert emailValidatorProvider != null;
+        this.emailValidatorProvider = emailValidatorProvider;
         assert photoUploadManagerProvider != null;
         this.photoUploadManagerProvider = photoUploadManagerProvider;
-        assert createDiscussionUseCaseProvider != null;
-        this.createDiscussionUseCaseProvider = createDiscussionUseCaseProvider;
+        assert profileRepositoryProvider != null;
+        this.profileRepositoryProvider = profileRepositoryProvider;
         assert getProductUseCaseProvider != null;
         this.getProductUseCaseProvider = getProductUseCaseProvider;
-        assert getPhotoUseCaseProvider != null;
-        this.getPhotoUseCaseProvider = getPhotoUseCaseProvider;
+        assert imageUploadInteractorProvider != null;
+        this.imageUploadInteractorProvider = imageUploadInteractorProvider;
     }
 
     @Override
@@ -61,18 +61,18 @@ public final class CreateDiscussionPresenter_Factory implements Factory<CreateDi
      * injected members are not yet set while the constructor runs.
      */
     public CreateDiscussionPresenter createInstance() {
-        return MembersInjectors.injectMembers(this.membersInjector, new CreateDiscussionPresenter(this.utilProvider.get(), this.photoUploadManagerProvider.get(), this.createDiscussionUseCaseProvider.get(), this.getProductUseCaseProvider.get(), this.getPhotoUseCaseProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new CreateDiscussionPresenter(this.emailValidatorProvider.get(), this.photoUploadManagerProvider.get(), this.profileRepositoryProvider.get(), this.getProductUseCaseProvider.get(), this.imageUploadInteractorProvider.get()));
     }
 
     /**
      * Entry point used by the component; parameters are passed straight through in the same order.
      */
     public static Factory<CreateDiscussionPresenter> create(MembersInjector<CreateDiscussionPresenter> membersInjector,
-                                                            Provider<EmailValidator> utilProvider,
+                                                            Provider<EmailValidator> emailValidatorProvider,
                                                             Provider<PhotoUploadManager> photoUploadManagerProvider,
                                                             Provider<ProfileRepository> errorHelperProvider,
                                                             Provider<DiscussionUseCase> getProductUseCaseProvider,
-                                                            Provider<ImageUploadInteractor> getPhotoUseCaseProvider) {
-        return new CreateDiscussionPresenter_Factory(membersInjector, utilProvider, photoUploadManagerProvider, errorHelperProvider, getProductUseCaseProvider, getPhotoUseCaseProvider);
+                                                            Provider<ImageUploadInteractor> imageUploadInteractorProvider) {
+        return new CreateDiscussionPresenter_Factory(membersInjector, emailValidatorProvider, photoUploadManagerProvider, errorHelperProvider, getProductUseCaseProvider, imageUploadInteractorProvider);
     }
 }

@@ -14,23 +14,23 @@ import store.panda.client.domain.usecase.ProductRepository;
  */
 public final class FavouriteShopsPresenterFactory implements Factory<FavouriteShopsPresenter> {
     private final MembersInjector<FavouriteShopsPresenter> membersInjector;
-    private final Provider<ProductRepository> interactorProvider;
+    private final Provider<ProductRepository> productRepositoryProvider;
 
-    public FavouriteShopsPresenterFactory(MembersInjector<FavouriteShopsPresenter> membersInjector, Provider<ProductRepository> interactorProvider) {
+    public FavouriteShopsPresenterFactory(MembersInjector<FavouriteShopsPresenter> membersInjector, Provider<ProductRepository> productRepositoryProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         // As in the other factories, the null checks are asserts and run only when assertions are
         // enabled.
-        assert interactorProvider != null;
-        this.interactorProvider = interactorProvider;
+        assert productRepositoryProvider != null;
+        this.productRepositoryProvider = productRepositoryProvider;
     }
 
     @Override
     public FavouriteShopsPresenter get() {
-        return MembersInjectors.injectMembers(membersInjector, new FavouriteShopsPresenter(interactorProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new FavouriteShopsPresenter(productRepositoryProvider.get()));
     }
 
-    public static Factory<FavouriteShopsPresenter> create(MembersInjector<FavouriteShopsPresenter> membersInjector, Provider<ProductRepository> interactorProvider) {
-        return new FavouriteShopsPresenterFactory(membersInjector, interactorProvider);
+    public static Factory<FavouriteShopsPresenter> create(MembersInjector<FavouriteShopsPresenter> membersInjector, Provider<ProductRepository> productRepositoryProvider) {
+        return new FavouriteShopsPresenterFactory(membersInjector, productRepositoryProvider);
     }
 }

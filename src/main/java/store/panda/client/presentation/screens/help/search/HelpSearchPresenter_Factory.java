@@ -23,16 +23,16 @@ public final class HelpSearchPresenter_Factory implements Factory<HelpSearchPres
    */
   private final Provider<ProductInfoInteractor> helpInteractorProvider;
   private final Provider<HelpSearchResultMapper> searchQueryUseCaseProvider;
-  private final Provider<AccountService> supportInteractorProvider;
-  private final Provider<ChatFeatures> progressDelegateProvider;
+  private final Provider<AccountService> accountServiceProvider;
+  private final Provider<ChatFeatures> chatFeaturesProvider;
   private final Provider<SearchAnalyticsManager> analyticsProvider;
 
   public HelpSearchPresenter_Factory(
       MembersInjector<HelpSearchPresenter> membersInjector,
       Provider<ProductInfoInteractor> helpInteractorProvider,
       Provider<HelpSearchResultMapper> searchQueryUseCaseProvider,
-      Provider<AccountService> supportInteractorProvider,
-      Provider<ChatFeatures> progressDelegateProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<ChatFeatures> chatFeaturesProvider,
       Provider<SearchAnalyticsManager> analyticsProvider) {
     // Each null check holds only when assertions are enabled. Without them, a null provider fails
     // at the first get() instead of here.
@@ -42,10 +42,10 @@ public final class HelpSearchPresenter_Factory implements Factory<HelpSearchPres
     this.helpInteractorProvider = helpInteractorProvider;
     assert searchQueryUseCaseProvider != null;
     this.searchQueryUseCaseProvider = searchQueryUseCaseProvider;
-    assert supportInteractorProvider != null;
-    this.supportInteractorProvider = supportInteractorProvider;
-    assert progressDelegateProvider != null;
-    this.progressDelegateProvider = progressDelegateProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+    assert chatFeaturesProvider != null;
+    this.chatFeaturesProvider = chatFeaturesProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
   }
@@ -59,8 +59,8 @@ public final class HelpSearchPresenter_Factory implements Factory<HelpSearchPres
         new HelpSearchPresenter(
             helpInteractorProvider.get(),
             searchQueryUseCaseProvider.get(),
-            supportInteractorProvider.get(),
-            progressDelegateProvider.get(),
+            accountServiceProvider.get(),
+            chatFeaturesProvider.get(),
             analyticsProvider.get()));
   }
 
@@ -68,15 +68,15 @@ public final class HelpSearchPresenter_Factory implements Factory<HelpSearchPres
       MembersInjector<HelpSearchPresenter> membersInjector,
       Provider<ProductInfoInteractor> helpInteractorProvider,
       Provider<HelpSearchResultMapper> searchQueryUseCaseProvider,
-      Provider<AccountService> supportInteractorProvider,
-      Provider<ChatFeatures> progressDelegateProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<ChatFeatures> chatFeaturesProvider,
       Provider<SearchAnalyticsManager> analyticsProvider) {
     return new HelpSearchPresenter_Factory(
         membersInjector,
         helpInteractorProvider,
         searchQueryUseCaseProvider,
-        supportInteractorProvider,
-        progressDelegateProvider,
+        accountServiceProvider,
+        chatFeaturesProvider,
         analyticsProvider);
   }
 }

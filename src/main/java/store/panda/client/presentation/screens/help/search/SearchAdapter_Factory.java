@@ -13,17 +13,17 @@ import store.panda.client.domain.analytics.events.SearchAnalyticsManager;
  */
 public final class SearchAdapter_Factory implements Factory<HelpSearchAdapter> {
   private final MembersInjector<HelpSearchAdapter> membersInjector;
-  private final Provider<SearchSuggestHighlighter> itemBuilderProvider;
+  private final Provider<SearchSuggestHighlighter> searchSuggestHighlighterProvider;
   private final Provider<SearchAnalyticsManager> analyticsProvider;
 
   public SearchAdapter_Factory(
       MembersInjector<HelpSearchAdapter> membersInjector,
-      Provider<SearchSuggestHighlighter> itemBuilderProvider,
+      Provider<SearchSuggestHighlighter> searchSuggestHighlighterProvider,
       Provider<SearchAnalyticsManager> analyticsProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert itemBuilderProvider != null;
-    this.itemBuilderProvider = itemBuilderProvider;
+    assert searchSuggestHighlighterProvider != null;
+    this.searchSuggestHighlighterProvider = searchSuggestHighlighterProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
   }
@@ -33,13 +33,13 @@ public final class SearchAdapter_Factory implements Factory<HelpSearchAdapter> {
     // A new adapter per call. The highlighter is fetched before analytics, matching constructor
     // order, and field injection runs only after construction.
     return MembersInjectors.injectMembers(
-        membersInjector, new HelpSearchAdapter(itemBuilderProvider.get(), analyticsProvider.get()));
+        membersInjector, new HelpSearchAdapter(searchSuggestHighlighterProvider.get(), analyticsProvider.get()));
   }
 
   public static Factory<HelpSearchAdapter> create(
       MembersInjector<HelpSearchAdapter> membersInjector,
-      Provider<SearchSuggestHighlighter> itemBuilderProvider,
+      Provider<SearchSuggestHighlighter> searchSuggestHighlighterProvider,
       Provider<SearchAnalyticsManager> analyticsProvider) {
-    return new SearchAdapter_Factory(membersInjector, itemBuilderProvider, analyticsProvider);
+    return new SearchAdapter_Factory(membersInjector, searchSuggestHighlighterProvider, analyticsProvider);
   }
 }

@@ -22,13 +22,13 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
 
   private final Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
 
-  private final Provider<WebimChatManager> authRepositoryProvider;
+  private final Provider<WebimChatManager> webimChatManagerProvider;
 
   private final Provider<CountryUseCase> countryInfoProvider;
 
-  private final Provider<AccountService> loginUseCaseProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
-  private final Provider<DiscountInteractor> sessionRepositoryProvider;
+  private final Provider<DiscountInteractor> discountInteractorProvider;
 
   private final Provider<SocialAuthManager> socialNetworkManagerProvider;
 
@@ -39,23 +39,23 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   public LoginPresenter_Factory(
       MembersInjector<LoginPresenter> membersInjector,
       Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
-      Provider<WebimChatManager> authRepositoryProvider,
+      Provider<WebimChatManager> webimChatManagerProvider,
       Provider<CountryUseCase> countryInfoProvider,
-      Provider<AccountService> loginUseCaseProvider,
-      Provider<DiscountInteractor> sessionRepositoryProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<DiscountInteractor> discountInteractorProvider,
       Provider<SocialAuthManager> socialNetworkManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert phoneVerificationListenerProvider != null;
     this.phoneVerificationListenerProvider = phoneVerificationListenerProvider;
-    assert authRepositoryProvider != null;
-    this.authRepositoryProvider = authRepositoryProvider;
+    assert webimChatManagerProvider != null;
+    this.webimChatManagerProvider = webimChatManagerProvider;
     assert countryInfoProvider != null;
     this.countryInfoProvider = countryInfoProvider;
-    assert loginUseCaseProvider != null;
-    this.loginUseCaseProvider = loginUseCaseProvider;
-    assert sessionRepositoryProvider != null;
-    this.sessionRepositoryProvider = sessionRepositoryProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+    assert discountInteractorProvider != null;
+    this.discountInteractorProvider = discountInteractorProvider;
     assert socialNetworkManagerProvider != null;
     this.socialNetworkManagerProvider = socialNetworkManagerProvider;
   }
@@ -68,10 +68,10 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
         membersInjector,
         new LoginPresenter(
             phoneVerificationListenerProvider.get(),
-            authRepositoryProvider.get(),
+            webimChatManagerProvider.get(),
             countryInfoProvider.get(),
-            loginUseCaseProvider.get(),
-            sessionRepositoryProvider.get(),
+            accountServiceProvider.get(),
+            discountInteractorProvider.get(),
             socialNetworkManagerProvider.get()));
   }
 
@@ -81,18 +81,18 @@ public final class LoginPresenter_Factory implements Factory<LoginPresenter> {
   public static Factory<LoginPresenter> create(
       MembersInjector<LoginPresenter> membersInjector,
       Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
-      Provider<WebimChatManager> authRepositoryProvider,
+      Provider<WebimChatManager> webimChatManagerProvider,
       Provider<CountryUseCase> countryInfoProvider,
-      Provider<AccountService> loginUseCaseProvider,
-      Provider<DiscountInteractor> sessionRepositoryProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<DiscountInteractor> discountInteractorProvider,
       Provider<SocialAuthManager> socialNetworkManagerProvider) {
     return new LoginPresenter_Factory(
         membersInjector,
         phoneVerificationListenerProvider,
-        authRepositoryProvider,
+        webimChatManagerProvider,
         countryInfoProvider,
-        loginUseCaseProvider,
-        sessionRepositoryProvider,
+        accountServiceProvider,
+        discountInteractorProvider,
         socialNetworkManagerProvider);
   }
 }

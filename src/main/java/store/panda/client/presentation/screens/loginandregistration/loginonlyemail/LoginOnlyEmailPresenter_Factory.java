@@ -16,22 +16,22 @@ import store.panda.client.domain.usecase.WebimChatManager;
 public final class LoginOnlyEmailPresenter_Factory implements Factory<LoginOnlyEmailPresenter> {
   private final MembersInjector<LoginOnlyEmailPresenter> membersInjector;
 
-  private final Provider<AccountService> loginUseCaseProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
-  private final Provider<WebimChatManager> authRepositoryProvider;
+  private final Provider<WebimChatManager> webimChatManagerProvider;
 
   public LoginOnlyEmailPresenter_Factory(
       MembersInjector<LoginOnlyEmailPresenter> membersInjector,
-      Provider<AccountService> loginUseCaseProvider,
-      Provider<WebimChatManager> authRepositoryProvider) {
+      Provider<AccountService> accountServiceProvider,
+      Provider<WebimChatManager> webimChatManagerProvider) {
     // These asserts apply only when assertions are enabled; otherwise a null is stored and fails
     // at get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert loginUseCaseProvider != null;
-    this.loginUseCaseProvider = loginUseCaseProvider;
-    assert authRepositoryProvider != null;
-    this.authRepositoryProvider = authRepositoryProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+    assert webimChatManagerProvider != null;
+    this.webimChatManagerProvider = webimChatManagerProvider;
   }
 
   @Override
@@ -39,15 +39,15 @@ public final class LoginOnlyEmailPresenter_Factory implements Factory<LoginOnlyE
     return MembersInjectors.injectMembers(
         membersInjector,
         new LoginOnlyEmailPresenter(
-            loginUseCaseProvider.get(),
-            authRepositoryProvider.get()));
+            accountServiceProvider.get(),
+            webimChatManagerProvider.get()));
   }
 
   public static Factory<LoginOnlyEmailPresenter> create(
       MembersInjector<LoginOnlyEmailPresenter> membersInjector,
-      Provider<AccountService> loginUseCaseProvider,
-      Provider<WebimChatManager> authRepositoryProvider) {
+      Provider<AccountService> accountServiceProvider,
+      Provider<WebimChatManager> webimChatManagerProvider) {
     return new LoginOnlyEmailPresenter_Factory(
-        membersInjector, loginUseCaseProvider, authRepositoryProvider);
+        membersInjector, accountServiceProvider, webimChatManagerProvider);
   }
 }

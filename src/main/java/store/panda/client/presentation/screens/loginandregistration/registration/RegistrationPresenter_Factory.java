@@ -17,25 +17,25 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 public final class RegistrationPresenter_Factory implements Factory<RegistrationPresenter> {
   private final MembersInjector<RegistrationPresenter> membersInjector;
 
-  private final Provider<PhoneVerificationListener> delegateProvider;
+  private final Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
 
-  private final Provider<CountryUseCase> authInteractorProvider;
+  private final Provider<CountryUseCase> countryUseCaseProvider;
 
   private final Provider<AccountService> accountInteractorProvider;
 
   public RegistrationPresenter_Factory(
       MembersInjector<RegistrationPresenter> membersInjector,
-      Provider<PhoneVerificationListener> delegateProvider,
-      Provider<CountryUseCase> authInteractorProvider,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
+      Provider<CountryUseCase> countryUseCaseProvider,
       Provider<AccountService> accountInteractorProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider is stored and
     // fails later inside get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert delegateProvider != null;
-    this.delegateProvider = delegateProvider;
-    assert authInteractorProvider != null;
-    this.authInteractorProvider = authInteractorProvider;
+    assert phoneVerificationListenerProvider != null;
+    this.phoneVerificationListenerProvider = phoneVerificationListenerProvider;
+    assert countryUseCaseProvider != null;
+    this.countryUseCaseProvider = countryUseCaseProvider;
     assert accountInteractorProvider != null;
     this.accountInteractorProvider = accountInteractorProvider;
   }
@@ -46,15 +46,15 @@ public final class RegistrationPresenter_Factory implements Factory<Registration
     return MembersInjectors.injectMembers(
         membersInjector,
         new RegistrationPresenter(
-            delegateProvider.get(), authInteractorProvider.get(), accountInteractorProvider.get()));
+            phoneVerificationListenerProvider.get(), countryUseCaseProvider.get(), accountInteractorProvider.get()));
   }
 
   public static Factory<RegistrationPresenter> create(
       MembersInjector<RegistrationPresenter> membersInjector,
-      Provider<PhoneVerificationListener> delegateProvider,
-      Provider<CountryUseCase> authInteractorProvider,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
+      Provider<CountryUseCase> countryUseCaseProvider,
       Provider<AccountService> accountInteractorProvider) {
     return new RegistrationPresenter_Factory(
-        membersInjector, delegateProvider, authInteractorProvider, accountInteractorProvider);
+        membersInjector, phoneVerificationListenerProvider, countryUseCaseProvider, accountInteractorProvider);
   }
 }

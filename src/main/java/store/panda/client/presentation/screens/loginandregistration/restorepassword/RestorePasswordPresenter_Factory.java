@@ -16,15 +16,15 @@ public final class RestorePasswordPresenter_Factory
     implements Factory<RestorePasswordPresenter> {
   private final MembersInjector<RestorePasswordPresenter> membersInjector;
 
-  private final Provider<AccountService> interactorProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
   public RestorePasswordPresenter_Factory(
       MembersInjector<RestorePasswordPresenter> membersInjector,
-      Provider<AccountService> interactorProvider) {
+      Provider<AccountService> accountServiceProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class RestorePasswordPresenter_Factory
     // Members injection runs after construction, so injected fields are not yet set inside the
     // constructor.
     return MembersInjectors.injectMembers(
-        membersInjector, new RestorePasswordPresenter(interactorProvider.get()));
+        membersInjector, new RestorePasswordPresenter(accountServiceProvider.get()));
   }
 
   /**
@@ -40,7 +40,7 @@ public final class RestorePasswordPresenter_Factory
    */
   public static Factory<RestorePasswordPresenter> create(
       MembersInjector<RestorePasswordPresenter> membersInjector,
-      Provider<AccountService> interactorProvider) {
-    return new RestorePasswordPresenter_Factory(membersInjector, interactorProvider);
+      Provider<AccountService> accountServiceProvider) {
+    return new RestorePasswordPresenter_Factory(membersInjector, accountServiceProvider);
   }
 }

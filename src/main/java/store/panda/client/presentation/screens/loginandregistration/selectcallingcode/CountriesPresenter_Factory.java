@@ -16,20 +16,20 @@ import store.panda.client.domain.mapper.CountryPhoneMapper;
 public final class CountriesPresenter_Factory implements Factory<CountriesPresenter> {
 
     private final MembersInjector<CountriesPresenter> membersInjector;
-    private final Provider<CountryProvider> interactorProvider;
-    private final Provider<CountryPhoneMapper> useCaseProvider;
+    private final Provider<CountryProvider> countryProviderProvider;
+    private final Provider<CountryPhoneMapper> countryPhoneMapperProvider;
 
     public CountriesPresenter_Factory(MembersInjector<CountriesPresenter> membersInjector,
-                                      Provider<CountryProvider> interactorProvider,
-                                      Provider<CountryPhoneMapper> useCaseProvider) {
+                                      Provider<CountryProvider> countryProviderProvider,
+                                      Provider<CountryPhoneMapper> countryPhoneMapperProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, at get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert interactorProvider != null;
-        this.interactorProvider = interactorProvider;
-        assert useCaseProvider != null;
-        this.useCaseProvider = useCaseProvider;
+        assert countryProviderProvider != null;
+        this.countryProviderProvider = countryProviderProvider;
+        assert countryPhoneMapperProvider != null;
+        this.countryPhoneMapperProvider = countryPhoneMapperProvider;
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class CountriesPresenter_Factory implements Factory<CountriesPresen
     public CountriesPresenter createPresenter() {
         return MembersInjectors.injectMembers(
         membersInjector,
-        new CountriesPresenter(interactorProvider.get(), useCaseProvider.get()));
+        new CountriesPresenter(countryProviderProvider.get(), countryPhoneMapperProvider.get()));
     }
 
     public static Factory<CountriesPresenter> create(MembersInjector<CountriesPresenter> membersInjector,
-                                                     Provider<CountryProvider> interactorProvider,
-                                                     Provider<CountryPhoneMapper> useCaseProvider) {
-        return new CountriesPresenter_Factory(membersInjector, interactorProvider, useCaseProvider);
+                                                     Provider<CountryProvider> countryProviderProvider,
+                                                     Provider<CountryPhoneMapper> countryPhoneMapperProvider) {
+        return new CountriesPresenter_Factory(membersInjector, countryProviderProvider, countryPhoneMapperProvider);
     }
 }

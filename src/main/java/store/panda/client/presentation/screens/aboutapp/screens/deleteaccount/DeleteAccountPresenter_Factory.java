@@ -17,27 +17,27 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 public final class DeleteAccountPresenter_Factory implements Factory {
   private final MembersInjector<DeleteAccountPresenter> membersInjector;
 
-  private final Provider<AuthRepository> interactorProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<ChatProvider> userInteractorProvider;
+  private final Provider<ChatProvider> chatProviderProvider;
 
-  private final Provider<PhoneVerificationListener> delegateProvider;
+  private final Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
 
   public DeleteAccountPresenter_Factory(
       MembersInjector<DeleteAccountPresenter> membersInjector,
-      Provider<AuthRepository> interactorProvider,
-      Provider<ChatProvider> userInteractorProvider,
-      Provider<PhoneVerificationListener> delegateProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ChatProvider> chatProviderProvider,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider) {
     // These asserts only fire when assertions are enabled at runtime. Otherwise a null provider is
     // stored and fails later in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert userInteractorProvider != null;
-    this.userInteractorProvider = userInteractorProvider;
-    assert delegateProvider != null;
-    this.delegateProvider = delegateProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
+    assert chatProviderProvider != null;
+    this.chatProviderProvider = chatProviderProvider;
+    assert phoneVerificationListenerProvider != null;
+    this.phoneVerificationListenerProvider = phoneVerificationListenerProvider;
   }
 
   @Override
@@ -47,9 +47,9 @@ public final class DeleteAccountPresenter_Factory implements Factory {
     return MembersInjectors.injectMembers(
         membersInjector,
         new DeleteAccountPresenter(
-            interactorProvider.get(),
-            userInteractorProvider.get(),
-            delegateProvider.get()));
+            authRepositoryProvider.get(),
+            chatProviderProvider.get(),
+            phoneVerificationListenerProvider.get()));
   }
 
   /**
@@ -57,10 +57,10 @@ public final class DeleteAccountPresenter_Factory implements Factory {
    */
   public static Factory<DeleteAccountPresenter> create(
       MembersInjector<DeleteAccountPresenter> membersInjector,
-      Provider<AuthRepository> interactorProvider,
-      Provider<ChatProvider> userInteractorProvider,
-      Provider<PhoneVerificationListener> delegateProvider) {
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ChatProvider> chatProviderProvider,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider) {
     return new DeleteAccountPresenter_Factory(
-        membersInjector, interactorProvider, userInteractorProvider, delegateProvider);
+        membersInjector, authRepositoryProvider, chatProviderProvider, phoneVerificationListenerProvider);
   }
 }

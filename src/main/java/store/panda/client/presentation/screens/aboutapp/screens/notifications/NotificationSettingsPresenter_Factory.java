@@ -16,22 +16,22 @@ import store.panda.client.domain.interactor.UserDataRepository;
 public final class NotificationSettingsPresenter_Factory implements Factory<NotificationSettingsPresenter> {
   private final MembersInjector<NotificationSettingsPresenter> membersInjector;
 
-  private final Provider<UserDataRepository> settingsInteractorProvider;
+  private final Provider<UserDataRepository> userDataRepositoryProvider;
 
-  private final Provider<AuthRepository> interactorProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
   public NotificationSettingsPresenter_Factory(
       MembersInjector<NotificationSettingsPresenter> membersInjector,
-      Provider<UserDataRepository> settingsInteractorProvider,
-      Provider<AuthRepository> interactorProvider) {
+      Provider<UserDataRepository> userDataRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     // These asserts are checked only when assertions are enabled. With them off, a null provider
     // fails at get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert settingsInteractorProvider != null;
-    this.settingsInteractorProvider = settingsInteractorProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert userDataRepositoryProvider != null;
+    this.userDataRepositoryProvider = userDataRepositoryProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
   }
 
   @Override
@@ -40,14 +40,14 @@ public final class NotificationSettingsPresenter_Factory implements Factory<Noti
     // constructor.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new NotificationSettingsPresenter(settingsInteractorProvider.get(), interactorProvider.get()));
+        new NotificationSettingsPresenter(userDataRepositoryProvider.get(), authRepositoryProvider.get()));
   }
 
   public static Factory<NotificationSettingsPresenter> create(
       MembersInjector<NotificationSettingsPresenter> membersInjector,
-      Provider<UserDataRepository> settingsInteractorProvider,
-      Provider<AuthRepository> interactorProvider) {
+      Provider<UserDataRepository> userDataRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     return new NotificationSettingsPresenter_Factory(
-        membersInjector, settingsInteractorProvider, interactorProvider);
+        membersInjector, userDataRepositoryProvider, authRepositoryProvider);
   }
 }

@@ -15,19 +15,19 @@ import store.panda.client.domain.usecase.AuthService;
 public final class BonusInfoPresenter_Factory implements Factory<BonusInfoPresenter> {
   private final MembersInjector<BonusInfoPresenter> membersInjector;
 
-  private final Provider<AuthService> bonusesInteractorProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  private final Provider<AccountService> rewardsInteractorProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
   public BonusInfoPresenter_Factory(MembersInjector<BonusInfoPresenter> membersInjector,
-      Provider<AuthService> bonusesInteractorProvider,
-      Provider<AccountService> rewardsInteractorProvider) {
+      Provider<AuthService> authServiceProvider,
+      Provider<AccountService> accountServiceProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert bonusesInteractorProvider != null;
-    this.bonusesInteractorProvider = bonusesInteractorProvider;
-    assert rewardsInteractorProvider != null;
-    this.rewardsInteractorProvider = rewardsInteractorProvider;
+    assert authServiceProvider != null;
+    this.authServiceProvider = authServiceProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class BonusInfoPresenter_Factory implements Factory<BonusInfoPresen
     // being set already.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new BonusInfoPresenter(bonusesInteractorProvider.get(), rewardsInteractorProvider.get()));
+        new BonusInfoPresenter(authServiceProvider.get(), accountServiceProvider.get()));
   }
 
   /**
@@ -44,8 +44,8 @@ public final class BonusInfoPresenter_Factory implements Factory<BonusInfoPresen
    */
   public static Factory<BonusInfoPresenter> create(
       MembersInjector<BonusInfoPresenter> membersInjector,
-      Provider<AuthService> bonusesInteractorProvider,
-      Provider<AccountService> rewardsInteractorProvider) {
-    return new BonusInfoPresenter_Factory(membersInjector, bonusesInteractorProvider, rewardsInteractorProvider);
+      Provider<AuthService> authServiceProvider,
+      Provider<AccountService> accountServiceProvider) {
+    return new BonusInfoPresenter_Factory(membersInjector, authServiceProvider, accountServiceProvider);
   }
 }

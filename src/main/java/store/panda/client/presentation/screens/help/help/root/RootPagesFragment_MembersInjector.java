@@ -11,21 +11,21 @@ public final class RootPagesFragment_MembersInjector implements MembersInjector<
   /**
    * Supplies the fragment's adapter field.
    */
-  private final Provider<PageAdapter> baseProvider;
+  private final Provider<PageAdapter> pageAdapterProvider;
 
   public RootPagesFragment_MembersInjector(
       Provider<RootPagesPresenter> presenterProvider,
-      Provider<PageAdapter> baseProvider) {
+      Provider<PageAdapter> pageAdapterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert baseProvider != null;
-    this.baseProvider = baseProvider;
+    assert pageAdapterProvider != null;
+    this.pageAdapterProvider = pageAdapterProvider;
   }
 
   public static MembersInjector<RootPagesFragment> create(
       Provider<RootPagesPresenter> presenterProvider,
-      Provider<PageAdapter> baseProvider) {
-    return new RootPagesFragment_MembersInjector(presenterProvider, baseProvider);
+      Provider<PageAdapter> pageAdapterProvider) {
+    return new RootPagesFragment_MembersInjector(presenterProvider, pageAdapterProvider);
   }
 
   @Override
@@ -34,6 +34,6 @@ public final class RootPagesFragment_MembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.presenterRoot = presenterProvider.get();
-    instance.adapter = baseProvider.get();
+    instance.adapter = pageAdapterProvider.get();
   }
 }

@@ -20,29 +20,29 @@ public final class RootPagesPresenter_Factory implements Factory<RootPagesPresen
    * Constructor slots are filled by position in get(), so reordering these fields or the create()
    * parameters must keep the same order there.
    */
-  private final Provider<ChatFeatures> progressDelegateProvider;
-  private final Provider<WebimChatManager> pageInteractorProvider;
-  private final Provider<AccountService> supportInteractorProvider;
+  private final Provider<ChatFeatures> chatFeaturesProvider;
+  private final Provider<WebimChatManager> webimChatManagerProvider;
+  private final Provider<AccountService> accountServiceProvider;
   private final Provider<ProductInfoInteractor> helpInteractorProvider;
   private final Provider<HelpRouter> routerProvider;
 
   public RootPagesPresenter_Factory(
       MembersInjector<RootPagesPresenter> membersInjector,
-      Provider<ChatFeatures> progressDelegateProvider,
-      Provider<WebimChatManager> pageInteractorProvider,
-      Provider<AccountService> supportInteractorProvider,
+      Provider<ChatFeatures> chatFeaturesProvider,
+      Provider<WebimChatManager> webimChatManagerProvider,
+      Provider<AccountService> accountServiceProvider,
       Provider<ProductInfoInteractor> helpInteractorProvider,
       Provider<HelpRouter> routerProvider) {
     // Null providers are rejected here only when assertions are enabled. Otherwise a null surfaces
     // as an exception on the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert progressDelegateProvider != null;
-    this.progressDelegateProvider = progressDelegateProvider;
-    assert pageInteractorProvider != null;
-    this.pageInteractorProvider = pageInteractorProvider;
-    assert supportInteractorProvider != null;
-    this.supportInteractorProvider = supportInteractorProvider;
+    assert chatFeaturesProvider != null;
+    this.chatFeaturesProvider = chatFeaturesProvider;
+    assert webimChatManagerProvider != null;
+    this.webimChatManagerProvider = webimChatManagerProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
     assert helpInteractorProvider != null;
     this.helpInteractorProvider = helpInteractorProvider;
     assert routerProvider != null;
@@ -56,25 +56,25 @@ public final class RootPagesPresenter_Factory implements Factory<RootPagesPresen
     return MembersInjectors.injectMembers(
         membersInjector,
         new RootPagesPresenter(
-            progressDelegateProvider.get(),
-            pageInteractorProvider.get(),
-            supportInteractorProvider.get(),
+            chatFeaturesProvider.get(),
+            webimChatManagerProvider.get(),
+            accountServiceProvider.get(),
             helpInteractorProvider.get(),
             routerProvider.get()));
   }
 
   public static Factory<RootPagesPresenter> create(
       MembersInjector<RootPagesPresenter> membersInjector,
-      Provider<ChatFeatures> progressDelegateProvider,
-      Provider<WebimChatManager> pageInteractorProvider,
-      Provider<AccountService> supportInteractorProvider,
+      Provider<ChatFeatures> chatFeaturesProvider,
+      Provider<WebimChatManager> webimChatManagerProvider,
+      Provider<AccountService> accountServiceProvider,
       Provider<ProductInfoInteractor> helpInteractorProvider,
       Provider<HelpRouter> routerProvider) {
     return new RootPagesPresenter_Factory(
         membersInjector,
-        progressDelegateProvider,
-        pageInteractorProvider,
-        supportInteractorProvider,
+        chatFeaturesProvider,
+        webimChatManagerProvider,
+        accountServiceProvider,
         helpInteractorProvider,
         routerProvider);
   }

@@ -16,28 +16,28 @@ import store.panda.client.domain.usecase.AuthService;
 public final class AppReviewActionPresenterFactory implements Factory<AppReviewActionPresenter> {
 
     private final MembersInjector<AppReviewActionPresenter> presenterProvider;
-    private final Provider<AccountService> rewardedActionInteractorProvider;
-    private final Provider<AuthService> bonusRepositoryProvider;
+    private final Provider<AccountService> accountServiceProvider;
+    private final Provider<AuthService> authServiceProvider;
 
     /**
      * The asserts apply only with Java assertions enabled. Without them, a null provider surfaces
      * as a NullPointerException inside get().
      */
-    public AppReviewActionPresenterFactory(MembersInjector<AppReviewActionPresenter> presenterProvider, Provider<AccountService> rewardedActionInteractorProvider, Provider<AuthService> bonusRepositoryProvider) {
+    public AppReviewActionPresenterFactory(MembersInjector<AppReviewActionPresenter> presenterProvider, Provider<AccountService> accountServiceProvider, Provider<AuthService> authServiceProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert rewardedActionInteractorProvider != null;
-        this.rewardedActionInteractorProvider = rewardedActionInteractorProvider;
-        assert bonusRepositoryProvider != null;
-        this.bonusRepositoryProvider = bonusRepositoryProvider;
+        assert accountServiceProvider != null;
+        this.accountServiceProvider = accountServiceProvider;
+        assert authServiceProvider != null;
+        this.authServiceProvider = authServiceProvider;
     }
 
     @Override
     public AppReviewActionPresenter get() {
-        return MembersInjectors.injectMembers(presenterProvider, new AppReviewActionPresenter(rewardedActionInteractorProvider.get(), bonusRepositoryProvider.get()));
+        return MembersInjectors.injectMembers(presenterProvider, new AppReviewActionPresenter(accountServiceProvider.get(), authServiceProvider.get()));
     }
 
-    public static Factory<AppReviewActionPresenter> create(MembersInjector<AppReviewActionPresenter> presenterProvider, Provider<AccountService> rewardedActionInteractorProvider, Provider<AuthService> bonusRepositoryProvider) {
-        return new AppReviewActionPresenterFactory(presenterProvider, rewardedActionInteractorProvider, bonusRepositoryProvider);
+    public static Factory<AppReviewActionPresenter> create(MembersInjector<AppReviewActionPresenter> presenterProvider, Provider<AccountService> accountServiceProvider, Provider<AuthService> authServiceProvider) {
+        return new AppReviewActionPresenterFactory(presenterProvider, accountServiceProvider, authServiceProvider);
     }
 }

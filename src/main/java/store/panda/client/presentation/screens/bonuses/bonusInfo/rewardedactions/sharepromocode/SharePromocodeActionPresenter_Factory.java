@@ -15,16 +15,16 @@ import store.panda.client.domain.usecase.PointsInteractor;
 public final class SharePromocodeActionPresenter_Factory implements Factory<SharePromocodeActionPresenter> {
   private final MembersInjector<SharePromocodeActionPresenter> presenterProvider;
 
-  private final Provider<PointsInteractor> useCaseProvider;
+  private final Provider<PointsInteractor> pointsInteractorProvider;
 
   public SharePromocodeActionPresenter_Factory(
       MembersInjector<SharePromocodeActionPresenter> presenterProvider,
-      Provider<PointsInteractor> useCaseProvider) {
+      Provider<PointsInteractor> pointsInteractorProvider) {
 
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert useCaseProvider != null;
-    this.useCaseProvider = useCaseProvider;
+    assert pointsInteractorProvider != null;
+    this.pointsInteractorProvider = pointsInteractorProvider;
   }
 
   @Override
@@ -32,13 +32,13 @@ public final class SharePromocodeActionPresenter_Factory implements Factory<Shar
     // The interactor provider is asked again on every get(), so each presenter receives whatever
     // it yields at that moment.
     return MembersInjectors.injectMembers(
-        presenterProvider, new SharePromocodeActionPresenter(useCaseProvider.get()));
+        presenterProvider, new SharePromocodeActionPresenter(pointsInteractorProvider.get()));
   }
 
   public static Factory<SharePromocodeActionPresenter> create(
       MembersInjector<SharePromocodeActionPresenter> presenterProvider,
-      Provider<PointsInteractor> useCaseProvider) {
+      Provider<PointsInteractor> pointsInteractorProvider) {
     return new SharePromocodeActionPresenter_Factory(
-        presenterProvider, useCaseProvider);
+        presenterProvider, pointsInteractorProvider);
   }
 }

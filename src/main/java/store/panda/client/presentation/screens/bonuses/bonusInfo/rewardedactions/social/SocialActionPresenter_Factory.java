@@ -18,27 +18,27 @@ import store.panda.client.presentation.util.SocialAuthManager;
 public final class SocialActionPresenter_Factory implements Factory<SocialActionPresenter> {
   private final MembersInjector<SocialActionPresenter> membersInjector;
 
-  private final Provider<SocialRewardTracker> analyticsProvider;
+  private final Provider<SocialRewardTracker> socialRewardTrackerProvider;
 
-  private final Provider<AccountService> rewardsInteractorProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
-  private final Provider<AuthService> bonusesInteractorProvider;
+  private final Provider<AuthService> authServiceProvider;
 
   private final Provider<SocialAuthManager> resourceManagerProvider;
 
   public SocialActionPresenter_Factory(MembersInjector<SocialActionPresenter> membersInjector,
-      Provider<SocialRewardTracker> analyticsProvider,
-      Provider<AccountService> rewardsInteractorProvider,
-      Provider<AuthService> bonusesInteractorProvider,
+      Provider<SocialRewardTracker> socialRewardTrackerProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<AuthService> authServiceProvider,
       Provider<SocialAuthManager> resourceManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
-    assert rewardsInteractorProvider != null;
-    this.rewardsInteractorProvider = rewardsInteractorProvider;
-    assert bonusesInteractorProvider != null;
-    this.bonusesInteractorProvider = bonusesInteractorProvider;
+    assert socialRewardTrackerProvider != null;
+    this.socialRewardTrackerProvider = socialRewardTrackerProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+    assert authServiceProvider != null;
+    this.authServiceProvider = authServiceProvider;
     assert resourceManagerProvider != null;
     this.resourceManagerProvider = resourceManagerProvider;
   }
@@ -51,9 +51,9 @@ public final class SocialActionPresenter_Factory implements Factory<SocialAction
     return MembersInjectors.injectMembers(
         membersInjector,
         new SocialActionPresenter(
-            analyticsProvider.get(),
-            rewardsInteractorProvider.get(),
-            bonusesInteractorProvider.get(),
+            socialRewardTrackerProvider.get(),
+            accountServiceProvider.get(),
+            authServiceProvider.get(),
             resourceManagerProvider.get()));
   }
 
@@ -62,15 +62,15 @@ public final class SocialActionPresenter_Factory implements Factory<SocialAction
    */
   public static Factory<SocialActionPresenter> create(
       MembersInjector<SocialActionPresenter> membersInjector,
-      Provider<SocialRewardTracker> analyticsProvider,
-      Provider<AccountService> rewardsInteractorProvider,
-      Provider<AuthService> bonusesInteractorProvider,
+      Provider<SocialRewardTracker> socialRewardTrackerProvider,
+      Provider<AccountService> accountServiceProvider,
+      Provider<AuthService> authServiceProvider,
       Provider<SocialAuthManager> resourceManagerProvider) {
     return new SocialActionPresenter_Factory(
         membersInjector,
-        analyticsProvider,
-        rewardsInteractorProvider,
-        bonusesInteractorProvider,
+        socialRewardTrackerProvider,
+        accountServiceProvider,
+        authServiceProvider,
         resourceManagerProvider);
   }
 }
