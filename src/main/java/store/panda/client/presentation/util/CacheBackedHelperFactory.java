@@ -9,19 +9,19 @@ import store.panda.client.data.resources.ResourceManager;
  * cached.
  */
 public final class CacheBackedHelperFactory implements Factory<UserNameFormatter> {
-  private final Provider<ResourceManager> storeProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  public CacheBackedHelperFactory(Provider<ResourceManager> storeProvider) {
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
+  public CacheBackedHelperFactory(Provider<ResourceManager> resourceManagerProvider) {
+    assert resourceManagerProvider != null;
+    this.resourceManagerProvider = resourceManagerProvider;
   }
 
   @Override
   public UserNameFormatter get() {
-    return new UserNameFormatter(storeProvider.get());
+    return new UserNameFormatter(resourceManagerProvider.get());
   }
 
-  public static Factory<UserNameFormatter> create(Provider<ResourceManager> storeProvider) {
-    return new CacheBackedHelperFactory(storeProvider);
+  public static Factory<UserNameFormatter> create(Provider<ResourceManager> resourceManagerProvider) {
+    return new CacheBackedHelperFactory(resourceManagerProvider);
   }
 }

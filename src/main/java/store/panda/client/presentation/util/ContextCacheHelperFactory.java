@@ -11,23 +11,23 @@ import store.panda.client.data.resources.ResourceManager;
  * nothing is cached.
  */
 public final class ContextCacheHelperFactory implements Factory<SocialAuthManager> {
-  private final Provider<ResourceManager> storeProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
   private final Provider<Context> contextProvider;
 
-  public ContextCacheHelperFactory(Provider<ResourceManager> storeProvider, Provider<Context> contextProvider) {
+  public ContextCacheHelperFactory(Provider<ResourceManager> resourceManagerProvider, Provider<Context> contextProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider fails at get().
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
+    assert resourceManagerProvider != null;
+    this.resourceManagerProvider = resourceManagerProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public SocialAuthManager get() {
-    return new SocialAuthManager(storeProvider.get(), contextProvider.get());
+    return new SocialAuthManager(resourceManagerProvider.get(), contextProvider.get());
   }
 
-  public static Factory<SocialAuthManager> create(Provider<ResourceManager> storeProvider, Provider<Context> contextProvider) {
-    return new ContextCacheHelperFactory(storeProvider, contextProvider);
+  public static Factory<SocialAuthManager> create(Provider<ResourceManager> resourceManagerProvider, Provider<Context> contextProvider) {
+    return new ContextCacheHelperFactory(resourceManagerProvider, contextProvider);
   }
 }

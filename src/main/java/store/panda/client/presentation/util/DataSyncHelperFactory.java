@@ -11,26 +11,26 @@ import store.panda.client.domain.usecase.LongHolder;
  * helpers.
  */
 public final class DataSyncHelperFactory implements Factory<DataSyncHelper> {
-  private final Provider<AuthRepository> sessionProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
   private final Provider<DataSource> dataProvider;
-  private final Provider<LongHolder> preferencesProvider;
+  private final Provider<LongHolder> longHolderProvider;
 
-  public DataSyncHelperFactory(Provider<AuthRepository> sessionProvider, Provider<DataSource> dataProvider, Provider<LongHolder> preferencesProvider) {
+  public DataSyncHelperFactory(Provider<AuthRepository> authRepositoryProvider, Provider<DataSource> dataProvider, Provider<LongHolder> longHolderProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider fails at get().
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert longHolderProvider != null;
+    this.longHolderProvider = longHolderProvider;
   }
 
   @Override
   public DataSyncHelper get() {
-    return new DataSyncHelper(sessionProvider.get(), dataProvider.get(), preferencesProvider.get());
+    return new DataSyncHelper(authRepositoryProvider.get(), dataProvider.get(), longHolderProvider.get());
   }
 
-  public static Factory<DataSyncHelper> create(Provider<AuthRepository> sessionProvider, Provider<DataSource> dataProvider, Provider<LongHolder> preferencesProvider) {
-    return new DataSyncHelperFactory(sessionProvider, dataProvider, preferencesProvider);
+  public static Factory<DataSyncHelper> create(Provider<AuthRepository> authRepositoryProvider, Provider<DataSource> dataProvider, Provider<LongHolder> longHolderProvider) {
+    return new DataSyncHelperFactory(authRepositoryProvider, dataProvider, longHolderProvider);
   }
 }

@@ -9,26 +9,26 @@ import store.panda.client.domain.usecase.SplitInteractor;
  * own presenter.
  */
 public final class TimeSyncPresenterFactory implements dagger.internal.Factory {
-    private final javax.inject.Provider<AccountService> profileRepositoryProvider;
+    private final javax.inject.Provider<AccountService> accountServiceProvider;
     private final javax.inject.Provider<SplitInteractor> cartInteractorProvider;
-    private final javax.inject.Provider<LongHolder> deliveryInteractorProvider;
+    private final javax.inject.Provider<LongHolder> longHolderProvider;
 
     @Override
     public Object get() {
         return provideTimeSyncPresenter();
     }
 
-    public TimeSyncPresenterFactory(javax.inject.Provider<AccountService> profileRepositoryProvider,
+    public TimeSyncPresenterFactory(javax.inject.Provider<AccountService> accountServiceProvider,
             javax.inject.Provider<SplitInteractor> cartInteractorProvider,
-            javax.inject.Provider<LongHolder> deliveryInteractorProvider) {
+            javax.inject.Provider<LongHolder> longHolderProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider is stored
         // and fails later, inside provideTimeSyncPresenter.
-        assert profileRepositoryProvider != null;
-        this.profileRepositoryProvider = profileRepositoryProvider;
+        assert accountServiceProvider != null;
+        this.accountServiceProvider = accountServiceProvider;
         assert cartInteractorProvider != null;
         this.cartInteractorProvider = cartInteractorProvider;
-        assert deliveryInteractorProvider != null;
-        this.deliveryInteractorProvider = deliveryInteractorProvider;
+        assert longHolderProvider != null;
+        this.longHolderProvider = longHolderProvider;
     }
 
     /**
@@ -37,16 +37,16 @@ public final class TimeSyncPresenterFactory implements dagger.internal.Factory {
      */
     public TimeSyncPresenter provideTimeSyncPresenter() {
         return new TimeSyncPresenter(
-                profileRepositoryProvider.get(),
+                accountServiceProvider.get(),
                 cartInteractorProvider.get(),
-                deliveryInteractorProvider.get());
+                longHolderProvider.get());
     }
 
     public static dagger.internal.Factory<TimeSyncPresenter> create(
-            javax.inject.Provider<AccountService> profileRepositoryProvider,
+            javax.inject.Provider<AccountService> accountServiceProvider,
             javax.inject.Provider<SplitInteractor> cartInteractorProvider,
-            javax.inject.Provider<LongHolder> deliveryInteractorProvider) {
-        return new TimeSyncPresenterFactory(profileRepositoryProvider, cartInteractorProvider,
-                deliveryInteractorProvider);
+            javax.inject.Provider<LongHolder> longHolderProvider) {
+        return new TimeSyncPresenterFactory(accountServiceProvider, cartInteractorProvider,
+                longHolderProvider);
     }
 }

@@ -10,9 +10,9 @@ import store.panda.client.domain.usecase.ProfileRepository;
  */
 public final class ViewLimitCheckerFactory implements Factory
 {
-  private final Provider<ProfileRepository> productSourceProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final Provider<HomePromoInteractor> viewCountRepositoryProvider;
+  private final Provider<HomePromoInteractor> homePromoInteractorProvider;
 
   @Override
   public Object get()
@@ -23,24 +23,24 @@ public final class ViewLimitCheckerFactory implements Factory
   /**
    * The asserts check only when Java assertions are enabled.
    */
-  public ViewLimitCheckerFactory(Provider<ProfileRepository> productSourceProvider, Provider<HomePromoInteractor> viewCountRepositoryProvider)
+  public ViewLimitCheckerFactory(Provider<ProfileRepository> profileRepositoryProvider, Provider<HomePromoInteractor> homePromoInteractorProvider)
   {
-    assert productSourceProvider != null;
-    this.productSourceProvider = productSourceProvider;
-    assert viewCountRepositoryProvider != null;
-    this.viewCountRepositoryProvider = viewCountRepositoryProvider;
+    assert profileRepositoryProvider != null;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    assert homePromoInteractorProvider != null;
+    this.homePromoInteractorProvider = homePromoInteractorProvider;
   }
 
   public ViewLimitChecker createChecker()
   {
-    return new ViewLimitChecker(productSourceProvider.get(), viewCountRepositoryProvider.get());
+    return new ViewLimitChecker(profileRepositoryProvider.get(), homePromoInteractorProvider.get());
   }
 
   /**
    * Providers are kept and resolved on every get(), not at creation time.
    */
-  public static Factory<ViewLimitChecker> create(Provider<ProfileRepository> productSourceProvider, Provider<HomePromoInteractor> viewCountRepositoryProvider)
+  public static Factory<ViewLimitChecker> create(Provider<ProfileRepository> profileRepositoryProvider, Provider<HomePromoInteractor> homePromoInteractorProvider)
   {
-    return new ViewLimitCheckerFactory(productSourceProvider, viewCountRepositoryProvider);
+    return new ViewLimitCheckerFactory(profileRepositoryProvider, homePromoInteractorProvider);
   }
 }

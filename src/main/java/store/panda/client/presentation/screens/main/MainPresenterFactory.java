@@ -25,7 +25,7 @@ import store.panda.client.presentation.delegates.notification.PushNotifications;
 public final class MainPresenterFactory implements Factory<MainPresenter> {
   private final MembersInjector<MainPresenter> membersInjector;
 
-  private final Provider<PushNotifications> notificationDelegateProvider;
+  private final Provider<PushNotifications> pushNotificationsProvider;
 
   private final Provider<WebimChatManager> chatManagerProvider;
 
@@ -45,7 +45,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   public MainPresenterFactory(
       MembersInjector<MainPresenter> membersInjector,
-      Provider<PushNotifications> notificationDelegateProvider,
+      Provider<PushNotifications> pushNotificationsProvider,
       Provider<WebimChatManager> chatManagerProvider,
       Provider<AccountService> accountServiceProvider,
       Provider<CountersManager> countersManagerProvider,
@@ -58,8 +58,8 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     // get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert notificationDelegateProvider != null;
-    this.notificationDelegateProvider = notificationDelegateProvider;
+    assert pushNotificationsProvider != null;
+    this.pushNotificationsProvider = pushNotificationsProvider;
     assert chatManagerProvider != null;
     this.chatManagerProvider = chatManagerProvider;
     assert accountServiceProvider != null;
@@ -87,7 +87,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
     return MembersInjectors.injectMembers(
         membersInjector,
         new MainPresenter(
-            notificationDelegateProvider.get(),
+            pushNotificationsProvider.get(),
             chatManagerProvider.get(),
             accountServiceProvider.get(),
             countersManagerProvider.get(),
@@ -101,7 +101,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
   // Equivalent to the constructor, typed as Factory<MainPresenter> for callers.
   public static Factory<MainPresenter> create(
       MembersInjector<MainPresenter> membersInjector,
-      Provider<PushNotifications> notificationDelegateProvider,
+      Provider<PushNotifications> pushNotificationsProvider,
       Provider<WebimChatManager> chatManagerProvider,
       Provider<AccountService> accountServiceProvider,
       Provider<CountersManager> countersManagerProvider,
@@ -112,7 +112,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
       Provider<SplitRequestPolicy> splitRequestPolicyProvider) {
     return new MainPresenterFactory(
         membersInjector,
-        notificationDelegateProvider,
+        pushNotificationsProvider,
         chatManagerProvider,
         accountServiceProvider,
         countersManagerProvider,

@@ -25,66 +25,66 @@ import store.panda.client.presentation.util.FrequencyCapChecker;
 public final class MainCatalogPresenterFactory implements Factory<MainCatalogPresenter> {
   private final MembersInjector<MainCatalogPresenter> membersInjector;
 
-  private final Provider<FrequencyCapChecker> utilsProvider;
+  private final Provider<FrequencyCapChecker> frequencyCapCheckerProvider;
 
-  private final Provider<FiltersStateTracker> paramsProvider;
+  private final Provider<FiltersStateTracker> filtersStateTrackerProvider;
 
-  private final Provider<FrequencyStore> interactorProvider;
+  private final Provider<FrequencyStore> frequencyStoreProvider;
 
-  private final Provider<ReviewInteractor> repositoryProvider;
+  private final Provider<ReviewInteractor> reviewInteractorProvider;
 
-  private final Provider<CacheUseCase> dataProvider;
+  private final Provider<CacheUseCase> cacheUseCaseProvider;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider<PromoBannerLoader> mapperProvider;
+  private final Provider<PromoBannerLoader> promoBannerLoaderProvider;
 
-  private final Provider<DiscountInteractor> settingsProvider;
+  private final Provider<DiscountInteractor> discountInteractorProvider;
 
-  private final Provider<DiscountAnalytics> cartProvider;
+  private final Provider<DiscountAnalytics> discountAnalyticsProvider;
 
-  private final Provider<PreferencesHelper> sessionProvider;
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
 
-  private final Provider<SplitRequestFilter> cacheProvider;
+  private final Provider<SplitRequestFilter> splitRequestFilterProvider;
 
   public MainCatalogPresenterFactory(MembersInjector<MainCatalogPresenter> membersInjector,
-        Provider<FrequencyCapChecker> utilsProvider,
-        Provider<FiltersStateTracker> paramsProvider,
-        Provider<FrequencyStore> interactorProvider,
-        Provider<ReviewInteractor> repositoryProvider,
-        Provider<CacheUseCase> dataProvider,
+        Provider<FrequencyCapChecker> frequencyCapCheckerProvider,
+        Provider<FiltersStateTracker> filtersStateTrackerProvider,
+        Provider<FrequencyStore> frequencyStoreProvider,
+        Provider<ReviewInteractor> reviewInteractorProvider,
+        Provider<CacheUseCase> cacheUseCaseProvider,
         Provider<AnalyticsTracker> analyticsProvider,
-        Provider<PromoBannerLoader> mapperProvider,
-        Provider<DiscountInteractor> settingsProvider,
-        Provider<DiscountAnalytics> cartProvider,
-        Provider<PreferencesHelper> sessionProvider,
-        Provider<SplitRequestFilter> cacheProvider) {
+        Provider<PromoBannerLoader> promoBannerLoaderProvider,
+        Provider<DiscountInteractor> discountInteractorProvider,
+        Provider<DiscountAnalytics> discountAnalyticsProvider,
+        Provider<PreferencesHelper> preferencesHelperProvider,
+        Provider<SplitRequestFilter> splitRequestFilterProvider) {
     // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
     // stored and fails only when get() calls it.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
-    assert paramsProvider != null;
-    this.paramsProvider = paramsProvider;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+    assert frequencyCapCheckerProvider != null;
+    this.frequencyCapCheckerProvider = frequencyCapCheckerProvider;
+    assert filtersStateTrackerProvider != null;
+    this.filtersStateTrackerProvider = filtersStateTrackerProvider;
+    assert frequencyStoreProvider != null;
+    this.frequencyStoreProvider = frequencyStoreProvider;
+    assert reviewInteractorProvider != null;
+    this.reviewInteractorProvider = reviewInteractorProvider;
+    assert cacheUseCaseProvider != null;
+    this.cacheUseCaseProvider = cacheUseCaseProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert mapperProvider != null;
-    this.mapperProvider = mapperProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert cartProvider != null;
-    this.cartProvider = cartProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert promoBannerLoaderProvider != null;
+    this.promoBannerLoaderProvider = promoBannerLoaderProvider;
+    assert discountInteractorProvider != null;
+    this.discountInteractorProvider = discountInteractorProvider;
+    assert discountAnalyticsProvider != null;
+    this.discountAnalyticsProvider = discountAnalyticsProvider;
+    assert preferencesHelperProvider != null;
+    this.preferencesHelperProvider = preferencesHelperProvider;
+    assert splitRequestFilterProvider != null;
+    this.splitRequestFilterProvider = splitRequestFilterProvider;
   }
 
   @Override
@@ -93,24 +93,24 @@ public final class MainCatalogPresenterFactory implements Factory<MainCatalogPre
     // Adding or moving a parameter there needs the same change here and in both parameter lists.
     // Every call builds a new presenter and calls each provider once. Member injection runs only
     // after the constructor returns, so injected members are still unset during construction.
-    return MembersInjectors.injectMembers(membersInjector, new MainCatalogPresenter(utilsProvider.get(), paramsProvider.get(), interactorProvider.get(), repositoryProvider.get(), dataProvider.get(), analyticsProvider.get(), mapperProvider.get(), settingsProvider.get(), cartProvider.get(), sessionProvider.get(), cacheProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new MainCatalogPresenter(frequencyCapCheckerProvider.get(), filtersStateTrackerProvider.get(), frequencyStoreProvider.get(), reviewInteractorProvider.get(), cacheUseCaseProvider.get(), analyticsProvider.get(), promoBannerLoaderProvider.get(), discountInteractorProvider.get(), discountAnalyticsProvider.get(), preferencesHelperProvider.get(), splitRequestFilterProvider.get()));
   }
 
   /**
    * Same as calling the constructor, with no caching, so each call returns a separate factory.
    */
   public static Factory<MainCatalogPresenter> create(MembersInjector<MainCatalogPresenter> membersInjector,
-      Provider<FrequencyCapChecker> utilsProvider,
-      Provider<FiltersStateTracker> paramsProvider,
-      Provider<FrequencyStore> interactorProvider,
-      Provider<ReviewInteractor> repositoryProvider,
-      Provider<CacheUseCase> dataProvider,
+      Provider<FrequencyCapChecker> frequencyCapCheckerProvider,
+      Provider<FiltersStateTracker> filtersStateTrackerProvider,
+      Provider<FrequencyStore> frequencyStoreProvider,
+      Provider<ReviewInteractor> reviewInteractorProvider,
+      Provider<CacheUseCase> cacheUseCaseProvider,
       Provider<AnalyticsTracker> analyticsProvider,
-      Provider<PromoBannerLoader> mapperProvider,
-      Provider<DiscountInteractor> settingsProvider,
-      Provider<DiscountAnalytics> cartProvider,
-      Provider<PreferencesHelper> sessionProvider,
-      Provider<SplitRequestFilter> cacheProvider) {
-    return new MainCatalogPresenterFactory(membersInjector, utilsProvider, paramsProvider, interactorProvider, repositoryProvider, dataProvider, analyticsProvider, mapperProvider, settingsProvider, cartProvider, sessionProvider, cacheProvider);
+      Provider<PromoBannerLoader> promoBannerLoaderProvider,
+      Provider<DiscountInteractor> discountInteractorProvider,
+      Provider<DiscountAnalytics> discountAnalyticsProvider,
+      Provider<PreferencesHelper> preferencesHelperProvider,
+      Provider<SplitRequestFilter> splitRequestFilterProvider) {
+    return new MainCatalogPresenterFactory(membersInjector, frequencyCapCheckerProvider, filtersStateTrackerProvider, frequencyStoreProvider, reviewInteractorProvider, cacheUseCaseProvider, analyticsProvider, promoBannerLoaderProvider, discountInteractorProvider, discountAnalyticsProvider, preferencesHelperProvider, splitRequestFilterProvider);
   }
 }

@@ -16,32 +16,31 @@ import store.panda.client.domain.interactor.NotificationsInteractor;
 public final class NotificationPresenterFactory implements Factory<NotificationPresenter> {
   private final MembersInjector<NotificationPresenter> membersInjector;
 
-  private final Provider<CountersRepository> interactorProvider;
+  private final Provider<CountersRepository> countersRepositoryProvider;
 
-  private final Provider<NotificationsInteractor> repositoryProvider;
+  private final Provider<NotificationsInteractor> notificationsInteractorProvider;
 
   public NotificationPresenterFactory(MembersInjector<NotificationPresenter> membersInjector,
-        Provider<CountersRepository> interactorProvider,
-        Provider<NotificationsInteractor> repositoryProvider) {
+        Provider<CountersRepository> countersRepositoryProvider,
+        Provider<NotificationsInteractor> notificationsInteractorProvider) {
     // Checked only when assertions are enabled. A null provider otherwise surfaces in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert countersRepositoryProvider != null;
+    this.countersRepositoryProvider = countersRepositoryProvider;
+    assert notificationsInteractorProvider != null;
+    this.notificationsInteractorProvider = notificationsInteractorProvider;
   }
 
   @Override
   public NotificationPresenter get() {
-    // Order must follow the NotificationPresenter constructor. interactorProvider supplies the
-    // CountersRepository and repositoryProvider the NotificationsInteractor. A new presenter is
-    // built on each call.
-    return MembersInjectors.injectMembers(membersInjector, new NotificationPresenter(interactorProvider.get(), repositoryProvider.get()));
+    // Order must follow the NotificationPresenter constructor. A new presenter is built on each
+    // call.
+    return MembersInjectors.injectMembers(membersInjector, new NotificationPresenter(countersRepositoryProvider.get(), notificationsInteractorProvider.get()));
   }
 
   public static Factory<NotificationPresenter> create(MembersInjector<NotificationPresenter> membersInjector,
-      Provider<CountersRepository> interactorProvider, Provider<NotificationsInteractor> repositoryProvider) {
-    return new NotificationPresenterFactory(membersInjector, interactorProvider, repositoryProvider);
+      Provider<CountersRepository> countersRepositoryProvider, Provider<NotificationsInteractor> notificationsInteractorProvider) {
+    return new NotificationPresenterFactory(membersInjector, countersRepositoryProvider, notificationsInteractorProvider);
   }
 }

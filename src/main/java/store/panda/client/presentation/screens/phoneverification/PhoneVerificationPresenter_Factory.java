@@ -15,17 +15,17 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 public final class PhoneVerificationPresenter_Factory implements Factory<PhoneVerificationPresenter> {
     private final MembersInjector<PhoneVerificationPresenter> membersInjector;
 
-    private final Provider<PhoneVerificationListener> interactorProvider;
+    private final Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
 
     public PhoneVerificationPresenter_Factory(
             MembersInjector<PhoneVerificationPresenter> membersInjector,
-            Provider<PhoneVerificationListener> interactorProvider) {
+            Provider<PhoneVerificationListener> phoneVerificationListenerProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails only
         // on the first get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert interactorProvider != null;
-        this.interactorProvider = interactorProvider;
+        assert phoneVerificationListenerProvider != null;
+        this.phoneVerificationListenerProvider = phoneVerificationListenerProvider;
     }
 
     /**
@@ -35,12 +35,12 @@ public final class PhoneVerificationPresenter_Factory implements Factory<PhoneVe
     @Override
     public PhoneVerificationPresenter get() {
         return MembersInjectors.injectMembers(
-                membersInjector, new PhoneVerificationPresenter(interactorProvider.get()));
+                membersInjector, new PhoneVerificationPresenter(phoneVerificationListenerProvider.get()));
     }
 
     public static Factory<PhoneVerificationPresenter> create(
             MembersInjector<PhoneVerificationPresenter> membersInjector,
-            Provider<PhoneVerificationListener> interactorProvider) {
-        return new PhoneVerificationPresenter_Factory(membersInjector, interactorProvider);
+            Provider<PhoneVerificationListener> phoneVerificationListenerProvider) {
+        return new PhoneVerificationPresenter_Factory(membersInjector, phoneVerificationListenerProvider);
     }
 }

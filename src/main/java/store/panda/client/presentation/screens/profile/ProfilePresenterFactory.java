@@ -22,7 +22,7 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 public final class ProfilePresenterFactory implements Factory<ProfilePresenter> {
   private final MembersInjector<ProfilePresenter> membersInjector;
 
-  private final Provider<WebimChatManager> interactorProvider;
+  private final Provider<WebimChatManager> webimChatManagerProvider;
 
   private final Provider<PhoneVerificationListener> verificationListenerProvider;
 
@@ -40,7 +40,7 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
 
   public ProfilePresenterFactory(
       MembersInjector<ProfilePresenter> membersInjector,
-      Provider<WebimChatManager> interactorProvider,
+      Provider<WebimChatManager> webimChatManagerProvider,
       Provider<PhoneVerificationListener> verificationListenerProvider,
       Provider<ProfileRepository> profileRepositoryProvider,
       Provider<AccountService> accountServiceProvider,
@@ -52,8 +52,8 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
     // NullPointerException on the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert webimChatManagerProvider != null;
+    this.webimChatManagerProvider = webimChatManagerProvider;
     assert verificationListenerProvider != null;
     this.verificationListenerProvider = verificationListenerProvider;
     assert profileRepositoryProvider != null;
@@ -81,7 +81,7 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
     return MembersInjectors.injectMembers(
         membersInjector,
         new ProfilePresenter(
-            interactorProvider.get(),
+            webimChatManagerProvider.get(),
             verificationListenerProvider.get(),
             profileRepositoryProvider.get(),
             accountServiceProvider.get(),
@@ -96,7 +96,7 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
    */
   public static Factory<ProfilePresenter> create(
       MembersInjector<ProfilePresenter> membersInjector,
-      Provider<WebimChatManager> interactorProvider,
+      Provider<WebimChatManager> webimChatManagerProvider,
       Provider<PhoneVerificationListener> verificationListenerProvider,
       Provider<ProfileRepository> profileRepositoryProvider,
       Provider<AccountService> accountServiceProvider,
@@ -106,7 +106,7 @@ public final class ProfilePresenterFactory implements Factory<ProfilePresenter> 
       Provider<PointsInteractor> pointsInteractorProvider) {
     return new ProfilePresenterFactory(
         membersInjector,
-        interactorProvider,
+        webimChatManagerProvider,
         verificationListenerProvider,
         profileRepositoryProvider,
         accountServiceProvider,

@@ -17,7 +17,7 @@ import store.panda.client.domain.usecase.WebimChatManager;
 public final class UnauthorisedProfilePresenterFactory implements Factory<UnauthorisedProfilePresenter> {
   private final MembersInjector<UnauthorisedProfilePresenter> membersInjector;
 
-  private final Provider<WebimChatManager> interactorProvider;
+  private final Provider<WebimChatManager> webimChatManagerProvider;
 
   private final Provider<CountersManager> countersManagerProvider;
 
@@ -27,15 +27,15 @@ public final class UnauthorisedProfilePresenterFactory implements Factory<Unauth
 
   public UnauthorisedProfilePresenterFactory(
       MembersInjector<UnauthorisedProfilePresenter> membersInjector,
-      Provider<WebimChatManager> interactorProvider,
+      Provider<WebimChatManager> webimChatManagerProvider,
       Provider<CountersManager> countersManagerProvider,
       Provider<PointsInteractor> pointsInteractorProvider,
       Provider<ProfileRepository> profileRepositoryProvider) {
     // These asserts run only with assertions enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert webimChatManagerProvider != null;
+    this.webimChatManagerProvider = webimChatManagerProvider;
     assert countersManagerProvider != null;
     this.countersManagerProvider = countersManagerProvider;
     assert pointsInteractorProvider != null;
@@ -52,7 +52,7 @@ public final class UnauthorisedProfilePresenterFactory implements Factory<Unauth
     return MembersInjectors.injectMembers(
         membersInjector,
         new UnauthorisedProfilePresenter(
-            interactorProvider.get(),
+            webimChatManagerProvider.get(),
             countersManagerProvider.get(),
             pointsInteractorProvider.get(),
             profileRepositoryProvider.get()));
@@ -63,13 +63,13 @@ public final class UnauthorisedProfilePresenterFactory implements Factory<Unauth
    */
   public static Factory<UnauthorisedProfilePresenter> create(
       MembersInjector<UnauthorisedProfilePresenter> membersInjector,
-      Provider<WebimChatManager> interactorProvider,
+      Provider<WebimChatManager> webimChatManagerProvider,
       Provider<CountersManager> countersManagerProvider,
       Provider<PointsInteractor> pointsInteractorProvider,
       Provider<ProfileRepository> profileRepositoryProvider) {
     return new UnauthorisedProfilePresenterFactory(
         membersInjector,
-        interactorProvider,
+        webimChatManagerProvider,
         countersManagerProvider,
         pointsInteractorProvider,
         profileRepositoryProvider);

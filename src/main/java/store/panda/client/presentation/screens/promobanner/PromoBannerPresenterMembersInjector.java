@@ -11,15 +11,15 @@ import store.panda.client.presentation.util.ViewLimitChecker;
  */
 public final class PromoBannerPresenterMembersInjector implements MembersInjector<PromoBannerPresenter> {
 
-	private final Provider<ViewLimitChecker> interactorProvider;
+	private final Provider<ViewLimitChecker> viewLimitCheckerProvider;
 
-	public PromoBannerPresenterMembersInjector(Provider<ViewLimitChecker> interactorProvider) {
-		assert interactorProvider != null;
-		this.interactorProvider = interactorProvider;
+	public PromoBannerPresenterMembersInjector(Provider<ViewLimitChecker> viewLimitCheckerProvider) {
+		assert viewLimitCheckerProvider != null;
+		this.viewLimitCheckerProvider = viewLimitCheckerProvider;
 	}
 
-	public static MembersInjector<PromoBannerPresenter> create(Provider<ViewLimitChecker> interactorProvider) {
-		return new PromoBannerPresenterMembersInjector(interactorProvider);
+	public static MembersInjector<PromoBannerPresenter> create(Provider<ViewLimitChecker> viewLimitCheckerProvider) {
+		return new PromoBannerPresenterMembersInjector(viewLimitCheckerProvider);
 	}
 
 	@Override
@@ -29,6 +29,6 @@ public final class PromoBannerPresenterMembersInjector implements MembersInjecto
 		}
 		// Each injection takes a value from the provider, so two presenters share an interactor
 		// only if the provider returns the same one.
-		instance.interactor = interactorProvider.get();
+		instance.interactor = viewLimitCheckerProvider.get();
 	}
 }

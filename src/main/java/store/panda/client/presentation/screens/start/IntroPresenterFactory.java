@@ -28,25 +28,25 @@ public final class IntroPresenterFactory
   private final    MembersInjector<IntroPresenter>
       membersInjector;
 
-  private final Provider<DataSyncHelper> sessionManagerProvider;
+  private final Provider<DataSyncHelper> dataSyncHelperProvider;
 
   private final Provider<NewClientTracker> analyticsTrackerProvider;
 
-  private final Provider<ChatProvider> startUseCaseProvider;
+  private final Provider<ChatProvider> chatProviderProvider;
 
   private final Provider<PrivacyDelegate> resolverDelegateProvider;
 
   private final Provider<StackResolver> stackResolverProvider;
 
-  private final Provider<CountryProvider> configUseCaseProvider;
+  private final Provider<CountryProvider> countryProviderProvider;
 
-  private final Provider<AuthRepository> featureFlagUseCaseProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
   private final Provider<AppSettings> appInfoProvider;
 
-  private final Provider<SslProtocolsProvider> securityProvider;
+  private final Provider<SslProtocolsProvider> sslProtocolsProviderProvider;
 
-  private final Provider<ResourceManager> memoryMonitorProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
   private final Provider<AppsFlyerAnalytics> analyticsSenderProvider;
 
@@ -56,41 +56,41 @@ public final class IntroPresenterFactory
    */
   public IntroPresenterFactory(
       MembersInjector<IntroPresenter> membersInjector,
-      Provider<DataSyncHelper> sessionManagerProvider, 
+      Provider<DataSyncHelper> dataSyncHelperProvider, 
       Provider<NewClientTracker> analyticsTrackerProvider, 
-      Provider<ChatProvider> startUseCaseProvider, 
+      Provider<ChatProvider> chatProviderProvider, 
       Provider<PrivacyDelegate> resolverDelegateProvider, 
       Provider<StackResolver> stackResolverProvider, 
-      Provider<CountryProvider> configUseCaseProvider, 
-      Provider<AuthRepository> featureFlagUseCaseProvider, 
+      Provider<CountryProvider> countryProviderProvider, 
+      Provider<AuthRepository> authRepositoryProvider, 
       Provider<AppSettings> appInfoProvider, 
-      Provider<SslProtocolsProvider> securityProvider, 
-      Provider<ResourceManager> memoryMonitorProvider,
+      Provider<SslProtocolsProvider> sslProtocolsProviderProvider, 
+      Provider<ResourceManager> resourceManagerProvider,
       Provider<AppsFlyerAnalytics> analyticsSenderProvider) {  
     // The asserts only check when assertions are enabled. With them off, a null provider shows up
     // as a NullPointerException in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert dataSyncHelperProvider != null;
+    this.dataSyncHelperProvider = dataSyncHelperProvider;
     assert analyticsTrackerProvider != null;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
-    assert startUseCaseProvider != null;
-    this.startUseCaseProvider = startUseCaseProvider;
+    assert chatProviderProvider != null;
+    this.chatProviderProvider = chatProviderProvider;
     assert resolverDelegateProvider != null;
     this.resolverDelegateProvider = resolverDelegateProvider;
     assert stackResolverProvider != null;
     this.stackResolverProvider = stackResolverProvider;
-    assert configUseCaseProvider != null;
-    this.configUseCaseProvider = configUseCaseProvider;
-    assert featureFlagUseCaseProvider != null;
-    this.featureFlagUseCaseProvider = featureFlagUseCaseProvider;
+    assert countryProviderProvider != null;
+    this.countryProviderProvider = countryProviderProvider;
+    assert authRepositoryProvider != null;
+    this.authRepositoryProvider = authRepositoryProvider;
     assert appInfoProvider != null;
     this.appInfoProvider = appInfoProvider;
-    assert securityProvider != null;
-    this.securityProvider = securityProvider;
-    assert memoryMonitorProvider != null;
-    this.memoryMonitorProvider = memoryMonitorProvider;
+    assert sslProtocolsProviderProvider != null;
+    this.sslProtocolsProviderProvider = sslProtocolsProviderProvider;
+    assert resourceManagerProvider != null;
+    this.resourceManagerProvider = resourceManagerProvider;
     assert analyticsSenderProvider != null;
     this.analyticsSenderProvider = analyticsSenderProvider;
   }
@@ -102,16 +102,16 @@ public final class IntroPresenterFactory
     return MembersInjectors.injectMembers(
     membersInjector,
     new IntroPresenter(
-        sessionManagerProvider.get(), 
+        dataSyncHelperProvider.get(), 
         analyticsTrackerProvider.get(), 
-        startUseCaseProvider.get(), 
+        chatProviderProvider.get(), 
         resolverDelegateProvider.get(), 
         stackResolverProvider.get(), 
-        configUseCaseProvider.get(), 
-        featureFlagUseCaseProvider.get(), 
+        countryProviderProvider.get(), 
+        authRepositoryProvider.get(), 
         appInfoProvider.get(), 
-        securityProvider.get(), 
-        memoryMonitorProvider.get(), 
+        sslProtocolsProviderProvider.get(), 
+        resourceManagerProvider.get(), 
         analyticsSenderProvider.get()));
   }
 
@@ -120,18 +120,18 @@ public final class IntroPresenterFactory
    */
   public static    Factory<IntroPresenter> create(
       MembersInjector<IntroPresenter> membersInjector,
-      Provider<DataSyncHelper> sessionManagerProvider, 
+      Provider<DataSyncHelper> dataSyncHelperProvider, 
       Provider<NewClientTracker> analyticsTrackerProvider, 
-      Provider<ChatProvider> startUseCaseProvider, 
+      Provider<ChatProvider> chatProviderProvider, 
       Provider<PrivacyDelegate> resolverDelegateProvider, 
       Provider<StackResolver> stackResolverProvider, 
-      Provider<CountryProvider> configUseCaseProvider, 
-      Provider<AuthRepository> featureFlagUseCaseProvider, 
+      Provider<CountryProvider> countryProviderProvider, 
+      Provider<AuthRepository> authRepositoryProvider, 
       Provider<AppSettings> appInfoProvider, 
-      Provider<SslProtocolsProvider> securityProvider, 
-      Provider<ResourceManager> memoryMonitorProvider,
+      Provider<SslProtocolsProvider> sslProtocolsProviderProvider, 
+      Provider<ResourceManager> resourceManagerProvider,
       Provider<AppsFlyerAnalytics> analyticsSenderProvider) {  
     return new IntroPresenterFactory(
-        membersInjector, sessionManagerProvider, analyticsTrackerProvider, startUseCaseProvider, resolverDelegateProvider, stackResolverProvider, configUseCaseProvider, featureFlagUseCaseProvider, appInfoProvider, securityProvider, memoryMonitorProvider, analyticsSenderProvider);
+        membersInjector, dataSyncHelperProvider, analyticsTrackerProvider, chatProviderProvider, resolverDelegateProvider, stackResolverProvider, countryProviderProvider, authRepositoryProvider, appInfoProvider, sslProtocolsProviderProvider, resourceManagerProvider, analyticsSenderProvider);
   }
 }

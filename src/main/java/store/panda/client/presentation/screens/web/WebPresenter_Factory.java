@@ -13,16 +13,16 @@ public final class WebPresenter_Factory implements Factory<WebPresenter> {
   /**
    * A new resolver is taken from this provider for every presenter built.
    */
-  private final Provider<PolicyLinkResolver> titleDelegateProvider;
+  private final Provider<PolicyLinkResolver> policyLinkResolverProvider;
 
   public WebPresenter_Factory(
       MembersInjector<WebPresenter> membersInjector,
-      Provider<PolicyLinkResolver> titleDelegateProvider) {
+      Provider<PolicyLinkResolver> policyLinkResolverProvider) {
     // These checks run only with assertions enabled, so null providers are not rejected otherwise.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert titleDelegateProvider != null;
-    this.titleDelegateProvider = titleDelegateProvider;
+    assert policyLinkResolverProvider != null;
+    this.policyLinkResolverProvider = policyLinkResolverProvider;
   }
 
   /**
@@ -31,12 +31,12 @@ public final class WebPresenter_Factory implements Factory<WebPresenter> {
   @Override
   public WebPresenter get() {
     return MembersInjectors.injectMembers(
-        membersInjector, new WebPresenter(titleDelegateProvider.get()));
+        membersInjector, new WebPresenter(policyLinkResolverProvider.get()));
   }
 
   public static Factory<WebPresenter> create(
       MembersInjector<WebPresenter> membersInjector,
-      Provider<PolicyLinkResolver> titleDelegateProvider) {
-    return new WebPresenter_Factory(membersInjector, titleDelegateProvider);
+      Provider<PolicyLinkResolver> policyLinkResolverProvider) {
+    return new WebPresenter_Factory(membersInjector, policyLinkResolverProvider);
   }
 }

@@ -12,36 +12,35 @@ import store.panda.client.presentation.util.DataSyncHelper;
 
 /**
  * Builds a DiagnosticPresenter from three providers, then runs members injection on it.
- * resourceProvider supplies the TimeSyncPresenter and repositoryProvider supplies the DeviceInfo.
  */
 public final class DiagnosticPresenter_Factory implements Factory<DiagnosticPresenter> {
     private final MembersInjector<DiagnosticPresenter> membersInjector;
 
     private final Provider<DiagnosticsInteractor> useCase;
 
-    private final Provider<DataSyncHelper> resourceProvider;
+    private final Provider<DataSyncHelper> dataSyncHelperProvider;
 
-    private final Provider<ResourceManager> repositoryProvider;
+    private final Provider<ResourceManager> resourceManagerProvider;
 
     public DiagnosticPresenter_Factory(MembersInjector<DiagnosticPresenter> membersInjector,
-            Provider<DiagnosticsInteractor> useCase, Provider<DataSyncHelper> resourceProvider, Provider<ResourceManager> repositoryProvider) {
+            Provider<DiagnosticsInteractor> useCase, Provider<DataSyncHelper> dataSyncHelperProvider, Provider<ResourceManager> resourceManagerProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider only
         // surfaces later, in get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert useCase != null;
         this.useCase = useCase;
-        assert resourceProvider != null;
-        this.resourceProvider = resourceProvider;
-        assert repositoryProvider != null;
-        this.repositoryProvider = repositoryProvider;
+        assert dataSyncHelperProvider != null;
+        this.dataSyncHelperProvider = dataSyncHelperProvider;
+        assert resourceManagerProvider != null;
+        this.resourceManagerProvider = resourceManagerProvider;
     }
 
     public static Factory<DiagnosticPresenter> create(
             MembersInjector<DiagnosticPresenter> membersInjector,
-            Provider<DiagnosticsInteractor> useCase, Provider<DataSyncHelper> resourceProvider,
-            Provider<ResourceManager> repositoryProvider) {
-        return new DiagnosticPresenter_Factory(membersInjector, useCase, resourceProvider, repositoryProvider);
+            Provider<DiagnosticsInteractor> useCase, Provider<DataSyncHelper> dataSyncHelperProvider,
+            Provider<ResourceManager> resourceManagerProvider) {
+        return new DiagnosticPresenter_Factory(membersInjector, useCase, dataSyncHelperProvider, resourceManagerProvider);
     }
 
     @Override
@@ -49,6 +48,6 @@ public final class DiagnosticPresenter_Factory implements Factory<DiagnosticPres
         // Arguments are pulled in the DiagnosticPresenter constructor's order: interactor,
         // DataSyncHelper, ResourceManager. Field injection runs after construction.
         return MembersInjectors.injectMembers(membersInjector,
-                new DiagnosticPresenter(useCase.get(), resourceProvider.get(), repositoryProvider.get()));
+                new DiagnosticPresenter(useCase.get(), dataSyncHelperProvider.get(), resourceManagerProvider.get()));
     }
 }

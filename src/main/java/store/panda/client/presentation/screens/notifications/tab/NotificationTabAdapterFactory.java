@@ -15,24 +15,24 @@ import store.panda.client.presentation.util.BonusHistoryDateFormatter;
 public final class NotificationTabAdapterFactory implements Factory<NotificationsAdapter> {
   private final MembersInjector<NotificationsAdapter> membersInjector;
 
-  private final Provider<BonusHistoryDateFormatter> helperProvider;
+  private final Provider<BonusHistoryDateFormatter> bonusHistoryDateFormatterProvider;
 
   public NotificationTabAdapterFactory(MembersInjector<NotificationsAdapter> membersInjector,
-        Provider<BonusHistoryDateFormatter> helperProvider) {
+        Provider<BonusHistoryDateFormatter> bonusHistoryDateFormatterProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert helperProvider != null;
-    this.helperProvider = helperProvider;
+    assert bonusHistoryDateFormatterProvider != null;
+    this.bonusHistoryDateFormatterProvider = bonusHistoryDateFormatterProvider;
   }
 
   @Override
   public NotificationsAdapter get() {
-    // Every call builds a new adapter and asks helperProvider for a formatter each time.
-    return MembersInjectors.injectMembers(membersInjector, new NotificationsAdapter(helperProvider.get()));
+    // Every call builds a new adapter and asks bonusHistoryDateFormatterProvider for a formatter each time.
+    return MembersInjectors.injectMembers(membersInjector, new NotificationsAdapter(bonusHistoryDateFormatterProvider.get()));
   }
 
   public static Factory<NotificationsAdapter> create(MembersInjector<NotificationsAdapter> membersInjector,
-      Provider<BonusHistoryDateFormatter> helperProvider) {
-    return new NotificationTabAdapterFactory(membersInjector, helperProvider);
+      Provider<BonusHistoryDateFormatter> bonusHistoryDateFormatterProvider) {
+    return new NotificationTabAdapterFactory(membersInjector, bonusHistoryDateFormatterProvider);
   }
 }

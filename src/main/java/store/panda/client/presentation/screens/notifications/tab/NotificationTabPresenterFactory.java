@@ -18,28 +18,28 @@ public final class NotificationTabPresenterFactory implements Factory<Notificati
 
   private final Provider<NotificationsInteractor> interactorProvider;
 
-  private final Provider<InsertionTypeMapper> analyticsProvider;
+  private final Provider<InsertionTypeMapper> insertionTypeMapperProvider;
 
   public NotificationTabPresenterFactory(MembersInjector<NotificationTabPresenter> membersInjector,
-        Provider<NotificationsInteractor> interactorProvider, Provider<InsertionTypeMapper> analyticsProvider) {
+        Provider<NotificationsInteractor> interactorProvider, Provider<InsertionTypeMapper> insertionTypeMapperProvider) {
     // These checks apply only with assertions enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert insertionTypeMapperProvider != null;
+    this.insertionTypeMapperProvider = insertionTypeMapperProvider;
   }
 
   @Override
   public NotificationTabPresenter get() {
-    // analyticsProvider supplies the InsertionTypeMapper, passed as the second constructor
+    // insertionTypeMapperProvider supplies the InsertionTypeMapper, passed as the second constructor
     // argument. Order must match the NotificationTabPresenter constructor.
-    return MembersInjectors.injectMembers(membersInjector, new NotificationTabPresenter(interactorProvider.get(), analyticsProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new NotificationTabPresenter(interactorProvider.get(), insertionTypeMapperProvider.get()));
   }
 
   public static Factory<NotificationTabPresenter> create(MembersInjector<NotificationTabPresenter> membersInjector,
-      Provider<NotificationsInteractor> interactorProvider, Provider<InsertionTypeMapper> analyticsProvider) {
-    return new NotificationTabPresenterFactory(membersInjector, interactorProvider, analyticsProvider);
+      Provider<NotificationsInteractor> interactorProvider, Provider<InsertionTypeMapper> insertionTypeMapperProvider) {
+    return new NotificationTabPresenterFactory(membersInjector, interactorProvider, insertionTypeMapperProvider);
   }
 }

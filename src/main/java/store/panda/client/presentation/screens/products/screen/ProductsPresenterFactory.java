@@ -24,14 +24,14 @@ import store.panda.client.presentation.util.ScreenWidth;
  */
 public final class ProductsPresenterFactory implements Factory<ProductsPresenter> {
   private final MembersInjector<ProductsPresenter> membersInjector;
-  private final Provider<ScreenWidth> imageSizeProvider;
-  private final Provider<FiltersStateTracker> statusNotifierProvider;
-  private final Provider<ProductInteractor> productsRepositoryProvider;
-  private final Provider<ProductRepository> favouriteUseCaseProvider;
+  private final Provider<ScreenWidth> screenWidthProvider;
+  private final Provider<FiltersStateTracker> filtersStateTrackerProvider;
+  private final Provider<ProductInteractor> productInteractorProvider;
+  private final Provider<ProductRepository> productRepositoryProvider;
   private final Provider<SortTagUseCase> catalogTagProvider;
   private final Provider<ProductPageMapper> paginatedMapperProvider;
   private final Provider<InsertionDataMapper> responseMapperProvider;
-  private final Provider<AccountService> authManagerProvider;
+  private final Provider<AccountService> accountServiceProvider;
   private final Provider<ReviewUseCase2> reportUseCaseProvider;
   private final Provider<CategoryAnalyticsManager> analyticsProvider;
 
@@ -40,25 +40,25 @@ public final class ProductsPresenterFactory implements Factory<ProductsPresenter
    * null provider would otherwise surface as a NullPointerException when provideInstance first
    * calls get() on it.
    */
-  public ProductsPresenterFactory(MembersInjector<ProductsPresenter> membersInjector, Provider<ScreenWidth> imageSizeProvider, Provider<FiltersStateTracker> statusNotifierProvider, Provider<ProductInteractor> productsRepositoryProvider, Provider<ProductRepository> favouriteUseCaseProvider, Provider<SortTagUseCase> catalogTagProvider, Provider<ProductPageMapper> paginatedMapperProvider, Provider<InsertionDataMapper> responseMapperProvider, Provider<AccountService> authManagerProvider, Provider<ReviewUseCase2> reportUseCaseProvider, Provider<CategoryAnalyticsManager> analyticsProvider) {
+  public ProductsPresenterFactory(MembersInjector<ProductsPresenter> membersInjector, Provider<ScreenWidth> screenWidthProvider, Provider<FiltersStateTracker> filtersStateTrackerProvider, Provider<ProductInteractor> productInteractorProvider, Provider<ProductRepository> productRepositoryProvider, Provider<SortTagUseCase> catalogTagProvider, Provider<ProductPageMapper> paginatedMapperProvider, Provider<InsertionDataMapper> responseMapperProvider, Provider<AccountService> accountServiceProvider, Provider<ReviewUseCase2> reportUseCaseProvider, Provider<CategoryAnalyticsManager> analyticsProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert imageSizeProvider != null;
-    this.imageSizeProvider = imageSizeProvider;
-    assert statusNotifierProvider != null;
-    this.statusNotifierProvider = statusNotifierProvider;
-    assert productsRepositoryProvider != null;
-    this.productsRepositoryProvider = productsRepositoryProvider;
-    assert favouriteUseCaseProvider != null;
-    this.favouriteUseCaseProvider = favouriteUseCaseProvider;
+    assert screenWidthProvider != null;
+    this.screenWidthProvider = screenWidthProvider;
+    assert filtersStateTrackerProvider != null;
+    this.filtersStateTrackerProvider = filtersStateTrackerProvider;
+    assert productInteractorProvider != null;
+    this.productInteractorProvider = productInteractorProvider;
+    assert productRepositoryProvider != null;
+    this.productRepositoryProvider = productRepositoryProvider;
     assert catalogTagProvider != null;
     this.catalogTagProvider = catalogTagProvider;
     assert paginatedMapperProvider != null;
     this.paginatedMapperProvider = paginatedMapperProvider;
     assert responseMapperProvider != null;
     this.responseMapperProvider = responseMapperProvider;
-    assert authManagerProvider != null;
-    this.authManagerProvider = authManagerProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
     assert reportUseCaseProvider != null;
     this.reportUseCaseProvider = reportUseCaseProvider;
     assert analyticsProvider != null;
@@ -76,14 +76,14 @@ public final class ProductsPresenterFactory implements Factory<ProductsPresenter
     // FiltersStateTracker, ProductInteractor, ProductRepository and so on. Mixing two providers of
     // the same type would still compile. The ProductRepository value is handed on to the base
     // presenter's constructor.
-    return MembersInjectors.injectMembers(this.membersInjector, new ProductsPresenter(this.imageSizeProvider.get(), this.statusNotifierProvider.get(), this.productsRepositoryProvider.get(), this.favouriteUseCaseProvider.get(), this.catalogTagProvider.get(), this.paginatedMapperProvider.get(), this.responseMapperProvider.get(), this.authManagerProvider.get(), this.reportUseCaseProvider.get(), this.analyticsProvider.get()));
+    return MembersInjectors.injectMembers(this.membersInjector, new ProductsPresenter(this.screenWidthProvider.get(), this.filtersStateTrackerProvider.get(), this.productInteractorProvider.get(), this.productRepositoryProvider.get(), this.catalogTagProvider.get(), this.paginatedMapperProvider.get(), this.responseMapperProvider.get(), this.accountServiceProvider.get(), this.reportUseCaseProvider.get(), this.analyticsProvider.get()));
   }
 
   /**
    * Static entry point that stores the given providers without calling them. No dependency is
    * resolved until get() is called.
    */
-  public static Factory<ProductsPresenter> create(MembersInjector<ProductsPresenter> membersInjector, Provider<ScreenWidth> imageSizeProvider, Provider<FiltersStateTracker> statusNotifierProvider, Provider<ProductInteractor> productsRepositoryProvider, Provider<ProductRepository> favouriteUseCaseProvider, Provider<SortTagUseCase> catalogTagProvider, Provider<ProductPageMapper> paginatedMapperProvider, Provider<InsertionDataMapper> responseMapperProvider, Provider<AccountService> authManagerProvider, Provider<ReviewUseCase2> reportUseCaseProvider, Provider<CategoryAnalyticsManager> analyticsProvider) {
-    return new ProductsPresenterFactory(membersInjector, imageSizeProvider, statusNotifierProvider, productsRepositoryProvider, favouriteUseCaseProvider, catalogTagProvider, paginatedMapperProvider, responseMapperProvider, authManagerProvider, reportUseCaseProvider, analyticsProvider);
+  public static Factory<ProductsPresenter> create(MembersInjector<ProductsPresenter> membersInjector, Provider<ScreenWidth> screenWidthProvider, Provider<FiltersStateTracker> filtersStateTrackerProvider, Provider<ProductInteractor> productInteractorProvider, Provider<ProductRepository> productRepositoryProvider, Provider<SortTagUseCase> catalogTagProvider, Provider<ProductPageMapper> paginatedMapperProvider, Provider<InsertionDataMapper> responseMapperProvider, Provider<AccountService> accountServiceProvider, Provider<ReviewUseCase2> reportUseCaseProvider, Provider<CategoryAnalyticsManager> analyticsProvider) {
+    return new ProductsPresenterFactory(membersInjector, screenWidthProvider, filtersStateTrackerProvider, productInteractorProvider, productRepositoryProvider, catalogTagProvider, paginatedMapperProvider, responseMapperProvider, accountServiceProvider, reportUseCaseProvider, analyticsProvider);
   }
 }

@@ -14,15 +14,15 @@ import store.panda.client.domain.usecase.ProfileRepository;
 public final class PasswordEditPresenter_Factory implements Factory<PasswordEditPresenter> {
   private final MembersInjector<PasswordEditPresenter> membersInjector;
 
-  private final Provider<ProfileRepository> changePasswordUseCaseProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
   public PasswordEditPresenter_Factory(
       MembersInjector<PasswordEditPresenter> membersInjector,
-      Provider<ProfileRepository> changePasswordUseCaseProvider) {
+      Provider<ProfileRepository> profileRepositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert changePasswordUseCaseProvider != null;
-    this.changePasswordUseCaseProvider = changePasswordUseCaseProvider;
+    assert profileRepositoryProvider != null;
+    this.profileRepositoryProvider = profileRepositoryProvider;
   }
 
   @Override
@@ -32,12 +32,12 @@ public final class PasswordEditPresenter_Factory implements Factory<PasswordEdit
     return MembersInjectors.injectMembers(
         membersInjector,
         new PasswordEditPresenter(
-            changePasswordUseCaseProvider.get()));
+            profileRepositoryProvider.get()));
   }
 
   public static Factory<PasswordEditPresenter> create(
       MembersInjector<PasswordEditPresenter> membersInjector,
-      Provider<ProfileRepository> changePasswordUseCaseProvider) {
-    return new PasswordEditPresenter_Factory(membersInjector, changePasswordUseCaseProvider);
+      Provider<ProfileRepository> profileRepositoryProvider) {
+    return new PasswordEditPresenter_Factory(membersInjector, profileRepositoryProvider);
   }
 }

@@ -17,32 +17,32 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
 public final class PhoneChangePresenter_Factory implements Factory<PhoneChangePresenter> {
   private final MembersInjector<PhoneChangePresenter> presenterMembersInjector;
 
-  private final Provider<PhoneVerificationListener> delegateProvider;
+  private final Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
 
   private final Provider<CountryUseCase> countryRepositoryProvider;
 
-  private final Provider<AccountService> phoneCheckUseCaseProvider;
+  private final Provider<AccountService> accountServiceProvider;
 
-  private final Provider<DeliveryRepository> changePhoneUseCaseProvider;
+  private final Provider<DeliveryRepository> deliveryRepositoryProvider;
 
   public PhoneChangePresenter_Factory(
       MembersInjector<PhoneChangePresenter> presenterMembersInjector,
-      Provider<PhoneVerificationListener> delegateProvider,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
       Provider<CountryUseCase> countryRepositoryProvider,
-      Provider<AccountService> phoneCheckUseCaseProvider,
-      Provider<DeliveryRepository> changePhoneUseCaseProvider) {
+      Provider<AccountService> accountServiceProvider,
+      Provider<DeliveryRepository> deliveryRepositoryProvider) {
     // Asserts run only with assertions enabled. Without them a null provider surfaces as an
     // exception in get().
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
-    assert delegateProvider != null;
-    this.delegateProvider = delegateProvider;
+    assert phoneVerificationListenerProvider != null;
+    this.phoneVerificationListenerProvider = phoneVerificationListenerProvider;
     assert countryRepositoryProvider != null;
     this.countryRepositoryProvider = countryRepositoryProvider;
-    assert phoneCheckUseCaseProvider != null;
-    this.phoneCheckUseCaseProvider = phoneCheckUseCaseProvider;
-    assert changePhoneUseCaseProvider != null;
-    this.changePhoneUseCaseProvider = changePhoneUseCaseProvider;
+    assert accountServiceProvider != null;
+    this.accountServiceProvider = accountServiceProvider;
+    assert deliveryRepositoryProvider != null;
+    this.deliveryRepositoryProvider = deliveryRepositoryProvider;
   }
 
   @Override
@@ -50,10 +50,10 @@ public final class PhoneChangePresenter_Factory implements Factory<PhoneChangePr
     return MembersInjectors.injectMembers(
         presenterMembersInjector,
         new PhoneChangePresenter(
-            delegateProvider.get(),
+            phoneVerificationListenerProvider.get(),
             countryRepositoryProvider.get(),
-            phoneCheckUseCaseProvider.get(),
-            changePhoneUseCaseProvider.get()));
+            accountServiceProvider.get(),
+            deliveryRepositoryProvider.get()));
   }
 
   /**
@@ -61,15 +61,15 @@ public final class PhoneChangePresenter_Factory implements Factory<PhoneChangePr
    */
   public static Factory<PhoneChangePresenter> create(
       MembersInjector<PhoneChangePresenter> presenterMembersInjector,
-      Provider<PhoneVerificationListener> delegateProvider,
+      Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
       Provider<CountryUseCase> countryRepositoryProvider,
-      Provider<AccountService> phoneCheckUseCaseProvider,
-      Provider<DeliveryRepository> changePhoneUseCaseProvider) {
+      Provider<AccountService> accountServiceProvider,
+      Provider<DeliveryRepository> deliveryRepositoryProvider) {
     return new PhoneChangePresenter_Factory(
         presenterMembersInjector,
-        delegateProvider,
+        phoneVerificationListenerProvider,
         countryRepositoryProvider,
-        phoneCheckUseCaseProvider,
-        changePhoneUseCaseProvider);
+        accountServiceProvider,
+        deliveryRepositoryProvider);
   }
 }

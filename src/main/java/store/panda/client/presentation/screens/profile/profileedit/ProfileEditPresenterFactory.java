@@ -15,20 +15,20 @@ import store.panda.client.presentation.delegates.login.PhoneVerificationListener
  */
 public final class ProfileEditPresenterFactory implements Factory<ProfileEditPresenter> {
     private final MembersInjector<ProfileEditPresenter> presenterMembersInjector;
-    private final Provider<PhoneVerificationListener> viewProvider;
+    private final Provider<PhoneVerificationListener> phoneVerificationListenerProvider;
     private final Provider<ProfileRepository> profileUseCaseProvider;
     private final Provider<CountryUseCase> countryUseCaseProvider;
 
     public ProfileEditPresenterFactory(MembersInjector<ProfileEditPresenter> presenterMembersInjector,
-                                       Provider<PhoneVerificationListener> viewProvider,
+                                       Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
                                        Provider<ProfileRepository> profileUseCaseProvider,
                                        Provider<CountryUseCase> countryUseCaseProvider) {
         // These asserts only fire with assertions enabled. Otherwise a null provider surfaces at
         // the first get().
         assert presenterMembersInjector != null;
         this.presenterMembersInjector = presenterMembersInjector;
-        assert viewProvider != null;
-        this.viewProvider = viewProvider;
+        assert phoneVerificationListenerProvider != null;
+        this.phoneVerificationListenerProvider = phoneVerificationListenerProvider;
         assert profileUseCaseProvider != null;
         this.profileUseCaseProvider = profileUseCaseProvider;
         assert countryUseCaseProvider != null;
@@ -40,14 +40,14 @@ public final class ProfileEditPresenterFactory implements Factory<ProfileEditPre
         // Every get() builds a new presenter. Providers are asked in constructor-argument order:
         // view, profile source, then country source.
         return MembersInjectors.injectMembers(presenterMembersInjector, new ProfileEditPresenter(
-                viewProvider.get(), profileUseCaseProvider.get(), countryUseCaseProvider.get()));
+                phoneVerificationListenerProvider.get(), profileUseCaseProvider.get(), countryUseCaseProvider.get()));
     }
 
     public static Factory<ProfileEditPresenter> create(
             MembersInjector<ProfileEditPresenter> presenterMembersInjector,
-            Provider<PhoneVerificationListener> viewProvider,
+            Provider<PhoneVerificationListener> phoneVerificationListenerProvider,
             Provider<ProfileRepository> profileUseCaseProvider,
             Provider<CountryUseCase> countryUseCaseProvider) {
-        return new ProfileEditPresenterFactory(presenterMembersInjector, viewProvider, profileUseCaseProvider, countryUseCaseProvider);
+        return new ProfileEditPresenterFactory(presenterMembersInjector, phoneVerificationListenerProvider, profileUseCaseProvider, countryUseCaseProvider);
     }
 }

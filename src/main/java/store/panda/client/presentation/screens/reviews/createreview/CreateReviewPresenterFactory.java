@@ -25,14 +25,14 @@ public final class CreateReviewPresenterFactory
 
   private final Provider<ImageUploadInteractor> imageUseCaseProvider;
 
-  private final Provider<PurchaseInteractor> initUseCaseProvider;
+  private final Provider<PurchaseInteractor> purchaseInteractorProvider;
 
   public CreateReviewPresenterFactory(
       MembersInjector<CreateReviewPresenter> membersInjector,
       Provider<PhotoUploadManager> uploadManagerProvider,
       Provider<ReviewUseCase2> createUseCaseProvider,
       Provider<ImageUploadInteractor> imageUseCaseProvider,
-      Provider<PurchaseInteractor> initUseCaseProvider) {
+      Provider<PurchaseInteractor> purchaseInteractorProvider) {
     // Asserts run only with assertions enabled; otherwise null providers are stored unchecked.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -42,8 +42,8 @@ public final class CreateReviewPresenterFactory
     this.createUseCaseProvider = createUseCaseProvider;
     assert imageUseCaseProvider != null;
     this.imageUseCaseProvider = imageUseCaseProvider;
-    assert initUseCaseProvider != null;
-    this.initUseCaseProvider = initUseCaseProvider;
+    assert purchaseInteractorProvider != null;
+    this.purchaseInteractorProvider = purchaseInteractorProvider;
   }
 
   /**
@@ -57,7 +57,7 @@ public final class CreateReviewPresenterFactory
             uploadManagerProvider.get(),
             createUseCaseProvider.get(),
             imageUseCaseProvider.get(),
-            initUseCaseProvider.get()));
+            purchaseInteractorProvider.get()));
   }
 
   /**
@@ -69,12 +69,12 @@ public final class CreateReviewPresenterFactory
       Provider<PhotoUploadManager> uploadManagerProvider,
       Provider<ReviewUseCase2> createUseCaseProvider,
       Provider<ImageUploadInteractor> imageUseCaseProvider,
-      Provider<PurchaseInteractor> initUseCaseProvider) {
+      Provider<PurchaseInteractor> purchaseInteractorProvider) {
     return new CreateReviewPresenterFactory(
         membersInjector,
         uploadManagerProvider,
         createUseCaseProvider,
         imageUseCaseProvider,
-        initUseCaseProvider);
+        purchaseInteractorProvider);
   }
 }

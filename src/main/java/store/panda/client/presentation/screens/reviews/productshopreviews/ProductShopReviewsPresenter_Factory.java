@@ -16,28 +16,27 @@ import store.panda.client.domain.usecase.ReviewUseCase2;
 public final class ProductShopReviewsPresenter_Factory implements Factory<ProductShopReviewsPresenter> {
 
 	private final MembersInjector<ProductShopReviewsPresenter> membersInjector;
-	private final Provider<ReviewsPageMapper> productInteractorProvider;
+	private final Provider<ReviewsPageMapper> reviewsPageMapperProvider;
 	private final Provider<ReviewUseCase2> reviewsInteractorProvider;
 	/**
-	 * The account service provider is kept as filtersInteractorProvider. Only the argument order
-	 * in get() ties each provider to its constructor parameter.
+	 * Only the argument order in get() ties each provider to its constructor parameter.
 	 */
-	private final Provider<AccountService> filtersInteractorProvider;
+	private final Provider<AccountService> accountServiceProvider;
 
 	public ProductShopReviewsPresenter_Factory(
 			MembersInjector<ProductShopReviewsPresenter> membersInjector,
-			Provider<ReviewsPageMapper> productInteractorProvider,
+			Provider<ReviewsPageMapper> reviewsPageMapperProvider,
 			Provider<ReviewUseCase2> reviewsInteractorProvider,
-			Provider<AccountService> filtersInteractorProvider) {
+			Provider<AccountService> accountServiceProvider) {
 		// The asserts are active only with Java assertions enabled.
 		assert membersInjector != null;
 		this.membersInjector = membersInjector;
-		assert productInteractorProvider != null;
-		this.productInteractorProvider = productInteractorProvider;
+		assert reviewsPageMapperProvider != null;
+		this.reviewsPageMapperProvider = reviewsPageMapperProvider;
 		assert reviewsInteractorProvider != null;
 		this.reviewsInteractorProvider = reviewsInteractorProvider;
-		assert filtersInteractorProvider != null;
-		this.filtersInteractorProvider = filtersInteractorProvider;
+		assert accountServiceProvider != null;
+		this.accountServiceProvider = accountServiceProvider;
 	}
 
 	@Override
@@ -46,21 +45,21 @@ public final class ProductShopReviewsPresenter_Factory implements Factory<Produc
 		return MembersInjectors.injectMembers(
 				membersInjector,
 				new ProductShopReviewsPresenter(
-						productInteractorProvider.get(),
+						reviewsPageMapperProvider.get(),
 						reviewsInteractorProvider.get(),
-						filtersInteractorProvider.get()));
+						accountServiceProvider.get()));
 	}
 
 	public static Factory<ProductShopReviewsPresenter> create(
 			MembersInjector<ProductShopReviewsPresenter> membersInjector,
-			Provider<ReviewsPageMapper> productInteractorProvider,
+			Provider<ReviewsPageMapper> reviewsPageMapperProvider,
 			Provider<ReviewUseCase2> reviewsInteractorProvider,
-			Provider<AccountService> filtersInteractorProvider) {
+			Provider<AccountService> accountServiceProvider) {
 		return new ProductShopReviewsPresenter_Factory(
 				membersInjector,
-				productInteractorProvider,
+				reviewsPageMapperProvider,
 				reviewsInteractorProvider,
-				filtersInteractorProvider);
+				accountServiceProvider);
 	}
 
 }

@@ -14,28 +14,28 @@ import store.panda.client.presentation.screens.orders.details.OrderDetailsEvents
 public final class ConfirmDiscussionPresenter_Factory implements Factory<ConfirmDiscussionPresenter> {
   private final MembersInjector<ConfirmDiscussionPresenter> membersInjector;
 
-  private final Provider<OrderDetailsEvents> repositoryProvider;
+  private final Provider<OrderDetailsEvents> orderDetailsEventsProvider;
 
   public ConfirmDiscussionPresenter_Factory(
       MembersInjector<ConfirmDiscussionPresenter> membersInjector,
-      Provider<OrderDetailsEvents> repositoryProvider) {
+      Provider<OrderDetailsEvents> orderDetailsEventsProvider) {
     // These asserts check nothing unless assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert orderDetailsEventsProvider != null;
+    this.orderDetailsEventsProvider = orderDetailsEventsProvider;
   }
 
   @Override
   public ConfirmDiscussionPresenter get() {
     // Each call asks the provider for a repository and returns a new presenter built with it.
     return MembersInjectors.injectMembers(
-        membersInjector, new ConfirmDiscussionPresenter(repositoryProvider.get()));
+        membersInjector, new ConfirmDiscussionPresenter(orderDetailsEventsProvider.get()));
   }
 
   public static Factory<ConfirmDiscussionPresenter> create(
       MembersInjector<ConfirmDiscussionPresenter> membersInjector,
-      Provider<OrderDetailsEvents> repositoryProvider) {
-    return new ConfirmDiscussionPresenter_Factory(membersInjector, repositoryProvider);
+      Provider<OrderDetailsEvents> orderDetailsEventsProvider) {
+    return new ConfirmDiscussionPresenter_Factory(membersInjector, orderDetailsEventsProvider);
   }
 }

@@ -14,28 +14,28 @@ import store.panda.client.presentation.screens.orders.details.OrderDetailsEvents
 public final class LockedDiscussionPresenter_Factory implements Factory<LockedDiscussionPresenter> {
   private final MembersInjector<LockedDiscussionPresenter> membersInjector;
 
-  private final Provider<OrderDetailsEvents> repositoryProvider;
+  private final Provider<OrderDetailsEvents> orderDetailsEventsProvider;
 
   public LockedDiscussionPresenter_Factory(
       MembersInjector<LockedDiscussionPresenter> membersInjector,
-      Provider<OrderDetailsEvents> repositoryProvider) {
+      Provider<OrderDetailsEvents> orderDetailsEventsProvider) {
     // These asserts check nothing unless assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert repositoryProvider != null;
-    this.repositoryProvider = repositoryProvider;
+    assert orderDetailsEventsProvider != null;
+    this.orderDetailsEventsProvider = orderDetailsEventsProvider;
   }
 
   @Override
   public LockedDiscussionPresenter get() {
     // Each call asks the provider for a repository and returns a new presenter built with it.
     return MembersInjectors.injectMembers(
-        membersInjector, new LockedDiscussionPresenter(repositoryProvider.get()));
+        membersInjector, new LockedDiscussionPresenter(orderDetailsEventsProvider.get()));
   }
 
   public static Factory<LockedDiscussionPresenter> create(
       MembersInjector<LockedDiscussionPresenter> membersInjector,
-      Provider<OrderDetailsEvents> repositoryProvider) {
-    return new LockedDiscussionPresenter_Factory(membersInjector, repositoryProvider);
+      Provider<OrderDetailsEvents> orderDetailsEventsProvider) {
+    return new LockedDiscussionPresenter_Factory(membersInjector, orderDetailsEventsProvider);
   }
 }

@@ -21,17 +21,17 @@ public final class OrderDetailsPresenterFactory implements Factory<OrderDetailsP
 
     private final Provider<OrderDetailsBuilder> orderUseCase;
 
-    private final Provider<OrderDetailsEvents> router;
+    private final Provider<OrderDetailsEvents> orderDetailsEvents;
 
-    private final Provider<PurchaseInteractor> orderDetailsUseCase;
+    private final Provider<PurchaseInteractor> purchaseInteractor;
 
     private final Provider<CacheUseCase> protectionUseCase;
 
     public OrderDetailsPresenterFactory(
             MembersInjector<OrderDetailsPresenter> membersInjector,
                                         Provider<OrderDetailsBuilder> orderUseCase,
-                                        Provider<OrderDetailsEvents> router,
-                                        Provider<PurchaseInteractor> orderDetailsUseCase,
+                                        Provider<OrderDetailsEvents> orderDetailsEvents,
+                                        Provider<PurchaseInteractor> purchaseInteractor,
                                         Provider<CacheUseCase> protectionUseCase) {
         // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
         // accepted here and fails later, on the first get().
@@ -39,10 +39,10 @@ public final class OrderDetailsPresenterFactory implements Factory<OrderDetailsP
         this.membersInjector = membersInjector;
         assert orderUseCase != null;
         this.orderUseCase = orderUseCase;
-        assert router != null;
-        this.router = router;
-        assert orderDetailsUseCase != null;
-        this.orderDetailsUseCase = orderDetailsUseCase;
+        assert orderDetailsEvents != null;
+        this.orderDetailsEvents = orderDetailsEvents;
+        assert purchaseInteractor != null;
+        this.purchaseInteractor = purchaseInteractor;
         assert protectionUseCase != null;
         this.protectionUseCase = protectionUseCase;
     }
@@ -60,7 +60,7 @@ public final class OrderDetailsPresenterFactory implements Factory<OrderDetailsP
                 .injectMembers(
                         membersInjector,
                         new OrderDetailsPresenter(
-                                orderUseCase.get(), router.get(), orderDetailsUseCase.get(), protectionUseCase.get()));
+                                orderUseCase.get(), orderDetailsEvents.get(), purchaseInteractor.get(), protectionUseCase.get()));
     }
 
     /**
@@ -69,10 +69,10 @@ public final class OrderDetailsPresenterFactory implements Factory<OrderDetailsP
     public static Factory<OrderDetailsPresenter> create(
             MembersInjector<OrderDetailsPresenter> membersInjector,
             Provider<OrderDetailsBuilder> orderUseCase,
-            Provider<OrderDetailsEvents> router,
-            Provider<PurchaseInteractor> orderDetailsUseCase,
+            Provider<OrderDetailsEvents> orderDetailsEvents,
+            Provider<PurchaseInteractor> purchaseInteractor,
             Provider<CacheUseCase> protectionUseCase) {
         return new OrderDetailsPresenterFactory(
-                membersInjector, orderUseCase, router, orderDetailsUseCase, protectionUseCase);
+                membersInjector, orderUseCase, orderDetailsEvents, purchaseInteractor, protectionUseCase);
     }
 }

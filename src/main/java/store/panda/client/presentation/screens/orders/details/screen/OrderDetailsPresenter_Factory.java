@@ -20,30 +20,30 @@ public final class OrderDetailsPresenter_Factory implements Factory<OrderDetails
 
     private final Provider<OrderDetailsBuilder> orderMapperProvider;
 
-    private final Provider<OrderDetailsEvents> stateHolderProvider;
+    private final Provider<OrderDetailsEvents> orderDetailsEventsProvider;
 
     private final Provider<PurchaseInteractor> interactorProvider;
 
-    private final Provider<CacheUseCase> schedulersProvider;
+    private final Provider<CacheUseCase> cacheUseCaseProvider;
 
     public OrderDetailsPresenter_Factory(
             MembersInjector<OrderDetailsPresenter> membersInjector,
             Provider<OrderDetailsBuilder> orderMapperProvider,
-            Provider<OrderDetailsEvents> stateHolderProvider,
+            Provider<OrderDetailsEvents> orderDetailsEventsProvider,
             Provider<PurchaseInteractor> interactorProvider,
-            Provider<CacheUseCase> schedulersProvider) {
+            Provider<CacheUseCase> cacheUseCaseProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null argument fails
         // later, when get() calls the provider.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert orderMapperProvider != null;
         this.orderMapperProvider = orderMapperProvider;
-        assert stateHolderProvider != null;
-        this.stateHolderProvider = stateHolderProvider;
+        assert orderDetailsEventsProvider != null;
+        this.orderDetailsEventsProvider = orderDetailsEventsProvider;
         assert interactorProvider != null;
         this.interactorProvider = interactorProvider;
-        assert schedulersProvider != null;
-        this.schedulersProvider = schedulersProvider;
+        assert cacheUseCaseProvider != null;
+        this.cacheUseCaseProvider = cacheUseCaseProvider;
     }
 
     @Override
@@ -54,15 +54,15 @@ public final class OrderDetailsPresenter_Factory implements Factory<OrderDetails
 
     public OrderDetailsPresenter createPresenter() {
         return MembersInjectors.injectMembers(membersInjector, new OrderDetailsPresenter(orderMapperProvider
-                .get(), stateHolderProvider.get(), interactorProvider.get(), schedulersProvider.get()));
+                .get(), orderDetailsEventsProvider.get(), interactorProvider.get(), cacheUseCaseProvider.get()));
     }
 
     public static Factory<OrderDetailsPresenter> create(
             MembersInjector<OrderDetailsPresenter> membersInjector,
             Provider<OrderDetailsBuilder> orderMapperProvider,
-            Provider<OrderDetailsEvents> stateHolderProvider,
+            Provider<OrderDetailsEvents> orderDetailsEventsProvider,
             Provider<PurchaseInteractor> interactorProvider,
-            Provider<CacheUseCase> schedulersProvider) {
-        return new OrderDetailsPresenter_Factory(membersInjector, orderMapperProvider, stateHolderProvider, interactorProvider, schedulersProvider);
+            Provider<CacheUseCase> cacheUseCaseProvider) {
+        return new OrderDetailsPresenter_Factory(membersInjector, orderMapperProvider, orderDetailsEventsProvider, interactorProvider, cacheUseCaseProvider);
     }
 }

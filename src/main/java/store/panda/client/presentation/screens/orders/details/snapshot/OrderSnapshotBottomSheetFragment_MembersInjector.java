@@ -11,20 +11,20 @@ import javax.inject.Provider;
 public final class OrderSnapshotBottomSheetFragment_MembersInjector implements MembersInjector<OrderSnapshotBottomSheetFragment> {
     private final Provider<OrderSnapshotPresenter> presenterProvider;
 
-    private final Provider<com.tbruyelle.rxpermissions.RxPermissions> dependencyProvider;
+    private final Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider;
 
     public OrderSnapshotBottomSheetFragment_MembersInjector(
-            Provider<OrderSnapshotPresenter> presenterProvider, Provider<com.tbruyelle.rxpermissions.RxPermissions> dependencyProvider) {
+            Provider<OrderSnapshotPresenter> presenterProvider, Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
-        assert dependencyProvider != null;
-        this.dependencyProvider = dependencyProvider;
+        assert rxPermissionsProvider != null;
+        this.rxPermissionsProvider = rxPermissionsProvider;
     }
 
     public static MembersInjector<OrderSnapshotBottomSheetFragment> create(
             Provider<OrderSnapshotPresenter> presenterProvider,
-            Provider<com.tbruyelle.rxpermissions.RxPermissions> dependencyProvider) {
-        return new OrderSnapshotBottomSheetFragment_MembersInjector(presenterProvider, dependencyProvider);
+            Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider) {
+        return new OrderSnapshotBottomSheetFragment_MembersInjector(presenterProvider, rxPermissionsProvider);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class OrderSnapshotBottomSheetFragment_MembersInjector implements M
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.presenter = presenterProvider.get();
-        instance.rxPermissions = dependencyProvider.get();
+        instance.rxPermissions = rxPermissionsProvider.get();
     }
 }

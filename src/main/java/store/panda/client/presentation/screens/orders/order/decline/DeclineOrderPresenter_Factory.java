@@ -17,46 +17,46 @@ public final class DeclineOrderPresenter_Factory implements Factory<DeclineOrder
 
   private final Provider<DeclineMapper> orderDeclineUseCaseProvider;
 
-  private final Provider<CountdownFormatter> contextDelegateProvider;
+  private final Provider<CountdownFormatter> countdownFormatterProvider;
 
-  private final Provider<DeclineDataSubject> reasonsProvider;
+  private final Provider<DeclineDataSubject> declineDataSubjectProvider;
 
   public DeclineOrderPresenter_Factory(
       MembersInjector<DeclineOrderPresenter> membersInjector,
       Provider<DeclineMapper> orderDeclineUseCaseProvider,
-      Provider<CountdownFormatter> contextDelegateProvider,
-      Provider<DeclineDataSubject> reasonsProvider) {
+      Provider<CountdownFormatter> countdownFormatterProvider,
+      Provider<DeclineDataSubject> declineDataSubjectProvider) {
     // These checks run only with Java assertions enabled. Without them, a null provider first
     // fails when get() calls it.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert orderDeclineUseCaseProvider != null;
     this.orderDeclineUseCaseProvider = orderDeclineUseCaseProvider;
-    assert contextDelegateProvider != null;
-    this.contextDelegateProvider = contextDelegateProvider;
-    assert reasonsProvider != null;
-    this.reasonsProvider = reasonsProvider;
+    assert countdownFormatterProvider != null;
+    this.countdownFormatterProvider = countdownFormatterProvider;
+    assert declineDataSubjectProvider != null;
+    this.declineDataSubjectProvider = declineDataSubjectProvider;
   }
 
   @Override
   public DeclineOrderPresenter get() {
     // Each get() asks all three providers again. Whether the DeclineDataSubject is shared with
-    // other consumers depends on how reasonsProvider is scoped. Injected fields are set only after
-    // the constructor returns.
+    // other consumers depends on how declineDataSubjectProvider is scoped. Injected fields are set
+    // only after the constructor returns.
     return MembersInjectors.injectMembers(
         membersInjector,
         new DeclineOrderPresenter(
             orderDeclineUseCaseProvider.get(),
-            contextDelegateProvider.get(),
-            reasonsProvider.get()));
+            countdownFormatterProvider.get(),
+            declineDataSubjectProvider.get()));
   }
 
   public static Factory<DeclineOrderPresenter> create(
       MembersInjector<DeclineOrderPresenter> membersInjector,
       Provider<DeclineMapper> orderDeclineUseCaseProvider,
-      Provider<CountdownFormatter> contextDelegateProvider,
-      Provider<DeclineDataSubject> reasonsProvider) {
+      Provider<CountdownFormatter> countdownFormatterProvider,
+      Provider<DeclineDataSubject> declineDataSubjectProvider) {
     return new DeclineOrderPresenter_Factory(
-        membersInjector, orderDeclineUseCaseProvider, contextDelegateProvider, reasonsProvider);
+        membersInjector, orderDeclineUseCaseProvider, countdownFormatterProvider, declineDataSubjectProvider);
   }
 }

@@ -14,27 +14,27 @@ import store.panda.client.presentation.util.MessageRelay;
  */
 public final class ReviewOnDeliveryPresenter_Factory implements Factory<ReviewOnDeliveryPresenter> {
   private final MembersInjector<ReviewOnDeliveryPresenter> membersInjector;
-  private final Provider<MessageRelay> analyticsProvider;
+  private final Provider<MessageRelay> messageRelayProvider;
 
   public ReviewOnDeliveryPresenter_Factory(
       MembersInjector<ReviewOnDeliveryPresenter> membersInjector,
-      Provider<MessageRelay> analyticsProvider) {
+      Provider<MessageRelay> messageRelayProvider) {
     // assert checks only when assertions are enabled. Otherwise a null here fails later, in get.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert messageRelayProvider != null;
+    this.messageRelayProvider = messageRelayProvider;
   }
 
   @Override
   public ReviewOnDeliveryPresenter get() {
     // Every get builds a new presenter and pulls the relay from the provider at that time.
-    return MembersInjectors.injectMembers(membersInjector, new ReviewOnDeliveryPresenter(analyticsProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new ReviewOnDeliveryPresenter(messageRelayProvider.get()));
   }
 
   public static Factory<ReviewOnDeliveryPresenter> create(
       MembersInjector<ReviewOnDeliveryPresenter> membersInjector,
-      Provider<MessageRelay> analyticsProvider) {
-    return new ReviewOnDeliveryPresenter_Factory(membersInjector, analyticsProvider);
+      Provider<MessageRelay> messageRelayProvider) {
+    return new ReviewOnDeliveryPresenter_Factory(membersInjector, messageRelayProvider);
   }
 }

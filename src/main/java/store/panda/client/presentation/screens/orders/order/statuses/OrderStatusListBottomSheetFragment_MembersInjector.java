@@ -13,20 +13,20 @@ import store.panda.client.presentation.screens.help.help.details.BlockAdapter;
 public final class OrderStatusListBottomSheetFragment_MembersInjector implements MembersInjector<OrderStatusListBottomSheetFragment> {
   private final Provider<OrderStatusListPresenter> presenterProvider;
 
-  private final Provider<BlockAdapter> detailsProvider;
+  private final Provider<BlockAdapter> blockAdapterProvider;
 
   public OrderStatusListBottomSheetFragment_MembersInjector(
-      Provider<OrderStatusListPresenter> presenterProvider, Provider<BlockAdapter> detailsProvider) {
+      Provider<OrderStatusListPresenter> presenterProvider, Provider<BlockAdapter> blockAdapterProvider) {
     // These checks run only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert detailsProvider != null;
-    this.detailsProvider = detailsProvider;
+    assert blockAdapterProvider != null;
+    this.blockAdapterProvider = blockAdapterProvider;
   }
 
   public static MembersInjector<OrderStatusListBottomSheetFragment> create(
-      Provider<OrderStatusListPresenter> presenterProvider, Provider<BlockAdapter> detailsProvider) {
-    return new OrderStatusListBottomSheetFragment_MembersInjector(presenterProvider, detailsProvider);
+      Provider<OrderStatusListPresenter> presenterProvider, Provider<BlockAdapter> blockAdapterProvider) {
+    return new OrderStatusListBottomSheetFragment_MembersInjector(presenterProvider, blockAdapterProvider);
   }
 
   @Override
@@ -37,6 +37,6 @@ public final class OrderStatusListBottomSheetFragment_MembersInjector implements
     // Each injection calls get() on both providers. Whether instances are shared depends on the
     // providers' scope.
     instance.presenter = presenterProvider.get();
-    instance.adapter = detailsProvider.get();
+    instance.adapter = blockAdapterProvider.get();
   }
 }

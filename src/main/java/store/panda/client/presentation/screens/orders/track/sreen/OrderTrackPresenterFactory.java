@@ -16,22 +16,22 @@ import store.panda.client.domain.usecase.PurchaseInteractor;
 public final class OrderTrackPresenterFactory implements Factory<OrderTrackPresenter>
 {
   private final MembersInjector<OrderTrackPresenter> membersInjector;
-  private final Provider<PurchaseInteractor> orderUseCaseProvider;
+  private final Provider<PurchaseInteractor> purchaseInteractorProvider;
   private final Provider<CacheUseCase> trackUseCaseProvider;
-  private final Provider<OrderTracker> analyticsProvider;
+  private final Provider<OrderTracker> orderTrackerProvider;
 
-  public OrderTrackPresenterFactory(MembersInjector<OrderTrackPresenter> membersInjector, Provider<PurchaseInteractor> orderUseCaseProvider, Provider<CacheUseCase> trackUseCaseProvider, Provider<OrderTracker> analyticsProvider)
+  public OrderTrackPresenterFactory(MembersInjector<OrderTrackPresenter> membersInjector, Provider<PurchaseInteractor> purchaseInteractorProvider, Provider<CacheUseCase> trackUseCaseProvider, Provider<OrderTracker> orderTrackerProvider)
   {
     // These asserts run only when Java assertions are enabled. Otherwise a null argument is stored
     // as is and fails later in get().
     assert (membersInjector != null);
     this.membersInjector = membersInjector;
-    assert (orderUseCaseProvider != null);
-    this.orderUseCaseProvider = orderUseCaseProvider;
+    assert (purchaseInteractorProvider != null);
+    this.purchaseInteractorProvider = purchaseInteractorProvider;
     assert (trackUseCaseProvider != null);
     this.trackUseCaseProvider = trackUseCaseProvider;
-    assert (analyticsProvider != null);
-    this.analyticsProvider = analyticsProvider;
+    assert (orderTrackerProvider != null);
+    this.orderTrackerProvider = orderTrackerProvider;
   }
 
   @Override
@@ -39,11 +39,11 @@ public final class OrderTrackPresenterFactory implements Factory<OrderTrackPrese
   {
     // Each call reads the providers again and returns a new presenter. Field injection runs after
     // the constructor.
-    return MembersInjectors.injectMembers(membersInjector, new OrderTrackPresenter(orderUseCaseProvider.get(), trackUseCaseProvider.get(), analyticsProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new OrderTrackPresenter(purchaseInteractorProvider.get(), trackUseCaseProvider.get(), orderTrackerProvider.get()));
   }
 
-  public static Factory<OrderTrackPresenter> create(MembersInjector<OrderTrackPresenter> membersInjector, Provider<PurchaseInteractor> orderUseCaseProvider, Provider<CacheUseCase> trackUseCaseProvider, Provider<OrderTracker> analyticsProvider)
+  public static Factory<OrderTrackPresenter> create(MembersInjector<OrderTrackPresenter> membersInjector, Provider<PurchaseInteractor> purchaseInteractorProvider, Provider<CacheUseCase> trackUseCaseProvider, Provider<OrderTracker> orderTrackerProvider)
   {
-    return new OrderTrackPresenterFactory(membersInjector, orderUseCaseProvider, trackUseCaseProvider, analyticsProvider);
+    return new OrderTrackPresenterFactory(membersInjector, purchaseInteractorProvider, trackUseCaseProvider, orderTrackerProvider);
   }
 }

@@ -17,18 +17,18 @@ public final class CountryChooserDismissiblePresenterFactory implements Factory<
 
   private final Provider<ProfileRepository> profileSettingsUseCaseProvider;
 
-  private final Provider<PreferencesHelper> countryRepositoryProvider;
+  private final Provider<PreferencesHelper> preferencesHelperProvider;
 
   public CountryChooserDismissiblePresenterFactory(
       MembersInjector<CountryChooserDismissiblePresenter> membersInjector,
       Provider<ProfileRepository> profileSettingsUseCaseProvider,
-      Provider<PreferencesHelper> countryRepositoryProvider) {
+      Provider<PreferencesHelper> preferencesHelperProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert profileSettingsUseCaseProvider != null;
     this.profileSettingsUseCaseProvider = profileSettingsUseCaseProvider;
-    assert countryRepositoryProvider != null;
-    this.countryRepositoryProvider = countryRepositoryProvider;
+    assert preferencesHelperProvider != null;
+    this.preferencesHelperProvider = preferencesHelperProvider;
   }
 
   @Override
@@ -44,7 +44,7 @@ public final class CountryChooserDismissiblePresenterFactory implements Factory<
   public CountryChooserDismissiblePresenter createPresenter() {
     return MembersInjectors.injectMembers(
         membersInjector,
-        new CountryChooserDismissiblePresenter(profileSettingsUseCaseProvider.get(), countryRepositoryProvider.get()));
+        new CountryChooserDismissiblePresenter(profileSettingsUseCaseProvider.get(), preferencesHelperProvider.get()));
   }
 
   /**
@@ -53,8 +53,8 @@ public final class CountryChooserDismissiblePresenterFactory implements Factory<
   public static Factory<CountryChooserDismissiblePresenter> create(
       MembersInjector<CountryChooserDismissiblePresenter> membersInjector,
       Provider<ProfileRepository> profileSettingsUseCaseProvider,
-      Provider<PreferencesHelper> countryRepositoryProvider) {
+      Provider<PreferencesHelper> preferencesHelperProvider) {
     return new CountryChooserDismissiblePresenterFactory(
-        membersInjector, profileSettingsUseCaseProvider, countryRepositoryProvider);
+        membersInjector, profileSettingsUseCaseProvider, preferencesHelperProvider);
   }
 }

@@ -17,9 +17,9 @@ public final class LanguageChooserDismissiblePresenterFactory implements Factory
 
   private final Provider<ProfileRepository> profileSettingsUseCaseProvider;
 
-  private final Provider<LanguageManager> localeUseCaseProvider;
+  private final Provider<LanguageManager> languageManagerProvider;
 
-  private final Provider<ResourceManager> languageRepositoryProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
   /**
    * Providers are kept in the presenter constructor's parameter order: ProfileRepository,
@@ -28,16 +28,16 @@ public final class LanguageChooserDismissiblePresenterFactory implements Factory
   public LanguageChooserDismissiblePresenterFactory(
       MembersInjector<LanguageChooserDismissiblePresenter> membersInjector,
       Provider<ProfileRepository> profileSettingsUseCaseProvider,
-      Provider<LanguageManager> localeUseCaseProvider,
-      Provider<ResourceManager> languageRepositoryProvider) {
+      Provider<LanguageManager> languageManagerProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert profileSettingsUseCaseProvider != null;
     this.profileSettingsUseCaseProvider = profileSettingsUseCaseProvider;
-    assert localeUseCaseProvider != null;
-    this.localeUseCaseProvider = localeUseCaseProvider;
-    assert languageRepositoryProvider != null;
-    this.languageRepositoryProvider = languageRepositoryProvider;
+    assert languageManagerProvider != null;
+    this.languageManagerProvider = languageManagerProvider;
+    assert resourceManagerProvider != null;
+    this.resourceManagerProvider = resourceManagerProvider;
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class LanguageChooserDismissiblePresenterFactory implements Factory
     return MembersInjectors.injectMembers(
         membersInjector,
         new LanguageChooserDismissiblePresenter(
-            profileSettingsUseCaseProvider.get(), localeUseCaseProvider.get(), languageRepositoryProvider.get()));
+            profileSettingsUseCaseProvider.get(), languageManagerProvider.get(), resourceManagerProvider.get()));
   }
 
   /**
@@ -60,9 +60,9 @@ public final class LanguageChooserDismissiblePresenterFactory implements Factory
   public static Factory<LanguageChooserDismissiblePresenter> create(
       MembersInjector<LanguageChooserDismissiblePresenter> membersInjector,
       Provider<ProfileRepository> profileSettingsUseCaseProvider,
-      Provider<LanguageManager> localeUseCaseProvider,
-      Provider<ResourceManager> languageRepositoryProvider) {
+      Provider<LanguageManager> languageManagerProvider,
+      Provider<ResourceManager> resourceManagerProvider) {
     return new LanguageChooserDismissiblePresenterFactory(
-        membersInjector, profileSettingsUseCaseProvider, localeUseCaseProvider, languageRepositoryProvider);
+        membersInjector, profileSettingsUseCaseProvider, languageManagerProvider, resourceManagerProvider);
   }
 }

@@ -18,14 +18,14 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
   private final MembersInjector<DashboardPresenter> membersInjector;
   private final Provider<SearchItemsMapper> searchInteractorProvider;
   private final Provider<SearchQueryHolder> searchQueryStreamsProvider;
-  private final Provider<ScreenWidth> searchQueryProviderProvider;
+  private final Provider<ScreenWidth> screenWidthProvider;
   private final Provider<SearchHintsUseCase> searchUseCaseProvider;
 
   public DashboardPresenterFactory(
       MembersInjector<DashboardPresenter> membersInjector,
       Provider<SearchItemsMapper> searchInteractorProvider,
       Provider<SearchQueryHolder> searchQueryStreamsProvider,
-      Provider<ScreenWidth> searchQueryProviderProvider,
+      Provider<ScreenWidth> screenWidthProvider,
       Provider<SearchHintsUseCase> searchUseCaseProvider) {
     // These null checks run only when Java assertions are enabled. Otherwise a null provider fails
     // later, at get().
@@ -35,8 +35,8 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
     this.searchInteractorProvider = searchInteractorProvider;
     assert searchQueryStreamsProvider != null;
     this.searchQueryStreamsProvider = searchQueryStreamsProvider;
-    assert searchQueryProviderProvider != null;
-    this.searchQueryProviderProvider = searchQueryProviderProvider;
+    assert screenWidthProvider != null;
+    this.screenWidthProvider = screenWidthProvider;
     assert searchUseCaseProvider != null;
     this.searchUseCaseProvider = searchUseCaseProvider;
   }
@@ -52,7 +52,7 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
         new DashboardPresenter(
             searchInteractorProvider.get(),
             searchQueryStreamsProvider.get(),
-            searchQueryProviderProvider.get(),
+            screenWidthProvider.get(),
             searchUseCaseProvider.get()));
   }
 
@@ -63,13 +63,13 @@ public final class DashboardPresenterFactory implements Factory<DashboardPresent
       MembersInjector<DashboardPresenter> membersInjector,
       Provider<SearchItemsMapper> searchInteractorProvider,
       Provider<SearchQueryHolder> searchQueryStreamsProvider,
-      Provider<ScreenWidth> searchQueryProviderProvider,
+      Provider<ScreenWidth> screenWidthProvider,
       Provider<SearchHintsUseCase> searchUseCaseProvider) {
     return new DashboardPresenterFactory(
         membersInjector,
         searchInteractorProvider,
         searchQueryStreamsProvider,
-        searchQueryProviderProvider,
+        screenWidthProvider,
         searchUseCaseProvider);
   }
 }

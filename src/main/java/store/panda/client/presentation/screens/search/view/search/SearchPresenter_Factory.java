@@ -11,7 +11,7 @@ import store.panda.client.presentation.screens.search.query.SearchQueryHolder;
 public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
   private final MembersInjector<SearchPresenter> membersInjector;
 
-  private final Provider<SearchQueryHolder> interactorProvider;
+  private final Provider<SearchQueryHolder> searchQueryHolderProvider;
 
   /**
    * The asserts only run when assertions are enabled, so a null argument is otherwise caught
@@ -19,23 +19,23 @@ public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
    */
   public SearchPresenter_Factory(
       MembersInjector<SearchPresenter> membersInjector,
-      Provider<SearchQueryHolder> interactorProvider) {
+      Provider<SearchQueryHolder> searchQueryHolderProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert interactorProvider != null;
-    this.interactorProvider = interactorProvider;
+    assert searchQueryHolderProvider != null;
+    this.searchQueryHolderProvider = searchQueryHolderProvider;
   }
 
   @Override
   public SearchPresenter get() {
     return MembersInjectors.injectMembers(
         membersInjector,
-        new SearchPresenter(interactorProvider.get()));
+        new SearchPresenter(searchQueryHolderProvider.get()));
   }
 
   public static Factory<SearchPresenter> create(
       MembersInjector<SearchPresenter> membersInjector,
-      Provider<SearchQueryHolder> interactorProvider) {
-    return new SearchPresenter_Factory(membersInjector, interactorProvider);
+      Provider<SearchQueryHolder> searchQueryHolderProvider) {
+    return new SearchPresenter_Factory(membersInjector, searchQueryHolderProvider);
   }
 }

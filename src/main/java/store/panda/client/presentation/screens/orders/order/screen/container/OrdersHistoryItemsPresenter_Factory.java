@@ -15,22 +15,22 @@ import store.panda.client.presentation.screens.orders.order.screen.OrderScreenSi
  */
 public final class OrdersHistoryItemsPresenter_Factory implements Factory<OrdersHistoryItemsPresenter> {
     private final MembersInjector<OrdersHistoryItemsPresenter> presenterInjector;
-    private final Provider<PurchaseInteractor> useCaseProvider;
-    private final Provider<OrderScreenSignal> menuProvider;
+    private final Provider<PurchaseInteractor> purchaseInteractorProvider;
+    private final Provider<OrderScreenSignal> orderScreenSignalProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
 
     public OrdersHistoryItemsPresenter_Factory(MembersInjector<OrdersHistoryItemsPresenter> presenterInjector,
-                                               Provider<PurchaseInteractor> useCaseProvider,
-                                               Provider<OrderScreenSignal> menuProvider,
+                                               Provider<PurchaseInteractor> purchaseInteractorProvider,
+                                               Provider<OrderScreenSignal> orderScreenSignalProvider,
                                                Provider<AnalyticsTracker> analyticsProvider) {
         // These null checks run only when assertions are enabled, for example with -ea. Otherwise
         // a null provider fails later in get().
         assert presenterInjector != null;
         this.presenterInjector = presenterInjector;
-        assert useCaseProvider != null;
-        this.useCaseProvider = useCaseProvider;
-        assert menuProvider != null;
-        this.menuProvider = menuProvider;
+        assert purchaseInteractorProvider != null;
+        this.purchaseInteractorProvider = purchaseInteractorProvider;
+        assert orderScreenSignalProvider != null;
+        this.orderScreenSignalProvider = orderScreenSignalProvider;
         assert analyticsProvider != null;
         this.analyticsProvider = analyticsProvider;
     }
@@ -42,16 +42,16 @@ public final class OrdersHistoryItemsPresenter_Factory implements Factory<Orders
         return MembersInjectors.injectMembers(
                 presenterInjector,
                 new OrdersHistoryItemsPresenter(
-                        useCaseProvider.get(),
-                        menuProvider.get(),
+                        purchaseInteractorProvider.get(),
+                        orderScreenSignalProvider.get(),
                         analyticsProvider.get()
                 ));
     }
 
     public static Factory<OrdersHistoryItemsPresenter> create(MembersInjector<OrdersHistoryItemsPresenter> presenterInjector,
-                                                              Provider<PurchaseInteractor> useCaseProvider,
-                                                              Provider<OrderScreenSignal> menuProvider,
+                                                              Provider<PurchaseInteractor> purchaseInteractorProvider,
+                                                              Provider<OrderScreenSignal> orderScreenSignalProvider,
                                                               Provider<AnalyticsTracker> analyticsProvider) {
-        return new OrdersHistoryItemsPresenter_Factory(presenterInjector, useCaseProvider, menuProvider, analyticsProvider);
+        return new OrdersHistoryItemsPresenter_Factory(presenterInjector, purchaseInteractorProvider, orderScreenSignalProvider, analyticsProvider);
     }
 }

@@ -16,44 +16,44 @@ import store.panda.client.presentation.util.MessageRelay;
 
 public final class OrdersPresenter_Factory implements Factory<OrdersPresenter> {
     private final MembersInjector<OrdersPresenter> membersInjector;
-    private final Provider<PurchaseInteractor> orderUseCaseProvider;
-    private final Provider<ProfileRepository> purchasesUseCaseProvider;
+    private final Provider<PurchaseInteractor> purchaseInteractorProvider;
+    private final Provider<ProfileRepository> profileRepositoryProvider;
     private final Provider<MessageRelay> eventBusProvider;
-    private final Provider<PurchaseItemMapper> fetcherProvider;
-    private final Provider<OrderHistoryResources> cacheProvider;
+    private final Provider<PurchaseItemMapper> purchaseItemMapperProvider;
+    private final Provider<OrderHistoryResources> orderHistoryResourcesProvider;
     private final Provider<OrderScreenSignal> screenListenerProvider;
     private final Provider<RefreshSignal> refreshSignalProvider;
-    private final Provider<PurchaseListMapper> getPurchasesProvider;
+    private final Provider<PurchaseListMapper> purchaseListMapperProvider;
     private final Provider<DeclineDataSubject> declineProvider;
 
     public OrdersPresenter_Factory(MembersInjector<OrdersPresenter> membersInjector,
-                                   Provider<PurchaseInteractor> orderUseCaseProvider,
-                                   Provider<ProfileRepository> purchasesUseCaseProvider,
+                                   Provider<PurchaseInteractor> purchaseInteractorProvider,
+                                   Provider<ProfileRepository> profileRepositoryProvider,
                                    Provider<MessageRelay> eventBusProvider,
-                                   Provider<PurchaseItemMapper> fetcherProvider,
-                                   Provider<OrderHistoryResources> cacheProvider,
+                                   Provider<PurchaseItemMapper> purchaseItemMapperProvider,
+                                   Provider<OrderHistoryResources> orderHistoryResourcesProvider,
                                    Provider<OrderScreenSignal> screenListenerProvider,
                                    Provider<RefreshSignal> refreshSignalProvider,
-                                   Provider<PurchaseListMapper> getPurchasesProvider,
+                                   Provider<PurchaseListMapper> purchaseListMapperProvider,
                                    Provider<DeclineDataSubject> declineProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert orderUseCaseProvider != null;
-        this.orderUseCaseProvider = orderUseCaseProvider;
-        assert purchasesUseCaseProvider != null;
-        this.purchasesUseCaseProvider = purchasesUseCaseProvider;
+        assert purchaseInteractorProvider != null;
+        this.purchaseInteractorProvider = purchaseInteractorProvider;
+        assert profileRepositoryProvider != null;
+        this.profileRepositoryProvider = profileRepositoryProvider;
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
-        assert fetcherProvider != null;
-        this.fetcherProvider = fetcherProvider;
-        assert cacheProvider != null;
-        this.cacheProvider = cacheProvider;
+        assert purchaseItemMapperProvider != null;
+        this.purchaseItemMapperProvider = purchaseItemMapperProvider;
+        assert orderHistoryResourcesProvider != null;
+        this.orderHistoryResourcesProvider = orderHistoryResourcesProvider;
         assert screenListenerProvider != null;
         this.screenListenerProvider = screenListenerProvider;
         assert refreshSignalProvider != null;
         this.refreshSignalProvider = refreshSignalProvider;
-        assert getPurchasesProvider != null;
-        this.getPurchasesProvider = getPurchasesProvider;
+        assert purchaseListMapperProvider != null;
+        this.purchaseListMapperProvider = purchaseListMapperProvider;
         assert declineProvider != null;
         this.declineProvider = declineProvider;
     }
@@ -63,37 +63,37 @@ public final class OrdersPresenter_Factory implements Factory<OrdersPresenter> {
         return MembersInjectors.injectMembers(
                 membersInjector,
                 new OrdersPresenter(
-                        orderUseCaseProvider.get(),
-                        purchasesUseCaseProvider.get(),
+                        purchaseInteractorProvider.get(),
+                        profileRepositoryProvider.get(),
                         eventBusProvider.get(),
-                        fetcherProvider.get(),
-                        cacheProvider.get(),
+                        purchaseItemMapperProvider.get(),
+                        orderHistoryResourcesProvider.get(),
                         screenListenerProvider.get(),
                         refreshSignalProvider.get(),
-                        getPurchasesProvider.get(),
+                        purchaseListMapperProvider.get(),
                         declineProvider.get()));
     }
 
     public static Factory<OrdersPresenter> create(MembersInjector<OrdersPresenter> membersInjector,
-                                                  Provider<PurchaseInteractor> orderUseCaseProvider,
-                                                  Provider<ProfileRepository> purchasesUseCaseProvider,
+                                                  Provider<PurchaseInteractor> purchaseInteractorProvider,
+                                                  Provider<ProfileRepository> profileRepositoryProvider,
                                                   Provider<MessageRelay> eventBusProvider,
-                                                  Provider<PurchaseItemMapper> fetcherProvider,
-                                                  Provider<OrderHistoryResources> cacheProvider,
+                                                  Provider<PurchaseItemMapper> purchaseItemMapperProvider,
+                                                  Provider<OrderHistoryResources> orderHistoryResourcesProvider,
                                                   Provider<OrderScreenSignal> screenListenerProvider,
                                                   Provider<RefreshSignal> refreshSignalProvider,
-                                                  Provider<PurchaseListMapper> getPurchasesProvider,
+                                                  Provider<PurchaseListMapper> purchaseListMapperProvider,
                                                   Provider<DeclineDataSubject> declineProvider) {
         return new OrdersPresenter_Factory(
                 membersInjector,
-                orderUseCaseProvider,
-                purchasesUseCaseProvider,
+                purchaseInteractorProvider,
+                profileRepositoryProvider,
                 eventBusProvider,
-                fetcherProvider,
-                cacheProvider,
+                purchaseItemMapperProvider,
+                orderHistoryResourcesProvider,
                 screenListenerProvider,
                 refreshSignalProvider,
-                getPurchasesProvider,
+                purchaseListMapperProvider,
                 declineProvider);
     }
 }

@@ -16,7 +16,7 @@ import store.panda.client.presentation.util.DurationFormatter;
 public final class ProtectionProlongationItemPresenter_Factory implements Factory<PurchaseAdapter> {
     private final MembersInjector<PurchaseAdapter> membersInjector;
     private final Provider<AnalyticsTracker> analyticsProvider;
-    private final Provider<DurationFormatter> purchaseUtilsProvider;
+    private final Provider<DurationFormatter> durationFormatterProvider;
 
     @Override
     public PurchaseAdapter get() {
@@ -25,15 +25,15 @@ public final class ProtectionProlongationItemPresenter_Factory implements Factor
 
     public ProtectionProlongationItemPresenter_Factory(MembersInjector<PurchaseAdapter> membersInjector,
                                                        Provider<AnalyticsTracker> analyticsProvider,
-                                                       Provider<DurationFormatter> purchaseUtilsProvider) {
+                                                       Provider<DurationFormatter> durationFormatterProvider) {
         // Assertions only run when they are enabled. Otherwise a null provider passes here and
         // fails at the first get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert analyticsProvider != null;
         this.analyticsProvider = analyticsProvider;
-        assert purchaseUtilsProvider != null;
-        this.purchaseUtilsProvider = purchaseUtilsProvider;
+        assert durationFormatterProvider != null;
+        this.durationFormatterProvider = durationFormatterProvider;
     }
 
     /**
@@ -42,13 +42,13 @@ public final class ProtectionProlongationItemPresenter_Factory implements Factor
      */
     public PurchaseAdapter createInstance() {
         return MembersInjectors.injectMembers(
-                membersInjector, new PurchaseAdapter(analyticsProvider.get(), purchaseUtilsProvider.get()));
+                membersInjector, new PurchaseAdapter(analyticsProvider.get(), durationFormatterProvider.get()));
     }
 
     public static Factory<PurchaseAdapter> create(
             MembersInjector<PurchaseAdapter> membersInjector,
             Provider<AnalyticsTracker> analyticsProvider,
-            Provider<DurationFormatter> purchaseUtilsProvider) {
-        return new ProtectionProlongationItemPresenter_Factory(membersInjector, analyticsProvider, purchaseUtilsProvider);
+            Provider<DurationFormatter> durationFormatterProvider) {
+        return new ProtectionProlongationItemPresenter_Factory(membersInjector, analyticsProvider, durationFormatterProvider);
     }
 }
