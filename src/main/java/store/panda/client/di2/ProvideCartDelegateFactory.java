@@ -20,17 +20,17 @@ public final class ProvideCartDelegateFactory implements Factory<SamsungPayDeleg
 
     private final Provider<Context> context;
 
-    private final Provider<Base64Encoder> uiUtils;
+    private final Provider<Base64Encoder> base64Encoder;
 
     private final Provider<SamsungPayHelper> samsungPayHelper;
 
-    public ProvideCartDelegateFactory(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> uiUtils, Provider<SamsungPayHelper> samsungPayHelper) {
+    public ProvideCartDelegateFactory(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> base64Encoder, Provider<SamsungPayHelper> samsungPayHelper) {
         assert module != null;
         this.module = module;
         assert context != null;
         this.context = context;
-        assert uiUtils != null;
-        this.uiUtils = uiUtils;
+        assert base64Encoder != null;
+        this.base64Encoder = base64Encoder;
         assert samsungPayHelper != null;
         this.samsungPayHelper = samsungPayHelper;
     }
@@ -45,10 +45,10 @@ public final class ProvideCartDelegateFactory implements Factory<SamsungPayDeleg
      * declares them.
      */
     public SamsungPayDelegate provideCartDelegate() {
-        return Preconditions.checkNotNull(module.provideWalletDelegate(context.get(), uiUtils.get(), samsungPayHelper.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideWalletDelegate(context.get(), base64Encoder.get(), samsungPayHelper.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<SamsungPayDelegate> create(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> uiUtils, Provider<SamsungPayHelper> samsungPayHelper) {
-        return new ProvideCartDelegateFactory(module, context, uiUtils, samsungPayHelper);
+    public static Factory<SamsungPayDelegate> create(PaymentModule module, Provider<Context> context, Provider<Base64Encoder> base64Encoder, Provider<SamsungPayHelper> samsungPayHelper) {
+        return new ProvideCartDelegateFactory(module, context, base64Encoder, samsungPayHelper);
     }
 }

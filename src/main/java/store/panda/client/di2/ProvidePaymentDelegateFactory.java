@@ -25,7 +25,7 @@ public final class ProvidePaymentDelegateFactory implements Factory<GooglePayDel
 
     private final Provider<PaymentsClient> paymentsClient;
 
-    private final Provider<Base64Encoder> uiUtils;
+    private final Provider<Base64Encoder> base64Encoder;
 
     private final Provider<GooglePayRequestFactory> googlePayRequestFactory;
 
@@ -35,15 +35,15 @@ public final class ProvidePaymentDelegateFactory implements Factory<GooglePayDel
      * The asserts only run with JVM assertions on; otherwise a null dependency shows up only when
      * providePaymentDelegate runs.
      */
-    public ProvidePaymentDelegateFactory(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> uiUtils, Provider<GooglePayRequestFactory> googlePayRequestFactory, Provider<PaymentLinkInteractor> paymentInteractor) {
+    public ProvidePaymentDelegateFactory(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> base64Encoder, Provider<GooglePayRequestFactory> googlePayRequestFactory, Provider<PaymentLinkInteractor> paymentInteractor) {
         assert module != null;
         this.module = module;
         assert context != null;
         this.context = context;
         assert paymentsClient != null;
         this.paymentsClient = paymentsClient;
-        assert uiUtils != null;
-        this.uiUtils = uiUtils;
+        assert base64Encoder != null;
+        this.base64Encoder = base64Encoder;
         assert googlePayRequestFactory != null;
         this.googlePayRequestFactory = googlePayRequestFactory;
         assert paymentInteractor != null;
@@ -60,10 +60,10 @@ public final class ProvidePaymentDelegateFactory implements Factory<GooglePayDel
      * module.providePaymentDelegate.
      */
     public GooglePayDelegate providePaymentDelegate() {
-        return Preconditions.checkNotNull(module.providePaymentDelegate(context.get(), paymentsClient.get(), uiUtils.get(), googlePayRequestFactory.get(), paymentInteractor.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePaymentDelegate(context.get(), paymentsClient.get(), base64Encoder.get(), googlePayRequestFactory.get(), paymentInteractor.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<GooglePayDelegate> create(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> uiUtils, Provider<GooglePayRequestFactory> googlePayRequestFactory, Provider<PaymentLinkInteractor> paymentInteractor) {
-        return new ProvidePaymentDelegateFactory(module, context, paymentsClient, uiUtils, googlePayRequestFactory, paymentInteractor);
+    public static Factory<GooglePayDelegate> create(PaymentModule module, Provider<Context> context, Provider<PaymentsClient> paymentsClient, Provider<Base64Encoder> base64Encoder, Provider<GooglePayRequestFactory> googlePayRequestFactory, Provider<PaymentLinkInteractor> paymentInteractor) {
+        return new ProvidePaymentDelegateFactory(module, context, paymentsClient, base64Encoder, googlePayRequestFactory, paymentInteractor);
     }
 }
