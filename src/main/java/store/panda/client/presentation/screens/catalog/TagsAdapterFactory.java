@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * injects its members.
  */
 public final class TagsAdapterFactory implements Factory<TagsAdapter> {
-  private final MembersInjector<TagsAdapter> adapterProvider;
+  private final MembersInjector<TagsAdapter> membersInjector;
 
   private final Provider<TagsViewBinder> viewBinderProvider;
 
   public TagsAdapterFactory(
-      MembersInjector<TagsAdapter> adapterProvider, Provider<TagsViewBinder> viewBinderProvider) {
+      MembersInjector<TagsAdapter> membersInjector, Provider<TagsViewBinder> viewBinderProvider) {
     // Checked only when JVM assertions are enabled.
-    assert adapterProvider != null;
-    this.adapterProvider = adapterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert viewBinderProvider != null;
     this.viewBinderProvider = viewBinderProvider;
   }
@@ -26,11 +26,11 @@ public final class TagsAdapterFactory implements Factory<TagsAdapter> {
   @Override
   public TagsAdapter get() {
     return MembersInjectors.injectMembers(
-        adapterProvider, new TagsAdapter(viewBinderProvider.get()));
+        membersInjector, new TagsAdapter(viewBinderProvider.get()));
   }
 
   public static Factory<TagsAdapter> create(
-      MembersInjector<TagsAdapter> adapterProvider, Provider<TagsViewBinder> viewBinderProvider) {
-    return new TagsAdapterFactory(adapterProvider, viewBinderProvider);
+      MembersInjector<TagsAdapter> membersInjector, Provider<TagsViewBinder> viewBinderProvider) {
+    return new TagsAdapterFactory(membersInjector, viewBinderProvider);
   }
 }

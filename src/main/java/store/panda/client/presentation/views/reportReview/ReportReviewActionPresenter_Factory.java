@@ -9,20 +9,20 @@ import dagger.internal.MembersInjectors;
  * returning it.
  */
 public final class ReportReviewActionPresenter_Factory implements Factory<ReportReviewActionPresenter> {
-  private final MembersInjector<ReportReviewActionPresenter> presenterProvider;
+  private final MembersInjector<ReportReviewActionPresenter> membersInjector;
 
-  public ReportReviewActionPresenter_Factory(MembersInjector<ReportReviewActionPresenter> presenterProvider) {
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+  public ReportReviewActionPresenter_Factory(MembersInjector<ReportReviewActionPresenter> membersInjector) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
 
   @Override
   public ReportReviewActionPresenter get() {
     // Fields are injected only after construction, so the constructor cannot use them.
-    return MembersInjectors.injectMembers(presenterProvider, new ReportReviewActionPresenter());
+    return MembersInjectors.injectMembers(membersInjector, new ReportReviewActionPresenter());
   }
 
-  public static Factory<ReportReviewActionPresenter> create(MembersInjector<ReportReviewActionPresenter> presenterProvider) {
-    return new ReportReviewActionPresenter_Factory(presenterProvider);
+  public static Factory<ReportReviewActionPresenter> create(MembersInjector<ReportReviewActionPresenter> membersInjector) {
+    return new ReportReviewActionPresenter_Factory(membersInjector);
   }
 }

@@ -6,14 +6,14 @@ import dagger.internal.MembersInjectors;
 
 /**
  * Each get() creates an OrderSnapshotPresenter with the no-argument constructor, then runs the
- * members injector on it. The field named presenterProvider holds that injector, not a provider.
+ * members injector on it.
  */
 public final class OrderSnapshotPresenter_Factory implements Factory<OrderSnapshotPresenter> {
-    private final MembersInjector<OrderSnapshotPresenter> presenterProvider;
+    private final MembersInjector<OrderSnapshotPresenter> membersInjector;
 
-    public OrderSnapshotPresenter_Factory(MembersInjector<OrderSnapshotPresenter> presenterProvider) {
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+    public OrderSnapshotPresenter_Factory(MembersInjector<OrderSnapshotPresenter> membersInjector) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class OrderSnapshotPresenter_Factory implements Factory<OrderSnapsh
     }
 
     public OrderSnapshotPresenter newPresenter() {
-        return MembersInjectors.injectMembers(presenterProvider, new OrderSnapshotPresenter());
+        return MembersInjectors.injectMembers(membersInjector, new OrderSnapshotPresenter());
     }
 
-    public static Factory<OrderSnapshotPresenter> create(MembersInjector<OrderSnapshotPresenter> presenterProvider) {
-        return new OrderSnapshotPresenter_Factory(presenterProvider);
+    public static Factory<OrderSnapshotPresenter> create(MembersInjector<OrderSnapshotPresenter> membersInjector) {
+        return new OrderSnapshotPresenter_Factory(membersInjector);
     }
 }

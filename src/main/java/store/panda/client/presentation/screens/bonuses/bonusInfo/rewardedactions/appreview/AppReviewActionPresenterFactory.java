@@ -11,11 +11,11 @@ import store.panda.client.domain.usecase.AuthService;
 
 /**
  * Makes a fresh AppReviewActionPresenter on each get(). It is constructed with an AccountService,
- * then an AuthService, and then field-injected through presenterProvider.
+ * then an AuthService, and then field-injected through membersInjector.
  */
 public final class AppReviewActionPresenterFactory implements Factory<AppReviewActionPresenter> {
 
-    private final MembersInjector<AppReviewActionPresenter> presenterProvider;
+    private final MembersInjector<AppReviewActionPresenter> membersInjector;
     private final Provider<AccountService> accountServiceProvider;
     private final Provider<AuthService> authServiceProvider;
 
@@ -23,9 +23,9 @@ public final class AppReviewActionPresenterFactory implements Factory<AppReviewA
      * The asserts apply only with Java assertions enabled. Without them, a null provider surfaces
      * as a NullPointerException inside get().
      */
-    public AppReviewActionPresenterFactory(MembersInjector<AppReviewActionPresenter> presenterProvider, Provider<AccountService> accountServiceProvider, Provider<AuthService> authServiceProvider) {
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+    public AppReviewActionPresenterFactory(MembersInjector<AppReviewActionPresenter> membersInjector, Provider<AccountService> accountServiceProvider, Provider<AuthService> authServiceProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert accountServiceProvider != null;
         this.accountServiceProvider = accountServiceProvider;
         assert authServiceProvider != null;
@@ -34,10 +34,10 @@ public final class AppReviewActionPresenterFactory implements Factory<AppReviewA
 
     @Override
     public AppReviewActionPresenter get() {
-        return MembersInjectors.injectMembers(presenterProvider, new AppReviewActionPresenter(accountServiceProvider.get(), authServiceProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new AppReviewActionPresenter(accountServiceProvider.get(), authServiceProvider.get()));
     }
 
-    public static Factory<AppReviewActionPresenter> create(MembersInjector<AppReviewActionPresenter> presenterProvider, Provider<AccountService> accountServiceProvider, Provider<AuthService> authServiceProvider) {
-        return new AppReviewActionPresenterFactory(presenterProvider, accountServiceProvider, authServiceProvider);
+    public static Factory<AppReviewActionPresenter> create(MembersInjector<AppReviewActionPresenter> membersInjector, Provider<AccountService> accountServiceProvider, Provider<AuthService> authServiceProvider) {
+        return new AppReviewActionPresenterFactory(membersInjector, accountServiceProvider, authServiceProvider);
     }
 }

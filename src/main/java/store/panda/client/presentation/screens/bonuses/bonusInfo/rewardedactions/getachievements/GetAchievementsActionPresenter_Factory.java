@@ -9,21 +9,21 @@ import dagger.internal.MembersInjectors;
  * instance before returning it.
  */
 public final class GetAchievementsActionPresenter_Factory implements Factory<GetAchievementsActionPresenter> {
-  private final MembersInjector<GetAchievementsActionPresenter> presenterProvider;
+  private final MembersInjector<GetAchievementsActionPresenter> membersInjector;
 
-  public GetAchievementsActionPresenter_Factory(MembersInjector<GetAchievementsActionPresenter> presenterProvider) {
+  public GetAchievementsActionPresenter_Factory(MembersInjector<GetAchievementsActionPresenter> membersInjector) {
 
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
 
   @Override
   public GetAchievementsActionPresenter get() {
     // A new presenter is constructed on every get() call.
-    return MembersInjectors.injectMembers(presenterProvider, new GetAchievementsActionPresenter());
+    return MembersInjectors.injectMembers(membersInjector, new GetAchievementsActionPresenter());
   }
 
-  public static Factory<GetAchievementsActionPresenter> create(MembersInjector<GetAchievementsActionPresenter> presenterProvider) {
-    return new GetAchievementsActionPresenter_Factory(presenterProvider);
+  public static Factory<GetAchievementsActionPresenter> create(MembersInjector<GetAchievementsActionPresenter> membersInjector) {
+    return new GetAchievementsActionPresenter_Factory(membersInjector);
   }
 }

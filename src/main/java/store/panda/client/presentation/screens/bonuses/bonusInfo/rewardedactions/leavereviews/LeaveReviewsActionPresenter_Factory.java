@@ -9,21 +9,21 @@ import dagger.internal.MembersInjectors;
  * instance before returning it.
  */
 public final class LeaveReviewsActionPresenter_Factory implements Factory<LeaveReviewsActionPresenter> {
-  private final MembersInjector<LeaveReviewsActionPresenter> presenterProvider;
+  private final MembersInjector<LeaveReviewsActionPresenter> membersInjector;
 
-  public LeaveReviewsActionPresenter_Factory(MembersInjector<LeaveReviewsActionPresenter> presenterProvider) {
+  public LeaveReviewsActionPresenter_Factory(MembersInjector<LeaveReviewsActionPresenter> membersInjector) {
 
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
 
   @Override
   public LeaveReviewsActionPresenter get() {
     // A new presenter is constructed on every get() call.
-    return MembersInjectors.injectMembers(presenterProvider, new LeaveReviewsActionPresenter());
+    return MembersInjectors.injectMembers(membersInjector, new LeaveReviewsActionPresenter());
   }
 
-  public static Factory<LeaveReviewsActionPresenter> create(MembersInjector<LeaveReviewsActionPresenter> presenterProvider) {
-    return new LeaveReviewsActionPresenter_Factory(presenterProvider);
+  public static Factory<LeaveReviewsActionPresenter> create(MembersInjector<LeaveReviewsActionPresenter> membersInjector) {
+    return new LeaveReviewsActionPresenter_Factory(membersInjector);
   }
 }

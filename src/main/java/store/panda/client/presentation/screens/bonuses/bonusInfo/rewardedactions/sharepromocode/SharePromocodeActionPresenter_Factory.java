@@ -13,16 +13,16 @@ import store.panda.client.domain.usecase.PointsInteractor;
  * Field injection then runs on the built instance.
  */
 public final class SharePromocodeActionPresenter_Factory implements Factory<SharePromocodeActionPresenter> {
-  private final MembersInjector<SharePromocodeActionPresenter> presenterProvider;
+  private final MembersInjector<SharePromocodeActionPresenter> membersInjector;
 
   private final Provider<PointsInteractor> pointsInteractorProvider;
 
   public SharePromocodeActionPresenter_Factory(
-      MembersInjector<SharePromocodeActionPresenter> presenterProvider,
+      MembersInjector<SharePromocodeActionPresenter> membersInjector,
       Provider<PointsInteractor> pointsInteractorProvider) {
 
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert pointsInteractorProvider != null;
     this.pointsInteractorProvider = pointsInteractorProvider;
   }
@@ -32,13 +32,13 @@ public final class SharePromocodeActionPresenter_Factory implements Factory<Shar
     // The interactor provider is asked again on every get(), so each presenter receives whatever
     // it yields at that moment.
     return MembersInjectors.injectMembers(
-        presenterProvider, new SharePromocodeActionPresenter(pointsInteractorProvider.get()));
+        membersInjector, new SharePromocodeActionPresenter(pointsInteractorProvider.get()));
   }
 
   public static Factory<SharePromocodeActionPresenter> create(
-      MembersInjector<SharePromocodeActionPresenter> presenterProvider,
+      MembersInjector<SharePromocodeActionPresenter> membersInjector,
       Provider<PointsInteractor> pointsInteractorProvider) {
     return new SharePromocodeActionPresenter_Factory(
-        presenterProvider, pointsInteractorProvider);
+        membersInjector, pointsInteractorProvider);
   }
 }
