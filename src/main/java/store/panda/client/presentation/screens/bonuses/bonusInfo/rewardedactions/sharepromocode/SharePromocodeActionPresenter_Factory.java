@@ -13,18 +13,18 @@ import store.panda.client.domain.usecase.PointsInteractor;
  * Field injection then runs on the built instance.
  */
 public final class SharePromocodeActionPresenter_Factory implements Factory<SharePromocodeActionPresenter> {
-  private final MembersInjector<SharePromocodeActionPresenter> presenterProvider;
+  private final MembersInjector<SharePromocodeActionPresenter> membersInjector;
 
-  private final Provider<PointsInteractor> useCaseProvider;
+  private final Provider<PointsInteractor> pointsInteractorProvider;
 
   public SharePromocodeActionPresenter_Factory(
-      MembersInjector<SharePromocodeActionPresenter> presenterProvider,
-      Provider<PointsInteractor> useCaseProvider) {
+      MembersInjector<SharePromocodeActionPresenter> membersInjector,
+      Provider<PointsInteractor> pointsInteractorProvider) {
 
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
-    assert useCaseProvider != null;
-    this.useCaseProvider = useCaseProvider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert pointsInteractorProvider != null;
+    this.pointsInteractorProvider = pointsInteractorProvider;
   }
 
   @Override
@@ -32,13 +32,13 @@ public final class SharePromocodeActionPresenter_Factory implements Factory<Shar
     // The interactor provider is asked again on every get(), so each presenter receives whatever
     // it yields at that moment.
     return MembersInjectors.injectMembers(
-        presenterProvider, new SharePromocodeActionPresenter(useCaseProvider.get()));
+        membersInjector, new SharePromocodeActionPresenter(pointsInteractorProvider.get()));
   }
 
   public static Factory<SharePromocodeActionPresenter> create(
-      MembersInjector<SharePromocodeActionPresenter> presenterProvider,
-      Provider<PointsInteractor> useCaseProvider) {
+      MembersInjector<SharePromocodeActionPresenter> membersInjector,
+      Provider<PointsInteractor> pointsInteractorProvider) {
     return new SharePromocodeActionPresenter_Factory(
-        presenterProvider, useCaseProvider);
+        membersInjector, pointsInteractorProvider);
   }
 }
