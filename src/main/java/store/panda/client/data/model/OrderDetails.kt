@@ -24,7 +24,7 @@ data class OrderDetails(
         val trackingNumber: String?,
         val mayOpenDiscussion: Boolean,
         val dueReviewDate: Date?,
-        val rawAddress: Address2?,
+        val rawAddress: RawAddress?,
         val address: Address?,
         val discussionReasonList: List<StatusBlock>?,
         var pendingState: Boolean,

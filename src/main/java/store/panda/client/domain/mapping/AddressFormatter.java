@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-import store.panda.client.data.model.Address2;
+import store.panda.client.data.model.RawAddress;
 
 public class AddressFormatter {
 
@@ -13,7 +13,7 @@ public class AddressFormatter {
      * Returns address untouched unless it is null or empty and rawAddress exists; only then is a
      * comma-joined address built from the raw parts.
      */
-    public String formatAddress(Address2 rawAddress, String address) {
+    public String formatAddress(RawAddress rawAddress, String address) {
         if (TextUtils.isEmpty(address) && rawAddress != null) {
             String[] strings = {
                     rawAddress.getZipcode(),

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import store.panda.client.data.model.Address2;
+import store.panda.client.data.model.RawAddress;
 import store.panda.client.data.model.DeliveryDays;
 import store.panda.client.data.model.DeliveryOption;
 import store.panda.client.data.model.OrderStatus;
@@ -30,7 +30,7 @@ public class ShipmentTracking implements Parcelable {
 
     private List<ServiceEvent> events;
 
-    private Address2 rawAddress;
+    private RawAddress rawAddress;
 
     private String trackingNumber;
 
@@ -64,7 +64,7 @@ public class ShipmentTracking implements Parcelable {
         return events;
     }
 
-    public Address2 getRawAddress() {
+    public RawAddress getRawAddress() {
         return rawAddress;
     }
 
@@ -111,7 +111,7 @@ public class ShipmentTracking implements Parcelable {
         this.status = in.readParcelable(OrderStatus.class.getClassLoader());
         // A null events list was written as a marker and comes back as null, not as an empty list.
         this.events = in.createTypedArrayList(ServiceEvent.CREATOR);
-        this.rawAddress = in.readParcelable(Address2.class.getClassLoader());
+        this.rawAddress = in.readParcelable(RawAddress.class.getClassLoader());
         this.trackingNumber = in.readString();
         this.postOffice = in.readParcelable(PostOffice.class.getClassLoader());
     }

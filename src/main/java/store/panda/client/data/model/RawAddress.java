@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * A postal address with a phone and a recipient name, all as strings that may be null.
  */
-public class Address2 implements Parcelable {
+public class RawAddress implements Parcelable {
     private String phone;
     private String zipcode;
     private String name;
@@ -20,7 +20,7 @@ public class Address2 implements Parcelable {
      * All parameters are Strings, so the compiler cannot catch swapped arguments. Note that
      * streetAddress2 comes before state and streetAddress1.
      */
-    public Address2(String phone, String zipcode, String name, String streetAddress2, String state, String streetAddress1, String country, String city) {
+    public RawAddress(String phone, String zipcode, String name, String streetAddress2, String state, String streetAddress1, String country, String city) {
         this.phone = phone;
         this.zipcode = zipcode;
         this.name = name;
@@ -85,7 +85,7 @@ public class Address2 implements Parcelable {
     /**
      * Field order must stay identical to writeToParcel.
      */
-    protected Address2(Parcel in) {
+    protected RawAddress(Parcel in) {
         this.phone = in.readString();
         this.zipcode = in.readString();
         this.name = in.readString();
@@ -96,15 +96,15 @@ public class Address2 implements Parcelable {
         this.city = in.readString();
     }
 
-    public static final Parcelable.Creator<Address2> CREATOR = new Parcelable.Creator<Address2>() {
+    public static final Parcelable.Creator<RawAddress> CREATOR = new Parcelable.Creator<RawAddress>() {
         @Override
-        public Address2 createFromParcel(Parcel source) {
-            return new Address2(source);
+        public RawAddress createFromParcel(Parcel source) {
+            return new RawAddress(source);
         }
 
         @Override
-        public Address2[] newArray(int size) {
-            return new Address2[size];
+        public RawAddress[] newArray(int size) {
+            return new RawAddress[size];
         }
     };
 }
