@@ -2,7 +2,6 @@ package store.panda.client.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import store.panda.client.data.model.Button2 as Button
 
 /**
  * Parcel layout: four strings in declared order, then targetParameters written inline with no

@@ -7,14 +7,13 @@ import kotlinx.android.parcel.Parcelize
  * Parcelize generates the Parcelable code. backgroundImage is the only field allowed to be null.
  */
 @Parcelize
-data class Button2(
+data class Button(
         val title: String,
         val titleColor: String,
         val backgroundColor: String,
         val backgroundImage: String?
 ) : Parcelable {
 
-    // Reports itself under the name Button.
     override fun toString(): String =
             "Button(title=$title, titleColor=$titleColor, backgroundColor=$backgroundColor, backgroundImage=$backgroundImage)"
 }
