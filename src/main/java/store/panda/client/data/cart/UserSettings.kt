@@ -1,7 +1,7 @@
 package store.panda.client.data.cart
 
 import store.panda.client.data.model.Country
-import store.panda.client.data.model.Currency2 as Currency
+import store.panda.client.data.model.Currency
 
 /**
  * The user's settings as the server keeps them: the chosen country and currency codes with the

@@ -314,7 +314,7 @@ public class Tag<T extends Parcelable> implements Parcelable {
     /**
      * Leaves title null and puts the currency title in parentTitle.
      */
-    public static Tag createCurrencyTag(Currency2 currency) {
+    public static Tag createCurrencyTag(Currency currency) {
         return new Tag<>(
                 TAG_CURRENCY,
                 "currency",

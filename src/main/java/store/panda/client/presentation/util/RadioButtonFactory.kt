@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import store.panda.client.R
 import store.panda.client.data.model.Country
-import store.panda.client.data.model.Currency2 as Currency
+import store.panda.client.data.model.Currency
 import store.panda.client.data.cart.Language
 
 class RadioButtonFactory(private val context: Context) {

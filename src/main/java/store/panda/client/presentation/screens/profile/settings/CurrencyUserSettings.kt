@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.profile.settings
 
 import android.os.Parcel
 import android.os.Parcelable
-import store.panda.client.data.model.Currency2 as Currency
+import store.panda.client.data.model.Currency
 
 /**
  * The selected code is mutable, so a new choice can be stored without rebuilding the currency

@@ -1,7 +1,7 @@
 package store.panda.client.presentation.screens.profile.settings.currencychooser
 
 import javax.inject.Inject
-import store.panda.client.data.model.Currency2 as Currency
+import store.panda.client.data.model.Currency
 import store.panda.client.data.remote.params.SettingsPostParams
 import store.panda.client.domain.interactor.ProfileRepository
 import store.panda.client.presentation.base.BasePresenter

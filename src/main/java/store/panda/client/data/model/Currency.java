@@ -7,12 +7,12 @@ import android.os.Parcelable;
  * Currency with a code and a display title. equals compares both and requires both to be non-null.
  * hashCode depends on code alone, so equal objects still share a hash.
  */
-public class Currency2 implements Parcelable {
+public class Currency implements Parcelable {
 
     private String code;
     private String currencyTitle;
 
-    public Currency2(String code, String currencyTitle) {
+    public Currency(String code, String currencyTitle) {
         this.code = code;
         this.currencyTitle = currencyTitle;
     }
@@ -34,7 +34,7 @@ public class Currency2 implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        Currency2 currency = (Currency2) o;
+        Currency currency = (Currency) o;
 
         if (!code.equals(currency.code)) return false;
         return currencyTitle.equals(currency.currencyTitle);
@@ -60,20 +60,20 @@ public class Currency2 implements Parcelable {
         dest.writeString(this.currencyTitle);
     }
 
-    protected Currency2(Parcel in) {
+    protected Currency(Parcel in) {
         this.code = in.readString();
         this.currencyTitle = in.readString();
     }
 
-    public static final Parcelable.Creator<Currency2> CREATOR = new Parcelable.Creator<Currency2>() {
+    public static final Parcelable.Creator<Currency> CREATOR = new Parcelable.Creator<Currency>() {
         @Override
-        public Currency2 createFromParcel(Parcel source) {
-            return new Currency2(source);
+        public Currency createFromParcel(Parcel source) {
+            return new Currency(source);
         }
 
         @Override
-        public Currency2[] newArray(int size) {
-            return new Currency2[size];
+        public Currency[] newArray(int size) {
+            return new Currency[size];
         }
     };
 }
