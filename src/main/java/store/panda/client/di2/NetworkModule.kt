@@ -22,7 +22,7 @@ import store.panda.client.data.local.PreferenceStorage
 import store.panda.client.data.model.DiscountInfoList
 import store.panda.client.data.model.DiscountProductsBannerList
 import store.panda.client.data.model.DiscountsResponse
-import store.panda.client.data.model.EmptyResponse2
+import store.panda.client.data.model.DefaultInsertion
 import store.panda.client.data.model.FastDeliveryProductsList
 import store.panda.client.data.model.Insertion
 import store.panda.client.data.model.LandingDataList
@@ -163,7 +163,7 @@ class NetworkModule {
                     .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
                     .registerTypeAdapterFactory(
                             SubtypeAdapterFactory
-                                    .of(Insertion::class.java, EmptyResponse2::class.java, "type")
+                                    .of(Insertion::class.java, DefaultInsertion::class.java, "type")
                                     .registerSubtype(DiscountsResponse::class.java, "product")
                                     .registerSubtype(PurchaseEntryList::class.java, "banner")
                                     .registerSubtype(PaymentResponse::class.java, "advert_banner_manual")

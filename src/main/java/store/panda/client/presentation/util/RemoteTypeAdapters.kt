@@ -9,7 +9,7 @@ import store.panda.client.data.model.TargetParametersResponse as BestProductsFor
 import store.panda.client.data.model.TopShopsResponse as BestShopsInsertion
 import store.panda.client.data.model.ProductsBlockHolder as BrandInsertion
 import store.panda.client.data.cart.CategoryNotification
-import store.panda.client.data.model.EmptyResponse2 as DefaultInsertion
+import store.panda.client.data.model.DefaultInsertion
 import store.panda.client.data.model.DiscountInfoList as DiscountInfoInsertion
 import store.panda.client.data.model.DiscountProductsBannerList as DiscountProductsBannerInsertion
 import store.panda.client.data.model.FastDeliveryProductsList as FastDeliveryInsertion

@@ -3,4 +3,4 @@ package store.panda.client.data.model
 /**
  * The payload is typed as Any, so callers get no typed data from it.
  */
-class EmptyResponse2 : DataResponse<Any>()
+class DefaultInsertion : DataResponse<Any>()
