@@ -13,7 +13,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.presentation.util.NumberUtils2
+import store.panda.client.presentation.util.NumberUtils
 
 class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr) {
@@ -36,13 +36,13 @@ class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun updateLikes(isActive: Boolean, reviewLikesCount: Int) {
-        // Zero shows no count; above 100000 the count goes through NumberUtils2.getThousands into
+        // Zero shows no count; above 100000 the count goes through NumberUtils.getThousands into
         // like_button_big_count; otherwise the raw number, e.g. 2500 shows "2500" and exactly
         // 100000 shows "100000".
         val formattedLikesCount: String? = if (reviewLikesCount == 0) {
             null
         } else if (reviewLikesCount > 100000) {
-            resources.getString(R.string.like_button_big_count).format(NumberUtils2.getThousands(reviewLikesCount))
+            resources.getString(R.string.like_button_big_count).format(NumberUtils.getThousands(reviewLikesCount))
         } else {
             reviewLikesCount.toString()
         }

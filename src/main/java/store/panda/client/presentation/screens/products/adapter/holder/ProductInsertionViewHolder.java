@@ -23,7 +23,7 @@ import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
 import store.panda.client.presentation.screens.products.adapter.ProductActionListener;
 import store.panda.client.presentation.util.ImageLoader;
-import store.panda.client.presentation.util.NumberUtils2;
+import store.panda.client.presentation.util.NumberUtils;
 import store.panda.client.presentation.util.PriceFormatter;
 import store.panda.client.presentation.views.LabeledImageView;
 
@@ -162,11 +162,11 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         int orders = product.getOrdersCount();
 
         String ordersString;
-        // Only counts above 10000 use the thousands string built by NumberUtils2.getThousands, for
+        // Only counts above 10000 use the thousands string built by NumberUtils.getThousands, for
         // example 12500. A count of 10000 or less uses the plural form. A count of 0 still sets
         // text, but the view is hidden.
         if (orders > 10000) {
-            ordersString = context.getString(R.string.orders_amount_big, NumberUtils2.getThousands(orders));
+            ordersString = context.getString(R.string.orders_amount_big, NumberUtils.getThousands(orders));
         } else {
             ordersString = context.getResources().getQuantityString(R.plurals.orders_amount_plurals, orders, orders);
         }

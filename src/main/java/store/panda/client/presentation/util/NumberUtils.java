@@ -1,6 +1,6 @@
 package store.panda.client.presentation.util;
 
-public class NumberUtils2 {
+public class NumberUtils {
 
     /**
      * Truncates toward zero: 2999 gives 2 and -1500 gives -1.
