@@ -241,7 +241,7 @@ import store.panda.client.domain.usecase.PurchaseInteractor;
 import store.panda.client.domain.usecase.PurchaseInteractorFactory;
 import store.panda.client.domain.usecase.RemoteFactory;
 import store.panda.client.domain.usecase.ReviewUseCase;
-import store.panda.client.domain.usecase.ReviewUseCase2;
+import store.panda.client.domain.usecase.ReviewProvider;
 import store.panda.client.domain.usecase.ReviewUseCaseFactory;
 import store.panda.client.domain.usecase.SearchHintsUseCase;
 import store.panda.client.domain.usecase.SearchHintsUseCaseFactory;
@@ -657,7 +657,7 @@ public final class AppComponentImpl implements AppComponent {
     Provider<FullScreenImagePagerAdapter> fullScreenImagePagerAdapterProvider;
     Provider<ShareHelper> shareHelperProvider;
     Provider<PointsLimitPresenter> pointsLimitPresenterProvider;
-    Provider<ReviewUseCase2> reviewUseCase2Provider;
+    Provider<ReviewProvider> reviewProviderProvider;
     Provider<DiscountTracker> discountTrackerProvider;
     Provider<ProductAnalyticsManager> productAnalyticsManagerProvider;
     Provider<ProductScreenAnalyticsManager> productScreenAnalyticsManagerProvider;
@@ -897,7 +897,7 @@ public final class AppComponentImpl implements AppComponent {
         fullScreenImagePagerAdapterProvider = FullScreenImageAdapter_Factory.create(MembersInjectors.<FullScreenImagePagerAdapter>noOp());
         shareHelperProvider = ShareHelperFactory.create();
         pointsLimitPresenterProvider = () -> new PointsLimitPresenter();
-        reviewUseCase2Provider = ReviewUseCaseFactory.create(pandaApiProvider);
+        reviewProviderProvider = ReviewUseCaseFactory.create(pandaApiProvider);
         discountTrackerProvider = BannerFactory.create();
         productAnalyticsManagerProvider = MerchantFactory.create();
         productScreenAnalyticsManagerProvider = AnalyticsServiceFactory.create(discountTrackerProvider, productAnalyticsManagerProvider, cartTrackerProvider, facebookAnalyticsManagerProvider);
@@ -917,7 +917,7 @@ public final class AppComponentImpl implements AppComponent {
         promoBannerPresenterProvider = PromoBannerPresenterFactory.create(PromoBannerPresenterMembersInjector.create(viewLimitCheckerProvider));
         confirmReviewBottomPresenterProvider = ConfirmReviewBottomPresenter_Factory.create(MembersInjectors.<ConfirmReviewBottomPresenter>noOp());
         reviewsManagerProvider = ReviewsManagerFactory.create(preferenceStorageProvider);
-        myReviewsPresenterProvider = MyReviewsPresenter_Factory.create(MembersInjectors.<MyReviewsPresenter>noOp(), reviewsManagerProvider, reviewUseCase2Provider);
+        myReviewsPresenterProvider = MyReviewsPresenter_Factory.create(MembersInjectors.<MyReviewsPresenter>noOp(), reviewsManagerProvider, reviewProviderProvider);
         reviewStatesDelegateProvider = ReviewStatesDelegateFactory.create();
         reviewMapperProvider = ReviewMapperFactory.create(MembersInjectors.<ReviewMapper>noOp());
         reviewsPageMapperProvider = ReviewsPageMapperFactory.create(MembersInjectors.<ReviewsPageMapper>noOp(), reviewMapperProvider);

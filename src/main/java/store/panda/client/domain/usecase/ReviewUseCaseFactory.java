@@ -5,10 +5,10 @@ import javax.inject.Provider;
 import store.panda.client.data.remote.PandaApi;
 
 /**
- * Holds only the provider. Every get() builds a new ReviewUseCase2 with the API fetched at that
- * moment.
+ * Holds only the PandaApi provider. Every get() builds a new ReviewProvider with the API fetched
+ * at that moment.
  */
-public final class ReviewUseCaseFactory implements Factory<ReviewUseCase2> {
+public final class ReviewUseCaseFactory implements Factory<ReviewProvider> {
   private final Provider<PandaApi> remoteServiceProvider;
 
   public ReviewUseCaseFactory(Provider<PandaApi> remoteServiceProvider) {
@@ -17,11 +17,11 @@ public final class ReviewUseCaseFactory implements Factory<ReviewUseCase2> {
   }
 
   @Override
-  public ReviewUseCase2 get() {
-    return new ReviewUseCase2(remoteServiceProvider.get());
+  public ReviewProvider get() {
+    return new ReviewProvider(remoteServiceProvider.get());
   }
 
-  public static Factory<ReviewUseCase2> create(Provider<PandaApi> remoteServiceProvider) {
+  public static Factory<ReviewProvider> create(Provider<PandaApi> remoteServiceProvider) {
     return new ReviewUseCaseFactory(remoteServiceProvider);
   }
 }

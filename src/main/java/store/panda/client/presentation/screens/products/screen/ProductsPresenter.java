@@ -27,7 +27,7 @@ import store.panda.client.domain.mapping.ProductPageMapper;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.ProductInteractor;
 import store.panda.client.domain.usecase.ProductRepository;
-import store.panda.client.domain.usecase.ReviewUseCase2;
+import store.panda.client.domain.usecase.ReviewProvider;
 import store.panda.client.domain.usecase.SortTagUseCase;
 import store.panda.client.presentation.delegates.paging.PagingRequest;
 import store.panda.client.presentation.delegates.paging.PagingResult;
@@ -49,7 +49,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
     private final ProductPageMapper paginatedMapper;
     private final InsertionDataMapper responseMapper;
     private final AccountService authManager;
-    private final ReviewUseCase2 reportUseCase;
+    private final ReviewProvider reportUseCase;
     private final CategoryAnalyticsManager analytics;
     private ScreenWidth imageSizeProvider;
     private FiltersStateTracker statusNotifier;
@@ -62,7 +62,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
                              final ProductPageMapper paginatedMapper,
                              final InsertionDataMapper responseMapper,
                              final AccountService authManager,
-                             final ReviewUseCase2 reportUseCase,
+                             final ReviewProvider reportUseCase,
                              final CategoryAnalyticsManager analytics) {
         super(favouriteUseCase);
         this.imageSizeProvider = imageSizeProvider;

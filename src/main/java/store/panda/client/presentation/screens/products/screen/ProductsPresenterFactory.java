@@ -12,7 +12,7 @@ import store.panda.client.domain.mapping.ProductPageMapper;
 import store.panda.client.domain.usecase.AccountService;
 import store.panda.client.domain.usecase.ProductInteractor;
 import store.panda.client.domain.usecase.ProductRepository;
-import store.panda.client.domain.usecase.ReviewUseCase2;
+import store.panda.client.domain.usecase.ReviewProvider;
 import store.panda.client.domain.usecase.SortTagUseCase;
 import store.panda.client.presentation.util.FiltersStateTracker;
 import store.panda.client.presentation.util.ScreenWidth;
@@ -32,7 +32,7 @@ public final class ProductsPresenterFactory implements Factory<ProductsPresenter
   private final Provider<ProductPageMapper> paginatedMapperProvider;
   private final Provider<InsertionDataMapper> responseMapperProvider;
   private final Provider<AccountService> authManagerProvider;
-  private final Provider<ReviewUseCase2> reportUseCaseProvider;
+  private final Provider<ReviewProvider> reportUseCaseProvider;
   private final Provider<CategoryAnalyticsManager> analyticsProvider;
 
   /**
@@ -40,7 +40,7 @@ public final class ProductsPresenterFactory implements Factory<ProductsPresenter
    * null provider would otherwise surface as a NullPointerException when provideInstance first
    * calls get() on it.
    */
-  public ProductsPresenterFactory(MembersInjector<ProductsPresenter> membersInjector, Provider<ScreenWidth> imageSizeProvider, Provider<FiltersStateTracker> statusNotifierProvider, Provider<ProductInteractor> productsRepositoryProvider, Provider<ProductRepository> favouriteUseCaseProvider, Provider<SortTagUseCase> catalogTagProvider, Provider<ProductPageMapper> paginatedMapperProvider, Provider<InsertionDataMapper> responseMapperProvider, Provider<AccountService> authManagerProvider, Provider<ReviewUseCase2> reportUseCaseProvider, Provider<CategoryAnalyticsManager> analyticsProvider) {
+  public ProductsPresenterFactory(MembersInjector<ProductsPresenter> membersInjector, Provider<ScreenWidth> imageSizeProvider, Provider<FiltersStateTracker> statusNotifierProvider, Provider<ProductInteractor> productsRepositoryProvider, Provider<ProductRepository> favouriteUseCaseProvider, Provider<SortTagUseCase> catalogTagProvider, Provider<ProductPageMapper> paginatedMapperProvider, Provider<InsertionDataMapper> responseMapperProvider, Provider<AccountService> authManagerProvider, Provider<ReviewProvider> reportUseCaseProvider, Provider<CategoryAnalyticsManager> analyticsProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert imageSizeProvider != null;
@@ -83,7 +83,7 @@ public final class ProductsPresenterFactory implements Factory<ProductsPresenter
    * Static entry point that stores the given providers without calling them. No dependency is
    * resolved until get() is called.
    */
-  public static Factory<ProductsPresenter> create(MembersInjector<ProductsPresenter> membersInjector, Provider<ScreenWidth> imageSizeProvider, Provider<FiltersStateTracker> statusNotifierProvider, Provider<ProductInteractor> productsRepositoryProvider, Provider<ProductRepository> favouriteUseCaseProvider, Provider<SortTagUseCase> catalogTagProvider, Provider<ProductPageMapper> paginatedMapperProvider, Provider<InsertionDataMapper> responseMapperProvider, Provider<AccountService> authManagerProvider, Provider<ReviewUseCase2> reportUseCaseProvider, Provider<CategoryAnalyticsManager> analyticsProvider) {
+  public static Factory<ProductsPresenter> create(MembersInjector<ProductsPresenter> membersInjector, Provider<ScreenWidth> imageSizeProvider, Provider<FiltersStateTracker> statusNotifierProvider, Provider<ProductInteractor> productsRepositoryProvider, Provider<ProductRepository> favouriteUseCaseProvider, Provider<SortTagUseCase> catalogTagProvider, Provider<ProductPageMapper> paginatedMapperProvider, Provider<InsertionDataMapper> responseMapperProvider, Provider<AccountService> authManagerProvider, Provider<ReviewProvider> reportUseCaseProvider, Provider<CategoryAnalyticsManager> analyticsProvider) {
     return new ProductsPresenterFactory(membersInjector, imageSizeProvider, statusNotifierProvider, productsRepositoryProvider, favouriteUseCaseProvider, catalogTagProvider, paginatedMapperProvider, responseMapperProvider, authManagerProvider, reportUseCaseProvider, analyticsProvider);
   }
 }

@@ -18,7 +18,7 @@ import store.panda.client.data.model.Review;
 import store.panda.client.data.remote.request.ReviewSubmitRequest;
 import store.panda.client.domain.usecase.ImageUploadInteractor;
 import store.panda.client.domain.usecase.PurchaseInteractor;
-import store.panda.client.domain.usecase.ReviewUseCase2;
+import store.panda.client.domain.usecase.ReviewProvider;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.screens.discussions.create.upload.PhotoUploadManager;
 import store.panda.client.presentation.screens.orders.details.model.ReviewEntity;
@@ -31,7 +31,7 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class CreateReviewPresenter extends BasePresenter<CreateReviewView> {
 
-    private final ReviewUseCase2 createUseCase;
+    private final ReviewProvider createUseCase;
     private final ImageUploadInteractor imageUseCase;
     private final PurchaseInteractor initUseCase;
 
@@ -40,7 +40,7 @@ public class CreateReviewPresenter extends BasePresenter<CreateReviewView> {
     private Subscription subscription;
 
     public CreateReviewPresenter(PhotoUploadManager uploadManager,
-                                 ReviewUseCase2 createUseCase,
+                                 ReviewProvider createUseCase,
                                  ImageUploadInteractor imageUseCase,
                                  PurchaseInteractor initUseCase) {
         this.uploadManager = uploadManager;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import store.panda.client.domain.usecase.ImageUploadInteractor;
 import store.panda.client.domain.usecase.PurchaseInteractor;
-import store.panda.client.domain.usecase.ReviewUseCase2;
+import store.panda.client.domain.usecase.ReviewProvider;
 import store.panda.client.presentation.screens.discussions.create.upload.PhotoUploadManager;
 
 /**
@@ -21,7 +21,7 @@ public final class CreateReviewPresenterFactory
 
   private final Provider<PhotoUploadManager> uploadManagerProvider;
 
-  private final Provider<ReviewUseCase2> createUseCaseProvider;
+  private final Provider<ReviewProvider> createUseCaseProvider;
 
   private final Provider<ImageUploadInteractor> imageUseCaseProvider;
 
@@ -30,7 +30,7 @@ public final class CreateReviewPresenterFactory
   public CreateReviewPresenterFactory(
       MembersInjector<CreateReviewPresenter> membersInjector,
       Provider<PhotoUploadManager> uploadManagerProvider,
-      Provider<ReviewUseCase2> createUseCaseProvider,
+      Provider<ReviewProvider> createUseCaseProvider,
       Provider<ImageUploadInteractor> imageUseCaseProvider,
       Provider<PurchaseInteractor> initUseCaseProvider) {
     // Asserts run only with assertions enabled; otherwise null providers are stored unchecked.
@@ -67,7 +67,7 @@ public final class CreateReviewPresenterFactory
   public static Factory<CreateReviewPresenter> create(
       MembersInjector<CreateReviewPresenter> membersInjector,
       Provider<PhotoUploadManager> uploadManagerProvider,
-      Provider<ReviewUseCase2> createUseCaseProvider,
+      Provider<ReviewProvider> createUseCaseProvider,
       Provider<ImageUploadInteractor> imageUseCaseProvider,
       Provider<PurchaseInteractor> initUseCaseProvider) {
     return new CreateReviewPresenterFactory(

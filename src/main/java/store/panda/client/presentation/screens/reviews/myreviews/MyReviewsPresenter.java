@@ -14,7 +14,7 @@ import store.panda.client.data.model.ReviewPagingResult;
 import store.panda.client.data.remote.params.BonusHistoryRequest;
 import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.domain.mapping.ReviewsManager;
-import store.panda.client.domain.usecase.ReviewUseCase2;
+import store.panda.client.domain.usecase.ReviewProvider;
 import store.panda.client.presentation.base.BasePresenter;
 import store.panda.client.presentation.product.ProductParams;
 import store.panda.client.presentation.delegates.paging.PagingRequest;
@@ -31,11 +31,11 @@ import store.panda.client.presentation.util.SubscriptionUtils;
 public class MyReviewsPresenter extends BasePresenter<MyReviewsView> {
 
 	private final ReviewsManager myReviewsInteractor;
-	private final ReviewUseCase2 reviewsInteractor;
+	private final ReviewProvider reviewsInteractor;
 
 	private Subscription subscription;
 
-	public MyReviewsPresenter(ReviewsManager myReviewsInteractor, ReviewUseCase2 reviewsInteractor) {
+	public MyReviewsPresenter(ReviewsManager myReviewsInteractor, ReviewProvider reviewsInteractor) {
 		this.myReviewsInteractor = myReviewsInteractor;
 		this.reviewsInteractor = reviewsInteractor;
 	}

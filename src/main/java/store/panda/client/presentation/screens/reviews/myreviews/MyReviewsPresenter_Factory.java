@@ -6,7 +6,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import store.panda.client.domain.mapping.ReviewsManager;
-import store.panda.client.domain.usecase.ReviewUseCase2;
+import store.panda.client.domain.usecase.ReviewProvider;
 
 /**
  * Builds a presenter from the two providers, then applies member injection to it.
@@ -15,12 +15,12 @@ public final class MyReviewsPresenter_Factory implements Factory<MyReviewsPresen
 
 	private final MembersInjector<MyReviewsPresenter> membersInjector;
 	private final Provider<ReviewsManager> myReviewsInteractorProvider;
-	private final Provider<ReviewUseCase2> reviewsInteractorProvider;
+	private final Provider<ReviewProvider> reviewsInteractorProvider;
 
 	public MyReviewsPresenter_Factory(
 			MembersInjector<MyReviewsPresenter> membersInjector,
 			Provider<ReviewsManager> myReviewsInteractorProvider,
-			Provider<ReviewUseCase2> reviewsInteractorProvider) {
+			Provider<ReviewProvider> reviewsInteractorProvider) {
 		// The asserts are active only with Java assertions enabled.
 		assert membersInjector != null;
 		this.membersInjector = membersInjector;
@@ -42,7 +42,7 @@ public final class MyReviewsPresenter_Factory implements Factory<MyReviewsPresen
 	public static Factory<MyReviewsPresenter> create(
 			MembersInjector<MyReviewsPresenter> membersInjector,
 			Provider<ReviewsManager> myReviewsInteractorProvider,
-			Provider<ReviewUseCase2> reviewsInteractorProvider) {
+			Provider<ReviewProvider> reviewsInteractorProvider) {
 		return new MyReviewsPresenter_Factory(
 				membersInjector, myReviewsInteractorProvider, reviewsInteractorProvider);
 	}

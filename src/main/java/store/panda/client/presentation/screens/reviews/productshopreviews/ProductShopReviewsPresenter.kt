@@ -11,7 +11,7 @@ import store.panda.client.data.remote.response.FiltersResponse as ReviewFilters
 import store.panda.client.data.remote.params.FilteredQueryParams as ReviewsQuery
 import store.panda.client.domain.mapping.ReviewsPageMapper
 import store.panda.client.domain.usecase.AccountService as AuthRepository
-import store.panda.client.domain.usecase.ReviewUseCase2 as ReviewProvider
+import store.panda.client.domain.usecase.ReviewProvider
 import store.panda.client.presentation.base.BasePresenter
 import store.panda.client.presentation.delegates.paging.PagingRequest
 import store.panda.client.presentation.delegates.paging.PagingResult

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import store.panda.client.domain.mapping.ReviewsPageMapper;
 import store.panda.client.domain.usecase.AccountService;
-import store.panda.client.domain.usecase.ReviewUseCase2;
+import store.panda.client.domain.usecase.ReviewProvider;
 
 /**
  * Builds a presenter from the mapper, the review use case and the account service, then applies
@@ -17,7 +17,7 @@ public final class ProductShopReviewsPresenter_Factory implements Factory<Produc
 
 	private final MembersInjector<ProductShopReviewsPresenter> membersInjector;
 	private final Provider<ReviewsPageMapper> productInteractorProvider;
-	private final Provider<ReviewUseCase2> reviewsInteractorProvider;
+	private final Provider<ReviewProvider> reviewsInteractorProvider;
 	/**
 	 * The account service provider is kept as filtersInteractorProvider. Only the argument order
 	 * in get() ties each provider to its constructor parameter.
@@ -27,7 +27,7 @@ public final class ProductShopReviewsPresenter_Factory implements Factory<Produc
 	public ProductShopReviewsPresenter_Factory(
 			MembersInjector<ProductShopReviewsPresenter> membersInjector,
 			Provider<ReviewsPageMapper> productInteractorProvider,
-			Provider<ReviewUseCase2> reviewsInteractorProvider,
+			Provider<ReviewProvider> reviewsInteractorProvider,
 			Provider<AccountService> filtersInteractorProvider) {
 		// The asserts are active only with Java assertions enabled.
 		assert membersInjector != null;
@@ -54,7 +54,7 @@ public final class ProductShopReviewsPresenter_Factory implements Factory<Produc
 	public static Factory<ProductShopReviewsPresenter> create(
 			MembersInjector<ProductShopReviewsPresenter> membersInjector,
 			Provider<ReviewsPageMapper> productInteractorProvider,
-			Provider<ReviewUseCase2> reviewsInteractorProvider,
+			Provider<ReviewProvider> reviewsInteractorProvider,
 			Provider<AccountService> filtersInteractorProvider) {
 		return new ProductShopReviewsPresenter_Factory(
 				membersInjector,

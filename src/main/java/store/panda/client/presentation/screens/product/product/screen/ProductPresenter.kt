@@ -32,7 +32,7 @@ import store.panda.client.domain.usecase.CartLoader
 import store.panda.client.domain.usecase.DiscountInteractor
 import store.panda.client.domain.usecase.ProductInteractor
 import store.panda.client.domain.usecase.ProductRepository
-import store.panda.client.domain.usecase.ReviewUseCase2
+import store.panda.client.domain.usecase.ReviewProvider
 import store.panda.client.domain.usecase.SplitRequestChecker
 import store.panda.client.presentation.base.BasePresenter
 import store.panda.client.presentation.contract.ContactInfo
@@ -48,7 +48,7 @@ class ProductPresenter constructor(
   private val imageSizesProvider: ScreenWidth,
   private val sizeWidgetManager: ProductSizeSubject,
   private val productsProvider: ProductInteractor,
-  private val reviewProvider: ReviewUseCase2,
+  private val reviewProvider: ReviewProvider,
   private val favouriteProvider: ProductRepository,
   private val cartProvider: CartLoader,
   private val appInfoProvider: AppInfo,

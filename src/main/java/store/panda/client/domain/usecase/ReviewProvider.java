@@ -24,11 +24,11 @@ import store.panda.client.data.remote.response.ReviewPage;
  * Each load method unwraps ApiResponse.getData. An error from the API passes through to the
  * subscriber unchanged.
  */
-public class ReviewUseCase2 {
+public class ReviewProvider {
 
     private final PandaApi remoteService;
 
-    public ReviewUseCase2(PandaApi remoteService) {
+    public ReviewProvider(PandaApi remoteService) {
         this.remoteService = remoteService;
     }
 
@@ -100,7 +100,7 @@ public class ReviewUseCase2 {
         // subscribed.
         remoteService.d(review.getId())
                 .subscribeOn(Schedulers.io())
-                .subscribe(ReviewUseCase2::onLikeSuccess, ReviewUseCase2::onLikeError);
+                .subscribe(ReviewProvider::onLikeSuccess, ReviewProvider::onLikeError);
         // Reads isLiked before it is flipped on the next line; swapping the two lines would move
         // the count the wrong way. Example: 5 likes and not liked becomes 6 likes and liked.
         review.setLikesCount(review.getLikesCount() + (review.isLiked() ? -1 : 1));
@@ -118,7 +118,7 @@ public class ReviewUseCase2 {
     public Observable<Review> reportReview(Review review, String title) {
         remoteService.c(review.getId(), title)
                 .subscribeOn(Schedulers.io())
-                .subscribe(ReviewUseCase2::onReportSuccess, ReviewUseCase2::onReportError);
+                .subscribe(ReviewProvider::onReportSuccess, ReviewProvider::onReportError);
         // The review is marked reported at call time, whatever the request later does. The same
         // instance is then emitted.
         review.setReported(true);
