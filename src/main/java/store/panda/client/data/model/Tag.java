@@ -282,7 +282,7 @@ public class Tag<T extends Parcelable> implements Parcelable {
         );
     }
 
-    public static Tag createPromoTag(PromoBanner2 promo) {
+    public static Tag createPromoTag(Promo promo) {
         return new Tag<>(
                 TAG_PROMO,
                 "promoId",

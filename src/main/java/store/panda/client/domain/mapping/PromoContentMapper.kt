@@ -8,7 +8,7 @@ import store.panda.client.data.model.InsertionMetaData
 import store.panda.client.data.model.ProductsForPoints
 import store.panda.client.data.model.ProductsOfADay
 import store.panda.client.data.model.ProductsOfAnHour
-import store.panda.client.data.model.PromoBanner2
+import store.panda.client.data.model.Promo
 import store.panda.client.data.model.TopShopsModel
 
 /**
@@ -55,7 +55,7 @@ class PromoContentMapper : Mapper<Insertion<Any>, InsertionMetaData?>() {
                 insertion.title,
                 value.type
             )
-        } else if (insertion is PromoBanner2) {
+        } else if (insertion is Promo) {
             return InsertionMetaData(
                 insertion.promoId,
                 insertion.title,

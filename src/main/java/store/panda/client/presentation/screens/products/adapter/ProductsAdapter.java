@@ -29,7 +29,7 @@ import store.panda.client.data.model.ProductReviewResponse;
 import store.panda.client.data.model.ProductsForPoints;
 import store.panda.client.data.model.ProductsOfADay;
 import store.panda.client.data.model.ProductsOfAnHour;
-import store.panda.client.data.model.PromoBanner2;
+import store.panda.client.data.model.Promo;
 import store.panda.client.data.model.Review;
 import store.panda.client.data.model.Shop;
 import store.panda.client.data.model.TopShopsModel;
@@ -148,7 +148,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
             case 5:
                 return new BestShopsInsertionViewHolder(layoutInflater.inflate(R.layout.item_top_shop_insertion, parent, false),
                         true, productActionListener, shopClickListener, analyticsTracker);
-            // Types 6 and 10 share this holder. Type 10 content is converted to a PromoBanner2 at
+            // Types 6 and 10 share this holder. Type 10 content is converted to a Promo at
             // bind time.
             case 6:
                 return new BannerInsertionViewHolder(layoutInflater.inflate(R.layout.item_insertion_banner, parent, false), listener,
@@ -266,7 +266,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
                 ((BestShopsInsertionViewHolder) holder).bindTopShops(topShops, eventAttributes);
                 break;
             case 6:
-                PromoBanner2 promoBanner = (PromoBanner2) insertion.getContent();
+                Promo promoBanner = (Promo) insertion.getContent();
                 eventAttributes = EventAttributes.withSource(new EventAttributes(attributes), insertion.getType());
                 eventAttributes.setLabel(promoBanner.getPromoId());
                 ((BannerInsertionViewHolder) holder).bind(promoBanner, promoContentMapper.map(insertion), eventAttributes);
@@ -293,7 +293,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
                 break;
             case 10:
                 DiscountProductsBanner discountProductsBanner = (DiscountProductsBanner) insertion.getContent();
-                PromoBanner2 discountPromoBanner = bannerMapper.map(discountProductsBanner);
+                Promo discountPromoBanner = bannerMapper.map(discountProductsBanner);
                 eventAttributes = EventAttributes.withSource(new EventAttributes(attributes), insertion.getType());
                 eventAttributes.setLabel(discountPromoBanner.getPromoId());
                 ((BannerInsertionViewHolder) holder).bind(discountPromoBanner, promoContentMapper.map(insertion), eventAttributes);
@@ -315,13 +315,13 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
                 ((BestOffersInsertionViewHolder) holder).bind(eventAttributes, bestOffers, promoContentMapper.map(insertion));
                 break;
             case 14:
-                PromoBanner2 manualAdvertBanner = (PromoBanner2) insertion.getContent();
+                Promo manualAdvertBanner = (Promo) insertion.getContent();
                 eventAttributes = EventAttributes.withSource(new EventAttributes(attributes), insertion.getType());
                 eventAttributes.setLabel(manualAdvertBanner.getPromoId());
                 ((AdvertBannerManualViewHolder) holder).bind(manualAdvertBanner, promoContentMapper.map(insertion), eventAttributes);
                 break;
             case 15:
-                PromoBanner2 autoAdvertBanner = (PromoBanner2) insertion.getContent();
+                Promo autoAdvertBanner = (Promo) insertion.getContent();
                 eventAttributes = EventAttributes.withSource(new EventAttributes(attributes), insertion.getType());
                 eventAttributes.setLabel(autoAdvertBanner.getPromoId());
                 ((AdvertBannerAutoViewHolder) holder).bind(autoAdvertBanner, promoContentMapper.map(insertion), eventAttributes);

@@ -10,7 +10,7 @@ import butterknife.ButterKnife
 import store.panda.client.R
 
 import store.panda.client.data.model.InsertionMetaData
-import store.panda.client.data.model.PromoBanner2
+import store.panda.client.data.model.Promo
 import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.events.AnalyticsTracker
 import store.panda.client.presentation.screens.products.adapter.OnBannerClickListener
@@ -32,7 +32,7 @@ class BannerInsertionViewHolder(itemView: View,
         ButterKnife.bind(this, itemView)
     }
 
-    fun bind(banner: PromoBanner2, insertionMetaData: InsertionMetaData?, bannerMarkers: EventAttributes) {
+    fun bind(banner: Promo, insertionMetaData: InsertionMetaData?, bannerMarkers: EventAttributes) {
         ImageLoader.loadImageWithWidthMode(imageViewPromo, banner.image, ImageUrlUtils.ImageWidthMode.FULL_SCREEN_WIDTH)
         applyBackground(itemView, banner)
 
@@ -47,7 +47,7 @@ class BannerInsertionViewHolder(itemView: View,
  * A bad color string is caught and passed to Timber.e; the background then keeps its earlier
  * value.
  */
-private fun applyBackground(view: View, banner: PromoBanner2) {
+private fun applyBackground(view: View, banner: Promo) {
         try {
             val color = Color.parseColor(banner.background)
             view.setBackgroundColor(color)

@@ -3,7 +3,7 @@ package store.panda.client.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class PromoBanner2 implements Parcelable {
+public class Promo implements Parcelable {
     private String image;
     private String promoId;
     private String id;
@@ -15,7 +15,7 @@ public class PromoBanner2 implements Parcelable {
      * Arguments are id, title, image, promoId, background, description. This order differs from
      * both the field order and the parcel order.
      */
-    public PromoBanner2(String id, String title, String image, String promoId, String background, String description) {
+    public Promo(String id, String title, String image, String promoId, String background, String description) {
         this.id = id;
         this.title = title;
         this.image = image;
@@ -55,9 +55,9 @@ public class PromoBanner2 implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof PromoBanner2)) return false;
+        if (!(o instanceof Promo)) return false;
 
-        PromoBanner2 that = (PromoBanner2) o;
+        Promo that = (Promo) o;
 
         if (image != null ? !image.equals(that.image) : that.image != null) return false;
         if (promoId != null ? !promoId.equals(that.promoId) : that.promoId != null) return false;
@@ -99,10 +99,10 @@ public class PromoBanner2 implements Parcelable {
         dest.writeString(this.description);
     }
 
-    public PromoBanner2() {
+    public Promo() {
     }
 
-    protected PromoBanner2(Parcel in) {
+    protected Promo(Parcel in) {
         this.image = in.readString();
         this.promoId = in.readString();
         this.id = in.readString();
@@ -111,15 +111,15 @@ public class PromoBanner2 implements Parcelable {
         this.description = in.readString();
     }
 
-    public static final Creator<PromoBanner2> CREATOR = new Creator<PromoBanner2>() {
+    public static final Creator<Promo> CREATOR = new Creator<Promo>() {
         @Override
-        public PromoBanner2 createFromParcel(Parcel source) {
-            return new PromoBanner2(source);
+        public Promo createFromParcel(Parcel source) {
+            return new Promo(source);
         }
 
         @Override
-        public PromoBanner2[] newArray(int size) {
-            return new PromoBanner2[size];
+        public Promo[] newArray(int size) {
+            return new Promo[size];
         }
     };
 }
