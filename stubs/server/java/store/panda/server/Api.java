@@ -1044,7 +1044,7 @@ final class Api {
         return l;
     }
 
-    /** LocationResponse (SearchResult of Product2) / ProductList. */
+    /** LocationResponse (SearchResult of ProductSummary) / ProductList. */
     private JsonObject productPage(Req r, List<Product> all) {
         JsonObject j = page(r, v(r).products2(all), "list");
         String q = r.q("searchQuery");
@@ -1087,12 +1087,12 @@ final class Api {
         List<JsonObject> l = new ArrayList<>();
         String cat = r.q("categoryId") == null ? "best" : r.q("categoryId");
         if (r.q("insertionType") != null || r.q("advertId") != null) {
-            for (Product p : select(r)) l.add(o("type", "product", "content", v.product2(p)));
+            for (Product p : select(r)) l.add(o("type", "product", "content", v.productSummary(p)));
         } else if (cat.startsWith("brands-")) {
             String root = category(cat.substring(7)).id;
             for (Shop sh : brands(root)) l.add(o("type", "brand", "content", v.shop(sh)));
             for (Product p : pick("orders")) {
-                if (st.shops.get(p.shop).brand && st.inCategory(p, root)) l.add(o("type", "product", "content", v.product2(p)));
+                if (st.shops.get(p.shop).brand && st.inCategory(p, root)) l.add(o("type", "product", "content", v.productSummary(p)));
             }
         } else {
             List<Product> ps = select(r);
@@ -1106,7 +1106,7 @@ final class Api {
             if (!"true".equals(r.q("forMain"))) blocks.clear();
             for (int k = 0, b = 0; k < ps.size() || b < blocks.size(); k++) {
                 if (k % 4 == 0 && b < blocks.size()) l.add(blocks.get(b++));
-                if (k < ps.size()) l.add(o("type", "product", "content", v.product2(ps.get(k))));
+                if (k < ps.size()) l.add(o("type", "product", "content", v.productSummary(ps.get(k))));
             }
         }
         JsonObject j = page(r, l, "list");
@@ -1129,7 +1129,7 @@ final class Api {
             case "review":
                 for (Product p : ps) {
                     for (Review x : sorted(st.reviewsOf(p))) {
-                        if (x.rating == 5) return o("type", type, "content", o("product", v.product2(p), "review", v.review(x)));
+                        if (x.rating == 5) return o("type", type, "content", o("product", v.productSummary(p), "review", v.review(x)));
                     }
                 }
                 return null;

@@ -1,5 +1,6 @@
-// JSON shapes of the backend replacement (stubs/server): the app's model classes (Product2, Product, Shop, Category,
-// Review, CheckoutInfo, Order, OrderDetails, UserProfile ...) computed from Store state for one user and currency.
+// JSON shapes of the backend replacement (stubs/server): the app's model classes (ProductSummary, Product, Shop,
+// Category, Review, CheckoutInfo, Order, OrderDetails, UserProfile ...) computed from Store state for one user and
+// currency.
 package store.panda.server;
 
 import com.google.gson.JsonArray;
@@ -92,7 +93,7 @@ final class Views {
                 "numberOfReviews", rs.size(), "isVerified", sh.verified);
     }
 
-    JsonObject product2(Product p) {
+    JsonObject productSummary(Product p) {
         Variant first = p.variants.get(0);
         for (Variant v : p.variants) if (v.stock > 0) { first = v; break; }
         boolean money = p.price > 0;
@@ -108,13 +109,13 @@ final class Views {
 
     List<JsonObject> products2(List<Product> ps) {
         List<JsonObject> l = new ArrayList<>();
-        for (Product p : ps) l.add(product2(p));
+        for (Product p : ps) l.add(productSummary(p));
         return l;
     }
 
-    /** The product screen's Product: Product2 plus variants, parameters, shop, description and ratings. */
+    /** The product screen's Product: ProductSummary plus variants, parameters, shop, description and ratings. */
     JsonObject product(Product p) {
-        JsonObject j = product2(p);
+        JsonObject j = productSummary(p);
         List<Review> rs = st.reviewsOf(p);
         List<JsonObject> variants = new ArrayList<>();
         List<String> extra = new ArrayList<>();

@@ -35,7 +35,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import store.panda.client.R;
 import store.panda.client.data.model.Insertion;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.presentation.screens.catalog.CatalogFragment;
 import store.panda.client.presentation.screens.filters.FiltersBottomSheetFragment;
 import store.panda.client.presentation.screens.main.MainActivity;
@@ -235,8 +235,8 @@ public class CatalogJobsTest {
     static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (Object item : ((ProductsAdapter) list.getAdapter()).getItems()) {
-            if (((Insertion) item).getContent() instanceof Product2) {
-                titles.add(((Product2) ((Insertion) item).getContent()).getTitle());
+            if (((Insertion) item).getContent() instanceof ProductSummary) {
+                titles.add(((ProductSummary) ((Insertion) item).getContent()).getTitle());
             }
         }
         return titles;

@@ -1,6 +1,6 @@
 package store.panda.client.data.model
 
 /**
- * Response whose payload type is Product2.
+ * Response whose payload type is ProductSummary.
  */
-class DiscountsResponse : DataResponse<Product2>()
+class DiscountsResponse : DataResponse<ProductSummary>()

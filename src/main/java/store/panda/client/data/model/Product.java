@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Product adds detail fields on top of Product2. Its parcel layout is the Product2 fields first,
- * then the fields below, in the order writeToParcel uses.
+ * Product adds detail fields on top of ProductSummary. Its parcel layout is the ProductSummary
+ * fields first, then the fields below, in the order writeToParcel uses.
  */
-public class Product extends Product2 implements Parcelable {
+public class Product extends ProductSummary implements Parcelable {
     private String sku;
     private List<ProductVariant> variants;
     private List<ProductParameter> parameters;
@@ -164,7 +164,8 @@ public class Product extends Product2 implements Parcelable {
     }
 
     /**
-     * Reads must mirror writeToParcel one for one, starting with Product2's fields via super(in).
+     * Reads must mirror writeToParcel one for one, starting with ProductSummary's fields via
+     * super(in).
      */
     protected Product(Parcel in) {
         super(in);

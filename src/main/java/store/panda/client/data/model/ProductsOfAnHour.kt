@@ -4,7 +4,7 @@ data class ProductsOfAnHour(
         val promoId: String,
         val title: String,
         val secondsLeft: Long,
-        val list: List <Product2>,
+        val list: List <ProductSummary>,
         var initSince: Long
 ) {
     /**

@@ -10,13 +10,13 @@ public class SearchSuggestions {
      * annotation strings, not the field names, must match the payload.
      */
     @SerializedName("lastProducts")
-    List<Product2> products;
+    List<ProductSummary> products;
     @SerializedName("lastQueries")
     List<String> lastQueries;
     @SerializedName("popularQueries")
     List<String> popularQueries;
 
-    public List<Product2> getProducts() {
+    public List<ProductSummary> getProducts() {
         return products;
     }
 

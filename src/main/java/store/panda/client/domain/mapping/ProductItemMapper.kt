@@ -1,13 +1,13 @@
 package store.panda.client.domain.mapping
 
 import store.panda.client.data.model.Insertion
-import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductSummary
 
-class ProductItemMapper : Mapper<Product2, Insertion<*>>() {
+class ProductItemMapper : Mapper<ProductSummary, Insertion<*>>() {
 
-    override fun map(value: Product2): Insertion<Product2> {
+    override fun map(value: ProductSummary): Insertion<ProductSummary> {
         // Tags each product with insertion type "product"; the return type narrows to
-        // Insertion<Product2>.
+        // Insertion<ProductSummary>.
         return Insertion("product", value)
     }
 

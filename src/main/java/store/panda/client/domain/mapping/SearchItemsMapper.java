@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import store.panda.client.R;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.data.model.SearchSuggestions;
 import store.panda.client.presentation.screens.search.adapter.item.LastQueriesItem;
 import store.panda.client.presentation.screens.search.adapter.item.PopularQueriesItem;
@@ -33,7 +33,7 @@ public class SearchItemsMapper {
     public List<SearchItem> mapSearchResult(final SearchSuggestions searchSuggestions) {
         final List<SearchItem> result = new ArrayList<>();
 
-        final List<Product2> products = searchSuggestions.getProducts();
+        final List<ProductSummary> products = searchSuggestions.getProducts();
         if (products != null && !products.isEmpty()) {
             result.add(new LastProductsItem(products));
         }

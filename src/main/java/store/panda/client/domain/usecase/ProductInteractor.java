@@ -9,7 +9,7 @@ import rx.Observable;
 import store.panda.client.data.model.DiscountInfoList;
 import store.panda.client.data.model.Insertion;
 import store.panda.client.data.model.Product;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.data.model.ProductsOfAnHourResponse;
 import store.panda.client.data.remote.PandaApi;
 import store.panda.client.data.remote.params.CatalogQueryParams;
@@ -88,15 +88,15 @@ public class ProductInteractor {
         });
     }
 
-    public Observable<List<Product2>> getProductsByCategory(String categoryId, String subcategoryId, int page) {
+    public Observable<List<ProductSummary>> getProductsByCategory(String categoryId, String subcategoryId, int page) {
         // First the ApiResponse is unwrapped to LocationResponse, then to its list. A page number is
         // passed as given.
         return this.api.a(categoryId, subcategoryId, page).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
             public LocationResponse call(ApiResponse<LocationResponse> result) {
                 return result.getData();
             }
-        }).map(new Func1<LocationResponse, List<Product2>>() {
-            public List<Product2> call(LocationResponse data) {
+        }).map(new Func1<LocationResponse, List<ProductSummary>>() {
+            public List<ProductSummary> call(LocationResponse data) {
                 return data.getList();
             }
         });

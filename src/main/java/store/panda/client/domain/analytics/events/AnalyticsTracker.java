@@ -11,7 +11,7 @@ import store.panda.client.data.model.Category;
 import store.panda.client.data.model.CartProduct;
 import store.panda.client.data.model.LandingData;
 import store.panda.client.data.model.Order;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.data.model.Shop;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction;
@@ -126,7 +126,7 @@ public class AnalyticsTracker {
         sendEvent(source, AnalyticsAction.PRODUCT_VIEW, true, params);
     }
 
-    public void trackProductImpression(Product2 product, EventAttributes analyticsMarkers, boolean serverSideSender) {
+    public void trackProductImpression(ProductSummary product, EventAttributes analyticsMarkers, boolean serverSideSender) {
         String category = null;
 
         List<AnalyticsParameter> params = new ArrayList<>();
@@ -156,7 +156,7 @@ public class AnalyticsTracker {
         sendEvent(category, AnalyticsAction.PRODUCT_VIEW, serverSideSender, params);
     }
 
-    public void trackAfListView(List<Product2> products, String categoryId) {
+    public void trackAfListView(List<ProductSummary> products, String categoryId) {
         // The only caller that passes a product list together with true. This routes the event to
         // AppsFlyer instead of trackWithParams.
         dispatchOrDefer(categoryId, AnalyticsAction.AF_LIST_VIEW, false, new CustomParams(eventSender.buildProductsListParams(products)), true);

@@ -4,7 +4,7 @@ import store.panda.client.data.model.CheckoutInfo as Cart
 import store.panda.client.data.model.Purchase as Order2
 import store.panda.client.data.model.Price
 import store.panda.client.data.model.Product
-import store.panda.client.data.model.Product2 as ProductSummary
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.data.remote.request.ChangeCartParams as CartBody
 import store.panda.client.domain.analytics.Analytics
 import store.panda.client.domain.analytics.Analytics.AnalyticsAction

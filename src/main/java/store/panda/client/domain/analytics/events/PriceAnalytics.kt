@@ -1,7 +1,7 @@
 package store.panda.client.domain.analytics.events
 
 import store.panda.client.data.model.Price
-import store.panda.client.data.model.Product2 as ProductSummary
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.domain.analytics.common.AnalyticsParameter
 import store.panda.client.domain.interactor.ProfileRepository
 

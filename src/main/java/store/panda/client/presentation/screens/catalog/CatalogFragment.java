@@ -30,7 +30,7 @@ import java.util.List;
 import store.panda.client.R;
 import store.panda.client.data.model.Category;
 import store.panda.client.data.model.Insertion;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.data.model.Shop;
 import store.panda.client.data.model.Tag;
 import store.panda.client.data.model.TotalCount;
@@ -306,7 +306,7 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
     }
 
     @Override
-    public void showProduct(Product2 product, EventAttributes eventAttributes) {
+    public void showProduct(ProductSummary product, EventAttributes eventAttributes) {
 
         ArrayList<Tag> arrayList = getArguments().getParcelableArrayList("ru.cynetro.jin.EXTRA.catalogTags");
 

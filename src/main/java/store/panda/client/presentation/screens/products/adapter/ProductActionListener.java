@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.products.adapter;
 
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 
 /**
@@ -8,7 +8,7 @@ import store.panda.client.domain.analytics.common.EventAttributes;
  */
 public interface ProductActionListener {
 
-    void onProductClick(Product2 product, EventAttributes analyticsProperties);
+    void onProductClick(ProductSummary product, EventAttributes analyticsProperties);
 
-    void onFavouriteChanged(Product2 product, String positionInList, boolean favourite);
+    void onFavouriteChanged(ProductSummary product, String positionInList, boolean favourite);
 }

@@ -23,7 +23,7 @@ import store.panda.client.data.model.DiscountProductsBanner;
 import store.panda.client.data.model.FastDeliveryProducts;
 import store.panda.client.data.model.Insertion;
 import store.panda.client.data.model.LandingData;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.data.model.ProductReview;
 import store.panda.client.data.model.ProductReviewResponse;
 import store.panda.client.data.model.ProductsForPoints;
@@ -86,7 +86,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
     /**
      * Keyed by adapter position, not by product id. Only updateExpiredPromos rebuilds it.
      */
-    private SparseArray<Product2> expiredPromoProducts = new SparseArray<>();
+    private SparseArray<ProductSummary> expiredPromoProducts = new SparseArray<>();
     private Set<String> favouriteIds = new HashSet<>();
     private boolean showPosition = true;
     private EventAttributes attributes;
@@ -229,7 +229,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
             case 0:
                 // Every product row needs an entry in productPositions. The lookup result is
                 // dereferenced with toString.
-                Product2 product = (Product2) insertion.getContent();
+                ProductSummary product = (ProductSummary) insertion.getContent();
                 ((ProductInsertionViewHolder) holder).bind(product, favouriteIds.contains(product.getId()),
                         productPositions.get(product.getId()).toString(), showPosition, attributes);
                 break;
@@ -365,7 +365,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         List<Insertion<? extends Object>> result = new LinkedList<>();
         for (Insertion<? extends Object> insertion : insertions) {
             if ("product".equals(insertion.getType())) {
-                productPositions.put(((Product2) insertion.getContent()).getId(), productPositions.size() + 1);
+                productPositions.put(((ProductSummary) insertion.getContent()).getId(), productPositions.size() + 1);
             }
             if (viewTypeOf(insertion.getType()) != -3) {
                 result.add(insertion);
@@ -385,7 +385,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         expiredPromoProducts.clear();
         for (int n = 0; n < getItems().size(); n++) {
             if (getItemViewType(n) == 0) {
-                Product2 product = (Product2) getItems().get(n).getContent();
+                ProductSummary product = (ProductSummary) getItems().get(n).getContent();
                 if (product.getExpiredPromo() != null) {
                     expiredPromoProducts.put(n, product);
                 }
@@ -508,7 +508,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
     private int indexOfProduct(String productId) {
         for (int i = 0; i < getItems().size(); i++) {
             if (getItemViewType(i) == 0) {
-                Product2 otherProduct = ((Product2) getItems().get(i).getContent());
+                ProductSummary otherProduct = ((ProductSummary) getItems().get(i).getContent());
                 if (productId.equals(otherProduct.getId()) && !otherProduct.isProductForPoints()) {
                     return i;
                 }

@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.products.base;
 
 import android.support.v4.app.Fragment;
 
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.screens.products.adapter.ProductActionListener;
 import store.panda.client.presentation.screens.products.adapter.ProductsAdapter;
@@ -33,13 +33,13 @@ public abstract class BaseProductsFragment<T extends BaseProductsPresenter> exte
     }
 
     @Override
-    public void onProductClick(Product2 product, EventAttributes analyticsTracker) {
+    public void onProductClick(ProductSummary product, EventAttributes analyticsTracker) {
         // The presenter checks attachment and then calls back into showProduct on this view.
         presenter.showProduct(product, analyticsTracker);
     }
 
     @Override
-    public void onFavouriteChanged(Product2 product, String productId, boolean isFavourite) {
+    public void onFavouriteChanged(ProductSummary product, String productId, boolean isFavourite) {
         presenter.toggleFavourite(product, productId, isFavourite);
     }
 

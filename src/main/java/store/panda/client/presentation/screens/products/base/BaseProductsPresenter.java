@@ -8,7 +8,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.data.remote.SearchResult;
 import store.panda.client.data.remote.response.EmptyAck;
 import store.panda.client.domain.analytics.common.EventAttributes;
@@ -40,7 +40,7 @@ public abstract class BaseProductsPresenter<T extends ProductsView> extends Base
         SubscriptionUtils.unsubscribeSafely(timerSubscription);
     }
 
-    public void showProduct(Product2 product, EventAttributes analyticsTracker) {
+    public void showProduct(ProductSummary product, EventAttributes analyticsTracker) {
         checkViewAttached();
         getView().showProduct(product, analyticsTracker);
     }
@@ -49,7 +49,7 @@ public abstract class BaseProductsPresenter<T extends ProductsView> extends Base
      * setFavouriteLoading runs before the request starts. Both success and failure end in
      * updateFavourite for the same productId.
      */
-    public void toggleFavourite(final Product2 product, final String productId, final boolean favourite) {
+    public void toggleFavourite(final ProductSummary product, final String productId, final boolean favourite) {
         checkViewAttached();
         getView().setFavouriteLoading(productId);
 

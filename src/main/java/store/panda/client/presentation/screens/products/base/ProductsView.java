@@ -1,6 +1,6 @@
 package store.panda.client.presentation.screens.products.base;
 
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.base.MvpView;
 
@@ -9,7 +9,7 @@ import store.panda.client.presentation.base.MvpView;
  */
 public interface ProductsView extends MvpView {
 
-    void showProduct(Product2 product, EventAttributes analyticsTracker);
+    void showProduct(ProductSummary product, EventAttributes analyticsTracker);
 
     void showError(String error);
 

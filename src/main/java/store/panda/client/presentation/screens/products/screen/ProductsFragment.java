@@ -31,7 +31,7 @@ import store.panda.client.data.model.Description;
 import store.panda.client.data.model.Insertion;
 import store.panda.client.data.model.InsertionMetaData;
 import store.panda.client.data.model.Landing;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.data.model.Review;
 import store.panda.client.data.model.Shop;
 import store.panda.client.data.model.Tag;
@@ -375,7 +375,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     //region ==================================== ProductsView ======================================
 
     @Override
-    public void showProduct(Product2 product, EventAttributes analytics) {
+    public void showProduct(ProductSummary product, EventAttributes analytics) {
         // When the adapter gave no source, the fragment's "source" argument is used. That argument
         // is null for wishlist and insertion fragments, since their factories never store it.
         if (analytics == null || TextUtils.isEmpty(analytics.getSource())) {

@@ -9,7 +9,7 @@ import store.panda.client.data.model.WarehouseStock as Inventory
 import store.panda.client.data.model.ProductParameterValue as ParameterValue
 import store.panda.client.data.model.ProductParameter
 import store.panda.client.data.model.FeaturedReviews
-import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.data.model.Review
 import store.panda.client.data.remote.response.ReviewFilter
 import store.panda.client.domain.analytics.Analytics
@@ -60,7 +60,7 @@ class ProductAdapter(
      * one of the VIEW_ constants below, or onCreateViewHolder throws.
      */
     private val items: MutableList<ItemIndex> = ArrayList()
-    private var similarProducts: List<Product2>? = null
+    private var similarProducts: List<ProductSummary>? = null
     /**
      * The first rebuild that has reviews sets this from the first review block. After that, only
      * updateReviews changes it.
@@ -223,7 +223,7 @@ class ProductAdapter(
      * The list is kept even before a model exists and is added on the next rebuild. An empty list
      * adds no row.
      */
-    fun setSimilarProducts(similarProducts: List<Product2>) {
+    fun setSimilarProducts(similarProducts: List<ProductSummary>) {
         this.similarProducts = similarProducts
         product?.let { productVal ->
             productState?.let { productStateVal ->

@@ -3,7 +3,7 @@ package store.panda.client.presentation.screens.product.product.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.delegates.paging.PagingAdapter;
 import store.panda.client.presentation.screens.products.adapter.ProductActionListener;
@@ -13,7 +13,7 @@ import store.panda.client.presentation.screens.products.adapter.holder.ProductIn
 /**
  * Paged list of similar products. Every row uses the same holder kind, whatever the viewType.
  */
-public class SimilarProductsAdapter extends PagingAdapter<Product2, RecyclerView.ViewHolder> {
+public class SimilarProductsAdapter extends PagingAdapter<ProductSummary, RecyclerView.ViewHolder> {
 
     private ProductActionListener listener;
 
@@ -35,7 +35,7 @@ public class SimilarProductsAdapter extends PagingAdapter<Product2, RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        Product2 product = getItems().get(position);
+        ProductSummary product = getItems().get(position);
         // Each bind builds new attributes tagged "similar" as both source and id. The action is
         // read at bind time, so setAction affects only rows bound after the call.
         EventAttributes attributes = EventAttributes.withSource(null, "similar");

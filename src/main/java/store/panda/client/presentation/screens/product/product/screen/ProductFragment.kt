@@ -42,7 +42,7 @@ import store.panda.client.data.model.WarehouseStock as Inventory
 import store.panda.client.data.model.Price
 import store.panda.client.data.model.Product
 import store.panda.client.data.model.ProductParameter
-import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.data.model.Review
 import store.panda.client.data.model.Shop
 import store.panda.client.domain.analytics.Analytics
@@ -677,7 +677,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         }
     }
 
-    override fun setSimilarProducts(products: List<Product2>) {
+    override fun setSimilarProducts(products: List<ProductSummary>) {
         productAdapter.setSimilarProducts(products)
     }
 
@@ -732,7 +732,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         productAdapter.updateExpiredPromo()
     }
 
-    override fun openProduct(product: Product2, markers: EventAttributes) {
+    override fun openProduct(product: ProductSummary, markers: EventAttributes) {
         val productParams = ContactInfo.ContactInfoBuilder()
                 .setEmail(product.defaultProductVariantId)
                 .setFirstName(product.currency)
@@ -780,7 +780,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         productBottomView.setBuyNothingState()
     }
 
-    override fun onProductClick(product: Product2, markers: EventAttributes) {
+    override fun onProductClick(product: ProductSummary, markers: EventAttributes) {
         productPresenter.showProductMarkers(product, markers)
     }
 
@@ -815,7 +815,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         productPresenter.showDeliveryInfo(deliverySelection.warehouse, deliverySelection.warehouseName)
     }
 
-    override fun onFavouriteChanged(product: Product2, productId: String, isSelected: Boolean) {}
+    override fun onFavouriteChanged(product: ProductSummary, productId: String, isSelected: Boolean) {}
 
     override fun showUnauthorizedDialog(review: Boolean) {
         // review selects the reviews text. Confirming opens all reviews in either case.

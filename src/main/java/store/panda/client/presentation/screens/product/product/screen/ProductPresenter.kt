@@ -9,7 +9,7 @@ import store.panda.client.data.model.CartTotals
 import store.panda.client.data.model.CheckoutInfo
 import store.panda.client.data.model.Price
 import store.panda.client.data.model.Product
-import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.data.model.ProductParameter
 import store.panda.client.data.model.ProductVariant
 import store.panda.client.data.model.RegistrationError
@@ -89,7 +89,7 @@ class ProductPresenter constructor(
     userDiscountProvider.detachScreen(this)
   }
 
-  fun showProductMarkers(product: Product2, attrs: EventAttributes) {
+  fun showProductMarkers(product: ProductSummary, attrs: EventAttributes) {
     view.openProduct(product, attrs)
   }
 
@@ -346,8 +346,8 @@ class ProductPresenter constructor(
   }
 
   private fun loadReviews(info: ContactInfo) {
-      subscribe(productsProvider.getProductsByCategory(info.lastName, info.firstName, imageSizesProvider.getImageWidth()), object : Subscriber<List<Product2>>() {
-          override fun onNext(products: List<Product2>) {
+      subscribe(productsProvider.getProductsByCategory(info.lastName, info.firstName, imageSizesProvider.getImageWidth()), object : Subscriber<List<ProductSummary>>() {
+          override fun onNext(products: List<ProductSummary>) {
               view.setSimilarProducts(products)
           }
 

@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.product.product.screen
 
 import store.panda.client.data.model.CartTotals
 import store.panda.client.data.model.Price
-import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.data.model.ProductParameter
 import store.panda.client.data.model.Review
 import store.panda.client.data.model.UserInfo
@@ -36,7 +36,7 @@ interface ProductView : MvpView {
 
     fun hideFavouriteMenu()
 
-    fun setSimilarProducts(products: List<Product2>)
+    fun setSimilarProducts(products: List<ProductSummary>)
 
     fun scrollToImage(url: String?)
 
@@ -52,7 +52,7 @@ interface ProductView : MvpView {
 
     fun replaceReview(review: Review)
 
-    fun openProduct(product: Product2, markers: EventAttributes)
+    fun openProduct(product: ProductSummary, markers: EventAttributes)
 
     fun setAdditionalDiscountTimer(millies: Long)
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import store.panda.client.R;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
 import store.panda.client.presentation.screens.products.adapter.ProductActionListener;
@@ -107,7 +107,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
      * attributes must be non-null: its category id is read, and its type is set to searchQuery
      * when keepHeight is false.
      */
-    public void bind(Product2 product, boolean favouriteClickDisabled, String searchQuery, boolean attributed, EventAttributes attributes) {
+    public void bind(ProductSummary product, boolean favouriteClickDisabled, String searchQuery, boolean attributed, EventAttributes attributes) {
         final Context context = itemView.getContext();
 
         // Tracking runs before the views are filled, on every bind, including repeated binds of
@@ -132,7 +132,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    private void bindMainInfo(Product2 product, String searchQuery, EventAttributes attributes) {
+    private void bindMainInfo(ProductSummary product, String searchQuery, EventAttributes attributes) {
 
         // Views are recycled, so both branches set visibility. INVISIBLE keeps the icon's space,
         // so the title does not shift.
@@ -153,12 +153,12 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void onItemClick(EventAttributes attributes, String searchQuery, Product2 product, View view) {
+    private void onItemClick(EventAttributes attributes, String searchQuery, ProductSummary product, View view) {
         trackSearchQuery(attributes, searchQuery);
         listener.onProductClick(product, attributes);
     }
 
-    private void bindOrdersCount(Context context, Product2 product) {
+    private void bindOrdersCount(Context context, ProductSummary product) {
         int orders = product.getOrdersCount();
 
         String ordersString;
@@ -175,7 +175,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         textViewProductOrdersCount.setText(ordersString);
     }
 
-    private void bindPrices(Context context, Product2 product) {
+    private void bindPrices(Context context, ProductSummary product) {
         // A discount price counts only when it is present and above Float.MIN_NORMAL. A zero
         // discount price falls back to the minimum price and hides the old price.
         if (product.getMinDiscountPrice() != null && product.getMinDiscountPrice().getPrice() > Float.MIN_NORMAL) {
@@ -195,7 +195,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
      * The points label wins over a percent discount; for example, a discount of 15 shows "-15%". A
      * discount of 0 hides the label and clears it, so a recycled view shows no stale text.
      */
-    private void bindDiscount(Product2 product) {
+    private void bindDiscount(ProductSummary product) {
         if (product.isProductForPoints()) {
             imageViewDiscountImage.setVisibility(View.VISIBLE);
             imageViewDiscountImage.setLabel(itemView.getContext().getResources().getString(R.string.product_for_points));
@@ -214,7 +214,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void bindFavourite(Product2 product, boolean favouriteClickDisabled, boolean showFavouriteButton) {
+    private void bindFavourite(ProductSummary product, boolean favouriteClickDisabled, boolean showFavouriteButton) {
         // showFavouriteButton receives keepHeight. When it is false, the button is hidden and its
         // click handler is left unchanged.
         imageButtonProductFavourite.setVisibility(showFavouriteButton ? View.VISIBLE : View.GONE);
@@ -244,14 +244,14 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void onFavouriteClick(Product2 product, View view) {
+    private void onFavouriteClick(ProductSummary product, View view) {
         // The flag is flipped on the product itself before notifying, so the listener gets the new
         // state. The icon is not redrawn here.
         product.setFavourite(!product.isFavourite());
         listener.onFavouriteChanged(product, product.getId(), product.isFavourite());
     }
 
-    private void bindExpiredPromo(Product2 product) {
+    private void bindExpiredPromo(ProductSummary product) {
         if (product.getExpiredPromo() != null) {
             viewExpiredPromoBackground.setVisibility(View.VISIBLE);
             textViewExpiredPromoTitle.setText(product.getExpiredPromo().getTitle());
@@ -272,7 +272,7 @@ public class ProductInsertionViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void bindRating(Product2 product) {
+    private void bindRating(ProductSummary product) {
         // The null check lets layouts without the rating bar reuse this holder.
         if (appCompatRatingBarProductRating == null) return;
         float rating = product.getRating();

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import store.panda.client.R
-import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.domain.analytics.events.AnalyticsTracker
 import store.panda.client.presentation.screens.products.adapter.ProductActionListener
@@ -13,7 +13,7 @@ import store.panda.client.presentation.screens.products.adapter.ProductActionLis
  * Adapter over a fixed product list that shares one set of markers across all rows.
  */
 class InsertionProductAdapter(
-        private val items: List<Product2>,
+        private val items: List<ProductSummary>,
         private val onProductClickListener: ProductActionListener,
         private val markers: EventAttributes,
         private val actionViewTrackManager: AnalyticsTracker

@@ -9,7 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import store.panda.client.R
-import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.domain.analytics.common.EventAttributes
 import store.panda.client.presentation.screens.products.adapter.NestedScrollTouchListener
 import store.panda.client.presentation.screens.products.adapter.ProductActionListener
@@ -54,18 +54,18 @@ class InsertionProductViewHolder(
         itemView.setOnTouchListener(NestedScrollTouchListener())
     }
 
-    fun bindProduct(product: Product2, hasDiscount: Boolean, markers: EventAttributes) {
+    fun bindProduct(product: ProductSummary, hasDiscount: Boolean, markers: EventAttributes) {
         bindImageAndTitle(product, markers)
         bindPriceAndDiscount(product, hasDiscount)
     }
 
-    private fun bindImageAndTitle(product: Product2, markers: EventAttributes) {
+    private fun bindImageAndTitle(product: ProductSummary, markers: EventAttributes) {
         ImageLoader.loadImageWithPlaceholder(imageViewProductImage, product.image, R.drawable.ic_insertion_placeholder)
         itemView.setOnClickListener { productClickListener?.onProductClick(product, markers) }
         textViewTitle.text = product.title
     }
 
-    private fun bindPriceAndDiscount(product: Product2, hasDiscount: Boolean) {
+    private fun bindPriceAndDiscount(product: ProductSummary, hasDiscount: Boolean) {
         val context = itemView.context
         // Both old-price views are hidden first, so a recycled holder never keeps the one shown
         // for its previous product.

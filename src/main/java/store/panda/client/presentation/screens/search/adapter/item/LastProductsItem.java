@@ -2,19 +2,19 @@ package store.panda.client.presentation.screens.search.adapter.item;
 
 import java.util.List;
 
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 
 public class LastProductsItem extends SearchItem {
 
-    private final List<Product2> products;
+    private final List<ProductSummary> products;
 
-    public LastProductsItem(List<Product2> products) {
+    public LastProductsItem(List<ProductSummary> products) {
         // Code 0 makes SearchAdapter build a LastProductsViewHolder for these products.
         super(0);
         this.products = products;
     }
 
-    public List<Product2> getProducts() {
+    public List<ProductSummary> getProducts() {
         return products;
     }
 }

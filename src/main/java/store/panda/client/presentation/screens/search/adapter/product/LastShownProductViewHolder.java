@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import store.panda.client.R;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.screens.products.adapter.ProductActionListener;
 import store.panda.client.presentation.util.ImageLoader;
@@ -55,41 +55,41 @@ public class LastShownProductViewHolder extends RecyclerView.ViewHolder {
      * Order matters only in that each step overwrites what a previous product left in the same
      * views.
      */
-    public void bind(Product2 product2, EventAttributes attributes) {
+    public void bind(ProductSummary product, EventAttributes attributes) {
         Context context = itemView.getContext();
-        bindBasicInfo(product2, attributes);
-        bindPrice(context, product2);
-        bindDiscountLabel(product2);
+        bindBasicInfo(product, attributes);
+        bindPrice(context, product);
+        bindDiscountLabel(product);
     }
 
-    private void bindBasicInfo(Product2 product2, EventAttributes source) {
-        ImageLoader.loadImage(imageViewProductImage, product2.getImage());
-        textViewProductTitle.setText(product2.getTitle());
+    private void bindBasicInfo(ProductSummary product, EventAttributes source) {
+        ImageLoader.loadImage(imageViewProductImage, product.getImage());
+        textViewProductTitle.setText(product.getTitle());
 
         // productListener is final, so either every bind of this holder sets a listener or none
         // does. A stale listener cannot survive from another product.
         if (productListener != null) {
-            itemView.setOnClickListener(view -> onProductClicked(product2, source, view));
+            itemView.setOnClickListener(view -> onProductClicked(product, source, view));
         }
     }
 
-    private void onProductClicked(Product2 product2, EventAttributes attributes, View view) {
-        productListener.onProductClick(product2, attributes);
+    private void onProductClicked(ProductSummary product, EventAttributes attributes, View view) {
+        productListener.onProductClick(product, attributes);
     }
 
-    private void bindPrice(Context context, Product2 product2) {
+    private void bindPrice(Context context, ProductSummary product) {
         // A discount price counts only when it is above the smallest normal float. A price of 0 or
         // below falls through to the plain price, with the old price hidden.
-        if (product2.getMinDiscountPrice() != null && product2.getMinDiscountPrice().getPrice() > Float.MIN_NORMAL) {
-            textViewProductPrice.setText(PriceFormatter.formatPrice(product2.getMinDiscountPrice(), itemView.getContext()));
+        if (product.getMinDiscountPrice() != null && product.getMinDiscountPrice().getPrice() > Float.MIN_NORMAL) {
+            textViewProductPrice.setText(PriceFormatter.formatPrice(product.getMinDiscountPrice(), itemView.getContext()));
             textViewProductOldPrice.setVisibility(View.VISIBLE);
-            textViewProductOldPrice.setText(PriceFormatter.formatPrice(product2.getMinPrice(), itemView.getContext()));
+            textViewProductOldPrice.setText(PriceFormatter.formatPrice(product.getMinPrice(), itemView.getContext()));
         } else {
-            textViewProductPrice.setText(PriceFormatter.formatPrice(product2.getMinPrice(), itemView.getContext()));
+            textViewProductPrice.setText(PriceFormatter.formatPrice(product.getMinPrice(), itemView.getContext()));
             textViewProductOldPrice.setVisibility(View.GONE);
         }
         // Colour is set in both cases so a recycled row never keeps the previous product's colour.
-        textViewProductPrice.setTextColor(product2.isProductForPoints()
+        textViewProductPrice.setTextColor(product.isProductForPoints()
                 ? ContextCompat.getColor(context, R.color.dark_sky_blue)
                 : ContextCompat.getColor(context, R.color.greyish_brown));
     }
@@ -97,16 +97,16 @@ public class LastShownProductViewHolder extends RecyclerView.ViewHolder {
     /**
      * Points take precedence over a discount. A product with both shows only the points label.
      */
-    private void bindDiscountLabel(Product2 product2) {
-        if (product2.isProductForPoints()) {
+    private void bindDiscountLabel(ProductSummary product) {
+        if (product.isProductForPoints()) {
             imageViewDiscountImage.setVisibility(View.VISIBLE);
             imageViewDiscountImage.setLabel(itemView.getContext().getResources().getString(R.string.product_for_points));
             imageViewDiscountImage.setLabelColor(R.color.dark_sky_blue);
             imageViewDiscountImage.setCompactLabel();
-        } else if (product2.getDiscount() != 0) {
+        } else if (product.getDiscount() != 0) {
             imageViewDiscountImage.setVisibility(View.VISIBLE);
             // A discount of 15 gives "-15%".
-            imageViewDiscountImage.setLabel("-" + product2.getDiscount() + "%");
+            imageViewDiscountImage.setLabel("-" + product.getDiscount() + "%");
             imageViewDiscountImage.setLabelColor(R.color.tangerine);
             imageViewDiscountImage.setDefaultLabel();
         } else {

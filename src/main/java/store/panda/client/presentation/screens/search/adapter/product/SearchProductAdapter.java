@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import store.panda.client.R;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
 import store.panda.client.presentation.delegates.paging.PagingAdapter;
@@ -15,7 +15,7 @@ import store.panda.client.presentation.screens.products.adapter.ProductActionLis
 /**
  * Paged list of products shown as last-shown rows, with each bound row reported as a product view.
  */
-public class SearchProductAdapter extends PagingAdapter<Product2, RecyclerView.ViewHolder> {
+public class SearchProductAdapter extends PagingAdapter<ProductSummary, RecyclerView.ViewHolder> {
     private final AnalyticsTracker analyticsTracker;
     private ProductActionListener productListener;
     private String searchQuery;
@@ -37,16 +37,16 @@ public class SearchProductAdapter extends PagingAdapter<Product2, RecyclerView.V
         super.onBindViewHolder(holder, pos);
         // The cast below holds because onCreateViewHolder only ever creates
         // LastShownProductViewHolder.
-        Product2 product2 = getItems().get(pos);
+        ProductSummary product = getItems().get(pos);
         // Fresh attributes per bind, carrying the query current at bind time rather than when the
         // row was created.
         EventAttributes source = EventAttributes.withSource(null, "search-recent");
         source.setId("similar");
         source.setAction(searchQuery);
 
-        ((LastShownProductViewHolder) holder).bind(product2, source);
+        ((LastShownProductViewHolder) holder).bind(product, source);
         // Runs on every bind, so a row scrolled back into view is reported again.
-        analyticsTracker.trackProductImpression(product2, source, true);
+        analyticsTracker.trackProductImpression(product, source, true);
     }
 
     public void setSearchQuery(String searchQuery) {

@@ -19,7 +19,7 @@ import com.ethanhua.skeleton.SkeletonScreen;
 import java.util.List;
 
 import store.panda.client.R;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.events.AnalyticsTracker;
 import store.panda.client.presentation.base.BaseDaggerActivity;
@@ -133,14 +133,14 @@ public class DashBoardFragment extends Fragment implements DashboardView {
     }
 
     @Override
-    public void openProduct(Product2 product2, EventAttributes attributes) {
+    public void openProduct(ProductSummary product, EventAttributes attributes) {
         EventAttributes source = EventAttributes.withSource(attributes, "search-recent");
         startActivity(ProductActivity.createStartIntent(getContext(),
                 new ContactInfo.ContactInfoBuilder()
-                        .setEmail(product2.getDefaultProductVariantId())
-                        .setPhone(product2.getImage())
-                        .setFirstName(product2.getCurrency())
-                        .setLastName(product2.getId())
+                        .setEmail(product.getDefaultProductVariantId())
+                        .setPhone(product.getImage())
+                        .setFirstName(product.getCurrency())
+                        .setLastName(product.getId())
                         .build(), source));
     }
 
@@ -218,13 +218,13 @@ public class DashBoardFragment extends Fragment implements DashboardView {
     private class ProductListenerAdapter implements ProductActionListener {
 
         @Override
-        public void onFavouriteChanged(Product2 product2, String productVariantId, boolean favourite) {
+        public void onFavouriteChanged(ProductSummary product, String productVariantId, boolean favourite) {
             // do nothing
         }
 
         @Override
-        public void onProductClick(Product2 product2, EventAttributes attributes) {
-            presenter.onProductSelected(product2, attributes);
+        public void onProductClick(ProductSummary product, EventAttributes attributes) {
+            presenter.onProductSelected(product, attributes);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.Analytics;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.domain.analytics.common.Parameter;
@@ -108,8 +108,8 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
         getView().openSearchResults(title);
     }
 
-    public void onProductSelected(Product2 product2, EventAttributes attributes) {
-        getView().openProduct(product2, attributes);
+    public void onProductSelected(ProductSummary product, EventAttributes attributes) {
+        getView().openProduct(product, attributes);
     }
 
     public void observeSearchFlag(final boolean brandSearch) {

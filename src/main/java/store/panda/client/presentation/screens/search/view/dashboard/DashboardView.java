@@ -2,7 +2,7 @@ package store.panda.client.presentation.screens.search.view.dashboard;
 
 import java.util.List;
 
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.domain.analytics.common.EventAttributes;
 import store.panda.client.presentation.base.MvpView;
 import store.panda.client.presentation.screens.search.adapter.item.SearchItem;
@@ -25,5 +25,5 @@ public interface DashboardView extends MvpView {
     /**
      * attributes come from the clicked row and are wrapped with a "search-recent" source.
      */
-    void openProduct(Product2 product2, EventAttributes attributes);
+    void openProduct(ProductSummary product, EventAttributes attributes);
 }

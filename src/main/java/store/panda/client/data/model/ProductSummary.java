@@ -8,7 +8,7 @@ import android.text.TextUtils;
  * Identity is the id alone: two instances with the same id but different prices, flags or titles
  * are equal.
  */
-public class Product2 implements Parcelable {
+public class ProductSummary implements Parcelable {
     private String id;
     private String title;
     private String image;
@@ -30,7 +30,7 @@ public class Product2 implements Parcelable {
     private String promoId;
     private DeliveryTimeInfo deliveryTimeInfo;
 
-    public Product2(String id) {
+    public ProductSummary(String id) {
         this.id = id;
     }
 
@@ -135,8 +135,8 @@ public class Product2 implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof Product2)
-            return TextUtils.equals(((Product2) o).getId(), id);
+        if (o instanceof ProductSummary)
+            return TextUtils.equals(((ProductSummary) o).getId(), id);
         return false;
     }
 
@@ -175,7 +175,7 @@ public class Product2 implements Parcelable {
     /**
      * Mirrors writeToParcel field for field. Any non-zero byte reads as true.
      */
-    protected Product2(Parcel in) {
+    protected ProductSummary(Parcel in) {
         this.id = in.readString();
         this.title = in.readString();
         this.image = in.readString();
@@ -195,15 +195,15 @@ public class Product2 implements Parcelable {
         this.soldOut = in.readByte() != 0;
     }
 
-    public static final Parcelable.Creator<Product2> CREATOR = new Parcelable.Creator<Product2>() {
+    public static final Parcelable.Creator<ProductSummary> CREATOR = new Parcelable.Creator<ProductSummary>() {
         @Override
-        public Product2 createFromParcel(Parcel source) {
-            return new Product2(source);
+        public ProductSummary createFromParcel(Parcel source) {
+            return new ProductSummary(source);
         }
 
         @Override
-        public Product2[] newArray(int size) {
-            return new Product2[size];
+        public ProductSummary[] newArray(int size) {
+            return new ProductSummary[size];
         }
     };
 }
