@@ -282,7 +282,7 @@ public class Tag<T extends Parcelable> implements Parcelable {
         );
     }
 
-    public static Tag createPromoTag(PromoBanner2 promo) {
+    public static Tag createPromoTag(Promo promo) {
         return new Tag<>(
                 TAG_PROMO,
                 "promoId",
@@ -314,7 +314,7 @@ public class Tag<T extends Parcelable> implements Parcelable {
     /**
      * Leaves title null and puts the currency title in parentTitle.
      */
-    public static Tag createCurrencyTag(Currency2 currency) {
+    public static Tag createCurrencyTag(Currency currency) {
         return new Tag<>(
                 TAG_CURRENCY,
                 "currency",

@@ -23,13 +23,13 @@ import store.panda.client.data.model.DiscountProductsBanner;
 import store.panda.client.data.model.FastDeliveryProducts;
 import store.panda.client.data.model.Insertion;
 import store.panda.client.data.model.LandingData;
-import store.panda.client.data.model.Product2;
+import store.panda.client.data.model.ProductSummary;
 import store.panda.client.data.model.ProductReview;
 import store.panda.client.data.model.ProductReviewResponse;
 import store.panda.client.data.model.ProductsForPoints;
 import store.panda.client.data.model.ProductsOfADay;
 import store.panda.client.data.model.ProductsOfAnHour;
-import store.panda.client.data.model.PromoBanner2;
+import store.panda.client.data.model.Promo;
 import store.panda.client.data.model.Review;
 import store.panda.client.data.model.Shop;
 import store.panda.client.data.model.TopShopsModel;
@@ -86,7 +86,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
     /**
      * Keyed by adapter position, not by product id. Only updateExpiredPromos rebuilds it.
      */
-    private SparseArray<Product2> expiredPromoProducts = new SparseArray<>();
+    private SparseArray<ProductSummary> expiredPromoProducts = new SparseArray<>();
     private Set<String> favouriteIds = new HashSet<>();
     private boolean showPosition = true;
     private EventAttributes attributes;
@@ -148,7 +148,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
             case 5:
                 return new BestShopsInsertionViewHolder(layoutInflater.inflate(R.layout.item_top_shop_insertion, parent, false),
                         true, productActionListener, shopClickListener, analyticsTracker);
-            // Types 6 and 10 share this holder. Type 10 content is converted to a PromoBanner2 at
+            // Types 6 and 10 share this holder. Type 10 content is converted to a Promo at
             // bind time.
             case 6:
                 return new BannerInsertionViewHolder(layoutInflater.inflate(R.layout.item_insertion_banner, parent, false), listener,
@@ -229,7 +229,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
             case 0:
                 // Every product row needs an entry in productPositions. The lookup result is
                 // dereferenced with toString.
-                Product2 product = (Product2) insertion.getContent();
+                ProductSummary product = (ProductSummary) insertion.getContent();
                 ((ProductInsertionViewHolder) holder).bind(product, favouriteIds.contains(product.getId()),
                         productPositions.get(product.getId()).toString(), showPosition, attributes);
                 break;
@@ -266,7 +266,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
                 ((BestShopsInsertionViewHolder) holder).bindTopShops(topShops, eventAttributes);
                 break;
             case 6:
-                PromoBanner2 promoBanner = (PromoBanner2) insertion.getContent();
+                Promo promoBanner = (Promo) insertion.getContent();
                 eventAttributes = EventAttributes.withSource(new EventAttributes(attributes), insertion.getType());
                 eventAttributes.setLabel(promoBanner.getPromoId());
                 ((BannerInsertionViewHolder) holder).bind(promoBanner, promoContentMapper.map(insertion), eventAttributes);
@@ -293,7 +293,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
                 break;
             case 10:
                 DiscountProductsBanner discountProductsBanner = (DiscountProductsBanner) insertion.getContent();
-                PromoBanner2 discountPromoBanner = bannerMapper.map(discountProductsBanner);
+                Promo discountPromoBanner = bannerMapper.map(discountProductsBanner);
                 eventAttributes = EventAttributes.withSource(new EventAttributes(attributes), insertion.getType());
                 eventAttributes.setLabel(discountPromoBanner.getPromoId());
                 ((BannerInsertionViewHolder) holder).bind(discountPromoBanner, promoContentMapper.map(insertion), eventAttributes);
@@ -315,13 +315,13 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
                 ((BestOffersInsertionViewHolder) holder).bind(eventAttributes, bestOffers, promoContentMapper.map(insertion));
                 break;
             case 14:
-                PromoBanner2 manualAdvertBanner = (PromoBanner2) insertion.getContent();
+                Promo manualAdvertBanner = (Promo) insertion.getContent();
                 eventAttributes = EventAttributes.withSource(new EventAttributes(attributes), insertion.getType());
                 eventAttributes.setLabel(manualAdvertBanner.getPromoId());
                 ((AdvertBannerManualViewHolder) holder).bind(manualAdvertBanner, promoContentMapper.map(insertion), eventAttributes);
                 break;
             case 15:
-                PromoBanner2 autoAdvertBanner = (PromoBanner2) insertion.getContent();
+                Promo autoAdvertBanner = (Promo) insertion.getContent();
                 eventAttributes = EventAttributes.withSource(new EventAttributes(attributes), insertion.getType());
                 eventAttributes.setLabel(autoAdvertBanner.getPromoId());
                 ((AdvertBannerAutoViewHolder) holder).bind(autoAdvertBanner, promoContentMapper.map(insertion), eventAttributes);
@@ -365,7 +365,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         List<Insertion<? extends Object>> result = new LinkedList<>();
         for (Insertion<? extends Object> insertion : insertions) {
             if ("product".equals(insertion.getType())) {
-                productPositions.put(((Product2) insertion.getContent()).getId(), productPositions.size() + 1);
+                productPositions.put(((ProductSummary) insertion.getContent()).getId(), productPositions.size() + 1);
             }
             if (viewTypeOf(insertion.getType()) != -3) {
                 result.add(insertion);
@@ -385,7 +385,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
         expiredPromoProducts.clear();
         for (int n = 0; n < getItems().size(); n++) {
             if (getItemViewType(n) == 0) {
-                Product2 product = (Product2) getItems().get(n).getContent();
+                ProductSummary product = (ProductSummary) getItems().get(n).getContent();
                 if (product.getExpiredPromo() != null) {
                     expiredPromoProducts.put(n, product);
                 }
@@ -508,7 +508,7 @@ public class ProductsAdapter extends PagingAdapter<Insertion, RecyclerView.ViewH
     private int indexOfProduct(String productId) {
         for (int i = 0; i < getItems().size(); i++) {
             if (getItemViewType(i) == 0) {
-                Product2 otherProduct = ((Product2) getItems().get(i).getContent());
+                ProductSummary otherProduct = ((ProductSummary) getItems().get(i).getContent());
                 if (productId.equals(otherProduct.getId()) && !otherProduct.isProductForPoints()) {
                     return i;
                 }

@@ -9,7 +9,7 @@ import store.panda.client.data.model.CartTotals
 import store.panda.client.data.model.CheckoutInfo
 import store.panda.client.data.model.Price
 import store.panda.client.data.model.Product
-import store.panda.client.data.model.Product2
+import store.panda.client.data.model.ProductSummary
 import store.panda.client.data.model.ProductParameter
 import store.panda.client.data.model.ProductVariant
 import store.panda.client.data.model.RegistrationError
@@ -32,7 +32,7 @@ import store.panda.client.domain.usecase.CartLoader
 import store.panda.client.domain.usecase.DiscountInteractor
 import store.panda.client.domain.usecase.ProductInteractor
 import store.panda.client.domain.usecase.ProductRepository
-import store.panda.client.domain.usecase.ReviewUseCase2
+import store.panda.client.domain.usecase.ReviewProvider
 import store.panda.client.domain.usecase.SplitRequestChecker
 import store.panda.client.presentation.base.BasePresenter
 import store.panda.client.presentation.contract.ContactInfo
@@ -48,7 +48,7 @@ class ProductPresenter constructor(
   private val imageSizesProvider: ScreenWidth,
   private val sizeWidgetManager: ProductSizeSubject,
   private val productsProvider: ProductInteractor,
-  private val reviewProvider: ReviewUseCase2,
+  private val reviewProvider: ReviewProvider,
   private val favouriteProvider: ProductRepository,
   private val cartProvider: CartLoader,
   private val appInfoProvider: AppInfo,
@@ -89,7 +89,7 @@ class ProductPresenter constructor(
     userDiscountProvider.detachScreen(this)
   }
 
-  fun showProductMarkers(product: Product2, attrs: EventAttributes) {
+  fun showProductMarkers(product: ProductSummary, attrs: EventAttributes) {
     view.openProduct(product, attrs)
   }
 
@@ -346,8 +346,8 @@ class ProductPresenter constructor(
   }
 
   private fun loadReviews(info: ContactInfo) {
-      subscribe(productsProvider.getProductsByCategory(info.lastName, info.firstName, imageSizesProvider.getImageWidth()), object : Subscriber<List<Product2>>() {
-          override fun onNext(products: List<Product2>) {
+      subscribe(productsProvider.getProductsByCategory(info.lastName, info.firstName, imageSizesProvider.getImageWidth()), object : Subscriber<List<ProductSummary>>() {
+          override fun onNext(products: List<ProductSummary>) {
               view.setSimilarProducts(products)
           }
 
