@@ -324,7 +324,7 @@ final class Api {
             List<Product> l = new ArrayList<>(store.products.values());
             l.removeIf(x -> x == p || !store.inCategory(x, root(p.cat)));
             l.sort(Comparator.comparing((Product x) -> !x.cat.equals(p.cat)).thenComparing(x -> Math.abs(x.price - p.price)));
-            return object("list", views(r).products2(l), "total", l.size(), "offset", l.size());
+            return object("list", views(r).productSummaries(l), "total", l.size(), "offset", l.size());
         });
         server.route("GET", "v2/productsV3", r -> {
             String q = r.param("searchQuery") == null ? "" : r.param("searchQuery").trim().toLowerCase(Locale.ROOT);
@@ -346,7 +346,7 @@ final class Api {
         server.route("GET", "v2/search/dashboard", r -> {
             List<Product> last = new ArrayList<>();
             for (String id : r.user.viewed) last.add(store.products.get(id));
-            return object("lastProducts", views(r).products2(last), "lastQueries", r.user.queries, "popularQueries", popular());
+            return object("lastProducts", views(r).productSummaries(last), "lastQueries", r.user.queries, "popularQueries", popular());
         });
         server.route("GET", "v2/search/hints", r -> {
             String q = r.param("query") == null ? "" : r.param("query").trim().toLowerCase(Locale.ROOT);
@@ -1046,7 +1046,7 @@ final class Api {
 
     /** LocationResponse (SearchResult of ProductSummary) / ProductList. */
     private JsonObject productPage(Req r, List<Product> all) {
-        JsonObject j = page(r, views(r).products2(all), "list");
+        JsonObject j = page(r, views(r).productSummaries(all), "list");
         String q = r.param("searchQuery");
         j.addProperty("qId", "q" + Integer.toHexString((r.user.id + q + r.param("categoryId")).hashCode()));
         j.addProperty("shuffle", r.intParam("shuffle", 0));
@@ -1123,7 +1123,7 @@ final class Api {
         }
         List<Product> ps = pick(string(b, "pick"));
         if (ps.isEmpty()) return null;
-        List<JsonObject> top = v.products2(ps.subList(0, Math.min(6, ps.size())));
+        List<JsonObject> top = v.productSummaries(ps.subList(0, Math.min(6, ps.size())));
         JsonObject more = object("title", "See all");
         switch (type) {
             case "review":
@@ -1138,7 +1138,7 @@ final class Api {
                 for (Shop sh : store.shops.values()) {
                     List<Product> own = new ArrayList<>(ps);
                     own.removeIf(p -> !p.shop.equals(sh.id));
-                    if (!own.isEmpty()) shops.add(object("shop", v.shop(sh), "products", v.products2(own.subList(0, Math.min(3, own.size())))));
+                    if (!own.isEmpty()) shops.add(object("shop", v.shop(sh), "products", v.productSummaries(own.subList(0, Math.min(3, own.size())))));
                 }
                 return object("type", type, "content", object("promoId", id, "title", string(b, "title"), "list", shops));
             case "product_of_an_hour":

@@ -107,7 +107,7 @@ final class Views {
                 "deliveryTimeInfo", p.fast ? object("text", "Fast delivery: 3-5 days", "icon", img("43A047")) : null);
     }
 
-    List<JsonObject> products2(List<Product> ps) {
+    List<JsonObject> productSummaries(List<Product> ps) {
         List<JsonObject> l = new ArrayList<>();
         for (Product p : ps) l.add(productSummary(p));
         return l;
