@@ -69,8 +69,7 @@ public class AchievementDialogFragment extends DialogFragment implements Achieve
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_achievement, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_fragment_achievement, container, false);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class OrdersHistoryActivity extends BaseDaggerActivity implements OrdersH
     public static Intent createStartIntent(Context context) {
         // Tracked on every intent built, even if the activity is never started.
         Analytics.trackEvent(Analytics.AnalyticsAction.TRANSITION_TO_ORDERS_HISTORY);
-        Intent intent = new Intent(context, OrdersHistoryActivity.class);
-        return intent;
+        return new Intent(context, OrdersHistoryActivity.class);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class SizeItemFragment extends Fragment implements SizeItemView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.item_size_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.item_size_fragment, container, false);
     }
 
     @Override
