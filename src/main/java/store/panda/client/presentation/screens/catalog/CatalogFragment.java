@@ -42,7 +42,6 @@ import store.panda.client.presentation.delegates.paging.PagingResult;
 import store.panda.client.presentation.screens.categories.adapter.CategoryViewHolder;
 import store.panda.client.presentation.screens.filters.FiltersBottomSheetFragment;
 import store.panda.client.presentation.screens.main.navigation.CatalogNavigationListener;
-import store.panda.client.presentation.screens.products.adapter.ProductActionListener;
 import store.panda.client.presentation.screens.products.adapter.holder.ShopClickListener;
 import store.panda.client.presentation.screens.products.base.BaseProductsFragment;
 import store.panda.client.presentation.screens.product.product.screen.ProductActivity;
@@ -225,9 +224,9 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
         recyclerViewProducts.setItemAnimator(itemAnimator);
         recyclerViewProducts.setAdapter(adapter);
         recyclerViewProducts.setEmptyView(viewEmptyCatalog);
-        adapter.setProductActionListener((ProductActionListener) this);
+        adapter.setProductActionListener(this);
         adapter.setShopClickListener(new ShopClickHandler());
-        adapter.setCategoryClickListener((CategoryViewHolder.CategoryClickListener) this);
+        adapter.setCategoryClickListener(this);
 
         // Favorite-brand mode gets no tags list. hideTags and showTags still use tagsAdapter,
         // which is injected in every mode.

@@ -2,7 +2,6 @@ package store.panda.client.presentation.screens.chat;
 
 import android.Manifest;
 import android.animation.Animator;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -437,7 +436,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
     }
 
     private void initToolbar() {
-        UiUtils.setupBackNavigation((Activity) this, toolbar);
+        UiUtils.setupBackNavigation(this, toolbar);
         toolbar.setTitle(R.string.profile_support);
     }
 

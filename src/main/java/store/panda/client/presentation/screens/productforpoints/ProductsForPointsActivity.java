@@ -1,6 +1,5 @@
 package store.panda.client.presentation.screens.productforpoints;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,7 +57,7 @@ public class ProductsForPointsActivity extends BaseDaggerActivity implements Pro
         // attachView, since the presenter field is null until injection.
         activityComponent().inject(this);
         presenter.attachView(this);
-        ToolbarUtils.initToolbar((Activity) this, toolbar);
+        ToolbarUtils.initToolbar(this, toolbar);
         toolbar.setTitle(R.string.points_product_title);
         toolbar.setNavigationOnClickListener((v) -> presenter.onBackClicked());
         textViewProductForPointsHowItWorks.setOnClickListener((v) -> presenter.onHowItWorksClick());

@@ -175,8 +175,8 @@ public class AddressListActivity extends BaseDaggerActivity implements Selection
             }
         };
 
-        addressesAdapter.setOnAddressClickListener((AddressesAdapter.OnAddressClickListener) this);
-        addressesAdapter.setSelectionListener((SelectionAdapter.SelectionListener) this);
+        addressesAdapter.setOnAddressClickListener(this);
+        addressesAdapter.setSelectionListener(this);
 
         recyclerView.setEmptyView(viewEmptyAddresses);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -1,6 +1,5 @@
 package store.panda.client.presentation.screens.bonuses.bonushistory;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +68,7 @@ public class BonusHistoryActivity extends BaseDaggerActivity implements BonusHis
                 .inject(this);
         bonusHistoryPresenter.attachView(this);
         toolbarBonusHistory.setTitle(R.string.bonus_history_title);
-        ToolbarUtils.setupToolbar((Activity) this, toolbarBonusHistory);
+        ToolbarUtils.setupToolbar(this, toolbarBonusHistory);
 
         recyclerViewBonusHistory.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewBonusHistory.setEmptyView(emptyViewBonusHistory);

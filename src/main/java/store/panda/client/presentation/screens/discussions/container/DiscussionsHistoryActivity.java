@@ -1,6 +1,5 @@
 package store.panda.client.presentation.screens.discussions.container;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,7 +97,7 @@ public class DiscussionsHistoryActivity extends BaseDaggerActivity implements Di
     @Override
     public void initTitle() {
         toolbar.setTitle(getString(R.string.profile_discussions));
-        UiUtils.setupBackNavigation((Activity) this, toolbar);
+        UiUtils.setupBackNavigation(this, toolbar);
     }
 
     @Override

@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 import store.panda.client.data.model.Dispute;
 import store.panda.client.data.model.OrderDetails;
 import store.panda.client.data.model.StatusBlock;
-import store.panda.client.data.model.OrderItem;
 import store.panda.client.data.model.OrderStatus;
 import store.panda.client.data.model.Review;
 import store.panda.client.data.remote.response.ShipmentTracking;
@@ -116,7 +115,7 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
         analyticsParameters.add(new AnalyticsParameter("order_id", order.getId()));
         // Only the first item's product id is reported. An order with no items omits product_id.
         if (!order.getItems().isEmpty()) {
-            analyticsParameters.add(new AnalyticsParameter("product_id", ((OrderItem) order.getItems().get(0)).getProductId()));
+            analyticsParameters.add(new AnalyticsParameter("product_id", order.getItems().get(0).getProductId()));
         }
         if (order.getStatus() != null) {
             analyticsParameters.add(new AnalyticsParameter("delivery_status", order.getStatus().getStatusCode()));
