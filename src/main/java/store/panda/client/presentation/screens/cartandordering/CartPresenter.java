@@ -607,13 +607,13 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   private void handleErrorCode(ApiResponse<?> apiError) {
     switch (apiError.getCode()) {
-      case 101:
-      case 104:
-      case 105:
-        final boolean reload = apiError.getCode() == 105;
+      case ApiResponse.ERROR_CODE_CART_CHANGED:
+      case ApiResponse.ERROR_CODE_WRONG_PAYMENT:
+      case ApiResponse.ERROR_CODE_EMPTY_CART:
+        final boolean reload = apiError.getCode() == ApiResponse.ERROR_CODE_EMPTY_CART;
         getView().showBlockingError(reload, apiError.getError());
         break;
-      case 102:
+      case ApiResponse.ERROR_CODE_WRONG_ORDER:
         getView().showCheckoutWarning(apiError.getError());
         break;
       default:

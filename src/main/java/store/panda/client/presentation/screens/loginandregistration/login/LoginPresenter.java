@@ -201,8 +201,8 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
 
     public void onVkAuthError(com.vk.sdk.api.VKError error) {
         checkViewAttached();
-        // Error code -102 ends silently; every other VK error shows the dialog.
-        if (error.errorCode != -102)
+        // A cancelled login (VK_CANCELED) ends silently; every other VK error shows the dialog.
+        if (error.errorCode != com.vk.sdk.api.VKError.VK_CANCELED)
             getView().showAuthErrorDialog();
     }
 

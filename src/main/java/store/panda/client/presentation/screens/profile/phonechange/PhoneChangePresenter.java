@@ -70,9 +70,9 @@ public class PhoneChangePresenter extends BasePhoneCheckPresenter<PhoneChangeVie
                             // After an error the button stays inactive until the formatter next
                             // reports a verified number.
                             getView().changeEnterButtonState(false);
-                            // Error code 201 also marks the field with the occupied-phone error,
-                            // on top of the snackbar.
-                            if (error.getCode() == 201) {
+                            // A phone already in use also marks the field with the occupied-phone
+                            // error, on top of the snackbar.
+                            if (error.getCode() == ApiResponse.ERROR_CODE_PHONE_ALREADY_IN_USE) {
                                 getView().showPhoneOccupiedError();
                             }
                         }
