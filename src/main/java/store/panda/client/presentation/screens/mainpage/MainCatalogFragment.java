@@ -1,6 +1,7 @@
 package store.panda.client.presentation.screens.mainpage;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -417,7 +418,7 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
                 // the pass does nothing; onDestroyView has removed the listener.
                 if (!isAdded())
                     return;
-                toolbar.setBackgroundColor(0xFFFFFFFF);
+                toolbar.setBackgroundColor(Color.WHITE);
                 final ViewTreeObserver observer = toolbar.getViewTreeObserver();
                 // The listener is removed after the first pass, so the logo is positioned only
                 // once. Integer maths, for example: a width of 1080 and a logo of 200 give x = 540

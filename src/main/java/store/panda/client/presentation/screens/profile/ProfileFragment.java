@@ -184,9 +184,9 @@ public class ProfileFragment extends Fragment implements ProfileView {
                 presenter.onHelpClicked(hasSupportMessages);
                 break;
             case 6:
-                // Orders are opened directly with request code 4355. A RESULT_OK from that screen
-                // switches the host to the catalog in onActivityResult.
-                startActivityForResult(OrdersHistoryActivity.createStartIntent(getContext()), 4355);
+                // Orders are opened directly with request code REQ_OPEN_CATALOG. A RESULT_OK from
+                // that screen switches the host to the catalog in onActivityResult.
+                startActivityForResult(OrdersHistoryActivity.createStartIntent(getContext()), OrdersHistoryActivity.REQ_OPEN_CATALOG);
                 break;
             case 7:
                 presenter.onAchievementsClicked(achievements);
@@ -246,7 +246,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
         if (requestCode == 106 && resultCode == Activity.RESULT_OK) {
             presenter.loadProfile();
         }
-        if (requestCode == 4355 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OrdersHistoryActivity.REQ_OPEN_CATALOG && resultCode == Activity.RESULT_OK) {
             categoriesCallbacks.onOpenCategoriesWithTabChange();
         }
     }

@@ -244,7 +244,7 @@ public class ShopActivity extends BaseDaggerActivity implements ShopView {
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         // State is saved only below API 24
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             super.onSaveInstanceState(outState);
         }
     }

@@ -1,5 +1,6 @@
 package store.panda.client.presentation.screens.profile.profileedit;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
@@ -15,6 +17,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -60,8 +63,7 @@ import store.panda.client.presentation.util.UiUtils;
  */
 public class ProfileEditActivity extends BaseDaggerActivity implements DialogInterface.OnClickListener, ImagePickerCallback, ProfileEditView, PhoneNumberFormatter.PhoneVerificationListener {
 	/**
-	 * Request code for the password screen. onActivityResult matches it as the literal 105, so
-	 * both must change together.
+	 * Request code for the password screen, matched in onActivityResult.
 	 */
 	public static final int REQ_CHANGE_PASSWORD = 105;
 	@BindView(R.id.toolbar)
@@ -98,19 +100,17 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	ProgressDialog progressDialog;
 	RxPermissions rxPermissions;
 	/**
-	 * Request code for the phone change screen. onActivityResult and showChangePhoneNumberScreen
-	 * use the literal 2, so keep all three in step.
+	 * Request code for the phone change screen, used by showChangePhoneNumberScreen and matched in
+	 * onActivityResult.
 	 */
 	private static final int REQ_CHANGE_PHONE = 2;
 	/**
-	 * These are the item indices of R.array.photo_chooses as passed to onClick, where the switch
-	 * uses the literals 0 and 1.
+	 * These are the item indices of R.array.photo_chooses as passed to onClick.
 	 */
 	public static final int PICK_FROM_CAMERA = 0;
 	public static final int PICK_FROM_DEVICE = 1;
 	/**
-	 * Save button opacity when enabled and when disabled. changeSaveButtonState uses the same
-	 * literal values.
+	 * Save button opacity when enabled and when disabled, set by changeSaveButtonState.
 	 */
 	public static final float NO_ALPHA = 1.0F;
 	public static final float HALF_ALPHA = 0.5F;
@@ -229,7 +229,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK (-1) is handled. A cancelled or failed result from any screen is ignored
 		// without feedback.
-		if(resultCode == -1) {
+		if(resultCode == RESULT_OK) {
 			if(requestCode == 4222) {
 				// The picker is created only in onClick, so it is null here after recreation. It
 				// is rebuilt with the restored camera output path before the result is passed to it.
@@ -249,16 +249,16 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 				}
 
 				this.imagePicker.submit(data);
-			} else if(requestCode == 203) {
+			} else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 				// The path of this URI is later turned into the File that saveProfile receives.
 				this.cropUri = CropImage.getActivityResult(data).getUri();
 				this.outPath = null;
 				ImageLoader.loadImageWithCallback(this.imageViewBackground, this.cropUri.getPath(), (bitmap, isLoaded) -> {
 					this.layoutPhoto.setBackgroundResource(R.drawable.avatar_circle);
 				});
-			} else if(requestCode == 105) {
+			} else if(requestCode == REQ_CHANGE_PASSWORD) {
 				this.profileEditPresenter.onPasswordChanged();
-			} else if(requestCode == 2) {
+			} else if(requestCode == REQ_CHANGE_PHONE) {
 				// A missing extra yields null, which is passed to the formatter unchanged.
 				String newPhone = data.getStringExtra("ru.cynetro.jin.EXTRA.resultPhone");
 				this.setPhone(newPhone);
@@ -286,12 +286,12 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 		// which is the index of the tapped item in R.array.photo_chooses. Any other value only
 		// closes the dialog. A fresh picker is made for each choice.
 		switch(which) {
-			case 0:
+			case PICK_FROM_CAMERA:
 				this.cameraImagePicker = new CameraImagePicker(this);
 				this.cameraImagePicker.setImagePickerCallback(this);
 				this.cameraPath = this.cameraImagePicker.pickImage();
 				break;
-			case 1:
+			case PICK_FROM_DEVICE:
 				this.imagePicker = new ImagePicker(this);
 				this.imagePicker.setImagePickerCallback(this);
 				this.imagePicker.pickImage();
@@ -354,25 +354,25 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	public void checkPermission() {
 		// The presenter decides how to handle the granted or denied result. The subscription is
 		// kept so onDestroy can end it.
-		this.permissionSubscription = this.rxPermissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe((granted) -> {
+		this.permissionSubscription = this.rxPermissions.request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe((granted) -> {
 			this.profileEditPresenter.onPhotoPermissionResult(granted.booleanValue());
 		});
 	}
 
 	@Override
 	public void showPickPhotoUnavaliableError() {
-		if(!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-			Snackbar.make(this.toolbar, this.getString(R.string.create_profile_unavaliable_error), 0).setAction(R.string.create_profile_settings, (view) -> {
+		if(!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			Snackbar.make(this.toolbar, this.getString(R.string.create_profile_unavaliable_error), Snackbar.LENGTH_LONG).setAction(R.string.create_profile_settings, (view) -> {
 				try {
 					// This opens this app's details page in system settings. If no activity
 					// handles it, the general application list opens instead.
-					Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+					Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 					intent.setData(Uri.parse("package:" + this.getApplication().getPackageName()));
 					// Request code 101 has no branch in onActivityResult, so coming back from
 					// settings changes nothing here.
 					this.startActivityForResult(intent, 101);
 				} catch (ActivityNotFoundException exception) {
-					this.startActivityForResult(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"), 101);
+					this.startActivityForResult(new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS), 101);
 				}
 
 			}).show();
@@ -504,9 +504,8 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 			}
 
 		});
-		// actionId 6 is the IME "done" action
 		this.editTextEmail.setOnEditorActionListener((view, actionId, event) -> {
-			if(actionId == 6) {
+			if(actionId == EditorInfo.IME_ACTION_DONE) {
 				UiUtils.hideKeyboard(this);
 				return true;
 			} else {
@@ -545,7 +544,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 
 	@Override
 	public void startChangePasswordScreen() {
-		this.startActivityForResult(PasswordEditActivity.getStartIntent(this), 105);
+		this.startActivityForResult(PasswordEditActivity.getStartIntent(this), REQ_CHANGE_PASSWORD);
 	}
 
 	@Override
@@ -557,7 +556,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	public void setResultAndFinish() {
 		Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.ACTION_PROFILE_CHANGE_CONFIRM, new Parameter[0]);
 		// Returns RESULT_OK with an empty intent to the caller.
-		this.setResult(-1, new Intent());
+		this.setResult(RESULT_OK, new Intent());
 		this.finish();
 	}
 
@@ -585,7 +584,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 			prev = PhoneUtils.normalizePhone(this.formatter.getFormattedNumber());
 		}
 
-		this.startActivityForResult(PhoneChangeActivity.createStartIntent(this, prev), 2);
+		this.startActivityForResult(PhoneChangeActivity.createStartIntent(this, prev), REQ_CHANGE_PHONE);
 	}
 
 	@Override
@@ -602,7 +601,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	public void changeSaveButtonState(boolean enabled) {
 		// Only clickability and opacity change; the button itself stays enabled.
 		this.buttonSave.setClickable(enabled);
-		this.buttonSave.setAlpha(enabled?1.0F:0.5F);
+		this.buttonSave.setAlpha(enabled?NO_ALPHA:HALF_ALPHA);
 	}
 
 	/**

@@ -178,9 +178,9 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // A resultCode of 0 (RESULT_CANCELED) is treated as completion for the request codes
+        // A resultCode of RESULT_CANCELED is treated as completion for the request codes
         // below. Any other result code is offered to the SDK handlers in turn.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 case CODE_MARKET:
                     bonusesInfoPresenter.performBonusAction(EXTRA_MARKET);

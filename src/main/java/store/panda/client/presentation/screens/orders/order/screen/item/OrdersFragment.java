@@ -176,8 +176,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
         switch (requestCode) {
             case REQUEST_REVIEW:
             case REQUEST_PROTECTION:
-                // -1 is the value of Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     presenter.triggerRefresh();
                 }
                 break;
