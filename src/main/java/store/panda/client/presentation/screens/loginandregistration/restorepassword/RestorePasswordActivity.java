@@ -86,14 +86,14 @@ public class RestorePasswordActivity extends BaseDaggerActivity implements
         textInputLayoutEmail.setHintAnimationEnabled(true);
         editTextEmail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Passing focused=true makes the presenter only clear the error while the user
                 // types, without validating.
                 restorePasswordPresenter.onEmailChanged(charSequence.toString(), true);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
