@@ -71,7 +71,7 @@ public class FavouritePresenter extends BasePresenter<FavouriteView> {
                 .offset(0)
                 .limit(1)), productRepository.submitRequest(new BonusHistoryRequest()
                 .offset(0)
-                .limit(1)), (data1, data2) -> new ProductsAndShops(data1, data2))
+                .limit(1)), (productsData, shopsData) -> new ProductsAndShops(productsData, shopsData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ProductsAndShops>() {

@@ -111,9 +111,9 @@ public class UnauthorizedProfileFragment extends Fragment implements Unauthorise
         // use helpItem, comes after onActivityCreated.
         menuItemsAdapter = new ProfileMenuItemsAdapter(buildMenuItems(), new ProfileMenuItemsAdapter.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(MenuItem menuItem2) {
+            public void onMenuItemClick(MenuItem menuItem) {
                 // 0: promo code item, 5: help item (see buildMenuItems)
-                switch (menuItem2.getType()) {
+                switch (menuItem.getType()) {
                     case 0:
                         presenter.onPromocodeClick();
                         break;

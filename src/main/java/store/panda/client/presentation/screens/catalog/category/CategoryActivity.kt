@@ -51,10 +51,10 @@ class CategoryActivity : BaseDaggerActivity(), CategoryView {
 
         @JvmStatic
         fun createStartIntent(context: Context, category: Category, markers: EventAttributes): Intent {
-            val i = Intent(context, CategoryActivity::class.java)
-            i.putExtra("category", category)
-            i.putExtra("markers", markers)
-            return i
+            val intent = Intent(context, CategoryActivity::class.java)
+            intent.putExtra("category", category)
+            intent.putExtra("markers", markers)
+            return intent
         }
     }
 }

@@ -79,16 +79,16 @@ public class PhotoUploadManager implements UploadManager {
     public void startUploads(List<String> processedPaths) {
         // New subscriptions are made only for subjects whose o() returns null; other paths are
         // left as they are.
-        for (final String url1 : processedPaths) {
-            final BehaviorSubject<UploadProgress> subject = getOrCreateSubject(url1);
+        for (final String url : processedPaths) {
+            final BehaviorSubject<UploadProgress> subject = getOrCreateSubject(url);
             if (subject.getValue() == null) {
                 // Progress 1 with the path as url, which isComplete() accepts as finished. The
                 // same subscription fills both pair slots so cancel code can unsubscribe both
                 // without a null check.
-                Subscription subscription = Observable.just(new UploadProgress(1f, url1)).subscribe(progress -> {
+                Subscription subscription = Observable.just(new UploadProgress(1f, url)).subscribe(progress -> {
                     emitProgress(subject, progress);
                 });
-                subscriptions.put(url1, new Pair<>(subscription, subscription));
+                subscriptions.put(url, new Pair<>(subscription, subscription));
             }
         }
     }

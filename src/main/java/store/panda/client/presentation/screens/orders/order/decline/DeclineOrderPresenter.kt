@@ -82,7 +82,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
             }
         } else if (entity is DeclineOrderEntity) {
 
-            var oneChecked1 = false
+            var anyChecked = false
             var allChecked = true
 
             for (item in data) {
@@ -90,8 +90,8 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
                     if (item.order.id == entity.order.id) {
                         item.isChecked = isChecked
                     }
-                    if (!oneChecked1) {
-                        oneChecked1 = item.isChecked
+                    if (!anyChecked) {
+                        anyChecked = item.isChecked
                     }
                     if (allChecked) {
                         allChecked = item.isChecked
@@ -103,7 +103,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
                 data[0].isChecked = allChecked
             }
 
-            oneChecked = oneChecked1
+            oneChecked = anyChecked
         } else {
             oneChecked = false
         }

@@ -62,9 +62,9 @@ class VariantStateUpdater {
         // intersection.
         selectVariant(stateModel, screenModel.defaultProductVariant)
         for (i in 0 until (screenModel.product.variants ?: emptyList()).size) {
-            val productVariant1 = screenModel.product.variants?.get(i)
-            if (productVariant1!=null) {
-                if (availableInventories.contains(productVariant1.id)) {
+            val productVariant = screenModel.product.variants?.get(i)
+            if (productVariant!=null) {
+                if (availableInventories.contains(productVariant.id)) {
                     selectVariant(stateModel, screenModel.product.variants?.get(i))
                     break
                 }
@@ -149,9 +149,9 @@ class VariantStateUpdater {
         val inventories = HashSet<String>()
         val toRemove = ArrayList<String>()
         var first = true
-        val inventories1 = productScreenModel.dataForComputatuion[groupId]?.get(valueId)
-        if (inventories1 != null) {
-            inventories.addAll(inventories1)
+        val valueInventories = productScreenModel.dataForComputatuion[groupId]?.get(valueId)
+        if (valueInventories != null) {
+            inventories.addAll(valueInventories)
         }
         for (localGroupId in productVariantStateModel.selectedVariantsIds.keys) {
             // When the group has no selection, the lookup returns null and the set is left as it
@@ -163,7 +163,7 @@ class VariantStateUpdater {
             if (inventories.isEmpty() && localGroupId != groupId) {
                 toRemove.add(localGroupId)
                 if (first) {
-                    inventories1?.let {
+                    valueInventories?.let {
                         inventories.addAll(it)
                     }
 
