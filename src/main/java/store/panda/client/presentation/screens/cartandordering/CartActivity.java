@@ -59,7 +59,7 @@ public class CartActivity extends BaseDaggerActivity implements CatalogNavigator
         activityComponent().inject(this);
 
         // Defaults when extras are absent: screen mode 0, bottom navigation shown, source null.
-        CartItemFragment fragment = CartItemFragment.newInstance2
+        CartItemFragment fragment = CartItemFragment.newInstance
                 (getIntent().getIntExtra(EXTRA_SCREEN_MODE, 0), getIntent().getBooleanExtra(EXTRA_IS_WITH_BOTTOM_NAVIGATION, true)
                         , getIntent().getStringExtra(EXTRA_SOURCE));
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

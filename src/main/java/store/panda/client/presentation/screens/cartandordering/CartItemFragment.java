@@ -13,7 +13,7 @@ public class CartItemFragment extends CartFragment {
      * Arguments are stored through CartFragment.putScreenArguments, so the parent class reads them
      * exactly as it does for its own instances.
      */
-    public static CartItemFragment newInstance2(int mode, boolean reloadOnStart, String shopId) {
+    public static CartItemFragment newInstance(int mode, boolean reloadOnStart, String shopId) {
 
         CartItemFragment f = new CartItemFragment();
 

@@ -141,7 +141,7 @@ public class CreditCardsListActivity extends BaseDaggerActivity implements Selec
 
         viewEmptyCreditCards.setEmptyAction(R.string.credit_cards_empty_view_button, view -> creditCardsListPresenter.onAddCardClick());
 
-        toolbar.setNavigationOnClickListener(view -> creditCardsListPresenter.onBackClick3());
+        toolbar.setNavigationOnClickListener(view -> creditCardsListPresenter.onBackClick());
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

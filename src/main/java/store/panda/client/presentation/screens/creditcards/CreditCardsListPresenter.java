@@ -139,7 +139,7 @@ public class CreditCardsListPresenter extends BasePresenter<CreditCardsListView>
     /**
      * Goes through the view, so the back action only runs while a view is attached.
      */
-    public void onBackClick3() {
+    public void onBackClick() {
         checkViewAttached();
         getView().onBackClick();
     }

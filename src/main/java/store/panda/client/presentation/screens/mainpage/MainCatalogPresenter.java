@@ -264,8 +264,8 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
         }
     }
 
-    private void showPromoBanner(PromoBanner promoBanner2) {
-        getView().showPromoBanner(promoBanner2);
+    private void showPromoBanner(PromoBanner promoBanner) {
+        getView().showPromoBanner(promoBanner);
         // complete() is called after the first banner is displayed.
         promoBannerRepository.complete();
     }

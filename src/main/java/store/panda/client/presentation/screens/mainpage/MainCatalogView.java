@@ -32,7 +32,7 @@ public interface MainCatalogView extends BaseView {
 
     void openCatalog(List<Tag> filtersData);
 
-    void showPromoBanner(PromoBanner promoBanner2);
+    void showPromoBanner(PromoBanner promoBanner);
 
     void selectTab(int position);
 

@@ -28,16 +28,16 @@ public class PhoneVerificationPresenter extends BasePresenter<PhoneVerificationV
      * Holds the requests still in flight. They are unsubscribed and released when the view
      * detaches, so no callback touches a detached view afterwards.
      */
-    private CompositeSubscription subscriptions2;
+    private CompositeSubscription subscriptions;
 
     public PhoneVerificationPresenter(final PhoneVerificationListener interactor) {
         this.interactor = interactor;
-        subscriptions2 = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
     protected void onViewDetached() {
-        SubscriptionUtils.unsubscribeAndRelease(subscriptions2);
+        SubscriptionUtils.unsubscribeAndRelease(subscriptions);
     }
 
     public void setRepeatEnabled(boolean isRepeatEnabled) {
@@ -55,11 +55,11 @@ public class PhoneVerificationPresenter extends BasePresenter<PhoneVerificationV
         getView().showProgressDialog();
         getView().setButtonRepeatEnabled(false);
 
-        subscriptions2.clear();
+        subscriptions.clear();
         // The code result is subscribed with no code before the send request starts. Its onNext
         // finishes the screen just as a typed code would.
-        subscriptions2.add(submitSmsCode(null));
-        subscriptions2.add(sendPhoneCode(phone, isUpdate));
+        subscriptions.add(submitSmsCode(null));
+        subscriptions.add(sendPhoneCode(phone, isUpdate));
     }
 
     /**
@@ -69,8 +69,8 @@ public class PhoneVerificationPresenter extends BasePresenter<PhoneVerificationV
     public void verifySmsCode(final String code) {
         if (code.length() == interactor.getSmsCodeLength()) {
             getView().showProgressDialog();
-            subscriptions2.clear();
-            subscriptions2.add(submitSmsCode(code));
+            subscriptions.clear();
+            subscriptions.add(submitSmsCode(code));
         }
     }
 

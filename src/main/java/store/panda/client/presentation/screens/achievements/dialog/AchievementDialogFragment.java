@@ -81,7 +81,7 @@ public class AchievementDialogFragment extends DialogFragment implements Achieve
         unbinder = ButterKnife.bind(this, view);
 
         ((BaseDaggerActivity) getActivity()).activityComponent().inject(this);
-        // Attaching lets the presenter call dismiss2 after OK.
+        // Attaching lets the presenter call dismissDialog after OK.
         presenter.attachView(this);
 
         Achievement achievement = getArguments().getParcelable("achievement");
@@ -160,7 +160,7 @@ public class AchievementDialogFragment extends DialogFragment implements Achieve
     }
 
     @Override
-    public void dismiss2() {
+    public void dismissDialog() {
         // Called by the presenter once OK has been handled.
         getDialog().dismiss();
     }

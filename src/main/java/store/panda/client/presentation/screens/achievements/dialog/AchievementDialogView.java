@@ -7,5 +7,5 @@ public interface AchievementDialogView extends MvpView {
     /**
      * Closes the dialog; the presenter calls it after handling OK.
      */
-    void dismiss2();
+    void dismissDialog();
 }

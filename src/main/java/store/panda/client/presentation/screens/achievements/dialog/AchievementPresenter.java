@@ -41,6 +41,6 @@ public class AchievementPresenter extends BasePresenter<AchievementDialogView> {
                         }
                     });
         }
-        getView().dismiss2();
+        getView().dismissDialog();
     }
 }

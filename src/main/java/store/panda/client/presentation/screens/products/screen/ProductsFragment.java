@@ -251,7 +251,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
         pullToRefreshView.setEnabled(mode == MODE_CATEGORY);
         // Pull-to-refresh passes true as the last loadProducts argument, while the retry button
         // passes false. The empty view is hidden so it does not show during the refresh.
-        pullToRefreshView.setOnRefreshListener(this::refreshProducts2);
+        pullToRefreshView.setOnRefreshListener(this::refreshProductsOnPull);
         return view;
     }
 
@@ -259,7 +259,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
         presenter.loadProducts(category, shop, insertion, mode, false);
     }
 
-    private void refreshProducts2() {
+    private void refreshProductsOnPull() {
         presenter.loadProducts(category, shop, insertion, mode, true);
         viewEmptyView.setVisibility(View.GONE);
     }
