@@ -50,29 +50,29 @@ public class ItemsStore {
   public void removeItem(Tag tag) {
     items.remove(tag);
 
-    // removing a type 14 tag also removes all tags of higher types
-    if (tag.getType() == 14) {
+    // removing a TAG_CURRENCY tag also removes all tags of higher types
+    if (tag.getType() == Tag.TAG_CURRENCY) {
       List<Tag> toRemove = new ArrayList<>();
       for (Tag currentTag : items) {
-        if (currentTag.getType() > 14) {
+        if (currentTag.getType() > Tag.TAG_CURRENCY) {
           toRemove.add(currentTag);
         }
       }
       items.removeAll(toRemove);
     }
 
-    // notify only while a tag below type 14 remains, otherwise drop the deletable tags
-    int viewCategoryItemsCount = Integer.MAX_VALUE;
+    // notify only while a tag below TAG_CURRENCY remains, otherwise drop the deletable tags
+    int smallestType = Integer.MAX_VALUE;
     // Finds the smallest remaining type. With an empty store it stays Integer.MAX_VALUE and takes
     // the else branch. Example: types {3, 14, 15, 19} minus the 14 leaves {3}, so the minimum is 3
     // and there is only a notify.
     for (Tag usedTag : items) {
       int currentType = usedTag.getType();
-      if (currentType < viewCategoryItemsCount) {
-        viewCategoryItemsCount = currentType;
+      if (currentType < smallestType) {
+        smallestType = currentType;
       }
     }
-    if (viewCategoryItemsCount < 14) {
+    if (smallestType < Tag.TAG_CURRENCY) {
       notifyItemsChanged();
     } else {
       // removeDeletableItems notifies on its own, so both branches end with exactly one
@@ -132,12 +132,12 @@ public class ItemsStore {
   }
 
   /**
-   * Returns one tag of type 3, or null if there is none. If there are several, which one comes
+   * Returns one TAG_CATEGORY tag, or null if there is none. If there are several, which one comes
    * back is unspecified.
    */
-  public Tag getTypeThreeItem() {
+  public Tag getCategoryItem() {
     for (Tag tag : items) {
-      if (tag.getType() == 3) {
+      if (tag.getType() == Tag.TAG_CATEGORY) {
         return tag;
       }
     }
@@ -195,27 +195,27 @@ public class ItemsStore {
     }
   }
 
-  public boolean hasType19() {
+  public boolean hasFastDeliveryTag() {
     for (Tag tag : items) {
-      if (tag.getType() == 19) {
+      if (tag.getType() == Tag.TAG_FAST_DELIVERY) {
         return true;
       }
     }
     return false;
   }
 
-  public boolean hasType20() {
+  public boolean hasHighRatingTag() {
     for (Tag tag : items) {
-      if (tag.getType() == 20) {
+      if (tag.getType() == Tag.TAG_HIGH_RATING) {
         return true;
       }
     }
     return false;
   }
 
-  public boolean hasType21() {
+  public boolean hasDiscountTag() {
     for (Tag tag : items) {
-      if (tag.getType() == 21) {
+      if (tag.getType() == Tag.TAG_HAS_DISCOUNT) {
         return true;
       }
     }

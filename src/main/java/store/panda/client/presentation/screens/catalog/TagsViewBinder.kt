@@ -42,10 +42,11 @@ class TagsViewBinder() {
         ButterKnife.bind(this, itemView)
     }
 
-    // The category icon wins only for tag types 3 and 6 whose content is a Category and whose icon
-    // loaded. Otherwise the tag's iconUrl is used, and with neither the icon is hidden.
+    // The category icon wins only for tag types TAG_CATEGORY and TAG_CATEGORY_ALL whose content is
+    // a Category and whose icon loaded. Otherwise the tag's iconUrl is used, and with neither the
+    // icon is hidden.
     fun bind(tag: Tag<out Parcelable>, listener: TagClickListener?) {
-        val isTaggedByCategory = tag.type == 3 || tag.type == 6
+        val isTaggedByCategory = tag.type == Tag.TAG_CATEGORY || tag.type == Tag.TAG_CATEGORY_ALL
         val content = tag.getObject()
         val isLoaded = if (content is Category) CategoryIconHelper.setCategoryIcon(imageViewTagIcon, content) else false
         val iconVisibility: Int

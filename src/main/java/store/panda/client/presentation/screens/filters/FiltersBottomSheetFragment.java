@@ -186,12 +186,12 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
     public void showAllFilters(FiltersData data, ItemsStore catalogState, String categoryName) {
 
         // catalogState here is the parameter, not the fragment's own store.
-        boolean type19 = catalogState.hasType19();
-        boolean type20 = catalogState.hasType20();
+        boolean hasFastDeliveryTag = catalogState.hasFastDeliveryTag();
+        boolean hasHighRatingTag = catalogState.hasHighRatingTag();
 
         // Rebuilt on every call; the holders created next share this instance, so it must exist
         // before them.
-        filterParams = new FiltersState(type19, type20);
+        filterParams = new FiltersState(hasFastDeliveryTag, hasHighRatingTag);
 
         rangeFilterViewHolder = new RangeFilterViewHolder(getView(), filterParams, filterParams.getTypeSelector(), this, categoryName);
         sortingViewHolder = new SortingViewHolder(getView(), filterParams, this);

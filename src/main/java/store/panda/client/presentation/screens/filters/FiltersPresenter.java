@@ -92,7 +92,7 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
                         getView().showAllFilters(filtersHolder.getAllFilters(), items, currency);
                         // The three flags and the category tag come from items, not from the
                         // response.
-                        showFilters(data, items, items.hasType19(), items.hasType20(), items.hasType21(), items.getTypeThreeItem());
+                        showFilters(data, items, items.hasFastDeliveryTag(), items.hasHighRatingTag(), items.hasDiscountTag(), items.getCategoryItem());
                         getView().hideProgress();
                         getView().showContent();
                     }
@@ -165,7 +165,7 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
             pass = isPriceRangeValid(state, min, max);
         }
         if(pass) {
-            items.removeFirstOfType(6);
+            items.removeFirstOfType(Tag.TAG_CATEGORY_ALL);
             // Unset bounds keep the state's current values. For example, min=100 and max=-1 change
             // only priceFrom.
             state.mergePriceBounds(min, max);
@@ -202,10 +202,10 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
             case "pandao_discount_desc":
                 items.addItem(tagUseCase.getDiscountSortTag());
                 break;
-            // Any other query, including an empty one, removes the type-15 tag. showFilters reads
+            // Any other query, including an empty one, removes the TAG_SORT tag. showFilters reads
             // that type as the sort tag.
             default:
-                items.removeFirstOfType(15);
+                items.removeFirstOfType(Tag.TAG_SORT);
         }
 
         // A bound counts as changed when it differs from the server range rounded outward. These
@@ -213,35 +213,35 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
         priceFrom = state.hasPriceFromChange();
         priceTo = state.hasPriceToChange();
 
-        // Each bound is handled on its own. showFilters reads type 16 as the price-from tag and
-        // type 17 as the price-to tag.
+        // Each bound is handled on its own. showFilters reads TAG_PRICE_FROM as the price-from
+        // tag and TAG_PRICE_TO as the price-to tag.
         if(priceFrom && priceTo) {
             items.addItem(tagUseCase.getMinPriceTag(state.buildPriceFrom()));
             items.addItem(tagUseCase.getMaxPriceTag(state.buildPriceTo()));
         } else if(priceFrom) {
             items.addItem(tagUseCase.getMinPriceTag(state.buildPriceFrom()));
-            items.removeFirstOfType(17);
+            items.removeFirstOfType(Tag.TAG_PRICE_TO);
         } else if(priceTo) {
             items.addItem(tagUseCase.getMaxPriceTag(state.buildPriceTo()));
-            items.removeFirstOfType(16);
+            items.removeFirstOfType(Tag.TAG_PRICE_FROM);
         } else {
-            items.removeFirstOfType(16);
-            items.removeFirstOfType(17);
+            items.removeFirstOfType(Tag.TAG_PRICE_FROM);
+            items.removeFirstOfType(Tag.TAG_PRICE_TO);
         }
         if(state.getDiscountOnly()) {
             items.addItem(tagUseCase.getFastDeliveryTag());
         } else {
-            items.removeFirstOfType(19);
+            items.removeFirstOfType(Tag.TAG_FAST_DELIVERY);
         }
         if(state.getPandaChoice()) {
             items.addItem(tagUseCase.getHighRatingTag());
         } else {
-            items.removeFirstOfType(20);
+            items.removeFirstOfType(Tag.TAG_HIGH_RATING);
         }
         if(state.getDirty()) {
             items.addItem(tagUseCase.getHasDiscountTag());
         } else {
-            items.removeFirstOfType(21);
+            items.removeFirstOfType(Tag.TAG_HAS_DISCOUNT);
         }
 
         final AppliedFilters filters = state.getFilters();
@@ -254,11 +254,11 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
             }
         }
 
-        // An empty list has nothing to replace with, so all type-18 tags are cleared instead.
+        // An empty list has nothing to replace with, so all TAG_FILTER tags are cleared instead.
         if (!appliedFilters.isEmpty()) {
             items.replaceItemsOfSameType(appliedFilters);
         } else {
-            items.removeAllOfType(18);
+            items.removeAllOfType(Tag.TAG_FILTER);
         }
     }
 
@@ -298,15 +298,15 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
     }
 
     /**
-     * Adds the category tag and drops the price-bound tags and all type-18 tags before reloading,
+     * Adds the category tag and drops the price-bound tags and all TAG_FILTER tags before reloading,
      * so the reload does not send the old price bounds or filters.
      */
     public void applyCategoryFilter(Category category, ItemsStore items) {
-        items.removeFirstOfType(6);
+        items.removeFirstOfType(Tag.TAG_CATEGORY_ALL);
         items.addItem(tagUseCase.getCategoryTag(category));
-        items.removeFirstOfType(16);
-        items.removeFirstOfType(17);
-        items.removeAllOfType(18);
+        items.removeFirstOfType(Tag.TAG_PRICE_FROM);
+        items.removeFirstOfType(Tag.TAG_PRICE_TO);
+        items.removeAllOfType(Tag.TAG_FILTER);
 
         loadFilters(items);
     }
@@ -323,7 +323,7 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
      */
     public void addCategoryTag(ItemsStore items, Category category) {
 
-        final Tag t = items.getTypeThreeItem();
+        final Tag t = items.getCategoryItem();
 
         if(t == null) {
             items.addItem(tagUseCase.getCategoryTag(category));
@@ -365,17 +365,17 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
         if (items != null) {
             for (Tag t : items.getItems()) {
                 switch (t.getType()) {
-                    case 15:
+                    case Tag.TAG_SORT:
                         priceSortTag = t;
                         break;
-                    case 16:
+                    case Tag.TAG_PRICE_FROM:
                         priceFromTag = t;
                         break;
-                    case 17:
+                    case Tag.TAG_PRICE_TO:
                         priceToTag = t;
                         break;
-                    case 18:
-                        // Type-18 tags carry a BooleanFilter and are regrouped into AppliedFilters
+                    case Tag.TAG_FILTER:
+                        // TAG_FILTER tags carry a BooleanFilter and are regrouped into AppliedFilters
                         // for the view.
                         booleanFilters.add((BooleanFilter) t.getObject());
                     default:
