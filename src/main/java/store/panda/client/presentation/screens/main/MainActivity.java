@@ -84,8 +84,8 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
     private static final int IAU_FLAGS_MASK = 0;
     private static final int IAU_FLAGS_VALUES = 0;
     /**
-     * Request code for the in-app update flow. showAppUpdateRequestDialog passes the literal 1,
-     * which must stay equal to this so onActivityResult records the outcome.
+     * Request code for the in-app update flow, passed by showAppUpdateRequestDialog so
+     * onActivityResult records the outcome.
      */
     private static final int DEV_TRIGGERED_REQUEST_CODE = 1;
 
@@ -589,9 +589,9 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
     @Override
     public void showAppUpdateRequestDialog(AppUpdateInfo appUpdateInfo) {
         try {
-            // The literal 1 must equal DEV_TRIGGERED_REQUEST_CODE. The show event is tracked only
-            // if the intent starts. A SendIntentException is logged and nothing is tracked.
-            startIntentSenderForResult(appUpdateInfo.pendingIntent().getIntentSender(), 1, null,
+            // The show event is tracked only if the intent starts. A SendIntentException is
+            // logged and nothing is tracked.
+            startIntentSenderForResult(appUpdateInfo.pendingIntent().getIntentSender(), DEV_TRIGGERED_REQUEST_CODE, null,
                     IAU_FLAGS_MASK, IAU_FLAGS_VALUES, IAU_EXTRA_FLAGS);
             Analytics.trackEventWithVarargs(Analytics.AnalyticsAction.UPDATE_POPUP_SHOW);
             Analytics.trackEvent(Analytics.AnalyticsAction.UPDATE_POPUP_SHOW);

@@ -521,7 +521,7 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
                 case 11:
                     String countryCode = data.getStringExtra("extra_country_code");
                     String countryQuery = data.getStringExtra("extra_country");
-                    addressEditPresenter.onCountryCodeSelected(countryCode, textInputLayouts.get(0).getEditText().getText().toString(), countryQuery);
+                    addressEditPresenter.onCountryCodeSelected(countryCode, textInputLayouts.get(COUNTRY_POS).getEditText().getText().toString(), countryQuery);
                     break;
                 case REQ_SELECT_COUNTRY:
                     String country = data.getStringExtra("extra_country");
@@ -651,7 +651,7 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
 
     @Override
     public void showSelectedCountry(String country) {
-        textInputLayouts.get(0).getEditText().setText(country);
+        textInputLayouts.get(COUNTRY_POS).getEditText().setText(country);
     }
 
     @Override
@@ -701,52 +701,52 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
 
     @Override
     public void showCountryEmptyError() {
-        textInputLayouts.get(0).setError(getString(R.string.error_empty_field));
+        textInputLayouts.get(COUNTRY_POS).setError(getString(R.string.error_empty_field));
     }
 
     @Override
     public void hideCountryError() {
-        textInputLayouts.get(0).setError("");
+        textInputLayouts.get(COUNTRY_POS).setError("");
     }
 
     @Override
     public void showRegionEmptyError() {
-        textInputLayouts.get(2).setError(getString(R.string.error_empty_field));
+        textInputLayouts.get(REGION_POS).setError(getString(R.string.error_empty_field));
     }
 
     @Override
     public void hideRegionError() {
-        textInputLayouts.get(2).setError("");
+        textInputLayouts.get(REGION_POS).setError("");
     }
 
     @Override
     public void showCityEmptyError() {
-        textInputLayouts.get(1).setError(getString(R.string.error_empty_field));
+        textInputLayouts.get(CITY_POS).setError(getString(R.string.error_empty_field));
     }
 
     @Override
     public void hideCityError() {
-        textInputLayouts.get(1).setError("");
+        textInputLayouts.get(CITY_POS).setError("");
     }
 
     @Override
     public void showStreetEmptyError() {
-        textInputLayouts.get(3).setError(getString(R.string.error_empty_field));
+        textInputLayouts.get(STREET_POS).setError(getString(R.string.error_empty_field));
     }
 
     @Override
     public void hideStreetError() {
-        textInputLayouts.get(3).setError("");
+        textInputLayouts.get(STREET_POS).setError("");
     }
 
     @Override
     public void showIndexEmptyError() {
-        textInputLayouts.get(4).setError(getString(R.string.error_empty_field));
+        textInputLayouts.get(INDEX_POS).setError(getString(R.string.error_empty_field));
     }
 
     @Override
     public void hideIndexError() {
-        textInputLayouts.get(4).setError("");
+        textInputLayouts.get(INDEX_POS).setError("");
     }
 
     @Override
@@ -848,7 +848,7 @@ public class AddressEditActivity extends BaseDaggerActivity implements AddressEd
             // Writes the single index without the watcher firing, so the fill does not request
             // index suggestions again.
             setNeedHandleTextChanged(false);
-            AutoCompleteTextView autoCompleteTextView = autoCompleteTextViews.get(4);
+            AutoCompleteTextView autoCompleteTextView = autoCompleteTextViews.get(INDEX_POS);
             autoCompleteTextView.setText(addressList.get(0).getIndex());
             autoCompleteTextView.dismissDropDown();
             autoCompleteTextView.setSelection(autoCompleteTextView.getText().length());
