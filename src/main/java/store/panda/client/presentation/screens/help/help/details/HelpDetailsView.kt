@@ -13,7 +13,7 @@ interface HelpDetailsView : BaseHelpView {
 
     fun setLoading(isLoading: Boolean)
 
-    fun showTitle2(pageTitle: String)
+    fun showImage(imageUrl: String)
 
     fun showPageContent(helpPage: HelpPage)
 

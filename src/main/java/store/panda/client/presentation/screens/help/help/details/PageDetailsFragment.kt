@@ -161,7 +161,7 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         pageDetailsAdapter.setBlocks(helpPage.blocks)
     }
 
-    override fun showTitle2(imageUrl: String) {
+    override fun showImage(imageUrl: String) {
         startActivity(FullscreenImageViewActivity.createStartIntent(context!!, imageUrl))
     }
 

@@ -51,7 +51,7 @@ class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chat
 
     fun showImage(imageUrl: String) {
         checkViewAttached()
-        view.showTitle2(imageUrl)
+        view.showImage(imageUrl)
     }
 
     fun showVideo(videoUrl: String) {
