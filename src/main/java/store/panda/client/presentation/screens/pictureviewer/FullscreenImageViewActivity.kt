@@ -36,10 +36,10 @@ private const val EXTRA_PHOTOS = "ru.cynetro.jin.EXTRA.photos"
 private const val EXTRA_START_POSITION = "ru.cynetro.jin.EXTRA.start.position"
 private const val EXTRA_STATUS_BAR_COLOR = "status bar color"
 
-// SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-private const val FULLSCREEN_MODE_ON = 1792
-// The flags above plus SYSTEM_UI_FLAG_IMMERSIVE | SYSTEM_UI_FLAG_FULLSCREEN | SYSTEM_UI_FLAG_HIDE_NAVIGATION
-private const val FULLSCREEN_MODE_OFF = 3846
+private const val FULLSCREEN_MODE_ON = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+private const val FULLSCREEN_MODE_OFF = FULLSCREEN_MODE_ON or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_FULLSCREEN or
+        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
 /**
  * Length of the close animation; it also applies to the status bar color change added to the same
