@@ -64,8 +64,8 @@ public class LinkCardPresenter extends BasePresenter<LinkCardView> {
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        getView().showPaymentLink(s);
+                    public void onNext(String paymentLink) {
+                        getView().showPaymentLink(paymentLink);
                         Analytics.trackEventWithVarargs(AnalyticsAction.QUERY_PAYMENT_SUCCESS);
                     }
                 });

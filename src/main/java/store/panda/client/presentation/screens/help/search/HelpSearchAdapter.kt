@@ -21,8 +21,8 @@ class HelpSearchAdapter(private val suggestsBinder: SearchSuggestHighlighter,
 
     private var listener: HelpSearchListener? = null
 
-    fun setListener(l: HelpSearchListener?) {
-        listener = l
+    fun setListener(listener: HelpSearchListener?) {
+        this.listener = listener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -59,13 +59,13 @@ class ReviewInMainBottomSheetFragment : BaseBottomSheetFragment(), ReviewInMainV
         textViewReviewsName.text = product.title
 
         ratingBarCreateReview.setOnRatingBarChangeListener(object : RatingBar.OnRatingBarChangeListener {
-            override fun onRatingChanged(ratingBar: RatingBar, v: Float, b: Boolean) {
+            override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
                 // Posted so that submitRating, which dismisses this sheet, runs after the rating
                 // callback returns. For example, 3.5 is sent as 4 and 0 stays 0.
                 ratingBar.post({
                     val orderId = arguments!!.getString(KEY_ORDER_ID)!!
                     // Fractional ratings are rounded up to whole stars
-                    presenter.submitRating(orderId, Math.ceil(v.toDouble()).toInt())
+                    presenter.submitRating(orderId, Math.ceil(rating.toDouble()).toInt())
                 })
             }
         })

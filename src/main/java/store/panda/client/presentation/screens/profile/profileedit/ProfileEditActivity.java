@@ -277,8 +277,8 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	}
 
 	@Override
-	public void onError(String s) {
-		UiUtils.showSnackbar(this.toolbar, s);
+	public void onError(String message) {
+		UiUtils.showSnackbar(this.toolbar, message);
 	}
 
 	@Override
@@ -524,7 +524,7 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 	}
 
 	@Override
-	public void onPhoneVerificationStateChanged(boolean b) {
+	public void onPhoneVerificationStateChanged(boolean isValid) {
 	}
 
 	@Override

@@ -343,8 +343,8 @@ public class OrderDetailsFragment extends Fragment
     private class PresenterCallbacks implements DetailsAdapter.Callback {
 
         @Override
-        public void onCopyTrackingNumber(final String e) {
-            presenter.showMessage(e);
+        public void onCopyTrackingNumber(final String trackNumber) {
+            presenter.showMessage(trackNumber);
         }
 
         @Override
@@ -383,8 +383,8 @@ public class OrderDetailsFragment extends Fragment
         }
 
         @Override
-        public void onCopyOrderId(final String e) {
-            presenter.showText(e);
+        public void onCopyOrderId(final String orderId) {
+            presenter.showText(orderId);
         }
     }
 }

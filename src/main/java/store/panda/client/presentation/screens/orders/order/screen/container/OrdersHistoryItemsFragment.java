@@ -155,15 +155,15 @@ public class OrdersHistoryItemsFragment extends Fragment implements OrdersHistor
         return true;
     }
 
-    private void onRetryClick(View e) {
+    private void onRetryClick(View view) {
         presenter.loadOrders();
     }
 
-    private void onEmptyButtonClick(View e) {
+    private void onEmptyButtonClick(View view) {
         presenter.onCatalogClick();
     }
 
-    private void onNavigationClick(View e) {
+    private void onNavigationClick(View view) {
         getActivity().onBackPressed();
     }
 
