@@ -153,10 +153,10 @@ public class DebugActivity extends BaseDaggerActivity implements DebugView {
     public void applySuccessState() {
         hideProgress();
         // Relaunch the app and kill the current process
-        Intent i = getBaseContext().getPackageManager()
+        Intent intent = getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(getBaseContext().getPackageName());
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         // Ending the process means the relaunched app starts in a new process.
         System.exit(0);
     }

@@ -279,11 +279,11 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
 
     @Override
     public void showPermissionRequestScreen() {
-        final Intent i = new Intent();
-        i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        final Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Opens this app's page in system settings so the user can grant the permission there.
-        i.setData(Uri.fromParts("package", getPackageName(), null));
-        startActivity(i);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
     }
 
     @Override

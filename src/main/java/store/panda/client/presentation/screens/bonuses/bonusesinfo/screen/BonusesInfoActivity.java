@@ -443,38 +443,38 @@ public class BonusesInfoActivity extends BaseDaggerActivity implements BonusesIn
 
     @Override
     public void joinGroupInFB() {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(FB_GROUP));
-        startActivityForResult(Intent.createChooser(i, getString(R.string.bonus_info_join_in_social)), CODE_FB);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FB_GROUP));
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.bonus_info_join_in_social)), CODE_FB);
     }
 
     @Override
     public void joinGroupInOK() {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(OK_GROUP));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(OK_GROUP));
         PackageManager pm = getPackageManager();
         try {
             // If the Odnoklassniki app is missing, the intent is left open to any handler, such as
             // a browser.
             pm.getPackageInfo(OK_PACKAGE_NAME, PackageManager.GET_ACTIVITIES);
-            i.setPackage(OK_PACKAGE_NAME);
+            intent.setPackage(OK_PACKAGE_NAME);
         } catch (PackageManager.NameNotFoundException e) {
             Timber.e(e);
         }
-        startActivityForResult(Intent.createChooser(i, getString(R.string.bonus_info_join_in_social)), CODE_OK);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.bonus_info_join_in_social)), CODE_OK);
     }
 
     @Override
     public void joinGroupInIN() {
         isRequestPost = false;
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(IN_GROUP));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(IN_GROUP));
         PackageManager pm = getPackageManager();
         try {
             // If Instagram is missing, the link opens in any app that can view it.
             pm.getPackageInfo(IN_PACKAGE_NAME, PackageManager.GET_ACTIVITIES);
-            i.setPackage(IN_PACKAGE_NAME);
+            intent.setPackage(IN_PACKAGE_NAME);
         } catch (PackageManager.NameNotFoundException e) {
             Timber.e(e);
         }
-        startActivityForResult(Intent.createChooser(i, getString(R.string.bonus_info_join_in_social)), CODE_IN);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.bonus_info_join_in_social)), CODE_IN);
     }
 
 

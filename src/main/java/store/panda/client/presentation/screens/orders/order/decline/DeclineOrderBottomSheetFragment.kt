@@ -108,8 +108,8 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
     }
 
     override fun showError() {
-        val v = context!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        v.vibrate(500)
+        val vibrator = context!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        vibrator.vibrate(500)
     }
 
     override fun showLoading(loading: Boolean) {
