@@ -101,12 +101,12 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
         return orderType.toString().equals(m.getText());
     }
 
-    private void onBusEvent(MessageRelay.Message x) {
-        if (x instanceof MessageRelay.ItemMessage) {
-            final MessageRelay.ItemMessage msg = (MessageRelay.ItemMessage) x;
+    private void onBusEvent(MessageRelay.Message message) {
+        if (message instanceof MessageRelay.ItemMessage) {
+            final MessageRelay.ItemMessage msg = (MessageRelay.ItemMessage) message;
             getView().showNotification(msg.getLabel(), msg.getCount(), msg.isSelected());
-        } else if (x instanceof MessageRelay.LinkMessage) {
-            loadOrderStatus(((MessageRelay.LinkMessage) x).getUrl(), false);
+        } else if (message instanceof MessageRelay.LinkMessage) {
+            loadOrderStatus(((MessageRelay.LinkMessage) message).getUrl(), false);
         }
     }
 
@@ -283,8 +283,8 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
             }
 
             @Override
-            public void onNext(EmptyAck x) {
-                onDeclineAccepted(x);
+            public void onNext(EmptyAck ack) {
+                onDeclineAccepted(ack);
             }
 
             private void onDeclineAccepted(EmptyAck res) {
@@ -315,7 +315,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
             .subscribe(presenter::onTimerTick, Timber::e);
     }
 
-    private void onTimerTick(Long x) {
+    private void onTimerTick(Long tick) {
         getView().showNothing();
     }
 
@@ -384,8 +384,8 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
                 onOrderLoaded(item);
             }
 
-            private void onOrderLoaded(Order x) {
-                getView().showOrder(x);
+            private void onOrderLoaded(Order order) {
+                getView().showOrder(order);
             }
         });
     }
