@@ -2,7 +2,6 @@ package store.panda.client.presentation.screens.chat;
 
 import android.Manifest;
 import android.animation.Animator;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -140,12 +139,12 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
             editTextMessage.setText("");
         });
         editTextMessage.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -437,7 +436,7 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
     }
 
     private void initToolbar() {
-        UiUtils.setupBackNavigation((Activity) this, toolbar);
+        UiUtils.setupBackNavigation(this, toolbar);
         toolbar.setTitle(R.string.profile_support);
     }
 

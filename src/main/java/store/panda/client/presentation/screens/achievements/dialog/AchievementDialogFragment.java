@@ -69,8 +69,7 @@ public class AchievementDialogFragment extends DialogFragment implements Achieve
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_fragment_achievement, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_fragment_achievement, container, false);
     }
 
     @Override
@@ -82,7 +81,7 @@ public class AchievementDialogFragment extends DialogFragment implements Achieve
         unbinder = ButterKnife.bind(this, view);
 
         ((BaseDaggerActivity) getActivity()).activityComponent().inject(this);
-        // Attaching lets the presenter call dismiss2 after OK.
+        // Attaching lets the presenter call dismissDialog after OK.
         presenter.attachView(this);
 
         Achievement achievement = getArguments().getParcelable("achievement");
@@ -161,7 +160,7 @@ public class AchievementDialogFragment extends DialogFragment implements Achieve
     }
 
     @Override
-    public void dismiss2() {
+    public void dismissDialog() {
         // Called by the presenter once OK has been handled.
         getDialog().dismiss();
     }
