@@ -79,7 +79,7 @@ public class CartJobsTest {
         }
 
         Shopper address() {
-            api.a(new Address(null, "Ivan", "Petrov", null, "ivan@example.com", "+79001234567", "Russia", "Moscow", "Moscow",
+            api.addDeliveryProfile(new Address(null, "Ivan", "Petrov", null, "ivan@example.com", "+79001234567", "Russia", "Moscow", "Moscow",
                     "Tverskaya", "125009", "1", null, null, "5")).toBlocking().first();
             return this;
         }
@@ -90,7 +90,7 @@ public class CartJobsTest {
                 ChangeCartParams add = new ChangeCartParams();
                 add.setOperation(ChangeCartParams.OPERATION_INC);
                 add.setProductId(id);
-                api.a(add).toBlocking().first();
+                api.updateCart(add).toBlocking().first();
             }
             return this;
         }
@@ -251,7 +251,7 @@ public class CartJobsTest {
         press(dialog(), android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(until(() -> !shows(cart, "Basic cotton T-shirt")));
         assertTrue(shows(cart, "Wireless earbuds"));
-        assertEquals(1, shopper.api.l().toBlocking().first().getData().getCart().getShops().size());
+        assertEquals(1, shopper.api.getCart().toBlocking().first().getData().getCart().getShops().size());
 
         find(cart.getWindow().getDecorView(), "Delete").performClick();
         settle();
@@ -299,7 +299,7 @@ public class CartJobsTest {
         assertEquals("4", text(row(cart, "Table lamp"), R.id.textViewAmount));
 
         // the case left the cart on another device; this screen still shows it
-        shopper.api.a(new ProductsIdsRequest(java.util.Collections.singletonList("111"))).toBlocking().first();
+        shopper.api.deleteCartProducts(new ProductsIdsRequest(java.util.Collections.singletonList("111"))).toBlocking().first();
         row(cart, "Silicone phone case").findViewById(R.id.imageButtonDec).performClick();
         assertTrue(until(() -> shows(cart, "The product is not in the cart")));
     }

@@ -157,7 +157,7 @@ public class CheckoutJobsTest {
         OrdersHistoryActivity history = Robolectric.buildActivity(OrdersHistoryActivity.class, orders).setup().get();
         settle();
         assertNotNull("success sheet", history.getSupportFragmentManager().findFragmentByTag("OrderSuccessBottomSheetFragment"));
-        assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().isEmpty());
+        assertTrue(shopper.api.getCart().toBlocking().first().getData().getCart().getShops().isEmpty());
     }
 
     @Test
@@ -265,13 +265,13 @@ public class CheckoutJobsTest {
     @Test
     public void aSavedCardIsChosenFirstAndPaysTheOrderAtOnce() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
-        String bind = shopper.api.k().toBlocking().first().getData().getPaymentLink(); // a card linked on the bank's page
+        String bind = shopper.api.addCreditCard().toBlocking().first().getData().getPaymentLink(); // a card linked on the bank's page
         new URL(bind + "/save?number=4111111111111111&dueDate=12/30").openStream().close();
         CartActivity cart = shopper.openCart();
         assertTrue(radio(cart, "**** 1111").isChecked());
 
         assertTrue("paid by the card", pay(cart).getIntent().getStringExtra(PaymentActivity.EXTRA_PAYMENT_LINK).contains("/payment/success"));
-        assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().isEmpty());
+        assertTrue(shopper.api.getCart().toBlocking().first().getData().getCart().getShops().isEmpty());
     }
 
     @Test
@@ -294,7 +294,7 @@ public class CheckoutJobsTest {
         screen.pause().resume();
         settle();
         assertNull(shadowOf(ready).getNextStartedActivity());
-        assertEquals(1, shopper.api.l().toBlocking().first().getData().getCart().getShops().size());
+        assertEquals(1, shopper.api.getCart().toBlocking().first().getData().getCart().getShops().size());
 
         // a finger on a radio button chooses its row's way of paying
         touch(ready, radio(ready, ready.getString(R.string.payment_new_card)));
@@ -309,7 +309,7 @@ public class CheckoutJobsTest {
         assertTrue(until(() -> shadowOf(ready).peekNextStartedActivity() != null));
         Intent paid = started(ready, PaymentActivity.class);
         assertTrue("paid by the wallet", paid.getStringExtra(PaymentActivity.EXTRA_PAYMENT_LINK).contains("/payment/success"));
-        assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().isEmpty());
+        assertTrue(shopper.api.getCart().toBlocking().first().getData().getCart().getShops().isEmpty());
 
         CartActivity again = shopper.add("104").openCart(); // Google Pay chosen, the new card by a tap on its radio
         assertTrue(radio(again, "Google Pay").isChecked());

@@ -153,7 +153,7 @@ public class DisputesReviewsJobsTest {
 
     /** Opens a dispute on the order through the API the form uses. */
     static void openDispute(Buyer buyer, long order) {
-        buyer.api.a(String.valueOf(order), new ReviewRequest("The colour is wrong", "wrongItem", "ivan@example.com",
+        buyer.api.createOrderDiscussion(String.valueOf(order), new ReviewRequest("The colour is wrong", "wrongItem", "ivan@example.com",
                 null, null, null, null, null)).toBlocking().first();
     }
 
@@ -201,14 +201,14 @@ public class DisputesReviewsJobsTest {
     /** A delivered order of product 111 (the seed's) with the buyer logged in. */
     static long deliveredOrder(Buyer buyer) throws Exception {
         long order = buyer.orderIds(buyer.order(true, "111")).get(0);
-        buyer.api.h(String.valueOf(order)).toBlocking().first();
+        buyer.api.markOrderDelivered(String.valueOf(order)).toBlocking().first();
         return order;
     }
 
     /** The buyer's published reviews as the app loads them. */
     static List<Review> myReviews(Buyer buyer) {
         List<Review> l = new ArrayList<>();
-        for (ReviewWrapper item : buyer.api.d(new HashMap<>()).toBlocking().first().getData().getReviews()) {
+        for (ReviewWrapper item : buyer.api.getMyReviewsV2(new HashMap<>()).toBlocking().first().getData().getReviews()) {
             if (item.getPublishedReview() != null) {
                 l.add(item.getPublishedReview());
             }
@@ -277,7 +277,7 @@ public class DisputesReviewsJobsTest {
     /** My reviews of a buyer with one published review ("Fine", 3 stars), once the list shows it. */
     static MyReviewsActivity myReviewsScreen(Buyer buyer) throws Exception {
         long order = deliveredOrder(buyer);
-        buyer.api.a("111", new ReviewSubmitRequest.ReviewSubmitRequestBuilder().setRating(3).setComment("Fine")
+        buyer.api.createReview("111", new ReviewSubmitRequest.ReviewSubmitRequestBuilder().setRating(3).setComment("Fine")
                 .setOrderId(String.valueOf(order)).setProductId("111").build()).toBlocking().first();
         MyReviewsActivity mine = launch(MyReviewsActivity.class, MyReviewsActivity.createStartIntent(buyer.app));
         assertTrue(await(() -> withText(mine.getWindow().getDecorView(), "Fine") != null, 5000));

@@ -125,7 +125,7 @@ public class OrdersJobsTest {
             verification.onEnterSmsCode(VerificationController.lastCodeFor(phone));
             assertTrue("verified", await(() -> done[0] != null, 5000));
             auth.verifyPhoneLogin(phone, done[0], done[1], null, null).toBlocking().first();
-            api.a(new Address(null, "Ivan", "Petrov", null, "ivan@example.com", phone, "Russia", "Moscow", "Moscow",
+            api.addDeliveryProfile(new Address(null, "Ivan", "Petrov", null, "ivan@example.com", phone, "Russia", "Moscow", "Moscow",
                     "Tverskaya", "125009", "1", null, null, "5")).toBlocking().first();
             return this;
         }
@@ -136,10 +136,10 @@ public class OrdersJobsTest {
                 ChangeCartParams add = new ChangeCartParams();
                 add.setOperation(ChangeCartParams.OPERATION_INC);
                 add.setProductId(id);
-                api.a(add).toBlocking().first();
+                api.updateCart(add).toBlocking().first();
             }
-            long stamp = api.l().toBlocking().first().getData().getCart().getTimestamp();
-            String link = api.a(new PaymentRequest.PaymentRequestBuilder().setTimestamp(stamp).build())
+            long stamp = api.getCart().toBlocking().first().getData().getCart().getTimestamp();
+            String link = api.createOrder(new PaymentRequest.PaymentRequestBuilder().setTimestamp(stamp).build())
                     .toBlocking().first().getData().getPaymentLink();
             long purchase = Long.parseLong(link.substring(link.lastIndexOf('/') + 1));
             if (pay) {
@@ -154,7 +154,7 @@ public class OrdersJobsTest {
         /** Ids of the orders of a purchase, read back through the history the app loads. */
         List<Long> orderIds(long purchase) {
             List<Long> ids = new ArrayList<>();
-            for (Purchase p : api.g(new OrderHistoryQueryParams().limit(100).offset(0).build()).toBlocking().first().getData().getPurchases()) {
+            for (Purchase p : api.getOrders(new OrderHistoryQueryParams().limit(100).offset(0).build()).toBlocking().first().getData().getPurchases()) {
                 if (p.getId() == purchase) {
                     for (Order o : p.getOrders()) {
                         ids.add(o.getId());
@@ -256,7 +256,7 @@ public class OrdersJobsTest {
         Buyer buyer = new Buyer().login("+79001234567");
         long shipped = buyer.orderIds(buyer.order(true, "104")).get(0);
         long delivered = buyer.orderIds(buyer.order(true, "111")).get(0);
-        buyer.api.h(String.valueOf(delivered)).toBlocking().first();
+        buyer.api.markOrderDelivered(String.valueOf(delivered)).toBlocking().first();
         long unpaid = buyer.orderIds(buyer.order(false, "112")).get(0);
 
         OrdersHistoryActivity activity = launch(OrdersHistoryActivity.class, OrdersHistoryActivity.createStartIntent(buyer.app));
@@ -349,7 +349,7 @@ public class OrdersJobsTest {
 
     /** The order's details as the app loads them (status text, address). */
     static OrderDetails details(Buyer buyer, long order) {
-        return buyer.api.g(String.valueOf(order)).toBlocking().first().getData().getOrder();
+        return buyer.api.getOrder(String.valueOf(order)).toBlocking().first().getData().getOrder();
     }
 
     /** Job 40: cancelling a paid order asks first; the order leaves the active tab, shows up refunded, a snackbar tells. */
@@ -435,7 +435,7 @@ public class OrdersJobsTest {
 
     /** Saves a second address, opens the address change of the history's order, picks the new address and applies. */
     static ChangePurchaseAddressActivity applyOtherAddress(Buyer buyer, OrdersHistoryActivity activity) throws InterruptedException {
-        buyer.api.a(new Address(null, "Ivan", "Petrov", null, "ivan@example.com", "+79001234567", "Russia", "Saint Petersburg",
+        buyer.api.addDeliveryProfile(new Address(null, "Ivan", "Petrov", null, "ivan@example.com", "+79001234567", "Russia", "Saint Petersburg",
                 "Saint Petersburg", "Nevsky prospekt", "191186", "28", null, null, "7")).toBlocking().first();
         list(tab(activity, OrderHistoryType.ACTIVE)).findViewById(R.id.buttonChangeAddress).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -151,7 +151,7 @@ public class ProductJobsTest {
     /** The buyer's cart as the server keeps it: "product colour size, delivery" per item. */
     static List<String> cart(CartJobsTest.Shopper shopper) {
         List<String> items = new ArrayList<>();
-        for (Cart shop : shopper.api.l().toBlocking().first().getData().getCart().getShops()) {
+        for (Cart shop : shopper.api.getCart().toBlocking().first().getData().getCart().getShops()) {
             for (CartProduct item : shop.getCartItemList()) {
                 StringBuilder line = new StringBuilder(item.getTitle());
                 for (ProductParameter parameter : item.getParameters()) {
@@ -214,7 +214,7 @@ public class ProductJobsTest {
 
         tap(root(product), "Buy for 150 points");
         assertTrue(waitFor(() -> cart(shopper).equals(List.of("Braided USB-C cable Blue, post"))));
-        assertTrue(shopper.api.l().toBlocking().first().getData().getCart().getShops().get(0).getCartItemList().get(0).isProductForPoints());
+        assertTrue(shopper.api.getCart().toBlocking().first().getData().getCart().getShops().get(0).getCartItemList().get(0).isProductForPoints());
     }
 
     /** Job 11, the variant rule: a size the chosen colour lacks drops the colour, and nothing goes to the cart until one is chosen. */

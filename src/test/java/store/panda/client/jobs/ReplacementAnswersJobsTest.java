@@ -136,7 +136,7 @@ public class ReplacementAnswersJobsTest {
     @Test
     public void theAddressChosenAtCheckoutTakesTheOrder() throws Exception {
         CartJobsTest.Shopper shopper = new CartJobsTest.Shopper(true).address().add("104");
-        shopper.api.a(new store.panda.client.data.model.Address(null, "Ivan", "Petrov", null, "ivan@example.com", "+79001234567",
+        shopper.api.addDeliveryProfile(new store.panda.client.data.model.Address(null, "Ivan", "Petrov", null, "ivan@example.com", "+79001234567",
                 "Russia", "Samara", "Samara", "Kuibysheva", "443010", "3", null, null, "9")).toBlocking().first();
         ActivityController<CartActivity> cart = Robolectric.buildActivity(CartActivity.class,
                 CartActivity.createStartIntent(shopper.app, 0, false)).setup();
@@ -150,9 +150,9 @@ public class ReplacementAnswersJobsTest {
         cart.start().resume();
         assertTrue(AppHost.waitUntil(() -> texts(cart.get()).contains("Tverskaya"), 5000));
         CheckoutJobsTest.pay(cart.get());
-        Purchase purchase = shopper.api.g(new OrderHistoryQueryParams().limit(10).offset(0).build()).toBlocking().first().getData().getPurchases().get(0);
+        Purchase purchase = shopper.api.getOrders(new OrderHistoryQueryParams().limit(10).offset(0).build()).toBlocking().first().getData().getPurchases().get(0);
         String order = String.valueOf(purchase.getOrders().get(0).getId());
-        assertEquals("Tverskaya", shopper.api.g(order).toBlocking().first().getData().getOrder().getAddress().getStreet());
+        assertEquals("Tverskaya", shopper.api.getOrder(order).toBlocking().first().getData().getOrder().getAddress().getStreet());
     }
 
     /** Jobs 37, 38: two products are two orders, each shown with its product; a delivered one offers no cancel nor new address. */
@@ -164,7 +164,7 @@ public class ReplacementAnswersJobsTest {
         List<Long> orders = buyer.orderIds(buyer.order(true, "114", "117"));
         assertEquals(2, orders.size());
         for (long order : orders) {
-            buyer.api.h(String.valueOf(order)).toBlocking().first();
+            buyer.api.markOrderDelivered(String.valueOf(order)).toBlocking().first();
         }
         OrderDetailsActivity candle = OrdersJobsTest.launch(OrderDetailsActivity.class,
                 OrderDetailsActivity.createStartIntent(buyer.app, String.valueOf(orders.get(1))));

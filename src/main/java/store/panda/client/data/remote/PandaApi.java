@@ -99,9 +99,7 @@ import store.panda.client.data.remote.request.EmailRequest;
 import store.panda.client.data.remote.request.SocialAuthParams;
 
 /**
- * Retrofit service. Relative paths resolve against the client's base URL. Many methods share a
- * short name and differ only in parameter types, so a new overload needs a distinct parameter
- * list. A different return type alone does not compile.
+ * Retrofit service. Relative paths resolve against the client's base URL.
  */
 public interface PandaApi {
 
@@ -110,318 +108,318 @@ public interface PandaApi {
      * enqueue itself.
      */
     @POST("v2/utils/convertUrlByCategory")
-    Call<ApiResponse<CategoryHolder>> a(@Body UrlPathRequest request);
+    Call<ApiResponse<CategoryHolder>> convertUrlByCategory(@Body UrlPathRequest request);
 
     @POST("v2/utils/convertUrlByShop")
-    Call<ApiResponse<ShopPayload>> b(@Body UrlPathRequest request);
+    Call<ApiResponse<ShopPayload>> convertUrlByShop(@Body UrlPathRequest request);
 
     @POST("v2/user/loginByEmail")
-    Observable<ApiResponse<UserToken>> a(@Body RegistrationRequest registrationRequest);
+    Observable<ApiResponse<UserToken>> loginByEmail(@Body RegistrationRequest registrationRequest);
 
     @POST("v2/user/temp")
-    Observable<ApiResponse<UserToken>> a(@Body DeviceIds ids);
+    Observable<ApiResponse<UserToken>> createTempUser(@Body DeviceIds ids);
 
     @POST("v2/user/registerPushToken")
-    Observable<ApiResponse<EmptyCheckResult>> a(@Body PushPostParams params);
+    Observable<ApiResponse<EmptyCheckResult>> registerPushToken(@Body PushPostParams params);
 
     /**
-     * The same path serves GET here and DELETE in e(). Only the HTTP method tells them apart.
+     * The same path serves GET here and DELETE in deleteUser(). Only the HTTP method tells them apart.
      */
     @GET("v2/user/")
-    Observable<ApiResponse<UserToken>> d();
+    Observable<ApiResponse<UserToken>> getUser();
 
     @POST("v2/user/loginByPhone")
-    Observable<ApiResponse<UserToken>> a(@Body AddressVerifyRequest verifyCodeRequest);
+    Observable<ApiResponse<UserToken>> loginByPhone(@Body AddressVerifyRequest verifyCodeRequest);
 
     @DELETE("v2/user/")
-    Observable<ApiResponse<UserToken>> e();
+    Observable<ApiResponse<UserToken>> deleteUser();
 
     @PATCH("v2/user/changePhone")
-    Observable<ApiResponse<EmptyAck>> a(@Body PhoneVerificationParams params);
+    Observable<ApiResponse<EmptyAck>> changePhone(@Body PhoneVerificationParams params);
 
     @GET("v2/main/")
-    Observable<ApiResponse<CategoryList>> a();
+    Observable<ApiResponse<CategoryList>> getMain();
 
     @GET("v2/categories/brands")
-    Observable<ApiResponse<CategoryList>> b();
+    Observable<ApiResponse<CategoryList>> getBrands();
 
     /**
      * Retrofit sends the boolean as the text "true" or "false".
      */
     @GET("v3/catalog/")
-    Observable<ApiResponse<SearchDashboardInfo>> a(@Query("categoryId") String category, @Query("forPoints") boolean forPoints);
+    Observable<ApiResponse<SearchDashboardInfo>> getCatalog(@Query("categoryId") String category, @Query("forPoints") boolean forPoints);
 
     @GET("v3/products/{id}")
-    Observable<ApiResponse<ProductWrapper>> a(@Path("id") String productId, @Query("currency") String currency);
+    Observable<ApiResponse<ProductWrapper>> getProduct(@Path("id") String productId, @Query("currency") String currency);
 
     @GET("v3/products/{id}")
-    Observable<ApiResponse<ProductWrapper>> a(@Path("id") String productId, @Query("promoId") String promoId, @Query("currency") String currency);
+    Observable<ApiResponse<ProductWrapper>> getPromoProduct(@Path("id") String productId, @Query("promoId") String promoId, @Query("currency") String currency);
 
     @GET("v2/products/{id}/sizes")
-    Observable<ApiResponse<SizeList>> a(@Path("id") String productId);
+    Observable<ApiResponse<SizeList>> getProductSizes(@Path("id") String productId);
 
     @GET("v2/products/{id}/similar")
-    Observable<ApiResponse<LocationResponse>> a(@Path("id") String productId, @Query("currency") String currency, @Query("imageWidth") int imageWidth);
+    Observable<ApiResponse<LocationResponse>> getSimilarProducts(@Path("id") String productId, @Query("currency") String currency, @Query("imageWidth") int imageWidth);
 
     @GET("v2/productsV3/")
-    Observable<ApiResponse<LocationResponse>> b(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<LocationResponse>> getProductsV3(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("v2/filtersV2/")
-    Observable<ApiResponse<FiltersHolder>> c(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<FiltersHolder>> getFilters(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("v2/products/adverts/")
-    Observable<ApiResponse<BoolFilterResponse>> a(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ApiResponse<BoolFilterResponse>> getAdverts(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("v2/search/dashboard")
-    Observable<ApiResponse<SearchSuggestions>> a(@Query("imageWidth") int imageWidth);
+    Observable<ApiResponse<SearchSuggestions>> searchDashboard(@Query("imageWidth") int imageWidth);
 
     @POST("v2/user/registrationByPhone")
     @Multipart
-    Observable<ApiResponse<UserToken>> a(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> map);
+    Observable<ApiResponse<UserToken>> registerByPhone(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> map);
 
     @POST("v2/user/")
     @Multipart
-    Observable<ApiResponse<UserToken>> b(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> map);
+    Observable<ApiResponse<UserToken>> updateUserWithPhoto(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> map);
 
     @POST("v2/utils/uploadImage")
     @Multipart
-    Observable<ApiResponse<FileUploadResponse>> a(@Part MultipartBody.Part file);
+    Observable<ApiResponse<FileUploadResponse>> uploadImage(@Part MultipartBody.Part file);
 
     @GET("v2/user/counters")
-    Observable<ApiResponse<CountersHolder>> f();
+    Observable<ApiResponse<CountersHolder>> getCounters();
 
     @POST("v2/user/registration/verifyLoginExisting")
-    Observable<ApiResponse<EmptyAck>> a(@Body PhoneRequest phoneRequest);
+    Observable<ApiResponse<EmptyAck>> verifyLoginExisting(@Body PhoneRequest phoneRequest);
 
     @POST("v2/user/recovery")
-    Observable<ApiResponse<EmptyAck>> a(@Body EmailRequest emailRequest);
+    Observable<ApiResponse<EmptyAck>> recoverAccount(@Body EmailRequest emailRequest);
 
     @GET("v2/user/deliveryProfiles")
-    Observable<ApiResponse<AddressList>> i();
+    Observable<ApiResponse<AddressList>> getDeliveryProfiles();
 
     @POST("v2/user/deliveryProfiles")
-    Observable<ApiResponse<ProfileResponse>> a(@Body Address address);
+    Observable<ApiResponse<ProfileResponse>> addDeliveryProfile(@Body Address address);
 
     @PATCH("v2/user/deliveryProfiles")
-    Observable<ApiResponse<ProfileResponse>> b(@Body Address address);
+    Observable<ApiResponse<ProfileResponse>> updateDeliveryProfile(@Body Address address);
 
     @HTTP(method = "DELETE", path = "v2/user/deliveryProfiles", hasBody = true)
-    Observable<ApiResponse<AddressList>> a(@Body FavoriteIdsRequest idsRequest);
+    Observable<ApiResponse<AddressList>> deleteDeliveryProfile(@Body FavoriteIdsRequest idsRequest);
 
     /**
-     * Retrofit percent-encodes these query values itself. Compare b(String, String) for hints,
+     * Retrofit percent-encodes these query values itself. Compare searchHints(String, String),
      * which expects the query already encoded.
      */
     @GET("v2/deliveryAddress/search")
-    Observable<ApiResponse<AddressList>> d(@Query("query") String query, @Query("type") String type);
+    Observable<ApiResponse<AddressList>> searchDeliveryAddresses(@Query("query") String query, @Query("type") String type);
 
     @GET("v2/order/discussion/{orderId}")
-    Observable<ApiResponse<DiscussionHolder>> n(@Path("orderId") String orderId);
+    Observable<ApiResponse<DiscussionHolder>> getOrderDiscussion(@Path("orderId") String orderId);
 
     @GET("v2/order/discussion")
-    Observable<ApiResponse<DiscussionPage>> j(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<DiscussionPage>> getOrderDiscussions(@QueryMap(encoded = true) Map<String, String> options);
 
     @POST("v2/order/discussion/{orderId}")
-    Observable<ApiResponse<EmptyPayload>> a(@Path("orderId") String orderId, @Body ReviewRequest reviewRequest);
+    Observable<ApiResponse<EmptyPayload>> createOrderDiscussion(@Path("orderId") String orderId, @Body ReviewRequest reviewRequest);
 
     @GET("v2/products/search/splitNumber")
-    Observable<ApiResponse<SplitValue>> c();
+    Observable<ApiResponse<SplitValue>> searchSplitNumber();
 
     @POST("v2/user/promocode")
-    Observable<ApiResponse<UserMessageResponse>> a(@Body PromocodeRequest promocodeRequest);
+    Observable<ApiResponse<UserMessageResponse>> applyPromocode(@Body PromocodeRequest promocodeRequest);
 
     @GET("v2/user/creditCards")
-    Observable<ApiResponse<CreditCardList>> j();
+    Observable<ApiResponse<CreditCardList>> getCreditCards();
 
     /**
      * A POST with no body. The server creates the card entry from the session alone.
      */
     @POST("v2/user/creditCards")
-    Observable<ApiResponse<PaymentLinkResponse>> k();
+    Observable<ApiResponse<PaymentLinkResponse>> addCreditCard();
 
     @HTTP(method = "DELETE", path = "v2/user/creditCards", hasBody = true)
-    Observable<ApiResponse<CreditCardList>> a(@Body RemoveIdsRequest idsRequest);
+    Observable<ApiResponse<CreditCardList>> deleteCreditCard(@Body RemoveIdsRequest idsRequest);
 
     /**
-     * Takes the same TrackingParams type as the POST in a(TrackingParams). DELETE removes the
+     * Takes the same TrackingParams type as the POST in addFavourite(TrackingParams). DELETE removes the
      * favourite and POST adds it.
      */
     @HTTP(method = "DELETE", path = "v2/favourite/", hasBody = true)
-    Observable<ApiResponse<EmptyAck>> b(@Body store.panda.client.data.remote.request.TrackingParams trackingParams);
+    Observable<ApiResponse<EmptyAck>> deleteFavourite(@Body store.panda.client.data.remote.request.TrackingParams trackingParams);
 
     @GET("v2/cart/")
-    Observable<ApiResponse<CartHolder>> l();
+    Observable<ApiResponse<CartHolder>> getCart();
 
     @POST("v2/favourite/")
-    Observable<ApiResponse<EmptyAck>> a(@Body store.panda.client.data.remote.request.TrackingParams trackingParams);
+    Observable<ApiResponse<EmptyAck>> addFavourite(@Body store.panda.client.data.remote.request.TrackingParams trackingParams);
 
     @PATCH("v2/cart/")
-    Observable<ApiResponse<CartHolder>> a(@Body ChangeCartParams changeCartParams);
+    Observable<ApiResponse<CartHolder>> updateCart(@Body ChangeCartParams changeCartParams);
 
     @HTTP(method = "DELETE", path = "v2/cart/productsV2", hasBody = true)
-    Observable<ApiResponse<CartHolder>> a(@Body ProductsIdsRequest idsRequest);
+    Observable<ApiResponse<CartHolder>> deleteCartProducts(@Body ProductsIdsRequest idsRequest);
 
     @POST("v2/order/")
-    Observable<ApiResponse<PaymentLinkResponse>> a(@Body PaymentRequest paymentRequest);
+    Observable<ApiResponse<PaymentLinkResponse>> createOrder(@Body PaymentRequest paymentRequest);
 
     @POST("v2/order/refund")
-    Observable<ApiResponse<EmptyAck>> a(@Body RefundPostParams params);
+    Observable<ApiResponse<EmptyAck>> refundOrder(@Body RefundPostParams params);
 
     /**
      * The path placeholder is purchaseId, fed from the orderId argument.
      */
     @POST("v2/orders/{purchaseId}/changeAddress")
-    Observable<ApiResponse<EmptyAck>> a(@Path("purchaseId") String orderId, @Body ChangeAddressPostParams changeAddressPostParams);
+    Observable<ApiResponse<EmptyAck>> changeOrderAddress(@Path("purchaseId") String orderId, @Body ChangeAddressPostParams changeAddressPostParams);
 
     @POST("v2/orders/changeAddress")
-    Observable<ApiResponse<EmptyAck>> a(@Body DeliveryProfileRequest changeAddress);
+    Observable<ApiResponse<EmptyAck>> changeOrdersAddress(@Body DeliveryProfileRequest changeAddress);
 
     @GET("v2/orders/{orderId}")
-    Observable<ApiResponse<OrderDetailsResponse>> g(@Path("orderId") String orderId);
+    Observable<ApiResponse<OrderDetailsResponse>> getOrder(@Path("orderId") String orderId);
 
     @PATCH("v2/orders/{orderId}/delivered")
-    Observable<ApiResponse<OrderDetailsResponse>> h(@Path("orderId") String orderId);
+    Observable<ApiResponse<OrderDetailsResponse>> markOrderDelivered(@Path("orderId") String orderId);
 
     /**
-     * The same endpoint as k(). The two differ only in the model the response is parsed into, so
+     * The same endpoint as prolongateOrderProtection(). The two differ only in the model the response is parsed into, so
      * pick by what the caller needs.
      */
     @PATCH("v2/orders/{orderId}/prolongateProtection")
-    Observable<ApiResponse<OrderResponse>> j(@Path("orderId") String orderId);
+    Observable<ApiResponse<OrderResponse>> prolongateProtection(@Path("orderId") String orderId);
 
     @PATCH("v2/orders/{orderId}/prolongateProtection")
-    Observable<ApiResponse<OrderDetailsResponse>> k(@Path("orderId") String orderId);
+    Observable<ApiResponse<OrderDetailsResponse>> prolongateOrderProtection(@Path("orderId") String orderId);
 
     @GET("v2/orders/{orderId}/track")
-    Observable<ApiResponse<ShipmentTracking>> i(@Path("orderId")String orderId);
+    Observable<ApiResponse<ShipmentTracking>> getOrderTrack(@Path("orderId")String orderId);
 
     @GET("v2/orders/")
-    Observable<ApiResponse<PurchasePage>> g(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<PurchasePage>> getOrders(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/reviews/{productId}")
-    Observable<ApiResponse<ReviewPage>> a(@Path("productId") String productId, @QueryMap(encoded = true) Map<String, String> queryParams);
+    Observable<ApiResponse<ReviewPage>> getProductReviews(@Path("productId") String productId, @QueryMap(encoded = true) Map<String, String> queryParams);
 
     @GET("v2/reviews/filters/")
-    Observable<ApiResponse<FiltersResponse>> g();
+    Observable<ApiResponse<FiltersResponse>> getReviewFilters();
 
     @GET("v2/reviews/myV2")
-    Observable<ApiResponse<ReviewList>> d(@QueryMap(encoded = true) Map<String, String> queryParams);
+    Observable<ApiResponse<ReviewList>> getMyReviewsV2(@QueryMap(encoded = true) Map<String, String> queryParams);
 
     @GET("v2/reviews/{productId}/featured")
-    Observable<ApiResponse<FeaturedReviewsData>> b(@Path("productId") String productId);
+    Observable<ApiResponse<FeaturedReviewsData>> getFeaturedReviews(@Path("productId") String productId);
 
     @POST("v2/reviews/{reviewId}/edit")
-    Observable<ApiResponse<ReviewHolder>> b(@Path("reviewId") String reviewId, @Body ReviewSubmitRequest reviewSubmitRequest);
+    Observable<ApiResponse<ReviewHolder>> editReview(@Path("reviewId") String reviewId, @Body ReviewSubmitRequest reviewSubmitRequest);
 
     @POST("v2/reviews/{productId}")
-    Observable<ApiResponse<ReviewHolder>> a(@Path("productId") String productId, @Body ReviewSubmitRequest reviewSubmitRequest);
+    Observable<ApiResponse<ReviewHolder>> createReview(@Path("productId") String productId, @Body ReviewSubmitRequest reviewSubmitRequest);
 
     @GET("v2/reviews/shop/{shopId}")
-    Observable<ApiResponse<ReviewPage>> b(@Path("shopId") String shopId, @QueryMap(encoded = true) Map<String, String> queryParams);
+    Observable<ApiResponse<ReviewPage>> getShopReviews(@Path("shopId") String shopId, @QueryMap(encoded = true) Map<String, String> queryParams);
 
     /**
      * Here reviewId goes in the query string, whereas report and like put it in the path.
      */
     @DELETE("v2/reviews/my")
-    Observable<ApiResponse<EmptyAck>> c(@Query("reviewId") String reviewId);
+    Observable<ApiResponse<EmptyAck>> deleteMyReview(@Query("reviewId") String reviewId);
 
     /**
      * A POST without a body. The reason travels as a query parameter.
      */
     @POST("v2/reviews/{reviewId}/report")
-    Observable<ApiResponse<ReviewHolder>> c(@Path("reviewId") String reviewId, @Query("reason") String reason);
+    Observable<ApiResponse<ReviewHolder>> reportReview(@Path("reviewId") String reviewId, @Query("reason") String reason);
 
     @POST("v2/reviews/{reviewId}/like")
-    Observable<ApiResponse<ReviewHolder>> d(@Path("reviewId") String reviewId);
+    Observable<ApiResponse<ReviewHolder>> likeReview(@Path("reviewId") String reviewId);
 
     @GET("v3/favourite/products")
-    Observable<ApiResponse<LocationResponse>> f(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<LocationResponse>> getFavouriteProducts(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/bonus/products")
-    Observable<ApiResponse<LocationResponse>> h(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<LocationResponse>> getBonusProducts(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/shop/{shopId}")
-    Observable<ApiResponse<ShopHolder>> f(@Path("shopId") String shopId);
+    Observable<ApiResponse<ShopHolder>> getShop(@Path("shopId") String shopId);
 
     @GET("v2/bonus/history")
-    Observable<ApiResponse<BonusHistoryResponse>> i(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<BonusHistoryResponse>> getBonusHistory(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET("v2/bonus/needToShowReviewsDialog")
-    Observable<ApiResponse<ReviewInMainResponse>> n();
+    Observable<ApiResponse<ReviewInMainResponse>> getReviewsDialogState();
 
     @GET("v2/bonus/info")
-    Observable<ApiResponse<BonusInfoResponse>> o();
+    Observable<ApiResponse<BonusInfoResponse>> getBonusInfo();
 
     /**
      * An absolute URL overrides the base URL. The response is wrapped in ResultEnvelope, not
      * ApiResponse.
      */
     @POST("http://push-notifications.example/push/send")
-    Observable<ResultEnvelope<Object>> e(@Query("message") String message, @Query("pushToken") String pushToken);
+    Observable<ResultEnvelope<Object>> sendPush(@Query("message") String message, @Query("pushToken") String pushToken);
 
     @GET("v2/favourite/shops")
-    Observable<ApiResponse<ShopPage>> e(@QueryMap(encoded = true) Map<String, String> options);
+    Observable<ApiResponse<ShopPage>> getFavouriteShops(@QueryMap(encoded = true) Map<String, String> options);
 
     @GET ("v2/user/achievements/")
-    Observable<ApiResponse<Achievements>> h();
+    Observable<ApiResponse<Achievements>> getAchievements();
 
     /**
      * Raw ApiResponse: the payload type is not declared, so any payload arrives untyped.
      */
     @POST("v2/user/achievements/{badgeKey}")
-    Observable<ApiResponse>  e(@Path("badgeKey") String badgeKey);
+    Observable<ApiResponse>  claimAchievement(@Path("badgeKey") String badgeKey);
 
     @POST("v2/user/share")
-    Observable<ApiResponse<UserMessageResponse>> a(@Body SocialNetworkRequest request);
+    Observable<ApiResponse<UserMessageResponse>> share(@Body SocialNetworkRequest request);
 
     @POST("v2/user/socialGroupInvite")
-    Observable<ApiResponse<UserMessageResponse>> b(@Body SocialNetworkRequest request);
+    Observable<ApiResponse<UserMessageResponse>> inviteSocialGroup(@Body SocialNetworkRequest request);
 
     /**
      * encoded = true sends the query text verbatim, so the caller must percent-encode it.
      */
     @GET("v2/search/hints")
-    Observable<ApiResponse<HintList>> b(@Query(value = "query", encoded = true) String query, @Query("type") String type);
+    Observable<ApiResponse<HintList>> searchHints(@Query(value = "query", encoded = true) String query, @Query("type") String type);
 
     @POST("v2/user/discount")
-    Observable<ApiResponse<UserDiscountResponse>> a(@Body UserDiscountParams params);
+    Observable<ApiResponse<UserDiscountResponse>> createDiscount(@Body UserDiscountParams params);
 
     @POST("v2/analytics/")
-    Observable<ApiResponse<EmptyAck>> a(@Body EventsRequestDto request);
+    Observable<ApiResponse<EmptyAck>> sendAnalytics(@Body EventsRequestDto request);
 
     @POST("v2/user/loginBySocialNetwork")
-    Observable<ApiResponse<UserToken>> a(@Body SocialAuthParams params);
+    Observable<ApiResponse<UserToken>> loginBySocialNetwork(@Body SocialAuthParams params);
 
     @GET("v2/promos/")
-    Observable<ApiResponse<PromoBannersWrapper>> m();
+    Observable<ApiResponse<PromoBannersWrapper>> getPromos();
 
     @GET("v2/info/help/")
-    Observable<ApiResponse<HelpResponse>> q();
+    Observable<ApiResponse<HelpResponse>> getHelpInfo();
 
     @GET("v2/info/statuses/")
-    Observable<ApiResponse<HelpResponse>> r();
+    Observable<ApiResponse<HelpResponse>> getStatuses();
 
     @GET("v2/info/{infoPageId}/")
-    Observable<ApiResponse<HelpResponse>> l(@Path("infoPageId") String info);
+    Observable<ApiResponse<HelpResponse>> getInfoPage(@Path("infoPageId") String info);
 
     @GET("v2/info/help/{id}")
-    Observable<ApiResponse<HelpResponse>> b(@Path("id")int id);
+    Observable<ApiResponse<HelpResponse>> getHelpPage(@Path("id")int id);
 
     /**
      * A boxed Boolean: passing null leaves the parameter out of the request.
      */
     @POST("v2/info/feedback/{pageId}")
-    Observable<ApiResponse<HelpResponse>> a(@Path("pageId")String id, @Query("usefull")Boolean b);
+    Observable<ApiResponse<HelpResponse>> sendFeedback(@Path("pageId")String id, @Query("usefull")Boolean b);
 
     @GET("v2/info/help/search/")
-    Observable<ApiResponse<HelpSearchResponse>> m(@Query("query")String query);
+    Observable<ApiResponse<HelpSearchResponse>> searchHelp(@Query("query")String query);
 
     @GET("v2/user/counters/ordersWithAvailableProtectionProlongation")
-    Observable<ApiResponse<ItemCount>> p();
+    Observable<ApiResponse<ItemCount>> getOrdersWithProtectionProlongation();
 
     /**
      * The trailing slash is part of the path as requested.
      */
     @GET("v2/utils/countries/")
-    Observable<ApiResponse<CountryList>> s();
+    Observable<ApiResponse<CountryList>> getCountries();
 }

@@ -80,7 +80,7 @@ public class AccountService {
 
     private Observable<ApiResponse<UserToken>> requestDeviceToken(String splitName) {
         // The first DeviceIds field is the same value AppInfo.getDeviceId returns.
-        return remote.a(new DeviceIds(deviceInfo.getUserAgent(), splitName));
+        return remote.createTempUser(new DeviceIds(deviceInfo.getUserAgent(), splitName));
     }
 
     private void replaceSession(UserCallback callback, UserToken userToken) {
@@ -117,7 +117,7 @@ public class AccountService {
     }
 
     public Observable<UserToken> loginWithSocial(String provider, String socialMode, Address address, UserCallback callback) {
-        return remote.a(new RegistrationRequest(provider, socialMode, address))
+        return remote.loginByEmail(new RegistrationRequest(provider, socialMode, address))
                 .map(ApiResponse::getData)
                 .doOnNext(userToken -> finishSocialLogin(callback, userToken));
     }
@@ -127,7 +127,7 @@ public class AccountService {
     }
 
     public Observable<UserToken> loginWithRequest(SocialAuthParams params, UserCallback callback) {
-        return remote.a(params)
+        return remote.loginBySocialNetwork(params)
                 .map(ApiResponse::getData)
                 .doOnNext(userToken -> finishRequestLogin(callback, userToken));
     }
@@ -138,7 +138,7 @@ public class AccountService {
 
     public Observable<UserToken> signUp(String phone, String firstName, String lastName, Address address, UserCallback callback) {
         // The phone is normalized with PhoneUtils before it is sent.
-        return remote.a(new AddressVerifyRequest(firstName, lastName, PhoneUtils.normalizePhone(phone), address))
+        return remote.loginByPhone(new AddressVerifyRequest(firstName, lastName, PhoneUtils.normalizePhone(phone), address))
                 .map(ApiResponse::getData)
                 .doOnNext(userToken -> finishSignUp(callback, userToken));
     }
@@ -152,7 +152,7 @@ public class AccountService {
      * saveSession, so the session is marked authenticated.
      */
     public Observable<UserToken> updateProfileWithAvatar(final String firstName, final String lastName, final File image, final String verifyToken, final String verifySessionId, final String phone) {
-        return remote.a(ProfileRepository.createAvatarPart(image), buildVerificationParts(firstName, lastName, verifyToken, verifySessionId, phone))
+        return remote.registerByPhone(ProfileRepository.createAvatarPart(image), buildVerificationParts(firstName, lastName, verifyToken, verifySessionId, phone))
                 .map(ApiResponse::getData)
                 .doOnNext(this::saveSessionQuietly);
     }
@@ -173,7 +173,7 @@ public class AccountService {
     }
 
     public Observable<UserToken> verifyAndLogin(UserCallback callback) {
-        return remote.e()
+        return remote.deleteUser()
                 .map(ApiResponse::getData)
                 .doOnNext(userToken -> resetAndSaveSession(callback, userToken));
     }
@@ -188,17 +188,17 @@ public class AccountService {
 
     public Observable<EmptyAck> requestPhoneCode(String phone) {
         // The phone is normalized before the request.
-        return remote.a(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
+        return remote.verifyLoginExisting(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
                 .map(ApiResponse::getData);
     }
 
     public Observable<EmptyAck> verifyPhoneCode(String phone) {
-        return remote.a(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
+        return remote.verifyLoginExisting(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
                 .map(ApiResponse::getData);
     }
 
     public Observable<EmptyAck> fetchProfileDocument(String email) {
-        return remote.a(new EmailRequest(email))
+        return remote.recoverAccount(new EmailRequest(email))
                 .map(ApiResponse::getData);
     }
 }

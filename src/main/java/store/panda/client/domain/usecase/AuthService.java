@@ -30,19 +30,19 @@ public class AuthService {
     }
 
     public Observable<BonusInfoResponse> fetchConfig() {
-        return remote.o()
+        return remote.getBonusInfo()
                 .map(ApiResponse::getData);
     }
 
     public Observable<BonusHistoryResponse> fetchItems(BonusHistoryRequest params) {
         // params.build() runs when fetchItems is called, so later changes to params do not affect
         // this request.
-        return remote.i(params.build())
+        return remote.getBonusHistory(params.build())
                 .map(ApiResponse::getData);
     }
 
     public Observable<UserMessageResponse> signIn(String token) {
-        return remote.a(new SocialNetworkRequest(token))
+        return remote.share(new SocialNetworkRequest(token))
                 .map(ApiResponse::getData)
                 .doOnNext(this::storeSignedInUser);
     }
@@ -55,7 +55,7 @@ public class AuthService {
     }
 
     public Observable<UserMessageResponse> registerEmail(String token) {
-        return remote.b(new SocialNetworkRequest(token))
+        return remote.inviteSocialGroup(new SocialNetworkRequest(token))
                 .map(ApiResponse::getData)
                 .doOnNext(this::storeRegisteredUser);
     }
@@ -73,7 +73,7 @@ public class AuthService {
     }
 
     public Observable<UserMessageResponse> resetPassword(String code) {
-        return remote.a(new PromocodeRequest(code))
+        return remote.applyPromocode(new PromocodeRequest(code))
                 .map(ApiResponse::getData)
                 .doOnNext(this::storeResetUser);
     }

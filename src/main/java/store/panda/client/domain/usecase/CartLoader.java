@@ -21,7 +21,7 @@ public class CartLoader {
     }
 
     public Observable<CheckoutInfo> loadCart() {
-        return api.l()
+        return api.getCart()
                   .map(CartLoader::extractCart)
                   .map(this::markItemsSinceTime)
                   .doOnNext(this::recountProducts);
@@ -32,7 +32,7 @@ public class CartLoader {
     }
 
     public Observable<CheckoutInfo> loadCartFromRequest(ProductsIdsRequest productsIdsRequest) {
-        return api.a(productsIdsRequest)
+        return api.deleteCartProducts(productsIdsRequest)
                   .map(CartLoader::extractCartFromResult)
                   .map(this::markItemsSinceTime)
                   .doOnNext(this::recountProducts);
@@ -43,7 +43,7 @@ public class CartLoader {
     }
 
     public Observable<CheckoutInfo> loadCartFromResponse(ChangeCartParams changeCartParams) {
-        return api.a(changeCartParams)
+        return api.updateCart(changeCartParams)
                 .map(CartLoader::extractCartFromResponse)
                 .map(this::markItemsSinceTime)
                 .doOnNext(this::recountProducts);

@@ -14,10 +14,10 @@ import store.panda.client.data.remote.response.SearchDashboardInfo
 class CategoryRepository(private val pandaoApiService: PandaApi, private val context: Context) {
 
     fun loadCategories(categoryId: String, refresh: Boolean): Observable<SearchDashboardInfo>
-            = pandaoApiService.a(categoryId, refresh).map { listWebResponse -> listWebResponse.data }
+            = pandaoApiService.getCatalog(categoryId, refresh).map { listWebResponse -> listWebResponse.data }
 
     fun loadTopCategories(refresh: Boolean): Observable<SearchDashboardInfo>
-            = pandaoApiService.a(null, refresh).map { categoriesDataWebResponse -> categoriesDataWebResponse.data }
+            = pandaoApiService.getCatalog(null, refresh).map { categoriesDataWebResponse -> categoriesDataWebResponse.data }
 
     /**
      * The root and best-products categories share the id "rootAllProducts" and differ only in the

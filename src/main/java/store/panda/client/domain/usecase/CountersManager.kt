@@ -24,7 +24,7 @@ class CountersManager(private val pandaoApiService: PandaApi,
     fun loadCounters() {
         // Cancels any earlier request so an older response cannot overwrite a newer one.
         subscription?.unsubscribe()
-        subscription = pandaoApiService.f()
+        subscription = pandaoApiService.getCounters()
                 .map { it.data.counters }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -34,7 +34,7 @@ class CountersManager(private val pandaoApiService: PandaApi,
     /**
      * One request for fresh counters, without storing them; the caller decides.
      */
-    fun fetchCounters(): Observable<Counters> = pandaoApiService.f().map { it.data.counters }
+    fun fetchCounters(): Observable<Counters> = pandaoApiService.getCounters().map { it.data.counters }
 
     fun saveCounters(counters: Counters) {
         // Stored as JSON so getCounters can restore the last value on a later start.

@@ -83,7 +83,7 @@ public class CountryUseCase {
     public Observable<List<Country>> loadCountries() {
         // The list is stored before subscribers receive it, so later findCountry calls can fall
         // back to it.
-        return api.s()
+        return api.getCountries()
                 .map(CountryUseCase::extractCountries)
                 .doOnNext(storage::setCountries);
     }

@@ -22,7 +22,7 @@ public class CreditCardUseCase {
      * Emits only the card list, dropping the response envelope.
      */
     public Observable<List<CreditCard>> getCreditCards2() {
-        return api.j()
+        return api.getCreditCards()
                 .map(CreditCardUseCase::extractCreditCards);
     }
 
@@ -35,7 +35,7 @@ public class CreditCardUseCase {
      * same.
      */
     public Observable<List<CreditCard>> getCreditCardsByRequest(final RemoveIdsRequest request) {
-        return api.a(request)
+        return api.deleteCreditCard(request)
                 .map(CreditCardUseCase::extractFilteredCreditCards);
     }
 
@@ -47,7 +47,7 @@ public class CreditCardUseCase {
      * Emits just the link string from the payment-link payload, not the envelope.
      */
     public Observable<String> getPaymentLink2() {
-        return api.k()
+        return api.addCreditCard()
                 .map(CreditCardUseCase::extractPaymentLink);
     }
 

@@ -30,7 +30,7 @@ public class DeliveryRepository {
     }
 
     public Observable<List<Address>> fetchAddresses() {
-        return remoteService.i()
+        return remoteService.getDeliveryProfiles()
                 .map(response -> extractAddresses(response));
     }
 
@@ -46,7 +46,7 @@ public class DeliveryRepository {
     public Observable<Address> updateProfile(store.panda.client.data.model.Address address) {
         // doOnNext runs before map, so the user is cached before the subscriber receives anything.
         // The emitted value is the delivery profile, not the user.
-        return remoteService.a(address)
+        return remoteService.addDeliveryProfile(address)
                 .doOnNext(response -> cacheUser(response))
                 .map(response -> extractDeliveryProfile(response));
     }
@@ -66,7 +66,7 @@ public class DeliveryRepository {
    }
 
     public Observable<Address> fetchDeliveryProfile(store.panda.client.data.model.Address address) {
-        return remoteService.b(address)
+        return remoteService.updateDeliveryProfile(address)
 		.map(response -> extractDeliveryProfileResponse(response));
 	}
 
@@ -75,7 +75,7 @@ public class DeliveryRepository {
    }
 
     public Observable<List<Address>> fetchAddressList(FavoriteIdsRequest request) {
-        return remoteService.a(request)
+        return remoteService.deleteDeliveryProfile(request)
                 .map(response -> extractAddressList(response));
     }
 
@@ -84,7 +84,7 @@ public class DeliveryRepository {
    }
 
     public Observable<List<Address>> searchAddresses(String address, String city) {
-        return remoteService.d(address, city)
+        return remoteService.searchDeliveryAddresses(address, city)
                 .map(response -> extractSearchAddresses(response));
     }
 
@@ -93,13 +93,13 @@ public class DeliveryRepository {
    }
 
     public Observable<EmptyAck> fetchDetails(DeliveryProfileRequest request) {
-        return remoteService.a(request)
+        return remoteService.changeOrdersAddress(request)
                 .map((Func1<ApiResponse<EmptyAck>, EmptyAck>) ApiResponse::getData);
     }
 
     public Observable<EmptyAck> fetchAndCache(String phone, String code, String requestId) {
         // The phone is stored only after verification emits a value. An error skips the update.
-        return remoteService.a(new PhoneVerificationParams(phone, code, requestId))
+        return remoteService.changePhone(new PhoneVerificationParams(phone, code, requestId))
                 .map((Func1<ApiResponse<EmptyAck>, EmptyAck>) ApiResponse::getData)
                 .doOnNext(ack -> invalidateCache(phone, ack));
     }

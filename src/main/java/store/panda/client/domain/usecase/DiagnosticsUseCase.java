@@ -69,7 +69,7 @@ public class DiagnosticsUseCase {
     public Observable<ResultEnvelope<Object>> submitReport(final String subject, final String message) {
         // Both fields are HTML-escaped first, so characters such as < and & reach the server as
         // entities.
-        return api.e(TextUtils.htmlEncode(subject), TextUtils.htmlEncode(message));
+        return api.sendPush(TextUtils.htmlEncode(subject), TextUtils.htmlEncode(message));
     }
 
     public Observable<List<DiagnosticItem>> getDiagnostics() {

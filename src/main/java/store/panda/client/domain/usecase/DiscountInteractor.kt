@@ -104,7 +104,7 @@ class DiscountInteractor(
     }
 
     private fun loadDiscount(): Observable<UserDiscount> {
-        return pandaoApiService.a(UserDiscountParams(requestKeys))
+        return pandaoApiService.createDiscount(UserDiscountParams(requestKeys))
                 .map { it.data.list }
                 .doOnNext { discountLoaded = true }
                 .filter { it.isNotEmpty() }

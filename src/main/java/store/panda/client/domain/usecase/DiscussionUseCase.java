@@ -35,13 +35,13 @@ public class DiscussionUseCase {
                                                      List<String> videoUuids) {
         // Subscribers receive the empty payload on success, which only signals that the call
         // finished.
-        return api.a(uuid, new ReviewRequest(title, text, reason, problems, advantages, tags, uuids, videoUuids))
+        return api.createOrderDiscussion(uuid, new ReviewRequest(title, text, reason, problems, advantages, tags, uuids, videoUuids))
                 .map(ApiResponse::getData);
     }
 
     public Observable<Boolean> hasDiscussions() {
         // Requests a page of size 0 at offset 0 and reads only the total count.
-        return api.j(new OrdersQueryParams().status("all").limit(0).offset(0).build())
+        return api.getOrderDiscussions(new OrdersQueryParams().status("all").limit(0).offset(0).build())
                 .map(d -> extractHasDiscussions(d));
     }
 
@@ -53,12 +53,12 @@ public class DiscussionUseCase {
     public Observable<DiscussionPage> getDiscussions(final OrdersQueryParams params) {
         // params.build() runs when this method is called, so later edits to params do not affect
         // the returned observable.
-        return api.j(params.build())
+        return api.getOrderDiscussions(params.build())
                 .map(ApiResponse::getData);
     }
 
     public Observable<Dispute> getDiscussion2(final String id) {
-        return api.n(id)
+        return api.getOrderDiscussion(id)
                 .map(DiscussionUseCase::extractDiscussion);
     }
 

@@ -27,7 +27,7 @@ public class HomePromoInteractor {
 
     public Observable<CategoryList> getHomeBanners() {
         // Only getData() is kept; the rest of the ApiResponse is dropped.
-        return this.api.a().map(new Func1<ApiResponse<CategoryList>, CategoryList>() {
+        return this.api.getMain().map(new Func1<ApiResponse<CategoryList>, CategoryList>() {
             public CategoryList call(ApiResponse<CategoryList> result) {
                 return result.getData();
             }
@@ -35,7 +35,7 @@ public class HomePromoInteractor {
     }
 
     public Observable<List<PromoBanner>> getPromos2() {
-        return this.api.m().map(new Func1<ApiResponse<PromoBannersWrapper>, List<PromoBanner>>() {
+        return this.api.getPromos().map(new Func1<ApiResponse<PromoBannersWrapper>, List<PromoBanner>>() {
             public List<PromoBanner> call(ApiResponse<PromoBannersWrapper> result) {
                 // getData() is read before getPromos(), so the response must carry a wrapper for
                 // this step to succeed.

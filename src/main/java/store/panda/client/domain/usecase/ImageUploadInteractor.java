@@ -23,7 +23,7 @@ public class ImageUploadInteractor {
     }
 
     public Observable<FileUploadResponse> uploadImage(File file, PublishSubject<Float> progressSubject) {
-        return this.api.a(createFilePart(file, progressSubject)).map(new Func1<ApiResponse<FileUploadResponse>, FileUploadResponse>() {
+        return this.api.uploadImage(createFilePart(file, progressSubject)).map(new Func1<ApiResponse<FileUploadResponse>, FileUploadResponse>() {
             public FileUploadResponse call(ApiResponse<FileUploadResponse> response) {
                 return response.getData();
             }
@@ -31,7 +31,7 @@ public class ImageUploadInteractor {
     }
 
     private MultipartBody.Part createFilePart(File croppedFile, PublishSubject<Float> uploadProgress) {
-        // A null file yields a null part, and uploadImage still passes that to api.a.
+        // A null file yields a null part, and uploadImage still passes that to api.uploadImage.
         if (croppedFile != null) {
             return MultipartBody.Part.createFormData("image", croppedFile.getName(), new ProgressRequestBody(croppedFile, MediaType.parse("image/*"), uploadProgress, 1));
         }

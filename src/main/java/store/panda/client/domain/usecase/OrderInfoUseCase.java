@@ -18,7 +18,7 @@ public class OrderInfoUseCase {
      * caller as thrown exceptions.
      */
     public CategoryHolder getOrderInfo(final String id) throws Exception {
-        return pandaApi.a(new UrlPathRequest(id))
+        return pandaApi.convertUrlByCategory(new UrlPathRequest(id))
                 .execute()
                 .body()
                 .getData();
@@ -28,7 +28,7 @@ public class OrderInfoUseCase {
      * Same blocking pattern, used for the details call.
      */
     public ShopPayload getOrderDetails(final String id) throws Exception {
-        return pandaApi.b(new UrlPathRequest(id))
+        return pandaApi.convertUrlByShop(new UrlPathRequest(id))
                 .execute()
                 .body()
                 .getData();

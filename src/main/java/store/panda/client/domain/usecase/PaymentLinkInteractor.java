@@ -23,7 +23,7 @@ public class PaymentLinkInteractor {
 
     public Observable<String> getPaymentLink3(PaymentRequest payParams) {
         // Only the link string is kept from the response.
-        return this.api.a(payParams).map(new Func1<ApiResponse<PaymentLinkResponse>, String>() {
+        return this.api.createOrder(payParams).map(new Func1<ApiResponse<PaymentLinkResponse>, String>() {
             public String call(ApiResponse<PaymentLinkResponse> result) {
                 return result.getData().getPaymentLink();
             }

@@ -8,7 +8,7 @@ class ProductBannerInteractor(private val pandaoApiService: PandaApi) {
 
     fun fetchBanners(): Observable<CategoryList> {
         // The brand categories (v2/categories/brands) as the unwrapped CategoryList.
-        return pandaoApiService.b().map { it.data }
+        return pandaoApiService.getBrands().map { it.data }
     }
 
 }

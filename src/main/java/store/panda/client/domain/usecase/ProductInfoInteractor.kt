@@ -11,30 +11,30 @@ import store.panda.client.data.remote.PandaApi
 class ProductInfoInteractor(private val pandaoApiService: PandaApi) {
 
     fun fetchItems(): Observable<List<HelpPage>> {
-        return pandaoApiService.q().map { it.data.items }
+        return pandaoApiService.getHelpInfo().map { it.data.items }
     }
 
     fun fetchItemById(id: Int): Observable<HelpPage> {
         // Single-page fetches take items[0]; an empty list makes the stream fail with
         // IndexOutOfBoundsException instead of emitting nothing.
-        return pandaoApiService.b(id).map { it.data.items[0] }
+        return pandaoApiService.getHelpPage(id).map { it.data.items[0] }
     }
 
     fun fetchItemByInfoPageId(infoPageId: String): Observable<HelpPage> {
-        return pandaoApiService.l(infoPageId).map { it.data.items[0] }
+        return pandaoApiService.getInfoPage(infoPageId).map { it.data.items[0] }
     }
 
 
     fun fetchFirstItem(): Observable<HelpPage> {
-        return pandaoApiService.r().map { it.data.items[0] }
+        return pandaoApiService.getStatuses().map { it.data.items[0] }
     }
 
     fun searchProducts(query: String): Observable<HelpSearchResult> {
         // Only the search part of the response is emitted.
-        return pandaoApiService.m(query).map { it.data.search }
+        return pandaoApiService.searchHelp(query).map { it.data.search }
     }
 
     fun fetchItemWithFlag(id: String, ignore: Boolean): Observable<HelpPage> {
-        return pandaoApiService.a(id, ignore as Boolean?).map { it.data.items[0] }
+        return pandaoApiService.sendFeedback(id, ignore as Boolean?).map { it.data.items[0] }
     }
 }

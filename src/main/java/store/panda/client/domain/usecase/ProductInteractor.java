@@ -35,7 +35,7 @@ public class ProductInteractor {
      * After unwrapping, the lambda passed to c runs markListSinceVariable on the response.
      */
     public Observable<BoolFilterResponse> getMarkedList(CatalogQueryParams params) {
-        return this.api.a(params.build()).map(new Func1<ApiResponse<BoolFilterResponse>, BoolFilterResponse>() {
+        return this.api.getAdverts(params.build()).map(new Func1<ApiResponse<BoolFilterResponse>, BoolFilterResponse>() {
             public BoolFilterResponse call(ApiResponse<BoolFilterResponse> result) {
                 return result.getData();
             }
@@ -63,7 +63,7 @@ public class ProductInteractor {
      * and h.
      */
     public Observable<LocationResponse> getProductList(CatalogQueryParams params) {
-        return this.api.b(params.build()).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
+        return this.api.getProductsV3(params.build()).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
             public LocationResponse call(ApiResponse<LocationResponse> result) {
                 return result.getData();
             }
@@ -71,7 +71,7 @@ public class ProductInteractor {
     }
 
     public Observable<LocationResponse> getProductDetails(CatalogQueryParams params) {
-        return this.api.h(params.build()).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
+        return this.api.getBonusProducts(params.build()).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
             public LocationResponse call(ApiResponse<LocationResponse> result) {
                 return result.getData();
             }
@@ -81,7 +81,7 @@ public class ProductInteractor {
     public Observable<Product> getProduct2(ContactInfo params) {
         // A null or empty middle name selects the two-argument call. Otherwise the middle name
         // goes between the last and first names.
-        return (TextUtils.isEmpty(params.getMiddleName()) ? this.api.a(params.getLastName(), params.getFirstName()) : this.api.a(params.getLastName(), params.getMiddleName(), params.getFirstName())).map(new Func1<ApiResponse<ProductWrapper>, Product>() {
+        return (TextUtils.isEmpty(params.getMiddleName()) ? this.api.getProduct(params.getLastName(), params.getFirstName()) : this.api.getPromoProduct(params.getLastName(), params.getMiddleName(), params.getFirstName())).map(new Func1<ApiResponse<ProductWrapper>, Product>() {
             public Product call(ApiResponse<ProductWrapper> result) {
                 return result.getData().getProduct();
             }
@@ -91,7 +91,7 @@ public class ProductInteractor {
     public Observable<List<Product2>> getProductsByCategory(String categoryId, String subcategoryId, int page) {
         // First the ApiResponse is unwrapped to LocationResponse, then to its list. A page number is
         // passed as given.
-        return this.api.a(categoryId, subcategoryId, page).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
+        return this.api.getSimilarProducts(categoryId, subcategoryId, page).map(new Func1<ApiResponse<LocationResponse>, LocationResponse>() {
             public LocationResponse call(ApiResponse<LocationResponse> result) {
                 return result.getData();
             }

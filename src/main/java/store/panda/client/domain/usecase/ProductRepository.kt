@@ -23,9 +23,9 @@ class ProductRepository(private val pandaoApiService: PandaApi,
                             originType: String? = null, originPosition: String? = null, shopId: String? = null,
                             originValue: String? = null, channel: String? = null): Observable<EmptyAck> {
         val request = TrackingParams(shopId, productId, originType, originPosition, originValue, channel)
-        // favourite is the state wanted (every caller passes it): POST (a) adds, DELETE (b) removes.
-        val observable = if (favourite) pandaoApiService.a(request).map { it.data } else {
-            pandaoApiService.b(request).map { it.data }
+        // favourite is the state wanted (every caller passes it): POST (addFavourite) adds, DELETE (deleteFavourite) removes.
+        val observable = if (favourite) pandaoApiService.addFavourite(request).map { it.data } else {
+            pandaoApiService.deleteFavourite(request).map { it.data }
         }
         // Requests a refresh only after the server response arrives, once per emitted item.
         return observable.doOnNext { refreshManager.requestRefresh() }
@@ -34,21 +34,21 @@ class ProductRepository(private val pandaoApiService: PandaApi,
     fun setShopFavourite(shopId: String, favourite: Boolean, originType: String?, originId: String?): Observable<EmptyAck> {
         // Product id is left null, and originId fills the position slot of TrackingParams.
         val request = TrackingParams(shopId, null, originType, originId, null, null)
-        // favourite is the state wanted (every caller passes it): POST (a) adds, DELETE (b) removes.
-        val observable = if (favourite) pandaoApiService.a(request).map { it.data } else {
-            pandaoApiService.b(request).map { it.data }
+        // favourite is the state wanted (every caller passes it): POST (addFavourite) adds, DELETE (deleteFavourite) removes.
+        val observable = if (favourite) pandaoApiService.addFavourite(request).map { it.data } else {
+            pandaoApiService.deleteFavourite(request).map { it.data }
         }
         return observable.doOnNext { refreshManager.requestRefresh() }
     }
 
     fun updateProduct(params: CatalogQueryParams): Observable<LocationResponse> {
         // A pending refresh request is dropped once a result arrives.
-        return pandaoApiService.f(params.build()).map { it.data }.doOnNext { refreshManager.cancelRefresh() }
+        return pandaoApiService.getFavouriteProducts(params.build()).map { it.data }.doOnNext { refreshManager.cancelRefresh() }
     }
 
     fun submitRequest(params: BonusHistoryRequest): Observable<ShopPage> {
         // Same as updateProduct: each emitted page drops any pending refresh request.
-        return pandaoApiService.e(params.build()).map { it.data }.doOnNext { refreshManager.cancelRefresh() }
+        return pandaoApiService.getFavouriteShops(params.build()).map { it.data }.doOnNext { refreshManager.cancelRefresh() }
     }
 
 }

@@ -17,7 +17,7 @@ public class ProductSizesUseCase {
     }
 
     public Observable<List<SvgIcon>> loadSizes(String itemId) {
-        return remoteService.a(itemId)
+        return remoteService.getProductSizes(itemId)
                 .map(response -> extractSizes(response));
     }
 

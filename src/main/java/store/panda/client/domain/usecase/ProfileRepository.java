@@ -91,7 +91,7 @@ public class ProfileRepository {
     public Observable<UserProfile> fetchUser() {
         // The fetched user goes through saveUser, so the user id and counters are updated as well
         // as the JSON.
-        return remote.d()
+        return remote.getUser()
                 .map(ProfileRepository::extractUser)
                 .doOnNext(this::cacheUser);
     }
@@ -142,7 +142,7 @@ public class ProfileRepository {
 
     public Observable<UserProfile> updateProfile(final String firstName, final String lastName, final String email, final String password, final String newPassword, final File image) {
         // Null arguments are left out of the request, and a null image gives a null avatar part.
-        return remote.b(createAvatarPart(image), buildProfileParts(firstName, lastName, email, password, newPassword))
+        return remote.updateUserWithPhoto(createAvatarPart(image), buildProfileParts(firstName, lastName, email, password, newPassword))
                 .map(ProfileRepository::unwrapUser)
                 .doOnNext(this::cacheUserSilently);
     }
@@ -186,7 +186,7 @@ public class ProfileRepository {
     }
 
     public Observable<ItemCount> fetchSettings() {
-        return remote.p()
+        return remote.getOrdersWithProtectionProlongation()
                 .map(ApiResponse::getData);
     }
 

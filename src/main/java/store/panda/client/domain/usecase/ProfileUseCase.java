@@ -17,7 +17,7 @@ public class ProfileUseCase {
      * Strips the response envelope, so subscribers get only the Achievements payload.
      */
     public Observable<Achievements> getProfile() {
-        return pandaApi.h()
+        return pandaApi.getAchievements()
                 .map(ApiResponse::getData);
     }
 
@@ -25,6 +25,6 @@ public class ProfileUseCase {
      * Returned as is: untyped and not unwrapped.
      */
     public Observable getProfileById(String userId) {
-        return pandaApi.e(userId);
+        return pandaApi.claimAchievement(userId);
     }
 }

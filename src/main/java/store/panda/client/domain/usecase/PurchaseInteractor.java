@@ -30,11 +30,11 @@ public class PurchaseInteractor {
     }
 
     /**
-     * This makes the same api.g call as getPurchaseResponse but keeps only the purchase list from
+     * This makes the same api.getOrders call as getPurchaseResponse but keeps only the purchase list from
      * the page.
      */
     public Observable<List<Purchase>> getPurchases2(OrderHistoryQueryParams retrieveParams) {
-        return this.api.g(retrieveParams.build()).map(new Func1<ApiResponse<PurchasePage>, List<Purchase>>() {
+        return this.api.getOrders(retrieveParams.build()).map(new Func1<ApiResponse<PurchasePage>, List<Purchase>>() {
             public List<Purchase> call(ApiResponse<PurchasePage> result) {
                 return result.getData().getPurchases();
             }
@@ -45,7 +45,7 @@ public class PurchaseInteractor {
      * This returns the whole page, for callers that need more than the list.
      */
     public Observable<PurchasePage> getPurchaseResponse(OrderHistoryQueryParams retrieveParams) {
-        return this.api.g(retrieveParams.build()).map(new Func1<ApiResponse<PurchasePage>, PurchasePage>() {
+        return this.api.getOrders(retrieveParams.build()).map(new Func1<ApiResponse<PurchasePage>, PurchasePage>() {
             public PurchasePage call(ApiResponse<PurchasePage> result) {
                 return result.getData();
             }
@@ -53,11 +53,11 @@ public class PurchaseInteractor {
     }
 
     /**
-     * Despite its name, this sends the given RefundPostParams through api.a and returns the
+     * Despite its name, this sends the given RefundPostParams through api.refundOrder and returns the
      * acknowledgement body.
      */
     public Observable<EmptyAck> getPurchaseDetails(RefundPostParams purchaseId) {
-        return this.api.a(purchaseId).map(new Func1<ApiResponse<EmptyAck>, EmptyAck>() {
+        return this.api.refundOrder(purchaseId).map(new Func1<ApiResponse<EmptyAck>, EmptyAck>() {
             public EmptyAck call(ApiResponse<EmptyAck> result) {
                 return result.getData();
             }
@@ -69,7 +69,7 @@ public class PurchaseInteractor {
      * calls a different endpoint: g, h or k.
      */
     public Observable<OrderDetails> getOrderByPurchase(String purchaseId) {
-        return this.api.g(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
+        return this.api.getOrder(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
             public OrderDetails call(ApiResponse<OrderDetailsResponse> result) {
                 return result.getData().getOrder();
             }
@@ -80,7 +80,7 @@ public class PurchaseInteractor {
      * This returns the tracking body itself, with no further unwrapping.
      */
     public Observable<ShipmentTracking> getOrderInfo(String purchaseId) {
-        return this.api.i(purchaseId).map(new Func1<ApiResponse<ShipmentTracking>, ShipmentTracking>() {
+        return this.api.getOrderTrack(purchaseId).map(new Func1<ApiResponse<ShipmentTracking>, ShipmentTracking>() {
             public ShipmentTracking call(ApiResponse<ShipmentTracking> result) {
                 return result.getData();
             }
@@ -88,7 +88,7 @@ public class PurchaseInteractor {
     }
 
     public Observable<OrderDetails> getOrderStatus(String purchaseId) {
-        return this.api.h(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
+        return this.api.markOrderDelivered(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
             public OrderDetails call(ApiResponse<OrderDetailsResponse> result) {
                 return result.getData().getOrder();
             }
@@ -99,7 +99,7 @@ public class PurchaseInteractor {
      * Unlike its neighbours, this one unwraps an OrderResponse into an Order, not OrderDetails.
      */
     public Observable<Order> getOrderProducts(String purchaseId) {
-        return this.api.j(purchaseId).map(new Func1<ApiResponse<OrderResponse>, Order>() {
+        return this.api.prolongateProtection(purchaseId).map(new Func1<ApiResponse<OrderResponse>, Order>() {
             public Order call(ApiResponse<OrderResponse> result) {
                 return result.getData().getOrder();
             }
@@ -107,7 +107,7 @@ public class PurchaseInteractor {
     }
 
     public Observable<OrderDetails> getOrderSummary(String purchaseId) {
-        return this.api.k(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
+        return this.api.prolongateOrderProtection(purchaseId).map(new Func1<ApiResponse<OrderDetailsResponse>, OrderDetails>() {
             public OrderDetails call(ApiResponse<OrderDetailsResponse> result) {
                 return result.getData().getOrder();
             }
@@ -119,7 +119,7 @@ public class PurchaseInteractor {
      * only the acknowledgement is returned.
      */
     public Observable<EmptyAck> getPurchaseByPair(String createdDate, String orderId) {
-        return this.api.a(createdDate, new ChangeAddressPostParams(orderId)).map(new Func1<ApiResponse<EmptyAck>, EmptyAck>() {
+        return this.api.changeOrderAddress(createdDate, new ChangeAddressPostParams(orderId)).map(new Func1<ApiResponse<EmptyAck>, EmptyAck>() {
             public EmptyAck call(ApiResponse<EmptyAck> result) {
                 return result.getData();
             }

@@ -24,7 +24,7 @@ class ReviewInMainInteractor(
      * Loads the review-in-main data
      */
     fun getReviewInMain(): Observable<ReviewInMainResponse?> {
-        return pandaoApiService.n().map { it.data }
+        return pandaoApiService.getReviewsDialogState().map { it.data }
     }
 
     /**

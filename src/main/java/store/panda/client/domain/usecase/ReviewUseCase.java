@@ -19,7 +19,7 @@ public class ReviewUseCase {
      * payload.
      */
     public Observable<FiltersHolder> getReviews(final CatalogQueryParams params) {
-        return api.c(params.build())
+        return api.getFilters(params.build())
                 .map(ApiResponse::getData);
     }
 }

@@ -34,46 +34,46 @@ public class ReviewUseCase2 {
 
     public Observable<ReviewList> submitRequest(BonusHistoryRequest request) {
         // build() runs when this method is called, before anything subscribes.
-        return remoteService.d(request.build())
+        return remoteService.getMyReviewsV2(request.build())
                 .map((Func1<ApiResponse<ReviewList>, ReviewList>) ApiResponse::getData);
     }
 
     public Observable<ReviewPage> loadItem(String id, FilteredQueryParams params) {
-        return remoteService.a(id, params.build())
+        return remoteService.getProductReviews(id, params.build())
                 .map((Func1<ApiResponse<ReviewPage>, ReviewPage>) ApiResponse::getData);
     }
 
     public Observable<List<Review>> loadReviews(String offerId, FilteredQueryParams params) {
         // Uses the same endpoint as loadItem. Each method issues its own request, and this one
         // keeps only the reviews.
-        return remoteService.a(offerId, params.build())
+        return remoteService.getProductReviews(offerId, params.build())
                 .map((Func1<ApiResponse<ReviewPage>, ReviewPage>) ApiResponse::getData)
                 .map(ReviewPage::getReviews);
     }
 
     public Observable<List<FeaturedReviews>> loadList(String id) {
-        return remoteService.b(id)
+        return remoteService.getFeaturedReviews(id)
                 .map((Func1<ApiResponse<FeaturedReviewsData>, FeaturedReviewsData>) ApiResponse::getData)
                 .map(FeaturedReviewsData::getList);
     }
 
     public Observable<EmptyAck> loadSingle(String reviewId) {
-        return remoteService.c(reviewId)
+        return remoteService.deleteMyReview(reviewId)
                 .map((Func1<ApiResponse<EmptyAck>, EmptyAck>) ApiResponse::getData);
     }
 
     public Observable<ReviewPage> loadAltItem(String id, FilteredQueryParams params) {
-        return remoteService.b(id, params.build())
+        return remoteService.getShopReviews(id, params.build())
                 .map((Func1<ApiResponse<ReviewPage>, ReviewPage>) ApiResponse::getData);
     }
 
     public Observable<FiltersResponse> loadMeta() {
-        return remoteService.g()
+        return remoteService.getReviewFilters()
                 .map((Func1<ApiResponse<FiltersResponse>, FiltersResponse>) ApiResponse::getData);
     }
 
     public Observable<Review> fetchReview(String offerId, ReviewSubmitRequest request) {
-        return remoteService.a(offerId, request)
+        return remoteService.createReview(offerId, request)
                 .map(response -> extractReview(response));
     }
 
@@ -86,7 +86,7 @@ public class ReviewUseCase2 {
    }
 
     public Observable<Review> updateReview(String reviewId, ReviewSubmitRequest request) {
-        return remoteService.b(reviewId, request)
+        return remoteService.editReview(reviewId, request)
                 .map(response -> extractUpdatedReview(response));
     }
 
@@ -98,7 +98,7 @@ public class ReviewUseCase2 {
     public Observable<Review> toggleLike(Review review) {
         // The request starts as soon as toggleLike is called, not when the returned observable is
         // subscribed.
-        remoteService.d(review.getId())
+        remoteService.likeReview(review.getId())
                 .subscribeOn(Schedulers.io())
                 .subscribe(ReviewUseCase2::onLikeSuccess, ReviewUseCase2::onLikeError);
         // Reads isLiked before it is flipped on the next line; swapping the two lines would move
@@ -116,7 +116,7 @@ public class ReviewUseCase2 {
 	}
 
     public Observable<Review> reportReview(Review review, String title) {
-        remoteService.c(review.getId(), title)
+        remoteService.reportReview(review.getId(), title)
                 .subscribeOn(Schedulers.io())
                 .subscribe(ReviewUseCase2::onReportSuccess, ReviewUseCase2::onReportError);
         // The review is marked reported at call time, whatever the request later does. The same

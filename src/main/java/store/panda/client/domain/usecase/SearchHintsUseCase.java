@@ -23,18 +23,18 @@ public class SearchHintsUseCase {
      * The page number goes to the API unchecked. Zero or negative values are not rejected here.
      */
     public Observable<SearchSuggestions> fetchItemsPage(int page) {
-        return remoteService.a(page)
+        return remoteService.searchDashboard(page)
                 .map((Func1<ApiResponse<SearchSuggestions>, SearchSuggestions>) ApiResponse::getData);
     }
 
     public Observable<LocationResponse> postRequest(CatalogQueryParams params) {
         // params.build() runs when this method is called, before anything subscribes.
-        return remoteService.b(params.build())
+        return remoteService.getProductsV3(params.build())
                 .map((Func1<ApiResponse<LocationResponse>, LocationResponse>) ApiResponse::getData);
     }
 
     public Observable<List<String>> loadHints(String criteria, String sort) {
-        return remoteService.b(criteria, sort)
+        return remoteService.searchHints(criteria, sort)
                 .map(response -> extractHints(response));
     }
 

@@ -9,6 +9,6 @@ class SendEventsInteractor(private val apiService: PandaApi) {
 
     fun sendEvents(events: EventsRequestDto): Observable<EmptyAck> {
         // Emits only the acknowledgement payload; call errors pass through unchanged.
-        return apiService.a(events).map { it.data }
+        return apiService.sendAnalytics(events).map { it.data }
     }
 }

@@ -15,7 +15,7 @@ public class ShopUseCase {
     }
 
     public Observable<Shop> loadShop(String shopId) {
-        return remoteService.f(shopId)
+        return remoteService.getShop(shopId)
                 .map(response -> extractShop(response));
     }
 

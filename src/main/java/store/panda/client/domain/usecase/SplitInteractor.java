@@ -69,7 +69,7 @@ public class SplitInteractor {
 
     public Observable<Long> getSplitRemote() {
         // Only the split number is kept from the response, returned as a Long.
-        return this.api.c().map(new Func1<ApiResponse<SplitValue>, Long>() {
+        return this.api.searchSplitNumber().map(new Func1<ApiResponse<SplitValue>, Long>() {
             public Long call(ApiResponse<SplitValue> result) {
                 return result.getData().getSplit();
             }
@@ -77,8 +77,8 @@ public class SplitInteractor {
     }
 
     public Observable<EmptyCheckResult> getSplitResponse(PushPostParams params) {
-        // The params are sent through api.a, and only the response body is returned.
-        return this.api.a(params).map(new Func1<ApiResponse<EmptyCheckResult>, EmptyCheckResult>() {
+        // The params are sent through api.registerPushToken, and only the response body is returned.
+        return this.api.registerPushToken(params).map(new Func1<ApiResponse<EmptyCheckResult>, EmptyCheckResult>() {
             public EmptyCheckResult call(ApiResponse<EmptyCheckResult> response) {
                 return response.getData();
             }
