@@ -34,7 +34,7 @@ public class AddressRepository {
         this.profileRepository = profileRepository;
     }
 
-    public Observable<List<Address>> getAddresses2() {
+    public Observable<List<Address>> getAddresses() {
         return remoteApi.getDeliveryProfiles()
                 .map(AddressRepository::extractAddresses);
     }

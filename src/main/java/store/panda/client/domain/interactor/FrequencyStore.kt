@@ -17,7 +17,7 @@ class FrequencyStore(private val categoryRepository: CategoryRepository,
 
     fun getCategories(): Observable<SearchDashboardInfo> = categoryRepository.loadTopCategories(false)
 
-    fun getPromoBanners(): Observable<List<PromoBanner>> = homePromoInteractor.promos2
+    fun getPromoBanners(): Observable<List<PromoBanner>> = homePromoInteractor.promos
 
     fun getRecord(id: String): CountRecord? = homePromoInteractor.getSavedPromo(id)
 

@@ -21,7 +21,7 @@ public class CreditCardUseCase {
     /**
      * Emits only the card list, dropping the response envelope.
      */
-    public Observable<List<CreditCard>> getCreditCards2() {
+    public Observable<List<CreditCard>> getCreditCards() {
         return api.getCreditCards()
                 .map(CreditCardUseCase::extractCreditCards);
     }
@@ -31,7 +31,7 @@ public class CreditCardUseCase {
     }
 
     /**
-     * Only the request sent differs from getCreditCards2. The extraction of the card list is the
+     * Only the request sent differs from getCreditCards. The extraction of the card list is the
      * same.
      */
     public Observable<List<CreditCard>> getCreditCardsByRequest(final RemoveIdsRequest request) {
@@ -46,7 +46,7 @@ public class CreditCardUseCase {
     /**
      * Emits just the link string from the payment-link payload, not the envelope.
      */
-    public Observable<String> getPaymentLink2() {
+    public Observable<String> getPaymentLink() {
         return api.addCreditCard()
                 .map(CreditCardUseCase::extractPaymentLink);
     }

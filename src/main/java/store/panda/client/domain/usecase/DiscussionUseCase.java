@@ -57,7 +57,7 @@ public class DiscussionUseCase {
                 .map(ApiResponse::getData);
     }
 
-    public Observable<Dispute> getDiscussion2(final String id) {
+    public Observable<Dispute> getDiscussion(final String id) {
         return api.getOrderDiscussion(id)
                 .map(DiscussionUseCase::extractDiscussion);
     }

@@ -34,7 +34,7 @@ public class HomePromoInteractor {
         });
     }
 
-    public Observable<List<PromoBanner>> getPromos2() {
+    public Observable<List<PromoBanner>> getPromos() {
         return this.api.getPromos().map(new Func1<ApiResponse<PromoBannersWrapper>, List<PromoBanner>>() {
             public List<PromoBanner> call(ApiResponse<PromoBannersWrapper> result) {
                 // getData() is read before getPromos(), so the response must carry a wrapper for

@@ -21,7 +21,7 @@ public class PaymentLinkInteractor {
         this.preferences = preferenceStorage;
     }
 
-    public Observable<String> getPaymentLink3(PaymentRequest payParams) {
+    public Observable<String> getPaymentLink(PaymentRequest payParams) {
         // Only the link string is kept from the response.
         return this.api.createOrder(payParams).map(new Func1<ApiResponse<PaymentLinkResponse>, String>() {
             public String call(ApiResponse<PaymentLinkResponse> result) {

@@ -78,7 +78,7 @@ public class ProductInteractor {
         });
     }
 
-    public Observable<Product> getProduct2(ContactInfo params) {
+    public Observable<Product> getProduct(ContactInfo params) {
         // A null or empty middle name selects the two-argument call. Otherwise the middle name
         // goes between the last and first names.
         return (TextUtils.isEmpty(params.getMiddleName()) ? this.api.getProduct(params.getLastName(), params.getFirstName()) : this.api.getPromoProduct(params.getLastName(), params.getMiddleName(), params.getFirstName())).map(new Func1<ApiResponse<ProductWrapper>, Product>() {

@@ -33,7 +33,7 @@ public class PurchaseInteractor {
      * This makes the same api.getOrders call as getPurchaseResponse but keeps only the purchase list from
      * the page.
      */
-    public Observable<List<Purchase>> getPurchases2(OrderHistoryQueryParams retrieveParams) {
+    public Observable<List<Purchase>> getPurchases(OrderHistoryQueryParams retrieveParams) {
         return this.api.getOrders(retrieveParams.build()).map(new Func1<ApiResponse<PurchasePage>, List<Purchase>>() {
             public List<Purchase> call(ApiResponse<PurchasePage> result) {
                 return result.getData().getPurchases();

@@ -132,7 +132,7 @@ public class WebimChatManager
             MessageStream stream = webimSession.getStream();
             MessageStream.ChatState chatState = stream.getChatState();
             if (chatState == MessageStream.ChatState.CLOSED_BY_OPERATOR) {
-                closeChat2();
+                closeChat();
             }
         }
     }
@@ -183,26 +183,26 @@ public class WebimChatManager
         }
     }
 
-    public void sendMessage2(String text,
+    public void sendMessage(String text,
                              String departmentKey, String info) {
         if (webimSession != null) {
-            startChatWithDepartmentKey2(departmentKey);
+            startChatWithDepartmentKey(departmentKey);
             setTypingState(info);
             webimSession.getStream().sendMessage(text);
         }
     }
 
-    public void sendFile2(File file, String name, String mimeType,
+    public void sendFile(File file, String name, String mimeType,
                           String departmentKey, String info) {
         if (webimSession != null) {
-            startChatWithDepartmentKey2(departmentKey);
+            startChatWithDepartmentKey(departmentKey);
             setTypingState(info);
             FileUploadListener listener = new FileUploadListener(file);
             webimSession.getStream().sendFile(file, name, mimeType, listener);
         }
     }
 
-    public void rateOperator2(int rating, Operator.Id operatorRating) {
+    public void rateOperator(int rating, Operator.Id operatorRating) {
         if (webimSession != null) {
             webimSession.getStream().rateOperator(operatorRating, rating, null);
         }
@@ -232,7 +232,7 @@ public class WebimChatManager
         return !isAttached() || attached && !resumed;
     }
 
-    public Operator getCurrentOperator2() {
+    public Operator getCurrentOperator() {
         return webimSession != null ? webimSession.getStream().getCurrentOperator() : null;
     }
 
@@ -323,7 +323,7 @@ public class WebimChatManager
 
         if (isClosedByOperator(currentState, newState)) {
             mainHandler.post(() -> {
-                closeChat2();
+                closeChat();
             });
         }
 
@@ -428,13 +428,13 @@ public class WebimChatManager
         return Observable.just(user);
     }
 
-    private void startChatWithDepartmentKey2(String departmentKey) {
+    private void startChatWithDepartmentKey(String departmentKey) {
         if (webimSession != null) {
             webimSession.getStream().startChatWithDepartmentKey(departmentKey);
         }
     }
 
-    private void closeChat2() {
+    private void closeChat() {
         if (webimSession != null) {
             webimSession.getStream().closeChat();
         }

@@ -518,7 +518,7 @@ public class CartPresenter extends BasePresenter<CartView> {
         .setAndroidPaymentToken(androidPaymentToken)
         .setSamsungPaymentToken(samsungPaymentToken)
         .build();
-    checkoutSubscription = checkoutInteractor.getPaymentLink3(orderBody)
+    checkoutSubscription = checkoutInteractor.getPaymentLink(orderBody)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new rx.Subscriber<String>() {

@@ -96,7 +96,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
         // A null message throws here; a whitespace-only message is dropped without sending.
         String trimedMessage = message.trim();
         if (!trimedMessage.isEmpty()) {
-            chatInteractor.sendMessage2(trimedMessage, visitorName, visitorInfo);
+            chatInteractor.sendMessage(trimedMessage, visitorName, visitorInfo);
             getView().scrollToBottom();
         }
     }
@@ -123,7 +123,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
         if (file == null || fileName == null) {
             getView().showFileAttachError();
         } else {
-            chatInteractor.sendFile2(file, fileName, mimeType, visitorName, visitorInfo);
+            chatInteractor.sendFile(file, fileName, mimeType, visitorName, visitorInfo);
         }
     }
 
@@ -142,7 +142,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
 
 
     public void rateOperator(int rating, String operatorId) {
-        chatInteractor.rateOperator2(rating, StringId.forOperator(operatorId));
+        chatInteractor.rateOperator(rating, StringId.forOperator(operatorId));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
             // the check fail.
             boolean isScrolledToBottom = isAtBottom();
 
-            Operator operator = chatInteractor.getCurrentOperator2();
+            Operator operator = chatInteractor.getCurrentOperator();
             String prePictureUrl = null;
             if (operator != null) {
                 prePictureUrl = operator.getAvatarUrl();
@@ -287,7 +287,7 @@ public class ChatPresenter extends BasePresenter<ChatView>
 
 
     private void showRateOperatorScreen() {
-        Operator operator = chatInteractor.getCurrentOperator2();
+        Operator operator = chatInteractor.getCurrentOperator();
         if (operator != null) {
             // Assumes the operator id is a StringId; any other type throws ClassCastException.
             getView().showRateOperatoScreen(operator.getName(), operator.getAvatarUrl(), ((StringId) operator.getId()).getInternal());

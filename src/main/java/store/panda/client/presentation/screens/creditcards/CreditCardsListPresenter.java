@@ -43,7 +43,7 @@ public class CreditCardsListPresenter extends BasePresenter<CreditCardsListView>
         // A repeated load, from resume or retry, cancels the previous one so only the latest
         // result is shown.
         SubscriptionUtils.unsubscribeSafely(loadSubscription);
-        loadSubscription = cardInteractor.getCreditCards2()
+        loadSubscription = cardInteractor.getCreditCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<CreditCard>>() {

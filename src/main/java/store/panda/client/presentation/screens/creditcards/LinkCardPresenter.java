@@ -45,7 +45,7 @@ public class LinkCardPresenter extends BasePresenter<LinkCardView> {
         SubscriptionUtils.unsubscribeSafely(subscription);
         Analytics.trackEventWithVarargs(AnalyticsAction.QUERY_PAYMENT);
         // Results are delivered on the Android main thread, where the view is touched.
-        subscription = repository.getPaymentLink2()
+        subscription = repository.getPaymentLink()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {

@@ -113,7 +113,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
      */
     private void loadOrderHistory() {
         subscribe(paymentUseCase
-                .getPurchases2(new OrderHistoryQueryParams()
+                .getPurchases(new OrderHistoryQueryParams()
                         .limit(2).offset(0))
                 .first(), new Subscriber<List<Purchase>>() {
             @Override

@@ -114,7 +114,7 @@ public class ShowDiscussionPresenter extends ChatCounterPresenter<ShowDiscussion
         if (!showProgress) {
             getView().showPendingState();
         }
-        discussionSubscription = discussionUseCase.getDiscussion2(discussionId)
+        discussionSubscription = discussionUseCase.getDiscussion(discussionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Dispute>() {

@@ -230,7 +230,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
                 tags.add(catalogTagProvider.getCategoryTag(category));
                 tags.add(catalogTagProvider.getForMainTag());
                 // A null category or one without adverts uses the plain product list. Categories
-                // with adverts use getProduct2 and the insertion mapper.
+                // with adverts use getMarkedList and the insertion mapper.
                 if (category == null || !category.hasAdverts()) {
                     dataObservable = productsRepository.getProductList(new CatalogQueryParams()
                             .limit(50)

@@ -112,7 +112,7 @@ class ProductPresenter constructor(
         // Product and reviews are zipped, so the view gets one model only after both arrive. A
         // review failure becomes an empty list and never blocks the product; only a product
         // failure reaches showError. This branch fills the second list slot of ProductDataModel.
-        subscribe(productsProvider.getProduct2(requestParams)
+        subscribe(productsProvider.getProduct(requestParams)
                 .zipWith(reviewProvider.loadList(requestParams.lastName).onErrorReturn({ _ -> emptyList() }), { product, reviews ->
                     ProductDataModel(product, reviews, emptyList(), requestParams)
                 })
@@ -120,7 +120,7 @@ class ProductPresenter constructor(
     } else {
         // Loads the first page (offset 0, limit 5) of regular reviews into the third list slot;
         // the second slot stays empty.
-        subscribe(productsProvider.getProduct2(requestParams)
+        subscribe(productsProvider.getProduct(requestParams)
                 .zipWith(reviewProvider.loadReviews(requestParams.lastName, FilteredQueryParams().offset(0).limit(5)).onErrorReturn({ _ -> emptyList() }), { product, reviews ->
                     ProductDataModel(product, emptyList(), reviews, requestParams)
                 })

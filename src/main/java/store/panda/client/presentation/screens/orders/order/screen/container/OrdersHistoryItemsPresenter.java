@@ -50,7 +50,7 @@ public class OrdersHistoryItemsPresenter extends BasePresenter<OrdersHistoryItem
         getView().showProgress();
 
         // A single order is enough to tell whether the history is empty
-        subscribe(ordersUseCase.getPurchases2(
+        subscribe(ordersUseCase.getPurchases(
                 new OrderHistoryQueryParams()
                         .limit(1)
                         .status(OrderHistoryType.ALL)
