@@ -58,7 +58,7 @@ public class PandaoSubmitButton extends AppCompatButton {
     private void updateText() {
         if (textSelector != null)
             if (!loading)
-                setText(textSelector.getText2(isSelected()));
+                setText(textSelector.getText(isSelected()));
             else
                 setText(textSelector.getLoadingText());
     }
@@ -69,7 +69,7 @@ public class PandaoSubmitButton extends AppCompatButton {
     public void restoreState() {
         // Needs a non-null textSelector. savedDrawables is null if enterLoadingState never ran,
         // and then the drawables are left as they are.
-        setText(textSelector.getText2(isSelected()));
+        setText(textSelector.getText(isSelected()));
         if (savedDrawables != null)
             setCompoundDrawablesWithIntrinsicBounds(savedDrawables[0], savedDrawables[1], savedDrawables[2], savedDrawables[3]);
 
@@ -221,7 +221,7 @@ public class PandaoSubmitButton extends AppCompatButton {
     }
 
     public interface TextSelector {
-        CharSequence getText2(boolean selected);
+        CharSequence getText(boolean selected);
 
         CharSequence getLoadingText();
     }
@@ -245,7 +245,7 @@ public class PandaoSubmitButton extends AppCompatButton {
         }
 
         @Override
-        public CharSequence getText2(boolean selected) {
+        public CharSequence getText(boolean selected) {
             return selected ? getSelectedText() : getDefaultText();
         }
 

@@ -38,7 +38,7 @@ public class SamsungPayDelegate {
    private final SamsungPayHelper helper;
 
    public interface PaymentCallback {
-      void onSuccess2(String paymentInfo, long orderAmount);
+      void onSuccess(String paymentInfo, long orderAmount);
 
       void onError();
 
@@ -124,7 +124,7 @@ public class SamsungPayDelegate {
                      // The credential is passed on only in encoded form. If encoding fails, the
                      // error is logged and reported as onError.
                      String token = decoder.encodeBase64(paymentCredential);
-                     listener.onSuccess2(token, timestamp);
+                     listener.onSuccess(token, timestamp);
                   } catch (UnsupportedEncodingException e) {
                      Timber.e(e);
                      listener.onError();

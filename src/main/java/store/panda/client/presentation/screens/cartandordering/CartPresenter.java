@@ -85,7 +85,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     // order with only that token set.
     this.samsungPayDelegate.setListener(new SamsungPayDelegate.PaymentCallback() {
       @Override
-      public void onSuccess2(String token, long timestamp) {
+      public void onSuccess(String token, long timestamp) {
         requestPayment(timestamp, null, null, token);
       }
 
