@@ -129,11 +129,11 @@ public class AvaView extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = null;
         try {
-            // Index 0 of the AvaView styleable is read as a pixel font size. A zero or negative
-            // value leaves the text size unchanged.
+            // The font size is read in pixels. A zero or negative value leaves the text size
+            // unchanged.
             attributes = context.obtainStyledAttributes(attrs, store.panda.client.R.styleable.AvaView, 0, 0);
             float defaultFontSize = getResources().getDimension(R.dimen.ava_font);
-            float fontSize = attributes.getDimension(0, defaultFontSize);
+            float fontSize = attributes.getDimension(R.styleable.AvaView_avaFontSize, defaultFontSize);
 
             if (fontSize > 0) {
                 textViewInitials.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);

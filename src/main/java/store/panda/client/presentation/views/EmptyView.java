@@ -54,11 +54,10 @@ public class EmptyView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, store.panda.client.R.styleable.EmptyView, 0, 0);
             try {
-                // Styleable indexes: 2 is the title, 1 the message, 0 the image. Each falls back
-                // to a default resource when unset.
-                textViewEmptyTitle.setText(typedArray.getResourceId(2, R.string.empty_default_title));
-                textViewEmptyMessage.setText(typedArray.getResourceId(1, R.string.empty_default_message));
-                imageViewEmptyImage.setImageResource(typedArray.getResourceId(0, R.drawable.ic_empty_search));
+                // Each attribute falls back to a default resource when unset.
+                textViewEmptyTitle.setText(typedArray.getResourceId(R.styleable.EmptyView_emptyTitle, R.string.empty_default_title));
+                textViewEmptyMessage.setText(typedArray.getResourceId(R.styleable.EmptyView_emptyMessage, R.string.empty_default_message));
+                imageViewEmptyImage.setImageResource(typedArray.getResourceId(R.styleable.EmptyView_emptyImage, R.drawable.ic_empty_search));
             } catch (Throwable e) {
                 // Failures are logged, not thrown, so attributes already applied stay in place.
                 ErrorLogger.logError(e);

@@ -44,12 +44,11 @@ public class ErrorView extends LinearLayout {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                     attrs, R.styleable.ErrorView, defStyleAttr, 0);
             try {
-                // index 0: button text, index 1: message text
-                if (typedArray.hasValue(0)) {
-                    button.setText(typedArray.getString(0));
+                if (typedArray.hasValue(R.styleable.ErrorView_errorButtonText)) {
+                    button.setText(typedArray.getString(R.styleable.ErrorView_errorButtonText));
                 }
-                if (typedArray.hasValue(1)) {
-                    textViewMessage.setText(typedArray.getString(1));
+                if (typedArray.hasValue(R.styleable.ErrorView_errorMessage)) {
+                    textViewMessage.setText(typedArray.getString(R.styleable.ErrorView_errorMessage));
                 }
             } finally {
                 // Recycled in finally, so the TypedArray is released even if setting a text

@@ -237,9 +237,8 @@ public class PandaoFloatingButton extends FloatingActionButton {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.PandaoFloatingButton, 0, 0);
 
-        // index 0: bottom border view id, index 1: top border view id
-        bottomBorderViewId = typedArray.getResourceId(0, 0);
-        topBorderViewId = typedArray.getResourceId(1, 0);
+        bottomBorderViewId = typedArray.getResourceId(R.styleable.PandaoFloatingButton_bottomBorderView, 0);
+        topBorderViewId = typedArray.getResourceId(R.styleable.PandaoFloatingButton_topBorderView, 0);
 
         typedArray.recycle();
     }

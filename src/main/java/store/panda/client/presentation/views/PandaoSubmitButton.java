@@ -104,11 +104,9 @@ public class PandaoSubmitButton extends AppCompatButton {
     }
 
     private void readAttributes(Context ctx, AttributeSet attrs) {
-        // Attribute indices follow the styleable order: 0 keepClickable, 1 loading, 2 spinner, 3
-        // loading text, 4 selected text, 5 default text.
         TypedArray a = ctx.obtainStyledAttributes(attrs, store.panda.client.R.styleable.PandaoSubmitButton);
-        if (a.hasValue(2))
-            spinner = a.getDrawable(2);
+        if (a.hasValue(R.styleable.PandaoSubmitButton_psbSpinner))
+            spinner = a.getDrawable(R.styleable.PandaoSubmitButton_psbSpinner);
         else
             spinner = getResources().getDrawable(R.drawable.default_spinner);
 
@@ -119,16 +117,16 @@ public class PandaoSubmitButton extends AppCompatButton {
         selector.setSelectedText(getText());
         selector.setDefaultText(getText());
 
-        if (a.hasValue(4))
-            selector.setSelectedText(a.getString(4));
-        if (a.hasValue(5))
-            selector.setDefaultText(a.getString(5));
-        if (a.hasValue(3))
-            selector.setLoadingText(a.getString(3));
-        if (a.hasValue(1))
-            loading = a.getBoolean(1, false);
-        if (a.hasValue(0))
-            keepClickable = a.getBoolean(0, false);
+        if (a.hasValue(R.styleable.PandaoSubmitButton_psbSelectedText))
+            selector.setSelectedText(a.getString(R.styleable.PandaoSubmitButton_psbSelectedText));
+        if (a.hasValue(R.styleable.PandaoSubmitButton_psbDefaultText))
+            selector.setDefaultText(a.getString(R.styleable.PandaoSubmitButton_psbDefaultText));
+        if (a.hasValue(R.styleable.PandaoSubmitButton_psbLoadingText))
+            selector.setLoadingText(a.getString(R.styleable.PandaoSubmitButton_psbLoadingText));
+        if (a.hasValue(R.styleable.PandaoSubmitButton_psbLoading))
+            loading = a.getBoolean(R.styleable.PandaoSubmitButton_psbLoading, false);
+        if (a.hasValue(R.styleable.PandaoSubmitButton_psbKeepClickable))
+            keepClickable = a.getBoolean(R.styleable.PandaoSubmitButton_psbKeepClickable, false);
 
 
         textSelector = selector;

@@ -53,7 +53,7 @@ public class StarButton extends LinearLayout {
                 0
             );
             // The count defaults to 0 when the attribute is missing.
-            this.starsCount = typedArray.getInt(0, 0);
+            this.starsCount = typedArray.getInt(R.styleable.StarButton_starsCount, 0);
             typedArray.recycle();
             updateStars();
         }

@@ -99,8 +99,8 @@ class TrackStateView : View {
     private fun readAttributes(attrs: AttributeSet) {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.TrackStateView, 0, 0)
 
-        // Reads the first attribute of the styleable. The offset is 0 when it is not set.
-        verticalOffset = attributes.getDimensionPixelSize(0, 0)
+        // The offset is 0 when it is not set.
+        verticalOffset = attributes.getDimensionPixelSize(R.styleable.TrackStateView_trackVerticalOffset, 0)
 
         attributes.recycle()
     }

@@ -72,20 +72,20 @@ public class UploadingProgressBar extends View {
                 context.getTheme().obtainStyledAttributes(attrs, store.panda.client.R.styleable.UploadingProgressBar, defStyleAttr, 0);
             try {
                 final int foregroundColor =
-                    typedArray.getColor(0,
+                    typedArray.getColor(store.panda.client.R.styleable.UploadingProgressBar_uploadingForegroundColor,
                         DEFAULT_FOREGROUND_COLOR);
                 foregroundPaint.setColor(foregroundColor);
 
                 final int backgroundColor =
-                    typedArray.getColor(1,
+                    typedArray.getColor(store.panda.client.R.styleable.UploadingProgressBar_uploadingBackgroundColor,
                         DEFAULT_BACKGROUND_COLOR);
                 backgroundPaint.setColor(backgroundColor);
                 // From API 21 the drawable is read straight from the array. Older versions load it
                 // by resource id, where -1 means the attribute is absent.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    icon = typedArray.getDrawable(2);
+                    icon = typedArray.getDrawable(store.panda.client.R.styleable.UploadingProgressBar_uploadingIcon);
                 } else {
-                    final int iconResourceId = typedArray.getResourceId(2, -1);
+                    final int iconResourceId = typedArray.getResourceId(store.panda.client.R.styleable.UploadingProgressBar_uploadingIcon, -1);
                     if (iconResourceId != -1) {
                         icon = AppCompatResources.getDrawable(context, iconResourceId);
                     }

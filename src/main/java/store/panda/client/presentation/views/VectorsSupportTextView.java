@@ -36,13 +36,12 @@ public class VectorsSupportTextView extends AppCompatTextView {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, store.panda.client.R.styleable.VectorSupportTextView);
 
-        // attribute indices: 0 = bottom, 1 = left, 2 = right, 3 = top
         Drawable left, right, top, bottom;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            left = ta.getDrawable(1);
-            right = ta.getDrawable(2);
-            bottom = ta.getDrawable(0);
-            top = ta.getDrawable(3);
+            left = ta.getDrawable(store.panda.client.R.styleable.VectorSupportTextView_vectorDrawableLeft);
+            right = ta.getDrawable(store.panda.client.R.styleable.VectorSupportTextView_vectorDrawableRight);
+            bottom = ta.getDrawable(store.panda.client.R.styleable.VectorSupportTextView_vectorDrawableBottom);
+            top = ta.getDrawable(store.panda.client.R.styleable.VectorSupportTextView_vectorDrawableTop);
         }
         else {
             left = null;
@@ -52,10 +51,10 @@ public class VectorsSupportTextView extends AppCompatTextView {
 
             // -1 marks an attribute that is absent. Each present id is loaded by
             // AppCompatResources.
-            int leftResId = ta.getResourceId(1, -1);
-            int rightResId = ta.getResourceId(2, -1);
-            int bottomResId = ta.getResourceId(0, -1);
-            int topResId = ta.getResourceId(3, -1);
+            int leftResId = ta.getResourceId(store.panda.client.R.styleable.VectorSupportTextView_vectorDrawableLeft, -1);
+            int rightResId = ta.getResourceId(store.panda.client.R.styleable.VectorSupportTextView_vectorDrawableRight, -1);
+            int bottomResId = ta.getResourceId(store.panda.client.R.styleable.VectorSupportTextView_vectorDrawableBottom, -1);
+            int topResId = ta.getResourceId(store.panda.client.R.styleable.VectorSupportTextView_vectorDrawableTop, -1);
 
             if(leftResId != -1) left = AppCompatResources.getDrawable(context, leftResId);
             if(rightResId != -1) right = AppCompatResources.getDrawable(context, rightResId);

@@ -51,15 +51,14 @@ public class AchievementView extends RelativeLayout {
         if(attrs != null) {
             TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, store.panda.client.R.styleable.AchievementView, 0, 0);
 
-            // attribute indices: 0 = achievement background, 1 = progress background, 2 = progress, 3 = padding
             try {
                 // Missing attributes default to white for both progress colours and 0 for the
                 // padding.
-                progressColor = ta.getColor(2, whiteColor);
-                progressBackgroundColor = ta.getColor(1, whiteColor);
-                achievementBackgroundColor = ta.getColor(0, neonGreenColor);
+                progressColor = ta.getColor(R.styleable.AchievementView_achievementProgressColor, whiteColor);
+                progressBackgroundColor = ta.getColor(R.styleable.AchievementView_achievementProgressBackgroundColor, whiteColor);
+                achievementBackgroundColor = ta.getColor(R.styleable.AchievementView_achievementBackgroundColor, neonGreenColor);
                 // getDimension returns pixels, and the cast truncates the fraction.
-                progressPadding = (int) ta.getDimension(3, 0);
+                progressPadding = (int) ta.getDimension(R.styleable.AchievementView_achievementProgressPadding, 0);
             } finally {
                 // Recycled in finally so the TypedArray is released even if a lookup throws.
                 ta.recycle();

@@ -21,30 +21,30 @@ public class AttributeReader {
         SlideConfig.SlideConfigBuilder builder = new SlideConfig.SlideConfigBuilder();
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.SlideToUnlockView, 0, 0);
-        builder.withTrackColor(a.getColor(6,
+        builder.withTrackColor(a.getColor(R.styleable.SlideToUnlockView_stuLineColor,
                 Color.BLUE));
-        builder.withThumbColor(a.getColor(1,
+        builder.withThumbColor(a.getColor(R.styleable.SlideToUnlockView_stuCircleColor,
                 Color.BLUE));
-        builder.withThumbFillColor(a.getColor(3,
+        builder.withThumbFillColor(a.getColor(R.styleable.SlideToUnlockView_stuCircleFillColor,
                 Color.WHITE));
         // With no text attribute the text stays null, and LabelPainter then draws no label.
-        if (a.hasValue(7)) {
-            builder.withText(a.getText(7).toString());
+        if (a.hasValue(R.styleable.SlideToUnlockView_stuText)) {
+            builder.withText(a.getText(R.styleable.SlideToUnlockView_stuText).toString());
         }
-        builder.withTextColor(a.getColor(8,
+        builder.withTextColor(a.getColor(R.styleable.SlideToUnlockView_stuTextColor,
                 Color.WHITE));
         // The default stroke width is 10.
-        builder.withStrokeWidth(a.getDimensionPixelSize(0, 10));
-        builder.withIconEnabled(a.getBoolean(4, false));
+        builder.withStrokeWidth(a.getDimensionPixelSize(R.styleable.SlideToUnlockView_stuBorderWidth, 10));
+        builder.withIconEnabled(a.getBoolean(R.styleable.SlideToUnlockView_stuIconEnabled, false));
 
-        if (a.hasValue(2)) {
-            Drawable drawable = a.getDrawable(2);
+        if (a.hasValue(R.styleable.SlideToUnlockView_stuCircleDrawable)) {
+            Drawable drawable = a.getDrawable(R.styleable.SlideToUnlockView_stuCircleDrawable);
             if (drawable != null) {
                 builder.withThumbBitmap(toBitmap(drawable));
             }
         }
-        if (a.hasValue(5)) {
-            Drawable drawable = a.getDrawable(5);
+        if (a.hasValue(R.styleable.SlideToUnlockView_stuIconSrc)) {
+            Drawable drawable = a.getDrawable(R.styleable.SlideToUnlockView_stuIconSrc);
             if (drawable != null) {
                 builder.withArrowBitmap(toBitmap(drawable));
             }
