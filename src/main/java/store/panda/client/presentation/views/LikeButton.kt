@@ -65,7 +65,7 @@ class LikeButton @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         // View.setForeground exists only from API 23; older devices get no ripple.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             viewGroupLikeContainer.foreground = ContextCompat.getDrawable(context,
                     if (isActive) R.drawable.bg_like_active_ripple else R.drawable.bg_like_inactive_ripple)
         }

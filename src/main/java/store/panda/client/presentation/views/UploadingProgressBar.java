@@ -82,7 +82,7 @@ public class UploadingProgressBar extends View {
                 backgroundPaint.setColor(backgroundColor);
                 // From API 21 the drawable is read straight from the array. Older versions load it
                 // by resource id, where -1 means the attribute is absent.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     icon = typedArray.getDrawable(store.panda.client.R.styleable.UploadingProgressBar_uploadingIcon);
                 } else {
                     final int iconResourceId = typedArray.getResourceId(store.panda.client.R.styleable.UploadingProgressBar_uploadingIcon, -1);
