@@ -10,7 +10,7 @@ public class OrderItemMapper {
      * orderProduct must be non-null.
      */
     public static ReviewEntity toOrderItem(OrderProduct orderProduct, float weight) {
-        ReviewEntity reviewEntity = new ReviewEntity.ReviewEntityBuilder()
+        return new ReviewEntity.ReviewEntityBuilder()
                 .setQuantity(Math.round(weight))
                 .setProductId(orderProduct.getProductId())
                 .setProductTitle(orderProduct.getProductTitle())
@@ -18,6 +18,5 @@ public class OrderItemMapper {
                 .setProductTotalPrice(orderProduct.getProductTotalPrice())
                 .setOrderId(orderProduct.getOrderId())
                 .build();
-        return reviewEntity;
     }
 }

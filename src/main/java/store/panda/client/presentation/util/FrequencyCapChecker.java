@@ -33,8 +33,7 @@ public class FrequencyCapChecker {
 
     public Observable<CountRecord> recordPromoView(PromoBanner banner) {
         return profileRepository.loadCachedUser().map(user -> {
-            CountRecord frequencyRecord = recordView(banner, user);
-            return frequencyRecord;
+            return recordView(banner, user);
         });
     }
 
