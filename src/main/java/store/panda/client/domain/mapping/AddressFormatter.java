@@ -15,7 +15,7 @@ public class AddressFormatter {
      */
     public String formatAddress(Address2 rawAddress, String address) {
         if (TextUtils.isEmpty(address) && rawAddress != null) {
-            String[] strings = {
+            String[] parts = {
                     rawAddress.getZipcode(),
                     rawAddress.getCountry(),
                     rawAddress.getState(),
@@ -23,15 +23,15 @@ public class AddressFormatter {
                     rawAddress.getStreetAddress1(),
                     rawAddress.getStreetAddress2()
             };
-            List<String> strings1 = new LinkedList<>();
-            for (String string : strings) {
+            List<String> nonEmptyParts = new LinkedList<>();
+            for (String part : parts) {
                 // Empty parts are skipped so no doubled ", " appears; if every part is empty the
                 // result is "".
-                if (!TextUtils.isEmpty(string)) {
-                    strings1.add(string);
+                if (!TextUtils.isEmpty(part)) {
+                    nonEmptyParts.add(part);
                 }
             }
-            address = TextUtils.join(", ", strings1);
+            address = TextUtils.join(", ", nonEmptyParts);
         }
 
         return address;

@@ -14,16 +14,16 @@ public class RetryWithBackoff implements Func1 {
     private int attemptCount = 0;
 
     @Override
-    public Object call(Object o) {
-        return retryOnError((Observable) o);
+    public Object call(Object attempts) {
+        return retryOnError((Observable) attempts);
     }
 
     public Observable<?> retryOnError(Observable<? extends Throwable> attempts) {
         return attempts
-                .flatMap(o -> createDelay(o));
+                .flatMap(error -> createDelay(error));
     }
 
-    private Observable createDelay(Throwable o) {
+    private Observable createDelay(Throwable error) {
         return Observable.timer(nextDelay(), TimeUnit.MILLISECONDS);
     }
 

@@ -63,13 +63,13 @@ class ProtectionView : FrameLayout {
     }
 
     private class SelectionListenerWrapper(private val listener: SelectionListener?,
-                                           private val r: Runnable) : SelectionListener {
+                                           private val beforeSelection: Runnable) : SelectionListener {
         /**
          * Without a listener, a selection is ignored and the available state stays on screen.
          */
         override fun onOrderSelected(orderId: String) {
             if (listener != null) {
-                r.run()
+                beforeSelection.run()
                 listener.onOrderSelected(orderId)
             }
         }

@@ -29,9 +29,9 @@ class PreloadServiceDispatcher(private val dispatcher: FirebaseJobDispatcher, pr
      */
     fun parseParams(job: JobParameters?): PreloadParams? {
         val extras = job?.extras
-        val str = extras?.getString(EXTRA_PARAMS)
+        val paramsJson = extras?.getString(EXTRA_PARAMS)
         return try {
-            gson.fromJson(str, PreloadParams::class.java)
+            gson.fromJson(paramsJson, PreloadParams::class.java)
         } catch (e: Exception) {
             Timber.e(e)
             null
