@@ -31,7 +31,7 @@ data class Landing(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    TargetParameters.CREATOR.createFromParcel(parcel) as TargetParameters,
+                    TargetParameters.CREATOR.createFromParcel(parcel),
                     parcel.readParcelable<Button>(Button::class.java.classLoader)!!)
         }
 

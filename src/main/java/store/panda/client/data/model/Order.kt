@@ -29,11 +29,11 @@ data class Order(
     constructor(parcel: Parcel) : this(
             parcel.readLong(),
             parcel.readSerializable() as Date?,
-            if (parcel.readInt() == 0) null else OrderTotals.CREATOR.createFromParcel(parcel) as OrderTotals,
+            if (parcel.readInt() == 0) null else OrderTotals.CREATOR.createFromParcel(parcel),
             parcel.readParcelable(Order::class.java.classLoader)!!,
             parcel.readParcelable<Address?>(Order::class.java.classLoader),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else Protection.CREATOR.createFromParcel(parcel) as Protection,
+            if (parcel.readInt() == 0) null else Protection.CREATOR.createFromParcel(parcel),
             parcel.readInt() != 0,
             parcel.readInt() != 0,
             parcel.readParcelable<DeliveryOption?>(Order::class.java.classLoader),

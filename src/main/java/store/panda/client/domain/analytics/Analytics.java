@@ -306,9 +306,9 @@ public class Analytics {
     public static void trackAction(AnalyticsAction action) {
         if (initialized) {
             MyTracker.trackEvent(action.getValue());
-            Trackers.sendAppsFlyerAction(action, (Map) null);
+            Trackers.sendAppsFlyerAction(action, null);
             Trackers.sendBranchEvent(action);
-            Trackers.logFirebaseEvent(action, (FirebaseAnalyticsParams) null);
+            Trackers.logFirebaseEvent(action, null);
         }
     }
 

@@ -35,6 +35,6 @@ class ProductInfoInteractor(private val pandaoApiService: PandaApi) {
     }
 
     fun fetchItemWithFlag(id: String, ignore: Boolean): Observable<HelpPage> {
-        return pandaoApiService.sendFeedback(id, ignore as Boolean?).map { it.data.items[0] }
+        return pandaoApiService.sendFeedback(id, ignore).map { it.data.items[0] }
     }
 }

@@ -43,8 +43,8 @@ public class BottomBehaviour extends CoordinatorLayout.Behavior<View> {
         // Views are looked up from the root view on every layout pass. Any lookup can return null
         // when the layout lacks that id.
         View view = parent.getRootView();
-        ahBottomNavigation = (AHBottomNavigation) view.findViewById(R.id.bottomBar);
-        viewTabFragmentsContainer = (FrameLayout) view.findViewById(R.id.viewTabFragmentsContainer);
+        ahBottomNavigation = view.findViewById(R.id.bottomBar);
+        viewTabFragmentsContainer = view.findViewById(R.id.viewTabFragmentsContainer);
         // Goes through the overridable hook so that subclasses can attach a different floating
         // button.
         floatingActionButton = createFloatingButton(view);
@@ -76,7 +76,7 @@ public class BottomBehaviour extends CoordinatorLayout.Behavior<View> {
      * Subclasses override this to pick the floating button for their own screen.
      */
     protected PandaoFloatingButton createFloatingButton(View view) {
-        return (PandaoFloatingButton) view.findViewById(R.id.floatingButtonMainScreen);
+        return view.findViewById(R.id.floatingButtonMainScreen);
     }
 
     private void onAppBarChanged(View dependency) {

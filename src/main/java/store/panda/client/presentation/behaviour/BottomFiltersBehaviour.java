@@ -21,6 +21,6 @@ public class BottomFiltersBehaviour extends BottomBehaviour {
 
     @Override
     protected PandaoFloatingButton createFloatingButton(View view) {
-        return (PandaoFloatingButton) view.findViewById(R.id.floatingButtonFiltersScreen);
+        return view.findViewById(R.id.floatingButtonFiltersScreen);
     }
 }

@@ -132,7 +132,7 @@ public class HtmlListTagHandler implements Html.TagHandler {
             }
             Object[] spans = createSpans(text, level);
             int len = text.length();
-            ListSpan listSpan = findLastListSpan((Spanned) text);
+            ListSpan listSpan = findLastListSpan(text);
             int where = text.getSpanStart(listSpan);
             text.removeSpan(listSpan);
             if (where != len) {

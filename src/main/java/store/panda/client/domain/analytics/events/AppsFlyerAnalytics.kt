@@ -13,14 +13,10 @@ import store.panda.client.domain.interactor.CountersRepository
 class AppsFlyerAnalytics(private val productPriceHelper: PriceAnalytics,
                          private val countersProvider: CountersRepository) {
 
-    /**
-     * product must be a ProductSummary, because the cast throws ClassCastException otherwise.
-     */
     fun buildProductParams(product: Product): Map<String, Any?> {
-        val summary = product as ProductSummary
         return mapOf(
-                "af_price" to productPriceHelper.getEffectivePrice(summary).price,
-                "af_currency" to productPriceHelper.getEffectivePrice(summary).currency,
+                "af_price" to productPriceHelper.getEffectivePrice(product).price,
+                "af_currency" to productPriceHelper.getEffectivePrice(product).currency,
                 "af_content_id" to product.id,
                 "af_description" to getBuyerStatus(),
                 "af_content_type" to "product"

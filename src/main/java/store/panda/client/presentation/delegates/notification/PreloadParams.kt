@@ -46,7 +46,7 @@ class PreloadParams(val pushModel: PushModel,
     class PreloadParamsCreator : Parcelable.Creator<PreloadParams> {
         override fun createFromParcel(parcel: Parcel): PreloadParams {
             // PushModel's own CREATOR reads back exactly what pushModel.writeToParcel wrote.
-            return PreloadParams(PushModel.CREATOR.createFromParcel(parcel) as PushModel, parcel.readString())
+            return PreloadParams(PushModel.CREATOR.createFromParcel(parcel), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<PreloadParams?> {

@@ -63,8 +63,7 @@ class PushExtraParams(val initSince: Long,
                 repeat(size) {
                     // Each element is read by AnalyticsParameter's own CREATOR, matching how
                     // writeToParcel wrote it.
-                    @Suppress("UNCHECKED_CAST")
-                    params += AnalyticsParameter.CREATOR.createFromParcel(parcel) as AnalyticsParameter
+                    params += AnalyticsParameter.CREATOR.createFromParcel(parcel)
                 }
             } else {
                 params = null

@@ -66,7 +66,7 @@ class DiagnosticActivity : BaseDaggerActivity(), DiagnosticView {
 
         val divider = android.support.v7.widget.DividerItemDecoration(this, android.support.v7.widget.DividerItemDecoration.VERTICAL)
         // The !! throws if the divider drawable cannot be loaded.
-        val drawable = ContextCompat.getDrawable((this as Context), R.drawable.line_divider)!!
+        val drawable = ContextCompat.getDrawable(this, R.drawable.line_divider)!!
         divider.setDrawable(drawable)
 
         recyclerView.layoutManager = LinearLayoutManager(this)
