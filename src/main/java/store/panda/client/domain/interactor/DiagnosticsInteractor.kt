@@ -11,7 +11,7 @@ import store.panda.client.data.local.PreferencesHelper
 import store.panda.client.data.resources.ResourceManager
 import store.panda.client.data.remote.ApiService
 import store.panda.client.data.remote.params.OrdersQueryParams as DiscussionsQueryBuilder
-import store.panda.client.data.model.ApiResponse as ApiResponse2
+import store.panda.client.data.model.ApiResponse
 import store.panda.client.data.remote.response.DiscussionPage as DiscussionList
 import store.panda.client.domain.mapper.DiscussionsMessageMapper
 import store.panda.client.presentation.util.BuildUtils
@@ -41,7 +41,7 @@ class DiagnosticsInteractor(private val userProvider: ProfileRepository,
      * Both values are HTML-escaped before sending, so characters such as < or & reach the server
      * as entities.
      */
-    fun sendPush(message: String, pushToken: String): Observable<ApiResponse2<Any>> {
+    fun sendPush(message: String, pushToken: String): Observable<ApiResponse<Any>> {
         return pandaoApiService.sendPush(TextUtils.htmlEncode(message), TextUtils.htmlEncode(pushToken))
     }
 

@@ -4,7 +4,7 @@ import store.panda.client.data.analytics.dto.EventDto
 import store.panda.client.data.analytics.dto.ParameterDto
 import store.panda.client.data.analytics.entity.EventEntity
 import store.panda.client.data.analytics.entity.EventParameterEntity
-import store.panda.client.domain.analytics.common.Event as Event2
+import store.panda.client.domain.analytics.common.Event
 import store.panda.client.domain.analytics.common.Parameter
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,7 +21,7 @@ class AnalyticsEventMapper {
     /**
      * The event is stamped with the time of mapping, and localId is left null.
      */
-    fun mapEvent(event: Event2): EventEntity {
+    fun mapEvent(event: Event): EventEntity {
         return EventEntity(
             id = null,
             timestamp = System.currentTimeMillis(),

@@ -2,7 +2,7 @@ package store.panda.client.domain.usecase
 
 import store.panda.client.data.analytics.entity.EventEntity
 import store.panda.client.data.analytics.storage.EventRepository
-import store.panda.client.domain.analytics.common.Event as Event2
+import store.panda.client.domain.analytics.common.Event
 import store.panda.client.domain.mapping.AnalyticsEventMapper
 import java.io.IOException
 import java.sql.SQLException
@@ -23,7 +23,7 @@ class AnalyticsEventStore(private val mapper: AnalyticsEventMapper, private val 
      * Converts provided event to entity and stores it in storage
      */
     @Throws(IOException::class, SQLException::class)
-    fun storeEvent(event: Event2) {
+    fun storeEvent(event: Event) {
         // Mapping runs before saving, so a mapping failure stores nothing.
         val eventEntity = mapper.mapEvent(event)
         dao.saveEvent(eventEntity)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import rx.Observable
 import rx.subjects.PublishSubject
-import store.panda.client.data.model.PromoBanner as PromoBanner2
+import store.panda.client.data.model.PromoBanner
 
 class PromoBannerLoader(
         private val context: Context
@@ -14,9 +14,9 @@ class PromoBannerLoader(
      * Only current subscribers receive a banner. After complete(), the subject ignores banners
      * from loads that finish later.
      */
-    private val bannerSubject = PublishSubject.create<PromoBanner2>()
+    private val bannerSubject = PublishSubject.create<PromoBanner>()
 
-    fun loadBanner(banner: PromoBanner2) {
+    fun loadBanner(banner: PromoBanner) {
         ImageLoader.loadBitmap(context, banner.image, object : BitmapCallback {
 
             override fun onSuccess(image: Bitmap) {
@@ -26,7 +26,7 @@ class PromoBannerLoader(
         })
     }
 
-    fun getBannerObservable(): Observable<PromoBanner2> {
+    fun getBannerObservable(): Observable<PromoBanner> {
         return bannerSubject
     }
 

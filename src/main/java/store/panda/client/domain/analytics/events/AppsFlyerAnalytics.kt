@@ -1,7 +1,7 @@
 package store.panda.client.domain.analytics.events
 
 import store.panda.client.data.model.CheckoutInfo as Cart
-import store.panda.client.data.model.Purchase as Order2
+import store.panda.client.data.model.Purchase
 import store.panda.client.data.model.Price
 import store.panda.client.data.model.Product
 import store.panda.client.data.model.Product2 as ProductSummary
@@ -35,7 +35,7 @@ class AppsFlyerAnalytics(private val productPriceHelper: PriceAnalytics,
         )
     }
 
-    fun buildPurchaseParams(purchase: Order2?, cart: Cart): Map<String, Any?> {
+    fun buildPurchaseParams(purchase: Purchase?, cart: Cart): Map<String, Any?> {
         // Revenue comes from the cart totals in the default currency, while each item's price
         // keeps its own currency value.
         val totalSum = productPriceHelper.withDefaultCurrency(cart.cartTotals.totalSum)
