@@ -215,7 +215,7 @@ public class LabeledImageView extends AppCompatImageView {
             // the label's own glyphs.
             textPaint.getTextBounds("Ig", 0, 2, heightBounds);
 
-            int lineHeight = (int) heightBounds.height();
+            int lineHeight = heightBounds.height();
 
             int lineNumber = 0;
             String[] textArr = text.split("\n");

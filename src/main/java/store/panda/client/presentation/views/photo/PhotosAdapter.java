@@ -71,7 +71,7 @@ public class PhotosAdapter extends ListAdapter<PhotoItem> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // Every item must be a PhotoItem, or this cast fails.
-        PhotoItem photoItem = (PhotoItem) getItems().get(position);
+        PhotoItem photoItem = getItems().get(position);
         switch (photoItem.getType()) {
             // Photo rows are bound through bindUpload. The progress stream is keyed by the local
             // url, not the remote one.
@@ -87,7 +87,7 @@ public class PhotosAdapter extends ListAdapter<PhotoItem> {
 
     @Override
     public int getItemViewType(int position) {
-        return ((PhotoItem) getItems().get(position)).getType();
+        return getItems().get(position).getType();
     }
 
     /**
