@@ -409,7 +409,7 @@ public interface PandaApi {
      * A boxed Boolean: passing null leaves the parameter out of the request.
      */
     @POST("v2/info/feedback/{pageId}")
-    Observable<ApiResponse<HelpResponse>> sendFeedback(@Path("pageId")String id, @Query("usefull")Boolean b);
+    Observable<ApiResponse<HelpResponse>> sendFeedback(@Path("pageId")String id, @Query("usefull")Boolean useful);
 
     @GET("v2/info/help/search/")
     Observable<ApiResponse<HelpSearchResponse>> searchHelp(@Query("query")String query);

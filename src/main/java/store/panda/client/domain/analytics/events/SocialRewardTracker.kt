@@ -39,23 +39,23 @@ class SocialRewardTracker(private val tracker: SocialTracker, private val bonusP
         })
     }
 
-    // Adds s to the comma-separated stored value and saves it, unless s is already there
-    private fun appendValueIfAbsent(s: String, accessor: SocialValueAccessor) {
-        // A null or empty stored value makes s the whole new value.
+    // Adds network to the comma-separated stored value and saves it, unless network is already there
+    private fun appendValueIfAbsent(network: String, accessor: SocialValueAccessor) {
+        // A null or empty stored value makes network the whole new value.
         val value = accessor.value
         val result = if (!TextUtils.isEmpty(value)) {
             // This is a substring test on the whole string, so a stored "insta,vk" already counts
             // "vk" as present.
-            if (value!!.contains(s)) {
+            if (value!!.contains(network)) {
                 return
             } else {
-                "$value,$s"
+                "$value,$network"
             }
         } else {
-            s
+            network
         }
-        // This runs only when s was added, so the reward event fires once per network.
-        accessor.saveValue(result, s)
+        // This runs only when network was added, so the reward event fires once per network.
+        accessor.saveValue(result, network)
     }
 
     private interface SocialValueAccessor {
