@@ -44,7 +44,7 @@ public class DeviceInfo {
         try {
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext());
             if(adInfo!= null){
-                Timber.d("GAID = " + adInfo.getId(), new Object[0]);
+                Timber.d("GAID = " + adInfo.getId());
                return adInfo.getId();
             }
         } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {

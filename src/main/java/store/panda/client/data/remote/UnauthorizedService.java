@@ -32,7 +32,7 @@ public class UnauthorizedService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.d("UnauthorizedService onCreate", new Object[0]);
+        Timber.d("UnauthorizedService onCreate");
         // Injection must come before registerReceiver, because the receiver's callback uses
         // userInteractor.
         PandaoApplication.getInstance(this)
@@ -43,7 +43,7 @@ public class UnauthorizedService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Timber.d("onBind", new Object[0]);
+        Timber.d("onBind");
         // A bare Binder offers clients no interface. Binding only ties this service's life to the
         // components bound to it.
         return new Binder();
@@ -52,12 +52,12 @@ public class UnauthorizedService extends Service {
     @Override
     public void onRebind(Intent intent) {
         super.onRebind(intent);
-        Timber.d("onRebind", new Object[0]);
+        Timber.d("onRebind");
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Timber.d("onUnbind", new Object[0]);
+        Timber.d("onUnbind");
         return super.onUnbind(intent);
     }
 
@@ -67,7 +67,7 @@ public class UnauthorizedService extends Service {
         // or the receiver stays registered.
         LocalBroadcastManager.getInstance(getApplicationContext())
                 .unregisterReceiver(unauthorizedReceiver);
-        Timber.d("UnauthorizedService onDestroy", new Object[0]);
+        Timber.d("UnauthorizedService onDestroy");
         super.onDestroy();
     }
 
