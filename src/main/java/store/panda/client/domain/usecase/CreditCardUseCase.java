@@ -21,8 +21,8 @@ public class CreditCardUseCase {
     /**
      * Emits only the card list, dropping the response envelope.
      */
-    public Observable<List<CreditCard>> getCreditCards2() {
-        return api.j()
+    public Observable<List<CreditCard>> getCreditCards() {
+        return api.getCreditCards()
                 .map(CreditCardUseCase::extractCreditCards);
     }
 
@@ -31,11 +31,11 @@ public class CreditCardUseCase {
     }
 
     /**
-     * Only the request sent differs from getCreditCards2. The extraction of the card list is the
+     * Only the request sent differs from getCreditCards. The extraction of the card list is the
      * same.
      */
     public Observable<List<CreditCard>> getCreditCardsByRequest(final RemoveIdsRequest request) {
-        return api.a(request)
+        return api.deleteCreditCard(request)
                 .map(CreditCardUseCase::extractFilteredCreditCards);
     }
 
@@ -46,8 +46,8 @@ public class CreditCardUseCase {
     /**
      * Emits just the link string from the payment-link payload, not the envelope.
      */
-    public Observable<String> getPaymentLink2() {
-        return api.k()
+    public Observable<String> getPaymentLink() {
+        return api.addCreditCard()
                 .map(CreditCardUseCase::extractPaymentLink);
     }
 

@@ -1,7 +1,7 @@
 package store.panda.client.domain.analytics.events
 
 import store.panda.client.data.model.CheckoutInfo as Cart
-import store.panda.client.data.model.Purchase as Order2
+import store.panda.client.data.model.Purchase
 import store.panda.client.data.model.Price
 import store.panda.client.data.model.Product
 import store.panda.client.data.model.ProductSummary
@@ -13,14 +13,10 @@ import store.panda.client.domain.interactor.CountersRepository
 class AppsFlyerAnalytics(private val productPriceHelper: PriceAnalytics,
                          private val countersProvider: CountersRepository) {
 
-    /**
-     * product must be a ProductSummary, because the cast throws ClassCastException otherwise.
-     */
     fun buildProductParams(product: Product): Map<String, Any?> {
-        val summary = product as ProductSummary
         return mapOf(
-                "af_price" to productPriceHelper.getEffectivePrice(summary).price,
-                "af_currency" to productPriceHelper.getEffectivePrice(summary).currency,
+                "af_price" to productPriceHelper.getEffectivePrice(product).price,
+                "af_currency" to productPriceHelper.getEffectivePrice(product).currency,
                 "af_content_id" to product.id,
                 "af_description" to getBuyerStatus(),
                 "af_content_type" to "product"
@@ -39,7 +35,7 @@ class AppsFlyerAnalytics(private val productPriceHelper: PriceAnalytics,
         )
     }
 
-    fun buildPurchaseParams(purchase: Order2?, cart: Cart): Map<String, Any?> {
+    fun buildPurchaseParams(purchase: Purchase?, cart: Cart): Map<String, Any?> {
         // Revenue comes from the cart totals in the default currency, while each item's price
         // keeps its own currency value.
         val totalSum = productPriceHelper.withDefaultCurrency(cart.cartTotals.totalSum)

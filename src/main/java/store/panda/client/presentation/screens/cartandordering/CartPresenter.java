@@ -85,7 +85,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     // order with only that token set.
     this.samsungPayDelegate.setListener(new SamsungPayDelegate.PaymentCallback() {
       @Override
-      public void onSuccess2(String token, long timestamp) {
+      public void onSuccess(String token, long timestamp) {
         requestPayment(timestamp, null, null, token);
       }
 
@@ -518,7 +518,7 @@ public class CartPresenter extends BasePresenter<CartView> {
         .setAndroidPaymentToken(androidPaymentToken)
         .setSamsungPaymentToken(samsungPaymentToken)
         .build();
-    checkoutSubscription = checkoutInteractor.getPaymentLink3(orderBody)
+    checkoutSubscription = checkoutInteractor.getPaymentLink(orderBody)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new rx.Subscriber<String>() {
