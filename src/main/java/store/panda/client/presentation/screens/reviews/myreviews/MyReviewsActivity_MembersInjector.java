@@ -19,15 +19,15 @@ public final class MyReviewsActivity_MembersInjector implements MembersInjector<
 	public MyReviewsActivity_MembersInjector(
 			Provider<MyReviewsPresenter> myReviewsPresenterProvider,
 			Provider<ReviewStatesDelegate> statesDelegateProvider,
-			Provider<ReviewAnalyticsManager> statesDelegateProvider2) {
+			Provider<ReviewAnalyticsManager> reviewAnalyticsManagerProvider) {
 		// These asserts only run when Java assertions are enabled. Otherwise a null provider fails
 		// later, at injection.
 		assert myReviewsPresenterProvider != null;
 		this.myReviewsPresenterProvider = myReviewsPresenterProvider;
 		assert statesDelegateProvider != null;
 		this.statesDelegateProvider = statesDelegateProvider;
-		assert statesDelegateProvider2 != null;
-		this.reviewAnalyticsManagerProvider = statesDelegateProvider2;
+		assert reviewAnalyticsManagerProvider != null;
+		this.reviewAnalyticsManagerProvider = reviewAnalyticsManagerProvider;
 	}
 
 	public static MembersInjector<MyReviewsActivity> create(
