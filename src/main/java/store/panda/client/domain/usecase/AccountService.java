@@ -192,7 +192,7 @@ public class AccountService {
                 .map(ApiResponse::getData);
     }
 
-    public Observable<EmptyAck> verifyPhoneCode(String phone) {
+    public Observable<EmptyAck> checkPhoneNotInUse(String phone) {
         return remote.verifyLoginExisting(new PhoneRequest(PhoneUtils.normalizePhone(phone)))
                 .map(ApiResponse::getData);
     }

@@ -53,7 +53,7 @@ public class PhoneChangePresenter extends BasePhoneCheckPresenter<PhoneChangeVie
             getView().showProgressDialog();
             // Cancels any earlier check so only the latest response updates the screen.
             SubscriptionUtils.unsubscribeSafely(phoneCheckSubscription);
-            phoneCheckSubscription = phoneCheckUseCase.verifyPhoneCode(PhoneUtils.normalizePhone(phone))
+            phoneCheckSubscription = phoneCheckUseCase.checkPhoneNotInUse(PhoneUtils.normalizePhone(phone))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<EmptyAck>() {
