@@ -16,8 +16,8 @@ class InfoPagesInteractor(private val pandaoApiService: ApiService) {
      * Each single-page call keeps only the first item. An empty items list throws inside map and
      * reaches subscribers as onError.
      */
-    fun getInfoPageByIndex(i: Int): Observable<HelpPage> {
-        return pandaoApiService.getHelpPage(i)
+    fun getHelpPageById(helpPageId: Int): Observable<HelpPage> {
+        return pandaoApiService.getHelpPage(helpPageId)
                 .map { it.data.items[0] }
     }
 
