@@ -85,8 +85,8 @@ public class AddressRepository {
         return payload.getDeliveryProfile();
     }
 
-    public Observable<List<Address>> getAddressesFor(final FavoriteIdsRequest data) {
-        return remoteApi.deleteDeliveryProfile(data)
+    public Observable<List<Address>> deleteAddresses(final FavoriteIdsRequest idsRequest) {
+        return remoteApi.deleteDeliveryProfile(idsRequest)
                 .map(AddressRepository::extractAddressesList);
     }
 
