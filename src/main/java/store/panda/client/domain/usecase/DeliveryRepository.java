@@ -74,7 +74,7 @@ public class DeliveryRepository {
 	return ((ProfileResponse) response.getData()).getDeliveryProfile();
    }
 
-    public Observable<List<Address>> fetchAddressList(FavoriteIdsRequest request) {
+    public Observable<List<Address>> deleteAddresses(FavoriteIdsRequest request) {
         return remoteService.deleteDeliveryProfile(request)
                 .map(response -> extractAddressList(response));
     }

@@ -107,7 +107,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
 
         SubscriptionUtils.unsubscribeSafely(deleteSubscription);
         // The returned list becomes the new adapter content.
-        deleteSubscription = interactor.fetchAddressList(new FavoriteIdsRequest(new ArrayList<>(map.get("ids"))))
+        deleteSubscription = interactor.deleteAddresses(new FavoriteIdsRequest(new ArrayList<>(map.get("ids"))))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Address>>() {
