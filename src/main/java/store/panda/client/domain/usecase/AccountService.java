@@ -197,7 +197,7 @@ public class AccountService {
                 .map(ApiResponse::getData);
     }
 
-    public Observable<EmptyAck> fetchProfileDocument(String email) {
+    public Observable<EmptyAck> recoverAccount(String email) {
         return remote.recoverAccount(new EmailRequest(email))
                 .map(ApiResponse::getData);
     }

@@ -65,7 +65,7 @@ public class DeliveryRepository {
 	return ((ProfileResponse) response.getData()).getDeliveryProfile();
    }
 
-    public Observable<Address> fetchDeliveryProfile(store.panda.client.data.model.Address address) {
+    public Observable<Address> updateDeliveryProfile(store.panda.client.data.model.Address address) {
         return remoteService.updateDeliveryProfile(address)
 		.map(response -> extractDeliveryProfileResponse(response));
 	}

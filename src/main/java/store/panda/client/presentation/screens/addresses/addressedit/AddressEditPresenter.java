@@ -475,7 +475,7 @@ public class AddressEditPresenter extends BasePhoneCheckPresenter<AddressEditVie
                             country, region, city, street,
                             index, building, block,
                             apartments, floor);
-            addressSubscription = addressInteractor.fetchDeliveryProfile(request)
+            addressSubscription = addressInteractor.updateDeliveryProfile(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Address>() {

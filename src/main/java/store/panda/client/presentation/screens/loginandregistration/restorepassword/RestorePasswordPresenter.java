@@ -53,7 +53,7 @@ public class RestorePasswordPresenter extends BasePresenter<RestorePasswordView>
         // Cancels any earlier request, so repeated taps leave only the newest one's callbacks
         // active.
         SubscriptionUtils.unsubscribeSafely(subscription);
-        subscription = interactor.fetchProfileDocument(email)
+        subscription = interactor.recoverAccount(email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<EmptyAck>() {
