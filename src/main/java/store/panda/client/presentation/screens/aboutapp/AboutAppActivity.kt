@@ -129,16 +129,16 @@ class AboutAppActivity : BaseDaggerActivity(), AboutAppView, AppInfoListener, Re
         DeleteAccountBottomSheetFragment.newInstance(destroyUserMessage).show(getSupportFragmentManager(), "DeleteAccountBottomSheetFragment")
     }
 
-    override fun onAppInfoClicked(appInfoEntity: AppInfo) =
-            when (appInfoEntity.type) {
+    override fun onAppInfoClicked(appInfo: AppInfo) =
+            when (appInfo.type) {
                 // document
-                0 -> aboutAppPresenter.onDocumentClicked(appInfoEntity.action as Document)
+                0 -> aboutAppPresenter.onDocumentClicked(appInfo.action as Document)
                 // notification settings
                 1 -> aboutAppPresenter.onNotificationsClicked()
                 // account deletion
-                2 -> aboutAppPresenter.onDestroyAccountClicked(appInfoEntity.action as DestroyUserMessage)
+                2 -> aboutAppPresenter.onDestroyAccountClicked(appInfo.action as DestroyUserMessage)
                 // personal data
-                3 -> aboutAppPresenter.handlePersonalData(appInfoEntity.action as PersonalDataBundle)
+                3 -> aboutAppPresenter.handlePersonalData(appInfo.action as PersonalDataBundle)
                 else -> {
                 }
             }
