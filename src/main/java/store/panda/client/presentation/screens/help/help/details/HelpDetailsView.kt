@@ -4,7 +4,7 @@ import store.panda.client.data.model.HelpPage
 import store.panda.client.presentation.screens.help.help.base.BaseHelpView
 
 /**
- * View contract for a help details screen, adding page, loading, error and empty states to
+ * View contract for a help details screen, adding page, loading, video and empty states to
  * BaseHelpView.
  */
 interface HelpDetailsView : BaseHelpView {
@@ -17,7 +17,7 @@ interface HelpDetailsView : BaseHelpView {
 
     fun showPageContent(helpPage: HelpPage)
 
-    fun showError(error: String)
+    fun showVideo(videoUrl: String)
 
     fun showProgress()
 

@@ -165,7 +165,7 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         startActivity(FullscreenImageViewActivity.createStartIntent(context!!, imageUrl))
     }
 
-    override fun showError(videoUrl: String) {
+    override fun showVideo(videoUrl: String) {
         startActivity(SimpleVideoPlayerActivity.createStartIntent(context!!, videoUrl))
     }
 

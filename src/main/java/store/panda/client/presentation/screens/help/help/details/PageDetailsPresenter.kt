@@ -56,7 +56,7 @@ class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chat
 
     fun showVideo(videoUrl: String) {
         checkViewAttached()
-        view.showError(videoUrl)
+        view.showVideo(videoUrl)
     }
 
     fun rate(pageId: String, rating: Boolean) {
