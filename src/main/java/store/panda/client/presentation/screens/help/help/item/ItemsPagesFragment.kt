@@ -169,8 +169,8 @@ open class ItemsPagesFragment : Fragment(), ItemsPagesView {
         }
     }
 
-    override fun showTitle(groupTitle: String) {
-        toolbar.title = groupTitle
+    override fun showTitle(title: String) {
+        toolbar.title = title
     }
 
     override fun showSupportIcon() {

@@ -113,12 +113,12 @@ class RootPagesFragment : Fragment(), RootPagesView {
         buttonRetry.setOnClickListener({ presenterRoot.loadPages(query) })
         recyclerView.layoutManager = LinearLayoutManager(context!!)
         adapter.setPageClickListener(object : PageClickListener {
-            override fun openSection(helpPage: HelpPage) {
-                presenterRoot.openPage(helpPage)
+            override fun openSection(page: HelpPage) {
+                presenterRoot.openPage(page)
             }
 
-            override fun openQuestion(helpPage: HelpPage) {
-                presenterRoot.openPageFromSearch(helpPage)
+            override fun openQuestion(page: HelpPage) {
+                presenterRoot.openPageFromSearch(page)
             }
         })
 
@@ -178,7 +178,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
         startActivity(intent)
     }
 
-    override fun setChatCounter(count: Int) {}
+    override fun setChatCounter(counter: Int) {}
 
     override fun showError() {
         // The index is set only when it differs, so the flipper's transition does not rerun when
@@ -221,8 +221,8 @@ class RootPagesFragment : Fragment(), RootPagesView {
         skeleton?.show()
     }
 
-    override fun showTitle(groupTitle: String) {
-        toolbar.title = groupTitle
+    override fun showTitle(title: String) {
+        toolbar.title = title
     }
 
     override fun showDefaultTitle() {
