@@ -148,13 +148,13 @@ class HelpSearchActivity : BaseDaggerActivity(), HelpSearchView, HelpSearchListe
         }
     }
 
-    override fun showSearchResult(result: ArrayList<SearchItem>) {
+    override fun showSearchResult(items: ArrayList<SearchItem>) {
         skeletonView?.hide()
         if (viewFlipper.displayedChild != SCREEN_DATA) {
             viewFlipper.displayedChild = SCREEN_DATA
         }
         // An empty list still switches to the data screen, with no rows.
-        searchAdapter.replaceItems(result)
+        searchAdapter.replaceItems(items)
     }
 
     override fun clearData() {
