@@ -130,14 +130,14 @@ class NotificationTabFragment : Fragment(), NotificationsTabView {
         super.onDestroyView()
     }
 
-    override fun showNotifications(notifications: List<Notification<out NotificationContent>>, notificationsType: NotificationsType) {
+    override fun showNotifications(items: List<Notification<out NotificationContent>>, type: NotificationsType) {
         if (recyclerView.adapter !== adapter) {
-            setupList(notificationsType)
+            setupList(type)
         }
         // The unread flag is true when any shown notification has isViewed == false. Hidden
         // notifications are already filtered out by the presenter.
-        loadedListener?.onNotificationsLoaded(notificationsType, notifications.any { !it.isViewed })
-        adapter.setItems(notifications)
+        loadedListener?.onNotificationsLoaded(type, items.any { !it.isViewed })
+        adapter.setItems(items)
         setViewFlipperChild(VIEW_FLIPPER_CONTENT_INDEX)
     }
 
@@ -179,16 +179,16 @@ class NotificationTabFragment : Fragment(), NotificationsTabView {
         }
     }
 
-    override fun showMessage(orderId: String) = startActivity(OrderDetailsActivity.createStartIntent(context, orderId))
+    override fun showOrder(orderId: String) = startActivity(OrderDetailsActivity.createStartIntent(context, orderId))
 
-    override fun showNotificationPreview(insertionMetaData: InsertionMetaData) =
-            startActivity(InsertionProductsActivity.createStartIntent(context!!, insertionMetaData))
+    override fun showNotificationPreview(data: InsertionMetaData) =
+            startActivity(InsertionProductsActivity.createStartIntent(context!!, data))
 
-    override fun showNotificationAction(productParams: ProductParams) = startActivity(ProductActivity.createStartIntent(context!!, productParams, analyticsMarkers))
+    override fun showNotificationAction(params: ProductParams) = startActivity(ProductActivity.createStartIntent(context!!, params, analyticsMarkers))
 
-    override fun showTitle(shopId: String) = startActivity(ShopActivity.createStartIntent(context, shopId, analyticsMarkers))
+    override fun showShop(shopId: String) = startActivity(ShopActivity.createStartIntent(context, shopId, analyticsMarkers))
 
-    override fun showPushSettings(category: Category) = startActivity(CategoryActivity.createStartIntent(context!!, category, analyticsMarkers))
+    override fun showCategory(category: Category) = startActivity(CategoryActivity.createStartIntent(context!!, category, analyticsMarkers))
 
-    override fun showErrorMessage(promocode: String?) = startActivity(PromoActivity.createStartIntent(context, promocode))
+    override fun showPromo(promocode: String?) = startActivity(PromoActivity.createStartIntent(context, promocode))
 }

@@ -59,14 +59,14 @@ class NotificationTabPresenter(
                     notification.content.screenTitle,
                     insertionTypeMapper.map(notification.targetScreen)
             ))
-            is OrderNotification -> view.showMessage(notification.content.id)
-            is ShopNotification -> view.showTitle(notification.content.id)
-            is CategoryNotification -> view.showPushSettings(Category(
+            is OrderNotification -> view.showOrder(notification.content.id)
+            is ShopNotification -> view.showShop(notification.content.id)
+            is CategoryNotification -> view.showCategory(Category(
                     notification.content.id,
                     notification.content.icon,
                     notification.content.title
             ))
-            is PromocodeNotification -> view.showErrorMessage(notification.content.promocode)
+            is PromocodeNotification -> view.showPromo(notification.content.promocode)
         }
     }
 }

@@ -9,17 +9,17 @@ import store.panda.client.presentation.base.BaseView
 import store.panda.client.presentation.product.ProductParams
 
 /**
- * Contract for one notifications tab. The presenter drives loading state, list contents, messages
- * and errors, and navigation to preview, product or push settings.
+ * Contract for one notifications tab. The presenter drives loading state, list contents, and
+ * navigation to preview, product, order, shop, category or promo screens.
  */
 interface NotificationsTabView : BaseView {
     fun showNotifications(items: List<Notification<NotificationContent>>, type: NotificationsType)
-    fun showMessage(message: String)
+    fun showOrder(orderId: String)
     fun showLoading()
     fun hideLoading()
-    fun showErrorMessage(error: String?)
+    fun showPromo(promocode: String?)
     fun showNotificationPreview(data: InsertionMetaData)
     fun showNotificationAction(params: ProductParams)
-    fun showPushSettings(category: Category)
-    fun showTitle(tabTitle: String)
+    fun showCategory(category: Category)
+    fun showShop(shopId: String)
 }
