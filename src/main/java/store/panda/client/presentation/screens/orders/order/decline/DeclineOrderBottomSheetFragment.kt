@@ -53,8 +53,8 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
         presenter.attachView(this)
         imageViewClose.setOnClickListener { presenter.close() }
         declineAdapter.changeListener = object : DeclineChangeListener {
-            override fun onDeclineChanged(isChecked: Boolean, entity: DeclineOrderItem, data: List<DeclineOrderItem>) {
-                presenter.onEntityChecked(isChecked, entity, data)
+            override fun onDeclineChanged(isChecked: Boolean, item: DeclineOrderItem, newWholeList: List<DeclineOrderItem>) {
+                presenter.onEntityChecked(isChecked, item, newWholeList)
             }
         }
 
@@ -112,8 +112,8 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
         vibrator.vibrate(500)
     }
 
-    override fun showLoading(loading: Boolean) {
-        slideToUnlockView.isEnabled = loading
+    override fun setDeclineEnabled(isEnabled: Boolean) {
+        slideToUnlockView.isEnabled = isEnabled
     }
 
     override fun clampRatios() {

@@ -27,7 +27,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
         val declineOrderEntities = voMapper.map(purchase)
 
         view.showDeclineEntities(declineOrderEntities.list)
-        view.showLoading(false)
+        view.setDeclineEnabled(false)
     }
 
     fun startTimer(purchase: Purchase) {
@@ -52,7 +52,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
                         val declineOrderEntities = voMapper.map(purchase)
                         resetItems(declineOrderEntities.list)
                         view.showSuccess()
-                        view.showLoading(false)
+                        view.setDeclineEnabled(false)
                     }
                     view.showMessage(result.text)
                 }
@@ -109,7 +109,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
         }
 
         view.showDeclineEntities(data)
-        view.showLoading(oneChecked)
+        view.setDeclineEnabled(oneChecked)
     }
 
     fun submitDecline(declineOrderEntities: List<DeclineOrderItem>,

@@ -6,9 +6,9 @@ import store.panda.client.presentation.util.dismissiblebottomfragment.Dismissibl
 interface DeclineView : MvpView, DismissibleView {
 
     /**
-     * A single flag turns the loading state on or off.
+     * A single flag enables or disables the slide-to-decline control.
      */
-    fun showLoading(isShowLoading: Boolean)
+    fun setDeclineEnabled(isEnabled: Boolean)
 
     fun showDeclineEntities(items: List<DeclineOrderItem>)
 
