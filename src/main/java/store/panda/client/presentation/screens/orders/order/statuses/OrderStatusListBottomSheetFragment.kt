@@ -97,10 +97,10 @@ class OrderStatusListBottomSheetFragment : ProportionalBottomSheetFragment(1.0),
     /**
      * Content replaces both the spinner and the retry panel.
      */
-    override fun showHelpBlocks(list: List<HelpBlock>) {
+    override fun showHelpBlocks(helpBlocks: List<HelpBlock>) {
         retryView.visibility = View.GONE
         progressBar.visibility = View.GONE
-        adapter.setBlocks(list)
+        adapter.setBlocks(helpBlocks)
     }
 
     override fun showRetry() {
