@@ -22,8 +22,8 @@ internal class ImageVariantViewHolder(index: Int, itemView: View, selectionChang
     @BindView(R.id.imageViewVariant) lateinit var imageViewVariant: ImageView
     @BindView(R.id.viewBlocked) lateinit var viewBlocked: View
 
-    override fun bind(productParameterValue: ParameterValue, selectedIndex: Int, isSelected: Boolean) {
-        super.bind(productParameterValue, selectedIndex, isSelected)
+    override fun bind(productParameterValue: ParameterValue, selectionPosition: Int, isSelected: Boolean) {
+        super.bind(productParameterValue, selectionPosition, isSelected)
 
         // The small image wins over the color. FlowVariantAdapter routes an item here when either
         // one is set.

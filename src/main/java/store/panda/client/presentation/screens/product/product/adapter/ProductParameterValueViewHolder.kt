@@ -32,7 +32,7 @@ open class ProductParameterValueViewHolder(
         ButterKnife.bind(this, itemView)
     }
 
-    open fun bind(productParameterValue: ProductParameterValue, selectionPosition: Int, added: Boolean) {
+    open fun bind(productParameterValue: ProductParameterValue, selectionPosition: Int, isSelected: Boolean) {
         // Recomputed on every bind so a reused view never keeps an earlier activated state.
         itemView.isActivated = selectionPosition == position
 

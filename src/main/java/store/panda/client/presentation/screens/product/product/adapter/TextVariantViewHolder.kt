@@ -14,8 +14,8 @@ internal class TextVariantViewHolder(index: Int, itemView: View, selectionChange
     @BindView(R.id.textViewVariant) lateinit var textViewVariant: TextView
 
 
-    override fun bind(productParameterValue: ParameterValue, selectedIndex: Int, isSelected: Boolean) {
-        super.bind(productParameterValue, selectedIndex, isSelected)
+    override fun bind(productParameterValue: ParameterValue, selectionPosition: Int, isSelected: Boolean) {
+        super.bind(productParameterValue, selectionPosition, isSelected)
         val padding = itemView.resources.getDimension(R.dimen.product_parameter_view_padding).toInt()
         // Text color is set on both branches because the same holder can be rebound in place with
         // a different selection state.
