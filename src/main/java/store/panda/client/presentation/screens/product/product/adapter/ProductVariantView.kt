@@ -11,13 +11,13 @@ import store.panda.client.presentation.contract.ContactInfo
 interface ProductVariantView : ImagePagerAdapter.OnImageClickListener {
     fun showProductDescription()
 
-    fun showDeliveryInfo(inventory: WarehouseStock, text: String)
+    fun showDeliveryInfo(inventory: WarehouseStock, selectedDeliveryInfoId: String)
 
     fun showProtectionInfo(product: Product)
 
     fun openShop(shop: Shop)
 
-    fun onProductParamsSelected(contactInfo: ContactInfo?, enabled: Boolean)
+    fun onProductParamsSelected(contactInfo: ContactInfo?, selected: Boolean)
 
     fun openProductReviews()
 

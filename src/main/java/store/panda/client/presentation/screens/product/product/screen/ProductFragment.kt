@@ -323,13 +323,13 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         }
     }
 
-    override fun showDeliveryInfo(selectedInventoryGroup: Inventory, selectedDeliveryInfoId: String) {
+    override fun showDeliveryInfo(inventory: Inventory, selectedDeliveryInfoId: String) {
         // The model uses the inventories of the currently selected variant, which may be null.
         productAdapter.product?.let { product ->
             productAdapter.productState?.let { state ->
                 val model = DeliveryModel.Builder()
                         .warehouses(state.productVariant?.inventories)
-                        .warehouseName(selectedInventoryGroup.warehouseId)
+                        .warehouseName(inventory.warehouseId)
                         .cityName(selectedDeliveryInfoId)
                         .cityId(product.product.id)
                         .build()
@@ -364,8 +364,8 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         startActivity(FullscreenImageViewActivity.createStartIntent(context!!, photos, position))
     }
 
-    override fun onProductParamsSelected(productParams: ContactInfo?, selected: Boolean) {
-        productPresenter.selectVariant(productParams, productAdapter.productState, productAdapter.product, selected, markers)
+    override fun onProductParamsSelected(contactInfo: ContactInfo?, selected: Boolean) {
+        productPresenter.selectVariant(contactInfo, productAdapter.productState, productAdapter.product, selected, markers)
     }
 
     override fun scrollToImage(url: String?) {
