@@ -200,8 +200,8 @@ public class MyReviewsActivity extends BaseDaggerActivity
     }
 
     @Override
-    public void onOpenProductClick(ProductParams contactInfo) {
-        myReviewsPresenter.openProductScreen(contactInfo);
+    public void onOpenProductClick(ProductParams productParams) {
+        myReviewsPresenter.openProductScreen(productParams);
     }
 
     @Override

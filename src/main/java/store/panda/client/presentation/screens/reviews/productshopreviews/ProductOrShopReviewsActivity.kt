@@ -316,10 +316,10 @@ class ProductOrShopReviewsActivity : BaseDaggerActivity(),
         reportedReviewDialog.show()
     }
 
-    override fun onFilterChanged(filter: ReviewFilter) {
+    override fun onFilterChanged(selectedFilter: ReviewFilter) {
         // The filter is stored before loading, so later paging requests, retries and reloads after
         // a review change all use it. Filters are not fetched again here.
-        currentFilter = filter
+        currentFilter = selectedFilter
         productShopReviewsPresenter.fetchReviews(shop, currentFilter, id)
     }
 

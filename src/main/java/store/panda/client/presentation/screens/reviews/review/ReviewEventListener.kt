@@ -10,5 +10,5 @@ import store.panda.client.presentation.screens.product.product.adapter.ImagePage
  */
 interface ReviewEventListener : ImagePagerAdapter.OnImageClickListener, LikeOrReportListener {
     fun onMyReviewClick(review: Review)
-    fun onOpenProductClick(product: ProductParams)
+    fun onOpenProductClick(productParams: ProductParams)
 }
