@@ -125,20 +125,20 @@ class SettingsActivity :
 
     override fun showSettings(
         settings: List<UserSettings>,
-        loadingState: LoadingState,
-        showEditProfile: Boolean,
-        hasNotification: Boolean
+        status: LoadingState,
+        isAuthorized: Boolean,
+        hasPersonalData: Boolean
     ) {
         // Builds the list as: optional edit profile item, then mapped settings, then about app
-        // last. For example, three mapped settings with showEditProfile give five items.
+        // last. For example, three mapped settings with isAuthorized give five items.
         with(mutableListOf<SettingsEntity>()) {
             // Settings the mapper returns null for are dropped. Each kept entity is changed in
             // place to carry the shared loading state.
             dataMapper.mapList(settings).filterNotNull().mapTo(this) {
-                it.loadingState = loadingState
+                it.loadingState = status
                 return@mapTo it
             }
-            if (showEditProfile) {
+            if (isAuthorized) {
                 // Index 0 keeps edit profile first, ahead of the mapped settings.
                 add(
                     0,
@@ -157,15 +157,15 @@ class SettingsActivity :
                     getString(R.string.settings_item_about_app_title),
                     R.drawable.ic_settings_item_about_app,
                     LoadingState.LOADED,
-                    hasNotification = hasNotification
+                    hasNotification = hasPersonalData
                 )
             )
             adapter.setItems(this)
         }
     }
 
-    override fun showUserSettings(vararg settings: UserSettings) {
-        settings.forEach {
+    override fun showUserSettings(vararg userSettings: UserSettings) {
+        userSettings.forEach {
             // A setting that maps to null leaves the current row unchanged.
             dataMapper.map(it)?.let { entity ->
                 adapter.replaceItem(entity)
@@ -186,8 +186,8 @@ class SettingsActivity :
             .show()
     }
 
-    override fun showLogoutError(error: String?) {
-        showSnackbar(rootView, error)
+    override fun showLogoutError(message: String?) {
+        showSnackbar(rootView, message)
     }
 
     override fun updateSettingsItemValue(userSettings: UserSettings) {
@@ -196,11 +196,11 @@ class SettingsActivity :
         }
     }
 
-    override fun updateAboutAppValue(hasNotification: Boolean) {
+    override fun updateAboutAppValue(hasPersonalData: Boolean) {
         adapter.data
             .find { entity -> entity.type == 4 }
             ?.let {
-                it.hasNotification = hasNotification
+                it.hasNotification = hasPersonalData
                 // The entity is changed in place and then handed back so the adapter redraws it.
                 adapter.replaceItem(it)
             }

@@ -21,7 +21,7 @@ class SettingsPresenter(
     private val phoneVerifier: PhoneVerificationListener
 ) : BasePresenter<SettingsView>() {
 
-    fun loadSettings(isRefresh: Boolean) {
+    fun loadSettings(isAuthorized: Boolean) {
         // This runs first, so the counter observer and the settings subscription added below are
         // not affected by it.
         clearSubscriptions()
@@ -29,7 +29,7 @@ class SettingsPresenter(
         val settings = userSettingsProvider.getSettings()
         // The cached settings are shown at once in the LOADING state. The personal-data flag is
         // true only when the counter is above zero.
-        view.showSettings(settings, LoadingState.LOADING, isRefresh, countersProvider.counters.personalData > 0)
+        view.showSettings(settings, LoadingState.LOADING, isAuthorized, countersProvider.counters.personalData > 0)
         addSubscription(
             userSettingsProvider.getUserSettings()
                 .map {
@@ -47,9 +47,9 @@ class SettingsPresenter(
                 {
                     Timber.e(it)
                     // On failure the cached settings are shown again in the ERROR state, with the
-                    // same isRefresh value and counter check.
-                    view.showSettings(settings, LoadingState.ERROR, isRefresh, countersProvider.counters.personalData > 0)
-                    view.showError(isRefresh)
+                    // same isAuthorized value and counter check.
+                    view.showSettings(settings, LoadingState.ERROR, isAuthorized, countersProvider.counters.personalData > 0)
+                    view.showError(isAuthorized)
                 })
     }
 
@@ -70,12 +70,12 @@ class SettingsPresenter(
 
     fun openAboutApp() = view.openAboutAppScreen()
 
-    fun handleCountryState(loadingState: LoadingState, countryUserSettings: CountryUserSettings, isRefresh: Boolean) {
+    fun handleCountryState(loadingState: LoadingState, countryUserSettings: CountryUserSettings, isAuthorized: Boolean) {
         when (loadingState) {
             // Taps while loading are ignored. Currency and language behave the same way.
             LoadingState.LOADING -> return
             LoadingState.LOADED -> view.openCountryChoiceScreen(countryUserSettings)
-            LoadingState.ERROR -> view.showError(isRefresh)
+            LoadingState.ERROR -> view.showError(isAuthorized)
         }
     }
 
@@ -88,19 +88,19 @@ class SettingsPresenter(
         }
     }
 
-    fun handleLanguageState(loadingState: LoadingState, languageUserSettings: LanguageUserSettings, isRefresh: Boolean) {
+    fun handleLanguageState(loadingState: LoadingState, languageUserSettings: LanguageUserSettings, isAuthorized: Boolean) {
         when (loadingState) {
             LoadingState.LOADING -> return
             LoadingState.LOADED -> view.openLanguageChoiceScreen(languageUserSettings)
-            LoadingState.ERROR -> view.showError(isRefresh)
+            LoadingState.ERROR -> view.showError(isAuthorized)
         }
     }
 
-    fun handleCurrencyState(loadingState: LoadingState, currencyUserSettings: CurrencyUserSettings, isRefresh: Boolean) {
+    fun handleCurrencyState(loadingState: LoadingState, currencyUserSettings: CurrencyUserSettings, isAuthorized: Boolean) {
         when (loadingState) {
             LoadingState.LOADING -> return
             LoadingState.LOADED -> view.openCurrencyChoiceScreen(currencyUserSettings)
-            LoadingState.ERROR -> view.showError(isRefresh)
+            LoadingState.ERROR -> view.showError(isAuthorized)
         }
     }
 

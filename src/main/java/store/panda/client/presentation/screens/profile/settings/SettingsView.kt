@@ -23,7 +23,7 @@ interface SettingsView : BaseView {
 
     fun updateSettingsItemValue(userSettings: UserSettings)
 
-    fun showError(isRefresh: Boolean)
+    fun showError(isAuthorized: Boolean)
 
     /**
      * Receives country, currency and language settings, always in that order, from
@@ -31,7 +31,7 @@ interface SettingsView : BaseView {
      */
     fun showUserSettings(vararg userSettings: UserSettings)
 
-    fun showSettings(settings: List<UserSettings>, status: LoadingState, isRefresh: Boolean, hasPersonalData: Boolean)
+    fun showSettings(settings: List<UserSettings>, status: LoadingState, isAuthorized: Boolean, hasPersonalData: Boolean)
 
     fun showLogoutError(message: String?)
 
