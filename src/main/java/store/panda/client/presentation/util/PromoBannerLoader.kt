@@ -19,7 +19,7 @@ class PromoBannerLoader(
     fun loadBanner(banner: PromoBanner) {
         ImageLoader.loadBitmap(context, banner.image, object : BitmapCallback {
 
-            override fun onSuccess(image: Bitmap) {
+            override fun onSuccess(bitmap: Bitmap) {
                 // A banner is emitted only once its image bitmap has loaded.
                 bannerSubject.onNext(banner)
             }
