@@ -36,9 +36,9 @@ private const val EXTRA_PHOTOS = "ru.cynetro.jin.EXTRA.photos"
 private const val EXTRA_START_POSITION = "ru.cynetro.jin.EXTRA.start.position"
 private const val EXTRA_STATUS_BAR_COLOR = "status bar color"
 
-private const val FULLSCREEN_MODE_ON = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+private const val LAYOUT_BEHIND_SYSTEM_BARS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-private const val FULLSCREEN_MODE_OFF = FULLSCREEN_MODE_ON or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_FULLSCREEN or
+private const val SYSTEM_BARS_HIDDEN = LAYOUT_BEHIND_SYSTEM_BARS or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_FULLSCREEN or
         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
 /**
@@ -86,7 +86,7 @@ class FullscreenImageViewActivity : BaseDaggerActivity(), FullscreenImageListene
             setDisplayShowHomeEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
-        window.decorView.systemUiVisibility = FULLSCREEN_MODE_ON
+        window.decorView.systemUiVisibility = LAYOUT_BEHIND_SYSTEM_BARS
         // A missing start position falls back to the first photo.
         val position = intent.getIntExtra(EXTRA_START_POSITION, 0)
         val urls = intent.getStringArrayListExtra(EXTRA_PHOTOS)
@@ -155,10 +155,10 @@ class FullscreenImageViewActivity : BaseDaggerActivity(), FullscreenImageListene
         // Toolbar visibility is the only record of which mode is active.
         if (toolbarFullScreen.visibility == View.VISIBLE) {
             toolbarFullScreen.visibility = View.GONE
-            window.decorView.systemUiVisibility = FULLSCREEN_MODE_OFF
+            window.decorView.systemUiVisibility = SYSTEM_BARS_HIDDEN
         } else {
             toolbarFullScreen.visibility = View.VISIBLE
-            window.decorView.systemUiVisibility = FULLSCREEN_MODE_ON
+            window.decorView.systemUiVisibility = LAYOUT_BEHIND_SYSTEM_BARS
         }
     }
 
