@@ -13,11 +13,11 @@ public class CartItemFragment extends CartFragment {
      * Arguments are stored through CartFragment.putScreenArguments, so the parent class reads them
      * exactly as it does for its own instances.
      */
-    public static CartItemFragment newInstance(int mode, boolean reloadOnStart, String shopId) {
+    public static CartItemFragment newInstance(int screenMode, boolean withBottomNavigation, String source) {
 
         CartItemFragment f = new CartItemFragment();
 
-        CartFragment.putScreenArguments(f, mode, reloadOnStart, shopId);
+        CartFragment.putScreenArguments(f, screenMode, withBottomNavigation, source);
 
         return f;
     }
