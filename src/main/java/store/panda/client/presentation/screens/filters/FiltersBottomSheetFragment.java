@@ -213,17 +213,17 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
     private void onFastDeliveryChanged(CompoundButton buttonView, boolean isChecked) {
         // The presenter is told of the change before the new switch value is stored.
         onClear();
-        filterParams.setDiscountOnly(isChecked);
+        filterParams.setFastDelivery(isChecked);
     }
 
     private void onHighRatingChanged(CompoundButton buttonView, boolean isChecked) {
         onClear();
-        filterParams.setPandaChoice(isChecked);
+        filterParams.setHighRating(isChecked);
     }
 
     private void onDiscountChanged(CompoundButton buttonView, boolean isChecked) {
         onClear();
-        filterParams.setDirty(isChecked);
+        filterParams.setHasDiscount(isChecked);
     }
 
     private void applySwitchTint() {
@@ -274,8 +274,8 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
     }
 
     @Override
-    public void showCategory(Category category, boolean categoryAvailable, boolean categoryAccessible) {
-        Intent intent = CategoriesActivity.createStartIntent(getContext(), false, categoryAvailable, categoryAccessible);
+    public void showCategory(Category category, boolean showAllCategories, boolean showBestCategory) {
+        Intent intent = CategoriesActivity.createStartIntent(getContext(), false, showAllCategories, showBestCategory);
         startActivityForResult(intent, 968);
     }
 
@@ -290,20 +290,20 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
     }
 
     @Override
-    public void showFilters(AppliedFilters appliedFilters, PriceFilter priceFilter, float minRatio, float maxRatio, String pickedSorting, Category category, boolean isDelivery, boolean isPandaChoice, boolean isDiscount) {
+    public void showFilters(AppliedFilters appliedFilters, PriceFilter priceFilter, float priceFrom, float priceTo, String pickedSorting, Category category, boolean fastDelivery, boolean highRating, boolean hasDiscount) {
         // Requires showAllFilters to have run first, because filterParams and the holders are
         // created there.
-        filterParams.update(appliedFilters, pickedSorting, minRatio, maxRatio, priceFilter);
+        filterParams.update(appliedFilters, pickedSorting, priceFrom, priceTo, priceFilter);
 
-        rangeFilterViewHolder.bindRange(priceFilter, minRatio, maxRatio);
+        rangeFilterViewHolder.bindRange(priceFilter, priceFrom, priceTo);
         categoryViewHolder.bind(category);
         sortingViewHolder.selectSorting(pickedSorting);
 
         // setChecked fires the listener when the value changes, so restoring a switch also calls
         // onClear and writes into filterParams.
-        switchFastDelivery.setChecked(isDelivery);
-        switchHighRating.setChecked(isPandaChoice);
-        switchDiscountProducts.setChecked(isDiscount);
+        switchFastDelivery.setChecked(fastDelivery);
+        switchHighRating.setChecked(highRating);
+        switchDiscountProducts.setChecked(hasDiscount);
     }
 
     @Override

@@ -228,17 +228,17 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
             items.removeFirstOfType(Tag.TAG_PRICE_FROM);
             items.removeFirstOfType(Tag.TAG_PRICE_TO);
         }
-        if(state.getDiscountOnly()) {
+        if(state.getFastDelivery()) {
             items.addItem(tagUseCase.getFastDeliveryTag());
         } else {
             items.removeFirstOfType(Tag.TAG_FAST_DELIVERY);
         }
-        if(state.getPandaChoice()) {
+        if(state.getHighRating()) {
             items.addItem(tagUseCase.getHighRatingTag());
         } else {
             items.removeFirstOfType(Tag.TAG_HIGH_RATING);
         }
-        if(state.getDirty()) {
+        if(state.getHasDiscount()) {
             items.addItem(tagUseCase.getHasDiscountTag());
         } else {
             items.removeFirstOfType(Tag.TAG_HAS_DISCOUNT);
@@ -313,8 +313,8 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
 
     public void onCategorySelected(Category category) {
         // Only the category with id "best" turns on both flags.
-        boolean showDiscount = ("best".equals(category.getId()));
-        getView().showCategory(category, showDiscount, showDiscount);
+        boolean isBestCategory = ("best".equals(category.getId()));
+        getView().showCategory(category, isBestCategory, isBestCategory);
     }
 
     /**

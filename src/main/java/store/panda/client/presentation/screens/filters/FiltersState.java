@@ -21,9 +21,9 @@ public class FiltersState implements FilterListener {
     private float priceFrom = -1;
     private float priceTo = -1;
 
-    private boolean discountOnly;
-    private boolean pandaChoice;
-    private boolean dirty;
+    private boolean fastDelivery;
+    private boolean highRating;
+    private boolean hasDiscount;
 
     private Set<PriceBoundTypes.PriceBound> selectedTypes = new HashSet<>();
     /**
@@ -31,9 +31,9 @@ public class FiltersState implements FilterListener {
      */
     private FilterState typeSelector  = new FilterStateHolder(selectedTypes);
 
-    public FiltersState(boolean discountOnly, boolean pandaChoice) {
-        this.discountOnly = discountOnly;
-        this.pandaChoice = pandaChoice;
+    public FiltersState(boolean fastDelivery, boolean highRating) {
+        this.fastDelivery = fastDelivery;
+        this.highRating = highRating;
     }
 
     /**
@@ -48,12 +48,12 @@ public class FiltersState implements FilterListener {
         priceRange = range;
     }
 
-    public boolean getDiscountOnly() {
-        return discountOnly;
+    public boolean getFastDelivery() {
+        return fastDelivery;
     }
 
-    public boolean getPandaChoice()  {
-        return pandaChoice;
+    public boolean getHighRating()  {
+        return highRating;
     }
 
     public AppliedFilters getFilters() {
@@ -68,20 +68,20 @@ public class FiltersState implements FilterListener {
         return priceRange;
     }
 
-    public void setDiscountOnly(boolean discountOnly) {
-        this.discountOnly = discountOnly;
+    public void setFastDelivery(boolean fastDelivery) {
+        this.fastDelivery = fastDelivery;
     }
 
-    public void setPandaChoice(boolean pandaChoice) {
-        this.pandaChoice = pandaChoice;
+    public void setHighRating(boolean highRating) {
+        this.highRating = highRating;
     }
 
-    public boolean getDirty() {
-        return dirty;
+    public boolean getHasDiscount() {
+        return hasDiscount;
     }
 
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
+    public void setHasDiscount(boolean hasDiscount) {
+        this.hasDiscount = hasDiscount;
     }
 
     public Set<PriceBoundTypes.PriceBound> getSelectedTypes() {

@@ -18,7 +18,7 @@ public interface FiltersView extends MvpView {
 
     void showFilters(AppliedFilters filters, PriceFilter priceFilter, float priceFrom, float priceTo, String sortQuery, Category category, boolean fastDelivery, boolean highRating, boolean hasDiscount);
     void showAllFilters(FiltersData filtersData, ItemsStore items, String fallbackCurrency);
-    void showCategory(Category category, boolean fastDelivery, boolean pandaChoice);
+    void showCategory(Category category, boolean showAllCategories, boolean showBestCategory);
     void showResults();
     void showTags(ArrayList<Tag> items);
     void clampRatios();
