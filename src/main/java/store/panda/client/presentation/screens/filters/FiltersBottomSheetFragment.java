@@ -183,7 +183,7 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
     }
 
     @Override
-    public void showAllFilters(FiltersData data, ItemsStore catalogState, String categoryName) {
+    public void showAllFilters(FiltersData data, ItemsStore catalogState, String currencyCode) {
 
         // catalogState here is the parameter, not the fragment's own store.
         boolean hasFastDeliveryTag = catalogState.hasFastDeliveryTag();
@@ -193,7 +193,7 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
         // before them.
         filterParams = new FiltersState(hasFastDeliveryTag, hasHighRatingTag);
 
-        rangeFilterViewHolder = new RangeFilterViewHolder(getView(), filterParams, filterParams.getTypeSelector(), this, categoryName);
+        rangeFilterViewHolder = new RangeFilterViewHolder(getView(), filterParams, filterParams.getTypeSelector(), this, currencyCode);
         sortingViewHolder = new SortingViewHolder(getView(), filterParams, this);
         categoryViewHolder = new CategoryViewHolder(getView(), this);
 

@@ -17,7 +17,7 @@ import store.panda.client.presentation.screens.catalog.ItemsStore;
 public interface FiltersView extends MvpView {
 
     void showFilters(AppliedFilters filters, PriceFilter priceFilter, float priceFrom, float priceTo, String sortQuery, Category category, boolean fastDelivery, boolean highRating, boolean hasDiscount);
-    void showAllFilters(FiltersData filtersData, ItemsStore items, String fallbackCurrency);
+    void showAllFilters(FiltersData filtersData, ItemsStore items, String currencyCode);
     void showCategory(Category category, boolean showAllCategories, boolean showBestCategory);
     void showResults();
     void showTags(ArrayList<Tag> items);
