@@ -14,9 +14,9 @@ public class DeliveryOptions implements Parcelable {
     private Category address;
     private boolean pickup;
     private boolean cashOnDelivery;
-    private boolean courier;
+    private boolean showBestCategory;
     private boolean locker;
-    private boolean insured;
+    private boolean showAllCategories;
     private boolean express;
 
     public Category getAddress() {
@@ -27,8 +27,8 @@ public class DeliveryOptions implements Parcelable {
         return pickup;
     }
 
-    public boolean getCourier() {
-        return courier;
+    public boolean getShowBestCategory() {
+        return showBestCategory;
     }
 
     public boolean getLocker() {
@@ -39,8 +39,8 @@ public class DeliveryOptions implements Parcelable {
         return cashOnDelivery;
     }
 
-    public boolean getInsured() {
-        return insured;
+    public boolean getShowAllCategories() {
+        return showAllCategories;
     }
 
     @Override
@@ -51,14 +51,14 @@ public class DeliveryOptions implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.address, flags);
-        // The parcel order here (address, express, pickup, courier, locker, insured, cash on
-        // delivery) must match the constructor below byte for byte. Reordering one side silently
-        // swaps flags.
+        // The parcel order here (address, express, pickup, showBestCategory, locker,
+        // showAllCategories, cash on delivery) must match the constructor below byte for byte.
+        // Reordering one side silently swaps flags.
         dest.writeByte(this.express ? (byte) 1 : (byte) 0);
         dest.writeByte(this.pickup ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.courier ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showBestCategory ? (byte) 1 : (byte) 0);
         dest.writeByte(this.locker ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.insured ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showAllCategories ? (byte) 1 : (byte) 0);
         dest.writeByte(this.cashOnDelivery ? (byte) 1 : (byte) 0);
     }
 
@@ -70,9 +70,9 @@ public class DeliveryOptions implements Parcelable {
         this.address = in.readParcelable(Category.class.getClassLoader());
         this.express = in.readByte() != 0;
         this.pickup = in.readByte() != 0;
-        this.courier = in.readByte() != 0;
+        this.showBestCategory = in.readByte() != 0;
         this.locker = in.readByte() != 0;
-        this.insured = in.readByte() != 0;
+        this.showAllCategories = in.readByte() != 0;
         this.cashOnDelivery = in.readByte() != 0;
     }
 
@@ -114,8 +114,8 @@ public class DeliveryOptions implements Parcelable {
             return this;
         }
 
-        public DeliveryOptionsBuilder setCourier(boolean value) {
-            options.courier = value;
+        public DeliveryOptionsBuilder setShowBestCategory(boolean value) {
+            options.showBestCategory = value;
             return this;
         }
 
@@ -124,8 +124,8 @@ public class DeliveryOptions implements Parcelable {
             return this;
         }
 
-        public DeliveryOptionsBuilder setInsured(boolean value) {
-            options.insured = value;
+        public DeliveryOptionsBuilder setShowAllCategories(boolean value) {
+            options.showAllCategories = value;
             return this;
         }
 

@@ -55,9 +55,9 @@ public class CategoriesActivity extends BaseDaggerActivity
     // On recreation the fragment manager restores the fragment itself.
     if (savedInstanceState != null) return;
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    // The flags map onto the builder as follows: showAllCategories to insured, showBestCategory to
-    // courier and showPoints to locker. Express is always true.
-    final DeliveryOptions deliveryOptions = new DeliveryOptions.DeliveryOptionsBuilder().setExpress(true).setInsured(showAllCategories).setCourier(showBestCategory).setLocker(showPoints).build();
+    // The flags map onto the builder as follows: showAllCategories and showBestCategory to their
+    // own setters and showPoints to locker. Express is always true.
+    final DeliveryOptions deliveryOptions = new DeliveryOptions.DeliveryOptionsBuilder().setExpress(true).setShowAllCategories(showAllCategories).setShowBestCategory(showBestCategory).setLocker(showPoints).build();
     transaction.add(R.id.fragmentContainer, CategoriesWithSuggestionsAndBrandsFragment.newInstance(deliveryOptions));
     transaction.commit();
   }

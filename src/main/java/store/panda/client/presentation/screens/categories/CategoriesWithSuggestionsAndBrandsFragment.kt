@@ -95,10 +95,10 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
 
         // With no arguments or no params, every optional section stays off and category stays
         // null.
-        var showSearch = false
+        var showBestCategory = false
         var showSuggestions = false
         var showBrands = false
-        var showShops = false
+        var showAllCategories = false
         val arguments = arguments
         if (arguments != null) {
             val params = arguments.getParcelable<DeliveryOptions>("ru.cynetro.jin.EXTRA.params")
@@ -106,10 +106,10 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
                 category = params.address
                 title = category?.title
                 if (it.pickup) toolbar.visibility = View.GONE
-                showSearch = it.courier
+                showBestCategory = it.showBestCategory
                 showSuggestions = it.locker
                 showBrands = it.cashOnDelivery
-                showShops = it.insured
+                showAllCategories = it.showAllCategories
             }
         }
 
@@ -117,12 +117,12 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context))
         recyclerView.addItemDecoration(CategoriesSpacingDecoration())
         // Retry reuses the flags and category read here. Later argument changes are not picked up.
-        buttonRetry.setOnClickListener { presenter.openCategory(category, showSuggestions, showSearch, showShops, showBrands) }
+        buttonRetry.setOnClickListener { presenter.openCategory(category, showSuggestions, showBestCategory, showAllCategories, showBrands) }
 
         // move focus
         viewRoot.requestFocus()
 
-        presenter.loadCategories(category, showSuggestions, showSearch, showShops, showBrands)
+        presenter.loadCategories(category, showSuggestions, showBestCategory, showAllCategories, showBrands)
     }
 
     override fun onDestroyView() {
