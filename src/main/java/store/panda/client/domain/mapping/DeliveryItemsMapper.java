@@ -26,14 +26,14 @@ public class DeliveryItemsMapper {
 
     /**
      * Builds a country section and, when a warehouse matches, a variant section. A warehouse
-     * matches when its id equals getWarehouseName() and one of its shipment ids equals
-     * getCityName(). Null or empty warehouses give an empty list.
+     * matches when its id equals getWarehouseId() and one of its shipment ids equals
+     * getShipmentId(). Null or empty warehouses give an empty list.
      */
     public List<DeliveryListItem> mapDelivery(final DeliveryModel deliveryModel) {
         final List<DeliveryListItem> result = new ArrayList<>();
 
-        final String shipmentId = deliveryModel.getCityName();
-        final String warehouseId = deliveryModel.getWarehouseName();
+        final String shipmentId = deliveryModel.getShipmentId();
+        final String warehouseId = deliveryModel.getWarehouseId();
 
         final List<store.panda.client.data.model.WarehouseStock> warehouses = deliveryModel.getWarehouses();
 
@@ -95,14 +95,14 @@ public class DeliveryItemsMapper {
 
 
     /**
-     * Looks for the shipment matching getCityName() and the warehouse matching getWarehouseName().
+     * Looks for the shipment matching getShipmentId() and the warehouse matching getWarehouseId().
      * The warehouse list must be non-null, or the loop throws.
      */
     public DeliverySelection findDeliveryOption(final DeliveryModel model,
                                                         final DeliveryAdapter.Selection selection) {
 
-        final String shipmentId = model.getCityName();
-        final String warehouseId = model.getWarehouseName();
+        final String shipmentId = model.getShipmentId();
+        final String warehouseId = model.getWarehouseId();
 
         DeliveryOption deliveryOption;
         WarehouseStock fallback = null;
@@ -120,7 +120,7 @@ public class DeliveryItemsMapper {
                             .warehouseName(selection.getShipmentId())
                             .warehouse(warehouse)
                             .shipment(shipment)
-                            .warehouseId(model.getCityId())
+                            .warehouseId(model.getItemId())
                             .shipmentId(selection.getWarehouseId())
                             .build();
                 }

@@ -794,9 +794,9 @@ public class CartPresenter extends BasePresenter<CartView> {
   public void showDeliveryChoice(CartItem delivery) {
     DeliveryModel deliveryModel = new DeliveryModel.Builder()
         .warehouses(delivery.getGroups())
-        .cityName(delivery.getSelectedDeliveryVariantId())
-        .warehouseName(delivery.getWarehouseId())
-        .cityId(delivery.getCartItemId())
+        .shipmentId(delivery.getSelectedDeliveryVariantId())
+        .warehouseId(delivery.getWarehouseId())
+        .itemId(delivery.getCartItemId())
         .build();
     getView().showDeliveryDetails(deliveryModel);
   }

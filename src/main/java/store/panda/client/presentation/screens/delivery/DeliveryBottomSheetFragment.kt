@@ -40,7 +40,7 @@ class DeliveryBottomSheetFragment: BaseBottomSheetFragment(0.66, 1.0), DeliveryV
             // Tracking happens when the fragment is built, so each call logs a transition even if
             // the sheet is never shown.
             Analytics.trackAction(AnalyticsAction.TRANSITION_TO_DELIVERY_INFO)
-            Analytics.trackEventWithParams(AnalyticsAction.TRANSITION_TO_DELIVERY_INFO, ProductParamsBuilder.buildProductParams(model.cityId, markers))
+            Analytics.trackEventWithParams(AnalyticsAction.TRANSITION_TO_DELIVERY_INFO, ProductParamsBuilder.buildProductParams(model.itemId, markers))
             val fragment = DeliveryBottomSheetFragment()
             val args = Bundle()
             // The keys "inventory" and "markers" must match the reads in onViewCreated and

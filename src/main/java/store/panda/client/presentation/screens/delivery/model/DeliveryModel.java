@@ -8,8 +8,9 @@ import java.util.List;
 import store.panda.client.data.model.WarehouseStock;
 
 /**
- * Parcelable holder for the warehouse list and the chosen city and warehouse. setWarehouseInfo and
- * the Builder both change the same instance.
+ * Parcelable holder for the warehouse list, the chosen shipment and warehouse ids and the id of
+ * the product or cart item they are for. setWarehouseInfo and the Builder both change the same
+ * instance.
  */
 public class DeliveryModel implements Parcelable {
 
@@ -25,23 +26,23 @@ public class DeliveryModel implements Parcelable {
         return warehouses;
     }
 
-    public String getCityName() {
+    public String getShipmentId() {
         return cityName;
     }
 
-    public String getCityId() {
+    public String getItemId() {
         return cityId;
     }
 
     /**
      * The first parameter goes to warehouseName and the second to cityName.
      */
-    public void setWarehouseInfo(String warehouseName, String cityName) {
-        this.cityName = cityName;
-        this.warehouseName = warehouseName;
+    public void setWarehouseInfo(String warehouseId, String shipmentId) {
+        this.cityName = shipmentId;
+        this.warehouseName = warehouseId;
     }
 
-    public String getWarehouseName() {
+    public String getWarehouseId() {
         return warehouseName;
     }
 
@@ -94,18 +95,18 @@ public class DeliveryModel implements Parcelable {
             return this;
         }
 
-        public Builder cityName(String cityName) {
-            model.cityName = cityName;
+        public Builder shipmentId(String shipmentId) {
+            model.cityName = shipmentId;
             return this;
         }
 
-        public Builder cityId(String cityId) {
-            model.cityId = cityId;
+        public Builder itemId(String itemId) {
+            model.cityId = itemId;
             return this;
         }
 
-        public Builder warehouseName(String warehouseName) {
-            model.warehouseName = warehouseName;
+        public Builder warehouseId(String warehouseId) {
+            model.warehouseName = warehouseId;
             return this;
         }
 

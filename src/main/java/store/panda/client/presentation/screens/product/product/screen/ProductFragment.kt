@@ -329,9 +329,9 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
             productAdapter.productState?.let { state ->
                 val model = DeliveryModel.Builder()
                         .warehouses(state.productVariant?.inventories)
-                        .warehouseName(inventory.warehouseId)
-                        .cityName(selectedDeliveryInfoId)
-                        .cityId(product.product.id)
+                        .warehouseId(inventory.warehouseId)
+                        .shipmentId(selectedDeliveryInfoId)
+                        .itemId(product.product.id)
                         .build()
                 DeliveryBottomSheetFragment.newInstance(model, markers)
                         .show(childFragmentManager, "DeliveryBottomSheetFragment")
