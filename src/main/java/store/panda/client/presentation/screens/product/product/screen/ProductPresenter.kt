@@ -393,16 +393,16 @@ class ProductPresenter constructor(
     })
   }
 
-  fun selectVariant(productViewModel: ContactInfo?, switchStateModel: ProductVariantStateModel? = null,
+  fun selectVariant(variantParams: ContactInfo?, stateModel: ProductVariantStateModel? = null,
                          productScreenModel: ProductScreenModel? = null,
-                         switchChanged: Boolean = false, productAttr: EventAttributes? = null) {
-    // Variant analytics fire only when the switch actually changed and all three models are
-    // present.
-    if (productAttr != null && switchStateModel != null && switchChanged && productScreenModel != null) {
-      productCartAnalyticsManager.trackVariantChosen(switchStateModel, productScreenModel, productAttr)
+                         selected: Boolean = false, markers: EventAttributes? = null) {
+    // Variant analytics fire only when a value was selected (not deselected) and all three models
+    // are present.
+    if (markers != null && stateModel != null && selected && productScreenModel != null) {
+      productCartAnalyticsManager.trackVariantChosen(stateModel, productScreenModel, markers)
     }
-    if (productViewModel != null) {
-      view.scrollToImage(productViewModel.phone)
+    if (variantParams != null) {
+      view.scrollToImage(variantParams.phone)
     }
   }
 
