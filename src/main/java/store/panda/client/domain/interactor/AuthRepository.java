@@ -181,8 +181,8 @@ public class AuthRepository {
     public Observable<UserToken> verifyPhoneLogin(String phone, String verificationToken,
                                                        String libverifySessionId, Address body,
                                                        ChatProvider provider) {
-        // The phone is normalized before sending, as in the code requests and the multipart form.
-        // checkPhone sends the phone as given.
+        // The phone is normalized before sending, as in the phone checks and the multipart form.
+        // recoverAccount sends the phone as given.
         return remoteApi.loginByPhone(new AddressVerifyRequest(verificationToken, libverifySessionId, PhoneUtils.normalize(phone), body))
                 .map(ApiResponse::getData)
                 .doOnNext(response -> onPhoneLoginSuccess(provider, response));
@@ -192,20 +192,20 @@ public class AuthRepository {
         saveSession(response, provider);
     }
 
-    public Observable<EmptyAck> requestSmsCode(String phone) {
+    public Observable<EmptyAck> checkPhoneNotInUse(String phone) {
         return remoteApi.verifyLoginExisting(new PhoneRequest(PhoneUtils.normalize(phone)))
                 .map(ApiResponse::getData);
     }
 
     /**
-     * Sends the same body to the same endpoint as requestSmsCode.
+     * Sends the same body to the same endpoint as checkPhoneNotInUse.
      */
     public Observable<EmptyAck> requestCallCode(String phone) {
         return remoteApi.verifyLoginExisting(new PhoneRequest(PhoneUtils.normalize(phone)))
                 .map(ApiResponse::getData);
     }
 
-    public Observable<EmptyAck> checkPhone(String phone) {
+    public Observable<EmptyAck> recoverAccount(String phone) {
         return remoteApi.recoverAccount(new EmailRequest(phone))
                 .map(ApiResponse::getData);
     }
