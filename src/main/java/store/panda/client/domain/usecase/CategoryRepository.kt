@@ -13,11 +13,11 @@ import store.panda.client.data.remote.response.SearchDashboardInfo
  */
 class CategoryRepository(private val pandaoApiService: PandaApi, private val context: Context) {
 
-    fun loadCategories(categoryId: String, refresh: Boolean): Observable<SearchDashboardInfo>
-            = pandaoApiService.getCatalog(categoryId, refresh).map { listWebResponse -> listWebResponse.data }
+    fun loadCategories(categoryId: String, forPoints: Boolean): Observable<SearchDashboardInfo>
+            = pandaoApiService.getCatalog(categoryId, forPoints).map { listWebResponse -> listWebResponse.data }
 
-    fun loadTopCategories(refresh: Boolean): Observable<SearchDashboardInfo>
-            = pandaoApiService.getCatalog(null, refresh).map { categoriesDataWebResponse -> categoriesDataWebResponse.data }
+    fun loadTopCategories(forPoints: Boolean): Observable<SearchDashboardInfo>
+            = pandaoApiService.getCatalog(null, forPoints).map { categoriesDataWebResponse -> categoriesDataWebResponse.data }
 
     /**
      * The root and best-products categories share the id "rootAllProducts" and differ only in the

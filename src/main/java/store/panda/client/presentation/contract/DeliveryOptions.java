@@ -6,37 +6,38 @@ import android.os.Parcelable;
 import store.panda.client.data.model.Category;
 
 /**
- * Delivery settings passed between screens as a Parcelable. Instances come from
+ * Options of the categories screen (category to open, toolbar, points filter, suggestions and
+ * brands, special entries) passed to it as a Parcelable. Instances come from
  * DeliveryOptionsBuilder.
  */
 public class DeliveryOptions implements Parcelable {
 
-    private Category address;
-    private boolean pickup;
-    private boolean cashOnDelivery;
+    private Category category;
+    private boolean hideToolbar;
+    private boolean showSuggestionsAndBrands;
     private boolean showBestCategory;
-    private boolean locker;
+    private boolean forPoints;
     private boolean showAllCategories;
     private boolean express;
 
-    public Category getAddress() {
-        return address;
+    public Category getCategory() {
+        return category;
     }
 
-    public boolean getPickup() {
-        return pickup;
+    public boolean getHideToolbar() {
+        return hideToolbar;
     }
 
     public boolean getShowBestCategory() {
         return showBestCategory;
     }
 
-    public boolean getLocker() {
-        return locker;
+    public boolean getForPoints() {
+        return forPoints;
     }
 
-    public boolean getCashOnDelivery() {
-        return cashOnDelivery;
+    public boolean getShowSuggestionsAndBrands() {
+        return showSuggestionsAndBrands;
     }
 
     public boolean getShowAllCategories() {
@@ -50,16 +51,16 @@ public class DeliveryOptions implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.address, flags);
-        // The parcel order here (address, express, pickup, showBestCategory, locker,
-        // showAllCategories, cash on delivery) must match the constructor below byte for byte.
+        dest.writeParcelable(this.category, flags);
+        // The parcel order here (category, express, hideToolbar, showBestCategory, forPoints,
+        // showAllCategories, showSuggestionsAndBrands) must match the constructor below byte for byte.
         // Reordering one side silently swaps flags.
         dest.writeByte(this.express ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.pickup ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hideToolbar ? (byte) 1 : (byte) 0);
         dest.writeByte(this.showBestCategory ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.locker ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.forPoints ? (byte) 1 : (byte) 0);
         dest.writeByte(this.showAllCategories ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.cashOnDelivery ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showSuggestionsAndBrands ? (byte) 1 : (byte) 0);
     }
 
     public DeliveryOptions() {
@@ -67,13 +68,13 @@ public class DeliveryOptions implements Parcelable {
 
     protected DeliveryOptions(Parcel in) {
         // Reads in the same order writeToParcel writes. Any nonzero byte reads as true.
-        this.address = in.readParcelable(Category.class.getClassLoader());
+        this.category = in.readParcelable(Category.class.getClassLoader());
         this.express = in.readByte() != 0;
-        this.pickup = in.readByte() != 0;
+        this.hideToolbar = in.readByte() != 0;
         this.showBestCategory = in.readByte() != 0;
-        this.locker = in.readByte() != 0;
+        this.forPoints = in.readByte() != 0;
         this.showAllCategories = in.readByte() != 0;
-        this.cashOnDelivery = in.readByte() != 0;
+        this.showSuggestionsAndBrands = in.readByte() != 0;
     }
 
     public static final Creator<DeliveryOptions> CREATOR = new Creator<DeliveryOptions>() {
@@ -94,8 +95,8 @@ public class DeliveryOptions implements Parcelable {
 
         private DeliveryOptions options = new DeliveryOptions();
 
-        public DeliveryOptionsBuilder setAddress(Category category) {
-            options.address = category;
+        public DeliveryOptionsBuilder setCategory(Category category) {
+            options.category = category;
             return this;
         }
 
@@ -104,13 +105,13 @@ public class DeliveryOptions implements Parcelable {
             return this;
         }
 
-        public DeliveryOptionsBuilder setPickup(boolean value) {
-            options.pickup = value;
+        public DeliveryOptionsBuilder setHideToolbar(boolean value) {
+            options.hideToolbar = value;
             return this;
         }
 
-        public DeliveryOptionsBuilder setCashOnDelivery(boolean value) {
-            options.cashOnDelivery = value;
+        public DeliveryOptionsBuilder setShowSuggestionsAndBrands(boolean value) {
+            options.showSuggestionsAndBrands = value;
             return this;
         }
 
@@ -119,8 +120,8 @@ public class DeliveryOptions implements Parcelable {
             return this;
         }
 
-        public DeliveryOptionsBuilder setLocker(boolean value) {
-            options.locker = value;
+        public DeliveryOptionsBuilder setForPoints(boolean value) {
+            options.forPoints = value;
             return this;
         }
 

@@ -56,8 +56,8 @@ public class CategoriesActivity extends BaseDaggerActivity
     if (savedInstanceState != null) return;
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The flags map onto the builder as follows: showAllCategories and showBestCategory to their
-    // own setters and showPoints to locker. Express is always true.
-    final DeliveryOptions deliveryOptions = new DeliveryOptions.DeliveryOptionsBuilder().setExpress(true).setShowAllCategories(showAllCategories).setShowBestCategory(showBestCategory).setLocker(showPoints).build();
+    // own setters and showPoints to forPoints. Express is always true.
+    final DeliveryOptions deliveryOptions = new DeliveryOptions.DeliveryOptionsBuilder().setExpress(true).setShowAllCategories(showAllCategories).setShowBestCategory(showBestCategory).setForPoints(showPoints).build();
     transaction.add(R.id.fragmentContainer, CategoriesWithSuggestionsAndBrandsFragment.newInstance(deliveryOptions));
     transaction.commit();
   }
@@ -82,7 +82,7 @@ public class CategoriesActivity extends BaseDaggerActivity
           CategoriesWithSuggestionsAndBrandsFragment.newInstance(
               new DeliveryOptions.DeliveryOptionsBuilder()
                   .setExpress(true)
-                  .setAddress(category)
+                  .setCategory(category)
                   .build()),
           false,
           true,

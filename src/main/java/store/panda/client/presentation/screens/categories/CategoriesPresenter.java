@@ -44,18 +44,18 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
 
   public void loadCategories(
       final Category category,
-      boolean loadBrands,
+      boolean forPoints,
       boolean withBestProducts,
       boolean withAllCategories,
-      boolean asCatalog) {
+      boolean withSuggestionsAndBrands) {
     // Any earlier request is cancelled first, so only the latest call delivers to the view.
     SubscriptionUtils.unsubscribeSafely(subscription);
     getView().showLoading();
     // A null category loads the top level. Otherwise the children of category.getId() are loaded.
     Observable<SearchDashboardInfo> req =
         category == null
-            ? categoriesUseCase.loadTopCategories(loadBrands)
-            : categoriesUseCase.loadCategories(category.getId(), loadBrands);
+            ? categoriesUseCase.loadTopCategories(forPoints)
+            : categoriesUseCase.loadCategories(category.getId(), forPoints);
     subscription =
         req.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
                         searchDashboardInfo,
                         withBestProducts,
                         withAllCategories,
-                        asCatalog);
+                        withSuggestionsAndBrands);
                   }
                 });
   }
@@ -95,10 +95,10 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
 
   public void openCategory(
       Category category,
-      boolean loadBrands,
+      boolean forPoints,
       boolean withBestProducts,
       boolean withAllCategories,
-      boolean asCatalog) {
+      boolean withSuggestionsAndBrands) {
     checkViewAttached();
     // A null category shows the empty state, but loading still runs and fetches the top level.
     if (category == null) {
@@ -106,7 +106,7 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
     } else {
       getView().showCategory(category);
     }
-    loadCategories(category, loadBrands, withBestProducts, withAllCategories, asCatalog);
+    loadCategories(category, forPoints, withBestProducts, withAllCategories, withSuggestionsAndBrands);
   }
 
   public void showTitle(String title) {
@@ -129,7 +129,7 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
       SearchDashboardInfo searchDashboardInfo,
       boolean addBestProductsCategory,
       boolean addAllProductsCategory,
-      boolean asCatalog) {
+      boolean withSuggestionsAndBrands) {
     // Each insertion goes to index 0, so the entry added last ends up first. Example: with a
     // category and best products requested, the list becomes [best products, all products of the
     // category, loaded entries...]. At the top level a root entry is added only on request, while
@@ -149,9 +149,9 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
           .getCategories()
           .add(0, categoriesUseCase.createBestProductsCategory());
     }
-    // hideSuggestions is true only at the top level. asCatalog selects the catalog mapper,
-    // otherwise the categories mapper is used.
-    if (asCatalog) {
+    // hideSuggestions is true only at the top level. withSuggestionsAndBrands selects the catalog
+    // mapper, otherwise the categories mapper is used.
+    if (withSuggestionsAndBrands) {
       getView()
           .showCategories(
               category == null, catalogUseCase.map(searchDashboardInfo));

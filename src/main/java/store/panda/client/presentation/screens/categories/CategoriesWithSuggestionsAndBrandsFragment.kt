@@ -96,19 +96,19 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
         // With no arguments or no params, every optional section stays off and category stays
         // null.
         var showBestCategory = false
-        var showSuggestions = false
-        var showBrands = false
+        var forPoints = false
+        var showSuggestionsAndBrands = false
         var showAllCategories = false
         val arguments = arguments
         if (arguments != null) {
             val params = arguments.getParcelable<DeliveryOptions>("ru.cynetro.jin.EXTRA.params")
             params?.let {
-                category = params.address
+                category = params.category
                 title = category?.title
-                if (it.pickup) toolbar.visibility = View.GONE
+                if (it.hideToolbar) toolbar.visibility = View.GONE
                 showBestCategory = it.showBestCategory
-                showSuggestions = it.locker
-                showBrands = it.cashOnDelivery
+                forPoints = it.forPoints
+                showSuggestionsAndBrands = it.showSuggestionsAndBrands
                 showAllCategories = it.showAllCategories
             }
         }
@@ -117,12 +117,12 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context))
         recyclerView.addItemDecoration(CategoriesSpacingDecoration())
         // Retry reuses the flags and category read here. Later argument changes are not picked up.
-        buttonRetry.setOnClickListener { presenter.openCategory(category, showSuggestions, showBestCategory, showAllCategories, showBrands) }
+        buttonRetry.setOnClickListener { presenter.openCategory(category, forPoints, showBestCategory, showAllCategories, showSuggestionsAndBrands) }
 
         // move focus
         viewRoot.requestFocus()
 
-        presenter.loadCategories(category, showSuggestions, showBestCategory, showAllCategories, showBrands)
+        presenter.loadCategories(category, forPoints, showBestCategory, showAllCategories, showSuggestionsAndBrands)
     }
 
     override fun onDestroyView() {

@@ -459,7 +459,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
         // A null category clears the back stack, so categories become the root. A given category
         // is pushed on top of the current stack.
         showTab(MainCategoriesFragment.createInstance(new DeliveryOptions.DeliveryOptionsBuilder()
-                .setAddress(category)
+                .setCategory(category)
                 .build()), false, true, true, category == null);
     }
 

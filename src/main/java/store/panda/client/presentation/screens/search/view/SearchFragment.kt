@@ -74,11 +74,11 @@ class SearchFragment : Fragment(), CatalogFragment.CatalogCloseListener, SearchV
 
     override fun showLoading() {
         if (childFragmentManager.findFragmentByTag("categories_fragment") != null) return
-        // The categories screen is built with pickup and cash on delivery both set to true, and it
-        // is added under the tag "categories_fragment".
+        // The categories screen is built with hideToolbar and showSuggestionsAndBrands both set to
+        // true, and it is added under the tag "categories_fragment".
         val fragment = CategoriesWithSuggestionsAndBrandsFragment.newInstance(DeliveryOptions.DeliveryOptionsBuilder()
-                .setPickup(true)
-                .setCashOnDelivery(true)
+                .setHideToolbar(true)
+                .setShowSuggestionsAndBrands(true)
                 .build())
         childFragmentManager.beginTransaction()
                 .add(R.id.container, fragment, "categories_fragment")
