@@ -117,11 +117,11 @@ public class DeliveryItemsMapper {
                         && TextUtils.equals(warehouse.getWarehouseId(),
                         warehouseId)) {
                     return new DeliverySelection.Builder()
-                            .warehouseName(selection.getShipmentId())
+                            .shipmentId(selection.getShipmentId())
                             .warehouse(warehouse)
                             .shipment(shipment)
-                            .warehouseId(model.getItemId())
-                            .shipmentId(selection.getWarehouseId())
+                            .itemId(model.getItemId())
+                            .warehouseId(selection.getWarehouseId())
                             .build();
                 }
             }
@@ -133,8 +133,8 @@ public class DeliveryItemsMapper {
         deliveryOption = warehouse.getShipments().get(0);
 
         return new DeliverySelection.Builder()
-                .warehouseName(deliveryOption.getId())
-                .shipmentId(warehouse.getWarehouseId())
+                .shipmentId(deliveryOption.getId())
+                .warehouseId(warehouse.getWarehouseId())
                 .warehouse(warehouse)
                 .shipment(deliveryOption)
                 .build();

@@ -733,8 +733,8 @@ public class CartFragment extends Fragment implements CartView,
     public void onDeliveryResult(DeliverySelection deliverySelection) {
         // Cleared before the change so the next onStart skips its reload.
         reloadOnStart = false;
-        // The cart item is looked up by the selection's warehouse id.
-        presenter.changeDelivery(adapter.findCartItem(deliverySelection.getWarehouseId()), deliverySelection);
+        // The cart item is looked up by the selection's item id.
+        presenter.changeDelivery(adapter.findCartItem(deliverySelection.getItemId()), deliverySelection);
     }
 
     /**

@@ -241,7 +241,7 @@ public class CartPresenter extends BasePresenter<CartView> {
       request.setProductId(cartProduct.getProductId());
       request.setPromoId(cartProduct.getPromoId());
       request.setCurrency(cartProduct.getSingleItemprice().getCurrency());
-      request.setWarehouseId(result.getWarehouseId());
+      request.setWarehouseId(result.getItemId());
       request.setDeliveryVariantId(result.getShipment().getId());
       pendingRequests.add(new PendingRequest(request, cartProduct.getId()));
       sendPendingRequests();

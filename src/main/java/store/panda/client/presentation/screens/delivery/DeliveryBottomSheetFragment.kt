@@ -134,7 +134,7 @@ class DeliveryBottomSheetFragment: BaseBottomSheetFragment(0.66, 1.0), DeliveryV
         // Markers may be null. qid and source are sent only when non-empty.
         val analyticsMarkers = arguments?.getSerializable("markers") as EventAttributes?
         val analyticsParams = ArrayList<AnalyticsParameter>()
-        analyticsParams.add(AnalyticsParameter("product_id", result.warehouseId))
+        analyticsParams.add(AnalyticsParameter("product_id", result.itemId))
         if (analyticsMarkers != null) {
             if (!TextUtils.isEmpty(analyticsMarkers.screen)) {
                 analyticsParams.add(AnalyticsParameter("qid", analyticsMarkers.screen))

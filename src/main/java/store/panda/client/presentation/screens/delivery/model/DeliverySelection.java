@@ -7,65 +7,65 @@ import store.panda.client.data.model.DeliveryOption;
 import store.panda.client.data.model.WarehouseStock;
 
 /**
- * Parcelable result of a delivery choice: the warehouse and shipment objects, their ids and the
- * warehouse name.
+ * Parcelable result of a delivery choice: the warehouse and shipment objects, their ids and the id
+ * of the product or cart item it is for.
  */
 public class DeliverySelection implements Parcelable {
 
-    private String warehouseName;
+    private String shipmentId;
 
-    private String warehouseId;
+    private String itemId;
 
     private WarehouseStock warehouse;
 
     private DeliveryOption shipment;
 
-    private String shipmentId;
+    private String warehouseId;
 
     public DeliveryOption getShipment() {
         return shipment;
-    }
-
-    public String getWarehouseName() {
-        return warehouseName;
-    }
-
-    public WarehouseStock getWarehouse() {
-        return warehouse;
-    }
-
-    public String getWarehouseId() {
-        return warehouseId;
     }
 
     public String getShipmentId() {
         return shipmentId;
     }
 
+    public WarehouseStock getWarehouse() {
+        return warehouse;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getWarehouseId() {
+        return warehouseId;
+    }
+
     /**
-     * The write order must match the Parcel constructor: name, warehouse id, warehouse, shipment,
-     * shipment id.
+     * The write order must match the Parcel constructor: shipment id, item id, warehouse, shipment,
+     * warehouse id.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.warehouseName);
-        dest.writeString(this.warehouseId);
+        dest.writeString(this.shipmentId);
+        dest.writeString(this.itemId);
         dest.writeParcelable(this.warehouse, flags);
         dest.writeParcelable(this.shipment, flags);
-        dest.writeString(this.shipmentId);
+        dest.writeString(this.warehouseId);
     }
 
     public DeliverySelection() {
     }
 
     protected DeliverySelection(Parcel in) {
-        this.warehouseName = in.readString();
-        this.warehouseId = in.readString();
+        this.shipmentId = in.readString();
+        this.itemId = in.readString();
         // Each nested object is read with its own class's loader so the framework can create it. A
         // null written by writeParcelable reads back as null.
         this.warehouse = in.readParcelable(WarehouseStock.class.getClassLoader());
         this.shipment = in.readParcelable(DeliveryOption.class.getClassLoader());
-        this.shipmentId = in.readString();
+        this.warehouseId = in.readString();
     }
 
     public static final Creator<DeliverySelection> CREATOR = new Creator<DeliverySelection>() {
@@ -84,8 +84,8 @@ public class DeliverySelection implements Parcelable {
 
         private DeliverySelection selection = new DeliverySelection();
 
-        public Builder warehouseName(String warehouseName) {
-            selection.warehouseName = warehouseName;
+        public Builder shipmentId(String shipmentId) {
+            selection.shipmentId = shipmentId;
             return this;
         }
 
@@ -99,13 +99,13 @@ public class DeliverySelection implements Parcelable {
             return this;
         }
 
-        public Builder warehouseId(String warehouseId) {
-            selection.warehouseId = warehouseId;
+        public Builder itemId(String itemId) {
+            selection.itemId = itemId;
             return this;
         }
 
-        public Builder shipmentId(String shipmentId) {
-            selection.shipmentId = shipmentId;
+        public Builder warehouseId(String warehouseId) {
+            selection.warehouseId = warehouseId;
             return this;
         }
 

@@ -812,7 +812,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     }
 
     override fun onDeliveryResult(deliverySelection: DeliverySelection) {
-        productPresenter.showDeliveryInfo(deliverySelection.warehouse, deliverySelection.warehouseName)
+        productPresenter.showDeliveryInfo(deliverySelection.warehouse, deliverySelection.shipmentId)
     }
 
     override fun onFavouriteChanged(product: ProductSummary, productId: String, isSelected: Boolean) {}
