@@ -54,7 +54,7 @@ class ShopVerificationBottomSheetFragment : ProportionalBottomSheetFragment(), D
     /**
      * Only dismisses the sheet. No dismiss listener is set here, so the host is not notified.
      */
-    override fun clampRatios() {
+    override fun close() {
         dismiss()
     }
 

@@ -5,8 +5,8 @@ import store.panda.client.presentation.base.BasePresenter
 class DismissiblePresenter : BasePresenter<DismissibleView>() {
 
     fun dismiss() {
-        // Dismissing only asks the view to clamp its ratios; the presenter holds no state.
-        view.clampRatios()
+        // Dismissing only asks the view to close; the presenter holds no state.
+        view.close()
     }
 
     override fun onViewDetached() {

@@ -6,5 +6,5 @@ interface DismissibleView : MvpView {
     /**
      * Invoked by DismissiblePresenter.dismiss(), which leaves dismissal entirely to this call.
      */
-    fun clampRatios()
+    fun close()
 }

@@ -56,9 +56,9 @@ class DescriptionBottomSheetFragment : ProportionalBottomSheetFragment(), Dismis
     }
 
     /**
-     * This sheet closes instead of clamping whenever the base class asks for it.
+     * Closes the sheet; the close button reaches this through the presenter.
      */
-    override fun clampRatios() {
+    override fun close() {
         dismiss()
     }
 

@@ -10,7 +10,7 @@ public class ConfirmReviewBottomPresenter : BasePresenter<ConfirmReviewView>() {
 
     public fun onLaterClicked() {
         getView().closeScreen()
-        getView().clampRatios()
+        getView().close()
     }
 
     /**
@@ -18,7 +18,7 @@ public class ConfirmReviewBottomPresenter : BasePresenter<ConfirmReviewView>() {
      */
     public fun onSubmitClicked() {
         getView().showConfirmation()
-        getView().clampRatios()
+        getView().close()
     }
 
 }

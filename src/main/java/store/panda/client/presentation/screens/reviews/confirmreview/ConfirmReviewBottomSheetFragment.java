@@ -153,7 +153,7 @@ public class ConfirmReviewBottomSheetFragment extends SlideToUnlockBottomSheet i
     }
 
     @Override
-    public void clampRatios() {
+    public void close() {
         dismiss();
     }
 }

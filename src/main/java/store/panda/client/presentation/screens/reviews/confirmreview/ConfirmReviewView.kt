@@ -3,7 +3,7 @@ package store.panda.client.presentation.screens.reviews.confirmreview
 import store.panda.client.presentation.util.dismissiblebottomfragment.DismissibleView
 
 /**
- * clampRatios comes from DismissibleView, not from this interface.
+ * close comes from DismissibleView, not from this interface.
  */
 interface ConfirmReviewView : DismissibleView {
     fun showConfirmation()

@@ -72,7 +72,7 @@ class ThanksForReviewBottomSheetFragment : ProportionalBottomSheetFragment(), Di
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Every dismissal of the dialog, including the one from clampRatios, notifies the host
+        // Every dismissal of the dialog, including the one from close, notifies the host
         // through this listener.
         dialog.setOnDismissListener { onWidgetDismissListener.onWidgetDismiss() }
     }
@@ -87,7 +87,7 @@ class ThanksForReviewBottomSheetFragment : ProportionalBottomSheetFragment(), Di
     /**
      * Both presenter actions end here, and they only dismiss the sheet.
      */
-    override fun clampRatios() {
+    override fun close() {
         dismiss()
     }
 

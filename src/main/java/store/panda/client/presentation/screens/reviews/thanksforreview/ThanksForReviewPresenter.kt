@@ -6,14 +6,14 @@ import store.panda.client.presentation.util.dismissiblebottomfragment.Dismissibl
 class ThanksForReviewPresenter() : BasePresenter<DismissibleView>() {
 
     /**
-     * OK and close behave the same: each only calls clampRatios.
+     * OK and close behave the same: each only calls close.
      */
     fun onSubmitClicked() {
-        view.clampRatios()
+        view.close()
     }
 
     fun onCloseClicked() {
-        view.clampRatios()
+        view.close()
     }
 
 }

@@ -116,7 +116,7 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
         slideToUnlockView.isEnabled = isEnabled
     }
 
-    override fun clampRatios() {
+    override fun close() {
         dismiss()
     }
 

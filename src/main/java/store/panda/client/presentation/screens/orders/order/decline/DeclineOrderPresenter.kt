@@ -20,7 +20,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
     private var timerSubscription: Subscription? = null
 
     fun close() {
-        view.clampRatios()
+        view.close()
     }
 
     fun loadPurchase(purchase: Purchase) {
@@ -123,6 +123,6 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
             }
         }
         declineOrderManager.emit(DeclineData(RefundPostParams(ids), targetScreen, purchaseId))
-        view.clampRatios()
+        view.close()
     }
 }

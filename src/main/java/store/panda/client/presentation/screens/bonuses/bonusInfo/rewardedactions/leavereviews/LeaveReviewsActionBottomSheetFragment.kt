@@ -73,7 +73,7 @@ class LeaveReviewsActionBottomSheetFragment : ProportionalBottomSheetFragment(),
     /**
      * Both buttons reach this through the presenter. For this sheet it only dismisses.
      */
-    override fun clampRatios() {
+    override fun close() {
         dismiss()
     }
 

@@ -9,11 +9,11 @@ class LeaveReviewsActionPresenter : BasePresenter<DismissibleView>() {
      * Both buttons just close the sheet. No review flow starts from here.
      */
     fun onMainButtonClicked() {
-        view.clampRatios()
+        view.close()
     }
 
     fun onCloseButtonClicked() {
-        view.clampRatios()
+        view.close()
     }
 
     override fun onViewDetached() {
