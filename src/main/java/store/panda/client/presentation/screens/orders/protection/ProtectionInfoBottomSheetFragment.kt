@@ -72,7 +72,7 @@ class ProtectionInfoBottomSheetFragment : ProportionalBottomSheetFragment(), Pro
     /**
      * Closes the sheet; the close button reaches this through ProtectionPresenter.
      */
-    override fun clampRatios() {
+    override fun close() {
         dismiss()
     }
 

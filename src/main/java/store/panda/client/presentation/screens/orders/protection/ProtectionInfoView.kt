@@ -6,5 +6,5 @@ interface ProtectionInfoView : MvpView {
     /**
      * The fragment implementation dismisses itself when this is called.
      */
-    fun clampRatios()
+    fun close()
 }

@@ -5,9 +5,9 @@ import store.panda.client.presentation.base.BasePresenter
 class ProtectionPresenter : BasePresenter<ProtectionInfoView>() {
 
     /**
-     * Sends the close request back to the attached view's clampRatios.
+     * Sends the close request back to the attached view's close().
      */
-    fun dismissView() = view.clampRatios()
+    fun dismissView() = view.close()
 
     override fun onViewDetached() {}
 }

@@ -134,7 +134,7 @@ public class ConfirmDiscussionBottomSheetFragment
 	}
 
 	@Override
-	public void clampRatios()
+	public void close()
 	{
 		slideToUnlockView.cancelAnimation();
 		dismiss();

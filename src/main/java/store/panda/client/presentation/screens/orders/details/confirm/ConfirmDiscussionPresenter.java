@@ -19,23 +19,23 @@ public class ConfirmDiscussionPresenter extends BasePresenter<ConfirmDiscussionV
 
     /**
      * The order of steps matters. The chosen block is stored on the order and handed to
-     * selectOrder before clampRatios closes the sheet.
+     * selectOrder before the view closes the sheet.
      */
     public void submitReason(OrderEntity order, StatusBlock statusBlock) {
         getView().vibrateDevice();
         order.setImage(statusBlock);
         discussionRepository.selectOrder(order);
-        getView().clampRatios();
+        getView().close();
     }
 
     public void close() {
-        getView().clampRatios();
+        getView().close();
     }
 
     public void contactSupport() {
         // Clears the selection on discussionRepository, then closes the sheet.
         discussionRepository.clearOrder();
-        getView().clampRatios();
+        getView().close();
     }
 
 }

@@ -7,7 +7,7 @@ public interface ConfirmDiscussionView extends MvpView {
     /**
      * The fragment implements this by stopping the slide animation and dismissing the sheet.
      */
-    void clampRatios();
+    void close();
 
     void vibrateDevice();
 
