@@ -107,7 +107,7 @@ public class ConfirmReviewOnDeliveryBottomSheetFragment extends ProportionalBott
     }
 
     @Override
-    public void clampRatios() {
+    public void showLoading() {
         // Locks the rating bar and shows the button's loading state while the confirmation is
         // posted.
         ratingBarCreateReview.setIsIndicator(true);

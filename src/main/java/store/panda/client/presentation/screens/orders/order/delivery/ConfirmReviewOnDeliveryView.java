@@ -12,5 +12,5 @@ public interface ConfirmReviewOnDeliveryView extends MvpView {
     /**
      * Locks rating input and shows the confirm button as loading.
      */
-    void clampRatios();
+    void showLoading();
 }

@@ -40,7 +40,7 @@ public class ReviewOnDeliveryPresenter extends BasePresenter<ConfirmReviewOnDeli
     public void submitConfirmation(String linkOrder, String targetScreen) {
         // The view is locked before posting, so the UI is already in its loading state if the
         // relay reacts at once.
-        getView().clampRatios();
+        getView().showLoading();
 
         analytics.postLinkMessage(new MessageRelay.LinkMessage(targetScreen, linkOrder));
     }
