@@ -255,7 +255,7 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
     }
 
     @Override
-    public void clampRatios() {
+    public void showPriceRangeError() {
         // OK reapplies the current filterParams, not a corrected copy.
         new AlertDialog.Builder(getContext())
                 .setMessage(R.string.filters_range_alert_wrong_range)

@@ -172,8 +172,8 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
             applyToCatalog(state, items);
             getView().showResults();
         } else {
-            // When min > max, clampRatios has already run once inside isPriceRangeValid.
-            getView().clampRatios();
+            // When min > max, showPriceRangeError has already run once inside isPriceRangeValid.
+            getView().showPriceRangeError();
         }
 
     }
@@ -280,7 +280,7 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
     private boolean isPriceRangeValid(FiltersState state, int min, int max) {
         if(max > -1 && min > -1) {
             if(min > max || max < min) {
-                getView().clampRatios();
+                getView().showPriceRangeError();
                 return false;
             }
         }

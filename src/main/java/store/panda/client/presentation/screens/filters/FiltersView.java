@@ -21,7 +21,7 @@ public interface FiltersView extends MvpView {
     void showCategory(Category category, boolean showAllCategories, boolean showBestCategory);
     void showResults();
     void showTags(ArrayList<Tag> items);
-    void clampRatios();
+    void showPriceRangeError();
     void hideProgress();
     void showProgress();
     void showContent();
