@@ -67,7 +67,7 @@ class GetAchievementsActionBottomSheetFragment : ProportionalBottomSheetFragment
         getAchievementsActionPresenter.onCloseRequested()
     }
 
-    override fun clampRatios() {
+    override fun openAchievements() {
         startActivity(AchievementsActivity.createStartIntent(context!!))
     }
 

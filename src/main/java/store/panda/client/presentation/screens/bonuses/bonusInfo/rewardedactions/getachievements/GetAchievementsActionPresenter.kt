@@ -11,7 +11,7 @@ class GetAchievementsActionPresenter : BasePresenter<GetAchievementsActionView>(
      * Opens the achievements screen.
      */
     fun onMainActionClicked() {
-        view.clampRatios()
+        view.openAchievements()
     }
 
     fun onCloseRequested() {

@@ -4,7 +4,7 @@ import store.panda.client.presentation.base.MvpView
 
 interface GetAchievementsActionView : MvpView {
 
-    fun clampRatios()
+    fun openAchievements()
 
     fun closeView()
 
