@@ -111,7 +111,7 @@ class PointsLimitBottomSheetFragment : ProportionalBottomSheetFragment(), Points
     /**
      * Opens the bonus info screen. The presenter calls this when the points value is tapped.
      */
-    override fun clampRatios() {
+    override fun openBonusInfo() {
         startActivity(BonusInfoActivity.createStartIntent(context!!))
     }
 

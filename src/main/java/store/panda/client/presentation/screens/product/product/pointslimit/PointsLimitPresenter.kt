@@ -27,7 +27,7 @@ class PointsLimitPresenter : BasePresenter<PointsLimitView>() {
     }
 
     fun onPointsClicked() {
-        view.clampRatios()
+        view.openBonusInfo()
     }
 
 }

@@ -10,7 +10,7 @@ interface PointsLimitView : MvpView {
     /**
      * Opens the bonus info screen, triggered from the points value.
      */
-    fun clampRatios()
+    fun openBonusInfo()
 
     fun close()
 }
