@@ -103,7 +103,7 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
         textViewTimer.text = message
     }
 
-    override fun showSuccess() {
+    override fun showTimeExpired() {
         textViewTimer.setTextColor(ContextCompat.getColor(context!!, R.color.taupe_gray))
     }
 

@@ -51,7 +51,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
                         timerSubscription?.unsubscribe()
                         val declineOrderEntities = voMapper.map(purchase)
                         resetItems(declineOrderEntities.list)
-                        view.showSuccess()
+                        view.showTimeExpired()
                         view.setDeclineEnabled(false)
                     }
                     view.showMessage(result.text)

@@ -12,7 +12,7 @@ interface DeclineView : MvpView, DismissibleView {
 
     fun showDeclineEntities(items: List<DeclineOrderItem>)
 
-    fun showSuccess()
+    fun showTimeExpired()
 
     fun showError()
 
