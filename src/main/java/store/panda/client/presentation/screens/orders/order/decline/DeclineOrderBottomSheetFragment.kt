@@ -107,7 +107,7 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
         textViewTimer.setTextColor(ContextCompat.getColor(context!!, R.color.taupe_gray))
     }
 
-    override fun showError() {
+    override fun vibrateDevice() {
         val vibrator = context!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(500)
     }

@@ -114,7 +114,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
 
     fun submitDecline(declineOrderEntities: List<DeclineOrderItem>,
                       targetScreen: String?, purchaseId: Long) {
-        view.showError()
+        view.vibrateDevice()
 
         val ids = ArrayList<Long>()
         for (item in declineOrderEntities) {

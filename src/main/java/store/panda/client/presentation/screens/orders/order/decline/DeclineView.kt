@@ -14,7 +14,7 @@ interface DeclineView : MvpView, DismissibleView {
 
     fun showTimeExpired()
 
-    fun showError()
+    fun vibrateDevice()
 
     fun showMessage(message: String)
 
