@@ -170,7 +170,7 @@ class NotificationTabFragment : Fragment(), NotificationsTabView {
     /**
      * Called when a load fails. It switches to the error child, which holds the retry button.
      */
-    override fun hideLoading() = setViewFlipperChild(VIEW_FLIPPER_ERROR_INDEX)
+    override fun showError() = setViewFlipperChild(VIEW_FLIPPER_ERROR_INDEX)
 
     private fun setViewFlipperChild(index: Int) {
         // If the requested child is already displayed, nothing is changed.

@@ -43,7 +43,7 @@ class NotificationTabPresenter(
                     // On failure, the error is logged and the error child with retry is shown. The
                     // current list is not updated.
                     Timber.e(it)
-                    view.hideLoading()
+                    view.showError()
                 }
         )
     }

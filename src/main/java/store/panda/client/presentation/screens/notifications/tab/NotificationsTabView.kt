@@ -16,7 +16,7 @@ interface NotificationsTabView : BaseView {
     fun showNotifications(items: List<Notification<NotificationContent>>, type: NotificationsType)
     fun showOrder(orderId: String)
     fun showLoading()
-    fun hideLoading()
+    fun showError()
     fun showPromo(promocode: String?)
     fun showNotificationPreview(data: InsertionMetaData)
     fun showNotificationAction(params: ProductParams)
