@@ -5,11 +5,11 @@ import store.panda.client.presentation.base.BasePresenter
 public class ConfirmReviewBottomPresenter : BasePresenter<ConfirmReviewView>() {
 
     public fun onCancelClicked() {
-        getView().closeScreen()
+        getView().notifyCanceled()
     }
 
     public fun onLaterClicked() {
-        getView().closeScreen()
+        getView().notifyCanceled()
         getView().close()
     }
 

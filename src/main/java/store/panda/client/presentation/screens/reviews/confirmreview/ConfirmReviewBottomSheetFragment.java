@@ -128,7 +128,7 @@ public class ConfirmReviewBottomSheetFragment extends SlideToUnlockBottomSheet i
     }
 
     @Override
-    public void closeScreen() {
+    public void notifyCanceled() {
         // Only ConfirmCancelListener hosts are told about closing. A plain ConfirmListener host
         // gets no callback.
         if (listener instanceof ConfirmCancelListener) {

@@ -7,5 +7,5 @@ import store.panda.client.presentation.util.dismissiblebottomfragment.Dismissibl
  */
 interface ConfirmReviewView : DismissibleView {
     fun showConfirmation()
-    fun closeScreen()
+    fun notifyCanceled()
 }
