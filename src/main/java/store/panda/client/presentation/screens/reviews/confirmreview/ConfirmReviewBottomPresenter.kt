@@ -5,12 +5,12 @@ import store.panda.client.presentation.base.BasePresenter
 public class ConfirmReviewBottomPresenter : BasePresenter<ConfirmReviewView>() {
 
     public fun onCancelClicked() {
-        getView().closeScreen()
+        getView().notifyCanceled()
     }
 
     public fun onLaterClicked() {
-        getView().closeScreen()
-        getView().clampRatios()
+        getView().notifyCanceled()
+        getView().close()
     }
 
     /**
@@ -18,7 +18,7 @@ public class ConfirmReviewBottomPresenter : BasePresenter<ConfirmReviewView>() {
      */
     public fun onSubmitClicked() {
         getView().showConfirmation()
-        getView().clampRatios()
+        getView().close()
     }
 
 }

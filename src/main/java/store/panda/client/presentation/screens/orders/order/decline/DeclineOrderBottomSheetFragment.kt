@@ -103,11 +103,11 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
         textViewTimer.text = message
     }
 
-    override fun showSuccess() {
+    override fun showTimeExpired() {
         textViewTimer.setTextColor(ContextCompat.getColor(context!!, R.color.taupe_gray))
     }
 
-    override fun showError() {
+    override fun vibrateDevice() {
         val vibrator = context!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(500)
     }
@@ -116,7 +116,7 @@ class DeclineOrderBottomSheetFragment : SlideToUnlockBottomSheet(WIDTH_RATIO, HE
         slideToUnlockView.isEnabled = isEnabled
     }
 
-    override fun clampRatios() {
+    override fun close() {
         dismiss()
     }
 

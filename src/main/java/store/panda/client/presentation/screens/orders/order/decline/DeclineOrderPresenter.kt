@@ -20,7 +20,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
     private var timerSubscription: Subscription? = null
 
     fun close() {
-        view.clampRatios()
+        view.close()
     }
 
     fun loadPurchase(purchase: Purchase) {
@@ -51,7 +51,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
                         timerSubscription?.unsubscribe()
                         val declineOrderEntities = voMapper.map(purchase)
                         resetItems(declineOrderEntities.list)
-                        view.showSuccess()
+                        view.showTimeExpired()
                         view.setDeclineEnabled(false)
                     }
                     view.showMessage(result.text)
@@ -114,7 +114,7 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
 
     fun submitDecline(declineOrderEntities: List<DeclineOrderItem>,
                       targetScreen: String?, purchaseId: Long) {
-        view.showError()
+        view.vibrateDevice()
 
         val ids = ArrayList<Long>()
         for (item in declineOrderEntities) {
@@ -123,6 +123,6 @@ class DeclineOrderPresenter(private val voMapper: DeclineMapper,
             }
         }
         declineOrderManager.emit(DeclineData(RefundPostParams(ids), targetScreen, purchaseId))
-        view.clampRatios()
+        view.close()
     }
 }

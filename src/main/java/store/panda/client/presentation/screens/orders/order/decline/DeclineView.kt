@@ -12,9 +12,9 @@ interface DeclineView : MvpView, DismissibleView {
 
     fun showDeclineEntities(items: List<DeclineOrderItem>)
 
-    fun showSuccess()
+    fun showTimeExpired()
 
-    fun showError()
+    fun vibrateDevice()
 
     fun showMessage(message: String)
 
