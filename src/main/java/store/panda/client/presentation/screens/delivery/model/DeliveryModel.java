@@ -16,34 +16,31 @@ public class DeliveryModel implements Parcelable {
 
     private List<WarehouseStock> warehouses;
 
-    private String cityName;
+    private String shipmentId;
 
-    private String cityId;
+    private String itemId;
 
-    private String warehouseName;
+    private String warehouseId;
 
     public List<WarehouseStock> getWarehouses() {
         return warehouses;
     }
 
     public String getShipmentId() {
-        return cityName;
+        return shipmentId;
     }
 
     public String getItemId() {
-        return cityId;
+        return itemId;
     }
 
-    /**
-     * The first parameter goes to warehouseName and the second to cityName.
-     */
     public void setWarehouseInfo(String warehouseId, String shipmentId) {
-        this.cityName = shipmentId;
-        this.warehouseName = warehouseId;
+        this.shipmentId = shipmentId;
+        this.warehouseId = warehouseId;
     }
 
     public String getWarehouseId() {
-        return warehouseName;
+        return warehouseId;
     }
 
     @Override
@@ -58,9 +55,9 @@ public class DeliveryModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.warehouses);
-        dest.writeString(this.cityName);
-        dest.writeString(this.cityId);
-        dest.writeString(this.warehouseName);
+        dest.writeString(this.shipmentId);
+        dest.writeString(this.itemId);
+        dest.writeString(this.warehouseId);
     }
 
     public DeliveryModel() {
@@ -69,9 +66,9 @@ public class DeliveryModel implements Parcelable {
     protected DeliveryModel(Parcel in) {
         // Reads the list written by writeTypedList. A null list written there comes back as null.
         this.warehouses = in.createTypedArrayList(WarehouseStock.CREATOR);
-        this.cityName = in.readString();
-        this.cityId = in.readString();
-        this.warehouseName = in.readString();
+        this.shipmentId = in.readString();
+        this.itemId = in.readString();
+        this.warehouseId = in.readString();
     }
 
     public static final Creator<DeliveryModel> CREATOR = new Creator<DeliveryModel>() {
@@ -96,17 +93,17 @@ public class DeliveryModel implements Parcelable {
         }
 
         public Builder shipmentId(String shipmentId) {
-            model.cityName = shipmentId;
+            model.shipmentId = shipmentId;
             return this;
         }
 
         public Builder itemId(String itemId) {
-            model.cityId = itemId;
+            model.itemId = itemId;
             return this;
         }
 
         public Builder warehouseId(String warehouseId) {
-            model.warehouseName = warehouseId;
+            model.warehouseId = warehouseId;
             return this;
         }
 
