@@ -38,7 +38,7 @@ class VariantItemViewHolder(itemView: View, private val listener: DeliveryAdapte
                 Humanaizer.formatPrice(entity.deliveryInfo.price, textViewDate.context).lowercase(Locale.getDefault()))
         radioButton.isChecked = entity.isSelected
         // Captured at bind time, so a recycled holder reports the entity it last showed.
-        val selection = DeliveryAdapter.Selection(entity.deliveryInfo.id, entity.date)
+        val selection = DeliveryAdapter.Selection(entity.deliveryInfo.id, entity.warehouseId)
         viewContainer.setOnClickListener { _ -> listener.onSelected(selection) }
     }
 }

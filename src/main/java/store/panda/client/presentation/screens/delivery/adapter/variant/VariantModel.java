@@ -3,21 +3,21 @@ package store.panda.client.presentation.screens.delivery.adapter.variant;
 import store.panda.client.data.model.DeliveryOption;
 
 /**
- * Pairs a delivery option with its display date and a chosen flag. All values are fixed once
+ * Pairs a delivery option with its warehouse id and a chosen flag. All values are fixed once
  * built.
  */
 public class VariantModel {
     private final DeliveryOption variant;
     private final boolean selected;
-    private final String date;
+    private final String warehouseId;
 
     /**
-     * The arguments come as date, then selected, which is not the field order.
+     * The arguments come as warehouse id, then selected, which is not the field order.
      */
-    public VariantModel(DeliveryOption variant, String date, boolean selected) {
+    public VariantModel(DeliveryOption variant, String warehouseId, boolean selected) {
         this.variant = variant;
         this.selected = selected;
-        this.date = date;
+        this.warehouseId = warehouseId;
     }
 
     public DeliveryOption getDeliveryInfo() {
@@ -28,7 +28,7 @@ public class VariantModel {
         return selected;
     }
 
-    public String getDate() {
-        return date;
+    public String getWarehouseId() {
+        return warehouseId;
     }
 }
