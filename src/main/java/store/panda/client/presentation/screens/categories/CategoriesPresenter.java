@@ -21,19 +21,19 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  * view.
  */
 public class CategoriesPresenter extends BasePresenter<CategoriesView> {
-  private final CategoryRepository categoriesUseCase;
-  private final CatalogSearchMapper catalogUseCase;
-  private final CategoriesMapper brandsUseCase;
+  private final CategoryRepository categoryRepository;
+  private final CatalogSearchMapper catalogSearchMapper;
+  private final CategoriesMapper categoriesMapper;
 
   private Subscription subscription;
 
   public CategoriesPresenter(
-    CategoryRepository categoriesUseCase,
-    CatalogSearchMapper catalogUseCase,
-    CategoriesMapper brandsUseCase) {
-    this.categoriesUseCase = categoriesUseCase;
-    this.catalogUseCase = catalogUseCase;
-    this.brandsUseCase = brandsUseCase;
+    CategoryRepository categoryRepository,
+    CatalogSearchMapper catalogSearchMapper,
+    CategoriesMapper categoriesMapper) {
+    this.categoryRepository = categoryRepository;
+    this.catalogSearchMapper = catalogSearchMapper;
+    this.categoriesMapper = categoriesMapper;
   }
 
   @Override
@@ -54,8 +54,8 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
     // A null category loads the top level. Otherwise the children of category.getId() are loaded.
     Observable<SearchDashboardInfo> req =
         category == null
-            ? categoriesUseCase.loadTopCategories(forPoints)
-            : categoriesUseCase.loadCategories(category.getId(), forPoints);
+            ? categoryRepository.loadTopCategories(forPoints)
+            : categoryRepository.loadCategories(category.getId(), forPoints);
     subscription =
         req.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -138,27 +138,27 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
     if (category != null) {
       searchDashboardInfo
           .getCategories()
-          .add(0, categoriesUseCase.createAllProductsCategory(category));
+          .add(0, categoryRepository.createAllProductsCategory(category));
     } else {
       if (addAllProductsCategory) {
-        searchDashboardInfo.getCategories().add(0, categoriesUseCase.createRootCategory());
+        searchDashboardInfo.getCategories().add(0, categoryRepository.createRootCategory());
       }
     }
     if (addBestProductsCategory) {
       searchDashboardInfo
           .getCategories()
-          .add(0, categoriesUseCase.createBestProductsCategory());
+          .add(0, categoryRepository.createBestProductsCategory());
     }
     // hideSuggestions is true only at the top level. withSuggestionsAndBrands selects the catalog
     // mapper, otherwise the categories mapper is used.
     if (withSuggestionsAndBrands) {
       getView()
           .showCategories(
-              category == null, catalogUseCase.map(searchDashboardInfo));
+              category == null, catalogSearchMapper.map(searchDashboardInfo));
     } else {
       getView()
           .showCategories(
-              category == null, brandsUseCase.map(searchDashboardInfo));
+              category == null, categoriesMapper.map(searchDashboardInfo));
     }
   }
 }
