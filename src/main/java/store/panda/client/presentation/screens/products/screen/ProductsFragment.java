@@ -107,7 +107,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     private GridLayoutManager gridLayoutManager;
     private Subscription networkCheckSubscription;
     /**
-     * showProducts pushes true and hideError pushes false. showNoInternetSnackbar acts only on
+     * showProducts pushes true and reportProductsNotLoaded pushes false. showNoInternetSnackbar acts only on
      * false.
      */
     private BehaviorSubject<Boolean> productsLoadedSubject = BehaviorSubject.create();
@@ -243,7 +243,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_products, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Starts blank; hideRefresh returns the empty view to this same state.
+        // Starts blank; clearEmptyView returns the empty view to this same state.
         viewEmptyView.setEmptyImage(0);
         recyclerView.setEmptyView(viewEmptyView);
         recyclerView.addOnItemTouchListener(new ScrollLockTouchListener());
@@ -345,7 +345,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     }
 
     private void showNoInternetSnackbar(Boolean hasProducts) {
-        // Only false, pushed by hideError, shows the snackbar. It is indefinite and stays until
+        // Only false, pushed by reportProductsNotLoaded, shows the snackbar. It is indefinite and stays until
         // retry or cancelNetworkCheck dismisses it.
         if (!hasProducts) {
             snackbar = Snackbar.make(viewFlipper, getString(R.string.error_no_internet_title), Snackbar.LENGTH_INDEFINITE)
@@ -409,8 +409,8 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     }
 
     @Override
-    public void hideLoading() {
-        // Flipper child 0 is shown by hideLoading and child 1 by showProducts. The check skips
+    public void showLoadingStub() {
+        // Flipper child 0 is shown by showLoadingStub and child 1 by showProducts. The check skips
         // setting a child that is already displayed.
         if (viewFlipper.getDisplayedChild() != 0) {
             viewFlipper.setDisplayedChild(0);
@@ -418,7 +418,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     }
 
     @Override
-    public void hideError() {
+    public void reportProductsNotLoaded() {
         productsLoadedSubject.onNext(false);
     }
 
@@ -502,12 +502,12 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     //region ---------------------------------- ProductsView Views ------------------------------------
 
     @Override
-    public void showLoading() {
+    public void resetProducts() {
         adapter.reset();
     }
 
     @Override
-    public void hideRefresh() {
+    public void clearEmptyView() {
         viewEmptyView.setEmptyMessage("");
         viewEmptyView.setEmptyTitle("");
         viewEmptyView.setEmptyImage(0);
@@ -518,12 +518,12 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     //region ---------------------------------- ProductsAdapter Listeners------------------------------------
 
     @Override
-    public void showSortOptions() {
+    public void stretchEmptyView() {
         viewEmptyView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
-    public void hideSortOptions() {
+    public void centerErrorView() {
         // Skipped when the view is gone or the layout has no viewErrorRoot.
         if (getView() != null && getView().findViewById(R.id.viewErrorRoot) != null) {
             ((LinearLayout) getView().findViewById(R.id.viewErrorRoot)).setGravity(Gravity.CENTER_HORIZONTAL);
@@ -538,8 +538,8 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     }
 
     @Override
-    public void showProduct(Review reviewInsertion) {
-        adapter.updateReview(reviewInsertion);
+    public void updateReview(Review review) {
+        adapter.updateReview(review);
     }
 
     @Override
@@ -560,39 +560,39 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     }
 
     @Override
-    public void showEmptyState() {
+    public void showReportedReviewDialog() {
         dialogHelper.createReportedReviewDialog(getContext()).show();
     }
 
     @Override
-    public void setRefreshing(boolean isLike) {
+    public void showUnauthorizedDialog(boolean isLike) {
         // The subtitle depends on whether the blocked action was a like or a report. Confirming
-        // calls presenter.showEmptyView.
+        // calls presenter.openProfile.
         dialogHelper.createConfirmDialogWithResId(getContext(),
                 isLike ? R.string.unauthorized_like_dialog_subtitle
                 : R.string.unauthorized_report_dialog_subtitle,
                 new ReviewDialogs.ConfirmationCallback() {
                     @Override
                     public void onConfirm() {
-                        presenter.showEmptyView();
+                        presenter.openProfile();
                     }
                 }).show();
     }
 
     @Override
-    public void showRetry() {
+    public void openProfile() {
         // Opens MainActivity on the profile tab.
         Intent intent = MainActivity.createStartIntentNewTask(getContext(), MainTab.TAB_PROFILE);
         startActivity(intent);
     }
 
     @Override
-    public void showTagList(List<String> tags, int activeIndex) {
-        startActivity(FullscreenImageViewActivity.createStartIntent(getContext(), tags, activeIndex));
+    public void openFullscreenImages(List<String> photos, int activeIndex) {
+        startActivity(FullscreenImageViewActivity.createStartIntent(getContext(), photos, activeIndex));
     }
 
     @Override
-    public void showFilterView(Landing actionInsertion) {
+    public void showLandingSheet(Landing actionInsertion) {
         LandingBottomSheetFragment.newInstance(actionInsertion)
                 .show(getChildFragmentManager(), "LandingBottomSheetFragment");
     }
@@ -611,8 +611,8 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     }
 
     @Override
-    public void showShop(Shop shop, EventAttributes selectedCity) {
-        startActivity(ShopActivity.createStartIntent(getContext(), shop, selectedCity));
+    public void showShop(Shop shop, EventAttributes eventAttributes) {
+        startActivity(ShopActivity.createStartIntent(getContext(), shop, eventAttributes));
     }
 
     @Override
@@ -642,7 +642,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
      */
     @Override
     public void onImageClick(List<String> tags, int activeIndex) {
-        presenter.showTags(tags, activeIndex);
+        presenter.openFullscreenImages(tags, activeIndex);
     }
 
     /**
@@ -650,7 +650,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
      */
     @Override
     public void onLikeClick(Review review) {
-        presenter.addToFavorites(review);
+        presenter.likeReview(review);
     }
 
     /**
@@ -682,7 +682,7 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
      */
     @Override
     public void onInsertionItemClick(Landing product) {
-        presenter.showFilter(product);
+        presenter.showLandingSheet(product);
     }
     //endregion
 }

@@ -85,16 +85,16 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
 
     public void refresh(int screenMode, Category category, Shop shop,
                         InsertionMetaData insertionMetaData, boolean withSortingTags) {
-        // Mode 2 hides the refresh indicator. Modes 0 and 3 hide sorting, but withSortingTags is
-        // applied after that and shows it again.
+        // Mode 2 clears the empty view. Modes 0 and 3 center the error view, and withSortingTags
+        // stretches the empty view to full height.
         if (screenMode == 2) {
-            getView().hideRefresh();
+            getView().clearEmptyView();
         }
         if (screenMode == 0 || screenMode == 3) {
-            getView().hideSortOptions();
+            getView().centerErrorView();
         }
         if (withSortingTags) {
-            getView().showSortOptions();
+            getView().stretchEmptyView();
         }
         // A refresh always restarts from a fresh PagingRequest and never passes refreshWithTag.
         loadProducts(category, shop, insertionMetaData, screenMode, false);
@@ -141,8 +141,8 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
         // When the request has no offset, it is treated as a new list. Analytics are reset here,
         // and PENDING is reported further down. Requests for later pages skip both.
         if (!pagingRequest.hasOffset()) {
-            getView().showLoading();
-            getView().hideLoading();
+            getView().resetProducts();
+            getView().showLoadingStub();
             resetAnalytics();
         }
         if (insertionMetaData != null && insertionMetaData.getId() != null) {
@@ -169,7 +169,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
 
             public void handleResult(InsertionPagingResult result) {
                 if (first && refreshWithTag) {
-                    getView().showLoading();
+                    getView().resetProducts();
                     first = false;
                 }
                 getView().showProducts(result.getList(), getAnalyticsTracker());
@@ -186,7 +186,7 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
                 ErrorParser.parseError(e);
                 // Any failure ends the load with the ERROR state. The stream stops after onError,
                 // so no later pages arrive on this subscription.
-                getView().hideError();
+                getView().reportProductsNotLoaded();
                 statusNotifier.updateState(category, FiltersStateTracker.FiltersState.ERROR);
             }
 
@@ -300,27 +300,27 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
         return responseMapper.map(new InsertionDataMapper.InsertionData(response.getList(), response));
     }
 
-    public void addToFavorites(Review review) {
+    public void likeReview(Review review) {
         // Only signed-in users (a complete profile, not a guest) send a like request; the updated
-        // review is then shown. Otherwise the view only receives setRefreshing(true).
+        // review is then shown. Otherwise the view only receives showUnauthorizedDialog(true).
         if (authManager.isProfileComplete()) {
             subscribe(reportUseCase.toggleLike(review),
-                    this::onFavoriteAdded,
+                    this::onReviewLiked,
                     throwable -> timber.log.Timber.e(throwable));
         } else {
-            getView().setRefreshing(true);
+            getView().showUnauthorizedDialog(true);
         }
     }
 
-    private void onFavoriteAdded(Review review) {
-        getView().showProduct(review);
+    private void onReviewLiked(Review review) {
+        getView().updateReview(review);
     }
 
     public void showReportDialog(Review review) {
         // Sign-in is checked before the reported flag, so a guest never sees the reported
         // message.
         if (!authManager.isProfileComplete()) {
-            getView().setRefreshing(false);
+            getView().showUnauthorizedDialog(false);
         } else if (review.isReported()) {
             getView().showReportedMessage();
         } else {
@@ -328,25 +328,25 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
         }
     }
 
-    public void showTags(List<String> tags, int position) {
-        getView().showTagList(tags, position);
+    public void openFullscreenImages(List<String> photos, int position) {
+        getView().openFullscreenImages(photos, position);
     }
 
-    public void showEmptyView() {
-        getView().showRetry();
+    public void openProfile() {
+        getView().openProfile();
     }
 
     public void reportAsSpam(Review review) {
-        // The reason is sent as the literal string "spam". On success the view shows the empty
-        // state and then the updated review.
+        // The reason is sent as the literal string "spam". On success the view shows the reported
+        // review dialog and then the updated review.
         subscribe(reportUseCase.reportReview(review, "spam"),
                 this::onSpamReported,
                 throwable -> timber.log.Timber.e(throwable));
     }
 
     private void onSpamReported(Review review) {
-        getView().showEmptyState();
-        getView().showProduct(review);
+        getView().showReportedReviewDialog();
+        getView().updateReview(review);
     }
 
     public void reportAsInappropriate(Review review) {
@@ -356,11 +356,11 @@ public class ProductsPresenter extends BaseProductsPresenter<ProductsView> {
     }
 
     private void onInappropriateReported(Review review) {
-        getView().showEmptyState();
-        getView().showProduct(review);
+        getView().showReportedReviewDialog();
+        getView().updateReview(review);
     }
 
-    public void showFilter(Landing landing) {
-        getView().showFilterView(landing);
+    public void showLandingSheet(Landing landing) {
+        getView().showLandingSheet(landing);
     }
 }

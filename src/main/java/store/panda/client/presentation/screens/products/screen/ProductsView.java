@@ -23,13 +23,13 @@ public interface ProductsView extends store.panda.client.presentation.screens.pr
      */
     void showProducts(List<Insertion<? extends Object>> list, EventAttributes eventAttributes);
 
-    void showProduct(Review item);
+    void updateReview(Review item);
 
     void showShop(Shop shop, EventAttributes eventAttributes);
 
     void showReportView(Review review);
 
-    void showFilterView(Landing landing);
+    void showLandingSheet(Landing landing);
 
     void showCategoryView(InsertionMetaData insertionMetaData);
 
@@ -39,7 +39,7 @@ public interface ProductsView extends store.panda.client.presentation.screens.pr
      * The presenter passes true when a logged-out user likes a review and false when a logged-out
      * user tries to report one.
      */
-    void setRefreshing(boolean isRefreshing);
+    void showUnauthorizedDialog(boolean isLike);
 
     void showPromoTags(List<Tag> tags);
 
@@ -47,22 +47,22 @@ public interface ProductsView extends store.panda.client.presentation.screens.pr
 
     void showReportedMessage();
 
-    void showTagList(List<String> tagList, int position);
+    void openFullscreenImages(List<String> photos, int position);
 
-    void showSortOptions();
+    void stretchEmptyView();
 
-    void hideSortOptions();
+    void centerErrorView();
 
-    void showRetry();
+    void openProfile();
 
-    void showEmptyState();
+    void showReportedReviewDialog();
 
-    void showLoading();
+    void resetProducts();
 
-    void hideLoading();
+    void showLoadingStub();
 
-    void hideError();
+    void reportProductsNotLoaded();
 
-    void hideRefresh();
+    void clearEmptyView();
 
 }
