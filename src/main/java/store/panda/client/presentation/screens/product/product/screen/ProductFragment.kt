@@ -297,7 +297,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         }
     }
 
-    override fun hideBottomViewProgress() {
+    override fun playAddToCartAnimation() {
         productBottomView.playAddToCartAnimation()
     }
 
@@ -611,14 +611,14 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         productBottomView.visibility = View.GONE
     }
 
-    override fun showLoading() {
+    override fun showOutOfStock() {
         if (viewFlipper.displayedChild != 1) {
             viewFlipper.displayedChild = 1
         }
     }
 
     override fun showProduct(model: ProductViewModel) {
-        // Set unconditionally, unlike showLoading and showErrorState.
+        // Set unconditionally, unlike showOutOfStock and showErrorState.
         viewFlipper.displayedChild = 0
         productBottomView.visibility = View.VISIBLE
         constraintLayoutProductInfo.visibility = View.VISIBLE
@@ -710,7 +710,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         productPresenter.markReviewInappropriate(review)
     }
 
-    override fun showAlertDialog() {
+    override fun showReportedReviewDialog() {
         alertDialogFactory.createReportedReviewDialog(context!!).show()
     }
 
@@ -728,7 +728,7 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
         startActivity(intent, ActivityOptionsCompat.makeScaleUpAnimation(productBottomView.fabCart, x, y, radius * 2, radius * 2).toBundle())
     }
 
-    override fun clearAdapter() {
+    override fun updateExpiredPromo() {
         productAdapter.updateExpiredPromo()
     }
 
@@ -818,11 +818,11 @@ class ProductFragment : Fragment(), DeliveryVariantListener, EventsListener, Pro
     override fun onFavouriteChanged(product: ProductSummary, productId: String, isSelected: Boolean) {}
 
     override fun showUnauthorizedDialog(review: Boolean) {
-        // review selects the reviews text. Confirming opens all reviews in either case.
+        // review selects the reviews text. Confirming opens the profile in either case.
         alertDialogFactory.createConfirmDialogWithResId(context!!, if (review) R.string.auth_required_for_reviews
         else R.string.unauthorized_report_dialog_subtitle, object : AlertDialogFactory.ConfirmationCallback {
             override fun onConfirm() {
-                productPresenter.showAllReviews()
+                productPresenter.openProfile()
             }
         }).show()
     }

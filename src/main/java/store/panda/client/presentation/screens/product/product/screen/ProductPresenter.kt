@@ -135,7 +135,7 @@ class ProductPresenter constructor(
     // A nullable Boolean is matched here. A null result, meaning the error is not a
     // RegistrationError, takes the else branch like false.
     when (outOfGoods?.isOutOfGoods()) {
-      true -> view.showLoading()
+      true -> view.showOutOfStock()
       else -> view.showErrorState()
     }
   }
@@ -204,12 +204,12 @@ class ProductPresenter constructor(
 
       override fun onNext(cart: CheckoutInfo) {
         productCartAnalyticsManager.trackCartChange(request, interactor)
-        view.hideBottomViewProgress()
+        view.playAddToCartAnimation()
         showDiscountPrice(productVariantStateModel.productVariant?.icon, cart.minimumAmount)
       }
 
       override fun onError(e: Throwable) {
-        // The loading state is cleared here on error; success goes through hideBottomViewProgress
+        // The loading state is cleared here on error; success goes through playAddToCartAnimation
         // and showDiscountPrice.
         view.hideBottomProgress()
         val apiResponse = ErrorParser.parseError(e)
@@ -248,8 +248,8 @@ class ProductPresenter constructor(
     }
   }
 
-  fun setProgressVisible(isFavourite: Boolean) {
-    if (isFavourite) {
+  fun setProgressVisible(visible: Boolean) {
+    if (visible) {
       view.showBottomProgress()
     } else {
       view.hideBottomProgress()
@@ -307,20 +307,20 @@ class ProductPresenter constructor(
     }
   }
 
-  fun showAllReviews() {
+  fun openProfile() {
     view.openProfile()
   }
 
   fun markReviewAsSpam(review: Review) {
     subscribe(reviewProvider.reportReview(review, SPAM), { newReview ->
-      view.showAlertDialog()
+      view.showReportedReviewDialog()
       view.replaceReview(newReview)
     }, { e -> Timber.e(e) })
   }
 
   fun markReviewInappropriate(review: Review) {
     subscribe(reviewProvider.reportReview(review, INAPPROPRIATE), { newReview ->
-      view.showAlertDialog()
+      view.showReportedReviewDialog()
       view.replaceReview(newReview)
     }, { e -> Timber.e(e) })
   }
@@ -333,7 +333,7 @@ class ProductPresenter constructor(
       // previous subscription first keeps at most one pending timer across repeated loads.
       promoTimerSubscription = subscribe(Observable.interval(1, TimeUnit.SECONDS).first(), object : Subscriber<Long>() {
         override fun onNext(l: Long) {
-          view.clearAdapter()
+          view.updateExpiredPromo()
         }
 
         override fun onError(e: Throwable) {

@@ -18,13 +18,13 @@ import store.panda.client.presentation.screens.help.videoplayer.VideoPlayerParam
 interface ProductView : MvpView {
 
     /**
-     * Loading placeholders, loading, error and content states each have a separate call.
+     * Loading placeholders, out-of-stock, error and content states each have a separate call.
      */
     fun showSkeletons()
 
     fun hideSkeletons()
 
-    fun showLoading()
+    fun showOutOfStock()
 
     fun showErrorState()
 
@@ -98,17 +98,17 @@ interface ProductView : MvpView {
 
     fun hideBottomProgress()
 
-    fun hideBottomViewProgress()
+    fun playAddToCartAnimation()
 
     fun openCartWithAnimation()
 
     fun showReportError()
 
-    fun showAlertDialog()
+    fun showReportedReviewDialog()
 
     fun openProfile()
 
-    fun clearAdapter()
+    fun updateExpiredPromo()
 
     fun hideCart()
 
