@@ -81,19 +81,19 @@ class ProductDescriptionBottomSheetFragment : ProportionalBottomSheetFragment(1.
         unbinder?.unbind()
     }
 
-    override fun showText(text: String?) {
+    override fun showHtml(html: String?) {
         // The flags overload of Html.fromHtml exists only from API 24 (N). Older releases use the
         // deprecated single-argument form, and FROM_HTML_MODE_LEGACY keeps output the same on
         // both.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            textViewDescription.text = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
+            textViewDescription.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         } else {
             @Suppress("DEPRECATION")
-            textViewDescription.text = Html.fromHtml(text)
+            textViewDescription.text = Html.fromHtml(html)
         }
     }
 
-    override fun showHtml(text: String) {
+    override fun showText(text: String) {
         textViewDescription.text = text
     }
 

@@ -9,15 +9,15 @@ public class ProductDescriptionPresenter extends BasePresenter<ProductDescriptio
     }
 
     /**
-     * Plain description wins over HTML. If both are null or empty, the view is not called at all.
+     * HTML wins over the plain description. If both are null or empty, the view is not called at all.
      */
-    public void showDescription(String htmlDescription, String description) {
-        if (description != null && !description.isEmpty()) {
-            getView().showText(description);
-        } else if (htmlDescription != null && !htmlDescription.isEmpty()) {
+    public void showDescription(String description, String htmlDescription) {
+        if (htmlDescription != null && !htmlDescription.isEmpty()) {
+            getView().showHtml(htmlDescription);
+        } else if (description != null && !description.isEmpty()) {
             // Carriage returns become line feeds.
-            String brCorrected = htmlDescription.replaceAll("\\r", "\\\n");
-            getView().showHtml(brCorrected);
+            String brCorrected = description.replaceAll("\\r", "\\\n");
+            getView().showText(brCorrected);
         }
     }
 

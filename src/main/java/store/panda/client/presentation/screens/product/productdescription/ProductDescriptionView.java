@@ -7,9 +7,9 @@ import store.panda.client.presentation.base.MvpView;
  */
 public interface ProductDescriptionView extends MvpView {
 
-    void showText(String description);
-
     void showHtml(String html);
+
+    void showText(String text);
 
     void close();
 }
