@@ -61,8 +61,8 @@ class SearchFragment : Fragment(), CatalogFragment.CatalogCloseListener, SearchV
         val catalogTags: List<Tag<*>> = arguments?.getParcelableArrayList("ru.cynetro.jin.EXTRA.catalogTags") ?: ArrayList()
         toolbar.setNavigationIcon(R.drawable.ic_search_grey)
         // The tag list is read once here and captured for every later tap.
-        toolbar.setOnClickListener { presenter.showCatalogTags(catalogTags) }
-        presenter.showLoadingState()
+        toolbar.setOnClickListener { presenter.openSearch(catalogTags) }
+        presenter.showCategories()
     }
 
     override fun onDestroyView() {
@@ -72,7 +72,7 @@ class SearchFragment : Fragment(), CatalogFragment.CatalogCloseListener, SearchV
         super.onDestroyView()
     }
 
-    override fun showLoading() {
+    override fun showCategories() {
         if (childFragmentManager.findFragmentByTag("categories_fragment") != null) return
         // The categories screen is built with hideToolbar and showSuggestionsAndBrands both set to
         // true, and it is added under the tag "categories_fragment".
@@ -85,7 +85,7 @@ class SearchFragment : Fragment(), CatalogFragment.CatalogCloseListener, SearchV
                 .commit()
     }
 
-    override fun showCatalogTags(catalogTags: List<Tag<*>>) {
+    override fun openSearch(catalogTags: List<Tag<*>>) {
         // This throws if the fragment is no longer attached when the presenter calls back.
         startActivity(SearchActivity.createStartIntent(context!!, catalogTags))
     }

@@ -23,11 +23,11 @@ public class SearchFragmentPresenter extends BasePresenter<SearchView> {
 
     }
 
-    public void showLoadingState(){
-        getView().showLoading();
+    public void showCategories(){
+        getView().showCategories();
     }
 
-    public void showCatalogTags(List<Tag> catalogTags) {
-        getView().showCatalogTags(catalogTags);
+    public void openSearch(List<Tag> catalogTags) {
+        getView().openSearch(catalogTags);
     }
 }

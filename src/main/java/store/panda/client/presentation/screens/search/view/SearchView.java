@@ -6,10 +6,10 @@ import store.panda.client.data.model.Tag;
 import store.panda.client.presentation.base.MvpView;
 
 /**
- * Screen contract for the search container: a loading state and a list of catalog tags.
+ * Screen contract for the search container: the categories list, and the search screen opened with catalog tags.
  */
 public interface SearchView extends MvpView {
-    void showLoading();
+    void showCategories();
 
-    void showCatalogTags(List<Tag> tags);
+    void openSearch(List<Tag> tags);
 }
