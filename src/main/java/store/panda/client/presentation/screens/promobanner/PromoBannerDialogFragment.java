@@ -90,7 +90,7 @@ public class PromoBannerDialogFragment extends DialogFragment implements PromoBa
     }
 
     @Override
-    public void preloadBanner(PromoBanner promoBanner) {
+    public void evictBannerImage(PromoBanner promoBanner) {
         ImageLoader.evictBitmap(getContext(), promoBanner.getImage());
     }
 }

@@ -29,7 +29,7 @@ public class PromoBannerPresenter extends BasePresenter<PromoBannerView> {
 	 */
 	public void loadBanner(PromoBanner promoBanner) {
 		interactor.disable();
-		getView().preloadBanner(promoBanner);
+		getView().evictBannerImage(promoBanner);
 		// The view is recorded in the background; the result itself is not used.
 		interactor.trackView(promoBanner)
 				.subscribeOn(Schedulers.io())

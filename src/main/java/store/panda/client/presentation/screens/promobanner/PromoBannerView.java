@@ -8,5 +8,5 @@ import store.panda.client.presentation.base.MvpView;
  */
 public interface PromoBannerView extends MvpView {
 	void showBannerInView(PromoBanner promoBanner);
-	void preloadBanner(PromoBanner promoBanner);
+	void evictBannerImage(PromoBanner promoBanner);
 }
