@@ -137,7 +137,7 @@ class CurrencyChooserBottomSheetFragment: BaseBottomSheetFragment(), CurrencyCho
         dismiss()
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
         buttonChangeCurrency.showLoading()
     }
 

@@ -17,7 +17,7 @@ class CurrencyChooserDismissiblePresenter @Inject constructor(
 
     fun changeCurrency(currencyUserSettings: CurrencyUserSettings, selectedCurrency: Currency) {
         // Puts the button into its loading state until the request succeeds or fails.
-        view.hideProgress()
+        view.showProgress()
 
         val params = SettingsPostParams.SettingsPostParamsBuilder()
                 .setCurrency(selectedCurrency.code)

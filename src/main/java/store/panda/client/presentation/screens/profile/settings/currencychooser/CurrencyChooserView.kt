@@ -10,7 +10,7 @@ interface CurrencyChooserView: DismissibleBottomFragmentView {
      * selection.
      */
     fun onCurrencyChanged(currencyUserSettings: CurrencyUserSettings)
-    fun hideProgress()
+    fun showProgress()
     fun resetChangeButton()
     fun showError()
 }
