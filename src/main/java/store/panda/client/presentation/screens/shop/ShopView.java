@@ -6,8 +6,8 @@ import store.panda.client.data.model.Shop;
 import store.panda.client.presentation.base.BaseView;
 
 /**
- * Callbacks the shop screen implements. showReviewsScreen takes two non-null ids: the store group
- * id first, then the shop id.
+ * Callbacks the shop screen implements. showReviewsScreen takes two non-null values: the shop's
+ * title first, then the shop id.
  */
 public interface ShopView extends BaseView {
 
@@ -15,7 +15,7 @@ public interface ShopView extends BaseView {
     void onFavSuccess();
     void onFavError();
     void showSearchScreen();
-    void showReviewsScreen(@NonNull String storeGroupId,@NonNull String shopId);
+    void showReviewsScreen(@NonNull String shopTitle,@NonNull String shopId);
     void showProgressView();
     void showDataView();
     void showErrorView();
