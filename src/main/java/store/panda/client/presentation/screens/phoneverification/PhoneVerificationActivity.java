@@ -184,13 +184,13 @@ public class PhoneVerificationActivity extends BaseDaggerActivity implements Pho
     }
 
     @Override
-    public void showPhoneVerifyDialog(String phoneVerifyResultMessage, boolean isSuccess) {
-        // An empty or null message falls back to the generic send error text. A success dialog is
-        // not cancelable, so only OK closes it.
+    public void showPhoneVerifyDialog(String phoneVerifyResultMessage, boolean isUpdate) {
+        // An empty or null message falls back to the generic send error text. During an update the
+        // dialog is not cancelable, so only OK closes it.
         new AlertDialog.Builder(this)
                 .setMessage(!TextUtils.isEmpty(phoneVerifyResultMessage) ? phoneVerifyResultMessage : getString(R.string.phone_verification_error_send_sms_message))
                 .setPositiveButton(R.string.dialog_action_ok, null)
-                .setCancelable(!isSuccess)
+                .setCancelable(!isUpdate)
                 .show();
     }
 
