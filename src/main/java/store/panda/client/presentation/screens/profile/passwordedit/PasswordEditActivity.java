@@ -253,10 +253,10 @@ public class PasswordEditActivity extends BaseDaggerActivity implements Password
     }
 
     @Override
-    public void changeSaveButtonState(boolean changed) {
-        // changed is true only when the presenter found all three fields valid.
-        buttonSave.setClickable(changed);
-        buttonSave.setAlpha(changed ? NO_ALPHA : HALF_ALPHA);
+    public void changeSaveButtonState(boolean enabled) {
+        // enabled is true only when the presenter found all three fields valid.
+        buttonSave.setClickable(enabled);
+        buttonSave.setAlpha(enabled ? NO_ALPHA : HALF_ALPHA);
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface PasswordEditView extends MvpView {
     /**
      * true enables Save at full alpha, and false dims it to half.
      */
-    void changeSaveButtonState(boolean changed);
+    void changeSaveButtonState(boolean enabled);
 
     void onBackClick();
 
