@@ -24,9 +24,9 @@ public interface ProductShopReviewsView extends MvpView {
 	void showReportReviewWidget(Review review);
 
 	/**
-	 * The flag tells the alert whether reviews are waiting on pending orders.
+	 * The flag is true for a like and false for a report by a user who is not signed in.
 	 */
-	void showUnauthorizedAlertDialog(boolean hasReviewsOnPendingOrders);
+	void showUnauthorizedAlertDialog(boolean isLike);
 
 	void showAuthorizationScreen();
 
