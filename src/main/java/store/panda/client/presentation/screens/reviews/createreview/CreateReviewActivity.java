@@ -336,7 +336,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
     }
 
     @Override
-    public void showProductInfo(final ReviewEntity reviewEntity, final String reviewText) {
+    public void showProductInfo(final ReviewEntity reviewEntity, final String date) {
         avaView.loadRoundedImage(reviewEntity.getProductImage());
         textViewContentTitle.setText(reviewEntity.getProductTitle());
         ratingBarCreateReview.setRating(reviewEntity.getQuantity());

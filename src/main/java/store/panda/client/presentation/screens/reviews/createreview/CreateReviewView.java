@@ -33,7 +33,7 @@ public interface CreateReviewView extends MvpView {
     /**
      * CreateReviewPresenter passes the photo limit 5 here.
      */
-    void setUpUploadManager(PhotoUploadManager uploadManager, int attachedPhotosCount);
+    void setUpUploadManager(PhotoUploadManager uploadManager, int maxPhotoCount);
 
     void showParametersError();
 
