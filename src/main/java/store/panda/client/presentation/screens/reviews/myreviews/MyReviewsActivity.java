@@ -232,7 +232,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
     }
 
     @Override
-    public void removeReviewWithNotification(Review review) {
+    public void showRemoveReviewConfirmation(Review review) {
         android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         // Removal runs only from the review_removed_ok button, with the extra passed so the
         // presenter knows the screen mode.
@@ -297,7 +297,7 @@ public class MyReviewsActivity extends BaseDaggerActivity
     }
 
     @Override
-    public void onReviewListRefreshed() {
+    public void reloadReviews() {
         // Clears first so old pages are not mixed with the reloaded first page.
         reviewAdapter.clear();
         myReviewsPresenter.loadFirstPage();
@@ -309,10 +309,10 @@ public class MyReviewsActivity extends BaseDaggerActivity
     }
 
     @Override
-    public void finishThisScreen(boolean review) {
-        // RESULT_OK is set only when review is true; otherwise no result is set before finishing.
+    public void finishThisScreen(boolean reviewAddedOrUpdated) {
+        // RESULT_OK is set only when reviewAddedOrUpdated is true; otherwise no result is set before finishing.
         Intent intent = new Intent();
-        if (review) {
+        if (reviewAddedOrUpdated) {
             setResult(RESULT_OK, intent);
         }
         finish();

@@ -124,7 +124,7 @@ public class MyReviewsPresenter extends BasePresenter<MyReviewsView> {
 	}
 
 	public void onReviewRemoved(Review review) {
-		getView().removeReviewWithNotification(review);
+		getView().showRemoveReviewConfirmation(review);
 	}
 
 	public void onEditReview(Review review) {
@@ -153,12 +153,12 @@ public class MyReviewsPresenter extends BasePresenter<MyReviewsView> {
 				getView().hideReviewProgressDialog();
 				myReviewsInteractor.removeReview(nextReview);
 				// The screen finishes with true only when no items remain and a review was given.
-				// Otherwise the cache is cleared and the view is told the list was refreshed.
+				// Otherwise the cache is cleared and the view reloads the list.
 				if (myReviewsInteractor.getItems().isEmpty() && review != null) {
 					getView().finishThisScreen(true);
 				} else {
 					myReviewsInteractor.clear();
-					getView().onReviewListRefreshed();
+					getView().reloadReviews();
 				}
 			}
 		});

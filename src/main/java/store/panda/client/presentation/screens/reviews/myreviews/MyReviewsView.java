@@ -26,7 +26,7 @@ public interface MyReviewsView extends MvpView {
 
 	void clearAdapter();
 
-	void removeReviewWithNotification(Review review);
+	void showRemoveReviewConfirmation(Review review);
 
 	void showCreateScreen(store.panda.client.presentation.screens.orders.details.model.ReviewEntity review);
 
@@ -43,7 +43,7 @@ public interface MyReviewsView extends MvpView {
 
 	void hideReviewProgressDialog();
 
-	void onReviewListRefreshed();
+	void reloadReviews();
 
 	void removeChangeReviewInfo(ChangeReviewInfoEntity changeReviewInfo);
 
