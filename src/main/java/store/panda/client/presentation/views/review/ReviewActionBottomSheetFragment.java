@@ -90,7 +90,7 @@ public class ReviewActionBottomSheetFragment extends BaseBottomSheetFragment imp
    * sheet.
    */
   @Override
-  public void clampHeights() {
+  public void removeReview() {
     listener.onRemoveRequested((Review) getArguments().getParcelable("review"));
     dismiss();
   }

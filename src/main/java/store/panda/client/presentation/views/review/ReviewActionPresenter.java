@@ -16,7 +16,7 @@ public class ReviewActionPresenter extends BasePresenter<ReviewActionView> {
   }
 
   void onRemoveClicked() {
-    getView().clampHeights();
+    getView().removeReview();
   }
 
 }
