@@ -6,5 +6,5 @@ import store.panda.client.data.model.Description
  * Called with the Description of the product item that was clicked.
  */
 interface OnProductItemClickListener {
-    fun onProductItemClick(description: Description)
+    fun onDiscountInfoClick(description: Description)
 }

@@ -592,8 +592,8 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     }
 
     @Override
-    public void showLandingSheet(Landing actionInsertion) {
-        LandingBottomSheetFragment.newInstance(actionInsertion)
+    public void showLandingSheet(Landing landing) {
+        LandingBottomSheetFragment.newInstance(landing)
                 .show(getChildFragmentManager(), "LandingBottomSheetFragment");
     }
 
@@ -628,13 +628,13 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
      * Нажатие на инсерт в ленте продуктов (событие)
      */
     @Override
-    public void onInsertionWithProductsClick(InsertionMetaData product) {
-        presenter.showCategory(product);
+    public void onInsertionWithProductsClick(InsertionMetaData insertionMetaData) {
+        presenter.showCategory(insertionMetaData);
     }
 
     @Override
-    public void onProductItemClick(Description product) {
-        presenter.showBanner(product);
+    public void onDiscountInfoClick(Description description) {
+        presenter.showBanner(description);
     }
 
     /**
@@ -681,8 +681,8 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
      * Нажатие на лендинг в ленте
      */
     @Override
-    public void onInsertionItemClick(Landing product) {
-        presenter.showLandingSheet(product);
+    public void onInsertionItemClick(Landing landing) {
+        presenter.showLandingSheet(landing);
     }
     //endregion
 }

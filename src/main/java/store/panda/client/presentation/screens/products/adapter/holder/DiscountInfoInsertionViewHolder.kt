@@ -51,7 +51,7 @@ class DiscountInfoInsertionViewHolder(
         buttonDiscountDescription.setOnClickListener {
             Analytics.trackWithParams(Analytics.AnalyticsAction.ACTION_SHOW_DISCOUNT_INFO)
             // The click passes the description of the discountInfo bound last.
-            onDiscountInfoClickListener.onProductItemClick(discountInfo.description)
+            onDiscountInfoClickListener.onDiscountInfoClick(discountInfo.description)
         }
 
         // Each call recomputes the remaining time from the current clock, so calling updateTimer
