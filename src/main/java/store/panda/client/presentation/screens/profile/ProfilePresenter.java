@@ -38,11 +38,11 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
 
     private final ProfileRepository profileUseCase;
     private final AccountService  logoutUseCase;
-    private final CountersManager achievementsUseCase;
-    private final PhoneVerificationListener appDelegate;
+    private final CountersManager countersManager;
+    private final PhoneVerificationListener phoneVerificationListener;
     private final ProfileUseCase promocodeUseCase;
-    private final DiscountInteractor sessionManager;
-    private final PointsInteractor userTypeResolver;
+    private final DiscountInteractor discountInteractor;
+    private final PointsInteractor pointsInteractor;
 
     private Subscription loadSubscription;
     private Subscription logoutSubscription;
@@ -53,17 +53,17 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
                             ProfileRepository profileUseCase,
                             AccountService logoutUseCase,
                             ProfileUseCase promocodeUseCase,
-                            CountersManager achievementsUseCase,
-                            DiscountInteractor sessionManager,
-                            PointsInteractor userTypeResolver) {
+                            CountersManager countersManager,
+                            DiscountInteractor discountInteractor,
+                            PointsInteractor pointsInteractor) {
         super(new ChatProvider(webimChatManager));
-        this.appDelegate = phoneVerificationListener;
+        this.phoneVerificationListener = phoneVerificationListener;
         this.profileUseCase = profileUseCase;
         this.logoutUseCase = logoutUseCase;
         this.promocodeUseCase = promocodeUseCase;
-        this.achievementsUseCase = achievementsUseCase;
-        this.userTypeResolver = userTypeResolver;
-        this.sessionManager = sessionManager;
+        this.countersManager = countersManager;
+        this.pointsInteractor = pointsInteractor;
+        this.discountInteractor = discountInteractor;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
                             getView().showError();
                         } else {
                             getView().showContent();
-                            getView().showProfile(profile, userTypeResolver.buildPointsText(profile), false);
+                            getView().showProfile(profile, pointsInteractor.buildPointsText(profile), false);
                         }
                         Achievements achievements = userProfileAchievementsPair.second;
                         if (achievements != null) {
@@ -131,7 +131,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
         checkViewAttached();
         // With no cached profile the loading child stays until the combined result arrives.
         if (profile != null) {
-            getView().showProfile(profile, userTypeResolver.buildPointsText(profile), false);
+            getView().showProfile(profile, pointsInteractor.buildPointsText(profile), false);
             getView().showContent();
         }
     }
@@ -185,7 +185,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
         checkViewAttached();
         getView().showProgressDialog();
         // The discount is reset before the request, whatever its outcome.
-        sessionManager.resetDiscount();
+        discountInteractor.resetDiscount();
         SubscriptionUtils.unsubscribeSafely(logoutSubscription);
         logoutSubscription = logoutUseCase.verifyAndLogin(interactor)
                 .doOnNext(userToken -> onLogoutSucceeded(userToken))
@@ -222,7 +222,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
     }
 
     private void onLogoutSucceeded(UserToken userToken) {
-        appDelegate.softSignOut();
+        phoneVerificationListener.softSignOut();
     }
 
     public void loadCounters() {
@@ -231,7 +231,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
         // Counters are paired with the unread support-message count. Each new unread value can
         // emit another Counters.
         countersSubscription = Observable.combineLatest(
-                achievementsUseCase.getCounters(),
+                countersManager.getCounters(),
                 interactor.unreadObservable(),
                 ProfilePresenter::withSupportMessages
         ).subscribeOn(Schedulers.io())
@@ -294,7 +294,7 @@ public class ProfilePresenter extends ChatCounterPresenter<ProfileView> {
             }
 
             private void handleReloadedProfile(UserProfile profile) {
-                getView().showProfile(profile, userTypeResolver.buildPointsText(profile), true);
+                getView().showProfile(profile, pointsInteractor.buildPointsText(profile), true);
             }
         });
     }

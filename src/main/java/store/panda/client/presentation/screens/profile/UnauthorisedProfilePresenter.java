@@ -24,19 +24,19 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class UnauthorisedProfilePresenter extends ChatCounterPresenter<UnauthorisedProfileView> {
 
-    private final CountersManager userInfoUseCase;
-    private final PointsInteractor authTextUseCase;
-    private final ProfileRepository accountChangesUseCase;
+    private final CountersManager countersManager;
+    private final PointsInteractor pointsInteractor;
+    private final ProfileRepository profileRepository;
 
     private Subscription loadSubscription;
     private Subscription authSubscription;
 
-    public UnauthorisedProfilePresenter(WebimChatManager interactor, CountersManager userInfoUseCase, PointsInteractor authTextUseCase,
-                                        ProfileRepository accountChangesUseCase) {
+    public UnauthorisedProfilePresenter(WebimChatManager interactor, CountersManager countersManager, PointsInteractor pointsInteractor,
+                                        ProfileRepository profileRepository) {
         super(new ChatProvider(interactor));
-        this.userInfoUseCase = userInfoUseCase;
-        this.authTextUseCase = authTextUseCase;
-        this.accountChangesUseCase = accountChangesUseCase;
+        this.countersManager = countersManager;
+        this.pointsInteractor = pointsInteractor;
+        this.profileRepository = profileRepository;
     }
 
     /**
@@ -86,7 +86,7 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
         SubscriptionUtils.unsubscribeSafely(loadSubscription);
         // combine the counters with the unread support message count
         loadSubscription = Observable.combineLatest(
-                userInfoUseCase.getCounters(),
+                countersManager.getCounters(),
                 interactor.unreadObservable(),
                 UnauthorisedProfilePresenter::withSupportMessages)
                 .subscribeOn(Schedulers.io())
@@ -172,7 +172,7 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
      */
     private void loadAuthText() {
         SubscriptionUtils.unsubscribeSafely(authSubscription);
-        authSubscription = subscribe(authTextUseCase.getPointsLabel(),
+        authSubscription = subscribe(pointsInteractor.getPointsLabel(),
                 new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -197,7 +197,7 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
      * The returned subscription is not stored here. Each emitted user only triggers loadAuthText.
      */
     private void subscribeToAccountChanges() {
-        subscribe(accountChangesUseCase.fetchUser(), new Subscriber<UserProfile>() {
+        subscribe(profileRepository.fetchUser(), new Subscriber<UserProfile>() {
 
             @Override
             public void onCompleted() {

@@ -47,7 +47,7 @@ public final class UnauthorisedProfilePresenterFactory implements Factory<Unauth
   @Override
   public UnauthorisedProfilePresenter get() {
     // The order is chat manager, counters, points, then profile repository. It matches the
-    // presenter's interactor, userInfoUseCase, authTextUseCase and accountChangesUseCase
+    // presenter's interactor, countersManager, pointsInteractor and profileRepository
     // parameters.
     return MembersInjectors.injectMembers(
         membersInjector,
