@@ -42,9 +42,9 @@ public class IntroPresenter extends BasePresenter<StartView> {
      */
     private static final int RETRY_TIMEOUT_SECONDS = "release".equals("debug") ? 1 : 7;
 
-    private final AuthRepository featureInteractor;
-    private final CountryProvider productsInteractor;
-    private final ChatProvider settingsInteractor;
+    private final AuthRepository authRepository;
+    private final CountryProvider countryProvider;
+    private final ChatProvider chatProvider;
     private final AppSettings versionInfo;
     private final ResourceManager memoryInfo;
     private final AppsFlyerAnalytics analyticsSender;
@@ -58,14 +58,14 @@ public class IntroPresenter extends BasePresenter<StartView> {
     private final BehaviorSubject<DeepLinkProcessResult> cacheResultSubject;
     private final BehaviorSubject<DeepLinkProcessResult> networkResultSubject;
 
-    public IntroPresenter(DataSyncHelper progressHelper, NewClientTracker analyticsTracker, ChatProvider settingsInteractor,
+    public IntroPresenter(DataSyncHelper progressHelper, NewClientTracker analyticsTracker, ChatProvider chatProvider,
                           PrivacyDelegate resolverHelper, StackResolver stackResolver,
-                          CountryProvider productsInteractor, AuthRepository featureInteractor,
+                          CountryProvider countryProvider, AuthRepository authRepository,
                           AppSettings versionInfo, SslProtocolsProvider securityProtocols,
                           ResourceManager memoryInfo, AppsFlyerAnalytics analyticsSender){
         this.progressHelper = progressHelper;
         this.analyticsTracker = analyticsTracker;
-        this.settingsInteractor = settingsInteractor;
+        this.chatProvider = chatProvider;
         this.resolverHelper = resolverHelper;
         timeoutSubject = PublishSubject.create();
         cacheResultSubject = BehaviorSubject.create();
@@ -73,8 +73,8 @@ public class IntroPresenter extends BasePresenter<StartView> {
         // This must stay after the subject assignments above, or resolveDeferredLink receives null.
         resolverHelper.resolveDeferredLink(networkResultSubject);
         this.stackResolver = stackResolver;
-        this.productsInteractor = productsInteractor;
-        this.featureInteractor = featureInteractor;
+        this.countryProvider = countryProvider;
+        this.authRepository = authRepository;
         this.versionInfo = versionInfo;
         this.securityProtocols = securityProtocols;
         this.memoryInfo = memoryInfo;
@@ -97,7 +97,7 @@ public class IntroPresenter extends BasePresenter<StartView> {
     public void loadStartScreen(boolean from401Error, String action){
         resetState();
         getView().showProgress();
-        if (featureInteractor.isLoggedIn()) {
+        if (authRepository.isLoggedIn()) {
             resolveWithoutSettings(from401Error, action);
         } else {
             resolveWithSettings(from401Error, action);
@@ -154,11 +154,11 @@ public class IntroPresenter extends BasePresenter<StartView> {
 
     private void resolveWithSettings(boolean from401Error, String action) {
         subscribe(Observable.combineLatest(
-                    featureInteractor.loginByPhone(settingsInteractor),
+                    authRepository.loginByPhone(chatProvider),
                     timeoutSignal(),
                     cachedResolverWithTimeout(),
                     networkResolverWithTimeout(),
-                    productsInteractor.getCountries(),
+                    countryProvider.getCountries(),
                     (response, timeout, cache, network, countries) ->
                         combineWithSettings(response, timeout, cache, network, countries)),
                 new Subscriber() {
@@ -202,7 +202,7 @@ public class IntroPresenter extends BasePresenter<StartView> {
         subscribe(Observable.combineLatest(timeoutSignal(),
                     cachedResolverWithTimeout(),
                     networkResolverWithTimeout(),
-                    productsInteractor.getCountries(),
+                    countryProvider.getCountries(),
                     (timeout, cache, network, countries) ->
                         combineWithoutSettings(timeout, cache, network, countries)),
                 new Subscriber() {
