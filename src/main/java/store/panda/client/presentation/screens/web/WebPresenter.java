@@ -14,10 +14,10 @@ import store.panda.client.presentation.delegates.policy.PolicyLinkResolver;
  */
 public class WebPresenter extends BasePresenter<WebScreen> {
 
-    private final PolicyLinkResolver context;
+    private final PolicyLinkResolver policyLinkResolver;
 
-    public WebPresenter(PolicyLinkResolver context) {
-        this.context = context;
+    public WebPresenter(PolicyLinkResolver policyLinkResolver) {
+        this.policyLinkResolver = policyLinkResolver;
     }
 
     public void updateTitle(String url, String titleFromIntent) {
@@ -26,7 +26,7 @@ public class WebPresenter extends BasePresenter<WebScreen> {
         }
         List<String> pathSegments = Uri.parse(url).getPathSegments();
         if (pathSegments != null && pathSegments.size() > 1) {
-            String title = context.resolveLink(pathSegments.get(1),
+            String title = policyLinkResolver.resolveLink(pathSegments.get(1),
                 WebPresenter::sendAnalytics);
             if (title != null) {
                 getView().setToolbarTitle(title);
