@@ -21,7 +21,7 @@ import store.panda.client.presentation.screens.search.adapter.item.SearchItem;
 public class SearchAdapter extends ListAdapter<SearchItem> {
 
     private final OnQuerySelectedListener queryListener;
-    private final ProductActionListener productsAdapter;
+    private final ProductActionListener productActionListener;
     private final AnalyticsTracker analytics;
 
     @Override
@@ -29,10 +29,10 @@ public class SearchAdapter extends ListAdapter<SearchItem> {
         return createHolder(parent, viewType);
     }
 
-    public SearchAdapter(ProductActionListener productsAdapter,
+    public SearchAdapter(ProductActionListener productActionListener,
                          OnQuerySelectedListener queryListener,
                          AnalyticsTracker analytics) {
-        this.productsAdapter = productsAdapter;
+        this.productActionListener = productActionListener;
         this.queryListener = queryListener;
         this.analytics = analytics;
     }
@@ -44,7 +44,7 @@ public class SearchAdapter extends ListAdapter<SearchItem> {
         switch (viewType) {
             case 0:
                 return new LastProductsViewHolder(inflater.inflate(R.layout.item_last_products, parent, false),
-                        productsAdapter, analytics);
+                        productActionListener, analytics);
             case 1:
                 // Last and popular queries share one layout, so it must hold both recyclerView and
                 // textViewTitle.

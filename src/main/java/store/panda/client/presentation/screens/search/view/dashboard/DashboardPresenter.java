@@ -37,16 +37,16 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
 
     private final SearchItemsMapper searchResultMapper;
     private final SearchQueryHolder searchQueryStreams;
-    private final ScreenWidth searchQueryProvider;
+    private final ScreenWidth screenWidth;
     private final SearchHintsUseCase searchUseCase;
 
     public DashboardPresenter(SearchItemsMapper searchInteractor,
                               SearchQueryHolder searchQueryStreams,
-                              ScreenWidth searchQueryProvider,
+                              ScreenWidth screenWidth,
                               SearchHintsUseCase searchUseCase) {
         this.searchQueryStreams = searchQueryStreams;
         this.searchResultMapper = searchInteractor;
-        this.searchQueryProvider = searchQueryProvider;
+        this.screenWidth = screenWidth;
         this.searchUseCase = searchUseCase;
     }
 
@@ -78,7 +78,7 @@ public class DashboardPresenter extends BasePresenter<DashboardView> {
         getView().showDashboardSkeleton();
 
         dashboardSubscription = searchUseCase
-                .fetchItemsPage(searchQueryProvider.getImageWidth())
+                .fetchItemsPage(screenWidth.getImageWidth())
                 .map(searchResultMapper::mapSearchResult)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
