@@ -26,7 +26,7 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
   private final SlideRenderer slider;
   private final Paint paint;
   private final TouchHandler touchHandler;
-  private final SlideConfig textRenderer;
+  private final SlideConfig config;
   private TickThread animationThread;
   private SlideToUnlockClosedListener unlockListener;
 
@@ -39,7 +39,7 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
 
     // Label text and styling come from XML attributes; attrs is null when the one-argument
     // constructor is used.
-    this.textRenderer = AttributeReader.readAttributes(context, attrs);
+    this.config = AttributeReader.readAttributes(context, attrs);
     this.slider = new SlideRenderer();
 
     // All drawing happens in onDraw, so it must not be skipped.
@@ -117,13 +117,13 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
   @SuppressLint("MissingSuperCall")
   public void onPopulateAccessibilityEvent(AccessibilityEvent event) {
     // Only the label text is added, and super is not called.
-    event.getText().add(textRenderer.getText());
+    event.getText().add(config.getText());
   }
 
   @Override
   public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
     super.onInitializeAccessibilityNodeInfo(info);
-    info.setText(textRenderer.getText());
+    info.setText(config.getText());
   }
 
   @Override
@@ -136,7 +136,7 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
   }
 
   public void setText(String text) {
-    textRenderer.setText(text);
+    config.setText(text);
   }
 
   public void setSlideToUnlockListener(SlideToUnlockClosedListener listener) {
@@ -179,7 +179,7 @@ public class SlideToUnlockView extends View implements View.OnTouchListener {
         .withPaddingRight(getPaddingRight())
         .build();
 
-    slider.setup(geometry, textRenderer);
+    slider.setup(geometry, config);
     animationThread.start();
   }
 
