@@ -641,8 +641,8 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
      * Нажатие на фото для раскрытия
      */
     @Override
-    public void onImageClick(List<String> tags, int activeIndex) {
-        presenter.openFullscreenImages(tags, activeIndex);
+    public void onImageClick(List<String> photos, int activeIndex) {
+        presenter.openFullscreenImages(photos, activeIndex);
     }
 
     /**

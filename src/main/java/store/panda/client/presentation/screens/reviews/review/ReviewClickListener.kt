@@ -6,5 +6,5 @@ import store.panda.client.presentation.screens.orders.details.model.ReviewEntity
  * Single callback carrying the order details state of the tapped review.
  */
 interface ReviewClickListener {
-    fun onClick(orderDetailsState: ReviewEntity)
+    fun onClick(reviewEntity: ReviewEntity)
 }
