@@ -67,7 +67,7 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
     lateinit var alertDialogFactory: ReviewDialogs
 
     /**
-     * These three are assigned only through initSocialSdks and getExpandedRatio. Any use before
+     * These three are assigned only through initSocialSdks and setSocialNetworkCallbacks. Any use before
      * that throws.
      */
     private lateinit var socialNetworkCallbacks: SocialAuthManager.SocialCallbacks
@@ -113,7 +113,7 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
         this.bonusMessage = bonusMessage
 
         // The "!!" applies to the arguments. A missing flag reads as false.
-        socialActionPresenter.setAppReview(arguments?.getBoolean(EXTRA_IS_POST_SHARING)!!)
+        socialActionPresenter.setPostSharing(arguments?.getBoolean(EXTRA_IS_POST_SHARING)!!)
     }
 
     override fun onDestroyView() {
@@ -387,7 +387,7 @@ class SocialActionBottomSheetFragment : ProportionalBottomSheetFragment(),
      * Stores the callbacks used by onActivityResult and the share, login and join methods. Those
      * uses throw unless this has run first.
      */
-    override fun getExpandedRatio(socialNetworkCallbacks: SocialAuthManager.SocialCallbacks) {
+    override fun setSocialNetworkCallbacks(socialNetworkCallbacks: SocialAuthManager.SocialCallbacks) {
         this.socialNetworkCallbacks = socialNetworkCallbacks
     }
 

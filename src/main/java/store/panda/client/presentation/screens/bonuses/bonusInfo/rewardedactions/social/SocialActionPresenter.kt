@@ -19,33 +19,33 @@ class SocialActionPresenter(
 ) : BasePresenter<SocialActionView>() {
 
     /**
-     * Defaults to true. It decides both the bonus request in startSocialAction and the login or
-     * logout branch in performSocialAction.
+     * Defaults to true. It decides both the bonus request in startSocialAction and the post or
+     * join branch in performSocialAction.
      */
-    private var appReview = true
+    private var isPostSharing = true
 
     override fun onViewDetached() {}
 
     /**
      * Each call also passes SDK objects and callbacks to the view again, not just the flag.
      */
-    fun setAppReview(appReview: Boolean) {
-        this.appReview = appReview
+    fun setPostSharing(isPostSharing: Boolean) {
+        this.isPostSharing = isPostSharing
         val okApi = socialNetworkManager.getOkSdk()
         val facebookCallbackManager = socialNetworkManager.getFacebookCallbackManager()
         view.initSocialSdks(okApi, facebookCallbackManager)
-        view.getExpandedRatio(socialNetworkManager.callbacks)
+        view.setSocialNetworkCallbacks(socialNetworkManager.callbacks)
     }
 
     fun startSocialAction(socialType: String) {
-        if (appReview) {
-            requestAppReviewBonus(socialType)
+        if (isPostSharing) {
+            requestPostBonus(socialType)
         } else {
             requestJoinInBonus(socialType)
         }
     }
 
-    fun requestAppReviewBonus(socialType: String) {
+    fun requestPostBonus(socialType: String) {
         view.showProgress()
         val request = bonusProvider.signIn(socialType)
         handleBonusRequest(request)
@@ -67,10 +67,10 @@ class SocialActionPresenter(
 
     fun performSocialAction(social: String) {
         runIfAuthorized {
-            if (appReview) {
-                onSocialLogin(social)
+            if (isPostSharing) {
+                onSocialPost(social)
             } else {
-                onSocialLogout(social)
+                onSocialJoin(social)
             }
         }
     }
@@ -110,11 +110,11 @@ class SocialActionPresenter(
      * A social key other than "fb", "in", "ok" or "vk" matches no branch, so nothing is tracked or
      * shown.
      */
-    private fun onSocialLogin(social: String) {
+    private fun onSocialPost(social: String) {
         when (social) {
             "fb" -> {
                 // The listener is attached before the view is told to start the Facebook flow.
-                subscribeWith(socialNetworkManager.observeFacebookPost()) { requestAppReviewBonus("fb") }
+                subscribeWith(socialNetworkManager.observeFacebookPost()) { requestPostBonus("fb") }
                 socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.FB)
                 view.shareToFacebook()
             }
@@ -128,7 +128,7 @@ class SocialActionPresenter(
                 // error.
                 subscribe(socialNetworkManager.observeOkAuthCheck(),
                         Action1<JSONObject> {
-                            subscribeWith(socialNetworkManager.observeOkPost()) { requestAppReviewBonus("ok") }
+                            subscribeWith(socialNetworkManager.observeOkPost()) { requestPostBonus("ok") }
                             view.shareToOk()
                         },
                         Action1<Throwable> {
@@ -140,16 +140,16 @@ class SocialActionPresenter(
             }
             "vk" -> {
                 // onVkAuth runs at once and again on each VK auth emission. Each VK post requests
-                // the "vk" app review bonus.
+                // the "vk" post bonus.
                 subscribeWith(socialNetworkManager.observeVkAuth()) { view.shareToVk() }
-                subscribeWith(socialNetworkManager.observeVkPost()) { requestAppReviewBonus("vk") }
+                subscribeWith(socialNetworkManager.observeVkPost()) { requestPostBonus("vk") }
                 socialTrackerManager.rewardSocialFollow(SocialRewardTracker.SocialNetwork.VK)
                 view.shareToVk()
             }
         }
     }
 
-    private fun onSocialLogout(social: String) {
+    private fun onSocialJoin(social: String) {
         when (social) {
             "fb" -> {
                 socialTrackerManager.rewardSocialShare(SocialRewardTracker.SocialNetwork.FB)

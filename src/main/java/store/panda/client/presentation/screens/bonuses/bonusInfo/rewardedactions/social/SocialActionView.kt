@@ -11,7 +11,7 @@ import store.panda.client.presentation.util.SocialAuthManager
  */
 interface SocialActionView : MvpView {
     fun initSocialSdks(odnoklassniki: Odnoklassniki, facebookCallbackManager: CallbackManager)
-    fun getExpandedRatio(socialNetworkCallbacks: SocialAuthManager.SocialCallbacks)
+    fun setSocialNetworkCallbacks(socialNetworkCallbacks: SocialAuthManager.SocialCallbacks)
     fun showMessage(message: String)
     fun showError(error: String)
     fun showProgress()
