@@ -104,7 +104,7 @@ public class CartFragment extends Fragment implements CartView,
     View totalsBottomViewContainer;
 
     /**
-     * Both menu items stay null until onActivityCreated inflates the menu. showSelectionRequired
+     * Both menu items stay null until onActivityCreated inflates the menu. hideSelectionMenuItems
      * null-checks them; the showCart* methods do not.
      */
     MenuItem deleteItemsMenuItem;
@@ -127,17 +127,17 @@ public class CartFragment extends Fragment implements CartView,
 
     /**
      * Starts from the arguments (default 0), then is overwritten by each showCart* call. It is
-     * passed to the presenter, the adapter and getSelectedCount.
+     * passed to the presenter, the adapter and getScreenMode.
      */
     private int screenMode;
 
     /**
-     * Written by setLoading. Drives the select-all toggle and the clear dialog title.
+     * Written by setAllItemsSelected. Drives the select-all toggle and the clear dialog title.
      */
     private boolean allItemsSelected;
 
     /**
-     * Written by setAllSelected. Passed to the presenter on delete and on clear confirmation.
+     * Written by setSomeItemsSelected. Passed to the presenter on delete and on clear confirmation.
      */
     private boolean someItemsSelected;
 
@@ -330,7 +330,7 @@ public class CartFragment extends Fragment implements CartView,
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Stays null if the host does not implement CatalogNavigator; showFooter then does
+        // Stays null if the host does not implement CatalogNavigator; openCatalog then does
         // nothing.
         if (context instanceof CatalogNavigator) {
             catalogNavigator = (CatalogNavigator) context;
@@ -343,7 +343,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getScreenMode() {
         return screenMode;
     }
 
@@ -358,7 +358,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void hideProgressBar() {
+    public void showLoadingView() {
         // Flipper child 0. Switching only when another child is shown avoids replaying the flipper
         // animations.
         if (viewFlipper.getDisplayedChild() != 0) {
@@ -375,7 +375,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void hideProgress() {
+    public void showContentView() {
         // Flipper child 2.
         if (viewFlipper.getDisplayedChild() != 2) {
             viewFlipper.setDisplayedChild(2);
@@ -383,13 +383,13 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCartEmpty() {
+    public void showProgressDialog() {
         // The progress dialog exists only after onActivityCreated.
         progressDialog.show();
     }
 
     @Override
-    public void hideCartItems() {
+    public void hideProgressDialog() {
         progressDialog.dismiss();
     }
 
@@ -409,8 +409,8 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showItemLoading(String warehouseId) {
-        adapter.addPendingItem(warehouseId);
+    public void showItemLoading(String itemId) {
+        adapter.addPendingItem(itemId);
     }
 
     @Override
@@ -419,12 +419,12 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showUnselectProgress() {
+    public void navigateBack() {
         getActivity().onBackPressed();
     }
 
     @Override
-    public void showSelectionRequired() {
+    public void hideSelectionMenuItems() {
         // Null checks allow calls before the menu is inflated.
         if (deleteItemsMenuItem != null) {
             deleteItemsMenuItem.setVisible(false);
@@ -435,7 +435,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showPaymentOptions() {
+    public void showClearCartDialog() {
         // The title depends on allItemsSelected. OK calls onSelectionChanged with false, whereas
         // the delete menu item passes true.
         new AlertDialog.Builder(getContext())
@@ -452,7 +452,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCheckout() {
+    public void showNothingSelectedError() {
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.cart_clear_empty_error_dialog_title)
                 .setMessage(R.string.cart_clear_empty_error_dialog_message)
@@ -461,10 +461,10 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showStockLimit(int missingPrice) {
+    public void showNotEnoughPoints(int userPoints) {
         Price price = new Price();
         // The amount is formatted as a points price, not money.
-        price.setPrice(missingPrice);
+        price.setPrice(userPoints);
         price.setCurrency("POINT");
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.ordering_title)
@@ -489,12 +489,12 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCartUpdated() {
+    public void openCheckoutScreen() {
         startActivity(CartActivity.createStartIntent(getContext(), 1, false));
     }
 
     @Override
-    public void showCheckoutFailed() {
+    public void openAddressCreateScreen() {
         startActivity(AddressEditActivity.getStartIntent(getContext(), true, new ArrayList<>(), R.string.address_edit_title_new_where_deliver));
     }
 
@@ -508,13 +508,13 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showBanner(Shop shop) {
+    public void openShop(Shop shop) {
         startActivity(ShopActivity.createStartIntent(getContext(), shop, analyticsScreen));
     }
 
     @Override
-    public void showItemViewModel(ProductParams contactInfo) {
-        startActivity(ProductActivity.createStartIntent(getContext(), contactInfo, analyticsScreen));
+    public void openProductScreen(ProductParams productParams) {
+        startActivity(ProductActivity.createStartIntent(getContext(), productParams, analyticsScreen));
     }
 
     @Override
@@ -524,13 +524,13 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCartUnavailable() {
+    public void openAddressListScreen() {
         // Result code 19 is ignored by onActivityResult.
         startActivityForResult(AddressListActivity.getStartIntent(getActivity(), 1), 19);
     }
 
     @Override
-    public void showEmptyCart() {
+    public void openPromoScreen() {
         // Request code 20 must stay equal to the one checked in onActivityResult.
         startActivityForResult(PromoActivity.createStartIntent(getActivity()), 20);
     }
@@ -547,7 +547,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showCartLoading() {
+    public void finishScreen() {
         getActivity().finish();
     }
 
@@ -607,27 +607,27 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void setLoading(boolean allItemsSelected) {
+    public void setAllItemsSelected(boolean allItemsSelected) {
         this.allItemsSelected = allItemsSelected;
     }
 
     @Override
-    public void setAllSelected(boolean allSelected) {
-        this.someItemsSelected = allSelected;
+    public void setSomeItemsSelected(boolean someItemsSelected) {
+        this.someItemsSelected = someItemsSelected;
     }
 
     @Override
-    public void showRefreshing() {
+    public void refreshCartItems() {
         adapter.notifyCartItemsChanged();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideTotalsView() {
         totalsBottomViewContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void showAllShopsSelected() {
+    public void showTotalsView() {
         totalsBottomViewContainer.setVisibility(View.VISIBLE);
     }
 
@@ -723,7 +723,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showFooter() {
+    public void openCatalog() {
         if (catalogNavigator != null) {
             catalogNavigator.navigateToCatalog();
         }

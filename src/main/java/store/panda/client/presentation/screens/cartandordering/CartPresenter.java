@@ -115,7 +115,7 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   private void onTick(Long unused) {
-    getView().showRefreshing();
+    getView().refreshCartItems();
   }
 
   @Override
@@ -160,9 +160,9 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void loadCart() {
     checkViewAttached();
-    getView().hideProgressBar();
-    getView().hideLoading();
-    getView().showSelectionRequired();
+    getView().showLoadingView();
+    getView().hideTotalsView();
+    getView().hideSelectionMenuItems();
     SubscriptionUtils.unsubscribe(updateSubscription);
     updateSubscription = cartInteractor.loadCart()
         .zipWith(androidPayDelegate.checkReadyToPay(), createAndroidPayZipper())
@@ -181,14 +181,14 @@ public class CartPresenter extends BasePresenter<CartView> {
             checkViewAttached();
             timber.log.Timber.e(throwable);
             getView().showRetry();
-            getView().hideLoading();
-            getView().showSelectionRequired();
+            getView().hideTotalsView();
+            getView().hideSelectionMenuItems();
           }
 
           @Override
           public void onNext(CheckoutInfo cart) {
             checkViewAttached();
-            getView().hideProgress();
+            getView().showContentView();
             // After the cart is shown, a stored Android Pay token that is still valid for this
             // cart's timestamp places the order. Only then are cart changes watched.
             showCart(cart);
@@ -440,7 +440,7 @@ public class CartPresenter extends BasePresenter<CartView> {
 
   public void onRetry() {
     checkViewAttached();
-    getView().showUnselectProgress();
+    getView().navigateBack();
   }
 
   /**
@@ -458,7 +458,7 @@ public class CartPresenter extends BasePresenter<CartView> {
       return;
     }
     if (!enabled) {
-      getView().showStockLimit(limit);
+      getView().showNotEnoughPoints(limit);
     } else if (!allowed) {
       getView().showCheckoutWarning(null);
     } else if (cartMode == 1 || cartMode == 2) {
@@ -494,9 +494,9 @@ public class CartPresenter extends BasePresenter<CartView> {
     } else if (address == null) {
       Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_CHECKOUT);
       Analytics.trackAction(Analytics.AnalyticsAction.TRANSITION_TO_CHECKOUT);
-      getView().showCheckoutFailed();
+      getView().openAddressCreateScreen();
     } else {
-      getView().showCartUpdated();
+      getView().openCheckoutScreen();
     }
   }
 
@@ -509,7 +509,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     Analytics.trackAction(Analytics.AnalyticsAction.ACTION_PAY);
     Analytics.trackWithParams(Analytics.AnalyticsAction.ACTION_PAY);
     checkViewAttached();
-    getView().showCartEmpty();
+    getView().showProgressDialog();
     SubscriptionUtils.unsubscribe(checkoutSubscription);
     PaymentRequest orderBody = new PaymentRequest.PaymentRequestBuilder()
         .setTimestamp(timestamp)
@@ -529,14 +529,14 @@ public class CartPresenter extends BasePresenter<CartView> {
           @Override
           public void onError(Throwable e) {
             checkViewAttached();
-            getView().hideCartItems();
+            getView().hideProgressDialog();
             handleErrorCode(ErrorLogger.log(e));
           }
 
           @Override
           public void onNext(String orderId) {
             checkViewAttached();
-            getView().hideCartItems();
+            getView().hideProgressDialog();
             getView().showOrderSuccess(orderId);
             // Saved checkout data is cleared only after the order succeeds, so a failed order
             // leaves it in place.
@@ -554,11 +554,11 @@ public class CartPresenter extends BasePresenter<CartView> {
   public void onAllSelectionChanged(boolean hasUnavailable, boolean hasAvailable) {
     checkViewAttached();
     if (!hasAvailable) {
-      getView().showCheckout();
+      getView().showNothingSelectedError();
     } else if (hasUnavailable) {
-      getView().showPaymentOptions();
+      getView().showClearCartDialog();
     } else {
-      getView().showCartEmpty();
+      getView().showProgressDialog();
       if (pendingRequests.isEmpty()) {
         pendingRequests.add(new PendingRequest(null, null));
       } else {
@@ -582,7 +582,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     checkViewAttached();
     ChangeCartParams requestBody = new ChangeCartParams();
     requestBody.setOperation(isChecked ? "unselect" : "select");
-    getView().showCartEmpty();
+    getView().showProgressDialog();
     if (pendingRequests.isEmpty()) {
       pendingRequests.add(new PendingRequest(requestBody, null));
     } else {
@@ -628,21 +628,21 @@ public class CartPresenter extends BasePresenter<CartView> {
    * it appears once.
    */
   private void showCart(CheckoutInfo cart) {
-    getView().setLoading(allSelected(cart.getShops()));
+    getView().setAllItemsSelected(allSelected(cart.getShops()));
     boolean hasSelected = anySelected(cart.getShops());
-    getView().setAllSelected(hasSelected);
+    getView().setSomeItemsSelected(hasSelected);
     if (hasSelected) {
-      getView().showAllShopsSelected();
+      getView().showTotalsView();
     } else {
-      getView().hideLoading();
+      getView().hideTotalsView();
     }
-    int cartMode = getView().getSelectedCount();
+    int cartMode = getView().getScreenMode();
     Set<String> selectedShops = collectSelectedShops(cart.getShops());
     if (cartMode == 1) {
       // In mode 1, unselected products and then shops left empty are removed from the passed cart
       // object itself. A cart with no shops or no address shows the empty checkout.
       if (cart.getShops().isEmpty() || cart.getAddress() == null) {
-        getView().showCartLoading();
+        getView().finishScreen();
         return;
       }
 
@@ -762,7 +762,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   private void showRequestResult(ChangeCartParams body, String key) {
     if (TextUtils.isEmpty(key) || body == null) {
-      getView().hideCartItems();
+      getView().hideProgressDialog();
     } else if (body.getOperation().equals("select") || body.getOperation().equals("unselect")) {
       getView().showItemSelected(key);
     } else if (body.getOperation().equals("changeDelivery")) {
@@ -773,11 +773,11 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   public void requestReloadPrompt() {
-    getView().showEmptyCart();
+    getView().openPromoScreen();
   }
 
   public void showTotals(Shop shop) {
-    getView().showBanner(shop);
+    getView().openShop(shop);
   }
 
   public void showProductInfo(CartProduct cartProduct) {
@@ -788,7 +788,7 @@ public class CartPresenter extends BasePresenter<CartView> {
         .currency(cartProduct.getSingleItemprice().getCurrency())
         .productId(cartProduct.getProductId())
         .build();
-    getView().showItemViewModel(productParams);
+    getView().openProductScreen(productParams);
   }
 
   public void showDeliveryChoice(CartItem delivery) {
@@ -802,11 +802,11 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   public void onPaymentInfoLoaded(Address address) {
-    getView().showCartUnavailable();
+    getView().openAddressListScreen();
   }
 
   public void showEmptyState() {
-    getView().showFooter();
+    getView().openCatalog();
   }
 
   /**

@@ -10,21 +10,21 @@ import store.panda.client.presentation.screens.delivery.model.DeliveryModel;
 
 public interface CartView extends MvpView {
 
-    void showStockLimit(int maxQuantity);
+    void showNotEnoughPoints(int userPoints);
 
     void showProgress();
 
-    void showRefreshing();
+    void refreshCartItems();
 
     void showError(String error);
 
     void showRetry();
 
-    void showCartLoading();
+    void finishScreen();
 
-    void hideProgressBar();
+    void showLoadingView();
 
-    void hideCartItems();
+    void hideProgressDialog();
 
     /**
      * The second argument receives whether the cart has any shops. The basket and id set may be
@@ -36,29 +36,29 @@ public interface CartView extends MvpView {
 
     void showCart(CheckoutInfo basket, Set<String> selectedShopIds);
 
-    void showCartEmpty();
+    void showProgressDialog();
 
-    void hideLoading();
+    void hideTotalsView();
 
-    void hideProgress();
+    void showContentView();
 
     void showItemLoading(String id);
 
     void showDeliveryChanged(String id);
 
-    void showUnselectProgress();
+    void navigateBack();
 
-    void showSelectionRequired();
+    void hideSelectionMenuItems();
 
     void showRemovedItem(String id);
 
     void showItemSelected(String id);
 
-    void setLoading(boolean enable);
+    void setAllItemsSelected(boolean allItemsSelected);
 
-    void showPaymentOptions();
+    void showClearCartDialog();
 
-    void showCheckout();
+    void showNothingSelectedError();
 
     /**
      * A null message is passed when there is no server text to show.
@@ -72,31 +72,31 @@ public interface CartView extends MvpView {
      */
     void showBlockingError(boolean contactVisible, String text);
 
-    void setAllSelected(boolean select);
+    void setSomeItemsSelected(boolean someItemsSelected);
 
-    void showAllShopsSelected();
+    void showTotalsView();
 
-    void showEmptyCart();
+    void openPromoScreen();
 
-    void showCartUpdated();
+    void openCheckoutScreen();
 
-    void showCheckoutFailed();
+    void openAddressCreateScreen();
 
-    void showCartUnavailable();
+    void openAddressListScreen();
 
     /**
      * A value of 1 makes the presenter render only the selected items.
      */
-    int getSelectedCount();
+    int getScreenMode();
 
     void showPaymentError();
 
 
-    void showItemViewModel(ProductParams item);
+    void openProductScreen(ProductParams productParams);
 
     void showDeliveryDetails(DeliveryModel deliveryModel);
 
-    void showFooter();
+    void openCatalog();
 
-    void showBanner(Shop shop);
+    void openShop(Shop shop);
 }
