@@ -100,28 +100,25 @@ public class CategoriesPresenter extends BasePresenter<CategoriesView> {
       boolean withAllCategories,
       boolean withSuggestionsAndBrands) {
     checkViewAttached();
-    // A null category shows the empty state, but loading still runs and fetches the top level.
+    // A null category shows the default title, but loading still runs and fetches the top level.
     if (category == null) {
-      getView().showEmptyState();
+      getView().showDefaultTitle();
     } else {
-      getView().showCategory(category);
+      getView().showCategoryTitle(category);
     }
     loadCategories(category, forPoints, withBestProducts, withAllCategories, withSuggestionsAndBrands);
   }
 
-  public void showTitle(String title) {
-    getView().showTitle(title);
+  public void openSearch(String query) {
+    getView().openSearchScreen(query);
   }
 
-  public void showBanner(Shop banner) {
-    getView().showBanner(banner);
+  public void openShop(Shop shop) {
+    getView().openShop(shop);
   }
 
-  /**
-   * Only hides loading. It does not call the view's showEmptyState.
-   */
-  public void showEmptyState() {
-    getView().hideLoading();
+  public void openBrandCatalog() {
+    getView().openBrandCatalogScreen();
   }
 
   private void addSpecialCategories(

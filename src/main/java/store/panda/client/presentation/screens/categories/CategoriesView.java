@@ -9,9 +9,9 @@ import store.panda.client.presentation.base.MvpView;
 public interface CategoriesView extends MvpView {
   void showLoading();
 
-  void showTitle(String title);
+  void openSearchScreen(String query);
 
-  void showBanner(Shop shop);
+  void openShop(Shop shop);
 
   /**
    * The presenter passes hideSuggestions as true only for the top level, where no category is
@@ -21,11 +21,11 @@ public interface CategoriesView extends MvpView {
 
   void showError();
 
-  void showCategory(Category category);
+  void showCategoryTitle(Category category);
 
-  void showEmptyState();
+  void showDefaultTitle();
 
   void showSubcategories(Category category);
 
-  void hideLoading();
+  void openBrandCatalogScreen();
 }

@@ -146,12 +146,12 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
         presenter.showCategory(category)
     }
 
-    override fun showEmptyState() {
+    override fun showDefaultTitle() {
         SnackbarHelper.setupToolbar(activity, toolbar)
         toolbar.setTitle(R.string.catalog_category_screen_title)
     }
 
-    override fun showCategory(category: Category) {
+    override fun showCategoryTitle(category: Category) {
         SnackbarHelper.setupToolbar(activity, toolbar)
         toolbar.title = category.title
     }
@@ -183,23 +183,23 @@ open class CategoriesWithSuggestionsAndBrandsFragment : Fragment(), CategoriesVi
             showHeader,
             catalogInfo,
             this,
-            { shop -> presenter.showBanner(shop) },
-            { presenter.showEmptyState() },
-            { suggestion -> presenter.showTitle(suggestion) }
+            { shop -> presenter.openShop(shop) },
+            { presenter.openBrandCatalog() },
+            { suggestion -> presenter.openSearch(suggestion) }
         )
         recyclerView.adapter = adapter
     }
 
-    override fun showTitle(suggestion: String) {
+    override fun openSearchScreen(suggestion: String) {
         // Requires the fragment to be attached; context!! throws otherwise.
         startActivity(SearchActivity.createStartIntent(context!!, suggestion))
     }
 
-    override fun showBanner(shop: Shop) {
+    override fun openShop(shop: Shop) {
         startActivity(ShopActivity.createStartIntent(context!!, shop, EventAttributes(null, null, "search")))
     }
 
-    override fun hideLoading() {
+    override fun openBrandCatalogScreen() {
         startActivity(BrandCatalogActivity.createStartIntent(context!!))
     }
 
