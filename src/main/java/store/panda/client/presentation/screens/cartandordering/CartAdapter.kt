@@ -176,11 +176,11 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
     /**
      * Ids recorded here show as selected on later binds until unselectItem removes them.
      */
-    override fun onItemRemoved(itemId: String) {
+    override fun onQuantityChangeStarted(itemId: String) {
         selectedItemIds.add(itemId)
     }
 
-    override fun onItemUpdated(itemId: String) {
+    override fun onSelectionChangeStarted(itemId: String) {
         checkedIds.add(itemId)
     }
 

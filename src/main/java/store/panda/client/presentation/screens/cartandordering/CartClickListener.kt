@@ -13,9 +13,9 @@ import store.panda.client.data.model.Shop
 interface CartClickListener {
     fun onCreditCardClick(creditCard: CreditCard)
     fun onAddressClick(address: Address)
-    fun onDeliveryClick(itemId: CartItem)
+    fun onDeliveryClick(cartItem: CartItem)
     fun onShopClick(shop: Shop)
     fun onCreditCardEdit(creditCard: CreditCard)
-    fun onCartItemRemove(itemId: CartProduct)
-    fun onCartChanged()
+    fun onCartItemClick(cartProduct: CartProduct)
+    fun onPromocodeClick()
 }

@@ -688,8 +688,8 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void onCartItemRemove(CartProduct cartItem) {
-        presenter.showProductInfo(cartItem);
+    public void onCartItemClick(CartProduct cartProduct) {
+        presenter.showProductInfo(cartProduct);
     }
 
     @Override
@@ -713,7 +713,7 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void onCartChanged() {
+    public void onPromocodeClick() {
         presenter.requestReloadPrompt();
     }
 

@@ -1,11 +1,11 @@
 package store.panda.client.presentation.screens.cartandordering;
 
 /**
- * Callbacks for one cart line, identified only by its product id.
+ * Callbacks for one cart line or shop row, identified only by its id.
  */
 public interface CartItemListener {
 
-    void onItemUpdated(String productId);
-    void onItemRemoved(String productId);
+    void onSelectionChangeStarted(String itemId);
+    void onQuantityChangeStarted(String itemId);
 
 }

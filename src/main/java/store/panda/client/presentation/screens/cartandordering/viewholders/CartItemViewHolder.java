@@ -219,7 +219,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
                         quantityListener.increaseItem(product);
                         viewCartOperations.enableWrapperClicks();
                         viewCartOperations.showProgress();
-                        selectionListener.onItemRemoved(product.getId());
+                        selectionListener.onQuantityChangeStarted(product.getId());
                     }
                     break;
                 }
@@ -240,7 +240,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
                     quantityListener.onItemDetailsClicked(product);
                     viewCartOperations.enableWrapperClicks();
                     viewCartOperations.showProgress();
-                    selectionListener.onItemRemoved(product.getId());
+                    selectionListener.onQuantityChangeStarted(product.getId());
                     break;
                 }
             }
@@ -251,7 +251,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
      * The checkbox stays disabled after a change until the next bind re-enables it.
      */
     private void onCheckedChanged(CartProduct product, CompoundButton buttonView, boolean isChecked) {
-        selectionListener.onItemUpdated(product.getId());
+        selectionListener.onSelectionChangeStarted(product.getId());
         checkedListener.setProductSelected(
             product.getId(),
             product.getPromoId(),
@@ -276,7 +276,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onLayoutClicked(CartProduct product, View v) {
-        cartListener.onCartItemRemove(product);
+        cartListener.onCartItemClick(product);
     }
 
     private void bindSumPrice(Context context, final CartProduct product) {
@@ -353,7 +353,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
         quantityListener.decreaseItem(product);
         viewCartOperations.enableWrapperClicks();
         viewCartOperations.showProgress();
-        selectionListener.onItemRemoved(product.getId());
+        selectionListener.onQuantityChangeStarted(product.getId());
     }
 
     public void bindDiscount(CartProduct product) {

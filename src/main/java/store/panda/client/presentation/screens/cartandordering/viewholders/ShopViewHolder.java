@@ -84,7 +84,7 @@ public class ShopViewHolder extends RecyclerView.ViewHolder {
      * needs both.
      */
     private void onCheckedChanged(Shop shop, CompoundButton buttonView, boolean isChecked) {
-        selectionListener.onItemUpdated(shop.getId());
+        selectionListener.onSelectionChangeStarted(shop.getId());
         checkedListener.setShopSelected(shop.getId(), isChecked);
         checkBox.setChecked(isChecked);
         checkBox.setEnabled(false);

@@ -150,7 +150,7 @@ public class TotalsViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void onEnterPromocodeClick(View view) {
-        listener.onCartChanged();
+        listener.onPromocodeClick();
     }
 
     private void bindPandaoDiscount(CartTotals cartTotals) {
