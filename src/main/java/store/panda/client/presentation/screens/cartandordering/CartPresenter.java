@@ -44,13 +44,13 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class CartPresenter extends BasePresenter<CartView> {
 
-  private final AdditionalDiscountVisibility navigator;
-  private final CartTracker analyticsInteractor;
-  private final AppInfo userManager;
-  private final PaymentLinkInteractor checkoutInteractor;
-  private final CartLoader cartInteractor;
-  private final PaymentFeatures androidPayChecker;
-  private final SplitInteractor paymentInteractor;
+  private final AdditionalDiscountVisibility additionalDiscountVisibility;
+  private final CartTracker cartTracker;
+  private final AppInfo appInfo;
+  private final PaymentLinkInteractor paymentLinkInteractor;
+  private final CartLoader cartLoader;
+  private final PaymentFeatures paymentFeatures;
+  private final SplitInteractor splitInteractor;
 
   private final GooglePayDelegate androidPayDelegate;
   private final SamsungPayDelegate samsungPayDelegate;
@@ -69,16 +69,16 @@ public class CartPresenter extends BasePresenter<CartView> {
   private rx.Subscription cartSubscription;
 
   public CartPresenter(GooglePayDelegate androidPayDelegate, SamsungPayDelegate samsungPayDelegate,
-                       PaymentFeatures androidPayChecker, SplitInteractor paymentInteractor,
-                       CartLoader cartInteractor, PaymentLinkInteractor checkoutInteractor, AppInfo userManager,
-                       CartTracker analyticsInteractor, AdditionalDiscountVisibility navigator) {
-    this.navigator = navigator;
-    this.analyticsInteractor = analyticsInteractor;
-    this.userManager = userManager;
-    this.checkoutInteractor = checkoutInteractor;
-    this.cartInteractor = cartInteractor;
-    this.paymentInteractor = paymentInteractor;
-    this.androidPayChecker = androidPayChecker;
+                       PaymentFeatures paymentFeatures, SplitInteractor splitInteractor,
+                       CartLoader cartLoader, PaymentLinkInteractor paymentLinkInteractor, AppInfo appInfo,
+                       CartTracker cartTracker, AdditionalDiscountVisibility additionalDiscountVisibility) {
+    this.additionalDiscountVisibility = additionalDiscountVisibility;
+    this.cartTracker = cartTracker;
+    this.appInfo = appInfo;
+    this.paymentLinkInteractor = paymentLinkInteractor;
+    this.cartLoader = cartLoader;
+    this.splitInteractor = splitInteractor;
+    this.paymentFeatures = paymentFeatures;
     this.androidPayDelegate = androidPayDelegate;
     this.samsungPayDelegate = samsungPayDelegate;
     // Set once in the constructor, so a Samsung Pay token that arrives at any time places the
@@ -133,7 +133,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void handleAction(int action, String source) {
     checkViewAttached();
-    this.analyticsInteractor.setSource(source);
+    this.cartTracker.setSource(source);
     switch (action) {
       case 0:
         getView().showCartWithDelivery(null, false, null);
@@ -150,7 +150,7 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   public void goBack() {
-    navigator.show();
+    additionalDiscountVisibility.show();
   }
 
   /**
@@ -164,10 +164,10 @@ public class CartPresenter extends BasePresenter<CartView> {
     getView().hideTotalsView();
     getView().hideSelectionMenuItems();
     SubscriptionUtils.unsubscribe(updateSubscription);
-    updateSubscription = cartInteractor.loadCart()
+    updateSubscription = cartLoader.loadCart()
         .zipWith(androidPayDelegate.checkReadyToPay(), createAndroidPayZipper())
         .zipWith(samsungPayDelegate.checkStatus(), createSamsungPayZipper())
-        .doOnNext((rx.functions.Action1<CheckoutInfo>) analyticsInteractor::trackTransitionToCart)
+        .doOnNext((rx.functions.Action1<CheckoutInfo>) cartTracker::trackTransitionToCart)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new rx.Subscriber<CheckoutInfo>() {
@@ -203,7 +203,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    * only one watch is active at a time.
    */
   private void subscribeToCartChanges() {
-    cartSubscription = navigator.getObserveVisibility()
+    cartSubscription = additionalDiscountVisibility.getObserveVisibility()
         .first()
         .subscribe(this::onCartChanged);
   }
@@ -261,7 +261,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     requestBody.setPromoId(cartProduct.getPromoId());
     requestBody.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     requestBody.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(requestBody, null);
+    cartTracker.trackAddToCart(requestBody, null);
     pendingRequests.add(new PendingRequest(requestBody, cartProduct.getId()));
     sendPendingRequests();
   }
@@ -275,7 +275,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     oldRequest.setPromoId(cartProduct.getPromoId());
     oldRequest.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     oldRequest.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(oldRequest, null);
+    cartTracker.trackAddToCart(oldRequest, null);
     pendingRequests.add(new PendingRequest(oldRequest, cartProduct.getId()));
     sendPendingRequests();
   }
@@ -293,7 +293,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     requestBody.setPromoId(cartProduct.getPromoId());
     requestBody.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     requestBody.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(requestBody, null);
+    cartTracker.trackAddToCart(requestBody, null);
     pendingRequests.add(new PendingRequest(requestBody, cartProduct.getId()));
     sendPendingRequests();
   }
@@ -341,7 +341,7 @@ public class CartPresenter extends BasePresenter<CartView> {
             }
           })
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-          .doOnNext(analyticsInteractor::trackCartUpdate)
+          .doOnNext(cartTracker::trackCartUpdate)
           .doOnNext(this::showCart)
           .flatMap(this::onRequestsDone)
           .repeat()
@@ -377,9 +377,9 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   private rx.Observable<CheckoutInfo> sendRequest(PendingRequest request) {
     if (request.getRequest() != null) {
-      return cartInteractor.loadCartFromResponse(request.getRequest());
+      return cartLoader.loadCartFromResponse(request.getRequest());
     }
-    return cartInteractor.loadCartFromRequest(new ProductsIdsRequest(null));
+    return cartLoader.loadCartFromRequest(new ProductsIdsRequest(null));
   }
 
   /**
@@ -470,7 +470,7 @@ public class CartPresenter extends BasePresenter<CartView> {
           case 2:
             // Samsung Pay first needs a payment token from the server. The order is placed later,
             // from the listener's onPaymentToken.
-            subscribe(paymentInteractor.getSplitName(), new rx.Subscriber<String>() {
+            subscribe(splitInteractor.getSplitName(), new rx.Subscriber<String>() {
               @Override
               public void onCompleted() {
               }
@@ -514,11 +514,11 @@ public class CartPresenter extends BasePresenter<CartView> {
     PaymentRequest orderBody = new PaymentRequest.PaymentRequestBuilder()
         .setTimestamp(timestamp)
         .setCreditCard(creditCard)
-        .setAndroidId(userManager.getDeviceId())
+        .setAndroidId(appInfo.getDeviceId())
         .setAndroidPaymentToken(androidPaymentToken)
         .setSamsungPaymentToken(samsungPaymentToken)
         .build();
-    checkoutSubscription = checkoutInteractor.getPaymentLink(orderBody)
+    checkoutSubscription = paymentLinkInteractor.getPaymentLink(orderBody)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new rx.Subscriber<String>() {
@@ -540,7 +540,7 @@ public class CartPresenter extends BasePresenter<CartView> {
             getView().showOrderSuccess(orderId);
             // Saved checkout data is cleared only after the order succeeds, so a failed order
             // leaves it in place.
-            checkoutInteractor.clearPaymentListener();
+            paymentLinkInteractor.clearPaymentListener();
           }
         });
   }
@@ -669,8 +669,8 @@ public class CartPresenter extends BasePresenter<CartView> {
         getView().showCartWithDelivery(cart, !cart.getShops().isEmpty(), selectedShops);
       }
     }
-    if (cart.getMinimumAmount() != null && cart.getMinimumAmount().getPrice() > 0 && !userManager.isAnalyticsEnabled()) {
-      userManager.setAnalyticsEnabled(true);
+    if (cart.getMinimumAmount() != null && cart.getMinimumAmount().getPrice() > 0 && !appInfo.isAnalyticsEnabled()) {
+      appInfo.setAnalyticsEnabled(true);
       getView().showCheckoutWarning(null);
     }
   }
@@ -710,7 +710,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   private CheckoutInfo applyAndroidPay(CheckoutInfo cart, Boolean canPay) {
     if (androidPayDelegate.isPaymentAvailable(cart, canPay)) {
-      if (androidPayChecker.isGooglePayEnabled()) {
+      if (paymentFeatures.isGooglePayEnabled()) {
         cart.addAndroidPay(androidPayDelegate.getPaymentTitle());
       }
     }
@@ -722,14 +722,14 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   private CheckoutInfo applySamsungPay(CheckoutInfo cart, Boolean canPay) {
-    if (samsungPayDelegate.isPayable(cart, canPay && androidPayChecker.isSamsungPayEnabled())) {
+    if (samsungPayDelegate.isPayable(cart, canPay && paymentFeatures.isSamsungPayEnabled())) {
       cart.addSamsungPay();
     }
     return cart;
   }
 
   private void requestAndroidPay(long timestamp) {
-    WalletToken androidPayInfo = checkoutInteractor.getPaymentListener();
+    WalletToken androidPayInfo = paymentLinkInteractor.getPaymentListener();
     if (androidPayInfo != null && androidPayInfo.matches(timestamp)) {
       requestPayment(timestamp, null, androidPayInfo.getToken(), null);
     }
