@@ -424,7 +424,7 @@ public class CatalogFragment extends BaseProductsFragment<CatalogPresenter>
     }
 
     @Override
-    public void addTag(Tag tag) {
+    public void removeSelectedTag(Tag tag) {
         selectedTags.removeItem(tag);
     }
 

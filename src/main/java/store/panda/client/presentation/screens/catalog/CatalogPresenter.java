@@ -210,7 +210,7 @@ public class CatalogPresenter extends BaseProductsPresenter<CatalogView> {
      * Only the view's tags are changed here. The catalog closes once the view has none left.
      */
     public void onTagClicked(Tag tag) {
-        getView().addTag(tag);
+        getView().removeSelectedTag(tag);
         updateEmptyState();
     }
 

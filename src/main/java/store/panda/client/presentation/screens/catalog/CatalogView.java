@@ -52,7 +52,7 @@ public interface CatalogView extends ProductsView {
 
     void hideTags();
 
-    void addTag(Tag tag);
+    void removeSelectedTag(Tag tag);
 
     ArrayList<Tag> getSelectedTags();
 
