@@ -167,7 +167,7 @@ public class DiscussionsListFragment extends Fragment implements DiscussionsList
     }
 
     @Override
-    public void hideError() {
+    public void clearDiscussions() {
         adapter.clear();
     }
 

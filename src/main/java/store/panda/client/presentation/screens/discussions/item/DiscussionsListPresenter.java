@@ -52,10 +52,10 @@ public class DiscussionsListPresenter extends BasePresenter<DiscussionsListView>
         // page can't land on the new list.
         SubscriptionUtils.unsubscribeSafely(subscription);
 
-        // Only the first page (no offset) clears the error and shows full progress; later pages
+        // Only the first page (no offset) clears the list and shows full progress; later pages
         // load behind the list already shown.
         if (!request.hasOffset()) {
-            getView().hideError();
+            getView().clearDiscussions();
             getView().showProgress();
         }
 

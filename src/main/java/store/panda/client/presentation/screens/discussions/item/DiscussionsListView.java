@@ -28,7 +28,7 @@ public interface DiscussionsListView extends MvpView {
     void showFilter(DiscussionsPagerAdapter.DiscussionsTab filter);
 
     /**
-     * Called only before the first page loads; paging requests keep the current error state.
+     * Called only before the first page loads; paging requests keep the list already shown.
      */
-    void hideError();
+    void clearDiscussions();
 }
