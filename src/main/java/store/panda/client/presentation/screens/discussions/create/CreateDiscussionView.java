@@ -33,13 +33,13 @@ public interface CreateDiscussionView extends MvpView {
      */
     void setErrorState(String e);
 
-    void setSuccessState(OrderEntity product);
+    void setSuccessState(OrderEntity order);
 
     void showProgressDialog();
 
     void hideProgressDialog();
 
-    void checkPermission(int requestCode, String permission, int position);
+    void checkPermission(int requestCode, String title, int uploadPhotos);
 
     void addPhoto(int id, String uri);
 
@@ -49,5 +49,5 @@ public interface CreateDiscussionView extends MvpView {
 
     void setButtonEnable(boolean enable);
 
-    void showRequiredPhotosError(boolean df, boolean sf, boolean of);
+    void showRequiredPhotosError(boolean productMissed, boolean labelMissed, boolean barcodeMissed);
 }
