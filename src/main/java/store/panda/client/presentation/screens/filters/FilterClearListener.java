@@ -1,8 +1,8 @@
 package store.panda.client.presentation.screens.filters;
 
 /**
- * Callback with a single no-argument onClear event.
+ * Callback with a single no-argument onFiltersChanged event, sent when a filter value changes.
  */
 public interface FilterClearListener {
-    void onClear();
+    void onFiltersChanged();
 }

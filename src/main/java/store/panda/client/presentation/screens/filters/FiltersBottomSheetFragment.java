@@ -212,17 +212,17 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
 
     private void onFastDeliveryChanged(CompoundButton buttonView, boolean isChecked) {
         // The presenter is told of the change before the new switch value is stored.
-        onClear();
+        onFiltersChanged();
         filterParams.setFastDelivery(isChecked);
     }
 
     private void onHighRatingChanged(CompoundButton buttonView, boolean isChecked) {
-        onClear();
+        onFiltersChanged();
         filterParams.setHighRating(isChecked);
     }
 
     private void onDiscountChanged(CompoundButton buttonView, boolean isChecked) {
-        onClear();
+        onFiltersChanged();
         filterParams.setHasDiscount(isChecked);
     }
 
@@ -300,7 +300,7 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
         sortingViewHolder.selectSorting(pickedSorting);
 
         // setChecked fires the listener when the value changes, so restoring a switch also calls
-        // onClear and writes into filterParams.
+        // onFiltersChanged and writes into filterParams.
         switchFastDelivery.setChecked(fastDelivery);
         switchHighRating.setChecked(highRating);
         switchDiscountProducts.setChecked(hasDiscount);
@@ -326,7 +326,7 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
     }
 
     @Override
-    public void onClear() {
+    public void onFiltersChanged() {
         presenter.onSearchChanged();
     }
 }

@@ -126,7 +126,7 @@ public class RangeFilterViewHolder extends RecyclerView.ViewHolder {
         showPriceLabel(minValue.intValue(), maxValue.intValue());
         // resultListener may be null.
         if (resultListener != null) {
-            resultListener.onClear();
+            resultListener.onFiltersChanged();
         }
 
         if (minValue.intValue() > maxValue.intValue()) {

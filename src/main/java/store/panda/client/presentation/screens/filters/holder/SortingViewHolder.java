@@ -84,7 +84,7 @@ public class SortingViewHolder extends RecyclerView.ViewHolder {
         // A cleared group reports -1, which matches no case: no key is sent, but clearListener is
         // still called once initialized.
         if (initialized) {
-            clearListener.onClear();
+            clearListener.onFiltersChanged();
         }
         initialized = true;
     }
