@@ -270,8 +270,8 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
     }
 
     @Override
-    public void showTyping(String operatorName) {
-        chatAdapter.showTyping(operatorName);
+    public void showTyping(String operatorAvatarUrl) {
+        chatAdapter.showTyping(operatorAvatarUrl);
     }
 
     @Override
@@ -420,8 +420,8 @@ public class ChatActivity extends BaseDaggerActivity implements ChatView {
     }
 
     @Override
-    public void showRateOperatoScreen(String operatorId, String operatorName, String discussionId) {
-        startActivityForResult(RateOperatorActivity.createStartIntentGeneral(this, operatorId, operatorName, discussionId),
+    public void showRateOperatoScreen(String operatorName, String operatorAvatarUrl, String operatorId) {
+        startActivityForResult(RateOperatorActivity.createStartIntentGeneral(this, operatorName, operatorAvatarUrl, operatorId),
                 REQ_RATE_OPERATOR);
     }
 

@@ -37,7 +37,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private final List<ChatMessage> messages = new ArrayList<>();
     private final Set<String> messageIds = new HashSet<>();
     private boolean typingVisible;
-    private String typingSenderName;
+    private String typingAvatarUrl;
     /**
      * Starts true, so the loading row occupies position 0 until hideLoading is called.
      */
@@ -137,8 +137,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
     }
 
-    public void showTyping(String senderName) {
-        typingSenderName = senderName;
+    public void showTyping(String avatarUrl) {
+        typingAvatarUrl = avatarUrl;
         if (!typingVisible) {
             // The flag is set before getTypingPosition is computed, so the position counts the new
             // row.
@@ -241,7 +241,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             case 7:
                 break;
             case 6:
-                baseViewHolder.bind(typingSenderName, 0);
+                baseViewHolder.bind(typingAvatarUrl, 0);
                 break;
             case 4:
             case 5:
