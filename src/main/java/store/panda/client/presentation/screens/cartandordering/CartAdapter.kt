@@ -34,14 +34,14 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
     private var paymentMode: Int = 0
 
     private var checkedShops: Set<String> = HashSet()
-    private val checkedIds = HashSet<String>()
+    private val selectionPendingIds = HashSet<String>()
 
     var cart: CheckoutInfo? = null
         private set
 
     var selectedCard: CreditCard? = null
         private set
-    private val selectedItemIds = HashSet<String>()
+    private val quantityPendingIds = HashSet<String>()
 
     private val pendingItemIds = HashSet<String>()
 
@@ -123,17 +123,17 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
             SHOP -> {
                 val shop = items[position].item as Shop
                 val isChecked = checkedShops.contains(shop.id)
-                val isPending = checkedIds.contains(shop.id)
+                val isPending = selectionPendingIds.contains(shop.id)
                 (holder as ShopViewHolder).bind(shop, isChecked, isPending)
             }
             ITEM -> {
                 val cartItem = items[position].item as CartProduct
                 // Fires on every full bind, including each notifyDataSetChanged rebind.
                 actionViewTrackManager.trackProductView(cartItem, "cart")
-                val isSelected = selectedItemIds.contains(cartItem.id)
-                val isChecked = checkedIds.contains(cartItem.id)
+                val isQuantityPending = quantityPendingIds.contains(cartItem.id)
+                val isSelectionPending = selectionPendingIds.contains(cartItem.id)
                 val isPending = pendingItemIds.contains(cartItem.id)
-                (holder as CartItemViewHolder).bind(cartItem, isSelected, isChecked, isPending)
+                (holder as CartItemViewHolder).bind(cartItem, isQuantityPending, isSelectionPending, isPending)
             }
             CARD -> {
                 val card = items[position].item as CreditCard
@@ -174,14 +174,15 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
     }
 
     /**
-     * Ids recorded here show as selected on later binds until unselectItem removes them.
+     * Ids recorded here show a quantity change in progress on later binds until clearQuantityPending
+     * removes them.
      */
     override fun onQuantityChangeStarted(itemId: String) {
-        selectedItemIds.add(itemId)
+        quantityPendingIds.add(itemId)
     }
 
     override fun onSelectionChangeStarted(itemId: String) {
-        checkedIds.add(itemId)
+        selectionPendingIds.add(itemId)
     }
 
     /**
@@ -280,13 +281,13 @@ class CartAdapter(private val actionViewTrackManager: AnalyticsTracker) : Recycl
         cardsEnabled = paymentMode != 1
     }
 
-    fun unselectItem(itemId: String) {
-        selectedItemIds.remove(itemId)
+    fun clearQuantityPending(itemId: String) {
+        quantityPendingIds.remove(itemId)
         notifyDataSetChanged()
     }
 
-    fun uncheckItem(itemId: String) {
-        checkedIds.remove(itemId)
+    fun clearSelectionPending(itemId: String) {
+        selectionPendingIds.remove(itemId)
         notifyDataSetChanged()
     }
 

@@ -399,13 +399,13 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     @Override
-    public void showRemovedItem(String positionId) {
-        adapter.unselectItem(positionId);
+    public void clearQuantityPending(String itemId) {
+        adapter.clearQuantityPending(itemId);
     }
 
     @Override
-    public void showItemSelected(String itemId) {
-        adapter.uncheckItem(itemId);
+    public void clearSelectionPending(String itemId) {
+        adapter.clearSelectionPending(itemId);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class CartFragment extends Fragment implements CartView,
                                              new DialogUtils.NumberPickerListener() {
 
                                                  // Set only on a chosen value. Dismissal without a
-                                                 // choice unselects the item, so a confirmed quantity
+                                                 // choice clears the pending quantity, so a confirmed one
                                                  // is not undone.
                                                  boolean confirmed = false;
 
@@ -661,7 +661,7 @@ public class CartFragment extends Fragment implements CartView,
                                                  @Override
                                                  public void onDismissed() {
                                                      if (!confirmed) {
-                                                         adapter.unselectItem(item.getId());
+                                                         adapter.clearQuantityPending(item.getId());
                                                      }
                                                  }
                                              })

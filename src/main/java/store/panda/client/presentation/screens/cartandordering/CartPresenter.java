@@ -764,11 +764,11 @@ public class CartPresenter extends BasePresenter<CartView> {
     if (TextUtils.isEmpty(key) || body == null) {
       getView().hideProgressDialog();
     } else if (body.getOperation().equals("select") || body.getOperation().equals("unselect")) {
-      getView().showItemSelected(key);
+      getView().clearSelectionPending(key);
     } else if (body.getOperation().equals("changeDelivery")) {
       getView().showDeliveryChanged(key);
     } else {
-      getView().showRemovedItem(key);
+      getView().clearQuantityPending(key);
     }
   }
 

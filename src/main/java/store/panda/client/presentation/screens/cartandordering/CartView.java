@@ -50,9 +50,9 @@ public interface CartView extends MvpView {
 
     void hideSelectionMenuItems();
 
-    void showRemovedItem(String id);
+    void clearQuantityPending(String id);
 
-    void showItemSelected(String id);
+    void clearSelectionPending(String id);
 
     void setAllItemsSelected(boolean allItemsSelected);
 

@@ -86,7 +86,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
         this.checkedListener = checkedListener;
     }
 
-    public void bind(final CartProduct product, final boolean inProgress, boolean selectionDisabled, boolean isFreeShipping) {
+    public void bind(final CartProduct product, final boolean inProgress, boolean selectionDisabled, boolean isDeliveryPending) {
         final Context context = itemView.getContext();
 
         textViewTitle.setText(product.getTitle());
@@ -149,7 +149,7 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
                 checkBox.setEnabled(true);
             }
 
-            if(isFreeShipping) {
+            if(isDeliveryPending) {
                 // Switch the flipper only when the shown child differs, so rebinding with the same
                 // state does not switch it again.
                 if (viewFlipperDelivery.getDisplayedChild() != 1) {
