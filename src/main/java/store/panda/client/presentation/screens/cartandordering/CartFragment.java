@@ -258,11 +258,11 @@ public class CartFragment extends Fragment implements CartView,
     }
 
     private void onCatalogButtonClick(View view) {
-        presenter.showEmptyState();
+        presenter.openCatalog();
     }
 
     private void onNavigationClick(View view) {
-        presenter.onRetry();
+        presenter.onBackClick();
     }
 
     private void onRefreshSwipe() {
@@ -670,12 +670,12 @@ public class CartFragment extends Fragment implements CartView,
 
     @Override
     public void refresh() {
-        presenter.goBack();
+        presenter.onDiscountExpired();
     }
 
     @Override
     public void onShopClick(Shop shop) {
-        presenter.showTotals(shop);
+        presenter.openShop(shop);
     }
 
     @Override
@@ -709,12 +709,12 @@ public class CartFragment extends Fragment implements CartView,
 
     @Override
     public void onAddressClick(Address addressModel) {
-        presenter.onPaymentInfoLoaded(addressModel);
+        presenter.onAddressClick(addressModel);
     }
 
     @Override
     public void onPromocodeClick() {
-        presenter.requestReloadPrompt();
+        presenter.openPromo();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     }
   }
 
-  public void goBack() {
+  public void onDiscountExpired() {
     additionalDiscountVisibility.show();
   }
 
@@ -438,7 +438,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     sendPendingRequests();
   }
 
-  public void onRetry() {
+  public void onBackClick() {
     checkViewAttached();
     getView().navigateBack();
   }
@@ -772,11 +772,11 @@ public class CartPresenter extends BasePresenter<CartView> {
     }
   }
 
-  public void requestReloadPrompt() {
+  public void openPromo() {
     getView().openPromoScreen();
   }
 
-  public void showTotals(Shop shop) {
+  public void openShop(Shop shop) {
     getView().openShop(shop);
   }
 
@@ -801,11 +801,11 @@ public class CartPresenter extends BasePresenter<CartView> {
     getView().showDeliveryDetails(deliveryModel);
   }
 
-  public void onPaymentInfoLoaded(Address address) {
+  public void onAddressClick(Address address) {
     getView().openAddressListScreen();
   }
 
-  public void showEmptyState() {
+  public void openCatalog() {
     getView().openCatalog();
   }
 
