@@ -546,16 +546,16 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   /**
-   * If nothing is available, an error is shown. If some items are unavailable, selecting all is
-   * refused. Otherwise a null-body request goes in at index 1, right behind the head, which may
+   * If nothing is selected, an error is shown. If confirmation is asked for, the clear dialog is
+   * shown. Otherwise a null-body request goes in at index 1, right behind the head, which may
    * already be in flight. Every later request is dropped and reported. Example: [A, B, C] becomes
    * [A, null], and B and C have their rows updated.
    */
-  public void onAllSelectionChanged(boolean hasUnavailable, boolean hasAvailable) {
+  public void onAllSelectionChanged(boolean askConfirmation, boolean hasSelectedItems) {
     checkViewAttached();
-    if (!hasAvailable) {
+    if (!hasSelectedItems) {
       getView().showNothingSelectedError();
-    } else if (hasUnavailable) {
+    } else if (askConfirmation) {
       getView().showClearCartDialog();
     } else {
       getView().showProgressDialog();
