@@ -44,13 +44,13 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class CartPresenter extends BasePresenter<CartView> {
 
-  private final AdditionalDiscountVisibility navigator;
-  private final CartTracker analyticsInteractor;
-  private final AppInfo userManager;
-  private final PaymentLinkInteractor checkoutInteractor;
-  private final CartLoader cartInteractor;
-  private final PaymentFeatures androidPayChecker;
-  private final SplitInteractor paymentInteractor;
+  private final AdditionalDiscountVisibility additionalDiscountVisibility;
+  private final CartTracker cartTracker;
+  private final AppInfo appInfo;
+  private final PaymentLinkInteractor paymentLinkInteractor;
+  private final CartLoader cartLoader;
+  private final PaymentFeatures paymentFeatures;
+  private final SplitInteractor splitInteractor;
 
   private final GooglePayDelegate androidPayDelegate;
   private final SamsungPayDelegate samsungPayDelegate;
@@ -69,16 +69,16 @@ public class CartPresenter extends BasePresenter<CartView> {
   private rx.Subscription cartSubscription;
 
   public CartPresenter(GooglePayDelegate androidPayDelegate, SamsungPayDelegate samsungPayDelegate,
-                       PaymentFeatures androidPayChecker, SplitInteractor paymentInteractor,
-                       CartLoader cartInteractor, PaymentLinkInteractor checkoutInteractor, AppInfo userManager,
-                       CartTracker analyticsInteractor, AdditionalDiscountVisibility navigator) {
-    this.navigator = navigator;
-    this.analyticsInteractor = analyticsInteractor;
-    this.userManager = userManager;
-    this.checkoutInteractor = checkoutInteractor;
-    this.cartInteractor = cartInteractor;
-    this.paymentInteractor = paymentInteractor;
-    this.androidPayChecker = androidPayChecker;
+                       PaymentFeatures paymentFeatures, SplitInteractor splitInteractor,
+                       CartLoader cartLoader, PaymentLinkInteractor paymentLinkInteractor, AppInfo appInfo,
+                       CartTracker cartTracker, AdditionalDiscountVisibility additionalDiscountVisibility) {
+    this.additionalDiscountVisibility = additionalDiscountVisibility;
+    this.cartTracker = cartTracker;
+    this.appInfo = appInfo;
+    this.paymentLinkInteractor = paymentLinkInteractor;
+    this.cartLoader = cartLoader;
+    this.splitInteractor = splitInteractor;
+    this.paymentFeatures = paymentFeatures;
     this.androidPayDelegate = androidPayDelegate;
     this.samsungPayDelegate = samsungPayDelegate;
     // Set once in the constructor, so a Samsung Pay token that arrives at any time places the
@@ -115,7 +115,7 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   private void onTick(Long unused) {
-    getView().showRefreshing();
+    getView().refreshCartItems();
   }
 
   @Override
@@ -133,7 +133,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void handleAction(int action, String source) {
     checkViewAttached();
-    this.analyticsInteractor.setSource(source);
+    this.cartTracker.setSource(source);
     switch (action) {
       case 0:
         getView().showCartWithDelivery(null, false, null);
@@ -149,8 +149,8 @@ public class CartPresenter extends BasePresenter<CartView> {
     }
   }
 
-  public void goBack() {
-    navigator.show();
+  public void onDiscountExpired() {
+    additionalDiscountVisibility.show();
   }
 
   /**
@@ -160,14 +160,14 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   public void loadCart() {
     checkViewAttached();
-    getView().hideProgressBar();
-    getView().hideLoading();
-    getView().showSelectionRequired();
+    getView().showLoadingView();
+    getView().hideTotalsView();
+    getView().hideSelectionMenuItems();
     SubscriptionUtils.unsubscribe(updateSubscription);
-    updateSubscription = cartInteractor.loadCart()
+    updateSubscription = cartLoader.loadCart()
         .zipWith(androidPayDelegate.checkReadyToPay(), createAndroidPayZipper())
         .zipWith(samsungPayDelegate.checkStatus(), createSamsungPayZipper())
-        .doOnNext((rx.functions.Action1<CheckoutInfo>) analyticsInteractor::trackTransitionToCart)
+        .doOnNext((rx.functions.Action1<CheckoutInfo>) cartTracker::trackTransitionToCart)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new rx.Subscriber<CheckoutInfo>() {
@@ -181,14 +181,14 @@ public class CartPresenter extends BasePresenter<CartView> {
             checkViewAttached();
             timber.log.Timber.e(throwable);
             getView().showRetry();
-            getView().hideLoading();
-            getView().showSelectionRequired();
+            getView().hideTotalsView();
+            getView().hideSelectionMenuItems();
           }
 
           @Override
           public void onNext(CheckoutInfo cart) {
             checkViewAttached();
-            getView().hideProgress();
+            getView().showContentView();
             // After the cart is shown, a stored Android Pay token that is still valid for this
             // cart's timestamp places the order. Only then are cart changes watched.
             showCart(cart);
@@ -203,7 +203,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    * only one watch is active at a time.
    */
   private void subscribeToCartChanges() {
-    cartSubscription = navigator.getObserveVisibility()
+    cartSubscription = additionalDiscountVisibility.getObserveVisibility()
         .first()
         .subscribe(this::onCartChanged);
   }
@@ -261,7 +261,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     requestBody.setPromoId(cartProduct.getPromoId());
     requestBody.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     requestBody.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(requestBody, null);
+    cartTracker.trackAddToCart(requestBody, null);
     pendingRequests.add(new PendingRequest(requestBody, cartProduct.getId()));
     sendPendingRequests();
   }
@@ -275,7 +275,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     oldRequest.setPromoId(cartProduct.getPromoId());
     oldRequest.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     oldRequest.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(oldRequest, null);
+    cartTracker.trackAddToCart(oldRequest, null);
     pendingRequests.add(new PendingRequest(oldRequest, cartProduct.getId()));
     sendPendingRequests();
   }
@@ -293,7 +293,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     requestBody.setPromoId(cartProduct.getPromoId());
     requestBody.setCurrency(cartProduct.getSingleItemprice().getCurrency());
     requestBody.setWarehouseId(cartProduct.getInventories().get(0).getWarehouseId());
-    analyticsInteractor.trackAddToCart(requestBody, null);
+    cartTracker.trackAddToCart(requestBody, null);
     pendingRequests.add(new PendingRequest(requestBody, cartProduct.getId()));
     sendPendingRequests();
   }
@@ -341,7 +341,7 @@ public class CartPresenter extends BasePresenter<CartView> {
             }
           })
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-          .doOnNext(analyticsInteractor::trackCartUpdate)
+          .doOnNext(cartTracker::trackCartUpdate)
           .doOnNext(this::showCart)
           .flatMap(this::onRequestsDone)
           .repeat()
@@ -377,9 +377,9 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   private rx.Observable<CheckoutInfo> sendRequest(PendingRequest request) {
     if (request.getRequest() != null) {
-      return cartInteractor.loadCartFromResponse(request.getRequest());
+      return cartLoader.loadCartFromResponse(request.getRequest());
     }
-    return cartInteractor.loadCartFromRequest(new ProductsIdsRequest(null));
+    return cartLoader.loadCartFromRequest(new ProductsIdsRequest(null));
   }
 
   /**
@@ -438,9 +438,9 @@ public class CartPresenter extends BasePresenter<CartView> {
     sendPendingRequests();
   }
 
-  public void onRetry() {
+  public void onBackClick() {
     checkViewAttached();
-    getView().showUnselectProgress();
+    getView().navigateBack();
   }
 
   /**
@@ -458,7 +458,7 @@ public class CartPresenter extends BasePresenter<CartView> {
       return;
     }
     if (!enabled) {
-      getView().showStockLimit(limit);
+      getView().showNotEnoughPoints(limit);
     } else if (!allowed) {
       getView().showCheckoutWarning(null);
     } else if (cartMode == 1 || cartMode == 2) {
@@ -470,7 +470,7 @@ public class CartPresenter extends BasePresenter<CartView> {
           case 2:
             // Samsung Pay first needs a payment token from the server. The order is placed later,
             // from the listener's onPaymentToken.
-            subscribe(paymentInteractor.getSplitName(), new rx.Subscriber<String>() {
+            subscribe(splitInteractor.getSplitName(), new rx.Subscriber<String>() {
               @Override
               public void onCompleted() {
               }
@@ -494,9 +494,9 @@ public class CartPresenter extends BasePresenter<CartView> {
     } else if (address == null) {
       Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_CHECKOUT);
       Analytics.trackAction(Analytics.AnalyticsAction.TRANSITION_TO_CHECKOUT);
-      getView().showCheckoutFailed();
+      getView().openAddressCreateScreen();
     } else {
-      getView().showCartUpdated();
+      getView().openCheckoutScreen();
     }
   }
 
@@ -509,16 +509,16 @@ public class CartPresenter extends BasePresenter<CartView> {
     Analytics.trackAction(Analytics.AnalyticsAction.ACTION_PAY);
     Analytics.trackWithParams(Analytics.AnalyticsAction.ACTION_PAY);
     checkViewAttached();
-    getView().showCartEmpty();
+    getView().showProgressDialog();
     SubscriptionUtils.unsubscribe(checkoutSubscription);
     PaymentRequest orderBody = new PaymentRequest.PaymentRequestBuilder()
         .setTimestamp(timestamp)
         .setCreditCard(creditCard)
-        .setAndroidId(userManager.getDeviceId())
+        .setAndroidId(appInfo.getDeviceId())
         .setAndroidPaymentToken(androidPaymentToken)
         .setSamsungPaymentToken(samsungPaymentToken)
         .build();
-    checkoutSubscription = checkoutInteractor.getPaymentLink(orderBody)
+    checkoutSubscription = paymentLinkInteractor.getPaymentLink(orderBody)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new rx.Subscriber<String>() {
@@ -529,36 +529,36 @@ public class CartPresenter extends BasePresenter<CartView> {
           @Override
           public void onError(Throwable e) {
             checkViewAttached();
-            getView().hideCartItems();
+            getView().hideProgressDialog();
             handleErrorCode(ErrorLogger.log(e));
           }
 
           @Override
           public void onNext(String orderId) {
             checkViewAttached();
-            getView().hideCartItems();
+            getView().hideProgressDialog();
             getView().showOrderSuccess(orderId);
             // Saved checkout data is cleared only after the order succeeds, so a failed order
             // leaves it in place.
-            checkoutInteractor.clearPaymentListener();
+            paymentLinkInteractor.clearPaymentListener();
           }
         });
   }
 
   /**
-   * If nothing is available, an error is shown. If some items are unavailable, selecting all is
-   * refused. Otherwise a null-body request goes in at index 1, right behind the head, which may
+   * If nothing is selected, an error is shown. If confirmation is asked for, the clear dialog is
+   * shown. Otherwise a null-body request goes in at index 1, right behind the head, which may
    * already be in flight. Every later request is dropped and reported. Example: [A, B, C] becomes
    * [A, null], and B and C have their rows updated.
    */
-  public void onAllSelectionChanged(boolean hasUnavailable, boolean hasAvailable) {
+  public void onAllSelectionChanged(boolean askConfirmation, boolean hasSelectedItems) {
     checkViewAttached();
-    if (!hasAvailable) {
-      getView().showCheckout();
-    } else if (hasUnavailable) {
-      getView().showPaymentOptions();
+    if (!hasSelectedItems) {
+      getView().showNothingSelectedError();
+    } else if (askConfirmation) {
+      getView().showClearCartDialog();
     } else {
-      getView().showCartEmpty();
+      getView().showProgressDialog();
       if (pendingRequests.isEmpty()) {
         pendingRequests.add(new PendingRequest(null, null));
       } else {
@@ -582,7 +582,7 @@ public class CartPresenter extends BasePresenter<CartView> {
     checkViewAttached();
     ChangeCartParams requestBody = new ChangeCartParams();
     requestBody.setOperation(isChecked ? "unselect" : "select");
-    getView().showCartEmpty();
+    getView().showProgressDialog();
     if (pendingRequests.isEmpty()) {
       pendingRequests.add(new PendingRequest(requestBody, null));
     } else {
@@ -628,21 +628,21 @@ public class CartPresenter extends BasePresenter<CartView> {
    * it appears once.
    */
   private void showCart(CheckoutInfo cart) {
-    getView().setLoading(allSelected(cart.getShops()));
+    getView().setAllItemsSelected(allSelected(cart.getShops()));
     boolean hasSelected = anySelected(cart.getShops());
-    getView().setAllSelected(hasSelected);
+    getView().setSomeItemsSelected(hasSelected);
     if (hasSelected) {
-      getView().showAllShopsSelected();
+      getView().showTotalsView();
     } else {
-      getView().hideLoading();
+      getView().hideTotalsView();
     }
-    int cartMode = getView().getSelectedCount();
+    int cartMode = getView().getScreenMode();
     Set<String> selectedShops = collectSelectedShops(cart.getShops());
     if (cartMode == 1) {
       // In mode 1, unselected products and then shops left empty are removed from the passed cart
       // object itself. A cart with no shops or no address shows the empty checkout.
       if (cart.getShops().isEmpty() || cart.getAddress() == null) {
-        getView().showCartLoading();
+        getView().finishScreen();
         return;
       }
 
@@ -669,8 +669,8 @@ public class CartPresenter extends BasePresenter<CartView> {
         getView().showCartWithDelivery(cart, !cart.getShops().isEmpty(), selectedShops);
       }
     }
-    if (cart.getMinimumAmount() != null && cart.getMinimumAmount().getPrice() > 0 && !userManager.isAnalyticsEnabled()) {
-      userManager.setAnalyticsEnabled(true);
+    if (cart.getMinimumAmount() != null && cart.getMinimumAmount().getPrice() > 0 && !appInfo.isAnalyticsEnabled()) {
+      appInfo.setAnalyticsEnabled(true);
       getView().showCheckoutWarning(null);
     }
   }
@@ -710,7 +710,7 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   private CheckoutInfo applyAndroidPay(CheckoutInfo cart, Boolean canPay) {
     if (androidPayDelegate.isPaymentAvailable(cart, canPay)) {
-      if (androidPayChecker.isGooglePayEnabled()) {
+      if (paymentFeatures.isGooglePayEnabled()) {
         cart.addAndroidPay(androidPayDelegate.getPaymentTitle());
       }
     }
@@ -722,14 +722,14 @@ public class CartPresenter extends BasePresenter<CartView> {
   }
 
   private CheckoutInfo applySamsungPay(CheckoutInfo cart, Boolean canPay) {
-    if (samsungPayDelegate.isPayable(cart, canPay && androidPayChecker.isSamsungPayEnabled())) {
+    if (samsungPayDelegate.isPayable(cart, canPay && paymentFeatures.isSamsungPayEnabled())) {
       cart.addSamsungPay();
     }
     return cart;
   }
 
   private void requestAndroidPay(long timestamp) {
-    WalletToken androidPayInfo = checkoutInteractor.getPaymentListener();
+    WalletToken androidPayInfo = paymentLinkInteractor.getPaymentListener();
     if (androidPayInfo != null && androidPayInfo.matches(timestamp)) {
       requestPayment(timestamp, null, androidPayInfo.getToken(), null);
     }
@@ -762,22 +762,22 @@ public class CartPresenter extends BasePresenter<CartView> {
    */
   private void showRequestResult(ChangeCartParams body, String key) {
     if (TextUtils.isEmpty(key) || body == null) {
-      getView().hideCartItems();
+      getView().hideProgressDialog();
     } else if (body.getOperation().equals("select") || body.getOperation().equals("unselect")) {
-      getView().showItemSelected(key);
+      getView().clearSelectionPending(key);
     } else if (body.getOperation().equals("changeDelivery")) {
       getView().showDeliveryChanged(key);
     } else {
-      getView().showRemovedItem(key);
+      getView().clearQuantityPending(key);
     }
   }
 
-  public void requestReloadPrompt() {
-    getView().showEmptyCart();
+  public void openPromo() {
+    getView().openPromoScreen();
   }
 
-  public void showTotals(Shop shop) {
-    getView().showBanner(shop);
+  public void openShop(Shop shop) {
+    getView().openShop(shop);
   }
 
   public void showProductInfo(CartProduct cartProduct) {
@@ -788,7 +788,7 @@ public class CartPresenter extends BasePresenter<CartView> {
         .currency(cartProduct.getSingleItemprice().getCurrency())
         .productId(cartProduct.getProductId())
         .build();
-    getView().showItemViewModel(productParams);
+    getView().openProductScreen(productParams);
   }
 
   public void showDeliveryChoice(CartItem delivery) {
@@ -801,12 +801,12 @@ public class CartPresenter extends BasePresenter<CartView> {
     getView().showDeliveryDetails(deliveryModel);
   }
 
-  public void onPaymentInfoLoaded(Address address) {
-    getView().showCartUnavailable();
+  public void onAddressClick(Address address) {
+    getView().openAddressListScreen();
   }
 
-  public void showEmptyState() {
-    getView().showFooter();
+  public void openCatalog() {
+    getView().openCatalog();
   }
 
   /**
