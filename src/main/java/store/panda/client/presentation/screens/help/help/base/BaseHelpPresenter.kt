@@ -51,9 +51,9 @@ abstract class BaseHelpPresenter<V : BaseHelpView>(private val chatProvider: Web
     fun updateViewState(wasViewed: Boolean) {
         checkViewAttached()
         if (!authProvider.isProfileComplete && !chatFeatures.isChatForUnauthorizedEnabled) {
-            view.showEmptyState()
+            view.showChatDisabledView()
         } else {
-            view.showContent()
+            view.startChatGeneral()
         }
     }
 }

@@ -24,10 +24,10 @@ interface BaseHelpView : MvpView {
     /**
      * The chat needs a complete profile: explains it.
      */
-    fun showEmptyState()
+    fun showChatDisabledView()
 
     /**
      * Opens the support chat.
      */
-    fun showContent()
+    fun startChatGeneral()
 }

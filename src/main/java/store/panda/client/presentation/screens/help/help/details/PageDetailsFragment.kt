@@ -198,7 +198,7 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun showChatDisabledView() {
         AlertDialog.Builder(context!!).setTitle(R.string.unauthorized_chat_header).setMessage(R.string.unauthorized_chat_message)
                 .setPositiveButton(R.string.unauthorized_chat_action, null).show()
     }
@@ -214,7 +214,7 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
      */
     private fun getHelpPageArgument() = arguments?.getParcelable<HelpPage>(EXTRA_PAGE)
 
-    override fun showContent() {
+    override fun startChatGeneral() {
         startActivity(ChatActivity.createStartIntentFaq(context!!))
     }
 

@@ -201,7 +201,7 @@ open class ItemsPagesFragment : Fragment(), ItemsPagesView {
         connectUsMenuItem?.isVisible = false
     }
 
-    override fun showEmptyState() {
+    override fun showChatDisabledView() {
         // A null listener on the positive button only dismisses the dialog.
         AlertDialog.Builder(context!!)
                 .setTitle(R.string.unauthorized_chat_header)
@@ -210,7 +210,7 @@ open class ItemsPagesFragment : Fragment(), ItemsPagesView {
                 .show()
     }
 
-    override fun showContent() {
+    override fun startChatGeneral() {
         startActivity(ChatActivity.createStartIntentFaq(context!!))
     }
 

@@ -204,7 +204,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun showChatDisabledView() {
         AlertDialog.Builder(context!!)
                 .setTitle(R.string.unauthorized_chat_header)
                 .setMessage(R.string.unauthorized_chat_message)
@@ -212,7 +212,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
                 .show()
     }
 
-    override fun showContent() {
+    override fun startChatGeneral() {
         startActivity(ChatActivity.createStartIntentFaq(context!!))
     }
 
