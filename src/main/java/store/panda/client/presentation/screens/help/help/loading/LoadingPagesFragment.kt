@@ -70,7 +70,7 @@ class LoadingPagesFragment : Fragment(), LoadingView {
     }
 
 
-    override fun showContent() {
+    override fun showError() {
         if(viewFlipper.getDisplayedChild() != 1)
             viewFlipper.setDisplayedChild(1)
         // Nullable field, but it is built before the presenter is attached.

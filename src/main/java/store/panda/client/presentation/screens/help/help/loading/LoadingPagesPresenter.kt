@@ -35,7 +35,7 @@ class LoadingPagesPresenter(private val supportProvider: ProductInfoInteractor,
                     // screen stays.
                     override fun onError(e: Throwable) {
                         Timber.e(e)
-                        view.showContent()
+                        view.showError()
                     }
 
                     override fun onNext(helpPage: HelpPage) {

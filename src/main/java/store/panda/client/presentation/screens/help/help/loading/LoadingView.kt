@@ -7,5 +7,5 @@ import store.panda.client.presentation.base.MvpView
  */
 interface LoadingView : MvpView {
     fun showTitle(title: String?)
-    fun showContent()
+    fun showError()
 }
