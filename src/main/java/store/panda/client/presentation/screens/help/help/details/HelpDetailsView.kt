@@ -9,9 +9,9 @@ import store.panda.client.presentation.screens.help.help.base.BaseHelpView
  */
 interface HelpDetailsView : BaseHelpView {
 
-    fun showPage(helpPage: HelpPage)
+    fun setupRateView(helpPage: HelpPage)
 
-    fun setLoading(isLoading: Boolean)
+    fun setRateViewVisible(isVisible: Boolean)
 
     fun showImage(imageUrl: String)
 
@@ -19,9 +19,9 @@ interface HelpDetailsView : BaseHelpView {
 
     fun showVideo(videoUrl: String)
 
-    fun showProgress()
+    fun showLoginToRateDialog()
 
-    fun hideProgress()
+    fun showRateSuccessMessage()
 
-    fun showEmpty()
+    fun openProfile()
 }

@@ -85,7 +85,7 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         connectUsMenuItem = menu?.findItem(R.id.action_connect_us)
     }
 
-    override fun showPage(helpPage: HelpPage) {
+    override fun setupRateView(helpPage: HelpPage) {
         // Posted so usefulView has been laid out and its height is known. The bottom padding grows
         // by that height so the last block can scroll clear of the rating view.
         usefulView.post {
@@ -113,9 +113,9 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         })
     }
 
-    override fun showProgress() {
+    override fun showLoginToRateDialog() {
         // Prompts the user to log in before rating. Confirming leads through onLoginRequested to
-        // showEmpty.
+        // openProfile.
         alertDialogFactory.createConfirmDialog(context, context?.getString(R.string.unauthorized_rate_dialog_subtitle),
                 object : ReviewDialogs.ConfirmationCallback {
                     override fun onConfirm() = presenter.onLoginRequested()
@@ -151,10 +151,10 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         toolbar.title = title
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        // INVISIBLE rather than GONE keeps the view's space, so the padding added in showPage
+    override fun setRateViewVisible(isVisible: Boolean) {
+        // INVISIBLE rather than GONE keeps the view's space, so the padding added in setupRateView
         // still matches.
-        usefulView.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+        usefulView.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun showPageContent(helpPage: HelpPage) {
@@ -218,11 +218,11 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
         startActivity(ChatActivity.createStartIntentFaq(context!!))
     }
 
-    override fun hideProgress() {
+    override fun showRateSuccessMessage() {
         usefulView.showSuccessMessage(getString(R.string.help_blocks_rate_page_success_message))
     }
 
-    override fun showEmpty() {
+    override fun openProfile() {
         startActivity(MainActivity.createStartIntentNewTask(context!!, MainTab.TAB_PROFILE))
     }
 

@@ -39,10 +39,10 @@ class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chat
             view.showPageContent(helpPage)
             // Only pages with canMarkAsUsefull get the rating listeners and a visible rating view.
             if (helpPage.canMarkAsUsefull) {
-                view.showPage(helpPage)
-                view.setLoading(true)
+                view.setupRateView(helpPage)
+                view.setRateViewVisible(true)
             } else {
-                view.setLoading(false)
+                view.setRateViewVisible(false)
             }
         }
         // Runs even when helpPage is null.
@@ -70,18 +70,18 @@ class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chat
                         .subscribe({ }, { timber.log.Timber.e(it) })
                 // The success message and a 3-second hide are scheduled as soon as the request is
                 // started.
-                view.hideProgress()
-                scheduleFlagUpdate(useful = false, delay = 3)
+                view.showRateSuccessMessage()
+                scheduleRateViewVisibility(visible = false, delay = 3)
             }
-        } else view.showProgress()
+        } else view.showLoginToRateDialog()
     }
 
     fun onPageScrolled(helpPage: HelpPage, scrolled: Int) {
         // Scrolling hides the rating view. One second later it reappears, unless a rating has been
         // sent.
         if (helpPage.canMarkAsUsefull && Math.abs(scrolled) > 0) {
-            view.setLoading(false)
-            scheduleFlagUpdate(!isRatingInProgress, delay = 1)
+            view.setRateViewVisible(false)
+            scheduleRateViewVisibility(!isRatingInProgress, delay = 1)
         }
     }
 
@@ -90,16 +90,16 @@ class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chat
     }
 
     fun onLoginRequested() {
-        view.showEmpty()
+        view.openProfile()
     }
 
     // Shows or hides the rating view after the given number of seconds.
-    private fun scheduleFlagUpdate(useful: Boolean, delay: Long) {
+    private fun scheduleRateViewVisibility(visible: Boolean, delay: Long) {
         // Only the latest schedule applies. For example, steady scrolling keeps the view hidden
         // until one second after the last scroll.
         timerSubscription?.unsubscribe()
         timerSubscription = Observable.just(true).delay(delay, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { view.setLoading(useful) }
+                .subscribe { view.setRateViewVisible(visible) }
     }
 
 }
