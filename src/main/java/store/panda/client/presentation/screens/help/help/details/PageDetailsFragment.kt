@@ -139,10 +139,10 @@ class PageDetailsFragment : Fragment(), HelpDetailsView {
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        // The Up arrow goes to openChat, which dismisses the router. Returning true stops further
+        // The Up arrow goes to goBack, which dismisses the router. Returning true stops further
         // handling.
         return if (item?.itemId == android.R.id.home) {
-            presenter.openChat()
+            presenter.goBack()
             return true
         } else super.onOptionsItemSelected(item)
     }

@@ -85,7 +85,7 @@ class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chat
         }
     }
 
-    fun openChat() {
+    fun goBack() {
         router.dismiss()
     }
 

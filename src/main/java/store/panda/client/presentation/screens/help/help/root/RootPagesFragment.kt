@@ -167,7 +167,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
         // The back arrow goes through the presenter, which dismisses the router, instead of
         // default up navigation.
         if (item != null && item.itemId == android.R.id.home) {
-            presenterRoot.openChat()
+            presenterRoot.goBack()
             return true
         }
         return super.onOptionsItemSelected(item)

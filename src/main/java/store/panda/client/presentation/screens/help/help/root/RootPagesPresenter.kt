@@ -41,7 +41,7 @@ class RootPagesPresenter(profileFirebaseConfig: ChatFeatures,
         loadPages(query)
     }
 
-    fun openChat() {
+    fun goBack() {
         router.dismiss()
     }
 
