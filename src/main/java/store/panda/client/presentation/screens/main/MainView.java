@@ -31,7 +31,7 @@ public interface MainView extends ChatCounterView {
     /**
      * MainPresenter passes its isReconnect flag here.
      */
-    void showCatalogTab(boolean addFragment);
+    void showCatalogTab(boolean animate);
 
     void showCatalogFragment(List<Tag> tags, EventAttributes attributes);
 
