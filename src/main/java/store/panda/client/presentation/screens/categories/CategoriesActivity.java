@@ -71,7 +71,7 @@ public class CategoriesActivity extends BaseDaggerActivity
   public void onOpenSearchActionListener() {}
 
   @Override
-  public void onOpenCategoriesWithTabChange() {}
+  public void onOpenCatalogWithTabChange() {}
 
   @Override
   public void onOpenCategoriesActionListener(final Category category) {

@@ -337,7 +337,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
     }
 
     @Override
-    public void onOpenCategoriesWithTabChange() {
+    public void onOpenCatalogWithTabChange() {
         bottomNavigation.setCurrentItem(0);
         mainPresenter.openCatalog(null);
     }

@@ -247,7 +247,7 @@ public class ProfileFragment extends Fragment implements ProfileView {
             presenter.loadProfile();
         }
         if (requestCode == OrdersHistoryActivity.REQ_OPEN_CATALOG && resultCode == Activity.RESULT_OK) {
-            categoriesCallbacks.onOpenCategoriesWithTabChange();
+            categoriesCallbacks.onOpenCatalogWithTabChange();
         }
     }
 

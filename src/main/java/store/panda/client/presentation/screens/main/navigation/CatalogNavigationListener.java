@@ -17,5 +17,5 @@ public interface CatalogNavigationListener {
 
     void onOpenCategoriesActionListener(Category category);
 
-    void onOpenCategoriesWithTabChange();
+    void onOpenCatalogWithTabChange();
 }
