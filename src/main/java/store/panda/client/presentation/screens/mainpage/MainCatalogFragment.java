@@ -320,7 +320,7 @@ public class MainCatalogFragment extends Fragment implements FiltersBottomSheetF
     }
 
     @Override
-    public void selectTab(int position) {
+    public void hideTabMarker(int position) {
         // Called only for a tab whose marker was just cleared in the presenter. The marker stays
         // hidden until categories are shown again.
         tabLayoutMainCategories.hideMarker(position);

@@ -281,7 +281,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
             // in seconds, which feeds the one-day rule in markCategories.
             if (category.isShowMarker()) {
                 category.setShowMarker(false);
-                getView().selectTab(position);
+                getView().hideTabMarker(position);
 
                 categoryMarkerPrefs.incrementCategoryMarkerShowCount();
 

@@ -34,7 +34,7 @@ public interface MainCatalogView extends BaseView {
 
     void showPromoBanner(PromoBanner promoBanner);
 
-    void selectTab(int position);
+    void hideTabMarker(int position);
 
     void setFiltersButtonVisible(boolean show);
 
