@@ -81,10 +81,10 @@ class NotificationActivity : BaseDaggerActivity(), NotificationView, Notificatio
         }
     }
 
-    override fun onNotificationsLoaded(notificationsType: NotificationsType, loaded: Boolean) {
+    override fun onNotificationsLoaded(notificationsType: NotificationsType, hasUnread: Boolean) {
         // The loaded state is stored first; only the currently selected tab is then re-checked for
         // marking read.
-        loadedTypes.put(notificationsType, loaded)
+        loadedTypes.put(notificationsType, hasUnread)
         presenter.refreshType(adapter.getType(markedTabLayout.selectedTabPosition), loadedTypes)
     }
 

@@ -3,10 +3,10 @@ package store.panda.client.presentation.screens.notifications
 import store.panda.client.data.cart.NotificationsType
 
 /**
- * Reports whether a type's list has finished loading.
+ * Reports that a type's list has loaded, and whether it shows unread notifications.
  */
 interface NotificationsLoadedListener {
 
-    fun onNotificationsLoaded(notificationsType: NotificationsType, loaded: Boolean)
+    fun onNotificationsLoaded(notificationsType: NotificationsType, hasUnread: Boolean)
 
 }
