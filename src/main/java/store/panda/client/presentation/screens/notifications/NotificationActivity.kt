@@ -68,12 +68,12 @@ class NotificationActivity : BaseDaggerActivity(), NotificationView, Notificatio
         adapter = pagerAdapter
     }
 
-    override fun markType(type: NotificationsType, selected: Boolean) {
+    override fun markType(type: NotificationsType, marked: Boolean) {
         // Index of type in the adapter's list, or -1 when it is not there.
         val position = adapter.getItemPosition(type)
         // The currently selected tab never shows the mark
         markedTabLayout.run {
-            if (selected && type != adapter.getType(selectedTabPosition)) {
+            if (marked && type != adapter.getType(selectedTabPosition)) {
                 showMarker(position)
             } else {
                 hideMarker(position)

@@ -10,8 +10,8 @@ interface NotificationView : BaseView {
      */
     fun setData(types: List<NotificationsType>)
     /**
-     * When selected is true, the tab gets its mark.
+     * When marked is true, the tab gets its mark.
      */
-    fun markType(type: NotificationsType, selected: Boolean)
+    fun markType(type: NotificationsType, marked: Boolean)
 
 }
