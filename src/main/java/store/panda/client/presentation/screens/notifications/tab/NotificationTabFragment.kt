@@ -184,7 +184,7 @@ class NotificationTabFragment : Fragment(), NotificationsTabView {
     override fun showNotificationPreview(data: InsertionMetaData) =
             startActivity(InsertionProductsActivity.createStartIntent(context!!, data))
 
-    override fun showNotificationAction(params: ProductParams) = startActivity(ProductActivity.createStartIntent(context!!, params, analyticsMarkers))
+    override fun showProduct(params: ProductParams) = startActivity(ProductActivity.createStartIntent(context!!, params, analyticsMarkers))
 
     override fun showShop(shopId: String) = startActivity(ShopActivity.createStartIntent(context, shopId, analyticsMarkers))
 

@@ -51,7 +51,7 @@ class NotificationTabPresenter(
     fun onNotificationClicked(notification: Notification<out NotificationContent>) {
         // Notification types without a branch here do nothing when clicked.
         when (notification) {
-            is ProductNotification -> view.showNotificationAction(ProductParams.Builder()
+            is ProductNotification -> view.showProduct(ProductParams.Builder()
                     .productId(notification.content.id)
                     .build())
             is PromoNotification -> view.showNotificationPreview(InsertionMetaData(

@@ -19,7 +19,7 @@ interface NotificationsTabView : BaseView {
     fun showError()
     fun showPromo(promocode: String?)
     fun showNotificationPreview(data: InsertionMetaData)
-    fun showNotificationAction(params: ProductParams)
+    fun showProduct(params: ProductParams)
     fun showCategory(category: Category)
     fun showShop(shopId: String)
 }
