@@ -132,11 +132,11 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showEmpty() {
+    public void setupList() {
         // Configures the adapter, paging listener, layout manager and empty view for the current
         // tab.
         adapter.setup(orderType, new OrdersBinderCallbacks());
-        adapter.setPagingListener(this::showPurchaseUpdate);
+        adapter.setPagingListener(this::loadNextPage);
         recyclerViewOrders.setAdapter(adapter);
         recyclerViewOrders.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewOrders.setEmptyView(viewEmptyOrders);
@@ -162,7 +162,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
         // The presenter is detached, and the adapter given recyclerViewOrders, while the bound
         // views are still set; unbind nulls them after this.
         presenter.detachView();
-        hideError();
+        hideCancelProgress();
         adapter.reattachRecyclerView(recyclerViewOrders);
         unbinder.unbind();
         // Dropped so the same binding is never unbound twice, which throws.
@@ -193,7 +193,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
      * Called by the adapter when it needs another page; the request is forwarded with this tab's
      * type.
      */
-    private void showPurchaseUpdate(PagingRequest request) {
+    private void loadNextPage(PagingRequest request) {
         presenter.loadOrders(orderType, request);
     }
 
@@ -203,7 +203,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showMessage(String id) {
+    public void showConfirmDeliveryDialog(String id) {
         new AlertDialog.Builder(getContext()).setTitle(R.string.confirmation_dialog_title)
                 .setMessage(R.string.confirmation_dialog_text)
                 .setPositiveButton(R.string.confirmation_dialog_confirm, (dialog, which) -> onConfirmClicked(id, dialog, which))
@@ -217,13 +217,13 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showDate(long id, String orderNumber, Date requestedDate) {
+    public void showChangeAddressScreen(long id, String orderNumber, Date requestedDate) {
         startActivityForResult(ChangePurchaseAddressActivity.createStartIntent(getContext(), String.valueOf(id), orderNumber, requestedDate),
                 REQUEST_ADDRESS);
     }
 
     @Override
-    public void showPurchaseUpdate(Address address) {
+    public void showAddressChangedDialog(Address address) {
         // The dialog text is the address title and address text joined as "title, text".
         String message = String.format("%s, %s", UiUtils.getAddressTitle(address), UiUtils.getAddressText(getContext(), address));
         new AlertDialog.Builder(getContext()).setTitle(R.string.orders_change_address_success_title)
@@ -239,13 +239,13 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showOrderId(String id) {
+    public void showOrderDetails(String id) {
         startActivity(OrderDetailsActivity.createStartIntent(getContext(), id));
     }
 
     @Override
-    public void hideEmpty() {
-        // Flipper indexes 0, 1 and 2 are used by hideEmpty, showPurchasesPage and showLoading and
+    public void showLoadError() {
+        // Flipper indexes 0, 1 and 2 are used by showLoadError, showPurchasesPage and showLoading and
         // must follow the child order in fragment_orders; the guard skips switching to the child
         // already shown.
         if (viewFlipperOrders.getDisplayedChild() != 0) {
@@ -266,13 +266,13 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showDeclineDialog() {
+    public void showProtectionProlongation() {
         startActivityForResult(OrdersWithAvailableProtectionProlongationActivity.Companion.createIntent(getContext()),
                 REQUEST_PROTECTION);
     }
 
     @Override
-    public void hideLoading() {
+    public void showProtectionInfo() {
         ProtectionInfoBottomSheetFragment.newInstance().show(getChildFragmentManager(),
                 "ProtectionInfoBottomSheetFragment");
     }
@@ -298,18 +298,18 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showOrders(Purchase purchase, String id) {
-        DeclineOrderBottomSheetFragment.newInstance(purchase, id).show(getChildFragmentManager(), "DeclineOrderBottomSheetFragment");
+    public void showDeclineOrderSheet(Purchase purchase, String targetScreen) {
+        DeclineOrderBottomSheetFragment.newInstance(purchase, targetScreen).show(getChildFragmentManager(), "DeclineOrderBottomSheetFragment");
     }
 
     @Override
-    public void showOrderError(String id, String message) {
-        ConfirmReviewOnDeliveryBottomSheetFragment.newInstance(id, message)
+    public void showConfirmReviewOnDelivery(String orderId, String targetScreen) {
+        ConfirmReviewOnDeliveryBottomSheetFragment.newInstance(orderId, targetScreen)
                 .show(getChildFragmentManager(), "ConfirmReviewOnDeliveryBottomSheetFragment");
     }
 
     @Override
-    public void showNotification(String id, int quantity, boolean showPrompt) {
+    public void showCreateReview(String id, int quantity, boolean showPrompt) {
         startActivityForResult(CreateReviewActivity
                         .createStartIntent(getContext(), new ReviewEntity.ReviewEntityBuilder().setQuantity(quantity).setOrderId(id).build(),
                                 showPrompt, false),
@@ -317,8 +317,8 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showStatus(String id, boolean value) {
-        adapter.setOrderPending(id, value);
+    public void setOrderPending(String id, boolean pending) {
+        adapter.setOrderPending(id, pending);
     }
 
     @Override
@@ -348,33 +348,33 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void clearErrors() {
+    public void showCancelSuccess() {
         UiUtils.showSnackbar(getView(), getString(R.string.orders_cancel_success));
     }
 
     @Override
-    public void hideRetry() {
+    public void showCancelProgress() {
         // A dialog still shown is dismissed before the stored one is replaced.
-        hideError();
+        hideCancelProgress();
         progressDialog = DialogUtils.createProgressDialog(getContext(), R.string.orders_cancel_pending);
         progressDialog.show();
     }
 
     @Override
-    public void hideError() {
-        // The null check covers hideError arriving before any hideRetry.
+    public void hideCancelProgress() {
+        // The null check covers hideCancelProgress arriving before any showCancelProgress.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void showRetry() {
+    public void showConfirmDeliveryError() {
         UiUtils.showSnackbar(viewRoot, getString(R.string.confirm_delivered_error));
     }
 
     @Override
-    public void hideTab() {
+    public void showStatusList() {
         OrderStatusListBottomSheetFragment.newInstance().show(getChildFragmentManager(), "OrderStatusListBottomSheetFragment");
     }
 
@@ -389,24 +389,24 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void clearList() {
-        // Clears the adapter and reloads the current tab; showSpinner clears without reloading.
+    public void reloadList() {
+        // Clears the adapter and reloads the current tab; clearList clears without reloading.
         adapter.refresh();
         presenter.onTabSelected(recyclerViewOrders, orderType);
     }
 
     @Override
-    public void showSpinner() {
+    public void clearList() {
         adapter.refresh();
     }
 
     @Override
-    public void showNothing() {
+    public void removeExpiredEdits() {
         adapter.removeExpiredEdits();
     }
 
     @Override
-    public void hideRefresh() {
+    public void removePurchaseInfo() {
         adapter.removePurchaseInfo();
     }
 

@@ -91,7 +91,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
     public void onViewAttached(final OrderHistoryType orderType) {
         final OrdersPresenter presenter = this;
-        getView().showEmpty();
+        getView().setupList();
         subscribe(eventBus.observeMessages().filter(m -> isSameTab(orderType, m)), presenter::onBusEvent);
         subscribe(refreshSignal.observe(), presenter::onRefreshed);
         subscribe(declineEvents.asObservable().filter(e -> isSameDeclineTab(orderType, e)), e -> onDeclineEvent(orderType, e));
@@ -104,14 +104,14 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     private void onBusEvent(MessageRelay.Message message) {
         if (message instanceof MessageRelay.ItemMessage) {
             final MessageRelay.ItemMessage msg = (MessageRelay.ItemMessage) message;
-            getView().showNotification(msg.getLabel(), msg.getCount(), msg.isSelected());
+            getView().showCreateReview(msg.getLabel(), msg.getCount(), msg.isSelected());
         } else if (message instanceof MessageRelay.LinkMessage) {
             loadOrderStatus(((MessageRelay.LinkMessage) message).getUrl(), false);
         }
     }
 
     private void onRefreshed(Boolean flag) {
-        getView().clearList();
+        getView().reloadList();
     }
 
     private static Boolean isSameDeclineTab(OrderHistoryType orderType, DeclineData data) {
@@ -126,7 +126,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
         checkViewAttached();
 
         SubscriptionUtils.unsubscribeSafely(ordersSubscription);
-        getView().showSpinner();
+        getView().clearList();
         getView().showLoading();
         if (orderType == OrderHistoryType.PROTECTION_PROLONGATION) {
             showPurchases(null, view, orderType);
@@ -179,7 +179,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     private void loadPurchases(OrderHistoryType orderType, boolean first) {
-        getView().showSpinner();
+        getView().clearList();
         fetchOrders(orderType, first, new PagingRequest());
     }
 
@@ -204,7 +204,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
                 @Override
                 public void onError(Throwable e) {
                     Timber.e(e);
-                    getView().hideEmpty();
+                    getView().showLoadError();
                 }
 
                 @Override
@@ -235,12 +235,12 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
     public void onTitleChanged(String title) {
         checkViewAttached();
-        getView().showOrderId(title);
+        getView().showOrderDetails(title);
     }
 
     public void onOrdersLoaded(Purchase items, String orderId) {
         if (items.getOrders() == null || items.getOrders().size() != 1) {
-            getView().showOrders(items, orderId);
+            getView().showDeclineOrderSheet(items, orderId);
         } else {
             final List<Long> orders = new ArrayList<>();
             orders.add(items.getOrders().get(0).getId());
@@ -250,19 +250,19 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
     public void onActionResult(OrderConfirmModel model, String requestId) {
         if (model.isConfirmable()) {
-            getView().showOrderError(model.getMessage(), requestId);
+            getView().showConfirmReviewOnDelivery(model.getMessage(), requestId);
         } else {
-            getView().showMessage(model.getMessage());
+            getView().showConfirmDeliveryDialog(model.getMessage());
         }
     }
 
     public void onCancelOrder(String orderId) {
-        getView().showStatus(orderId, true);
+        getView().setOrderPending(orderId, true);
         loadOrderStatus(orderId, true);
     }
 
     public void requestDecline(DeclineData data, OrderHistoryType orderType) {
-        getView().hideRetry();
+        getView().showCancelProgress();
         subscribe(getOrdersUseCase.refundOrder(data.getTargetOrders())
             .delay(2L, TimeUnit.SECONDS), new Subscriber<EmptyAck>() {
             @Override
@@ -271,7 +271,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
             @Override
             public void onError(Throwable e) {
-                getView().hideError();
+                getView().hideCancelProgress();
                 final ApiResponse response = ErrorParser.parseError(e);
                 if (response instanceof ErrorResponse) {
                     getView().showError(String.valueOf(data.getPurchaseId()), response.getError());
@@ -288,8 +288,8 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
             }
 
             private void onDeclineAccepted(EmptyAck res) {
-                getView().hideError();
-                getView().clearErrors();
+                getView().hideCancelProgress();
+                getView().showCancelSuccess();
                 getView().showLoading();
                 loadPurchases(orderType, false);
             }
@@ -316,18 +316,18 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     private void onTimerTick(Long tick) {
-        getView().showNothing();
+        getView().removeExpiredEdits();
     }
 
     public void removeTab(OrderHistoryType tabType) {
         purchaseCache.showBanner(tabType);
-        getView().hideRefresh();
+        getView().removePurchaseInfo();
         screenListener.trigger();
     }
 
     public void removeTabAndHide(OrderHistoryType tabType) {
         removeTab(tabType);
-        getView().hideTab();
+        getView().showStatusList();
     }
 
     private void loadOrderStatus(String orderId, boolean useId) {
@@ -339,11 +339,11 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
             @Override
             public void onError(Throwable e) {
                 if (useId) {
-                    getView().showStatus(orderId, false);
+                    getView().setOrderPending(orderId, false);
                 } else {
                     eventBus.triggerRefresh();
                 }
-                getView().showRetry();
+                getView().showConfirmDeliveryError();
             }
 
             @Override
@@ -361,11 +361,11 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     public void showProgress() {
-        getView().showDeclineDialog();
+        getView().showProtectionProlongation();
     }
 
     public void hideProgress() {
-        getView().hideLoading();
+        getView().showProtectionInfo();
     }
 
     public void loadOrderDetails(final String id) {
@@ -391,11 +391,11 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     public void showOrderDate(long id, String requestId, Date date) {
-        getView().showDate(id, requestId, date);
+        getView().showChangeAddressScreen(id, requestId, date);
     }
 
     public void onPurchaseUpdated(Address address) {
-        getView().showPurchaseUpdate(address);
+        getView().showAddressChangedDialog(address);
         refreshSignal.refresh();
     }
 }

@@ -13,7 +13,7 @@ import store.panda.client.presentation.screens.orders.order.view.purchase.Purcha
 
 public interface OrdersView extends MvpView {
 
-    void showSpinner();
+    void clearList();
 
     void showPurchases(List<PurchaseWrapper<? extends Object>> list);
 
@@ -21,58 +21,58 @@ public interface OrdersView extends MvpView {
 
     void showError(String orderId, String error);
 
-    void showEmpty();
+    void setupList();
 
     void showLoading();
 
-    void hideLoading();
+    void showProtectionInfo();
 
-    void hideEmpty();
+    void showLoadError();
 
-    void showStatus(String orderId, boolean check);
+    void setOrderPending(String orderId, boolean pending);
 
     void showPurchaseSupport(String orderId, long purchaseId);
 
-    void showOrderId(String orderId);
+    void showOrderDetails(String orderId);
 
-    void showNotification(String label, int count, boolean reset);
+    void showCreateReview(String orderId, int quantity, boolean showPrompt);
 
-    void showNothing();
+    void removeExpiredEdits();
 
 
-    void showPurchaseUpdate(Address address);
+    void showAddressChangedDialog(Address address);
 
-    void showOrderError(String message, String requestId);
+    void showConfirmReviewOnDelivery(String orderId, String targetScreen);
 
     void showOrder(Order item);
 
-    void showOrders(Purchase item, String orderId);
+    void showDeclineOrderSheet(Purchase purchase, String targetScreen);
 
-    void showDate(long timeUntilDiscount, String orderId, Date date);
+    void showChangeAddressScreen(long purchaseId, String orderId, Date date);
 
     void showSupport(String orderId);
 
-    void showDeclineDialog();
+    void showProtectionProlongation();
 
     void showNoConnection();
 
-    void hideRefresh();
+    void removePurchaseInfo();
 
     void showPaging(PagingResult result);
 
-    void showRetry();
+    void showConfirmDeliveryError();
 
-    void hideRetry();
+    void showCancelProgress();
 
     void showDecline(DeclineData data);
 
-    void clearList();
+    void reloadList();
 
-    void clearErrors();
+    void showCancelSuccess();
 
-    void hideTab();
+    void showStatusList();
 
-    void hideError();
+    void hideCancelProgress();
 
-    void showMessage(String message);
+    void showConfirmDeliveryDialog(String orderId);
 }
