@@ -213,7 +213,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     private void onConfirmClicked(String id, DialogInterface dialog, int which) {
-        presenter.onCancelOrder(id);
+        presenter.confirmDelivery(id);
     }
 
     @Override
@@ -435,28 +435,28 @@ public class OrdersFragment extends Fragment implements OrdersView {
 
         @Override
         public void onOrderClicked(String id) {
-            presenter.onTitleChanged(id);
+            presenter.openOrderDetails(id);
         }
 
         @Override
         public void onDeclineTimerExpired() {
-            presenter.showProgress();
+            presenter.openProtectionProlongation();
         }
 
         @Override
         public void onOrderDeclined(Purchase purchase, String id) {
-            presenter.onOrdersLoaded(purchase, id);
+            presenter.onOrderDeclined(purchase, id);
         }
 
         @Override
         public void onOrderActionRequested(OrderConfirmModel model) {
             // The tab type is passed as its string form.
-            presenter.onActionResult(model, orderType.toString());
+            presenter.onOrderActionRequested(model, orderType.toString());
         }
 
         @Override
         public void onCancelled() {
-            presenter.hideProgress();
+            presenter.openProtectionInfo();
         }
 
         @Override
@@ -476,7 +476,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
 
         @Override
         public void onDeclineTimeUpdated(long millis, String id, Date declineDate) {
-            presenter.showOrderDate(millis, id, declineDate);
+            presenter.openChangeAddress(millis, id, declineDate);
         }
     }
 }

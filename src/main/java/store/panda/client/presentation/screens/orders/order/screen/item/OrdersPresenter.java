@@ -233,30 +233,30 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
         refreshSignal.refresh();
     }
 
-    public void onTitleChanged(String title) {
+    public void openOrderDetails(String orderId) {
         checkViewAttached();
-        getView().showOrderDetails(title);
+        getView().showOrderDetails(orderId);
     }
 
-    public void onOrdersLoaded(Purchase items, String orderId) {
+    public void onOrderDeclined(Purchase items, String targetScreen) {
         if (items.getOrders() == null || items.getOrders().size() != 1) {
-            getView().showDeclineOrderSheet(items, orderId);
+            getView().showDeclineOrderSheet(items, targetScreen);
         } else {
             final List<Long> orders = new ArrayList<>();
             orders.add(items.getOrders().get(0).getId());
-            getView().showDecline(new DeclineData(new RefundPostParams(orders), orderId, items.getId()));
+            getView().showDecline(new DeclineData(new RefundPostParams(orders), targetScreen, items.getId()));
         }
     }
 
-    public void onActionResult(OrderConfirmModel model, String requestId) {
+    public void onOrderActionRequested(OrderConfirmModel model, String targetScreen) {
         if (model.isConfirmable()) {
-            getView().showConfirmReviewOnDelivery(model.getMessage(), requestId);
+            getView().showConfirmReviewOnDelivery(model.getMessage(), targetScreen);
         } else {
             getView().showConfirmDeliveryDialog(model.getMessage());
         }
     }
 
-    public void onCancelOrder(String orderId) {
+    public void confirmDelivery(String orderId) {
         getView().setOrderPending(orderId, true);
         loadOrderStatus(orderId, true);
     }
@@ -360,11 +360,11 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
         });
     }
 
-    public void showProgress() {
+    public void openProtectionProlongation() {
         getView().showProtectionProlongation();
     }
 
-    public void hideProgress() {
+    public void openProtectionInfo() {
         getView().showProtectionInfo();
     }
 
@@ -390,8 +390,8 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
         });
     }
 
-    public void showOrderDate(long id, String requestId, Date date) {
-        getView().showChangeAddressScreen(id, requestId, date);
+    public void openChangeAddress(long purchaseId, String orderId, Date date) {
+        getView().showChangeAddressScreen(purchaseId, orderId, date);
     }
 
     public void onPurchaseUpdated(Address address) {
