@@ -29,7 +29,7 @@ public interface OrderDetailsView extends BaseView {
      */
     String getOrderId();
 
-    void openMyReviews(Review error);
+    void openMyReviews(Review review);
 
     void openCreateDiscussion(OrderEntity order);
 
@@ -58,7 +58,7 @@ public interface OrderDetailsView extends BaseView {
 
     void showLockedDiscussion();
 
-    void showConfirmDiscussion(OrderEntity snapshotParams);
+    void showConfirmDiscussion(OrderEntity order);
 
     void openProduct(ProductParams bundle, EventAttributes markers);
 
