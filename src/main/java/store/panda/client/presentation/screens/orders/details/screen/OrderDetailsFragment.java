@@ -344,7 +344,7 @@ public class OrderDetailsFragment extends Fragment
 
         @Override
         public void onCopyTrackingNumber(final String trackNumber) {
-            presenter.showMessage(trackNumber);
+            presenter.copyTrackingNumber(trackNumber);
         }
 
         @Override
@@ -359,22 +359,22 @@ public class OrderDetailsFragment extends Fragment
 
         @Override
         public void onDiscussionClick(final OrderEntity entity) {
-            presenter.handleSnapshot(entity);
+            presenter.handleDiscussion(entity);
         }
 
         @Override
         public void onProductClick(final ProductParams entity) {
-            presenter.handleSupportMessage(entity);
+            presenter.openProduct(entity);
         }
 
         @Override
         public void onShopClick(final String alias) {
-            presenter.openChat(alias);
+            presenter.openShop(alias);
         }
 
         @Override
         public void onCancelled() {
-            presenter.showEmptyState();
+            presenter.showProtectionInfo();
         }
 
         @Override
@@ -384,7 +384,7 @@ public class OrderDetailsFragment extends Fragment
 
         @Override
         public void onCopyOrderId(final String orderId) {
-            presenter.showText(orderId);
+            presenter.copyOrderNumber(orderId);
         }
     }
 }

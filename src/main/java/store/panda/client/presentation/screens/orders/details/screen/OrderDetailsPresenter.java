@@ -182,20 +182,20 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
     }
 
     /**
-     * Picks one view per state, in priority order: a review is shown as an error, then an action
-     * is handled by status, and otherwise the plain order item is shown.
+     * Picks one view per state, in priority order: an existing review opens my reviews, then a
+     * review that may be left is handled by status, and otherwise the review alert is shown.
      */
     public void handleDetailsState(ReviewEntity state) {
-        Review error = state.getReview();
-        if (error != null) {
-            getView().openMyReviews(error);
+        Review review = state.getReview();
+        if (review != null) {
+            getView().openMyReviews(review);
         } else if (state.isMayLeaveReview()) {
             // getStatus() must be non-null whenever hasAction() is true. A code that does not
             // resolve (null) counts as still open and shows the action state.
             OrderStatus.Status2 code = OrderStatus.Status2.resolveCode(state.getOrderStatus().getStatusCode());
-            // Closed or delivered orders show the plain order state even when an action exists.
+            // Closed or delivered orders open the review form without the confirm sheet.
             if (code != null && code.isClosedOrDelivered()) {
-                showOrderState(state);
+                openCreateReview(state);
             } else {
                 getView().showConfirmReview(state);
             }
@@ -211,8 +211,8 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
         getView().showLoading();
     }
 
-    public void openChat(String productId) {
-        getView().openShop(productId);
+    public void openShop(String shopAlias) {
+        getView().openShop(shopAlias);
     }
 
     /**
@@ -245,10 +245,10 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
     public void debounceState(ReviewEntity state) {
         // Each call starts its own subscription for the 500 ms timed stream. Earlier calls are not
         // cancelled here.
-        subscribe(Observable.just(state).delay(500L, TimeUnit.MILLISECONDS), this::showOrderState);
+        subscribe(Observable.just(state).delay(500L, TimeUnit.MILLISECONDS), this::openCreateReview);
     }
 
-    public void showOrderState(ReviewEntity state) {
+    public void openCreateReview(ReviewEntity state) {
         getView().openCreateReview(state);
     }
 
@@ -257,30 +257,30 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
      * is offered only if at least one action is "enabled"; if none is, no action is shown.
      * getDiscussion() must be non-null.
      */
-    public void handleSnapshot(OrderEntity snapshotParams) {
-        Dispute discussion = snapshotParams.getStatus();
+    public void handleDiscussion(OrderEntity order) {
+        Dispute discussion = order.getStatus();
         if (discussion.getCreatedAt() != null) {
             getView().openDiscussion(discussion);
-        } else if (hasEnabledItem(snapshotParams)) {
-            getView().showConfirmDiscussion(snapshotParams);
+        } else if (hasEnabledItem(order)) {
+            getView().showConfirmDiscussion(order);
         } else {
             getView().showLockedDiscussion();
         }
     }
 
-    public void handleSupportMessage(ProductParams message) {
-        // A null or empty product id shows the empty-address view instead of opening support chat.
-        if (TextUtils.isEmpty(message.getProductId())) {
+    public void openProduct(ProductParams params) {
+        // A null or empty product id shows the no-product message instead of opening the product.
+        if (TextUtils.isEmpty(params.getProductId())) {
             getView().showNoProduct();
         } else {
             EventAttributes markers = new EventAttributes();
             markers.setSource("order_details");
-            getView().openProduct(message, markers);
+            getView().openProduct(params, markers);
         }
     }
 
-    void showMessage(String message) {
-        getView().copyTrackingNumber(message);
+    void copyTrackingNumber(String trackNumber) {
+        getView().copyTrackingNumber(trackNumber);
     }
 
     /**
@@ -300,14 +300,14 @@ public class OrderDetailsPresenter extends BaseCachePresenter<OrderDetailsView> 
     }
 
     /**
-     * Forwards to the view's showMessage, while the package-private showMessage above goes to the
-     * view's showText.
+     * Forwards to the view's copyOrderNumber, while the package-private copyTrackingNumber above
+     * goes to the view's copyTrackingNumber.
      */
-    public void showText(String text) {
-        getView().copyOrderNumber(text);
+    public void copyOrderNumber(String orderId) {
+        getView().copyOrderNumber(orderId);
     }
 
-    public void showEmptyState() {
+    public void showProtectionInfo() {
         getView().showProtectionInfo();
     }
 

@@ -14,8 +14,8 @@ import store.panda.client.presentation.screens.orders.details.view.item.DetailsI
 
 /**
  * Screen contract driven by OrderDetailsPresenter. copyTrackingNumber and copyOrderNumber are
- * separate calls; the presenter's showMessage uses copyTrackingNumber and its showText uses
- * copyOrderNumber.
+ * separate calls; the presenter's copyTrackingNumber uses copyTrackingNumber and its
+ * copyOrderNumber uses copyOrderNumber.
  */
 public interface OrderDetailsView extends BaseView {
 
