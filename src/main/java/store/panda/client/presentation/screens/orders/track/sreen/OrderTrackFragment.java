@@ -110,7 +110,7 @@ public class OrderTrackFragment extends Fragment implements OrderTrackView {
         // Needed so this fragment receives onOptionsItemSelected for the toolbar's home button.
         setHasOptionsMenu(true);
 
-        // Starts the title blank until showNotification sets the order title.
+        // Starts the title blank until showOrderTitle sets the order title.
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
@@ -152,7 +152,7 @@ public class OrderTrackFragment extends Fragment implements OrderTrackView {
     }
 
     @Override
-    public void showNotification(String orderId, OrderStatus orderStatus) {
+    public void showOrderTitle(String orderId, OrderStatus orderStatus) {
         toolbar.setTitle(getString(R.string.order_track_screen_title, orderId));
         // A null status clears the subtitle, so an earlier status does not stay visible.
         if (orderStatus != null) {
@@ -185,7 +185,7 @@ public class OrderTrackFragment extends Fragment implements OrderTrackView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showRetry() {
         // Moves to child 2. onError calls this, so after a failure the flipper shows that child,
         // not the list.
         if (viewFlipperDetails.getDisplayedChild() != 2) {
@@ -203,9 +203,9 @@ public class OrderTrackFragment extends Fragment implements OrderTrackView {
     }
 
     @Override
-    public void showError(String trackingCode) {
+    public void copyTrackNumber(String trackNumber) {
         // The passed text is copied to the clipboard, then the copy snackbar is shown.
-        clipboardHelper.copyToClipboard(getContext(), trackingCode);
+        clipboardHelper.copyToClipboard(getContext(), trackNumber);
         UiUtils.showSnackbar(viewRoot, getString(R.string.order_track_buffer_copy));
     }
 

@@ -38,7 +38,7 @@ public class OrderTrackPresenter extends BaseCachePresenter<OrderTrackView> {
     private void showTrackStatus(ShipmentTracking trackInfo, String orderId) {
         // Tolerates a null trackInfo, so the title can be shown before any data arrives.
         OrderStatus status = trackInfo != null ? trackInfo.getStatus() : null;
-        getView().showNotification(orderId, status);
+        getView().showOrderTitle(orderId, status);
     }
 
     /**
@@ -77,7 +77,7 @@ public class OrderTrackPresenter extends BaseCachePresenter<OrderTrackView> {
             public void onError(Throwable e) {
                 // On failure the view moves to the post-error flipper child. No message is shown
                 // here.
-                OrderTrackPresenter.this.getView().hideLoading();
+                OrderTrackPresenter.this.getView().showRetry();
             }
         });
     }
@@ -89,7 +89,7 @@ public class OrderTrackPresenter extends BaseCachePresenter<OrderTrackView> {
     void onTrackCodeCopied(String message, String addressId) {
         // The second argument goes to analytics and the first goes to the view.
         analytics.trackCopyTrackingNumber(addressId);
-        getView().showError(message);
+        getView().copyTrackNumber(message);
     }
 
     public void onPostOfficeClicked(PostOffice office) {

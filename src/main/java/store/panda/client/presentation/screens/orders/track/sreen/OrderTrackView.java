@@ -13,14 +13,14 @@ public interface OrderTrackView extends MvpView {
 
     void showLoading();
 
-    void showError(String message);
+    void copyTrackNumber(String trackNumber);
 
-    void showNotification(String orderId, OrderStatus deliveryStatus);
+    void showOrderTitle(String orderId, OrderStatus deliveryStatus);
 
     void showDeliveryInfo(PostOffice postOffice);
 
     void showOrderTrack(ShipmentTracking shipmentTracking, String orderId);
 
-    void hideLoading();
+    void showRetry();
 
 }
