@@ -216,8 +216,8 @@ public class OrderTrackFragment extends Fragment implements OrderTrackView {
     private class TrackListener implements OrderTrackAdapter.Listener {
 
         @Override
-        public void onAddressAction(String successMessage, String trackingCode) {
-            presenter.onTrackCodeCopied(successMessage, trackingCode);
+        public void onTrackNumberClick(String trackNumber, String trackCode) {
+            presenter.onTrackCodeCopied(trackNumber, trackCode);
         }
 
         @Override

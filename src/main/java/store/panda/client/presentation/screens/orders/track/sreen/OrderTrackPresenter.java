@@ -86,10 +86,10 @@ public class OrderTrackPresenter extends BaseCachePresenter<OrderTrackView> {
         getView().showOrderTrack(trackInfo, orderId);
     }
 
-    void onTrackCodeCopied(String message, String addressId) {
+    void onTrackCodeCopied(String trackNumber, String trackCode) {
         // The second argument goes to analytics and the first goes to the view.
-        analytics.trackCopyTrackingNumber(addressId);
-        getView().copyTrackNumber(message);
+        analytics.trackCopyTrackingNumber(trackCode);
+        getView().copyTrackNumber(trackNumber);
     }
 
     public void onPostOfficeClicked(PostOffice office) {

@@ -116,6 +116,6 @@ public class OrderTrackAdapter extends ListAdapter {
 
     public interface Listener {
         void onDeliveryInfoAction(PostOffice office);
-        void onAddressAction(String address,String phone);
+        void onTrackNumberClick(String trackNumber,String trackCode);
     }
 }

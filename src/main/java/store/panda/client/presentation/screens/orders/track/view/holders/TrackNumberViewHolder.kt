@@ -40,7 +40,7 @@ class TrackNumberViewHolder(itemView: View, private val clickListener: OrderTrac
      */
     @OnClick
     fun onTrackViewPressed() {
-        clickListener.onAddressAction(trackNumber, trackCode)
+        clickListener.onTrackNumberClick(trackNumber, trackCode)
     }
 
     fun bindTrackNumber(entity: TrackNumberItem) {
