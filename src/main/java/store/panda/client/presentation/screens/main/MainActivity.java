@@ -132,11 +132,11 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
     FrameLayout viewTabFragmentsContainer;
 
     @Inject
-    CountersPresenter countersVisibilityDelegate;
+    CountersPresenter countersPresenter;
     @Inject
     MainPresenter mainPresenter;
     @Inject
-    BottomNavigationManager mainCatalogManager;
+    BottomNavigationManager bottomNavigationManager;
     @Inject
     GooglePayDelegate walletPaymentManager;
 
@@ -172,7 +172,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
         // The view is attached before init() and before openTab in initBottomNavigationView,
         // since both may call back into this activity.
         mainPresenter.attachView(this);
-        countersVisibilityDelegate.setView(this);
+        countersPresenter.setView(this);
 
         mainPresenter.init();
 
@@ -216,7 +216,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
 
         // The manager sets up the bar first. Positions given to the listener are mapped back to
         // MainTab through it.
-        mainCatalogManager.setup(bottomNavigation);
+        bottomNavigationManager.setup(bottomNavigation);
 
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
 
@@ -230,7 +230,7 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
                 // selected.
                 mainPresenter.resetSession();
 
-                MainTab tab = mainCatalogManager.getTab(position);
+                MainTab tab = bottomNavigationManager.getTab(position);
                 switch (tab) {
                     case TAB_CATALOG:
                         profileTapCount = 0;
@@ -467,23 +467,23 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
     public void setCartTotals(CartTotals totals) {
         // Badge positions come from the manager, so they follow the order the manager gave the
         // tabs.
-        bottomNavigation.setNotification(String.valueOf(totals.getRealNumberOfProducts()), mainCatalogManager.indexOfTab(MainTab.TAB_CART));
+        bottomNavigation.setNotification(String.valueOf(totals.getRealNumberOfProducts()), bottomNavigationManager.indexOfTab(MainTab.TAB_CART));
     }
 
     @Override
     public void showCounters(int counters) {
-        bottomNavigation.setNotification(String.valueOf(counters), mainCatalogManager.indexOfTab(MainTab.TAB_PROFILE));
+        bottomNavigation.setNotification(String.valueOf(counters), bottomNavigationManager.indexOfTab(MainTab.TAB_PROFILE));
     }
 
     @Override
     public void hideCounters() {
         // An empty string removes the badge from the profile tab.
-        bottomNavigation.setNotification("", mainCatalogManager.indexOfTab(MainTab.TAB_PROFILE));
+        bottomNavigation.setNotification("", bottomNavigationManager.indexOfTab(MainTab.TAB_PROFILE));
     }
 
     @Override
     public void hideCartTotalsNotifications() {
-        bottomNavigation.setNotification("", mainCatalogManager.indexOfTab(MainTab.TAB_CART));
+        bottomNavigation.setNotification("", bottomNavigationManager.indexOfTab(MainTab.TAB_CART));
     }
 
     @Override
@@ -544,12 +544,12 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
 
     @Override
     public void setCounters(Counters counters) {
-        countersVisibilityDelegate.updateCounters(counters);
+        countersPresenter.updateCounters(counters);
     }
 
     @Override
     public void setCurrentTab(final MainTab tab) {
-        final int index = mainCatalogManager.indexOfTab(tab);
+        final int index = bottomNavigationManager.indexOfTab(tab);
         // A tab the manager has no position for, with an index below zero, leaves the selection
         // unchanged.
         if (index >= 0) {
@@ -612,6 +612,6 @@ public class MainActivity extends BaseDaggerActivity implements CatalogNavigator
 
     @Override
     public void navigateToCatalog() {
-        bottomNavigation.setCurrentItem(mainCatalogManager.indexOfTab(MainTab.TAB_CATALOG));
+        bottomNavigation.setCurrentItem(bottomNavigationManager.indexOfTab(MainTab.TAB_CATALOG));
     }
 }

@@ -50,12 +50,12 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Field names on MainActivity differ from the provider names. The presenter, payment delegate,
-    // counters presenter and navigation manager go to mainPresenter, walletPaymentManager,
-    // countersVisibilityDelegate and mainCatalogManager.
+    // The payment delegate's field name on MainActivity differs from its provider name. The
+    // presenter, payment delegate, counters presenter and navigation manager go to mainPresenter,
+    // walletPaymentManager, countersPresenter and bottomNavigationManager.
     instance.mainPresenter = mainPresenterProvider.get();
     instance.walletPaymentManager = googlePayDelegateProvider.get();
-    instance.countersVisibilityDelegate = countersPresenterProvider.get();
-    instance.mainCatalogManager = bottomNavigationManagerProvider.get();
+    instance.countersPresenter = countersPresenterProvider.get();
+    instance.bottomNavigationManager = bottomNavigationManagerProvider.get();
   }
 }
