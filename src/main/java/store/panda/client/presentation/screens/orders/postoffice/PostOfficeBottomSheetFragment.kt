@@ -40,7 +40,7 @@ class PostOfficeBottomSheetFragment : ProportionalBottomSheetFragment(), PostOff
     lateinit var presenter: PostOfficePresenter
 
     @Inject
-    lateinit var clipboardManager: ClipboardHelper
+    lateinit var clipboardHelper: ClipboardHelper
 
     private var unbinder: Unbinder? = null
 
@@ -89,7 +89,7 @@ class PostOfficeBottomSheetFragment : ProportionalBottomSheetFragment(), PostOff
     override fun showPostOffice(postOffice: PostOffice, currentWeekday: Int) {
         textViewName.text = getString(R.string.post_office_name, postOffice.title, postOffice.index)
         textViewAddress.setOnClickListener {
-            clipboardManager.copyToClipboard(context, postOffice.address)
+            clipboardHelper.copyToClipboard(context, postOffice.address)
             Toast.makeText(context, R.string.order_track_buffer_copy, Toast.LENGTH_LONG).show()
         }
         textViewAddress.text = postOffice.address

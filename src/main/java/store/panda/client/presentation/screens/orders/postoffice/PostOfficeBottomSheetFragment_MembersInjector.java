@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import store.panda.client.presentation.util.ClipboardHelper;
 
 /**
- * Fills the sheet's presenter and clipboardManager fields. These fields must not be private,
+ * Fills the sheet's presenter and clipboardHelper fields. These fields must not be private,
  * because they are assigned directly.
  */
 public final class PostOfficeBottomSheetFragment_MembersInjector
@@ -39,7 +39,7 @@ public final class PostOfficeBottomSheetFragment_MembersInjector
     // Each injection calls get() again, so re-injecting replaces both fields with whatever the
     // providers return then.
     instance.presenter = presenterProvider.get();
-    instance.clipboardManager = clipboardHelperProvider.get();
+    instance.clipboardHelper = clipboardHelperProvider.get();
   }
 
 }
