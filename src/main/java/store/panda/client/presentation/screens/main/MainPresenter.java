@@ -52,11 +52,11 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
     private final AccountService userSession;
 
-    private final CountersManager cartRepository;
+    private final CountersManager countersManager;
 
-    private final CartLoader favouritesRepository;
+    private final CartLoader cartLoader;
 
-    private final PaymentLinkInteractor catalogRepository;
+    private final PaymentLinkInteractor paymentLinkInteractor;
 
     private final AppShortcutManager tabNavigator;
 
@@ -85,9 +85,9 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
     public MainPresenter(PushNotifications notificationDelegate,
                          WebimChatManager chatManager,
                          AccountService userSession,
-                         CountersManager cartRepository,
-                         CartLoader favouritesRepository,
-                         PaymentLinkInteractor catalogRepository,
+                         CountersManager countersManager,
+                         CartLoader cartLoader,
+                         PaymentLinkInteractor paymentLinkInteractor,
                          AppShortcutManager tabNavigator,
                          InAppUpdateHelper navigator,
                          SplitRequestPolicy updateChecker) {
@@ -95,9 +95,9 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
         this.chatManager = chatManager;
         this.notificationDelegate = notificationDelegate;
         this.userSession = userSession;
-        this.cartRepository = cartRepository;
-        this.favouritesRepository = favouritesRepository;
-        this.catalogRepository = catalogRepository;
+        this.countersManager = countersManager;
+        this.cartLoader = cartLoader;
+        this.paymentLinkInteractor = paymentLinkInteractor;
         this.tabNavigator = tabNavigator;
         this.navigator = navigator;
         this.updateChecker = updateChecker;
@@ -270,12 +270,12 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
      */
     public void refreshData() {
         checkViewAttached();
-        cartRepository.loadCounters();
+        countersManager.loadCounters();
     }
 
     public void observeUserProfile() {
         SubscriptionUtils.unsubscribeSafely(profileSubscription);
-        profileSubscription = favouritesRepository.loadCart()
+        profileSubscription = cartLoader.loadCart()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CheckoutInfo>() {
@@ -303,7 +303,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
         // The combiner writes the unread support-message count into the Counters object before it
         // reaches the view.
-        countersSubscription = Observable.combineLatest(cartRepository.getCounters(), chatManager.unreadObservable(),
+        countersSubscription = Observable.combineLatest(countersManager.getCounters(), chatManager.unreadObservable(),
                         (counters, supportMessagesCounter) -> withSupportMessages(counters,
                                 supportMessagesCounter))
                 .subscribeOn(Schedulers.io())
@@ -348,7 +348,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
     public void observeCart() {
         SubscriptionUtils.unsubscribeSafely(cartSubscription);
 
-        cartSubscription = favouritesRepository.loadCartTotals()
+        cartSubscription = cartLoader.loadCartTotals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CartTotals>() {
@@ -483,7 +483,7 @@ public class MainPresenter extends ChatCounterPresenter<MainView> {
 
     public void resetSession() {
         // The payment listener is cleared before the emission that leads to refreshData.
-        catalogRepository.clearPaymentListener();
+        paymentLinkInteractor.clearPaymentListener();
         exitSubject.onNext(null);
     }
 
