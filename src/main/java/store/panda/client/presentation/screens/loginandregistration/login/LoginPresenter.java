@@ -37,10 +37,10 @@ import store.panda.client.presentation.util.VkAuthException;
 public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
 
     private final SocialAuthManager socialNetworkManager;
-    private final DiscountInteractor sessionRepository;
+    private final DiscountInteractor discountInteractor;
     private final AccountService loginUseCase;
     private final CountryUseCase countryInfoProvider;
-    private final WebimChatManager authRepository;
+    private final WebimChatManager chatManager;
 
     /**
      * Holds only the latest login request. It is replaced on each attempt and released when the
@@ -49,16 +49,16 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
     private Subscription subscription;
 
     public LoginPresenter(PhoneVerificationListener phoneVerificationListener,
-                          WebimChatManager authRepository,
+                          WebimChatManager chatManager,
                           CountryUseCase countryInfoProvider,
                           AccountService loginUseCase,
-                          DiscountInteractor sessionRepository,
+                          DiscountInteractor discountInteractor,
                           SocialAuthManager socialNetworkManager) {
         super(phoneVerificationListener);
-        this.authRepository = authRepository;
+        this.chatManager = chatManager;
         this.countryInfoProvider = countryInfoProvider;
         this.loginUseCase = loginUseCase;
-        this.sessionRepository = sessionRepository;
+        this.discountInteractor = discountInteractor;
         this.socialNetworkManager = socialNetworkManager;
     }
 
@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
         // instead of leaving it running against the view.
         SubscriptionUtils.unsubscribeSafely(subscription);
         subscription = loginUseCase
-                .signUp(email, password, cryptedEmail, address, new ChatProvider(authRepository))
+                .signUp(email, password, cryptedEmail, address, new ChatProvider(chatManager))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createLoginSubscriber(loginSource));
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
      */
     private void onLoginSuccess(int loginSource) {
         socialNetworkManager.logout();
-        sessionRepository.resetDiscount();
+        discountInteractor.resetDiscount();
         getView().sendSuccessLoginBroadcastEvent();
         // login source 1 hands the result back to the calling screen
         if (loginSource == 1) {
@@ -315,7 +315,7 @@ public class LoginPresenter extends BasePhoneCheckPresenter<LoginView> {
         getView().showProgressDialog();
 
         SubscriptionUtils.unsubscribeSafely(subscription);
-        subscription = loginUseCase.loginWithRequest(new SocialAuthParams(provider, token, socialHash), new ChatProvider(authRepository))
+        subscription = loginUseCase.loginWithRequest(new SocialAuthParams(provider, token, socialHash), new ChatProvider(chatManager))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UserToken>() {

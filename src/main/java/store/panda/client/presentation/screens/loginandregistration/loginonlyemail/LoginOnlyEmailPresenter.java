@@ -23,14 +23,14 @@ import store.panda.client.presentation.util.SubscriptionUtils;
 public class LoginOnlyEmailPresenter extends BasePresenter<LoginOnlyEmailView> {
 
     private final AccountService loginUseCase;
-    private final WebimChatManager authRepository;
+    private final WebimChatManager chatManager;
 
     private Subscription subscription;
 
     public LoginOnlyEmailPresenter(AccountService loginUseCase,
-                                   WebimChatManager authRepository) {
+                                   WebimChatManager chatManager) {
         this.loginUseCase = loginUseCase;
-        this.authRepository = authRepository;
+        this.chatManager = chatManager;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LoginOnlyEmailPresenter extends BasePresenter<LoginOnlyEmailView> {
             // Released before being overwritten, so only the latest request stays attached.
             SubscriptionUtils.unsubscribeSafely(subscription);
             subscription = loginUseCase
-                    .loginWithSocial(email, passwordText, address, new ChatProvider(authRepository))
+                    .loginWithSocial(email, passwordText, address, new ChatProvider(chatManager))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(createLoginSubscriber(loginSource));
