@@ -53,9 +53,9 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     private final MessageRelay eventBus;
 
     private final PurchaseItemMapper purchaseFetcher;
-    private final PurchaseListMapper getPurchasesUseCase;
+    private final PurchaseListMapper purchaseListMapper;
     private final PurchaseInteractor getOrdersUseCase;
-    private final ProfileRepository purchasesUseCase;
+    private final ProfileRepository profileRepository;
     private final RefreshSignal refreshSignal;
     private final OrderScreenSignal screenListener;
     private final OrderHistoryResources purchaseCache;
@@ -65,22 +65,22 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     private Subscription timerSubscription;
 
     public OrdersPresenter(PurchaseInteractor getOrdersUseCase,
-                           ProfileRepository purchasesUseCase,
+                           ProfileRepository profileRepository,
                            MessageRelay eventBus,
                            PurchaseItemMapper purchaseFetcher,
                            OrderHistoryResources purchaseCache,
                            OrderScreenSignal screenListener,
                            RefreshSignal refreshSignal,
-                           PurchaseListMapper getPurchasesUseCase,
+                           PurchaseListMapper purchaseListMapper,
                            DeclineDataSubject declineEvents) {
         this.getOrdersUseCase = getOrdersUseCase;
-        this.purchasesUseCase = purchasesUseCase;
+        this.profileRepository = profileRepository;
         this.eventBus = eventBus;
         this.purchaseFetcher = purchaseFetcher;
         this.purchaseCache = purchaseCache;
         this.screenListener = screenListener;
         this.refreshSignal = refreshSignal;
-        this.getPurchasesUseCase = getPurchasesUseCase;
+        this.purchaseListMapper = purchaseListMapper;
         this.declineEvents = declineEvents;
     }
 
@@ -131,7 +131,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
         if (orderType == OrderHistoryType.PROTECTION_PROLONGATION) {
             showPurchases(null, view, orderType);
         } else if (orderType == OrderHistoryType.ACTIVE) {
-            ordersSubscription = purchasesUseCase.fetchSettings()
+            ordersSubscription = profileRepository.fetchSettings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(purchaseFetcher::map)
@@ -224,7 +224,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     }
 
     private PurchasePagingResult requestPurchases(OrderHistoryType orderType, PurchasePage page) {
-        return getPurchasesUseCase.map(new ShowProtectionProlongationWrapper<>(
+        return purchaseListMapper.map(new ShowProtectionProlongationWrapper<>(
             page, orderType == OrderHistoryType.PROTECTION_PROLONGATION, orderType.toString())
         );
     }
