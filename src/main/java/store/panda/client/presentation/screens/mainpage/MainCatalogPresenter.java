@@ -44,7 +44,7 @@ import store.panda.client.presentation.util.SubscriptionUtils;
  */
 public class MainCatalogPresenter extends BasePresenter<MainCatalogView> implements DiscountScreen {
 
-    private final PromoBannerLoader promoBannerRepository;
+    private final PromoBannerLoader promoBannerLoader;
     private final FrequencyCapChecker promoBannerChecker;
     private final FiltersStateTracker categorySelection;
     private final FrequencyStore categoriesUseCase;
@@ -59,14 +59,14 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
     private Subscription categoriesSubscription;
     private Subscription promoSubscription;
 
-    public MainCatalogPresenter(FrequencyCapChecker promoBannerChecker, FiltersStateTracker categorySelection, FrequencyStore categoriesUseCase, ReviewInteractor orderNotificationUseCase, CacheUseCase userSessionStore, AnalyticsTracker categoryAnalytics, PromoBannerLoader promoBannerRepository, DiscountInteractor notificationRegistry, DiscountAnalytics analyticsEvents, PreferencesHelper categoryMarkerPrefs, SplitRequestFilter categoryMarkerPolicy) {
+    public MainCatalogPresenter(FrequencyCapChecker promoBannerChecker, FiltersStateTracker categorySelection, FrequencyStore categoriesUseCase, ReviewInteractor orderNotificationUseCase, CacheUseCase userSessionStore, AnalyticsTracker categoryAnalytics, PromoBannerLoader promoBannerLoader, DiscountInteractor notificationRegistry, DiscountAnalytics analyticsEvents, PreferencesHelper categoryMarkerPrefs, SplitRequestFilter categoryMarkerPolicy) {
         this.promoBannerChecker = promoBannerChecker;
         this.categorySelection = categorySelection;
         this.categoriesUseCase = categoriesUseCase;
         this.orderNotificationUseCase = orderNotificationUseCase;
         this.userSessionStore = userSessionStore;
         this.categoryAnalytics = categoryAnalytics;
-        this.promoBannerRepository = promoBannerRepository;
+        this.promoBannerLoader = promoBannerLoader;
         this.notificationRegistry = notificationRegistry;
         this.analyticsEvents = analyticsEvents;
         this.categoryMarkerPrefs = categoryMarkerPrefs;
@@ -221,7 +221,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
         // only when no banner qualifies.
         for (PromoBanner promoBanner : (List<PromoBanner>) promoBanners) {
             if (promoBannerChecker.canShow(promoBanner)) {
-                promoBannerRepository.loadBanner(promoBanner);
+                promoBannerLoader.loadBanner(promoBanner);
                 return;
             }
         }
@@ -258,7 +258,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
         // Banners are observed only on the plain main screen. With a category argument the
         // fragment has already opened the catalog.
         if (category == null) {
-            promoSubscription = promoBannerRepository.getBannerObservable().observeOn(AndroidSchedulers.mainThread())
+            promoSubscription = promoBannerLoader.getBannerObservable().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showPromoBanner,
                             (Action1<Throwable>) Timber::d);
         }
@@ -267,7 +267,7 @@ public class MainCatalogPresenter extends BasePresenter<MainCatalogView> impleme
     private void showPromoBanner(PromoBanner promoBanner) {
         getView().showPromoBanner(promoBanner);
         // complete() is called after the first banner is displayed.
-        promoBannerRepository.complete();
+        promoBannerLoader.complete();
     }
 
     public void unsubscribePromo() {
