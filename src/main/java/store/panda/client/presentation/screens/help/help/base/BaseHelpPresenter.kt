@@ -12,7 +12,7 @@ import store.panda.client.presentation.delegates.features.ChatFeatures
  * The support icon of the help screens: shown on pages that offer it, with the unread badge while
  * support messages are unread, and opening the chat when the user may use it.
  */
-abstract class BaseHelpPresenter<V : BaseHelpView>(private val chatProvider: WebimChatManager,
+abstract class BaseHelpPresenter<V : BaseHelpView>(private val chatManager: WebimChatManager,
                                                    private val chatFeatures: ChatFeatures,
                                                    private val authProvider: AccountService) : BasePresenter<V>() {
 
@@ -24,7 +24,7 @@ abstract class BaseHelpPresenter<V : BaseHelpView>(private val chatProvider: Web
      */
     fun resetCounter() {
         counterSubscription?.unsubscribe()
-        counterSubscription = subscribe(chatProvider.unreadObservable(), Action1<Int> { count -> view?.setChatCounter(count) })
+        counterSubscription = subscribe(chatManager.unreadObservable(), Action1<Int> { count -> view?.setChatCounter(count) })
     }
 
     /**
@@ -38,7 +38,7 @@ abstract class BaseHelpPresenter<V : BaseHelpView>(private val chatProvider: Web
     fun updateSupportState(helpPage: HelpPage?) {
         checkViewAttached()
         if (helpPage != null && helpPage.showSupportIcon) {
-            if (chatProvider.unreadCount > 0) view.showUnreadBadge() else view.showSupportIcon()
+            if (chatManager.unreadCount > 0) view.showUnreadBadge() else view.showSupportIcon()
         } else {
             view.hideSupportIcon()
         }

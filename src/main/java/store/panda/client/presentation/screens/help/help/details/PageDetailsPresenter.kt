@@ -17,10 +17,10 @@ import store.panda.client.presentation.screens.help.help.main.HelpRouter
  * Drives a help page: rating, the timed show and hide of the rating view, and forwarding image and
  * video taps.
  */
-class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chatProvider: WebimChatManager,
+class PageDetailsPresenter constructor(profileFirebaseConfig: ChatFeatures, chatManager: WebimChatManager,
                                        private val authProvider: AccountService,
                                        private val supportProvider: ProductInfoInteractor, private val router: HelpRouter)
-    : BaseHelpPresenter<HelpDetailsView>(chatProvider, profileFirebaseConfig, authProvider) {
+    : BaseHelpPresenter<HelpDetailsView>(chatManager, profileFirebaseConfig, authProvider) {
 
     private var timerSubscription: Subscription? = null
     private var pageSubscription: Subscription? = null

@@ -10,10 +10,10 @@ import store.panda.client.presentation.screens.help.help.main.PageRoutingEntity
 
 class ItemPagesPresenter(
         profileFirebaseConfig: ChatFeatures,
-        chatProvider: WebimChatManager,
+        chatManager: WebimChatManager,
         authProvider: AccountService,
         private val router: HelpRouter
-) : BaseHelpPresenter<ItemsPagesView>(chatProvider, profileFirebaseConfig, authProvider) {
+) : BaseHelpPresenter<ItemsPagesView>(chatManager, profileFirebaseConfig, authProvider) {
 
     override fun onViewDetached() {
 

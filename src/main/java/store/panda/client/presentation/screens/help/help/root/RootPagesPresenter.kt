@@ -18,10 +18,10 @@ import store.panda.client.presentation.util.ErrorParser
  * matches.
  */
 class RootPagesPresenter(profileFirebaseConfig: ChatFeatures,
-                         chatProvider: WebimChatManager,
+                         chatManager: WebimChatManager,
                          authProvider: AccountService,
                          private val supportProvider: ProductInfoInteractor,
-                         private val router: HelpRouter) : BaseHelpPresenter<RootPagesView>(chatProvider, profileFirebaseConfig, authProvider) {
+                         private val router: HelpRouter) : BaseHelpPresenter<RootPagesView>(chatManager, profileFirebaseConfig, authProvider) {
 
     /**
      * Detaching needs no extra cleanup here.
