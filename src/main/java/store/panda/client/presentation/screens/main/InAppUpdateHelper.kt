@@ -8,7 +8,7 @@ import com.google.android.play.core.install.InstallState
 import rx.subjects.BehaviorSubject
 import store.panda.client.data.local.PreferenceStorage
 
-class InAppUpdateHelper(context: Context, private val preferencesHelper: PreferenceStorage) {
+class InAppUpdateHelper(context: Context, private val preferenceStorage: PreferenceStorage) {
 
     /**
      * BehaviorSubjects replay the latest value, so subscribers arriving after the check still get
@@ -35,8 +35,8 @@ class InAppUpdateHelper(context: Context, private val preferencesHelper: Prefere
     }
 
     fun shouldPromptUpdate(appUpdateInfo: AppUpdateInfo): Boolean {
-        val lastUpdateCheckTime = preferencesHelper.appUpdateLastShownTime
-        val lastUpdateCheckVersion = preferencesHelper.appUpdateLastShownVersion
+        val lastUpdateCheckTime = preferenceStorage.appUpdateLastShownTime
+        val lastUpdateCheckVersion = preferenceStorage.appUpdateLastShownVersion
         // Prompt if the last prompt wasn't today, or if a newer version than the one last shown is
         // offered. For example, shown today for 10 and 11 is now available means prompt.
         return !DateUtils.isToday(lastUpdateCheckTime) ||
@@ -47,6 +47,6 @@ class InAppUpdateHelper(context: Context, private val preferencesHelper: Prefere
      * Stores the time and version that shouldPromptUpdate compares against.
      */
     fun saveUpdateCheck(appUpdateInfo: AppUpdateInfo) {
-        preferencesHelper.setAppUpdateLastShown(System.currentTimeMillis(), appUpdateInfo.availableVersionCode())
+        preferenceStorage.setAppUpdateLastShown(System.currentTimeMillis(), appUpdateInfo.availableVersionCode())
     }
 }
