@@ -13,10 +13,10 @@ import store.panda.client.presentation.util.MessageRelay;
  */
 public class ReviewOnDeliveryPresenter extends BasePresenter<ConfirmReviewOnDeliveryView> {
 
-    private final MessageRelay analytics;
+    private final MessageRelay eventBus;
 
-    public ReviewOnDeliveryPresenter(MessageRelay analytics) {
-        this.analytics = analytics;
+    public ReviewOnDeliveryPresenter(MessageRelay eventBus) {
+        this.eventBus = eventBus;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ReviewOnDeliveryPresenter extends BasePresenter<ConfirmReviewOnDeli
 
     public void onConfirmReviewClicked() {
         // Any refresh value closes the view. The value itself is ignored.
-        subscribe(analytics.observeRefresh(), this::closeView);
+        subscribe(eventBus.observeRefresh(), this::closeView);
     }
 
     private void closeView(Boolean aBoolean) {
@@ -42,7 +42,7 @@ public class ReviewOnDeliveryPresenter extends BasePresenter<ConfirmReviewOnDeli
         // relay reacts at once.
         getView().showLoading();
 
-        analytics.postLinkMessage(new MessageRelay.LinkMessage(targetScreen, linkOrder));
+        eventBus.postLinkMessage(new MessageRelay.LinkMessage(targetScreen, linkOrder));
     }
 
     // Posts the rating after a 300 ms delay, then closes the view
@@ -54,7 +54,7 @@ public class ReviewOnDeliveryPresenter extends BasePresenter<ConfirmReviewOnDeli
 
     private void sendRatingResult(String targetScreen, String id, int rating, boolean isDelivery,
                                   Boolean aBoolean) {
-        analytics.postItemMessage(new MessageRelay.ItemMessage(targetScreen, id, rating, isDelivery));
+        eventBus.postItemMessage(new MessageRelay.ItemMessage(targetScreen, id, rating, isDelivery));
         // Closing follows the post, so the message is sent even though the sheet goes away.
         getView().close();
     }
