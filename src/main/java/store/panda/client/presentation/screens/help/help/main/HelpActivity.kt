@@ -84,11 +84,11 @@ class HelpActivity : BaseDaggerActivity(), HelpView {
     }
 
     private fun extractParamsFromBundle(): HelpPagesParams? {
-        var helpPage: HelpPagesParams? = null
+        var params: HelpPagesParams? = null
         if (intent != null && intent!!.extras != null && intent!!.extras!!.containsKey(EXTRA_PARAMS_PAGE))
-            helpPage = intent!!.extras?.getParcelable(EXTRA_PARAMS_PAGE)
+            params = intent!!.extras?.getParcelable(EXTRA_PARAMS_PAGE)
 
-        return helpPage
+        return params
     }
 
 
