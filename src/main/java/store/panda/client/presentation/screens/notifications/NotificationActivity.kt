@@ -68,12 +68,12 @@ class NotificationActivity : BaseDaggerActivity(), NotificationView, Notificatio
         adapter = pagerAdapter
     }
 
-    override fun markType(type: NotificationsType, selected: Boolean) {
+    override fun markType(type: NotificationsType, marked: Boolean) {
         // Index of type in the adapter's list, or -1 when it is not there.
         val position = adapter.getItemPosition(type)
         // The currently selected tab never shows the mark
         markedTabLayout.run {
-            if (selected && type != adapter.getType(selectedTabPosition)) {
+            if (marked && type != adapter.getType(selectedTabPosition)) {
                 showMarker(position)
             } else {
                 hideMarker(position)
@@ -81,10 +81,10 @@ class NotificationActivity : BaseDaggerActivity(), NotificationView, Notificatio
         }
     }
 
-    override fun onNotificationsLoaded(notificationsType: NotificationsType, loaded: Boolean) {
+    override fun onNotificationsLoaded(notificationsType: NotificationsType, hasUnread: Boolean) {
         // The loaded state is stored first; only the currently selected tab is then re-checked for
         // marking read.
-        loadedTypes.put(notificationsType, loaded)
+        loadedTypes.put(notificationsType, hasUnread)
         presenter.refreshType(adapter.getType(markedTabLayout.selectedTabPosition), loadedTypes)
     }
 

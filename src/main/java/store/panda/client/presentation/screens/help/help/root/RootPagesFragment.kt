@@ -167,7 +167,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
         // The back arrow goes through the presenter, which dismisses the router, instead of
         // default up navigation.
         if (item != null && item.itemId == android.R.id.home) {
-            presenterRoot.openChat()
+            presenterRoot.goBack()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -204,7 +204,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun showChatDisabledView() {
         AlertDialog.Builder(context!!)
                 .setTitle(R.string.unauthorized_chat_header)
                 .setMessage(R.string.unauthorized_chat_message)
@@ -212,7 +212,7 @@ class RootPagesFragment : Fragment(), RootPagesView {
                 .show()
     }
 
-    override fun showContent() {
+    override fun startChatGeneral() {
         startActivity(ChatActivity.createStartIntentFaq(context!!))
     }
 

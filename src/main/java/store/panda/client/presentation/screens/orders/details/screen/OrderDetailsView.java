@@ -14,8 +14,8 @@ import store.panda.client.presentation.screens.orders.details.view.item.DetailsI
 
 /**
  * Screen contract driven by OrderDetailsPresenter. copyTrackingNumber and copyOrderNumber are
- * separate calls; the presenter's showMessage uses copyTrackingNumber and its showText uses
- * copyOrderNumber.
+ * separate calls; the presenter's copyTrackingNumber uses copyTrackingNumber and its
+ * copyOrderNumber uses copyOrderNumber.
  */
 public interface OrderDetailsView extends BaseView {
 
@@ -29,7 +29,7 @@ public interface OrderDetailsView extends BaseView {
      */
     String getOrderId();
 
-    void openMyReviews(Review error);
+    void openMyReviews(Review review);
 
     void openCreateDiscussion(OrderEntity order);
 
@@ -58,7 +58,7 @@ public interface OrderDetailsView extends BaseView {
 
     void showLockedDiscussion();
 
-    void showConfirmDiscussion(OrderEntity snapshotParams);
+    void showConfirmDiscussion(OrderEntity order);
 
     void openProduct(ProductParams bundle, EventAttributes markers);
 
