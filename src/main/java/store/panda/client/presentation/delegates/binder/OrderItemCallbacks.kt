@@ -15,9 +15,9 @@ interface OrderItemCallbacks : ProtectionView.SelectionListener, ItemActionListe
 
     fun onOrderClicked(orderId: String)
 
-    fun onOrderDeclined(purchase: Purchase, reasonText: String)
+    fun onOrderDeclined(purchase: Purchase, targetScreen: String)
 
-    fun onDeclineTimeUpdated(diff: Long, text: String, timeExitDate: Date)
+    fun onChangeAddressClicked(purchaseId: Long, addressId: String, editableTill: Date)
 
-    fun onDeclineTimerExpired()
+    fun onProtectionProlongationClicked()
 }

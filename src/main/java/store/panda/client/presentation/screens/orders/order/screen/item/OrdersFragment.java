@@ -217,8 +217,8 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showChangeAddressScreen(long id, String orderNumber, Date requestedDate) {
-        startActivityForResult(ChangePurchaseAddressActivity.createStartIntent(getContext(), String.valueOf(id), orderNumber, requestedDate),
+    public void showChangeAddressScreen(long purchaseId, String addressId, Date editableTill) {
+        startActivityForResult(ChangePurchaseAddressActivity.createStartIntent(getContext(), String.valueOf(purchaseId), addressId, editableTill),
                 REQUEST_ADDRESS);
     }
 
@@ -439,13 +439,13 @@ public class OrdersFragment extends Fragment implements OrdersView {
         }
 
         @Override
-        public void onDeclineTimerExpired() {
+        public void onProtectionProlongationClicked() {
             presenter.openProtectionProlongation();
         }
 
         @Override
-        public void onOrderDeclined(Purchase purchase, String id) {
-            presenter.onOrderDeclined(purchase, id);
+        public void onOrderDeclined(Purchase purchase, String targetScreen) {
+            presenter.onOrderDeclined(purchase, targetScreen);
         }
 
         @Override
@@ -475,8 +475,8 @@ public class OrdersFragment extends Fragment implements OrdersView {
         }
 
         @Override
-        public void onDeclineTimeUpdated(long millis, String id, Date declineDate) {
-            presenter.openChangeAddress(millis, id, declineDate);
+        public void onChangeAddressClicked(long purchaseId, String addressId, Date editableTill) {
+            presenter.openChangeAddress(purchaseId, addressId, editableTill);
         }
     }
 }

@@ -390,8 +390,8 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
         });
     }
 
-    public void openChangeAddress(long purchaseId, String orderId, Date date) {
-        getView().showChangeAddressScreen(purchaseId, orderId, date);
+    public void openChangeAddress(long purchaseId, String addressId, Date editableTill) {
+        getView().showChangeAddressScreen(purchaseId, addressId, editableTill);
     }
 
     public void onPurchaseUpdated(Address address) {

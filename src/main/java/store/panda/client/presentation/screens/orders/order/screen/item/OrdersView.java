@@ -48,7 +48,7 @@ public interface OrdersView extends MvpView {
 
     void showDeclineOrderSheet(Purchase purchase, String targetScreen);
 
-    void showChangeAddressScreen(long purchaseId, String orderId, Date date);
+    void showChangeAddressScreen(long purchaseId, String addressId, Date editableTill);
 
     void showSupport(String orderId);
 

@@ -32,7 +32,7 @@ class EditViewHolder(itemView: View, private val timerFormatter: DurationFormatt
     override fun bind(entity: OrderInfoModel) {
         // Listeners are set again on every bind so a recycled holder acts on its current entity.
         buttonCancel.setOnClickListener { orderClickListener.onOrderDeclined(entity.order, entity.number) }
-        buttonChangeAddress.setOnClickListener { orderClickListener.onDeclineTimeUpdated(entity.order.id, entity.description, entity.date) }
+        buttonChangeAddress.setOnClickListener { orderClickListener.onChangeAddressClicked(entity.order.id, entity.description, entity.date) }
         updateCancelTime(entity.date)
     }
 

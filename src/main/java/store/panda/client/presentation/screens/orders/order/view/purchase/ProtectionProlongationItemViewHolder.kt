@@ -26,7 +26,7 @@ class ProtectionProlongationItemViewHolder(itemView: View, private val protectio
         // entity.count fills the format argument of protection_prolongation_text.
         productHeaderButton.setTitle(productHeaderButton.getContext().getString(R.string.protection_prolongation_text, entity.count))
         // Replaced on every bind, so a recycled holder never keeps an earlier listener.
-        productHeaderButton.setOnClickListener{protectionOnClickListener.onDeclineTimerExpired()}
+        productHeaderButton.setOnClickListener{protectionOnClickListener.onProtectionProlongationClicked()}
     }
 
 }
