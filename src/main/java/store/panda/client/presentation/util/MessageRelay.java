@@ -48,27 +48,27 @@ public class MessageRelay {
     }
 
     public static class ItemMessage extends Message {
-        private final String label;
-        private final int count;
-        private boolean selected;
+        private final String orderId;
+        private final int rating;
+        private boolean isDelivery;
 
-        public ItemMessage(String text, String label, int count, boolean selected) {
+        public ItemMessage(String text, String orderId, int rating, boolean isDelivery) {
             super(text);
-            this.label = label;
-            this.count = count;
-            this.selected = selected;
+            this.orderId = orderId;
+            this.rating = rating;
+            this.isDelivery = isDelivery;
         }
 
-        public String getLabel() {
-            return label;
+        public String getOrderId() {
+            return orderId;
         }
 
-        public int getCount() {
-            return count;
+        public int getRating() {
+            return rating;
         }
 
-        public boolean isSelected() {
-            return selected;
+        public boolean isDelivery() {
+            return isDelivery;
         }
 
     }

@@ -309,9 +309,9 @@ public class OrdersFragment extends Fragment implements OrdersView {
     }
 
     @Override
-    public void showCreateReview(String id, int quantity, boolean showPrompt) {
+    public void showCreateReview(String orderId, int rating, boolean showPrompt) {
         startActivityForResult(CreateReviewActivity
-                        .createStartIntent(getContext(), new ReviewEntity.ReviewEntityBuilder().setQuantity(quantity).setOrderId(id).build(),
+                        .createStartIntent(getContext(), new ReviewEntity.ReviewEntityBuilder().setQuantity(rating).setOrderId(orderId).build(),
                                 showPrompt, false),
                 REQUEST_REVIEW);
     }

@@ -104,7 +104,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     private void onBusEvent(MessageRelay.Message message) {
         if (message instanceof MessageRelay.ItemMessage) {
             final MessageRelay.ItemMessage msg = (MessageRelay.ItemMessage) message;
-            getView().showCreateReview(msg.getLabel(), msg.getCount(), msg.isSelected());
+            getView().showCreateReview(msg.getOrderId(), msg.getRating(), msg.isDelivery());
         } else if (message instanceof MessageRelay.LinkMessage) {
             loadOrderStatus(((MessageRelay.LinkMessage) message).getUrl(), false);
         }

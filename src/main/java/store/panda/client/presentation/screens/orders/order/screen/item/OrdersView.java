@@ -35,7 +35,7 @@ public interface OrdersView extends MvpView {
 
     void showOrderDetails(String orderId);
 
-    void showCreateReview(String orderId, int quantity, boolean showPrompt);
+    void showCreateReview(String orderId, int rating, boolean showPrompt);
 
     void removeExpiredEdits();
 
