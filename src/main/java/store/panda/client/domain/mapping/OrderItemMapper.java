@@ -6,12 +6,12 @@ import store.panda.client.presentation.screens.orders.details.model.ReviewEntity
 public class OrderItemMapper {
 
     /**
-     * weight is rounded to the nearest whole quantity, e.g. 2.4 gives 2 and 2.5 gives 3;
+     * rating is rounded to the nearest whole star, e.g. 2.4 gives 2 and 2.5 gives 3;
      * orderProduct must be non-null.
      */
-    public static ReviewEntity toOrderItem(OrderProduct orderProduct, float weight) {
+    public static ReviewEntity toOrderItem(OrderProduct orderProduct, float rating) {
         return new ReviewEntity.ReviewEntityBuilder()
-                .setQuantity(Math.round(weight))
+                .setRating(Math.round(rating))
                 .setProductId(orderProduct.getProductId())
                 .setProductTitle(orderProduct.getProductTitle())
                 .setProductImage(orderProduct.getProductImage())

@@ -23,7 +23,7 @@ class ReviewInMainPresenter : BasePresenter<ReviewInMainView>() {
 
         // The review screen is opened first, then the sheet closes itself.
         view.openCreateReview(ReviewEntity.ReviewEntityBuilder()
-                .setQuantity(rating)
+                .setRating(rating)
                 .setOrderId(orderId)
                 .build())
         view.close()

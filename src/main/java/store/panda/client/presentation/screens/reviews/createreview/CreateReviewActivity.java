@@ -143,7 +143,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
                 .setProductId(review.getProductId())
                 .setProductImage(review.getProductImage())
                 .setProductTitle(review.getProductName())
-                .setQuantity(review.getRating())
+                .setRating(review.getRating())
                 .setReview(review)
                 .build());
 
@@ -339,7 +339,7 @@ public class CreateReviewActivity extends BaseDaggerActivity implements CreateRe
     public void showProductInfo(final ReviewEntity reviewEntity, final String date) {
         avaView.loadRoundedImage(reviewEntity.getProductImage());
         textViewContentTitle.setText(reviewEntity.getProductTitle());
-        ratingBarCreateReview.setRating(reviewEntity.getQuantity());
+        ratingBarCreateReview.setRating(reviewEntity.getRating());
         // The listener is attached after setRating, so the initial value does not notify the
         // presenter.
         ratingBarCreateReview.setOnRatingChangeListener((ratingBar, rating) -> createReviewPresenter.onScreenTouched());

@@ -170,7 +170,7 @@ public class CreateReviewPresenter extends BasePresenter<CreateReviewView> {
                         OrderItem orderItem = orderDetails.getItems().get(0);
                         ReviewEntity review = new ReviewEntity.ReviewEntityBuilder()
                                 .setOrderId(orderDetails.getId())
-                                .setQuantity(partialReview.getQuantity())
+                                .setRating(partialReview.getRating())
                                 .setProductId(orderItem.getProductId())
                                 .setProductTitle(orderItem.getTitle())
                                 .setProductImage(orderItem.getImage())

@@ -38,7 +38,7 @@ public class ReviewEntity implements Parcelable {
     private Price productTotalPrice;
     /**
      * The builder has no setter for the price's sibling flags beyond those shown. quantity stays 0
-     * when setQuantity is never called.
+     * when setRating is never called.
      */
     private int quantity;
 
@@ -84,7 +84,7 @@ public class ReviewEntity implements Parcelable {
         return productImage;
     }
 
-    public int getQuantity() {
+    public int getRating() {
         return quantity;
     }
 
@@ -182,8 +182,8 @@ public class ReviewEntity implements Parcelable {
             return this;
         }
 
-        public ReviewEntityBuilder setQuantity(int quantity) {
-            entity.quantity = quantity;
+        public ReviewEntityBuilder setRating(int rating) {
+            entity.quantity = rating;
             return this;
         }
 

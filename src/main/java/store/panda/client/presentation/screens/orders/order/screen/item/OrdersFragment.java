@@ -311,7 +311,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
     @Override
     public void showCreateReview(String orderId, int rating, boolean showPrompt) {
         startActivityForResult(CreateReviewActivity
-                        .createStartIntent(getContext(), new ReviewEntity.ReviewEntityBuilder().setQuantity(rating).setOrderId(orderId).build(),
+                        .createStartIntent(getContext(), new ReviewEntity.ReviewEntityBuilder().setRating(rating).setOrderId(orderId).build(),
                                 showPrompt, false),
                 REQUEST_REVIEW);
     }
