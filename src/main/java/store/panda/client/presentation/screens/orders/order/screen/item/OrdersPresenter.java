@@ -250,9 +250,9 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
     public void onOrderActionRequested(OrderConfirmModel model, String targetScreen) {
         if (model.isConfirmable()) {
-            getView().showConfirmReviewOnDelivery(model.getMessage(), targetScreen);
+            getView().showConfirmReviewOnDelivery(model.getOrderId(), targetScreen);
         } else {
-            getView().showConfirmDeliveryDialog(model.getMessage());
+            getView().showConfirmDeliveryDialog(model.getOrderId());
         }
     }
 

@@ -6,12 +6,12 @@ package store.panda.client.presentation.screens.orders.order.view.model;
  */
 public class OrderConfirmModel {
 
-    private final String message;
+    private final String orderId;
     private final boolean confirmable;
     private final boolean disabled;
 
-    public OrderConfirmModel(String message, boolean confirmable, boolean disabled) {
-        this.message = message;
+    public OrderConfirmModel(String orderId, boolean confirmable, boolean disabled) {
+        this.orderId = orderId;
         this.confirmable = confirmable;
         this.disabled = disabled;
     }
@@ -20,8 +20,8 @@ public class OrderConfirmModel {
         return confirmable;
     }
 
-    public String getMessage() {
-        return message;
+    public String getOrderId() {
+        return orderId;
     }
 
     public boolean isDisabled() {
