@@ -12,18 +12,18 @@ public class OrderInfoModel {
 
     private final Date date;
     private final Purchase order;
-    private final String number;
-    private final String description;
+    private final String targetScreen;
+    private final String addressId;
 
-    public OrderInfoModel(Date date, Purchase order, String number, String description) {
+    public OrderInfoModel(Date date, Purchase order, String targetScreen, String addressId) {
         this.date = date;
         this.order = order;
-        this.number = number;
-        this.description = description;
+        this.targetScreen = targetScreen;
+        this.addressId = addressId;
     }
 
-    public String getDescription() {
-        return description;
+    public String getAddressId() {
+        return addressId;
     }
 
     public Date getDate() {
@@ -34,7 +34,7 @@ public class OrderInfoModel {
         return order;
     }
 
-    public String getNumber() {
-        return number;
+    public String getTargetScreen() {
+        return targetScreen;
     }
 }

@@ -31,8 +31,8 @@ class EditViewHolder(itemView: View, private val timerFormatter: DurationFormatt
 
     override fun bind(entity: OrderInfoModel) {
         // Listeners are set again on every bind so a recycled holder acts on its current entity.
-        buttonCancel.setOnClickListener { orderClickListener.onOrderDeclined(entity.order, entity.number) }
-        buttonChangeAddress.setOnClickListener { orderClickListener.onChangeAddressClicked(entity.order.id, entity.description, entity.date) }
+        buttonCancel.setOnClickListener { orderClickListener.onOrderDeclined(entity.order, entity.targetScreen) }
+        buttonChangeAddress.setOnClickListener { orderClickListener.onChangeAddressClicked(entity.order.id, entity.addressId, entity.date) }
         updateCancelTime(entity.date)
     }
 
