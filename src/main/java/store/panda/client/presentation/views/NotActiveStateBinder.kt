@@ -14,9 +14,9 @@ internal class NotActiveStateBinder(var userSelectionListener: ProtectionView.Se
 
     override fun onProtectionSelected(view: View, protectionData: ProtectionData) {
         ButterKnife.bind(this, view)
-        // Taps here report a cancellation, not an order selection; a null listener makes the tap a
-        // no-op.
-        view.setOnClickListener { userSelectionListener?.onCancelled() }
+        // Taps here ask for the protection info, not an order selection; a null listener makes the
+        // tap a no-op.
+        view.setOnClickListener { userSelectionListener?.onProtectionInfoClicked() }
         textViewHeader.text = protectionData.protection.title
     }
 }

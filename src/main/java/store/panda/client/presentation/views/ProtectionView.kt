@@ -11,7 +11,7 @@ class ProtectionView : FrameLayout {
     interface SelectionListener {
         fun onOrderSelected(orderId: String)
 
-        fun onCancelled()
+        fun onProtectionInfoClicked()
     }
 
     private var selectionListener: SelectionListener? = null
@@ -74,8 +74,8 @@ class ProtectionView : FrameLayout {
             }
         }
 
-        override fun onCancelled() {
-            listener?.onCancelled()
+        override fun onProtectionInfoClicked() {
+            listener?.onProtectionInfoClicked()
         }
     }
 }

@@ -373,7 +373,7 @@ public class OrderDetailsFragment extends Fragment
         }
 
         @Override
-        public void onCancelled() {
+        public void onProtectionInfoClicked() {
             presenter.showProtectionInfo();
         }
 

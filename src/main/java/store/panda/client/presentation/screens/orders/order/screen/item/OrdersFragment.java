@@ -455,7 +455,7 @@ public class OrdersFragment extends Fragment implements OrdersView {
         }
 
         @Override
-        public void onCancelled() {
+        public void onProtectionInfoClicked() {
             presenter.openProtectionInfo();
         }
 
