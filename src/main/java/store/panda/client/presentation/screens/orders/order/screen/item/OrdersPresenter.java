@@ -104,7 +104,7 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
     private void onBusEvent(MessageRelay.Message message) {
         if (message instanceof MessageRelay.ItemMessage) {
             final MessageRelay.ItemMessage msg = (MessageRelay.ItemMessage) message;
-            getView().showCreateReview(msg.getLabel(), msg.getCount(), msg.isSelected());
+            getView().showCreateReview(msg.getOrderId(), msg.getRating(), msg.isDelivery());
         } else if (message instanceof MessageRelay.LinkMessage) {
             loadOrderStatus(((MessageRelay.LinkMessage) message).getUrl(), false);
         }
@@ -250,9 +250,9 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
 
     public void onOrderActionRequested(OrderConfirmModel model, String targetScreen) {
         if (model.isConfirmable()) {
-            getView().showConfirmReviewOnDelivery(model.getMessage(), targetScreen);
+            getView().showConfirmReviewOnDelivery(model.getOrderId(), targetScreen);
         } else {
-            getView().showConfirmDeliveryDialog(model.getMessage());
+            getView().showConfirmDeliveryDialog(model.getOrderId());
         }
     }
 
@@ -390,8 +390,8 @@ public class OrdersPresenter extends BasePresenter<OrdersView> {
         });
     }
 
-    public void openChangeAddress(long purchaseId, String orderId, Date date) {
-        getView().showChangeAddressScreen(purchaseId, orderId, date);
+    public void openChangeAddress(long purchaseId, String addressId, Date editableTill) {
+        getView().showChangeAddressScreen(purchaseId, addressId, editableTill);
     }
 
     public void onPurchaseUpdated(Address address) {

@@ -35,7 +35,7 @@ public interface OrdersView extends MvpView {
 
     void showOrderDetails(String orderId);
 
-    void showCreateReview(String orderId, int quantity, boolean showPrompt);
+    void showCreateReview(String orderId, int rating, boolean showPrompt);
 
     void removeExpiredEdits();
 
@@ -48,7 +48,7 @@ public interface OrdersView extends MvpView {
 
     void showDeclineOrderSheet(Purchase purchase, String targetScreen);
 
-    void showChangeAddressScreen(long purchaseId, String orderId, Date date);
+    void showChangeAddressScreen(long purchaseId, String addressId, Date editableTill);
 
     void showSupport(String orderId);
 
