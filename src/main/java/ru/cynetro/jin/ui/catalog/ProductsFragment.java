@@ -199,8 +199,8 @@ public class ProductsFragment extends BaseCatalogFragment<ProductsPresenter> imp
         productMarkers = ProductMarkers.withSource(productMarkers, getArguments().getString(ARGUMENT_SOURCE));
         final Intent intent = ProductActivity.createStartIntent(getActivity(),
                 new ProductActivity.ProductParams.ProductParamsBuilder()
-                        .setSku(product.getSku())
-                        .setCategoryId(product.getCategoryId())
+                        .setImage(product.getImage())
+                        .setCurrency(product.getCurrency())
                         .setProductId(product.getId())
                         .build(), productMarkers);
 

@@ -243,8 +243,8 @@ public class CatalogFragment extends BaseCatalogFragment<CatalogPresenter> imple
         ArrayList<CatalogTag> catalogTags = h().getParcelableArrayList(ARGUMENT_CATALOG_TAGS);
         ProductActivity.ProductParams params = new ProductActivity.ProductParams.ProductParamsBuilder()
                 .setProductId(product.getId())
-                .setSku(product.getImage())
-                .setCategoryId(product.getCurrency())
+                .setImage(product.getImage())
+                .setCurrency(product.getCurrency())
                 .build();
         Intent intent;
         if (catalogTags != null && !catalogTags.isEmpty()) {

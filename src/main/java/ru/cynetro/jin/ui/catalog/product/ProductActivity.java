@@ -96,12 +96,12 @@ public class ProductActivity extends BaseDaggerActivity implements ProductView {
 
     /**
      * writeToParcel and the Parcel constructor must use the same field order (productId,
-     * categoryId, sku). If only one side is reordered, the values are silently swapped.
+     * currency, image). If only one side is reordered, the values are silently swapped.
      */
     public static class ProductParams implements Parcelable {
         private String productId;
-        private String categoryId;
-        private String sku;
+        private String currency;
+        private String image;
 
         public static class ProductParamsBuilder {
 
@@ -111,8 +111,8 @@ public class ProductActivity extends BaseDaggerActivity implements ProductView {
              */
             private ProductParams params = new ProductParams();
 
-            public ProductParamsBuilder setCategoryId(String categoryId) {
-                params.categoryId = categoryId;
+            public ProductParamsBuilder setCurrency(String currency) {
+                params.currency = currency;
                 return this;
             }
 
@@ -121,8 +121,8 @@ public class ProductActivity extends BaseDaggerActivity implements ProductView {
                 return this;
             }
 
-            public ProductParamsBuilder setSku(String sku) {
-                params.sku = sku;
+            public ProductParamsBuilder setImage(String image) {
+                params.image = image;
                 return this;
             }
 
@@ -136,24 +136,24 @@ public class ProductActivity extends BaseDaggerActivity implements ProductView {
 
         private ProductParams(Parcel in) {
             productId = in.readString();
-            categoryId = in.readString();
-            sku = in.readString();
+            currency = in.readString();
+            image = in.readString();
         }
 
-        public String getCategoryId() {
-            return categoryId;
+        public String getCurrency() {
+            return currency;
         }
 
-        public String getSku() {
-            return sku;
+        public String getImage() {
+            return image;
         }
 
         public String getProductId() {
             return productId;
         }
 
-        public void setSku(String sku) {
-            this.sku = sku;
+        public void setImage(String image) {
+            this.image = image;
         }
 
         @Override
@@ -165,8 +165,8 @@ public class ProductActivity extends BaseDaggerActivity implements ProductView {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(productId);
-            dest.writeString(categoryId);
-            dest.writeString(sku);
+            dest.writeString(currency);
+            dest.writeString(image);
         }
 
         public static final Parcelable.Creator<ProductParams> CREATOR = new Parcelable.Creator<ProductParams>() {

@@ -161,10 +161,10 @@ public class ProductFragment extends Fragment implements ProductBottomView.Succe
             }
         });
         productBottomView.setSuccessViewHideListener(this);
-        presenter.loadProduct(params.getProductId(), params.getCategoryId(), markers);
+        presenter.loadProduct(params.getProductId(), params.getCurrency(), markers);
 
         // Retry repeats the first load with the same ids and markers captured from the arguments.
-        buttonRetry.setOnClickListener(v -> presenter.loadProduct(params.getProductId(), params.getCategoryId(), markers));
+        buttonRetry.setOnClickListener(v -> presenter.loadProduct(params.getProductId(), params.getCurrency(), markers));
 
         // Tapping the tint closes the success overlay and hides the tint with a transition.
         // onHidden does the same hide when the overlay closes by itself.
@@ -489,8 +489,8 @@ public class ProductFragment extends Fragment implements ProductBottomView.Succe
     public void openProduct(Product2 product, ProductMarkers markers) {
         FragmentActivity activity = k();
         final ProductActivity.ProductParams params = new ProductActivity.ProductParams.ProductParamsBuilder()
-                .setCategoryId(product.getCurrency())
-                .setSku(product.getImage())
+                .setCurrency(product.getCurrency())
+                .setImage(product.getImage())
                 .setProductId(product.getId())
                 .build();
         // Inside a ProductView host, the new product replaces the screen in the same activity with

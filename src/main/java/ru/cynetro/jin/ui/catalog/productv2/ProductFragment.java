@@ -160,9 +160,9 @@ public class ProductFragment extends Fragment implements
         productBottomView.setSuccessViewHideListener(this);
         // Runs after setupToolbar and setupRecyclerView, so the adapter and menu items exist
         // before any presenter callback can use them.
-        presenter.loadProduct(params.getProductId(), params.getCategoryId(), params.getSku(), productMarkers);
-        buttonRetry.setOnClickListener(v -> presenter.loadProduct(params.getProductId(), params.getCategoryId(),
-                params.getSku(), productMarkers));
+        presenter.loadProduct(params.getProductId(), params.getCurrency(), params.getImage(), productMarkers);
+        buttonRetry.setOnClickListener(v -> presenter.loadProduct(params.getProductId(), params.getCurrency(),
+                params.getImage(), productMarkers));
         // Tapping the tint does the same cleanup as onSuccessViewHidden, after first hiding the
         // success panel itself.
         viewTint.setOnClickListener(v -> {
@@ -512,7 +512,7 @@ public class ProductFragment extends Fragment implements
         final ProductActivity.ProductParams productParams = new ProductActivity.ProductParams.ProductParamsBuilder()
                 .setCurrency(product.getCurrency())
                 .setImage(product.getImage())
-                .setId(product.getId())
+                .setProductId(product.getId())
                 .build();
         // A host activity swaps the new screen into place. Otherwise a separate ProductActivity is
         // started. Either way the params carry only currency, image and id.

@@ -98,13 +98,12 @@ public class ReviewActivity extends BaseDaggerActivity implements PhotosReviewVi
         reviewViewHolder.bind(review, false, isMyReview);
 
         reviewViewHolder.setDescriptionClickListener((View v) -> {
-            // The product opens only when its id is non-empty. The sku is filled from the product
-            // image value.
+            // The product opens only when its id is non-empty, with the product image passed on.
             if (!TextUtils.isEmpty(review.getProductId())) {
                 reviewPresenter.openProduct(
                         new ProductParams.ProductParamsBuilder()
                                 .setProductId(review.getProductId())
-                                .setSku(review.getProductImage())
+                                .setImage(review.getProductImage())
                                 .build());
             }
         });

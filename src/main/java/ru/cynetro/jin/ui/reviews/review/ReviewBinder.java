@@ -116,7 +116,7 @@ public class ReviewBinder implements PhotosReviewViewHolder.OnPhotoClickListener
                 listener.onOpenProductClick(
                         new ProductParams.ProductParamsBuilder()
                                 .setProductId(review.getProductId())
-                                .setSku(review.getProductImage())
+                                .setImage(review.getProductImage())
                                 .build());
             }
         });

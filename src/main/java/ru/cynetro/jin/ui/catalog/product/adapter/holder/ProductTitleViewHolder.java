@@ -179,19 +179,19 @@ public class ProductTitleViewHolder extends BaseViewHolder {
 
         List<String> images = imagesAdapter.getImages();
 
-        // Missing params, an empty sku, no "key=" match or no images all leave the pager on its
+        // Missing params, an empty image, no "key=" match or no images all leave the pager on its
         // current page.
         if (productParams == null) {
             return;
         }
 
-        String sku = productParams.getSku();
+        String image = productParams.getImage();
 
-        if (TextUtils.isEmpty(sku)) {
+        if (TextUtils.isEmpty(image)) {
             return;
         }
 
-        Matcher matcher = keyPattern.matcher(sku);
+        Matcher matcher = keyPattern.matcher(image);
         String query = null;
 
         if (matcher.find()) {

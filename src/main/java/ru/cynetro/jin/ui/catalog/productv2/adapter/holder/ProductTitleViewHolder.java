@@ -182,7 +182,7 @@ public class ProductTitleViewHolder extends BaseViewHolder {
         }
     }
 
-    // Shows the first image whose URL contains the "key=..." part of the params' sku.
+    // Shows the first image whose URL contains the "key=..." part of the params' image.
     private void selectImageByKey(ProductActivity.ProductParams productParams) {
         List<String> images = productImagesAdapter.getImages();
 
@@ -190,12 +190,12 @@ public class ProductTitleViewHolder extends BaseViewHolder {
             return;
         }
 
-        String sku = productParams.getSku();
-        if (TextUtils.isEmpty(sku)) {
+        String image = productParams.getImage();
+        if (TextUtils.isEmpty(image)) {
             return;
         }
 
-        final Matcher keyPatternMatcher = keyPattern.matcher(sku);
+        final Matcher keyPatternMatcher = keyPattern.matcher(image);
         String key = null;
 
         if (keyPatternMatcher.find()) {
