@@ -157,12 +157,12 @@ public class ProfileEditActivity extends BaseDaggerActivity
         editTextFirstName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                profileEditPresenter.onFirstNameChanged(s.toString(), true);
+
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                profileEditPresenter.onFirstNameChanged(s.toString(), true);
             }
 
             @Override
@@ -180,12 +180,12 @@ public class ProfileEditActivity extends BaseDaggerActivity
         editTextLastName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                profileEditPresenter.onLastNameChanged(s.toString(), true);
+
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                profileEditPresenter.onLastNameChanged(s.toString(), true);
             }
 
             @Override
@@ -203,12 +203,12 @@ public class ProfileEditActivity extends BaseDaggerActivity
         editTextEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                profileEditPresenter.onEmailChanged(s.toString(), true);
+
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                profileEditPresenter.onEmailChanged(s.toString(), true);
             }
 
             @Override

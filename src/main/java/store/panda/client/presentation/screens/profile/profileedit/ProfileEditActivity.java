@@ -441,11 +441,11 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 		this.editTextFirstName.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-				ProfileEditActivity.this.profileEditPresenter.onFirstNameChanged(charSequence.toString(), true);
 			}
 
 			@Override
 			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+				ProfileEditActivity.this.profileEditPresenter.onFirstNameChanged(charSequence.toString(), true);
 			}
 
 			@Override
@@ -463,11 +463,11 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 		this.editTextLastName.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-				ProfileEditActivity.this.profileEditPresenter.onLastNameChanged(charSequence.toString(), true);
 			}
 
 			@Override
 			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+				ProfileEditActivity.this.profileEditPresenter.onLastNameChanged(charSequence.toString(), true);
 			}
 
 			@Override
@@ -485,11 +485,11 @@ public class ProfileEditActivity extends BaseDaggerActivity implements DialogInt
 		this.editTextEmail.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-				ProfileEditActivity.this.profileEditPresenter.onEmailChanged(charSequence.toString(), true);
 			}
 
 			@Override
 			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+				ProfileEditActivity.this.profileEditPresenter.onEmailChanged(charSequence.toString(), true);
 			}
 
 			@Override
