@@ -113,7 +113,7 @@ public class DeviceInfo {
         return String.format("%s, %s", timeZone.getDisplayName(false, TimeZone.SHORT), timeZone.getID());
     }
 
-    public String getUserAgent(){
+    public String getAndroidId(){
         return DeviceUtils.getAndroidId(context);
     }
 

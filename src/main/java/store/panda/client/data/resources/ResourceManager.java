@@ -65,11 +65,11 @@ public class ResourceManager extends DeviceInfo {
     }
 
     public String getDeviceId() {
-        return getUserAgent();
+        return getAndroidId();
     }
 
     public String getDeviceUuid() {
-        return getUserAgent();
+        return getAndroidId();
     }
 
     public String getWebimPushToken() {

@@ -78,9 +78,9 @@ public class AccountService {
                 .doOnNext(userToken -> replaceSession(callback, userToken));
     }
 
-    private Observable<ApiResponse<UserToken>> requestDeviceToken(String splitName) {
+    private Observable<ApiResponse<UserToken>> requestDeviceToken(String advertisingId) {
         // The first DeviceIds field is the same value AppInfo.getDeviceId returns.
-        return remote.createTempUser(new DeviceIds(deviceInfo.getUserAgent(), splitName));
+        return remote.createTempUser(new DeviceIds(deviceInfo.getAndroidId(), advertisingId));
     }
 
     private void replaceSession(UserCallback callback, UserToken userToken) {

@@ -45,6 +45,6 @@ public class AppInfo {
 
     public String getDeviceId() {
         // This is the same value AccountService sends as the first DeviceIds field.
-        return deviceInfo.getUserAgent();
+        return deviceInfo.getAndroidId();
     }
 }

@@ -104,7 +104,7 @@ public class DiagnosticsUseCase {
         // The mapper receives the page of up to 50 active discussions fetched by getDiagnostics.
         items.add(new DiagnosticItem(context.getString(R.string.diagnostic_active_discussions), this.activeDiscussions.map(activeDiscussions)));
         items.add(new DiagnosticItem(context.getString(R.string.diagnostic_gaid), firebaseToken));
-        items.add(new DiagnosticItem(context.getString(R.string.diagnostic_device_uuid), deviceInfo.getUserAgent()));
+        items.add(new DiagnosticItem(context.getString(R.string.diagnostic_device_uuid), deviceInfo.getAndroidId()));
         // The protocols row is added only when a value is known, so the list length can vary by
         // device.
         final String protocols = securityInfo.getDefaultSslProtocols();

@@ -225,7 +225,7 @@ public class PushNotifications {
                 .setPushToken(token)
                 .setTimezone(TimeZone.getDefault().getID())
                 .setAppVersion(appInfo.getVersionName())
-                .setDeviceId(deviceInfo.getUserAgent())
+                .setDeviceId(deviceInfo.getAndroidId())
                 .createPushPostParams();
 
         splitInteractor.getSplitResponse(pushPostParams)
