@@ -76,9 +76,9 @@ class AddressAdapter(private val listener: AddressClickListener, private val sel
 
     internal fun addAddressToTop(address: AddressItem) {
         items.add(0, address)
+        notifyItemInserted(0)
         // A newly added address becomes the selection and is reported to selectionListener.
         onAddressChosen(address.address)
-        notifyItemInserted(0)
     }
 
     fun addItem(changeAddress: AddressType) {
