@@ -20,7 +20,7 @@ class LabeledTagsViewHolder
  */
 (itemView: View) : BaseTagViewHolder(itemView) {
 
-    @BindView(R.id.imageView)
+    @BindView(R.id.imageViewLabel)
     lateinit var labelView: ImageView
 
     // Binds only this holder's own views; the shared title, icon and delete views are bound

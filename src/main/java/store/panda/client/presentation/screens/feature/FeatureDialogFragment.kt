@@ -28,9 +28,9 @@ class FeatureDialogFragment : DialogFragment(), FeatureView {
     @Inject lateinit var featurePresenter: FeaturePresenter
     private lateinit var unbinder: Unbinder
 
-    @BindView(R.id.feature_btn_action) lateinit var buttonAction: Button
-    @BindView(R.id.feature_btn_close) lateinit var buttonClose: Button
-    @BindView(R.id.feature_text) lateinit var textView: TextView
+    @BindView(R.id.buttonAction) lateinit var buttonAction: Button
+    @BindView(R.id.buttonClose) lateinit var buttonClose: Button
+    @BindView(R.id.textViewMessage) lateinit var textView: TextView
 
     companion object {
         fun create(): FeatureDialogFragment {

@@ -30,15 +30,15 @@ import store.panda.client.presentation.screens.help.help.main.HelpPagesParams as
  */
 class HelpSearchActivity : BaseDaggerActivity(), HelpSearchView, HelpSearchListener {
 
-    @BindView(R.id.search_view_flipper) lateinit var viewFlipper: ViewFlipper
+    @BindView(R.id.viewFlipper) lateinit var viewFlipper: ViewFlipper
 
-    @BindView(R.id.search_recycler_view) lateinit var recyclerView: RecyclerView
+    @BindView(R.id.recyclerView) lateinit var recyclerView: RecyclerView
 
-    @BindView(R.id.search_screen_toolbar) lateinit var toolbar: Toolbar
+    @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
 
-    @BindView(R.id.fragment_help_search_button_connect_us) lateinit var buttonConnectUs: Button
+    @BindView(R.id.buttonConnectUs) lateinit var buttonConnectUs: Button
 
-    @BindView(R.id.search_view_loading) lateinit var viewLoading: View
+    @BindView(R.id.viewLoading) lateinit var viewLoading: View
 
     @Inject lateinit var searchAdapter: HelpSearchAdapter
     @Inject lateinit var presenter: HelpSearchPresenter

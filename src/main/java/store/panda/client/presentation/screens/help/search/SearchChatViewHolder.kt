@@ -14,7 +14,7 @@ internal class SearchChatViewHolder
 constructor(view: View,
             private val listener: HelpSearchListener?) : RecyclerView.ViewHolder(view) {
 
-    @BindView(R.id.fragment_help_search_button_connect_us) lateinit var buttonConnectUs: Button
+    @BindView(R.id.buttonConnectUs) lateinit var buttonConnectUs: Button
 
     init {
         ButterKnife.bind(this, view)

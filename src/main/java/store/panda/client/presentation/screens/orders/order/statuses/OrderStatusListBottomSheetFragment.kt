@@ -108,7 +108,7 @@ class OrderStatusListBottomSheetFragment : ProportionalBottomSheetFragment(1.0),
         retryView.visibility = View.VISIBLE
     }
 
-    @OnClick(R.id.button_close)
+    @OnClick(R.id.viewClose)
     internal fun onCloseButtonClicked() {
         presenter.onCloseClicked()
     }
