@@ -16,8 +16,11 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,15 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import store.panda.client.R;
+import store.panda.client.data.model.Category;
 import store.panda.client.data.model.Insertion;
 import store.panda.client.data.model.ProductSummary;
 import store.panda.client.presentation.screens.catalog.CatalogFragment;
 import store.panda.client.presentation.screens.filters.FiltersBottomSheetFragment;
+import store.panda.client.presentation.screens.filters.holder.CategoryViewHolder;
 import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.products.adapter.ProductsAdapter;
 import store.panda.client.presentation.screens.search.view.SearchCatalogFragment;
@@ -203,6 +209,21 @@ public class CatalogJobsTest {
         RecyclerView list = searchResults(search);
         assertTrue(waitFor(() -> titles(list).size() == 3));
         assertFalse(retry.isShown());
+    }
+
+    /** The filters sheet's category row, bound with a category listener, reports its category when tapped. */
+    @Test
+    public void theFiltersCategoryRowReportsItsCategoryWhenTapped() {
+        View sheet = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+                .inflate(R.layout.fragment_filters, null);
+        Category shoes = new Category("7", "Shoes", (Category) null);
+        List<Category> tapped = new ArrayList<>();
+        new CategoryViewHolder(sheet).bind(shoes, tapped::add);
+        TextView row = sheet.findViewById(R.id.textViewCategory);
+        row.performClick();
+        assertEquals("Shoes", row.getText().toString());
+        assertEquals(1, tapped.size());
+        assertTrue(tapped.get(0) == shoes);
     }
 
     // ---- helpers ----

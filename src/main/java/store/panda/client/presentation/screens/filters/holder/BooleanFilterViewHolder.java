@@ -1,6 +1,7 @@
 package store.panda.client.presentation.screens.filters.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.BindView;
@@ -15,7 +16,7 @@ public class BooleanFilterViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.checkBox)
     CheckBox checkBox;
 
-    protected BooleanFilterViewHolder() {
-        super(null);
+    protected BooleanFilterViewHolder(View itemView) {
+        super(itemView);
     }
 }

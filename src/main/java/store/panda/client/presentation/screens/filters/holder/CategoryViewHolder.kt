@@ -13,7 +13,7 @@ import store.panda.client.presentation.screens.filters.listener.ItemSelectionLis
 class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     @BindView(R.id.textViewCategory) lateinit var textViewCategory: TextView
-    @BindView(R.id.viewCategory) lateinit var viewCategory: View
+    @BindView(R.id.textViewCategory) lateinit var viewCategory: View
 
     private var itemSelectionListener: ItemSelectionListener? = null
 

@@ -9,7 +9,8 @@ import butterknife.internal.Utils;
 import store.panda.client.R;
 
 /**
- * Assigns CategoryViewHolder.textViewCategory from the view and clears it on unbind.
+ * Assigns CategoryViewHolder.textViewCategory and viewCategory, the category row, from the view and
+ * clears them on unbind.
  */
 public final class CategoryViewHolder_ViewBinding implements Unbinder {
 
@@ -18,6 +19,7 @@ public final class CategoryViewHolder_ViewBinding implements Unbinder {
     public CategoryViewHolder_ViewBinding(CategoryViewHolder categoryViewHolder, View view) {
         this.target = categoryViewHolder;
         categoryViewHolder.textViewCategory = Utils.findRequiredViewAsType(view, R.id.textViewCategory, "field 'textViewCategory'", TextView.class);
+        categoryViewHolder.viewCategory = Utils.findRequiredView(view, R.id.textViewCategory, "field 'viewCategory'");
     }
 
     @Override
@@ -29,5 +31,6 @@ public final class CategoryViewHolder_ViewBinding implements Unbinder {
         }
         this.target = null;
         categoryViewHolder.textViewCategory = null;
+        categoryViewHolder.viewCategory = null;
     }
 }
