@@ -72,6 +72,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .size() - 1)).isVisitor()) {
                 notifyItemChanged(messages.size() - 1);
             }
+        } else {
+            notifyItemInserted(messages.size() - 1);
         }
         messages.add(message);
         if (typing) {
@@ -94,19 +96,26 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!pendingMessages.isEmpty()) {
                 notifyItemChanged(messages.size() + pendingMessages.size() - 1);
             }
+        } else {
+            notifyItemInserted(messages.size() + pendingMessages.size() - 1);
         }
         pendingMessages.add(message);
         notifyItemInserted(messages.size() + pendingMessages.size() - 1);
     }
 
     public void confirmPendingMessage(String timestamp) {
+        int first = 0;
         if (!pendingMessages.isEmpty()) {
             if (pendingMessages.get(0) instanceof Date) {
-                pendingMessages.remove(0);
+                first = 1;
             }
         }
-        ChatMessage message = (ChatMessage) pendingMessages.get(0);
+        ChatMessage message = (ChatMessage) pendingMessages.get(first);
         if (timestamp.equals(message.getTimestamp())) {
+            if (first == 1) {
+                pendingMessages.remove(0);
+                notifyItemRemoved(messages.size());
+            }
             message.setTimestamp(String.valueOf(System.currentTimeMillis()));
             int append = appendDateIfNewDay(message, !messages.isEmpty()
                             ? (ChatMessage) messages.get(messages.size() - 1)
@@ -117,6 +126,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         (messages.size() - 1)).isVisitor()) {
                     notifyItemChanged(messages.size() - 1);
                 }
+            } else {
+                notifyItemInserted(messages.size() - 1);
             }
             notifyItemChanged(messages.size());
             messages.add(message);
