@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -69,6 +70,7 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
      * matched in onActivityResult, so they must stay distinct.
      */
     private static final int REQ_LOGIN_BY_EMAIL = 745;
+    private static final int REQ_PERMISSIONS = 746;
     /**
      * Static, so the permission dialog is offered at most once per process rather than once per
      * activity instance.
@@ -503,15 +505,27 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
         }
         String mess = builder.toString().trim();
         // The dialog is shown only when a permission is missing and it has not yet appeared in
-        // this process. OK fills the field with the device's phone number.
+        // this process. OK requests the permissions; once the phone permission is granted, the
+        // field is filled with the device's phone number.
         if (!TextUtils.isEmpty(mess) && !suggestedAccountsRequested) {
             suggestedAccountsRequested = true;
             new AlertDialog.Builder(this).a(R.string.login_request_permissions)
                     .b(mess)
                     .a(false)
                     .a(R.string.dialog_action_ok,
-                            (dialog, which) -> formatter.setPhone(loginPresenter.getDevicePhoneNumber()))
+                            (dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{
+                                    Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_PHONE_STATE},
+                                    REQ_PERMISSIONS))
                     .c();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQ_PERMISSIONS && ContextCompat.b(this, Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED) {
+            formatter.setPhone(loginPresenter.getDevicePhoneNumber());
         }
     }
 
