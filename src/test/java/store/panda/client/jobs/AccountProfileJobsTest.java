@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.kbeanie.multipicker.api.CameraImagePicker;
+import com.webimapp.android.sdk.impl.LocalWebimSession.Desk;
 
 import java.io.File;
 
@@ -48,6 +49,7 @@ import ru.pelraro.libverify.controls.VerificationController;
 import store.panda.client.R;
 import store.panda.client.presentation.screens.aboutapp.AboutAppActivity;
 import store.panda.client.presentation.screens.aboutapp.screens.notifications.NotificationSettingsActivity;
+import store.panda.client.presentation.screens.chat.ChatActivity;
 import store.panda.client.presentation.screens.main.MainActivity;
 import store.panda.client.presentation.screens.notifications.NotificationActivity;
 import store.panda.client.presentation.screens.phoneverification.PhoneVerificationActivity;
@@ -292,6 +294,23 @@ public class AccountProfileJobsTest {
         assertFalse(Accounts.prefs().isAuthenticated());
         assertFalse(token.equals(Accounts.prefs().getToken()));
         assertTrue(server().calls().contains("DELETE v2/user/"));
+    }
+
+    /** The guest's profile tab, while shown, counts an answer the support desk sends on its Help item. */
+    @Test
+    public void guestProfileCountsAnAnswerArrivingWhileShown() throws Exception {
+        ActivityController<? extends Activity> chat = StartFlow.launch(ChatActivity.createStartIntentFaq(RuntimeEnvironment.getApplication()));
+        ((EditText) chat.get().findViewById(R.id.editTextMessage)).setText("Hello");
+        chat.get().findViewById(R.id.buttonSend).performClick();
+        assertTrue(AppHost.waitUntil(() -> Desk.current(chat.get()) != null && !Desk.current(chat.get()).visitorTexts().isEmpty(), 5000));
+        Desk.current(chat.get()).accept("op7", "Anna", null);
+        chat.pause().stop().destroy();
+
+        MainActivity main = open(MainActivity.class, MainActivity.createStartIntentNewTask(RuntimeEnvironment.getApplication(), MainTab.TAB_PROFILE));
+        assertTrue(AppHost.waitUntil(() -> StartFlow.tabFragment(main) instanceof UnauthorizedProfileFragment, 5000));
+        Desk.current(main).reply("We found your parcel");
+        View help = CartJobsTest.find(main.getWindow().getDecorView(), "Help");
+        assertTrue(texts(main), AppHost.waitUntil(() -> CartJobsTest.find((View) help.getParent(), "1") != null, 5000));
     }
 
     /** Settings: country, currency and language rows; a new country is saved; "log out" opens the profile tab. */

@@ -57,23 +57,23 @@ public class UnauthorisedProfilePresenter extends ChatCounterPresenter<Unauthori
     }
 
     /**
-     * Runs from the fragment's onStart, so the counters stream starts each time the screen becomes
-     * visible. updateCounter stops it again.
+     * Runs from the fragment's onStop and pairs with updateCounter. The counters stream stops but
+     * the auth text load is left running.
      */
     @Override
     public void resetCounter() {
         super.resetCounter();
-        loadProfile();
+        stopProfileUpdates();
     }
 
     /**
-     * Runs from the fragment's onStop and pairs with resetCounter. The counters stream stops but
-     * the auth text load is left running.
+     * Runs from the fragment's onStart, so the counters stream starts each time the screen becomes
+     * visible. resetCounter stops it again.
      */
     @Override
     public void updateCounter() {
         super.updateCounter();
-        stopProfileUpdates();
+        loadProfile();
     }
 
     /**

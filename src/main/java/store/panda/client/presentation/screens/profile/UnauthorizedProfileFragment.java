@@ -153,14 +153,14 @@ public class UnauthorizedProfileFragment extends Fragment implements Unauthorise
     @Override
     public void onStart() {
         // Starts the counters stream each time the fragment becomes visible.
-        presenter.resetCounter();
+        presenter.updateCounter();
         super.onStart();
     }
 
     @Override
     public void onStop() {
         // Stops the counters stream while the fragment is not visible.
-        presenter.updateCounter();
+        presenter.resetCounter();
         super.onStop();
     }
 
