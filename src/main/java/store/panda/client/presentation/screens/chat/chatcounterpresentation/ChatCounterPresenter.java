@@ -32,10 +32,11 @@ public class ChatCounterPresenter<T extends ChatCounterView> extends BasePresent
     }
 
     /**
-     * The screen is no longer visible. The counter itself keeps no stream open; subclasses stop
-     * their own.
+     * The screen is no longer visible: the counter loaded in onStart is released. Subclasses stop
+     * their own streams.
      */
     public void onStop() {
+        resetCounter();
     }
 
     public void updateCounter() {
