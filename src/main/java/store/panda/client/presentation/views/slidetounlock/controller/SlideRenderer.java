@@ -123,14 +123,13 @@ public class SlideRenderer {
     }
 
     /**
-     * Before setup, the listener is kept for setup to pass on. After setup, it goes straight to
+     * The listener is kept for each later setup to pass on. After setup, it also goes straight to
      * the current thumb.
      */
     public void setListener(SlideToUnlockListener listener) {
+        this.listener = listener;
         if (thumb != null) {
             thumb.setListener(listener);
-        } else {
-            this.listener = listener;
         }
     }
 
