@@ -22,9 +22,12 @@ public final class TrackService extends JobService {
         // Mask 12 applies the defaults of the two trailing arguments
         AnalyticsHub.initialize$default(AnalyticsHub.INSTANCE, this, false, null, null, 12, null);
         final EventTracker eventTracker = AnalyticsHub.INSTANCE.getComponent().getEventTracker();
-        new Thread(new TrackTask(eventTracker)).start();
+        new Thread(() -> {
+            new TrackTask(eventTracker).run();
+            jobFinished(params, false);
+        }).start();
         // Returning true because the flush keeps running on the new thread after this method
-        // returns.
+        // returns; the thread reports the job finished when the flush ends.
         return true;
     }
 
