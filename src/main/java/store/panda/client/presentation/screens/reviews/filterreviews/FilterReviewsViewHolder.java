@@ -1,6 +1,7 @@
 package store.panda.client.presentation.screens.reviews.filterreviews;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class FilterReviewsViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.radioButton)
     RadioButton radioButtonReviewsFilter;
 
-    protected FilterReviewsViewHolder() {
-        super(null);
+    protected FilterReviewsViewHolder(View itemView) {
+        super(itemView);
     }
 }
