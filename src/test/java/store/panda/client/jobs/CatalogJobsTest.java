@@ -120,6 +120,25 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void filtersThatFailToLoadStopTheProgressAndShowTheError() throws Exception {
+        MainActivity main = startMain();
+        TabLayout tabs = main.findViewById(R.id.tabLayoutMainCategories);
+        waitFor(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(1).select();
+        RecyclerView clothes = pageList(main, "clothes");
+        assertTrue(waitFor(() -> clothes.getAdapter().getItemCount() > 0));
+        View filters = main.findViewById(R.id.floatingButtonMainScreen);
+        assertTrue(waitFor(() -> filters.isEnabled() && filters.getAlpha() == 1f));
+        server().failNext("GET v2/filtersV2", 1, 500);
+        filters.performClick();
+
+        FiltersBottomSheetFragment sheet = (FiltersBottomSheetFragment) child(main, FiltersBottomSheetFragment.class);
+        View screen = sheet.getDialog().getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(screen).contains("The service is temporarily unavailable")));
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.progressBarFilters).getVisibility());
+    }
+
+    @Test
     public void searchResultsArePagedUntilTheTotalIsReached() throws Exception {
         server().addProducts("dresses", 60);
         SearchActivity search = openSearch();

@@ -41,6 +41,7 @@ import store.panda.client.presentation.screens.filters.listener.ItemSelectionLis
 import store.panda.client.presentation.screens.filters.holder.CategoryViewHolder;
 import store.panda.client.presentation.screens.filters.holder.RangeFilterViewHolder;
 import store.panda.client.presentation.screens.filters.holder.SortingViewHolder;
+import store.panda.client.presentation.util.SnackbarHelper;
 import store.panda.client.presentation.views.ProgressButton;
 
 public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment implements ItemSelectionListener, FiltersView, FilterClearListener {
@@ -318,6 +319,12 @@ public class FiltersBottomSheetFragment extends ProportionalBottomSheetFragment 
         progressBar.setVisibility(View.GONE);
         nestedScrollView.setVisibility(View.VISIBLE);
         progressButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showError(String error) {
+        progressBar.setVisibility(View.GONE);
+        SnackbarHelper.showError(getView(), error);
     }
 
     @Override

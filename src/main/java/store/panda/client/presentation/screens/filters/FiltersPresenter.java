@@ -71,7 +71,7 @@ public class FiltersPresenter extends BasePresenter<FiltersView> {
 
                     @Override
                     public void onError(Throwable error) {
-                        ErrorParser.parseError(error);
+                        getView().showError(ErrorParser.parseError(error).getError());
                     }
 
                     void handleFilters(final FiltersHolder filtersHolder) {

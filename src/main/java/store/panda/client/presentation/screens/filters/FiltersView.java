@@ -26,4 +26,5 @@ public interface FiltersView extends MvpView {
     void showProgress();
     void showContent();
     void showSearchProgress();
+    void showError(String error);
 }
