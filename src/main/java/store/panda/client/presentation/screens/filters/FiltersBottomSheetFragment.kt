@@ -32,6 +32,7 @@ import store.panda.client.presentation.screens.filters.listener.CategoryClickLis
 import store.panda.client.presentation.screens.filters.holder.CategoryViewHolder
 import store.panda.client.presentation.screens.filters.holder.RangeFilterViewHolder
 import store.panda.client.presentation.screens.filters.holder.SortingViewHolder
+import store.panda.client.presentation.util.SnackbarHelper
 import store.panda.client.presentation.views.ProgressButton
 
 class FiltersBottomSheetFragment : BaseBottomSheetFragment(1.0),
@@ -246,6 +247,11 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(1.0),
         viewProgress.visibility = View.GONE
         nestedScrollView.visibility = View.VISIBLE
         viewButtons.visibility = View.VISIBLE
+    }
+
+    override fun showError() {
+        viewProgress.visibility = View.GONE
+        SnackbarHelper.showError(nestedScrollView, getString(R.string.error_view_message))
     }
 
     override fun showResetButton() {

@@ -64,7 +64,7 @@ class FiltersPresenter(
 
     private fun loadFilters(catalogTags: CatalogState, categoryChanged: Boolean) {
         getView().showProgress()
-        // Errors go to LoadErrorAction, which only logs them.
+        // Errors are logged by LoadErrorAction, then the view hides the progress and shows them.
         subscribe(filtersProvider.getFilters(CatalogTagsRequest().catalogTags(catalogTags.items))
                 .d { mapper.map(FiltersRawData(it.allFilters, catalogTags)) },
                 Action1 {
@@ -74,7 +74,10 @@ class FiltersPresenter(
                     getView().hideProgress()
                     getView().onFiltersLoaded()
                 },
-                LoadErrorAction)
+                Action1 {
+                    LoadErrorAction.call(it)
+                    getView().showError()
+                })
     }
 
     /**

@@ -4,7 +4,7 @@ import rx.functions.Action1
 import store.panda.client.presentation.util.ErrorLogger
 
 /**
- * A failed filters load is only logged, and nothing reaches the view.
+ * Logs a failed filters load; FiltersPresenter then shows the error in the view.
  */
 object LoadErrorAction : Action1<Throwable> {
     override fun call(error: Throwable) {
