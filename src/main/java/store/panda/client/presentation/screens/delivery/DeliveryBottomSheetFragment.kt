@@ -55,9 +55,9 @@ class DeliveryBottomSheetFragment: BaseBottomSheetFragment(0.66, 1.0), DeliveryV
 
     lateinit var presenter: DeliveryPresenter
 
-    @BindView(R.id.text_view_title) lateinit var textViewTitle: TextView
-    @BindView(R.id.image_view_close) lateinit var imageViewClose: ImageView
-    @BindView(R.id.recycler_view) lateinit var recyclerView: RecyclerView
+    @BindView(R.id.textViewTitle) lateinit var textViewTitle: TextView
+    @BindView(R.id.viewClose) lateinit var imageViewClose: ImageView
+    @BindView(R.id.recyclerView) lateinit var recyclerView: RecyclerView
 
     private var unbinder: Unbinder? = null
 

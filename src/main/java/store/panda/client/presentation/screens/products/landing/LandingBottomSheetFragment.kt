@@ -37,14 +37,14 @@ import store.panda.client.presentation.util.UiUtils
  */
 class LandingBottomSheetFragment : ProportionalBottomSheetFragment(1.0), LandingView {
 
-    @BindView(R.id.bottom_fragment_landing_root) lateinit var viewRoot: View
-    @BindView(R.id.bottom_fragment_landing_viewflipper) lateinit var viewFlipper: ViewFlipper
-    @BindView(R.id.bottom_fragment_landing_imageview) lateinit var imageView: ImageView
-    @BindView(R.id.bottom_fragment_landing_button_buy) lateinit var buttonBuy: Button
-    @BindView(R.id.bottom_fragment_landing_button_refresh) lateinit var buttonRefresh: Button
-    @BindView(R.id.bottom_fragment_landing_progressbar) lateinit var progressBar: ProgressBar
-    @BindView(R.id.bottom_fragment_landing_textview_error) lateinit var textViewError: TextView
-    @BindView(R.id.bottom_fragment_landing_close) lateinit var viewClose: ImageView
+    @BindView(R.id.viewRoot) lateinit var viewRoot: View
+    @BindView(R.id.viewFlipper) lateinit var viewFlipper: ViewFlipper
+    @BindView(R.id.imageView) lateinit var imageView: ImageView
+    @BindView(R.id.buttonBuy) lateinit var buttonBuy: Button
+    @BindView(R.id.buttonRefresh) lateinit var buttonRefresh: Button
+    @BindView(R.id.progressBar) lateinit var progressBar: ProgressBar
+    @BindView(R.id.textViewError) lateinit var textViewError: TextView
+    @BindView(R.id.viewClose) lateinit var viewClose: ImageView
 
 
     lateinit var presenter: LandingPresenter
