@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 
 import java.util.List;
@@ -107,8 +108,8 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
     private GridLayoutManager gridLayoutManager;
     private Subscription networkCheckSubscription;
     /**
-     * showProducts pushes true and reportProductsNotLoaded pushes false. showNoInternetSnackbar acts only on
-     * false.
+     * showProducts pushes true and reportProductsNotLoaded pushes false. In showNoInternetSnackbar false shows
+     * the snackbar and true dismisses it.
      */
     private BehaviorSubject<Boolean> productsLoadedSubject = BehaviorSubject.create();
 
@@ -338,19 +339,21 @@ public class ProductsFragment extends BaseProductsFragment<ProductsPresenter> im
 
     public void scheduleNetworkCheck() {
         // Called from setMenuVisibility each time the fragment becomes visible. Only
-        // productsLoadedSubject values reach showNoInternetSnackbar.
+        // productsLoadedSubject values still current a second later reach showNoInternetSnackbar, on the main thread.
         networkCheckSubscription = productsLoadedSubject
-                .delay(1L, TimeUnit.SECONDS)
+                .debounce(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(this::showNoInternetSnackbar);
     }
 
     private void showNoInternetSnackbar(Boolean hasProducts) {
         // Only false, pushed by reportProductsNotLoaded, shows the snackbar. It is indefinite and stays until
-        // retry or cancelNetworkCheck dismisses it.
+        // products arrive, retry or cancelNetworkCheck dismisses it.
         if (!hasProducts) {
             snackbar = Snackbar.make(viewFlipper, getString(R.string.error_no_internet_title), Snackbar.LENGTH_INDEFINITE)
                     .setAction(getString(R.string.error_retry), this::retryFromSnackbar);
             snackbar.show();
+        } else if (snackbar != null) {
+            snackbar.dismiss();
         }
     }
 
