@@ -201,6 +201,19 @@ public class HelpChatJobsTest {
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
+    /** A failed search tells so instead of loading on; the query sent again finds its pages. */
+    @Test
+    public void aFailedSearchTellsSoAndTheQuerySentAgainFinds() throws Exception {
+        AppHost.createBoundServices();
+        Accounts.guest();
+        server().failNext("GET v2/info/help/search", 1, 500);
+        HelpSearchActivity search = (HelpSearchActivity) launch(HelpSearchActivity.Companion.start(app)).get();
+        query(search, "promo");
+        assertTrue(until(() -> shows(search, search.getString(R.string.product_error_message))));
+        query(search, "promo");
+        assertTrue(until(() -> shows(search, "Using a promo code")));
+    }
+
     /** A failed load shows the retry view (list and page by id); a start with a query (the feature dialog's) opens the matching section. */
     @Test
     public void helpRetriesAFailedLoadAndOpensTheSectionAQueryNames() throws Exception {

@@ -22,6 +22,7 @@ import store.panda.client.R
 import store.panda.client.presentation.base.BaseDaggerActivity
 import store.panda.client.presentation.screens.chat.ChatActivity
 import store.panda.client.presentation.screens.help.help.main.HelpActivity
+import store.panda.client.presentation.util.SnackbarHelper
 import store.panda.client.presentation.screens.help.help.main.HelpPagesParams as HelpPageParams
 
 /**
@@ -82,7 +83,7 @@ class HelpSearchActivity : BaseDaggerActivity(), HelpSearchView, HelpSearchListe
         recyclerView.adapter = searchAdapter
         recyclerView.addItemDecoration(SearchItemDecoration())
         // The skeleton is drawn over the loading view; showProgressView shows it and both result
-        // states hide it.
+        // states and showError hide it.
         skeletonView = SkeletonBuilder.bind(viewLoading).withLayoutResource(R.layout.view_skeleton_help_pages).withValueColor(R.color.white).withShimmer(0).build()
     }
 
@@ -155,6 +156,11 @@ class HelpSearchActivity : BaseDaggerActivity(), HelpSearchView, HelpSearchListe
         }
         // An empty list still switches to the data screen, with no rows.
         searchAdapter.replaceItems(items)
+    }
+
+    override fun showError() {
+        skeletonView?.hide()
+        SnackbarHelper.showError(viewFlipper, getString(R.string.product_error_message))
     }
 
     override fun clearData() {

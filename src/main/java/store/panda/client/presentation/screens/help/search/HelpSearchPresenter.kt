@@ -68,8 +68,8 @@ class HelpSearchPresenter(private val supportProvider: ProductInfoInteractor,
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable) {
-                        // Errors are only logged; the view is not updated.
                         Timber.e(e)
+                        view.showError()
                     }
 
                     override fun onNext(r: MappingResult) {

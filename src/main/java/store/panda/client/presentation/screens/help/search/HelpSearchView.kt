@@ -17,6 +17,8 @@ interface HelpSearchView : MvpView {
 
     fun showProgressView()
 
+    fun showError()
+
     fun startChatGeneral()
     fun showChatDisabledView()
 
