@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.panda.client.jobs.StartFlow.click;
+import static store.panda.client.jobs.StartFlow.findAll;
 import static store.panda.client.jobs.StartFlow.launch;
 import static store.panda.client.jobs.StartFlow.pressTab;
 import static store.panda.client.jobs.StartFlow.startReturning;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -151,6 +153,19 @@ public class ShellJobsTest {
         for (String value : new String[]{userId, "RU", "RUB", "No active disputes", HostedApp.endpoint}) {
             assertTrue(value, shown.contains("\"" + value + "\""));
         }
+    }
+
+    /** Send push on a device that holds no push token yet tells that the push failed. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp") // the whole diagnostics list on one screen
+    public void sendPushWithoutATokenTellsItFailed() throws Exception {
+        startMain();
+        Activity diagnostics = launch(new Intent(RuntimeEnvironment.getApplication(), DiagnosticActivity.class)).get();
+        assertTrue(texts(diagnostics), AppHost.waitUntil(() -> texts(diagnostics).contains("\"User ID\""), 10000));
+        AppHost.waitUntil(() -> false, 1500); // the screen takes taps after a second
+        findAll(diagnostics.getWindow().getDecorView(), "Send push").stream().filter(View::isShown).findFirst().get().performClick();
+        assertTrue(AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Push failed"));
     }
 
     /** Ten taps on the diagnostics' split row open the override screen; a number saved there goes with every call, a reset takes the server's again. */

@@ -93,9 +93,10 @@ class DiagnosticPresenter constructor(private val diagnosticProvider: Diagnostic
     }
 
     fun pushItem(item: DiagnosticItem) {
-        // Only type-1 items are pushed, and their value is sent as the user id.
+        // Only type-1 items are pushed, and their value (empty while the device holds no token) is
+        // sent as the user id.
         if (item.type == 1) {
-            pushDiagnostics(item.value!!)
+            pushDiagnostics(item.value.orEmpty())
         }
     }
 
