@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -343,6 +344,24 @@ public class ProductJobsTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
         assertTrue(texts(list).contains("Maria S."));
         assertTrue(server().calls().contains("GET v2/reviews/101?filter=fourStars&offset=0&limit=50"));
+    }
+
+    /** A star filter of the featured reviews swaps the reviews shown; the rows below them stay as the buyer left them. */
+    @Test
+    public void aFeaturedReviewsFilterSwapsTheReviewsAndKeepsTheRowsBelow() throws Exception {
+        featuredReviewsGuest();
+        ProductActivity product = openProduct("101");
+        RecyclerView similar = reach(product, "Similar products").findViewById(R.id.similarProductsRecyclerView);
+        similar.scrollToPosition(similar.getAdapter().getItemCount() - 1);
+        settle();
+        int seen = ((LinearLayoutManager) similar.getLayoutManager()).findFirstVisibleItemPosition();
+        assertTrue(seen > 0);
+
+        tap(reach(product, "Nice dress, a bit long for me."), "5 stars");
+        String shown = texts(reach(product, "Lovely fabric, fits perfectly."));
+        assertFalse(shown, shown.contains("Nice dress, a bit long for me."));
+        similar = reach(product, "Similar products").findViewById(R.id.similarProductsRecyclerView);
+        assertEquals(seen, ((LinearLayoutManager) similar.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     static ProductOrShopReviewsActivity shopReviews(String shopId, String name) throws InterruptedException {

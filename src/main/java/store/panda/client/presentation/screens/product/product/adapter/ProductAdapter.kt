@@ -422,12 +422,11 @@ class ProductAdapter(
                 for (i in lastIndex downTo (firstIndex)) {
                     items.removeAt(i)
                 }
+                notifyItemRangeRemoved(firstIndex, lastIndex - firstIndex + 1)
             }
 
             items.addAll(firstIndex, reviews.map { ProductFeedbackEntity(it, true, false) })
-            // The range counts every row from firstIndex to the end of the list, not just the new
-            // reviews.
-            notifyItemRangeInserted(firstIndex, items.size - firstIndex)
+            notifyItemRangeInserted(firstIndex, reviews.size)
         }
 
         Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_REVIEW_SECTION, AnalyticsParameter("type", reviewFilter?.id))
