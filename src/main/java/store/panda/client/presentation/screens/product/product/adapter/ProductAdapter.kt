@@ -406,7 +406,7 @@ class ProductAdapter(
         // New reviews replace the shown ones, or go right after the feedback header if none are shown
         var firstIndex = items.indexOfFirst { it.index == VIEW_PRODUCT_FEEDBACK }
         if (firstIndex == -1) {
-            firstIndex = items.indexOfFirst { it.index == VIEW_PRODUCT_FEEDBACK_HEADER }
+            firstIndex = items.indexOfFirst { it.index == VIEW_PRODUCT_FEATURED_FEEDBACK_HEADER }
             if (firstIndex > -1) {
                 firstIndex++
             }
