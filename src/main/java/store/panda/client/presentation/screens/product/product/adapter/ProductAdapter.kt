@@ -250,8 +250,9 @@ class ProductAdapter(
     }
 
     /**
-     * Only the title row is refreshed, and only when the product has an expired promo. Parameters
-     * already shown in an existing ProductTitleEntity are kept instead of the state's.
+     * Only the title row is refreshed, and only when the product has an expired promo and the first
+     * row is a ProductTitleEntity; any other first row is left as it is. The parameters that row
+     * already shows are kept instead of the state's.
      */
     fun updateExpiredPromo() {
         product?.let { productVal ->
@@ -261,9 +262,9 @@ class ProductAdapter(
                     if (items.size > 0 && items[0] is ProductTitleEntity) {
                         val title = items[0] as ProductTitleEntity
                         productDetailsParams = title.productParams
+                        items[0] = ProductTitleEntity(productVal.product, productDetailsParams)
+                        notifyItemChanged(0)
                     }
-                    items[0] = ProductTitleEntity(productVal.product, productDetailsParams)
-                    notifyItemChanged(0)
                 }
             }
         }
