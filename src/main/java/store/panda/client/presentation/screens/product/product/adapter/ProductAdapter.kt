@@ -250,8 +250,9 @@ class ProductAdapter(
     }
 
     /**
-     * Only the title row is refreshed, and only when the product has an expired promo. Parameters
-     * already shown in an existing ProductTitleEntity are kept instead of the state's.
+     * Only the title row is refreshed, and only when the product has an expired promo and the first
+     * row is a ProductTitleEntity; any other first row is left as it is. The parameters that row
+     * already shows are kept instead of the state's.
      */
     fun updateExpiredPromo() {
         product?.let { productVal ->
@@ -261,9 +262,9 @@ class ProductAdapter(
                     if (items.size > 0 && items[0] is ProductTitleEntity) {
                         val title = items[0] as ProductTitleEntity
                         productDetailsParams = title.productParams
+                        items[0] = ProductTitleEntity(productVal.product, productDetailsParams)
+                        notifyItemChanged(0)
                     }
-                    items[0] = ProductTitleEntity(productVal.product, productDetailsParams)
-                    notifyItemChanged(0)
                 }
             }
         }
@@ -406,7 +407,7 @@ class ProductAdapter(
         // New reviews replace the shown ones, or go right after the feedback header if none are shown
         var firstIndex = items.indexOfFirst { it.index == VIEW_PRODUCT_FEEDBACK }
         if (firstIndex == -1) {
-            firstIndex = items.indexOfFirst { it.index == VIEW_PRODUCT_FEEDBACK_HEADER }
+            firstIndex = items.indexOfFirst { it.index == VIEW_PRODUCT_FEATURED_FEEDBACK_HEADER }
             if (firstIndex > -1) {
                 firstIndex++
             }
@@ -422,12 +423,11 @@ class ProductAdapter(
                 for (i in lastIndex downTo (firstIndex)) {
                     items.removeAt(i)
                 }
+                notifyItemRangeRemoved(firstIndex, lastIndex - firstIndex + 1)
             }
 
             items.addAll(firstIndex, reviews.map { ProductFeedbackEntity(it, true, false) })
-            // The range counts every row from firstIndex to the end of the list, not just the new
-            // reviews.
-            notifyItemRangeInserted(firstIndex, items.size - firstIndex)
+            notifyItemRangeInserted(firstIndex, reviews.size)
         }
 
         Analytics.trackWithParams(Analytics.AnalyticsAction.TRANSITION_TO_REVIEW_SECTION, AnalyticsParameter("type", reviewFilter?.id))
