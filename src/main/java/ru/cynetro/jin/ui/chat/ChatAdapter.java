@@ -166,14 +166,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void showTyping() {
         if (!typing) {
             typing = true;
-            notifyItemInserted(messages.size());
+            notifyItemInserted(messages.size() + pendingMessages.size());
         }
     }
 
     public void hideTyping() {
         if (typing) {
             typing = false;
-            notifyItemRemoved(messages.size());
+            notifyItemRemoved(messages.size() + pendingMessages.size());
         }
     }
 
