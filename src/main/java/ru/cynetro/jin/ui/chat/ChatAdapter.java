@@ -78,7 +78,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         messages.add(message);
         if (typing) {
             typing = false;
-            notifyItemChanged(messages.size() - 1);
+            notifyItemRangeChanged(messages.size() - 1, pendingMessages.size() + 1);
         } else {
             notifyItemInserted(messages.size() - 1);
         }
