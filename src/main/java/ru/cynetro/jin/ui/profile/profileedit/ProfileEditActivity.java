@@ -376,7 +376,7 @@ public class ProfileEditActivity extends BaseDaggerActivity
             case PICK_FROM_CAMERA:
                 cameraImagePicker = new com.kbeanie.multipicker.a.a_2(this);
                 cameraImagePicker.a(this);
-                cameraImagePicker.a();
+                outPath = cameraImagePicker.a();
                 break;
             case PICK_FROM_DEVICE:
                 imagePicker = new com.kbeanie.multipicker.a.b_2(this);
