@@ -51,23 +51,23 @@ import store.panda.client.analytics.AnalyticsParam;
  */
 public class ChatActivity extends BaseDaggerActivity implements ChatView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.viewFlipper)
     ViewFlipper viewFlipper;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.editTextMessage)
     EditText editTextMessage;
-    @BindView
+    @BindView(R.id.buttonSend)
     FloatingActionButton buttonSend;
-    @BindView
+    @BindView(R.id.buttonRetry)
     Button buttonRetry;
-    @BindView
+    @BindView(R.id.progressBarFile)
     View progressBarFile;
-    @BindView
+    @BindView(R.id.imageViewChatFile)
     View imageViewFile;
-    @BindView
+    @BindView(R.id.viewRoot)
     View viewRoot;
 
     @Inject

@@ -39,9 +39,9 @@ public class FiltersPageFragment extends Fragment implements FiltersAdapter.Edit
     FiltersAdapter adapter;
     @Inject
     FiltersPresenter presenter;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.rootView)
     View rootView;
     Unbinder unbinder;
     private CategoryTagStore selectedTags = new CategoryTagStore();

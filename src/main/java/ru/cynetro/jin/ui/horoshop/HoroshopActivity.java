@@ -36,9 +36,9 @@ public class HoroshopActivity extends BaseDaggerActivity {
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.imageViewHoroshop)
     ImageView imageViewHoroshop;
-    @BindView
+    @BindView(R.id.buttonDialogHoroshop)
     Button buttonDialogHoroshop;
 
     @Inject
@@ -59,7 +59,7 @@ public class HoroshopActivity extends BaseDaggerActivity {
     /**
      * This click is the only way to leave the screen, since back presses are swallowed below.
      */
-    @OnClick
+    @OnClick(R.id.buttonDialogHoroshop)
     void onHoroshopButtonClicked() {
         horoshopManager.onDialogConfirmed();
         finish();

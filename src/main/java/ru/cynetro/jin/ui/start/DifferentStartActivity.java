@@ -42,21 +42,21 @@ public class DifferentStartActivity extends BaseDaggerActivity implements StartV
     @Inject
     IntroPresenter introPresenter;
 
-    @BindView
+    @BindView(R.id.viewRoot)
     ViewGroup viewRoot;
-    @BindView
+    @BindView(R.id.imageViewProgress)
     GifImageView imageViewProgress;
-    @BindView
+    @BindView(R.id.textViewErrorMessage)
     TextView textViewErrorMessage;
-    @BindView
+    @BindView(R.id.buttonRetry)
     Button buttonRetry;
 
-    @BindView
+    @BindView(R.id.buttonDebug)
     Button buttonDebug;
 
-    @BindView
+    @BindView(R.id.containerProgress)
     View containerProgress;
-    @BindView
+    @BindView(R.id.progressBar)
     View progressBar;
 
     public static Intent createStartIntent(Context context) {
@@ -109,7 +109,7 @@ public class DifferentStartActivity extends BaseDaggerActivity implements StartV
         introPresenter.detachView();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonDebug)
     void onDebugButtonClicked() {
         introPresenter.openDebug();
     }

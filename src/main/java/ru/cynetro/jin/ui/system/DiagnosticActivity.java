@@ -43,9 +43,9 @@ public class DiagnosticActivity extends BaseDaggerActivity implements Diagnostic
      */
     private String sharingInfo;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerViewDiagnosticItems)
     RecyclerView recyclerView;
     private DiagnosticItemsAdapter diagnosticItemsArrayAdapter;
     private ProgressDialog progressDialog;

@@ -68,12 +68,12 @@ public class AddressListActivity extends BaseDaggerActivity implements Addresses
     ActionMode actionModeDelete;
     AddressListPresenter addressListPresenter;
     AddressesAdapter addressesAdapter;
-    @BindView
+    @BindView(R.id.buttonRetry)
     Button buttonRetry;
-    @BindView
+    @BindView(R.id.fabAdd)
     FloatingActionButton fabAdd;
     ProgressDialog progressDialog;
-    @BindView
+    @BindView(R.id.recyclerView)
     EmptyRecyclerView recyclerView;
     /**
      * Read from EXTRA_SCREEN_MODE, defaulting to 0. A value other than 0 or 1 sets no title and
@@ -81,11 +81,11 @@ public class AddressListActivity extends BaseDaggerActivity implements Addresses
      */
     int screenMode;
     TextView textViewItemsToDeleteCount;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.viewEmptyAddresses)
     EmptyView viewEmptyAddresses;
-    @BindView
+    @BindView(R.id.viewFlipper)
     ViewFlipper viewFlipper;
 
     // Hides the add button while the list scrolls down and shows it otherwise.

@@ -89,25 +89,25 @@ public class LoginActivity extends BaseDaggerActivity implements FacebookCallbac
         return intent;
     }
 
-    @BindView
+    @BindView(R.id.viewRootLogin)
     ViewGroup viewRootLogin;
-    @BindView
+    @BindView(R.id.textInputLayoutLogin)
     TextInputLayout textInputLayoutLogin;
-    @BindView
+    @BindView(R.id.buttonLoginEnter)
     Button buttonLogin;
-    @BindView
+    @BindView(R.id.buttonFacebookEnter)
     ImageButton buttonFacebookEnter;
-    @BindView
+    @BindView(R.id.buttonVKEnter)
     ImageButton buttonVKEnter;
-    @BindView
+    @BindView(R.id.buttonOdnoklassnikiEnter)
     ImageButton buttonOdnoklassnikiEnter;
-    @BindView
+    @BindView(R.id.buttonEmailEnter)
     ImageButton buttonEmailEnter;
-    @BindView
+    @BindView(R.id.textViewCountryCode)
     TextView textViewCountryCode;
-    @BindView
+    @BindView(R.id.editTextLogin)
     EditText editTextLogin;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Inject

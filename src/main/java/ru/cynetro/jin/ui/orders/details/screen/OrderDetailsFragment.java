@@ -148,7 +148,7 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonRetry)
     void onRetryButtonClicked() {
         presenter.loadOrderDetails();
     }

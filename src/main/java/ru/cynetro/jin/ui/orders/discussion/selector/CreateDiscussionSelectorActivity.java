@@ -101,20 +101,20 @@ public class CreateDiscussionSelectorActivity extends BaseDaggerActivity
     }
 
 
-    @OnClick
+    @OnClick(R.id.textViewNoGood)
     public void onNoGoodClicked() {
         // The EXTRA_DISCUSSION extra is required. Without it this dereference throws.
         DiscussionEntity discussionEntity = getIntent().getParcelableExtra(EXTRA_DISCUSSION);
         presenter.onNoGoodSelected(discussionEntity.getOrderId());
     }
 
-    @OnClick
+    @OnClick(R.id.textViewWrongGood)
     public void onWrongGoodClicked() {
         DiscussionEntity discussionEntity = getIntent().getParcelableExtra(EXTRA_DISCUSSION);
         presenter.onWrongGoodSelected(discussionEntity.getOrderId(), discussionEntity.getOrder().getRefundPrice());
     }
 
-    @OnClick
+    @OnClick(R.id.textViewOther)
     public void onOtherClicked() {
         presenter.onOtherSelected();
     }

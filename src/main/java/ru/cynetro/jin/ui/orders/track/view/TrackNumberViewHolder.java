@@ -29,7 +29,7 @@ public class TrackNumberViewHolder extends BaseViewHolder {
         bindNumber((NumberItem) item);
     }
 
-    @OnClick
+    @OnClick(R.id.viewRoot)
     void onTrackViewPressed() {
         // Passes the number from the latest bind, so a recycled holder copies what it currently
         // shows.

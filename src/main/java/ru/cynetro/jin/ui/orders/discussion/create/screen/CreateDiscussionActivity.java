@@ -142,7 +142,7 @@ public class CreateDiscussionActivity extends BaseDaggerActivity implements Crea
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonSend)
     void onSendButtonClicked() {
         // The order id comes from the start intent, not from the presenter. Photos are whatever
         // the delegate currently holds.
