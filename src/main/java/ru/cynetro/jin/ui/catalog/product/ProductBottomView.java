@@ -33,31 +33,31 @@ public class ProductBottomView extends LinearLayout {
 
     private SuccessViewHideListener successViewHideListener;
 
-    @BindView
+    @BindView(R.id.layoutTotalsBlock)
     ViewGroup layoutTotals;
 
-    @BindView
+    @BindView(R.id.textViewAmount)
     TextView textViewAmount;
 
-    @BindView
+    @BindView(R.id.textViewSum)
     TextView textViewSum;
 
-    @BindView
+    @BindView(R.id.viewCartAmount)
     View viewCartAmount;
 
-    @BindView
+    @BindView(R.id.fabCart)
     FloatingActionButton fabCart;
 
-    @BindView
+    @BindView(R.id.textViewCounter)
     TextView textViewCounter;
 
-    @BindView
+    @BindView(R.id.buttonBuy)
     Button buttonBuy;
 
-    @BindView
+    @BindView(R.id.viewSuccessAddToCart)
     View viewSuccessAddToCart;
 
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
 
     private int collapsedHeight;

@@ -428,10 +428,12 @@ public class ProductVariantsGroupAdapter extends RecyclerView.Adapter<RecyclerVi
      * so a recycled holder reports its current parameter.
      */
     public static class VariantViewHolder extends RecyclerView.ViewHolder implements ProductVariantsAdapter.VariantHolder.VariantChooseListener {
-        @BindView
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
-        @BindView
-        TextView textViewGroupValue, textViewGroupTitle;
+        @BindView(R.id.textViewGroupValue)
+        TextView textViewGroupValue;
+        @BindView(R.id.textViewGroupTitle)
+        TextView textViewGroupTitle;
         ProductVariantsAdapter valuesAdapter;
         OnVariantsChooseChangedListener valueChangedListener;
         String groupId;
@@ -481,9 +483,9 @@ public class ProductVariantsGroupAdapter extends RecyclerView.Adapter<RecyclerVi
      * Used only for view type 2, which guarantees getProductParametrInfo() is non-null here.
      */
     public static class VariantViewHolderParametrized extends VariantViewHolder {
-        @BindView
+        @BindView(R.id.textViewTitle)
         TextView textViewTitle;
-        @BindView
+        @BindView(R.id.viewArrowContainer)
         View viewArrowContainer;
         final InfoClickListener infoClickListener;
 
@@ -511,13 +513,13 @@ public class ProductVariantsGroupAdapter extends RecyclerView.Adapter<RecyclerVi
      * same instances.
      */
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imageViewPhoto)
         ImageView imageViewPhoto;
-        @BindView
+        @BindView(R.id.textViewTitle)
         TextView textViewTitle;
-        @BindView
+        @BindView(R.id.textViewPrice)
         TextView textViewPrice;
-        @BindView
+        @BindView(R.id.cartOperationsView)
         CartOperationsView cartOperationsView;
 
         int amount;

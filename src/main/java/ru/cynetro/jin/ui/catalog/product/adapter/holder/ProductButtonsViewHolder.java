@@ -29,13 +29,13 @@ public class ProductButtonsViewHolder extends BaseViewHolder {
 
     final OnProductInfoClickListener productInfoClickListener;
 
-    @BindView
+    @BindView(R.id.buttonDescription)
     ProductHeaderButton buttonDescription;
 
-    @BindView
+    @BindView(R.id.buttonVariants)
     ProductHeaderButton buttonVariants;
 
-    @BindView
+    @BindView(R.id.buttonDelivery)
     ProductHeaderButton buttonDelivery;
 
     public ProductButtonsViewHolder(View itemView, OnProductInfoClickListener onProductInfoClickListener) {

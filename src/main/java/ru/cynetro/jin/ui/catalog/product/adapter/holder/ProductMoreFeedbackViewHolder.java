@@ -19,10 +19,10 @@ public class ProductMoreFeedbackViewHolder extends BaseViewHolder {
 
     final OnProductInfoClickListener productInfoClickListener;
 
-    @BindView
+    @BindView(R.id.layoutMore)
     View layoutMore;
 
-    @BindView
+    @BindView(R.id.textViewFeedbackCounter)
     TextView textViewFeedbackCounter;
 
     public ProductMoreFeedbackViewHolder(View itemView, final OnProductInfoClickListener onProductInfoClickListener) {

@@ -25,19 +25,19 @@ public class ProductShopViewHolder extends BaseViewHolder {
 
     final OnProductInfoClickListener productInfoClickListener;
 
-    @BindView
+    @BindView(R.id.layoutShop)
     View layoutShop;
 
-    @BindView
+    @BindView(R.id.imageViewShop)
     ImageView imageViewShop;
 
-    @BindView
+    @BindView(R.id.appCompatTextViewShopTitle)
     AppCompatTextView appCompatTextViewShopTitle;
 
-    @BindView
+    @BindView(R.id.appCompatRatingBarShopRating)
     AppCompatRatingBar appCompatRatingBarShopRating;
 
-    @BindView
+    @BindView(R.id.appCompatTextViewShopFeedbackCount)
     AppCompatTextView appCompatTextViewShopFeedbackCount;
 
     public ProductShopViewHolder(View itemView, final OnProductInfoClickListener onProductInfoClickListener) {

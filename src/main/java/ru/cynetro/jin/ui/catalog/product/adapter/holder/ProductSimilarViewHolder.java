@@ -21,7 +21,7 @@ import ru.cynetro.jin.ui.catalog.product.adapter.item.ProductSimilarItem;
  */
 public class ProductSimilarViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(store.panda.client.R.id.similarProductsRecyclerView)
     RecyclerView recyclerView;
 
     private final ProductSimilarAdapter similarProductsAdapter;

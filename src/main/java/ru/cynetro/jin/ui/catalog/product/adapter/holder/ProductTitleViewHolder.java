@@ -38,28 +38,28 @@ public class ProductTitleViewHolder extends BaseViewHolder {
     private final OnProductInfoClickListener productInfoClickListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
-    @BindView
+    @BindView(R.id.appCompatTextViewProductTitle)
     TextView appCompatTextViewProductTitle;
 
-    @BindView
+    @BindView(R.id.appCompatRatingBarProductRating)
     RatingBar appCompatRatingBarProductRating;
 
-    @BindView
+    @BindView(R.id.appCompatTextViewProductRating)
     TextView appCompatTextViewProductRating;
 
-    @BindView
+    @BindView(R.id.viewPagerProductImage)
     ViewPager viewPagerProductImage;
 
-    @BindView
+    @BindView(R.id.textViewProductImagesCount)
     AppCompatTextView textViewProductImagesCount;
 
-    @BindView
+    @BindView(R.id.textViewTimer)
     TextView textViewTimer;
 
-    @BindView
+    @BindView(R.id.textViewDiscount)
     TextView textViewDiscount;
 
-    @BindView
+    @BindView(R.id.viewReviewsPanel)
     View viewReviewsPanel;
 
     public ProductTitleViewHolder(View itemView, final OnProductInfoClickListener onProductInfoClickListener) {
