@@ -37,9 +37,9 @@ public class DeliveryActivity extends BaseDaggerActivity implements DeliveryView
 
     private DeliveryAdapter deliveryAdapter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     /**

@@ -20,15 +20,15 @@ import ru.cynetro.jin.util.PriceFormatter;
  */
 public class VariantItemViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(store.panda.client.R.id.textViewTitle)
     TextView textViewTitle;
-    @BindView
+    @BindView(store.panda.client.R.id.textViewDate)
     TextView textViewDate;
-    @BindView
+    @BindView(store.panda.client.R.id.textViewPrice)
     TextView textViewPrice;
-    @BindView
+    @BindView(store.panda.client.R.id.radioButton)
     RadioButton radioButton;
-    @BindView
+    @BindView(store.panda.client.R.id.viewContainer)
     View viewContainer;
 
     final DeliveryAdapter.VariantListener listener;

@@ -19,9 +19,9 @@ import ru.cynetro.jin.ui.catalog.deliveryv2.adapter.delivery.entity.CountryItem;
  */
 public class CountryViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(store.panda.client.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(store.panda.client.R.id.textViewTitle)
     TextView textView;
 
     private final CountryAdapter adapter;

@@ -19,9 +19,9 @@ import ru.cynetro.jin.ui.catalog.deliveryv2.adapter.variant.VariantAdapter;
  */
 public class VariantsViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(store.panda.client.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(store.panda.client.R.id.textViewTitle)
     TextView textView;
 
     private final VariantAdapter adapter;
