@@ -11,9 +11,9 @@ import store.panda.client.R;
 
 public class SearchTotalsViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.textViewSearchTotalsTitle)
     TextView textViewSearchTotalsTitle;
-    @BindView
+    @BindView(R.id.viewSearchTotalsDivider)
     View viewSearchTotalsDivider;
 
     public SearchTotalsViewHolder(View itemView) {
