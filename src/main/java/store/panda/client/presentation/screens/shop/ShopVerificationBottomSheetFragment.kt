@@ -58,7 +58,7 @@ class ShopVerificationBottomSheetFragment : ProportionalBottomSheetFragment(), D
         dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.viewClose)
     fun onCloseButtonClicked() {
         // The close button goes through the presenter rather than dismissing directly.
         presenter.dismiss()

@@ -92,7 +92,7 @@ class ProtectionInfoBottomSheetFragment : ProportionalBottomSheetFragment(), Pro
             .forEach { containerView.addView(it) }
     }
 
-    @OnClick
+    @OnClick(R.id.viewClose)
     internal fun onCloseButtonClicked() = presenter.dismissView()
 
     companion object {

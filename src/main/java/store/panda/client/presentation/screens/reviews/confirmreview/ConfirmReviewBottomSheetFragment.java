@@ -122,7 +122,7 @@ public class ConfirmReviewBottomSheetFragment extends SlideToUnlockBottomSheet i
         super.onDetach();
     }
 
-    @OnClick
+    @OnClick(R.id.viewClose)
     void onCloseButtonClicked() {
         presenter.onLaterClicked();
     }

@@ -91,7 +91,7 @@ class ThanksForReviewBottomSheetFragment : ProportionalBottomSheetFragment(), Di
         dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.viewClose)
     fun onCloseButtonClicked() {
         presenter.onCloseClicked()
     }

@@ -151,7 +151,7 @@ public class ConfirmDiscussionBottomSheetFragment
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.viewClose)
 	void onCloseButtonClicked()
 	{
 		presenter.close();

@@ -64,13 +64,13 @@ public class LockedDiscussionBottomSheetFragment
 	/**
 	 * The view binding wires this method to viewClose, and onChatRequested to buttonChat.
 	 */
-	@OnClick
+	@OnClick(R.id.viewClose)
 	void onCloseButtonClicked()
 	{
 		presenter.close();
 	}
 
-	@OnClick
+	@OnClick(R.id.buttonChat)
 	void onChatRequested()
 	{
 		presenter.contactSupport();

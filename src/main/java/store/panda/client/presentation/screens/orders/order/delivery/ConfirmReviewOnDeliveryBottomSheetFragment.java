@@ -95,12 +95,12 @@ public class ConfirmReviewOnDeliveryBottomSheetFragment extends ProportionalBott
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.viewClose)
     void onCloseButtonClicked() {
         presenter.onCloseClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.buttonConfirm)
     void onConfirmButtonClicked() {
         presenter.submitConfirmation(getArguments().getString("extra_order_id"),
                 getArguments().getString("extra_target_screen"));

@@ -94,7 +94,7 @@ public class SizeItemFragment extends Fragment implements SizeItemView {
         buttonApply.setEnabled(enabled);
     }
 
-    @OnClick
+    @OnClick(R.id.buttonApply)
     void onApplyButtonClicked() {
         SizeItemModel sizeTable = getArguments().getParcelable("extra_size");
         presenter.selectSize(sizeTable);

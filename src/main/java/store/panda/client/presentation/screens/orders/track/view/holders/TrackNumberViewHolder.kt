@@ -38,7 +38,7 @@ class TrackNumberViewHolder(itemView: View, private val clickListener: OrderTrac
     /**
      * With no id given, the click is bound to the view passed to ButterKnife.bind, the whole row.
      */
-    @OnClick
+    @OnClick(R.id.viewRoot)
     fun onTrackViewPressed() {
         clickListener.onTrackNumberClick(trackNumber, trackCode)
     }
