@@ -17,8 +17,12 @@ public final class TrackService extends JobService {
         // Analytics must be initialised before its component supplies the sender.
         Analytics.init$default(Analytics.INSTANCE, (Context) this, false, null, null, 12, null);
         AnalyticsSender sender = Analytics.INSTANCE.getComponent().getSender();
-        new Thread((Runnable) (new TrackRunnable(sender))).start();
-        // True means the work goes on in the thread just started.
+        new Thread(() -> {
+            new TrackRunnable(sender).run();
+            jobFinished(jobParameters, false);
+        }).start();
+        // True means the work goes on in the thread just started; it reports the job finished
+        // when the send ends.
         return true;
     }
 
