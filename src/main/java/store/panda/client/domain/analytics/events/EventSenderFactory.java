@@ -3,23 +3,23 @@ package store.panda.client.domain.analytics.events;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import store.panda.client.data.local.PreferenceStorage;
+import store.panda.client.data.local.PreferencesHelper;
 
 /**
- * Builds a new NewClientTracker per get(), passing PreferenceStorage and EventTracker in that
+ * Builds a new NewClientTracker per get(), passing PreferencesHelper and AnalyticsEventTracker in that
  * constructor order.
  */
 public final class EventSenderFactory implements Factory {
-      private final Provider<PreferenceStorage> storeProvider;
+      private final Provider<PreferencesHelper> storeProvider;
         
-        private final Provider<EventTracker> sessionProvider;
+        private final Provider<AnalyticsEventTracker> sessionProvider;
         
         @Override
         public Object get() {
               return newInstance();
              }
         
-        public EventSenderFactory(Provider<PreferenceStorage> storeProvider, Provider<EventTracker> sessionProvider) {  
+        public EventSenderFactory(Provider<PreferencesHelper> storeProvider, Provider<AnalyticsEventTracker> sessionProvider) {  
             // Both checks run only when assertions are enabled.
             assert storeProvider != null;
             this.storeProvider = storeProvider;
@@ -32,7 +32,7 @@ public final class EventSenderFactory implements Factory {
           }
         
         
-        public static Factory<NewClientTracker> create(Provider<PreferenceStorage> storeProvider, Provider<EventTracker> sessionProvider) {  
+        public static Factory<NewClientTracker> create(Provider<PreferencesHelper> storeProvider, Provider<AnalyticsEventTracker> sessionProvider) {  
         return new EventSenderFactory(storeProvider, sessionProvider);
         }
 }
