@@ -6,10 +6,10 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import store.panda.client.presentation.util.TimeSyncPresenter;
+import store.panda.client.presentation.util.DataSyncHelper;
 
 /**
- * Creates SplitNumberPresenter from a TimeSyncPresenter, then applies member injection to the new
+ * Creates SplitNumberPresenter from a DataSyncHelper, then applies member injection to the new
  * instance.
  */
 public final class SplitNumberPresenterFactory
@@ -18,9 +18,9 @@ public final class SplitNumberPresenterFactory
   private final    MembersInjector<SplitNumberPresenter>
       membersInjector;
 
-  private final Provider<TimeSyncPresenter> presenterProvider;
+  private final Provider<DataSyncHelper> presenterProvider;
 
-  public SplitNumberPresenterFactory(MembersInjector<SplitNumberPresenter> membersInjector, Provider<TimeSyncPresenter> presenterProvider) {
+  public SplitNumberPresenterFactory(MembersInjector<SplitNumberPresenter> membersInjector, Provider<DataSyncHelper> presenterProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert presenterProvider != null;
@@ -29,14 +29,14 @@ public final class SplitNumberPresenterFactory
 
   @Override
   public SplitNumberPresenter get() {
-    // The TimeSyncPresenter is fetched on every get(). Whether presenters share it depends on how
+    // The DataSyncHelper is fetched on every get(). Whether presenters share it depends on how
     // that provider is scoped.
     return MembersInjectors.injectMembers(
     membersInjector, new SplitNumberPresenter(presenterProvider.get()));
   }
 
   public static    Factory<SplitNumberPresenter> create(
-      MembersInjector<SplitNumberPresenter> membersInjector, Provider<TimeSyncPresenter> presenterProvider) {
+      MembersInjector<SplitNumberPresenter> membersInjector, Provider<DataSyncHelper> presenterProvider) {
     return new SplitNumberPresenterFactory(membersInjector, presenterProvider);
   }
 }
