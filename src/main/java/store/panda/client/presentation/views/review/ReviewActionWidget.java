@@ -2,7 +2,7 @@ package store.panda.client.presentation.views.review;
 
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,19 +17,19 @@ import store.panda.client.presentation.base.BaseDaggerActivity;
 
 /**
  * Bottom sheet offering edit or remove for a review. Taps go to the presenter rather than straight
- * to the listener, and the listener is reached only through onEditSelected and onRemoveSelected.
+ * to the listener, and the listener is reached only through editReview and removeReview.
  */
 public class ReviewActionWidget extends BottomSheetDialogFragment implements ReviewActionView {
 
     private ReviewActionListener listener;
     @Inject ReviewActionPresenter presenter;
 
-    public static void show(k fm, ReviewActionListener listener) {
+    public static void show(FragmentManager fm, ReviewActionListener listener) {
         ReviewActionWidget reviewWidget = new ReviewActionWidget();
         // The listener is a plain field and is not put into the arguments Bundle, so show is the
         // only place it gets set.
         reviewWidget.setListener(listener);
-        reviewWidget.a(fm, "ReviewWidget");
+        reviewWidget.show(fm, "ReviewWidget");
     }
 
     @OnClick(R.id.viewEdit)
@@ -50,31 +50,31 @@ public class ReviewActionWidget extends BottomSheetDialogFragment implements Rev
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BaseDaggerActivity) p()).activityComponent().inject(this);
+        ((BaseDaggerActivity) getActivity()).activityComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, view);
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         presenter.detachView();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
-    public void onEditSelected() {
+    public void editReview() {
         if (listener != null) {
             listener.onEdit();
         }
-        w_();
+        dismiss();
     }
 
     @Override
-    public void onRemoveSelected() {
+    public void removeReview() {
         if (listener != null) {
             listener.onRemove();
         }
-        w_();
+        dismiss();
     }
 
     private void setListener(ReviewActionListener listener) {
