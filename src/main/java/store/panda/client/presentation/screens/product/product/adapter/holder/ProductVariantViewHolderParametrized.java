@@ -1,8 +1,11 @@
 package store.panda.client.presentation.screens.product.product.adapter.holder;
 
+import android.view.View;
+
 import butterknife.BindView;
 
 import store.panda.client.R;
+import store.panda.client.presentation.screens.product.product.adapter.VariantSelectListener;
 import store.panda.client.presentation.screens.product.product.adapter.items.VariantParametersItem;
 import store.panda.client.presentation.screens.product.product.view.ProductHeaderButton;
 
@@ -29,8 +32,9 @@ public class ProductVariantViewHolderParametrized extends ProductVariantViewHold
         }
     }
 
-    protected ProductVariantViewHolderParametrized() {
-        super(null, null);
+    protected ProductVariantViewHolderParametrized(View itemView, VariantSelectListener selectionListener,
+            ProductVariantInfoListener infoListener) {
+        super(itemView, selectionListener, infoListener);
     }
 
 }
