@@ -21,6 +21,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -114,6 +115,9 @@ public class DisputesReviewsJobsTest {
         Buyer buyer = new Buyer().login("+79001234567");
         long order = buyer.orderIds(buyer.order(true, "104")).get(0);
         CreateDiscussionActivity form = disputeForm(detailsScreen(buyer, order), "Parcel not received");
+        // The sheet vibrated on the confirm: a device lets only an app that declares VIBRATE do so.
+        assertEquals(PackageManager.PERMISSION_GRANTED,
+                buyer.app.getPackageManager().checkPermission(Manifest.permission.VIBRATE, buyer.app.getPackageName()));
         assertFalse(form.findViewById(R.id.containerPhoto).isShown());
         ((EditText) form.findViewById(R.id.editTextRefundInfo)).setText("The tracking has not moved for a month");
         ((EditText) form.findViewById(R.id.editTextRefundMail)).setText("ivan@example.com");

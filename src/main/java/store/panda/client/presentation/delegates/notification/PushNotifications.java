@@ -220,7 +220,7 @@ public class PushNotifications {
 
     private void uploadPushToken(final String token) {
         // Timezone is the device default ID, such as "Europe/Berlin". The device id field carries
-        // the user agent string.
+        // the Android ID.
         PushPostParams pushPostParams = new PushPostParams.PushPostParamsBuilder()
                 .setPushToken(token)
                 .setTimezone(TimeZone.getDefault().getID())
