@@ -208,7 +208,8 @@ public class HelpChatJobsTest {
         Accounts.guest();
         server().failNext("GET v2/info/help/search", 1, 500);
         HelpSearchActivity search = (HelpSearchActivity) launch(HelpSearchActivity.Companion.start(app)).get();
-        query(search, "promo");
+        // Typed only: one search request, the one that fails (typing and sending at once would race two).
+        query(search, "promo", false);
         assertTrue(until(() -> shows(search, search.getString(R.string.product_error_message))));
         query(search, "promo");
         assertTrue(until(() -> shows(search, "Using a promo code")));
@@ -523,7 +524,12 @@ public class HelpChatJobsTest {
     }
 
     private static void query(HelpSearchActivity search, String text) {
+        query(search, text, true);
+    }
+
+    /** Types the text into the search field, and sends it with the keyboard's search key when submit is set. */
+    private static void query(HelpSearchActivity search, String text, boolean submit) {
         android.support.v7.widget.Toolbar bar = search.findViewById(R.id.toolbar);
-        ((android.support.v7.widget.SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(text, true);
+        ((android.support.v7.widget.SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(text, submit);
     }
 }
