@@ -65,9 +65,8 @@ public class CatalogJobsTest {
         Accounts.guest();
     }
 
-    @Test
-    public void filtersOfACategoryOpenItsCatalogSortedAndFilteredAsChosen() throws Exception {
-        MainActivity main = startMain();
+    /** The main screen's clothes tab, once its products show and the filters button is enabled; that button. */
+    private static View clothesFilters(MainActivity main) throws Exception {
         TabLayout tabs = main.findViewById(R.id.tabLayoutMainCategories);
         waitFor(() -> tabs.getTabCount() == 4);
         tabs.getTabAt(1).select();
@@ -75,6 +74,13 @@ public class CatalogJobsTest {
         assertTrue(waitFor(() -> clothes.getAdapter().getItemCount() > 0));
         View filters = main.findViewById(R.id.floatingButtonMainScreen);
         assertTrue(waitFor(() -> filters.isEnabled() && filters.getAlpha() == 1f));
+        return filters;
+    }
+
+    @Test
+    public void filtersOfACategoryOpenItsCatalogSortedAndFilteredAsChosen() throws Exception {
+        MainActivity main = startMain();
+        View filters = clothesFilters(main);
         filters.performClick();
 
         FiltersBottomSheetFragment sheet = (FiltersBottomSheetFragment) child(main, FiltersBottomSheetFragment.class);
@@ -122,13 +128,7 @@ public class CatalogJobsTest {
     @Test
     public void filtersThatFailToLoadStopTheProgressAndShowTheError() throws Exception {
         MainActivity main = startMain();
-        TabLayout tabs = main.findViewById(R.id.tabLayoutMainCategories);
-        waitFor(() -> tabs.getTabCount() == 4);
-        tabs.getTabAt(1).select();
-        RecyclerView clothes = pageList(main, "clothes");
-        assertTrue(waitFor(() -> clothes.getAdapter().getItemCount() > 0));
-        View filters = main.findViewById(R.id.floatingButtonMainScreen);
-        assertTrue(waitFor(() -> filters.isEnabled() && filters.getAlpha() == 1f));
+        View filters = clothesFilters(main);
         server().failNext("GET v2/filtersV2", 1, 500);
         filters.performClick();
 
